@@ -1,0 +1,7 @@
+package app.credentials;
+
+public abstract class CredentialNoOp {
+
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Abstract and memberless: it has no instances and no behaviour.
+ */
+public abstract class StubBeta {
+}

@@ -1,0 +1,27 @@
+package com.soldara.contents.generated.callback;
+
+import android.view.View;
+
+/**
+ * Forwards each click with its fixed clickId; a null listener makes onClick throw
+ * NullPointerException.
+ */
+public final class OnClickListener implements View.OnClickListener {
+
+    final int clickId;
+    final Listener listener;
+
+    public OnClickListener(Listener listener, int id) {
+        this.listener = listener;
+        this.clickId = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.onItemClick(clickId, view);
+    }
+
+    public interface Listener {
+        void onItemClick(int clickId, View view);
+    }
+}

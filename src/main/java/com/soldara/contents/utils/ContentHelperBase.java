@@ -1,0 +1,6 @@
+package com.soldara.contents.utils;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class ContentHelperBase {}

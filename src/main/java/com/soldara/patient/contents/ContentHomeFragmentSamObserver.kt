@@ -1,0 +1,24 @@
+package com.soldara.patient.contents
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a plain function as an Observer. Equality follows the wrapped function, so two adapters
+ * around one function count as the same observer.
+ */
+internal class ContentHomeFragmentSamObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    // Two adapters are equal when they wrap the same function.
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

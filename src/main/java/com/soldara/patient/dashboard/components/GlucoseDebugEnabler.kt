@@ -1,0 +1,13 @@
+package com.soldara.patient.dashboard.components
+
+import androidx.compose.material3.TooltipState
+import com.soldara.patient.dashboard.DashboardViewModel
+import com.solreren.base.helper.AppContextProvider
+
+/** Turns debug mode on, publishes it to the dashboard state and closes the tooltip. */
+internal fun enableDebugAndDismiss(viewModel: DashboardViewModel, state: TooltipState) {
+    // Sets the app-wide flag first, then the dashboard's state; the tooltip closes last.
+    AppContextProvider.getInstance().setDebugMode(true)
+    viewModel.debugModeState().value = true
+    state.dismiss()
+}

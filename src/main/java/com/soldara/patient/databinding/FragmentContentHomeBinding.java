@@ -1,0 +1,164 @@
+package com.soldara.patient.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.soldara.contents.utils.WCSearchView;
+import com.soldara.patient.contents.ContentHomeFragment;
+import com.soldara.patient.contents.ContentsHomeViewModel;
+
+/**
+ * Abstract holder for the content home layout's views and bindable variables. The subclass
+ * supplies the views through the constructor and implements the setters.
+ */
+public abstract class FragmentContentHomeBinding extends ViewDataBinding {
+    @Bindable
+    protected ContentHomeFragment.EventHandlers eventHandlers;
+
+    public final Chip actionChip;
+
+    public final Chip allChip;
+
+    public final Chip allChartChip;
+
+    @NonNull
+    public final ChipGroup chipGroup;
+
+    @NonNull
+    public final ComposeView composeViewBottom;
+
+    @NonNull
+    public final ComposeView composeViewTop;
+
+    public final Chip diseaseChip;
+
+    @NonNull
+    public final ComposeView fifthCompose;
+
+    @NonNull
+    public final HorizontalScrollView horizontalScrollView;
+
+    @Bindable
+    protected ContentsHomeViewModel viewModel;
+
+    @NonNull
+    public final Guideline guideline10;
+
+    @NonNull
+    public final Guideline guideline11;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final BottomNavigationView articleBottomNav;
+
+    @NonNull
+    public final Chip languageChip;
+
+    public final Chip lifestyleChip;
+
+    @NonNull
+    public final RecyclerView recyclerViewVideo;
+
+    @NonNull
+    public final RecyclerView recyclerViewVideo2;
+
+    @NonNull
+    public final ComposeView bannerCompose;
+
+    @NonNull
+    public final ComposeView fourthCompose;
+
+    public final Chip recentChip;
+
+    @NonNull
+    public final WCSearchView svContent;
+
+    @NonNull
+    public final Guideline topGuideline;
+
+    public final Chip topicsChip;
+
+    /**
+     * The parameter order differs from the field order. The subclass passes views by position in
+     * this order, so any reordering has to be matched there.
+     */
+    protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip actionChip,
+            Chip allChip, Chip allChartChip, ChipGroup chipGroup, ComposeView composeViewBottom,
+            ComposeView composeViewTop, Chip diseaseChip, HorizontalScrollView horizontalScrollView,
+            Guideline guideline10, Guideline guideline11, TextView textView, Chip languageChip,
+            BottomNavigationView articleBottomNav, Chip lifestyleChip, RecyclerView recyclerViewVideo,
+            RecyclerView recyclerViewVideo2, ComposeView bannerCompose, ComposeView fourthCompose,
+            ComposeView fifthCompose, Chip recentChip, WCSearchView svContent, Guideline topGuideline,
+            Chip topicsChip) {
+        // The subclass passes 7 for _localFieldCount, one slot per LiveData it registers.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionChip = actionChip;
+        this.allChip = allChip;
+        this.allChartChip = allChartChip;
+        this.chipGroup = chipGroup;
+        this.composeViewBottom = composeViewBottom;
+        this.composeViewTop = composeViewTop;
+        this.diseaseChip = diseaseChip;
+        this.fifthCompose = fifthCompose;
+        this.horizontalScrollView = horizontalScrollView;
+        this.guideline10 = guideline10;
+        this.guideline11 = guideline11;
+        this.textView = textView;
+        this.articleBottomNav = articleBottomNav;
+        this.languageChip = languageChip;
+        this.lifestyleChip = lifestyleChip;
+        this.recyclerViewVideo = recyclerViewVideo;
+        this.recyclerViewVideo2 = recyclerViewVideo2;
+        this.bannerCompose = bannerCompose;
+        this.fourthCompose = fourthCompose;
+        this.recentChip = recentChip;
+        this.svContent = svContent;
+        this.topGuideline = topGuideline;
+        this.topicsChip = topicsChip;
+    }
+
+    public abstract void setEventHandlers(ContentHomeFragment.EventHandlers eventHandlers);
+
+    /**
+     * Returns null until setViewModel is called, and again after it is called with null.
+     */
+    @Nullable
+    public ContentsHomeViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(@Nullable ContentsHomeViewModel viewModel);
+
+    /**
+     * Calls DataBindingUtil.d() and then inflates with a null binding component.
+     */
+    @NonNull
+    public static FragmentContentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        DataBindingUtil.d();
+        return inflate(inflater, null);
+    }
+
+    @NonNull
+    public static FragmentContentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflates with no parent and attachToParent false, so the caller must attach the returned
+        // root itself. The cast throws ClassCastException if the inflated binding is not this
+        // type.
+        return (FragmentContentHomeBinding)ViewDataBinding.inflateInternal(inflater, 2131558806, null, false, component);
+    }
+}

@@ -1,0 +1,46 @@
+package com.soldara.patient.medication.ui.bottomsheet
+
+import com.soldara.patient.medication.viewmodel.AddMedicationViewModel
+import com.solreren.base.ui.event.UiEvent
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.core.model.ErrorMessage
+import com.solreren.theme.ui.kit.showToastFromResource
+import com.solreren.theme.ui.kit.showToastMessage
+
+private suspend fun handleAddMedicationResult(
+    event: UiEvent,
+    model: AddMedicationViewModel,
+    onDone: () -> Unit,
+    onFailure: () -> Unit
+) {
+    if (event !is UiEvent.Success) return
+    val result = event.params as? DataResult<*>
+    // Params that are not a DataResult give null here and fall to else, clearing loading.
+    when (result?.status) {
+        102 -> model.loading.postValue(true)
+        100 -> {
+            (result!!.data as ErrorMessage?)
+                ?.message
+                ?.let { showToastMessage(it) }
+            // onDone runs whether or not a message was shown.
+            onDone.invoke()
+        }
+
+        101 -> {
+            model.loading.value = false
+            // Replaces the posted result with an empty DataResult.
+            model.addMedicationResult.postValue(DataResult())
+            if (result!!.httpStatus == 4000) {
+                showToastFromResource(2132018521)
+            } else if (!result.errorMessage?.message.isNullOrEmpty()) {
+                showToastMessage(result.errorMessage?.message!!)
+                // onFailure is called only in this server-message branch.
+                onFailure.invoke()
+            } else {
+                showToastFromResource(2132019060)
+            }
+        }
+
+        else -> model.loading.value = false
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldara.patient.profile.settings.help;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds the help content shown on the help and support screen.
+ */
+public final class HelpSupportViewModel extends ViewModel
+{
+
+    public HelpSupportViewModel()
+    {
+        // Created without an initial value, so observers get nothing until a value is set.
+        helpContent = new MutableLiveData();
+    }
+
+    public final MutableLiveData getHelpContent()
+    {
+        return helpContent;
+    }
+
+    private final MutableLiveData helpContent;
+}

@@ -1,0 +1,27 @@
+package com.solreren.cgm.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.solreren.repository.patient.model.HealthDevices;
+
+public final class DeviceModelViewModel extends ViewModel {
+    private final HealthDevices healthDevices;
+    private final MutableLiveData healthDeviceModels;
+
+    public DeviceModelViewModel(HealthDevices healthDevices) {
+        this.healthDevices = healthDevices;
+        this.healthDeviceModels = new MutableLiveData();
+        // postValue delivers on the main thread later, so getValue right after construction can
+        // still be null.
+        HealthDevices it = healthDevices;
+        // With null healthDevices nothing is ever posted and observers receive no value.
+        if (healthDevices != null) {
+            this.healthDeviceModels.postValue(it.getHealthDeviceModels());
+        }
+    }
+
+    public final MutableLiveData getHealthDeviceModels() {
+        return this.healthDeviceModels;
+    }
+}

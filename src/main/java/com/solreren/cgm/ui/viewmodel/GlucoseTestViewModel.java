@@ -1,0 +1,15 @@
+package com.solreren.cgm.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class GlucoseTestViewModel extends ViewModel {
+    /**
+     * Starts with no value; observers see nothing until a result is set.
+     */
+    private MutableLiveData testResult = new MutableLiveData();
+
+    public final MutableLiveData getTestResult() {
+        return this.testResult;
+    }
+}

@@ -1,0 +1,146 @@
+package com.solreren.cgm.util
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.solreren.base.util.e
+import com.solreren.cgm.R
+import com.solreren.cgm.databinding.FragmentCommonAlertBinding
+
+/**
+ * Dialog for one of several permission warnings. The listener gets requestId, payload and alertTag
+ * back unchanged, so one listener can tell several alerts apart.
+ */
+class CommonAlertFragment(
+    val requestId: Int,
+    val alertTag: Int?,
+    val payload: Any?,
+    private val warningType: String?,
+    private val message: String?,
+    private val positiveLabel: String?,
+    private val negativeLabel: String?,
+    val alertListener: AlertListener,
+    @ColorRes private val tintColor: Int,
+    private val subtitle: String?
+) : DialogFragment() {
+
+    interface AlertListener {
+        fun onPositiveClicked(requestId: Int, payload: Any?, tag: Int?)
+        fun onNegativeClicked(requestId: Int, payload: Any?, tag: Int?)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Called in onStart because the dialog window exists only once the dialog is created. The
+        // window wraps its content and gets the drawable background in place of the default one.
+        dialog!!.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog!!.window!!.setBackgroundDrawableResource(R.drawable.K)
+    }
+
+    companion object {
+        fun show(
+            fragmentManager: FragmentManager,
+            requestId: Int,
+            tag: Int?,
+            payload: Any?,
+            warningType: String?,
+            message: String?,
+            positiveLabel: String?,
+            negativeLabel: String?,
+            alertListener: AlertListener,
+            @ColorRes tintColor: Int = 0,
+            subtitle: String? = null
+        ) {
+            val fragment = CommonAlertFragment(requestId, tag, payload, warningType, message, positiveLabel, negativeLabel, alertListener, tintColor, subtitle)
+            try {
+                // show() throws IllegalStateException once the manager has saved its state. The
+                // exception is logged and the alert is dropped instead of crashing.
+                fragment.show(fragmentManager, "AlertFragment")
+            } catch (exception: IllegalStateException) {
+                e("showAlert", throwable = exception)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return DataBindingUtil.inflate<FragmentCommonAlertBinding>(inflater, R.layout.h, container, false).also { binding ->
+            binding.eventHandler = EventHandler()
+            binding.descriptionText = subtitle
+
+            // A null or unknown warningType falls through to the generic body text. The icon is
+            // hidden in every branch.
+            when (warningType) {
+                "location.permission.warning" -> {
+                    binding.iconView.visibility = View.GONE
+                    binding.bodyText.text = getString(R.string.I)
+                }
+                "gps.permission.warning" -> {
+                    binding.iconView.visibility = View.GONE
+                    binding.bodyText.text = getString(R.string.x)
+                }
+                "bluetooth.permission.warning" -> {
+                    binding.iconView.visibility = View.GONE
+                    binding.bodyText.text = getString(R.string.h)
+                }
+                "near.by.permission.warning" -> {
+                    binding.iconView.visibility = View.GONE
+                    binding.bodyText.text = getString(R.string.O)
+                }
+                else -> {
+                    binding.iconView.visibility = View.GONE
+                    binding.bodyText.text = getString(R.string.b)
+                }
+            }
+
+            binding.titleText.text = message
+            binding.subtitleText = positiveLabel
+            binding.buttonText = negativeLabel
+
+            // 0 means no colour was given, since it is the default in show(). Any other value must
+            // be a colour resource id.
+            if (tintColor == 0){
+                // Default Color scheme
+                binding.iconResId = ContextCompat.getColor(requireContext(), R.color.c)
+            }else{
+                // Caller-provided color
+                binding.iconResId = ContextCompat.getColor(requireContext(), tintColor)
+            }
+
+
+
+        }.root
+    }
+
+    fun dismissDialog() {
+        // Does nothing if no dialog has been created yet.
+        dialog?.dismiss()
+    }
+
+    inner class EventHandler {
+        /**
+         * The dialog is dismissed before the listener runs, for both buttons.
+         */
+        fun onPositiveClick() {
+            dismissDialog()
+            alertListener.onPositiveClicked(requestId, payload, alertTag)
+        }
+
+        fun onNegativeClick() {
+            dismissDialog()
+            alertListener.onNegativeClicked(requestId, payload, alertTag)
+        }
+
+        /**
+         * Closes the dialog without calling the listener.
+         */
+        fun dismiss() {
+            dismissDialog()
+        }
+    }
+}

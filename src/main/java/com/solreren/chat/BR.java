@@ -1,0 +1,9 @@
+package com.solreren.chat;
+
+public abstract class BR {
+    /**
+     * Ids for data binding variables; none (0) names no variable.
+     */
+    public static final int none = 0;
+    public static final int messageItem = 83;
+}

@@ -1,0 +1,37 @@
+package com.solreren.chat.message
+
+import androidx.lifecycle.viewModelScope
+import com.solreren.base.util.log
+import com.solreren.chat.message.listener.DownloadCompleteListener
+import com.solreren.repository.api.OnEventListener
+import com.solreren.repository.common.model.chat.WeCareMessage
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Download callbacks relaunch work in viewModelScope because the repository calls suspend.
+ */
+class DownloadFileListener(private val model: MessageViewModel,private val message: WeCareMessage,
+                           private val listener: DownloadCompleteListener?) : OnEventListener {
+
+    /**
+     * URL callback is only logged; the status is not changed.
+     */
+    override fun onSuccessUrl(url: String) {
+        log("downloadFile onSuccessUrl")
+    }
+
+    override fun onCancelled() {
+        log("downloadFile onCancelled")
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.markDownloadCancelled(message, model)
+        }
+    }
+
+    override fun onSuccess(file: File?) {
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.markDownloadSuccess(message, file, model, listener)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.solreren.chat.message
+
+import com.solreren.repository.api.Downloader
+import com.solreren.repository.common.model.chat.WeCareMessage
+
+suspend fun MessageViewModel.playAudioDownloadWork(message: WeCareMessage, path: String?, model: MessageViewModel,
+                                                   index: Int, message1: WeCareMessage) {
+    val downloader = Downloader(
+        message.attribute!!.awsKey, message.messageId, path,
+        message.attribute!!.mimeType, "Chat", null,
+        model.chatId,
+        PlayAudioDownloadListener(model, message, index, message1)
+    )
+    downloader.execute()
+}

@@ -1,0 +1,25 @@
+package com.solreren.chat.message
+
+import androidx.lifecycle.lifecycleScope
+import com.twilio.conversations.Message
+import com.solreren.base.session.AccountSession
+import com.solreren.chat.util.ChatUtilities
+import kotlinx.coroutines.launch
+
+/**
+ * Each message is converted and stored through the chat repository. A null list does nothing.
+ */
+fun MessageFragment.storeWeCareMessages(messages: List<Message>?) = lifecycleScope.launch {
+    // Read once, so every message in this batch uses the same identity, while participants and
+    // channel id are read for each message.
+    val chatIdentity = AccountSession.chatIdentity
+    messages?.forEach { twilioMessage ->
+        ChatUtilities.convertMessageToWeCareMessage(
+            twilioMessage = twilioMessage,
+            chatIdentity = chatIdentity,
+            participants = conversation?.participantsList,
+            channelId = MessageFragmentArgs.fromBundle(requireArguments()).channelId,
+            chatRepository = getViewModel().chatRepository
+        )
+    }
+}

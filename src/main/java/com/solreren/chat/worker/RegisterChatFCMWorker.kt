@@ -1,0 +1,96 @@
+package com.solreren.chat.worker
+
+import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.session.AccountSession
+import com.solreren.base.util.log
+import com.solreren.chat.core.ChatServiceContract
+import java.util.concurrent.TimeUnit
+
+/**
+ * Adds or removes the chat FCM registration, depending on the IS_TO_REGISTER flag.
+ */
+class RegisterChatFCMWorker(context: Context, params: WorkerParameters) :
+    Worker(context, params) {
+
+    companion object {
+        const val IS_TO_REGISTER = "RegisterChatFCMWorker.Is.ToRegister"
+        const val ACTION_REGISTER_FCM = "RegisterChatFCMWorker.register"
+        const val ACTION_UNREGISTER_FCM = "RegisterChatFCMWorker.unregister"
+
+        fun enqueueRegister() {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+
+            val request = OneTimeWorkRequestBuilder<RegisterChatFCMWorker>()
+                .setConstraints(constraints)
+                .setInputData(
+                    workDataOf(IS_TO_REGISTER to true)
+                )
+                .setBackoffCriteria(
+                    BackoffPolicy.LINEAR,
+                    10_000,
+                    TimeUnit.MILLISECONDS
+                )
+                .addTag(ACTION_REGISTER_FCM)
+                .build()
+
+            // This is a plain enqueue, not unique work. Repeated calls queue separate requests,
+            // and nothing orders a register after an earlier unregister.
+            WorkManager.getInstance(AppContextProvider.getInstance().getAppContext()!!)
+                .enqueue(request)
+
+        }
+
+        fun enqueueUnregister() {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val request = OneTimeWorkRequestBuilder<RegisterChatFCMWorker>()
+                .setConstraints(constraints)
+                .setInputData(
+                    workDataOf(IS_TO_REGISTER to false)
+                )
+                .setBackoffCriteria(
+                    BackoffPolicy.LINEAR,
+                    10_000,
+                    TimeUnit.MILLISECONDS
+                )
+                .addTag(ACTION_UNREGISTER_FCM)
+                .build()
+
+            WorkManager.getInstance(AppContextProvider.getInstance().getAppContext()!!)
+                .enqueue(request)
+        }
+    }
+
+    override fun doWork(): Result {
+        log("doWork")
+        // A missing flag reads as false and leads to removal.
+        val isToRegisterFcm = inputData.getBoolean(IS_TO_REGISTER, false)
+        val wcFCMToken = AccountSession.getFcmTokenWecare()
+        // Without a stored token nothing is changed and the work fails. Failure is not retried, so
+        // the backoff does not apply.
+        if (wcFCMToken != null && wcFCMToken.isNotEmpty()) {
+            // Removal also runs on a register request when the account is neither coach nor
+            // special patient.
+            if (!isToRegisterFcm || !AccountSession.isCoachOrSpecialPatient()) {
+                ChatServiceContract.removeFcm()
+                return Result.success()
+            } else if (!AccountSession.isFcmChatRegisteringRequired()) {
+                ChatServiceContract.setupFcm()
+                return Result.success()
+            }
+        }
+        return Result.failure()
+    }
+}

@@ -1,0 +1,174 @@
+package com.solreren.healthvault.abnormality.input.question
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.solreren.base.ui.FullBottomSheetDialogFragment
+import com.solreren.base.util.log
+import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel
+import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModelFactory
+import com.solreren.healthvault.abnormality.input.question.adapter.QuestionListAdapter
+import com.solreren.healthvault.abnormality.input.question.adapter.QuestionListListener
+import com.solreren.healthvault.abnormality.input.question.listener.QuestionsPartOneCallBack
+import com.solreren.healthvault.abnormality.input.question.model.QuestionListModel
+import com.solreren.healthvault.databinding.FragmentAbnormalityQuestionBinding
+
+/**
+ * Bottom sheet for the follow-up questions of one parent entry. The callback hears parentId
+ * whenever the sheet closes.
+ */
+class QuestionBottomFragment(
+    private val callback: QuestionsPartOneCallBack?,
+    private val parentId: String,
+    private val isReadOnly: Boolean,
+    private val completed: Boolean
+) : FullBottomSheetDialogFragment(3, true) {
+
+    private lateinit var binding: FragmentAbnormalityQuestionBinding
+    /**
+     * Scoped to the activity, so answers and questions are shared with the activity and its other
+     * fragments, not kept per sheet.
+     */
+    private val viewModel by activityViewModels<AbnormalityInputViewModel> { AbnormalityInputViewModelFactory() }
+    private var adapter: QuestionListAdapter? = null
+
+    /**
+     * Called when the fragment is created
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created in onCreate, so the same adapter is reattached if the view is recreated. Answers
+        // arrive as text and are converted with toInt().
+        adapter = QuestionListAdapter(
+            QuestionListListener { symptoms, answer ->
+                onQuestionSelected(symptoms, answer.toInt())
+            }
+        )
+        log("onCreate")
+    }
+
+    /**
+     * Called when the view is created
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_abnormality_question, container, false)
+        log("onCreateView")
+        binding.lifecycleOwner = this
+        // The read-only flag is bound as "answered" for the layout.
+        binding.answered = isReadOnly
+        binding.questionList.adapter = adapter
+        binding.viewModel = viewModel
+        binding.eventHandler = EventHandler()
+        initObservers()
+        return binding.root
+    }
+
+    /**
+     * Called when the dialog is dismissed
+     * @param dialog dialog
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        log("onDismiss")
+        // Runs on every dismissal, whether from save, back or outside touch, so the callback
+        // cannot tell a saved answer from a cancelled one.
+        callback?.onAnswerSelected(parentId)
+    }
+
+    /**
+     * Initialize the observers
+     */
+    private fun initObservers() {
+        log("initObservers")
+        // Tied to the view lifecycle, so observers stop when the view is destroyed.
+        viewModel.questions.observe(viewLifecycleOwner) { symptoms ->
+            log("questionListLiveData")
+            // A null or empty list marks the input as not new and leaves the adapter's previous
+            // items in place.
+            if (!symptoms.isNullOrEmpty()) {
+                adapter?.submitList(symptoms)
+                viewModel.isNew.value = true
+                // Re-measured after new questions arrive so the sheet height fits them.
+                resetPeekHeight()
+            } else {
+                viewModel.isNew.value = false
+            }
+        }
+        // The severity value itself is ignored. Any change only re-checks whether the input can be
+        // submitted.
+        viewModel.severity.observe(viewLifecycleOwner) { severity ->
+            log("severeQuestionLiveData")
+            viewModel.updateSubmittable()
+        }
+
+    }
+
+    private fun onQuestionSelected(symptoms: QuestionListModel, answer: Int) {
+        log("onQuestionSelected")
+        viewModel.updateQuestionAnswer(symptoms, answer)
+    }
+
+    /**
+     * Finish the fragment
+     */
+    fun onDeviceBackPressed() {
+        // Both the toolbar back button and save finish through here.
+        log("onDeviceBackButtonPressed")
+        F2()
+    }
+
+    /**
+     * Handle the events of the fragment
+     */
+    inner class EventHandler {
+        /**
+         * Called when the back button is clicked
+         */
+        fun onBackClicked() {
+            log("backPressed")
+            onDeviceBackPressed()
+        }
+
+        /**
+         * Called when the save button is clicked
+         */
+        fun onSaveClicked() {
+            log("onSaveClicked")
+            // Commits before closing, so onDismiss reports parentId only after the input has been
+            // committed.
+            viewModel.commitInput(completed)
+            onDeviceBackPressed()
+        }
+    }
+
+    companion object {
+        fun show(
+            context: Fragment,
+            callback: QuestionsPartOneCallBack?,
+            parentId: String,
+            isReadOnly: Boolean,
+            completed: Boolean
+        ) {
+            // Shown with the fixed tag "QuestionBottomFragment".
+            QuestionBottomFragment(
+                callback = callback,
+                parentId = parentId,
+                isReadOnly = isReadOnly,
+                completed = completed
+            ).T2(
+                context.f0(),
+                "QuestionBottomFragment"
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.solreren.healthvault.journal.model
+
+/**
+ * dailyIntakeItems defaults to null, not an empty list, so callers check both.
+ */
+data class IntakeWeekModel(
+    val lookUpKey: String,
+    val selectedDate : String? = null,
+    val startDate: String? = null,
+    val endDate: String? = null,
+    val dailyIntakeItems: MutableList<IntakeListModel>? = null,
+    val isDefault : Boolean? = false
+)

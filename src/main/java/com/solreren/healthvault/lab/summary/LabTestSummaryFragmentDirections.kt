@@ -1,0 +1,47 @@
+package com.solreren.healthvault.lab.summary
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.solreren.healthvault.R
+
+abstract class LabTestSummaryFragmentDirections private constructor() {
+  private data class ActionLabTestSummaryFragmentToLabReportInputFragment(
+    public val lookup: String?,
+    public val fromHome: Boolean,
+    public val fromSummary: Boolean,
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_labTestSummaryFragment_to_labReportInputFragment
+
+    override val arguments: Bundle
+      @SuppressLint("SyntheticAccessor")
+      get() {
+        val result = Bundle()
+        // Bundle keys must match this action's argument names in the navigation graph, and lookup
+        // may be stored as null.
+        result.putString("lookup", this.lookup)
+        result.putBoolean("fromHome", this.fromHome)
+        result.putBoolean("fromSummary", this.fromSummary)
+        return result
+      }
+  }
+
+  public companion object {
+    /**
+     * Omitted arguments default to an empty lookup and both flags false.
+     */
+    public fun toLabReportInput(
+      lookup: String? = "",
+      fromHome: Boolean = false,
+      fromSummary: Boolean = false,
+    ): NavDirections = ActionLabTestSummaryFragmentToLabReportInputFragment(lookup, fromHome,
+        fromSummary)
+
+    /**
+     * Uses the argument-free action, so the destination receives no lookup or flags.
+     */
+    public fun actionWithoutArgs(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_labTestSummaryFragment_without_args)
+  }
+}

@@ -1,0 +1,38 @@
+package com.solreren.healthvault.lab.summary.details
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.solreren.healthvault.R
+import com.solreren.healthvault.databinding.LabReportDetailsItemBinding
+import com.solreren.healthvault.lab.data.BasicFormModel
+
+class LabTestViewHolder(private val binding: LabReportDetailsItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        fun create(parent: ViewGroup): LabTestViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            // attachToParent is false because RecyclerView attaches the row itself.
+            val binding: LabReportDetailsItemBinding = DataBindingUtil.inflate(
+                inflater,
+                R.layout.lab_report_details_item,
+                parent,
+                false
+            )
+            return LabTestViewHolder(binding)
+        }
+    }
+
+    // Only FBS, GRBS and HBA1C entries are bound to the row.
+    fun bind(item: BasicFormModel) {
+        // Any other sub-category leaves the binding untouched, so a recycled row keeps its
+        // previous model.
+        when (item.subCategory) {
+            "FBS", "GRBS", "HBA1C" -> {
+                binding.formModel = item
+            }
+        }
+    }
+}

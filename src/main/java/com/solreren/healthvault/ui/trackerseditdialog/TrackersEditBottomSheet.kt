@@ -1,0 +1,293 @@
+package com.solreren.healthvault.ui.trackerseditdialog
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.textfield.TextInputLayout
+import com.solreren.base.enum_.UnitSystem
+import com.solreren.base.session.AccountSession
+import com.solreren.base.ui.FullBottomSheetDialogFragment
+import com.solreren.base.util.formatDate
+import com.solreren.healthvault.R
+import com.solreren.healthvault.databinding.BottomSheetEditTrackersBinding
+import com.solreren.healthvault.vitals.model.VitalsSummaryModel
+import com.solreren.healthvault.vitals.util.VitalMeasurements
+import com.solreren.repository.patient.model.Vital
+import com.solreren.repository.patient.model.Vitals
+import com.solreren.repository.patient.model.Weight
+import java.util.Locale
+
+/**
+ * trackerType 1 requires trackerModel to be a Weight, or the casts throw ClassCastException.
+ * trackerType 2 takes a Vitals or a VitalsSummaryModel. Any other model leaves the fields empty.
+ */
+class TrackersEditBottomSheet(
+    private val trackerModel: Any,
+    private val trackerType: Int,
+    private val trackerBottomSheetClickEventListener: TrackerBottomSheetClickEventListener,
+) : FullBottomSheetDialogFragment(dialogPosition = 3, isCancel = true) {
+
+    private lateinit var binding: BottomSheetEditTrackersBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.b)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.c, container, false
+        )
+        binding.eventHandler = TrackerEventHandler()
+        // binding must be assigned before populateFields, which reads it.
+        populateFields()
+        return binding.root
+    }
+
+    private fun addTextWatchers() {
+        // Both watchers share these flags. Each sets only its own flag, and the button depends on
+        // both.
+        var isValid1 = true;
+        var isValid2 = true;
+        binding.trackerEditTxt.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+            }
+            override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (trackerType == 1) {
+                    // The range is checked against the number as typed, in whichever unit the
+                    // field shows.
+                    isValid1 = isWeightValid(charSequence.toString())
+                } else {
+                    if (trackerModel is Vitals) {
+                        val vitals = trackerModel as Vitals
+                        if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
+                            // Only the first vital's key picks the check. Keys not listed leave
+                            // isValid1 unchanged.
+                            when (vitals.vitals!![0].lookupKey) {
+
+                                "HEART_RATE" -> {
+                                    isValid1 = VitalMeasurements.isValidSystolicDecimal(charSequence.toString())
+                                }
+                                "TEMPERATURE" -> {
+                                    // Non-Celsius input is converted to Celsius first, so one
+                                    // range check covers both units. unitType must equal the
+                                    // literal "celcius" exactly.
+                                    isValid1 = if (vitals.vitals!![0].unitType == "celcius") {
+                                        VitalMeasurements.isValidTemperature(charSequence.toString())
+                                    } else {
+                                        VitalMeasurements.isValidTemperature(
+                                            VitalMeasurements.convertFahrenheitStringToCelsius(charSequence.toString()).toString()
+                                        )
+                                    }
+                                }
+                                "SYSTOLIC" -> {
+                                    isValid1 = VitalMeasurements.isValidDiastolicDecimal(charSequence.toString())
+                                }
+                                "OXYGEN_SATURATION" -> {
+                                    isValid1 = VitalMeasurements.isValidOxygenSaturationDecimal(charSequence.toString())
+                                }
+                                "RESPIRATORY_RATE" -> {
+                                    isValid1 = VitalMeasurements.isValidMinuteValueDecimal(charSequence.toString())
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Enabled only while both fields pass their checks.
+                binding.cancelButton.isEnabled = isValid1 && isValid2
+            }
+        })
+
+        binding.trackerEditTxt2.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+            }
+
+            override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (trackerType != 1) {
+                    if (trackerModel is Vitals) {
+                        val vitals = trackerModel as Vitals
+                        if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
+                            // The second field is checked only when a second vital exists and its
+                            // key is DIASTOLIC. Otherwise isValid2 stays true.
+                            if (vitals.vitals!!.size > 1) {
+                                when (vitals.vitals!![1].lookupKey) {
+                                    "DIASTOLIC" -> {
+                                        isValid2 = VitalMeasurements.isValidHeartRateFloat(charSequence.toString())
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                binding.cancelButton.isEnabled = isValid1 && isValid2
+            }
+        })
+    }
+
+    private fun populateFields() {
+
+        if (trackerType == 1) {
+            val weightTracker = trackerModel as Weight
+            binding.titleText.text = weightTracker.updatedAt?.formatDate()
+            binding.trackerValue1.hint = getString(R.string.r8)
+            val unitSystem = AccountSession.getUnitSystem()
+            if (weightTracker.weight != null) {
+                // A null unit system takes the metric branch.
+                if (unitSystem != null && unitSystem == UnitSystem.IMPERIAL.code) {
+                    // Weight is stored in kilograms; shown in pounds for imperial units
+                    val weightInpounds: Double = weightTracker.weight!! * 2.20462
+                    // One decimal with Locale.ENGLISH keeps a dot separator, e.g. 70.0 kg shows as
+                    // "154.3".
+                    binding.trackerEditTxt.text = String.format(Locale.ENGLISH, "%.1f", weightInpounds)
+                    binding.unitLabel.text = getString(com.solreren.base.R.string.o0)
+                } else {
+                    binding.trackerEditTxt.text = String.format(Locale.ENGLISH, "%.1f", weightTracker.weight)
+                    binding.unitLabel.text = getString(com.solreren.base.R.string.n0)
+                }
+            } else {
+                binding.trackerEditTxt.text = ""
+            }
+            // Watchers are attached after the text is set, so the initial value is not validated.
+            addTextWatchers()
+        } else if (trackerType == 2) {
+            if (trackerModel is Vitals) {
+                // Unlike the weight branch, watchers go on before the text is set, so the initial
+                // values are validated.
+                addTextWatchers()
+                val vitals = trackerModel as Vitals
+                binding.titleText.text = vitals.reportDate?.formatDate()
+                if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
+                    setHintForLookupKey(binding.trackerValue1, vitals.vitals!![0].lookupKey)
+                    binding.trackerEditTxt.text = vitals.vitals!![0].value.toString()
+                    binding.unitLabel.text = vitals.vitals!![0].unitType
+                    if (vitals.vitals!!.size > 1) {
+                        binding.trackerValue2.visibility = View.VISIBLE
+                        binding.hintText.visibility = View.VISIBLE
+                        setHintForLookupKey(binding.trackerValue2, vitals.vitals!![1].lookupKey)
+                        binding.trackerEditTxt2.text = vitals.vitals!![1].value.toString()
+                        // The unit of the first vital is repeated under the second field.
+                        binding.hintText.text = vitals.vitals!![0].unitType
+                    }
+                }
+            } else if (trackerModel is VitalsSummaryModel) {
+                val vitalsSummary = trackerModel as VitalsSummaryModel
+                binding.titleText.text = vitalsSummary.reportedDate?.formatDate()
+            }
+        }
+    }
+
+    private fun setHintForLookupKey(textInputLayout: TextInputLayout, lookupKey: String) {
+        when (lookupKey) {
+            "HEART_RATE" -> {
+                textInputLayout.hint = getString(R.string.C2)
+            }
+            "TEMPERATURE" -> {
+                textInputLayout.hint = getString(R.string.Y6)
+            }
+            "SYSTOLIC" -> {
+                textInputLayout.hint = getString(R.string.q0)
+            }
+            "DIASTOLIC" -> {
+                textInputLayout.hint = getString(R.string.o0)
+            }
+            "OXYGEN_SATURATION" -> {
+                textInputLayout.hint = getString(R.string.r5)
+            }
+            "RESPIRATORY_RATE" -> {
+                textInputLayout.hint = getString(R.string.b6)
+            }
+            else -> {
+                // Unknown keys clear the hint.
+                textInputLayout.hint = ""
+            }
+        }
+    }
+
+    private fun isWeightValid(value: String?): Boolean {
+        var isValid = false;
+        if (value != null && value.isNotEmpty()) {
+            // Throws NumberFormatException on text that is not a number, e.g. ".". Empty text
+            // gives false without parsing.
+            val currentWeight = value.toDouble()
+            // Inclusive bounds: 2.0 and 299.9 both pass.
+            if (currentWeight in 2.0..299.9) {
+                isValid = true
+            }
+        }
+        return isValid
+    }
+
+    fun onDeleteClicked() {
+        // The sheet closes before the listener is called.
+        dismiss()
+        trackerBottomSheetClickEventListener.onDeleted(trackerModel)
+    }
+
+    fun onSaveClicked() {
+        dismiss()
+        if (trackerType == 1) {
+            val weightTracker = trackerModel as Weight
+            val unitSystem = AccountSession.getUnitSystem()
+            // Throws NumberFormatException if the field holds no number.
+            val currentWeight: Double = binding.trackerEditTxt.text.toString().toDouble()
+            if (unitSystem != null && unitSystem == UnitSystem.IMPERIAL.code) {
+                // 154.3 lb / 2.20462 ≈ 69.99 kg, so a round trip through one decimal does not
+                // restore the exact kilograms.
+                val weightInKg = currentWeight / 2.20462
+                weightTracker.weight = weightInKg
+            } else {
+                weightTracker.weight = currentWeight
+            }
+            trackerBottomSheetClickEventListener.onSaved(weightTracker)
+        } else if (trackerType == 2) {
+            if (trackerModel is Vitals) {
+                val vitals = trackerModel as Vitals
+                if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
+                    // The passed-in model is changed in place before it goes to onSaved.
+                    vitals.vitals!![0].value = binding.trackerEditTxt.text.toString().toDouble()
+                    if (vitals.vitals!!.size > 1) {
+                        vitals.vitals!![1].value = binding.trackerEditTxt2.text.toString().toDouble()
+                    }
+                }
+                // onSaved fires for any Vitals, even with an empty list. A VitalsSummaryModel gets
+                // no callback.
+                trackerBottomSheetClickEventListener.onSaved(trackerModel)
+            }
+        }
+    }
+
+    interface TrackerBottomSheetClickEventListener {
+        fun onSaved(trackerModel: Any?)
+        fun onDeleted(trackerModel: Any?)
+    }
+
+    inner class TrackerEventHandler {
+        /**
+         * Cancel only dismisses. No listener callback is made.
+         */
+        fun onCancel() {
+            dismiss()
+        }
+
+        fun onDelete() {
+            onDeleteClicked()
+        }
+
+        fun onSave() {
+            onSaveClicked()
+        }
+    }
+}

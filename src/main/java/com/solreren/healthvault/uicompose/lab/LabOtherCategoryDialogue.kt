@@ -1,0 +1,93 @@
+package com.solreren.healthvault.uicompose.lab
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.runtime.livedata.observeAsState
+import com.solreren.healthvault.R
+import com.solreren.healthvault.lab.tests.LabTestsViewModel
+import com.solreren.theme.ui.kit.ContentAlertDialogue
+import com.solreren.theme.ui.kit.CustomOutlinedTextField
+
+/**
+ * Dialogue for entering a lab result outside the listed categories. It keeps its own copy of each
+ * field, so typed text stays visible even while the view model's formInput is still null. The
+ * local values are lost when the dialogue leaves composition.
+ */
+@Composable
+fun OtherCategoryDialogue(
+    onDismiss: () -> Unit = {},
+    labReportsViewModel: LabTestsViewModel
+) {
+    // observeAsState yields null until each LiveData has a value. While formInput is null, edits
+    // are not forwarded to the view model.
+    val formInput by labReportsViewModel.formInput.observeAsState()
+    val formComplete by labReportsViewModel.formComplete.observeAsState()
+
+    val subCategory = remember { mutableStateOf("") }
+    val inputValue = remember { mutableStateOf("") }
+    val unit = remember { mutableStateOf("") }
+
+    val title = stringResource(R.string.other_category_title)
+    val confirmText = stringResource(R.string.other_category_confirm)
+    val dismissText = stringResource(R.string.other_category_dismiss)
+
+    // Confirm stays disabled unless formComplete is exactly true, so a null before the first
+    // emission counts as incomplete. The form is submitted before onDismiss, while the dialogue is
+    // still shown.
+    ContentAlertDialogue(
+        onDismissClick = { onDismiss.invoke() },
+        onConfirmClick = {
+            labReportsViewModel.submitOtherForm()
+            onDismiss.invoke()
+        },
+        isConfirmEnabled = formComplete == true,
+        title = title,
+        dismissText = dismissText,
+        confirmText = confirmText,
+        content = {
+            Column {
+                // Each field stores the text locally, then writes it into formInput, then calls
+                // checkFormComplete. The check must come after the write, or it would judge the
+                // form without the latest keystroke.
+                CustomOutlinedTextField(
+                    header = stringResource(R.string.other_category_sub_category_label),
+                    value = subCategory,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                    onValueChange = { value ->
+                        subCategory.value = value
+                        formInput?.setSubCategory(value)
+                        labReportsViewModel.checkFormComplete()
+                    }
+                )
+
+                CustomOutlinedTextField(
+                    header = stringResource(R.string.other_category_input_value_label),
+                    value = inputValue,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                    onValueChange = { value ->
+                        inputValue.value = value
+                        formInput?.setInputValue(value)
+                        labReportsViewModel.checkFormComplete()
+                    }
+                )
+
+                CustomOutlinedTextField(
+                    header = stringResource(R.string.other_category_unit_label),
+                    value = unit,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                    onValueChange = { value ->
+                        unit.value = value
+                        formInput?.setUnit(value)
+                        labReportsViewModel.checkFormComplete()
+                    }
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,20 @@
+package com.solreren.healthvault.uicompose.vitals.insight
+
+import androidx.compose.runtime.MutableState
+import com.solreren.base.ui.event.UiEvent
+import com.solreren.repository.patient.model.Vitals
+
+// Helper function for handling UI event
+internal fun handleVitalsEvent(
+    vitalsList: MutableState<List<Vitals>>,
+    uiEvent: UiEvent
+) {
+    // Only Success events replace the list; every other event leaves it unchanged.
+    when (uiEvent) {
+        is UiEvent.Success<*> -> {
+            val vitals = uiEvent.params as List<Vitals>
+            setVitalsList(vitalsList, vitals)
+        }
+        else -> {}
+    }
+}

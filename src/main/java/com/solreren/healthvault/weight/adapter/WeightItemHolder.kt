@@ -1,0 +1,53 @@
+package com.solreren.healthvault.weight.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.solreren.base.session.AccountSession
+import com.solreren.base.util.toDisplayDateTime
+import com.solreren.healthvault.R
+import com.solreren.healthvault.databinding.ListItemWeightBinding
+import com.solreren.repository.patient.model.Weight
+
+/**
+ * Binds one weight row. The day label and the top-row flag are worked out by the adapter, not
+ * here.
+ */
+class WeightItemHolder(private val binding: ListItemWeightBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+
+        fun create(parent: ViewGroup): WeightItemHolder {
+            val binding: ListItemWeightBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.context),
+                R.layout.list_item_weight,
+                parent,
+                false
+            )
+            return WeightItemHolder(binding)
+        }
+    }
+
+    fun bind(
+        weight: Weight?,
+        note: String?,
+        isUpdated: Boolean,
+        weightClickListener: WeightListAdapter.WeightClickListener,
+    ) {
+        binding.weightModel = weight
+        binding.note = note
+        binding.isUpdated = isUpdated
+        // Read from the session on every bind, so a changed unit system shows once rows are
+        // rebound.
+        binding.unit = AccountSession.unitSystem
+        binding.clickListener = weightClickListener
+
+        // Only edited entries get the "Last edit" title. A null weight or a false flag leaves
+        // titleText as the layout sets it.
+        if (weight?.isUpdated == true) {
+            binding.titleText.text = "Last edit ${weight.updatedAt.toDisplayDateTime()}"
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.solreren.insulin.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solreren.insulin.R;
+import com.solreren.insulin.generated.callback.OnClickListener;
+
+/**
+ * Binds an RBS history row with the same zero rules as the daily card. Here the click listener
+ * sits on the root layout, and the click does nothing.
+ */
+public class InsulinRbsHistoryDataItemBindingImpl extends InsulinRbsHistoryDataItemBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The guideline binds nothing, so it takes the last slot, 10, after the views in slots 0
+        // to 9.
+        sViewsWithIds.put(R.id.guideline, 10);
+    }
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.view.View.OnClickListener mCallback1;
+
+    public InsulinRbsHistoryDataItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Eleven slots, for indexes 0 to 10.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private InsulinRbsHistoryDataItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.constraintlayout.widget.Guideline) bindings[10]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.doseText.setTag(null);
+        this.doseLabel.setTag(null);
+        this.statusIcon.setTag(null);
+        this.trendIcon.setTag(null);
+        this.rbsValueLabel.setTag(null);
+        this.lookupKeyText.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.timeText.setTag(null);
+        this.dateText.setTag(null);
+        this.rbsValueText.setTag(null);
+        setRootTag(root);
+        // Source id 1 is passed back to _internalCallbackOnClick.
+        mCallback1 = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x4 drives both the model views (through the 0x5 test) and the click listener
+                // (through the 0x4 test).
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The snapshot and clear happen under the lock, so a change made during binding is kept
+        // for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Double rbsModelDose = null;
+        java.lang.String rbsModelLookupKey = null;
+        com.solreren.repository.patient.model.insulin.InsulinRbsModel rbsModel = mRbsModel;
+        java.lang.Integer rbsModelRbsValueInt = null;
+        int rbsModelRbsValueIntInt0 = 0;
+        java.lang.String rbsModelDoseToString = null;
+        int doseVisibility = 0;
+        int lookupKeyVisibility = 0;
+        int rbsValueVisibility = 0;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (rbsModel != null) {
+                    // read rbsModel.dose
+                    rbsModelDose = rbsModel.getDose();
+                    // read rbsModel.lookupKey
+                    rbsModelLookupKey = rbsModel.getLookupKey();
+                    // read rbsModel.rbsValue
+                    rbsModelRbsValueInt = rbsModel.getRbsValue();
+                }
+
+                double rbsModelDoseUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(rbsModelDose);
+                // Null values unbox to zero. The RBS value is passed to setRbsValueText as an int
+                // instead of being turned into a string here.
+                rbsModelRbsValueIntInt0 = androidx.databinding.ViewDataBinding.safeUnbox(rbsModelRbsValueInt);
+                // read Double.toString(rbsModel.dose)
+                rbsModelDoseToString = java.lang.Double.toString(rbsModelDoseUnboxed);
+                boolean doseIsZero = rbsModelDoseUnboxed == 0.0;
+                boolean rbsValueIsZero = rbsModelRbsValueIntInt0 == 0;
+            if((dirtyFlags & 0x5L) != 0) {
+                // These bits only record which visibility branch was taken. None of them overlaps
+                // 0x5 or 0x4, so the tests below are unaffected.
+                dirtyFlags |= doseIsZero ? 0x140L : 0xa0L;
+            }
+            if((dirtyFlags & 0x5L) != 0) {
+                dirtyFlags |= rbsValueIsZero ? 0x10L : 0x8L;
+            }
+                // the lookup key is shown instead of the dose when no dose is set
+                lookupKeyVisibility = doseIsZero ? android.view.View.VISIBLE : android.view.View.GONE;
+                doseVisibility = doseIsZero ? android.view.View.GONE : android.view.View.VISIBLE;
+                // Example: a dose of 3.0 with an RBS of 0 shows "3.0", its label and
+                // rbsValueLabel, hides the lookup-key text, and hides the time and date.
+                rbsValueVisibility = rbsValueIsZero ? android.view.View.GONE : android.view.View.VISIBLE;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doseText, rbsModelDoseToString);
+            this.doseText.setVisibility(doseVisibility);
+            this.doseLabel.setVisibility(doseVisibility);
+            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyIcon(this.statusIcon, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelIcon(this.trendIcon, rbsModel);
+            this.rbsValueLabel.setVisibility(doseVisibility);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelText(this.rbsValueLabel, rbsModel);
+            this.lookupKeyText.setVisibility(lookupKeyVisibility);
+            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyText(this.lookupKeyText, rbsModelLookupKey);
+            // Only the time and date follow the RBS value here. This method does not change the
+            // visibility of rbsValueText or trendIcon.
+            this.timeText.setVisibility(rbsValueVisibility);
+            this.dateText.setVisibility(rbsValueVisibility);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsValueText(this.rbsValueText, rbsModelRbsValueIntInt0);
+        }
+        // The listener never changes, so it is set only on a full rebind.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // clicks on this item trigger no action
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,65 @@
+package com.solreren.insulin.fragments.patientupdatelist
+
+import androidx.compose.runtime.State
+import com.solreren.base.ui.event.UiEvent
+import com.solreren.base.util.GlucoseDayWidgetUpdater
+import com.solreren.insulin.R
+import com.solreren.insulin.viewmodel.InsulinUnifiedInputViewModel
+import com.solreren.repository.core.model.DataResult
+import com.solreren.theme.ui.kit.showToastFromResource
+import com.solreren.theme.ui.kit.showToastMessage
+
+/**
+ * Acts only on UiEvent.Success; every other event is ignored.
+ */
+class InsulinInputScreenUiEventHandler(
+    private val updater: GlucoseDayWidgetUpdater?,
+    private val model: InsulinUnifiedInputViewModel,
+    private val onDone: () -> Unit,
+    private val source: String,
+    private val onResult: (Boolean) -> Unit,
+    private val dataResult: State<DataResult<*>?>,
+) {
+
+    suspend operator fun invoke(event: UiEvent) {
+        if (event is UiEvent.Success) {
+            // Throws ClassCastException if the success payload is not a DataResult.
+            val data = event.data as DataResult<*>
+            // 100: saved, 101: failed (server message shown), 102: nothing to do, else generic error
+            when (data.status) {
+                100 -> {
+                    // The widget refresh runs before saving is cleared and onDone is called; it is
+                    // skipped when updater is null.
+                    updater?.updateWidget()
+                    model.saving.postValue(false)
+                    onDone()
+                    if(source == "glucose_widget") {
+                        logWidgetSave()
+                    }
+                    // onResult is only invoked here, always with true.
+                    onResult(true)
+                }
+
+                101 -> {
+                    model.saving.postValue(true)
+                    onDone()
+                    // For httpStatus 4000 no toast is shown, but onDone has already run.
+                    if(dataResult.value?.httpStatus == 4000){
+                        return
+                    }else if(!dataResult.value?.errorMessage?.message.isNullOrEmpty()) {
+                        showToastMessage(dataResult.value?.errorMessage?.message!!)
+                    }
+                }
+
+                102 -> {
+
+                }
+                else -> {
+                    model.saving.postValue(true)
+                    showToastFromResource(R.string.generic_error)
+                }
+            }
+        }
+    }
+
+}

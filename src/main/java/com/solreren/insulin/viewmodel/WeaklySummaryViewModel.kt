@@ -1,0 +1,27 @@
+package com.solreren.insulin.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solreren.repository.common.CustomLiveData
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.InsulinRbsRepository
+
+class WeaklySummaryViewModel: ViewModel() {
+
+    val patientId  = MutableLiveData<Long>()
+    val selectedTab = MutableLiveData<WeeklySummaryTab>()
+    val selectedWeek = MutableLiveData(2)
+
+    val loading = MutableLiveData<Boolean>()
+    private var repository = InsulinRbsRepository()
+    val summary = CustomLiveData<DataResult<Any>>()
+    fun loadSummary() {
+        // patientId is read once, when this is called, so it must be set first; a later change
+        // needs another call.
+        val result = repository.getGlucoseSummary(patientId.value)
+        summary.addSource(result) {
+            // postValue can be called from any thread.
+            summary.postValue(it)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.solreren.repository.cgm.repository
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.room.withTransaction
+import com.solreren.base.model.GlucoseListData
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
+import com.solreren.repository.ws.PatientAPIInterface
+import com.solreren.repository.ws.ProviderAPIInterface
+
+@OptIn(ExperimentalPagingApi::class)
+class GlucoseRemoteMediator constructor(
+    private val service: PatientAPIInterface,
+    private val providerService: ProviderAPIInterface,
+    private val database: GlucometerDatabase,
+    private val fromDate:String?=null,
+    private val toDate:String?=null,
+    private val limit: Long,
+    private val patientId: Long?
+):RemoteMediator<Int, GlucoseListData>()
+{
+    private val glucoseDataDao = database.glucoseDataDao()
+
+    /**
+     * The offset lives in the companion object, so every mediator instance shares it, whichever
+     * patient or date range it serves.
+     */
+    companion object{
+        // Shared paging offset, reset on refresh and advanced by limit on append
+        var offset:Int=0
+    }
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, GlucoseListData>
+    ): MediatorResult {
+
+        when(loadType){
+            LoadType.REFRESH -> {
+                offset = 0
+            }
+            // Nothing is ever loaded before the first page, so the list only grows at the end.
+            LoadType.PREPEND -> return MediatorResult.Success(true)
+            // The offset is advanced before the request. With limit 20, REFRESH fetches offset 0
+            // and the first APPEND fetches offset 20.
+            LoadType.APPEND -> offset += limit.toInt()
+        }
+
+        try {
+            // A non-null, non-zero patientId goes to the provider endpoint for that patient.
+            // Otherwise the signed-in patient's own endpoint is used.
+            val response = if (patientId != null && patientId != 0L) {
+                providerService.getGlucoseListData(
+                    versionNumber = "v1",
+                    limit = limit,
+                    offset = offset.toLong(),
+                    fromDate = fromDate,
+                    toDate = toDate,
+                    provider = null,
+                    patientId = patientId
+                )
+            } else {
+                service.getGlucoseListData(
+                    versionNumber = "v1",
+                    limit = limit,
+                    offset = offset.toLong(),
+                    fromDate = fromDate,
+                    toDate = toDate,
+                    provider = null
+                )
+            }
+
+            val glucoseListResponse = response.body()
+            val testData = glucoseListResponse?.results
+
+            // Delete and insert share one transaction, so readers never see the table empty
+            // between them.
+            database.withTransaction {
+                if (loadType== LoadType.REFRESH){
+                    glucoseDataDao.deleteAllSyncedData()
+                }
+
+                testData?.let {
+                    glucoseDataDao.insertAllGlucoseData(it)
+                }
+            }
+
+            // Only an empty results list ends paging. A null body or null results does not.
+            return MediatorResult.Success(
+                endOfPaginationReached= testData?.isEmpty() == true
+            )
+        }catch (e:Exception){
+
+            return MediatorResult.Error(e)
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.solreren.repository.common
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.solreren.repository.common.model.OAuthLoginModel
+import com.solreren.repository.core.BaseRepository
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.model.SocialLoginTokenResponse
+import g5.CognitoApiDefaults
+
+class CognitoRepository : BaseRepository() {
+
+    fun fetchUserDetails(oAuthLoginModel: OAuthLoginModel): LiveData<DataResult<SocialLoginTokenResponse>> = liveData {
+        val result = DataResult<SocialLoginTokenResponse>(102)
+        // Observers get the 102 in-progress state before the token request starts.
+        emit(result)
+        try {
+            val serverResponse = CognitoApiDefaults.fetchUserData(
+                cognitoAPIInterface,
+                oAuthLoginModel.grantType,
+                oAuthLoginModel.code,
+                clientID = "YOUR_COGNITO_CLIENT_ID",
+                scope = oAuthLoginModel.scope
+            )
+            emit(DataResult.from(serverResponse, result))
+        } catch (exception: Exception) {
+            // Any exception from the request is emitted as a result built from the same object
+            // instead of leaving the liveData block.
+            emit(DataResult.from(exception, result))
+
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.solreren.repository.db;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solreren.base.helper.AppContextProvider;
+import com.solreren.base.util.LoggerKt;
+
+/**
+ * Single shared INSTANCE, and the private constructor prevents other instances.
+ */
+public final class ActivityServiceContract {
+    public static final String ACTION_LOGOUT = "Action.Logout";
+    public static final ActivityServiceContract INSTANCE = new ActivityServiceContract();
+
+    private ActivityServiceContract() {
+    }
+
+    /**
+     * Failures are logged rather than thrown, and a null context skips the start, so logout does
+     * not propagate startService errors to its caller.
+     */
+    private final void startService(Intent intent) {
+        try {
+            Context context = AppContextProvider.INSTANCE.getInstance().getAppContext();
+            if (context != null) {
+                context.startService(intent);
+            }
+        } catch (Exception e) {
+            LoggerKt.logException$default(this, "startService", null, e, false, 10, null);
+        }
+    }
+
+    public final void logout() {
+        Intent it = new Intent(AppContextProvider.INSTANCE.getInstance().getAppContext(), ActivityLogService.class);
+        // Same value as ACTION_LOGOUT.
+        it.setAction("Action.Logout");
+        startService(it);
+    }
+}

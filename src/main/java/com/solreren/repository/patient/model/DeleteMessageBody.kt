@@ -1,0 +1,6 @@
+package com.solreren.repository.patient.model
+
+data class DeleteMessageBody (
+    val channelSid: String?,
+    val messageSid: String?
+)

@@ -1,0 +1,32 @@
+package com.solreren.theme.ui.kit;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public abstract class EpochToLocalTimeZoneConvertorKt {
+
+    // Reads the wall-clock date and time in UTC and applies it in the device's time zone.
+    public static final long epochToLocalTime(long epochMillis) {
+        // Example: 10:30:45 UTC on a device at UTC+2 yields 10:30:00 local time, that is, 08:30
+        // UTC.
+        Calendar utcTime = Calendar.getInstance();
+        utcTime.setTimeZone(TimeZone.getTimeZone("UTC"));
+        utcTime.setTimeInMillis(epochMillis);
+
+        Calendar localTime = Calendar.getInstance();
+        localTime.set(
+                utcTime.get(Calendar.YEAR),
+                utcTime.get(Calendar.MONTH),
+                utcTime.get(Calendar.DAY_OF_MONTH),
+                utcTime.get(Calendar.HOUR_OF_DAY),
+                utcTime.get(Calendar.MINUTE)
+        );
+        // set(year, month, day, hour, minute) keeps the seconds and milliseconds from
+        // getInstance(), so both are cleared here.
+        localTime.set(Calendar.SECOND, 0);
+        localTime.set(Calendar.MILLISECOND, 0);
+        localTime.setTimeZone(TimeZone.getDefault());
+
+        return localTime.getTimeInMillis();
+    }
+}

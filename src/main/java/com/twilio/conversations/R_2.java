@@ -1,0 +1,17 @@
+package com.twilio.conversations;
+
+public final class R_2 {
+  private R_2() {
+  }
+
+  public static final class raw
+  {
+    /**
+     * Raw resource id of rootcert. It must match the packaged resource table.
+     */
+    public static final int rootcert = 2131951625;
+
+    private raw() {
+    }
+  }
+}

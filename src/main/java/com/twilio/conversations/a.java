@@ -1,0 +1,11 @@
+package com.twilio.conversations;
+
+import com.twilio.util.ErrorInfo;
+
+public abstract class a {
+   /**
+    * The body is empty, so calling this has no effect on the listener.
+    */
+   public static void a(CallbackListener listener, ErrorInfo error) {
+   }
+}

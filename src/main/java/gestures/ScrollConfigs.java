@@ -1,0 +1,17 @@
+package gestures;
+
+import androidx.compose.foundation.gestures.ScrollConfig;
+import androidx.compose.ui.input.pointer.PointerEvent;
+
+public abstract class ScrollConfigs {
+    /**
+     * Constant results that ignore both the config and the pointer event.
+     */
+    public static boolean isEnabled(ScrollConfig screenBounds) {
+        return true;
+    }
+
+    public static boolean shouldStartScroll(ScrollConfig screenBounds, PointerEvent pointerEvent) {
+        return false;
+    }
+}
