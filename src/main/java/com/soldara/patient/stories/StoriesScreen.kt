@@ -512,7 +512,7 @@ fun StoryScreen(
                                         ExoPlayerView(
                                             modifier = Modifier.fillMaxSize(),
                                             media = it,
-                                            cache = PatientApp.cache,
+                                            cache = PatientApp.simpleCache,
                                             getCurrentDuration = { duration ->
                                                 speed = duration
                                             }, loader = { loading ->
