@@ -14,8 +14,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import android.content.Context
+import android.util.Log
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.solreren.base.util.NetworkStatusUtils
+import com.solreren.repository.core.BaseRepository
+import com.solreren.repository.patient.model.ActivityJournalOfflineList
+import com.solreren.repository.patient.model.UserMedication
+import com.solreren.repository.remote_mediator.DietRemoteMediator
+import com.solreren.repository.remote_mediator.ExerciseRemoteMediator
+import com.solreren.repository.remote_mediator.FluidRemoteMediator
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 
-class DailyInTakeRepository {
+class DailyInTakeRepository : BaseRepository() {
 
     @WorkerThread
     //Retriving latest ActivityTable data from DB
@@ -78,6 +92,514 @@ class DailyInTakeRepository {
             userFluid.dataSyncStatus = true
 
             userFluid.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).fluidDataDao().insertFluidData(fluidData = it) }
+        }
+    }
+
+    /**
+     * Get Diet data  user intake filter provide by
+     * patient service interface
+     *
+     * @return LiveData that contains DataResult with a list of UserDiet objects
+     */
+    fun getUserDailyDiet(
+        fromDate: String?,
+        toDate: String?
+    ): LiveData<DataResult<List<UserDiet>>> {
+        return liveData {
+            // The first emission carries status 102 before any I/O starts. The same result object
+            // is later passed to DataResult.from as the base for the final value.
+            val result = DataResult<List<UserDiet>>(102)
+            emit(result)
+            try {
+                val isNetworkAvailable =
+                    NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)
+                val response = if (isNetworkAvailable) {
+                    patientWSInterface.getDailyDiet(version, fromDate, toDate)
+                } else {
+                    // The offline path reads only from the local table and needs both dates. A
+                    // null bound skips the query entirely.
+                    if (fromDate != null && toDate != null) {
+                        val dietDataDao = ActivityDatabase.getDatabase(
+                            AppContextProvider.getInstance().appContext!!
+                        ).dietDataDao()
+
+                        // Use database query with date filtering
+                        val dietData = dietDataDao.getDietDataWithinRange(fromDate, toDate, 100) // Limit to 100 records
+
+                        // The local list is wrapped as a successful Response, so DataResult.from
+                        // treats it the same way as a server reply.
+                        Response.success(dietData)
+                    } else {
+                        // This returns with no further emission, so observers keep the initial
+                        // status-102 result as the last value.
+                        return@liveData
+                    }
+                }
+                // The response here is either the server reply or the wrapped local rows,
+                // depending on connectivity at the moment of the check.
+                emit(DataResult.from(response, result))
+            } catch (ex: Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Get fluid data  user intake filter provide by
+     * patient service interface
+     *
+     * @return LiveData that contains DataResult with a list of UserFluid objects
+     */
+    fun getUserDailyFluidInTake(
+        fromDate: String?,
+        toDate: String?
+    ): LiveData<DataResult<List<UserFluid>>> {
+        return liveData {
+            val result = DataResult<List<UserFluid>>(102)
+            emit(result)
+            try {
+                val isNetworkAvailable =
+                    NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)
+                val response = if (isNetworkAvailable) {
+                    patientWSInterface.getDailyFluid(version, fromDate, toDate)
+                } else {
+                    // Both dates must be non-null to query the local table. The query returns at
+                    // most 100 rows.
+                    if (fromDate != null && toDate != null) {
+                        val fluidDataDao = ActivityDatabase.getDatabase(
+                            AppContextProvider.getInstance().appContext!!
+                        ).fluidDataDao()
+
+                        // Use database query with date filtering
+                        val fluidData = fluidDataDao.getFluidDataWithinRange(fromDate, toDate, 100) // Limit to 100 records
+
+                        Response.success(fluidData)
+                    } else {
+                        // With a missing date bound, the initial result is re-emitted with status
+                        // 101 before returning, so observers are not left on 102.
+                        result.status = 101
+                        emit(result)
+                        return@liveData
+                    }
+                }
+                emit(DataResult.from(response, result))
+            } catch (ex: Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Get Exercise data  user intake filter provide by
+     * patient service interface
+     *
+     * @return LiveData that contains DataResult with a list of UserActivity objects
+     */
+    fun getUserDailyActivities(
+        fromDate: String?,
+        toDate: String?
+    ): LiveData<DataResult<List<UserActivity>>> {
+        return liveData {
+            val result = DataResult<List<UserActivity>>(102)
+            emit(result)
+            try {
+                val isNetworkAvailable =
+                    NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)
+                val response = if (isNetworkAvailable) {
+                    patientWSInterface.getDailyActivity(
+                        version, fromDate, toDate
+                    )
+                } else {
+                    // Offline reads need both dates. A null bound returns with only the initial
+                    // 102 emission sent.
+                    if (fromDate != null && toDate != null) {
+                        val exerciseDataDao = ActivityDatabase.getDatabase(
+                            AppContextProvider.getInstance().appContext!!
+                        ).exerciseDao()
+
+                        // Use database query with date filtering
+                        val exerciseData = exerciseDataDao.getExerciseDataWithinRange(fromDate, toDate, 100) // Limit to 100 records
+
+                        Response.success(exerciseData)
+                    } else {
+                        return@liveData
+                    }
+                }
+                emit(DataResult.from(response, result))
+            } catch (ex: Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Retrieves daily medication data from the patient web service.
+     *
+     * @param fromDate The start date for the medication data range
+     * @param toDate The end date for the medication data range
+     * @return LiveData that contains DataResult with a list of UserMedication objects
+     */
+    fun getUserDailyMedication(
+        fromDate: String?,
+        toDate: String?
+    ): LiveData<DataResult<List<UserMedication>>> {
+        return liveData {
+            val result = DataResult<List<UserMedication>>(102)
+            emit(result)
+            try {
+                // There is no local fallback here. When the call throws, for example with no
+                // connectivity, the catch turns the exception into the emitted result.
+                val response = patientWSInterface.getDailyMedication(
+                    version, fromDate, toDate
+                )
+                emit(DataResult.from(response, result))
+            } catch (ex: Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Adds daily diet data for a patient.
+     *
+     * @param userDiet UserDiet object containing the diet data
+     * @return LiveData that contains DataResult with Unit
+     */
+    fun addDailyDiet(userDiet: UserDiet): LiveData<DataResult<Unit>> {
+        return liveData {
+            val result = DataResult<Unit>(102)
+            emit(result)
+            try {
+                // When offline, the server is not called and status 100 is emitted. Nothing is
+                // written locally by this method; local saving goes through addDailyIntakeData.
+                if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
+                    emit(DataResult<Unit>(100))
+                    return@liveData
+                }
+
+                val response = patientWSInterface.addDailyDiet(version, userDiet)
+                val outcome = DataResult.from(response, result)
+                // Only a status-100 outcome triggers the local id update and passes the server
+                // outcome through. Any other status is replaced by a fresh DataResult with status
+                // 100.
+                when (outcome.status) {
+                    100 -> {
+                        updateDietDataAfterSave(userDiet)
+                        emit(outcome)
+                    }
+                    else -> {
+                        emit(DataResult<Unit>(100))
+                    }
+                }
+            } catch (ex: java.lang.Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Adds fluid intake data for a patient.
+     *
+     * @param userFluid UserFluid object containing the fluid intake data
+     * @return LiveData that contains DataResult with Unit
+     */
+    fun addDailyFluidInTake(userFluid: UserFluid): LiveData<DataResult<Unit>> {
+        return liveData {
+            val result = DataResult<Unit>(102)
+            emit(result)
+            try {
+                // When offline, the server is skipped and status 100 is emitted. Local storage is
+                // handled separately by addFluidIntakeData.
+                if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
+                    emit(DataResult<Unit>(100))
+                    return@liveData
+                }
+
+                val response = patientWSInterface.addDailyFluid(version, userFluid)
+                val outcome = DataResult.from(response, result)
+                // The local row is updated only after a status-100 outcome. Every other status is
+                // emitted as a new DataResult with status 100.
+                when (outcome.status) {
+                    100 -> {
+                        updateMoodDataAfterSave(userFluid)
+                        emit(outcome)
+                    }
+                    else -> {
+                        emit(DataResult<Unit>(100))
+                    }
+                }
+            } catch (ex: java.lang.Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Adds user activity data for a patient.
+     *
+     * @param activity UserActivity object containing the activity data
+     * @return LiveData that contains DataResult with Unit
+     */
+    fun addUserActivity(activity: UserActivity?): LiveData<DataResult<Unit>> {
+        return liveData {
+            val result = DataResult<Unit>(102)
+            emit(result)
+            try {
+                // When offline, status 100 is emitted without a server call. A null activity is
+                // still sent to the server when online.
+                if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
+                    emit(DataResult<Unit>(100))
+                    return@liveData
+                }
+
+                val response = patientWSInterface.addDailyActivity(version, activity)
+                val outcome = DataResult.from(response, result)
+                // Status 100 triggers the local update with the same activity that was sent. Other
+                // statuses become a fresh DataResult with status 100.
+                when (outcome.status) {
+                    100 -> {
+                        activity?.let { updateActivityAfterSave(it) }
+                        emit(outcome)
+                    }
+                    else -> {
+                        emit(DataResult<Unit>(100))
+                    }
+                }
+            } catch (ex: java.lang.Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Adds daily medication intake for a patient.
+     *
+     * @param userMedication UserMedication object containing the medication intake
+     * @return LiveData that contains DataResult with Unit
+     */
+    fun addDailyMedication(userMedication: UserMedication): LiveData<DataResult<Unit>> {
+        return liveData {
+            val result = DataResult<Unit>(102)
+            emit(result)
+            try {
+                val response = patientWSInterface.addDailyMedication(version, userMedication)
+                emit(DataResult.from(response, result))
+            } catch (ex: java.lang.Exception) {
+                emit(DataResult.from(ex, result))
+            }
+        }
+    }
+
+    /**
+     * Saves daily intake data to the local database.
+     * @param userDiet UserDiet object containing daily data from the intake activity
+     */
+    fun addDailyIntakeData(userDiet: UserDiet) {
+        // Each call starts its own fire-and-forget coroutine on IO, so the caller cannot wait for
+        // or cancel the insert. A null application context skips the insert silently, and failures
+        // are only logged.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val context = AppContextProvider.getInstance().appContext ?: return@launch
+                val dietDataDao = ActivityDatabase.getDatabase(context).dietDataDao()
+                dietDataDao.insertDietData(userDiet)
+            } catch (ex: Exception) {
+                Log.e("DailyInTakeRepository", "Error saving daily intake data", ex)
+                // Don't crash the app, just log the error
+            }
+        }
+    }
+
+    /**
+     * Saves daily exercise data to the local database.
+     * @param activity UserActivity object containing daily exercise data from the exercise activity
+     */
+    fun addDailyExerciseData(activity: UserActivity?) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                // A null activity is dropped without logging. The insert requires a non-null row.
+                if (activity == null) return@launch
+                val context = AppContextProvider.getInstance().appContext ?: return@launch
+                val exerciseDao = ActivityDatabase.getDatabase(context).exerciseDao()
+                exerciseDao.insertExerciseData(activity)
+            } catch (ex: Exception) {
+                Log.e("DailyInTakeRepository", "Error saving daily exercise data", ex)
+                // Don't crash the app, just log the error
+            }
+        }
+    }
+
+    /**
+     * Saves fluid intake data to the local database.
+     * @param userFluid UserFluid object containing daily data from the intake activity
+     */
+    fun addFluidIntakeData(userFluid: UserFluid) {
+        // This follows the same rules as the diet insert: a detached IO coroutine, a silent skip
+        // without context, and log-only failure handling.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                AppContextProvider.getInstance().appContext ?: return@launch
+                // The same-day entry is updated instead of adding a second one.
+                com.solreren.repository.patient.addFluidIntakeData(userFluid)
+            } catch (ex: Exception) {
+                Log.e("DailyInTakeRepository", "Error saving fluid intake data", ex)
+                // Don't crash the app, just log the error
+            }
+        }
+    }
+
+    /**
+     * Get diet data with Paging3 support.
+     * Local database is the PagingSource, the RemoteMediator loads data from the server.
+     * 
+     * @param database ActivityDatabase instance for local caching
+     * @param patId Patient ID for data filtering
+     * @param programId Program ID for data filtering
+     * @param offset Initial page offset
+     * @return Flow<PagingData<UserDiet>> containing paginated diet data
+     */
+    fun getDailyDiet(
+        database: ActivityDatabase,
+        patId: String?,
+        programId: String?,
+        offset: Long,
+        screenOffset: Long? = null,
+    ): Flow<PagingData<UserDiet>> {
+        // The PagingSource comes from the local table, and the mediator fills that table from the
+        // server. The factory lambda must return a new source on each call, because Paging asks
+        // for a fresh one after every invalidation.
+        return Pager(
+            config = PagingConfig(
+                pageSize = 20
+            ),
+            pagingSourceFactory = { 
+                // Local database serves as the PagingSource
+                database.dietDataDao().getDietDataPaged()
+            },
+            remoteMediator = DietRemoteMediator(
+                service = patientWSInterface,
+                providerService = providerWSInterface,
+                database = database,
+                patientId = patId,
+                date = programId,
+                pageSize = offset,
+                syncToken = screenOffset
+            )
+        ).flow
+    }
+
+    /**
+     * Get fluid data with Paging3 support.
+     * Local database is the PagingSource, the RemoteMediator loads data from the server.
+     * 
+     * @param database ActivityDatabase instance for local caching
+     * @param patId Patient ID for data filtering
+     * @param programId Program ID for data filtering
+     * @param offset Initial page offset
+     * @return Flow<PagingData<UserFluid>> containing paginated fluid data
+     */
+    fun getDailyIntake(
+        database: ActivityDatabase,
+        patId: String?,
+        programId: String?,
+        offset: Long,
+        screenOffset: Long? = null,
+    ): Flow<PagingData<UserFluid>> {
+        // Same layout as getDailyDiet, with pages of 20 read from the fluid table and filled by
+        // FluidRemoteMediator.
+        return Pager(
+            config = PagingConfig(
+                pageSize = 20
+            ),
+            pagingSourceFactory = { 
+                // Local database serves as the PagingSource
+                database.fluidDataDao().getFluidDataPaged()
+            },
+            remoteMediator = FluidRemoteMediator(
+                service = patientWSInterface,
+                providerService = providerWSInterface,
+                database = database,
+                patientId = patId,
+                date = programId,
+                pageSize = offset,
+                syncToken = screenOffset
+            )
+        ).flow
+    }
+
+    /**
+     * Get exercise data with Paging3 support.
+     * Local database is the PagingSource, the RemoteMediator loads data from the server.
+     * 
+     * @param database ActivityDatabase instance for local caching
+     * @param patId Patient ID for data filtering
+     * @param programId Program ID for data filtering
+     * @param offset Initial page offset
+     * @param screenOffset Current screen offset position
+     * @return Flow<PagingData<UserActivity>> containing paginated exercise data
+     */
+    fun getDailyExercise(
+        database: ActivityDatabase,
+        patId: String?,
+        programId: String?,
+        offset: Long,
+        screenOffset: Long? = null
+    ): Flow<PagingData<UserActivity>> {
+        // Same layout as getDailyDiet, with pages of 20 read from the exercise table and filled by
+        // ExerciseRemoteMediator.
+        return Pager(
+            config = PagingConfig(
+                pageSize = 20
+            ),
+            pagingSourceFactory = { 
+                // Local database serves as the PagingSource
+                database.exerciseDao().getExerciseDataPaged()
+            },
+            remoteMediator = ExerciseRemoteMediator(
+                service = patientWSInterface,
+                providerService = providerWSInterface,
+                database = database,
+                patientId = patId,
+                date = programId,
+                pageSize = offset,
+                syncToken = screenOffset
+            )
+        ).flow
+    }
+
+    /**
+     * Retrieves journal data for user with filter by date range
+     *
+     * @param fromDate Optional start date (ISO format)
+     * @param toDate Optional end date (ISO format)
+     * @param userId Optional user ID
+     * @return LiveData that contains DataResult with a list of ActivityJournal objects
+     */
+    fun getActivityJournal(
+        fromDate: String?,
+        toDate: String?,
+        userId: String?,
+        clientId: Long? = null
+    ): LiveData<DataResult<List<ActivityJournal>>> {
+        // The filter goes in userId and the patient id in clientId, as the callers pass them.
+        return liveData {
+            getActivityJournal(this, clientId, fromDate, toDate, userId)
+        }
+    }
+
+    /**
+     * Retrieves all locally stored journal activity data for the given date range
+     *
+     * @param fromDate Optional start date (ISO format)
+     * @param toDate Optional end date (ISO format)
+     * @return LiveData that contains DataResult with the offline journal activity lists
+     */
+    fun getAllJournalActivityData(
+        fromDate: String?,
+        toDate: String?
+    ): LiveData<DataResult<ActivityJournalOfflineList>> {
+        return liveData {
+            getAllJournalActivityData(this, fromDate, toDate)
         }
     }
 }

@@ -44,7 +44,7 @@ class ExerciseRemoteMediator(
         }
 
         try {
-            val response = service.getDailyActivity("v1",patientId,date)
+            val response = service.getDailyActivity("v1", date.orEmpty(), date.orEmpty())
             val exercise = response.body()
 
             // The refresh delete and the insert commit together; if either throws, the transaction
