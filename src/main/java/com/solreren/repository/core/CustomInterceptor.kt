@@ -21,7 +21,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal._UtilCommonKt
+import okhttp3.internal.closeQuietly
 
 class CustomInterceptor : Interceptor {
     companion object {
@@ -38,8 +38,8 @@ class CustomInterceptor : Interceptor {
     /**
      * With a non-empty token, a 401 gets one refresh attempt and one retry. A refresh status of
      * 101 with 400, 401 or 403 logs the user out and returns the original 401. Any other refresh
-     * outcome falls through to the last line and sends the request a second time with the old
-     * token.
+     * outcome closes the 401 and falls through to the last line, which sends the request a second
+     * time with the old token.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = AccountSession.getAccessToken()
@@ -56,13 +56,13 @@ class CustomInterceptor : Interceptor {
             if (response.code != HttpStatusCode.UNAUTHORIZED.getCode()) {
                 return response
             }
-            if (AccountSession.hasRefreshToken()) {
+            if (!AccountSession.getRefreshAccessToken().isNullOrEmpty()) {
                 val tokenResponse = AccountRepository().getNewTokenSync()
 
                 // 100: token refreshed, 101: refresh failed
                 when (tokenResponse.status) {
                     100 -> {
-                        _UtilCommonKt.f(response)
+                        response.closeQuietly()
                         TrafficStats.setThreadStatsTag(THREAD_ID_INTERCEPT)
                         val newTokenSuccessResp = AccountSession.getAccessToken()
                         // The retry is rebuilt from the original chain request with the refreshed
@@ -83,6 +83,7 @@ class CustomInterceptor : Interceptor {
                         }
                     }
                 }
+                response.closeQuietly()
             } else {
                 forceLogout()
                 return response
@@ -103,7 +104,7 @@ class CustomInterceptor : Interceptor {
         UserAnalytics().reset()
         PatientAppSession.clearCards()
 
-        if (AccountSession.getLoginSocialMedia() == true) {
+        if (AccountSession.getSignInSocialMedia() == true) {
             AccountSession.clearSession()
             SocialMediaUtil.logout()
 
@@ -136,7 +137,7 @@ class CustomInterceptor : Interceptor {
                     response.code == HttpStatusCode.ACCEPTED.getCode() ||
                     response.code == HttpStatusCode.NO_CONTENT.getCode())
         ) {
-            AnalyticUtil().logEvent(
+            AnalyticUtil().trackEvent(
                 "api_error",
                 getApiErrorEventDetails(response)
             )
@@ -148,9 +149,9 @@ class CustomInterceptor : Interceptor {
         eventDetails["status_code"] =
             response.code.toString()
         eventDetails["error_description"] = response.message
-        if (response.L() != null) {
+        if (response.networkResponse != null) {
             eventDetails["api_url"] =
-                response.L()?.request?.url?.let { extractPathFromUrl(it) } ?: ""
+                response.networkResponse?.request?.url?.let { extractPathFromUrl(it) } ?: ""
         } else {
             eventDetails["api_url"] = ""
         }
@@ -163,7 +164,7 @@ class CustomInterceptor : Interceptor {
      * into "".
      */
     private fun extractPathFromUrl(url: HttpUrl): String? {
-        val segments = url.m()
+        val segments = url.pathSegments
         // Find the segment containing "v{version}" (e.g., "v1", "v11")
         val versionIndex = segments.indexOfFirst { it.contains(Regex("v\\d+")) }
 
@@ -181,28 +182,28 @@ class CustomInterceptor : Interceptor {
         val builder: Request.Builder = request.newBuilder()
 
         // HEADER_PLATFORM
-        builder.a(KEY_PLATFORM, VALUE_PLATFORM)
+        builder.addHeader(KEY_PLATFORM, VALUE_PLATFORM)
 
         // HEADER_ACCEPT_LANGUAGE
         val languageCode = Locale.getDefault().language
-        builder.a(KEY_ACCEPT_LANGUAGE, languageCode)
+        builder.addHeader(KEY_ACCEPT_LANGUAGE, languageCode)
 
         // HEADER_TIME_ZONE
-        builder.a(KEY_TIME_ZONE, TimeZone.getDefault().id)
+        builder.addHeader(KEY_TIME_ZONE, TimeZone.getDefault().id)
 
         // HEADER_USER_TYPE
         Repository.getToken()?.lowercase(Locale.ENGLISH)?.also {
-            if (it.isNotEmpty()) builder.a(KEY_USER_TYPE, it)
+            if (it.isNotEmpty()) builder.addHeader(KEY_USER_TYPE, it)
         }
 
         // A null or empty token leaves the request without Authorization. patch is only true on
         // the post-refresh retry.
         if (!token.isNullOrEmpty()) {
             if (patch) {
-                builder.o(KEY_AUTHORIZATION)
-                builder.a(KEY_AUTHORIZATION, token)
+                builder.removeHeader(KEY_AUTHORIZATION)
+                builder.addHeader(KEY_AUTHORIZATION, token)
             } else {
-                builder.a(KEY_AUTHORIZATION, token)
+                builder.addHeader(KEY_AUTHORIZATION, token)
             }
         }
         return builder.build()

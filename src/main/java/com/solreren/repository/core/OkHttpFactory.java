@@ -17,11 +17,11 @@ public final class OkHttpFactory {
      * Each call builds a new client, so clients do not share a connection pool. The custom
      * interceptor is added only when the flag is true.
      */
-    public final OkHttpClient getHttpClient(boolean isAddCustomInterceptor) {
+    public static OkHttpClient getHttpClient(boolean isAddCustomInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (isAddCustomInterceptor) {
-            builder = builder.a(new CustomInterceptor());
+            builder = builder.addInterceptor(new CustomInterceptor());
         }
-        return builder.c(60L, TimeUnit.SECONDS).K(60L, TimeUnit.SECONDS).M(60L, TimeUnit.SECONDS).build();
+        return builder.connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
     }
 }

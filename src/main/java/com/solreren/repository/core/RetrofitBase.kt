@@ -16,11 +16,11 @@ abstract class RetrofitBase {
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
-                        .c(WeCareExclusionStrategy())
+                        .setExclusionStrategies(WeCareExclusionStrategy())
                         .create()
                 )
             )
-            .f(OkHttpFactory.getHttpClient(isChatMode))
+            .client(OkHttpFactory.getHttpClient(isChatMode))
 
         return builder.build()
     }

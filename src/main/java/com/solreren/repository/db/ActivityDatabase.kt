@@ -10,6 +10,11 @@ import com.solreren.repository.dao.ExerciseDao
 import com.solreren.repository.dao.FluidDataDao
 import com.solreren.repository.dao.MoodDataDao
 import com.solreren.repository.dao.SleepDataDao
+import com.solreren.repository.patient.model.MoodData
+import com.solreren.repository.patient.model.SleepData
+import com.solreren.repository.patient.model.UserActivity
+import com.solreren.repository.patient.model.UserDiet
+import com.solreren.repository.patient.model.UserFluid
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.solreren.repository.common.model.chat.WeCareChannel
+import com.solreren.repository.common.model.chat.WeCareChat
+import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.dao.ChatChannelDao
 import com.solreren.repository.dao.ChatDao
 import com.solreren.repository.dao.ChatMessageDao
@@ -11,7 +14,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 @Database(
-    entities = [Chat::class, ChatMessage::class, ChatChannel::class],
+    entities = [WeCareChat::class, WeCareMessage::class, WeCareChannel::class],
     version = 8,
     exportSchema = false
 )

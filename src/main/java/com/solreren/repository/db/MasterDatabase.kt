@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.solreren.base.model.Country
 import com.solreren.repository.dao.CountryCodeDao
 
 @Database(
-    entities = [CountryData::class],
+    entities = [Country::class],
     version = 3,
     exportSchema = false
 )

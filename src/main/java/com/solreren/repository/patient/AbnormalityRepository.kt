@@ -95,7 +95,7 @@ class AbnormalityRepository : BaseRepository() {
             val problemList = arrayListOf<ListItem>()
             problemList.add(ListItem(item.name, item.lookupKey))
             // The body part string is used as both id and label.
-            list.add(BodyListModel(bodyPart, bodyPart, inList, problemList = problemList))
+            list.add(BodyListModel(bodyPart, bodyPart, inList, problemList))
         }
     }
 
