@@ -82,9 +82,8 @@ object AmazonS3Utilty {
                     logMessage(this, "uploadAttachment file length les than limit")
                     val extension: String = fileExtension(file)
                     val mediaType: String = mimeType(file)
-                    // "exe,msi".contains is a substring test, so an empty extension, or any
-                    // fragment such as "ms" or "e", is rejected here along with exe and msi.
-                    if (mediaType.isNotEmpty() && !"exe,msi".contains( extension)) {
+                    // Only the listed extensions exe and msi are rejected.
+                    if (mediaType.isNotEmpty() && extension !in "exe,msi".split(",")) {
                         logMessage(this, "uploadAttachment file type" + mediaType)
                         val fileName = file.getName()
 

@@ -27,6 +27,7 @@ import com.solreren.repository.patient.model.DocumentShareResponseModel
 import com.solreren.repository.patient.model.S3FilePath
 import kotlinx.coroutines.launch
 import retrofit2.Call
+import java.util.concurrent.TimeUnit
 
 class ChatRepository : BaseRepository() {
 
@@ -345,7 +346,8 @@ class ChatRepository : BaseRepository() {
                 val dateTime =
                     "${message.formattedDate} ${message.time}"
                 dateTimeToMillis(dateTime)?.also {
-                    if (it >= 3L) {
+                    // Own messages can be deleted for 3 minutes after they were sent.
+                    if (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - it) >= 3L) {
                         message.deletePossible = 0
                     }
                 }

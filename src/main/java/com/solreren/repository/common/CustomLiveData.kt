@@ -12,5 +12,7 @@ open class CustomLiveData<T> : MediatorLiveData<T>() {
             removeSource(this.source!!)
         }
         super.addSource(source, onChanged)
+        @Suppress("UNCHECKED_CAST")
+        this.source = source as LiveData<T>
     }
 }

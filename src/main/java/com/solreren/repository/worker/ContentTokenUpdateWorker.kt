@@ -90,11 +90,11 @@ class ContentTokenUpdateWorker(
      */
     companion object {
         /**
-         * The `enqueueTokenUpdate()` method can be called to enqueue a token update request.
+         * The `runNow()` method can be called to enqueue a token update request.
          * It creates a work request of type `OneTimeWorkRequest` using the `ContentTokenUpdateWorker`
          * class and adds it to the `WorkManager`.
          */
-        fun enqueueTokenUpdate() {
+        fun runNow() {
             // Creating a work request of type OneTimeWorkRequest using ContentTokenUpdateWorker class
             val request = OneTimeWorkRequest.Builder(ContentTokenUpdateWorker::class.java).setConstraints(
                 Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()

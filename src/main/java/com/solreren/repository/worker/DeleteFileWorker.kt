@@ -44,7 +44,7 @@ class DeleteFileWorker(
     }
 
     /**
-     * deleteStoredFile is the only public entry. It reads the profile image path twice and asserts
+     * schedule is the only public entry. It reads the profile image path twice and asserts
      * the second read non-null, so the path must not be cleared between the two reads.
      */
     companion object {
@@ -64,7 +64,7 @@ class DeleteFileWorker(
         }
 
         // Delete stored profile image file
-        fun deleteStoredFile() {
+        fun schedule() {
             // Get profile image file path
             val profileImagePath: String? = AccountSession.getProfileImageFile()
             // Check Validation

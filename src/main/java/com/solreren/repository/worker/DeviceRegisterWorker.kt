@@ -45,7 +45,7 @@ class DeviceRegisterWorker(context: Context,
         }
 
         // stores the new push token and schedules its registration
-        fun saveTokenAndRegister(token: String) {
+        fun register(token: String) {
             // mark token until the api registration is successful
             AccountSession.setFcmTokenWecare(token)
             // The flag is cleared before enqueueing so the worker reads the new token and does not

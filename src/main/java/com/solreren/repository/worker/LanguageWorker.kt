@@ -69,7 +69,7 @@ class LanguageWorker(context: Context, params: WorkerParameters) : Worker(contex
         /**
          * Enqueues a background operation used for getting language data.
          */
-        fun enqueueLanguageSync() {
+        fun enqueue() {
 
             // Create a Constraints object that defines when the sync will run
             val constraints = Constraints.Builder()

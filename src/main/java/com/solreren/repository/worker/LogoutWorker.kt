@@ -90,7 +90,7 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters) :
         /**
          * Utility call to start a background operation used for unregistration the user.
          */
-        fun enqueueLogout() {
+        fun enqueue() {
 
             // Create a Constraints object that defines when the task should run
             val constraints = Constraints.Builder()

@@ -84,7 +84,7 @@ class RefreshTokenUpdateWorker(context: Context, params: WorkerParameters) : Wor
         /**
          * Enqueues a background operation used to update the token.
          */
-        fun enqueueRefreshTokenUpdate() {
+        fun runNow() {
 
             // Create a Constraints object that defines when the sync will run
             val constraints = Constraints.Builder()

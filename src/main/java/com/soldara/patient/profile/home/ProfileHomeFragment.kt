@@ -398,7 +398,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             } else if (item == context?.getString(R.string.english)) {
                 languageManager.switchToEnglish(requireActivity())
             }
-            LanguageWorker.schedule()
+            LanguageWorker.enqueue()
         }
     }
 

@@ -52,7 +52,7 @@ fun getDefaultCountries(): MutableList<Country> {
  * after signing out of the provider. Other logins relaunch the app's launch activity.
  */
 fun logout() {
-    LogoutWorker.execute()
+    LogoutWorker.enqueue()
     UserAnalytics().reset()
     ContentDataSession.clearContentData()
     PatientAppSession.clearCards()
