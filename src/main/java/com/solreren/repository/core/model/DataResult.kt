@@ -40,7 +40,7 @@ class DataResult<T>(var status: Int = INIT) {
          * error body parses as ErrorMessageArray, any other as ErrorMessage. A body that fails to
          * parse is only logged.
          */
-        fun <T> from(response: Response<T>, result: DataResult<T>): DataResult<T> {
+        fun <T> from(response: Response<out T?>, result: DataResult<T>): DataResult<T> {
             result.message = response.message()
             result.data = response.body()
             result.httpStatus = response.code()
