@@ -70,7 +70,7 @@ object AmazonS3Utilty {
         file: File?,
         fileSection: String?,
         fileId: String? = null
-    ): DataResult<*> {
+    ): DataResult<FileUploadStatus?> {
         logMessage(this, "getUploadedPath")
         val result: DataResult<FileUploadStatus?> = DataResult<FileUploadStatus?>(102)
         try {
@@ -158,25 +158,25 @@ object AmazonS3Utilty {
                             if (response.isSuccessful) {
                                 logMessage(this, "uploadAttachment s3 isSuccessful")
                                 val fileSize = file.length()
-                                result.setData(FileUploadStatus(mediaType, keyName, fileSize))
+                                result.data = FileUploadStatus(mediaType, keyName, fileSize)
                             }
-                            result.setStatus(100)
+                            result.status = 100
                         } else {
-                            result.setStatus(101)
+                            result.status = 101
                         }
                     } else {
                         logMessage(this, "uploadAttachment file null")
-                        result.setHttpStatus(20000)
-                        result.setStatus(101)
+                        result.httpStatus = 20000
+                        result.status = 101
                     }
                 } else {
-                    result.setStatus(101)
+                    result.status = 101
                     // 10000 and 20000 are outside the HTTP range. They mark a size rejection and a
                     // type rejection, not a server reply.
-                    result.setHttpStatus(10000)
+                    result.httpStatus = 10000
                 }
             } else {
-                result.setStatus(101)
+                result.status = 101
             }
         } catch (e: java.lang.Exception) {
             return DataResult.from(e, result)

@@ -63,8 +63,8 @@ class AccountRepository: BaseRepository() {
 
                 val serviceResult =
                     patientWSInterface.addMedication(
-                        version = version,
-                        data = addMedication,
+                        versionName = version,
+                        moodInputData = addMedication,
                     )
 
                 DataResult.from(serviceResult, dataResult)
@@ -92,9 +92,9 @@ class AccountRepository: BaseRepository() {
 
                 val serviceResult =
                     patientWSInterface.approveRejectRequest(
-                        version = version,
+                        versionName = version,
                         requestId = requestId,
-                        status = action
+                        action = action
                     )
 
                 DataResult.from(serviceResult, dataResult)
@@ -163,7 +163,7 @@ class AccountRepository: BaseRepository() {
         try {
             // Only email, new password and session are set here; the other SignInRequest fields
             // keep their defaults.
-            val request = SignInRequest(email = email, newPassword = newPassword, session = session)
+            val request = SignInRequest(email = email, password = newPassword, session = session)
             val response = commonAPIInterface.changePassword(version, request)
             emit(DataResult.from(response, result))
         } catch (e: Exception) {
@@ -483,9 +483,9 @@ class AccountRepository: BaseRepository() {
                     DataResult.from(
                         sAPI.getNewAccessToken(
                             version,
-                            "android", Repository.token?.lowercase(Locale.ENGLISH) ?: "",
+                            "android", Repository.getToken()?.lowercase(Locale.ENGLISH) ?: "",
                             TokenRequest(refreshToken)
-                        ).execute(), result
+                        )!!.execute(), result
                     ).also {
                         // Only status 100 writes tokens into AccountSession. If that result
                         // carries no data, both stored tokens become null, and any other status or
@@ -521,9 +521,9 @@ class AccountRepository: BaseRepository() {
                result = DataResult.from(
                     sAPI.getNewAccessToken(
                         version,
-                        "android", Repository.token?.lowercase(Locale.ENGLISH) ?: "",
+                        "android", Repository.getToken()?.lowercase(Locale.ENGLISH) ?: "",
                         TokenRequest(refreshToken)
-                    ).execute(), result
+                    )!!.execute(), result
                 ).also {
                     // Same rule as the LiveData path. Only status 100 replaces the session tokens,
                     // and a null payload clears both.
@@ -605,8 +605,7 @@ class AccountRepository: BaseRepository() {
         val result = DataResult<ErrorMessage>(102)
         emit(result)
         try {
-            DataResult.from(patientWSInterface.linkDoctorWithPatient(version, key), result)
-            emit(result)
+            LinkDoctorWithPatientBlock(key, this@AccountRepository).invoke(this)
         } catch (ex: Exception) {
             emit(DataResult.from(ex, result))
         }
@@ -617,7 +616,7 @@ class AccountRepository: BaseRepository() {
         emit(result)
         try {
             // The whole list goes in one request. An empty list is still sent.
-            DataResult.from(patientWSInterface.markMedication(version, logArray), result)
+            DataResult.from(patientWSInterface.markMedication(version, ArrayList<LogMedication?>(logArray)), result)
             emit(result)
         } catch (ex: Exception) {
             emit(DataResult.from(ex, result))
@@ -644,7 +643,7 @@ class AccountRepository: BaseRepository() {
                 } else {
                     SignInRequest(null, null, phone, countryCode, null)
                 }
-                emit(DataResult.from(commonAPIInterface.resendOTP(version = version, signInRequest = request), data))
+                emit(DataResult.from(commonAPIInterface.resendOTP(version = version, signinRequest = request), data))
             } catch (e: Exception) {
                 emit(DataResult.from(e, data))
             }
@@ -658,7 +657,7 @@ class AccountRepository: BaseRepository() {
 
             try {
                 val request = SignInRequest(null, null, null, null, email, password)
-                emit(DataResult.from(commonAPIInterface.signIn(version = version, signInRequest = request), data))
+                emit(DataResult.from(commonAPIInterface.signIn(version = version, signinRequest = request), data))
             } catch (e: Exception) {
                 emit(DataResult.from(e, data))
             }
@@ -672,7 +671,7 @@ class AccountRepository: BaseRepository() {
 
             try {
                 // A null or empty code is sent as null.
-                emit(DataResult.from(commonAPIInterface.signUp(version = version, signInRequest = SignInRequest(null, code.takeIf { it.isNullOrEmpty().not() }, phone, countryCode, email)), data))
+                emit(DataResult.from(commonAPIInterface.signUp(version = version, signinRequest = SignInRequest(null, code.takeIf { it.isNullOrEmpty().not() }, phone, countryCode, email)), data))
             } catch (e: Exception) {
                 emit(DataResult.from(e, data))
             }
@@ -692,18 +691,18 @@ class AccountRepository: BaseRepository() {
         }
     }
 
-    fun updateProfile(updateUser: UserProfile, token: String?, userId: String?): LiveData<DataResult<ErrorMessage>>{
+    fun updateProfile(updateUser: UserProfile, token: String?, userId: String? = null): LiveData<DataResult<ErrorMessage>>{
 
         return liveData {
             // Inside liveData, `this` is the emitting scope, so the repository is passed
             // explicitly.
-            updateProfileBlock(token, updateUser, this@AccountRepository, userId)
+            UpdateProfileBlock(token, updateUser, this@AccountRepository, userId).invoke(this)
         }
     }
 
     fun updateProfileImage(token: String?, imagePath : String?): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            updateProfileImageBlock(token, this@AccountRepository, imagePath)
+            updateProfileImageData(this, token, imagePath)
         }
     }
 
@@ -791,10 +790,11 @@ class AccountRepository: BaseRepository() {
             emit(
                 DataResult.from(
                     cognitoAPIInterface.fetchUserData(
-                        oAuthLoginModel.grantType,
-                        oAuthLoginModel.code,
-                        appClientId = "YOUR_COGNITO_APP_CLIENT_ID",
-                        scope = oAuthLoginModel.scope
+                        oAuthLoginModel.grantType ?: "authorization_code",
+                        oAuthLoginModel.code.orEmpty(),
+                        redirect_uri = "authapp://",
+                        client_id = "YOUR_COGNITO_APP_CLIENT_ID",
+                        scope = oAuthLoginModel.scope.orEmpty()
                     ), data
                 )
             )
@@ -818,8 +818,8 @@ class AccountRepository: BaseRepository() {
                 DataResult.from(
                     commonAPIInterface.fetchUserData(
                         version,
-                        bearerToken = "android",
-                        oAuthLoginModel
+                        platform = "android",
+                        oAuthLoginRequest = oAuthLoginModel
                     ), data
                 )
             )

@@ -55,7 +55,7 @@ class ChatRepository : BaseRepository() {
         verbose(this, "clearTables")
         // Runs on the database write executor, so this returns before any row is removed. The
         // per-table deletes run first, then clearAllTables() on the same database.
-        ChatDatabase.databaseWriteExecutor.execute {
+        ChatDatabase.getDatabaseWriteExecutor().execute {
             chatChannelDao?.deleteChannelAll()
             chatMessageDao?.deleteMessageAll()
             chatDao?.deleteChatDetails()
@@ -242,7 +242,7 @@ class ChatRepository : BaseRepository() {
 
     fun deleteMessage(weCareMessage: WeCareMessage) {
         verbose(this, "deleteMessage")
-        ChatDatabase.databaseWriteExecutor.execute {
+        ChatDatabase.getDatabaseWriteExecutor().execute {
             // Queued on the write executor, so callers return before the row is gone.
             chatMessageDao?.deleteSuspend(weCareMessage)
         }
@@ -348,7 +348,7 @@ class ChatRepository : BaseRepository() {
                 dateTimeToMillis(dateTime)?.also {
                     // Own messages can be deleted for 3 minutes after they were sent.
                     if (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - it) >= 3L) {
-                        message.deletePossible = 0
+                        message.isDeletePossible = 0
                     }
                 }
             }

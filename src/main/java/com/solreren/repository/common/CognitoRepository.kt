@@ -6,7 +6,6 @@ import com.solreren.repository.common.model.OAuthLoginModel
 import com.solreren.repository.core.BaseRepository
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.SocialLoginTokenResponse
-import g5.CognitoApiDefaults
 
 class CognitoRepository : BaseRepository() {
 
@@ -15,12 +14,12 @@ class CognitoRepository : BaseRepository() {
         // Observers get the 102 in-progress state before the token request starts.
         emit(result)
         try {
-            val serverResponse = CognitoApiDefaults.fetchUserData(
-                cognitoAPIInterface,
-                oAuthLoginModel.grantType,
-                oAuthLoginModel.code,
-                clientID = "YOUR_COGNITO_CLIENT_ID",
-                scope = oAuthLoginModel.scope
+            val serverResponse = cognitoAPIInterface.fetchUserData(
+                oAuthLoginModel.grantType ?: "authorization_code",
+                oAuthLoginModel.code.orEmpty(),
+                redirect_uri = "authapp://",
+                client_id = "YOUR_COGNITO_CLIENT_ID",
+                scope = oAuthLoginModel.scope.orEmpty()
             )
             emit(DataResult.from(serverResponse, result))
         } catch (exception: Exception) {

@@ -48,11 +48,11 @@ class UpdateProfileBlock(
                 }
             } else {
                 val uploadResp =
-                    AmazonS3Utilty.instance.getUploadedPath(profileFile, "profile")
+                    AmazonS3Utilty.getUploadedPath(profileFile, "profile")
                 // Only status 100 with data counts as an uploaded file; anything else skips the
                 // API call.
                 if (uploadResp.status == 100 && uploadResp.data != null) {
-                    updateUser.setProfile((uploadResp.data as FileUploadStatus?)?.key)
+                    updateUser.profile = (uploadResp.data as FileUploadStatus?)?.key
                     try {
                         val response =
                             repository.getCommonAPIInterface().updateProfile(repository.version, updateUser)
@@ -75,8 +75,8 @@ class UpdateProfileBlock(
                     }
                 } else {
                     // upload failed: report it with the upload's HTTP status
-                    result.setStatus(101)
-                    result.setHttpStatus(uploadResp.httpStatus)
+                    result.status = 101
+                    result.httpStatus = uploadResp.httpStatus
                     scope.emit(result)
                 }
 

@@ -33,7 +33,7 @@ class ChatChannelProvider private constructor() {
     companion object {
         @Volatile
         private var mInstance: ChatChannelProvider? = null
-        fun getInstance(): ChatChannelProvider {
+        val instance: ChatChannelProvider get() {
             return mInstance ?: synchronized(this) {
                 mInstance ?: ChatChannelProvider().also {
                     mInstance = it

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import android.content.Context
 import android.util.Log
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -63,7 +64,7 @@ class DailyInTakeRepository : BaseRepository() {
         CoroutineScope(Dispatchers.IO).launch {
             // The entry with this clientId is deleted first. The same object is then inserted with
             // dataSyncStatus set to true. The caller's object is changed too.
-            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).exerciseDao().deleteExerciseEntry(exerciseEntry = userActivity.clientId)
+            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).exerciseDao().deleteExerciseEntry(id = userActivity.clientId)
             userActivity.dataSyncStatus = true
             userActivity.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).exerciseDao().insertExerciseData(exerciseData = it) }
         }
@@ -74,10 +75,10 @@ class DailyInTakeRepository : BaseRepository() {
     fun updateDietDataAfterSave(userDiet: UserDiet) {
         CoroutineScope(Dispatchers.IO).launch {
             // Same delete-then-insert steps as for activities, on the diet table.
-            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).dietDataDao().deleteDietEntry(dietEntry = userDiet.clientId)
+            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).dietDataDao().deleteDietEntry(id = userDiet.clientId)
 
             userDiet.dataSyncStatus = true
-            userDiet.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).dietDataDao().insertDietData(dietData = it) }
+            userDiet.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).dietDataDao().insertDietData(data = it) }
         }
     }
 
@@ -87,11 +88,11 @@ class DailyInTakeRepository : BaseRepository() {
         CoroutineScope(Dispatchers.IO).launch {
 
             // Same delete-then-insert steps, on the fluid table.
-            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).fluidDataDao().deleteFluidEntry(fluidEntry = userFluid.clientId)
+            ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).fluidDataDao().deleteFluidEntry(id = userFluid.clientId)
 
             userFluid.dataSyncStatus = true
 
-            userFluid.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).fluidDataDao().insertFluidData(fluidData = it) }
+            userFluid.let { ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!).fluidDataDao().insertFluidData(data = it) }
         }
     }
 
@@ -458,6 +459,7 @@ class DailyInTakeRepository : BaseRepository() {
      * @param offset Initial page offset
      * @return Flow<PagingData<UserDiet>> containing paginated diet data
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getDailyDiet(
         database: ActivityDatabase,
         patId: String?,
@@ -498,6 +500,7 @@ class DailyInTakeRepository : BaseRepository() {
      * @param offset Initial page offset
      * @return Flow<PagingData<UserFluid>> containing paginated fluid data
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getDailyIntake(
         database: ActivityDatabase,
         patId: String?,
@@ -538,6 +541,7 @@ class DailyInTakeRepository : BaseRepository() {
      * @param screenOffset Current screen offset position
      * @return Flow<PagingData<UserActivity>> containing paginated exercise data
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getDailyExercise(
         database: ActivityDatabase,
         patId: String?,

@@ -44,7 +44,7 @@ class LabTestsRepository : BaseRepository() {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient) {
                 val response = getProviderWSInterface().getLabReportsInsights(
                     version = getVersion(),
-                    contextPatientId = patientId,
+                    patientId = patientId,
                     lookupKey = lookupKey,
                     from = fromStr,
                     to = toStr
@@ -52,7 +52,7 @@ class LabTestsRepository : BaseRepository() {
                 emit(DataResult.from(response, result))
             } else {
                 val response = getPatientWSInterface().getLabReportsInsights(
-                    version = getVersion(),
+                    versionName = getVersion(),
                     lookupKey = lookupKey,
                     from = fromStr,
                     to = toStr
@@ -81,18 +81,18 @@ class LabTestsRepository : BaseRepository() {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient) {
                 val response = getProviderWSInterface().getLabReportsInsights(
                     version = getVersion(),
-                    contextPatientId = patientId,
+                    patientId = patientId,
                     lookupKey = lookupKey,
-                    from = from,
-                    to = to
+                    limit = from,
+                    offset = to
                 )
                 return DataResult.from(response, result)
             } else {
                 val response = getPatientWSInterface().getLabReportsInsights(
-                    version = getVersion(),
+                    versionName = getVersion(),
                     lookupKey = lookupKey,
-                    from = from,
-                    to = to
+                    page = from,
+                    limit = to
                 )
                 return DataResult.from(response, result)
             }

@@ -28,13 +28,13 @@ class PatientDataRepository : BaseRepository() {
             getProviderWSInterface()
                 .getPatientList(
                     version = version,
-                    pageNumber = pageNumber,
-                    pageSize = pageSize,
-                    search = search,
-                    sortBy = sortBy,
-                    sortOrder = sortOrder,
-                    isSpecialC = filter,
-                    coachId = coachId
+                    offset = pageNumber,
+                    limit = pageSize,
+                    qurey = search,
+                    sort = sortBy,
+                    order = sortOrder,
+                    filter = filter,
+                    doctorId = coachId
 
                 ).run {
                     // This return leaves getListOfPatients, not just the run block.
@@ -94,8 +94,8 @@ class PatientDataRepository : BaseRepository() {
             getProviderWSInterface()
                 .markSpecial(
                     version = version,
-                    patientId = patientId,
-                    params = params
+                    id = patientId,
+                    body = params
 
                 ).run {
                     emit(DataResult.from(this, result))
@@ -110,7 +110,7 @@ class PatientDataRepository : BaseRepository() {
         verbose(this@PatientDataRepository, "clearTables ActivityTrackers")
         // Runs on the database write executor, so this returns before the tables are actually
         // cleared.
-        ActivityDatabase.databaseWriteExecutor.execute {
+        ActivityDatabase.getDatabaseWriteExecutor().execute {
             ActivityDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
                 .clearAllTables()
         }

@@ -248,7 +248,7 @@ class ProviderRepository : BaseRepository() {
     }
 
     /**
-     * patientId is accepted but not forwarded. Only providerId and the search text reach the
+     * patientId and providerId are accepted but not forwarded. Only the search text reaches the
      * request.
      */
     suspend fun getListOfDoctors(patientId: Long? = null, providerId: Long? = null, query: String? = null): DataResult<DoctorList> {
@@ -257,7 +257,7 @@ class ProviderRepository : BaseRepository() {
             // Asks for at most 100 doctors in one call, with no offset. A longer list can only be
             // narrowed through the search text.
             val response = providerWSInterface.getDoctorsList(
-                version, limit = 100, search = query, providerId = providerId)
+                version, limit = 100, search = query)
             DataResult.from(response, result)
         } catch (e: Exception) {
             DataResult.from(e, result)
@@ -270,7 +270,7 @@ class ProviderRepository : BaseRepository() {
             // Named arguments are used here, so the order matches the interface by name rather
             // than by position.
             val response = providerWSInterface.getCoachList(
-                version, patientId = patientId, providerId = providerId, search = query)
+                version, search = query)
             DataResult.from(response, result)
         } catch (e: Exception) {
             DataResult.from(e, result)
@@ -422,60 +422,28 @@ class ProviderRepository : BaseRepository() {
         user: UserProfile, profileImage: String? = null
     ): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
-            emit(result)
-            try {
-                // profileImage goes before user, the reverse of this method's parameters. With the
-                // default, a null profileImage is sent.
-                val response = providerWSInterface.updateProfile(version, profileImage, user)
-                emit(DataResult.from(response, result))
-            } catch (e: Exception) {
-                emit(DataResult.from(e, result))
-            }
+            updateProfileData(this@ProviderRepository, profileImage, user)
         }
     }
 
     /**
-     * Unlike the Long ids elsewhere in this class, id here is a String and is passed through
-     * unchanged.
+     * Unlike the Long ids elsewhere in this class, id here is a String: the path of the new image.
      */
     fun updateProfileImage(id: String?, image: String?): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
-            emit(result)
-            try {
-                val response = providerWSInterface.updateProfileImage(version, id, image)
-                emit(DataResult.from(response, result))
-            } catch (e: Exception) {
-                emit(DataResult.from(e, result))
-            }
+            updateProfileImageData(this@ProviderRepository, id, image)
         }
     }
 
     fun removeAssignDoctor(patientId: Long?, doctorId: Long?): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
-            emit(result)
-            try {
-                // patientId goes first and doctorId second, by position.
-                val response = providerWSInterface.removeAssignDoctor(version, patientId, doctorId)
-                emit(DataResult.from(response, result))
-            } catch (e: Exception) {
-                emit(DataResult.from(e, result))
-            }
+            emitRemoveAssignDoctor(doctorId, this@ProviderRepository, patientId)
         }
     }
 
     fun cloneDietPlan(dietId: Long?): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
-            emit(result)
-            try {
-                val response = providerWSInterface.cloneDietPlan(version, dietId)
-                emit(DataResult.from(response, result))
-            } catch (e: Exception) {
-                emit(DataResult.from(e, result))
-            }
+            emitCloneDietPlan(dietId, this@ProviderRepository)
         }
     }
 
@@ -484,15 +452,7 @@ class ProviderRepository : BaseRepository() {
         , patientId: Long?
     ): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
-            emit(result)
-            try {
-                // dietId goes before patientId, matching this method's own parameter order.
-                val response = providerWSInterface.deleteDietPlan(version, dietId, patientId)
-                emit(DataResult.from(response, result))
-            } catch (e: Exception) {
-                emit(DataResult.from(e, result))
-            }
+            emitDeleteDietPlan(dietId, this@ProviderRepository, patientId)
         }
     }
 

@@ -45,7 +45,7 @@ class DietRemoteMediator(
         }
 
         try {
-            val response = service.getDailyDiet("v1", date.orEmpty(), date.orEmpty())
+            val response = service.getDailyDiet("v1", date, date)
             val diets = response.body()
 
             // Delete and insert run in one transaction: a failure rolls both back, and readers

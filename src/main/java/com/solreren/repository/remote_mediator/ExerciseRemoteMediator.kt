@@ -44,7 +44,7 @@ class ExerciseRemoteMediator(
         }
 
         try {
-            val response = service.getDailyActivity("v1", date.orEmpty(), date.orEmpty())
+            val response = service.getDailyActivity("v1", date, date)
             val exercise = response.body()
 
             // The refresh delete and the insert commit together; if either throws, the transaction

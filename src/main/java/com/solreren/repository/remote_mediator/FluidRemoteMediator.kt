@@ -45,7 +45,7 @@ class FluidRemoteMediator(
         }
 
         try {
-            val response = service.getDailyFluid("v1", date.orEmpty(), date.orEmpty())
+            val response = service.getDailyFluid("v1", date, date)
             val fluid = response.body()
 
             // One transaction keeps a REFRESH from leaving the table empty if the insert fails.

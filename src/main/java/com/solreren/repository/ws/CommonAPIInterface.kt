@@ -293,14 +293,14 @@ interface CommonAPIInterface
     @HTTP(method = "DELETE", path = "/api/{version}/chat/message", hasBody = true)
     suspend fun deleteChat(
         @Path("version") version: String,
-        @Body deleteMessageBody: DeleteMessageBody
+        @Body deleteMessageBody: DeleteMessageBody?
     ): Response<Unit>
 
     // This is the same request as getUploadedFilePath, returned as a Call.
     @GET("/api/{version}/files")
     fun getUploadedFilePathDirect(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Call<S3FilePath>
 
     // The {id} path segment takes the argument named key, and the key header takes the one named
@@ -309,7 +309,7 @@ interface CommonAPIInterface
     fun getUploadedFilePathDirectChat(
         @Path("version") version: String?,
         @Path("id") key: String,
-        @Header("key") channelId: String
+        @Header("key") channelId: String?
     ): Call<S3FilePath?>
 
     // This is the Call-returning twin of createFileUploadChatAttachment, with the same path and

@@ -274,29 +274,29 @@ interface PatientAPIInterface {
     @GET("/api/{version}/activities")
     suspend fun getDailyActivity(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserActivity>>
 
     @GET("/api/{version}/intake/medications")
     suspend fun getDailyMedication(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserMedication>>
 
     @GET("/api/{version}/intake/fluid")
     suspend fun getDailyFluid(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserFluid>>
 
     @GET("/api/{version}/intake/diet")
     suspend fun getDailyDiet(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserDiet>>
 
     @POST("/api/{version}/activities")
@@ -475,7 +475,7 @@ interface PatientAPIInterface {
     @GET("/api/{version}/lab-reports/tests/{lookupKey}")
     suspend fun getLabReportsInsights(
         @Path("version") versionName: String,
-        @Path("lookupKey") lookupKey: String,
+        @Path("lookupKey") lookupKey: String?,
         @Query("limit") page: Long? = null,
         @Query("offset") limit: Long? = null,
     ): Response<LabTestInsightResponseModel>
@@ -583,7 +583,7 @@ interface PatientAPIInterface {
      */
     @GET("/api/{version}/users/{uid}/check")
     suspend fun getDoctorDetails(
-        @Path("version") versionName: String, @Path("uid") from: String
+        @Path("version") versionName: String, @Path("uid") from: String?
     ):Response<UserProfile>
 
     @GET("/api/{version}/users/diets/plans")

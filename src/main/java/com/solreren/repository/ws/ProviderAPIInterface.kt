@@ -75,7 +75,7 @@ interface ProviderAPIInterface {
      * are available to the caller.
      */
     @POST("/api/{version}/diets/clone")
-    suspend fun cloneDietPlan(@Path("version") version: String, @Body id: HashMap<String, Long>?): Response<Unit>
+    suspend fun cloneDietPlan(@Path("version") version: String, @Body id: HashMap<String, Long?>?): Response<Unit>
 
     /**
      * ErrorMessage is parsed only from a 2xx body. A failed call's payload has to be read from
@@ -140,8 +140,8 @@ interface ProviderAPIInterface {
     @GET("/api/{version}/patient/summary")
     suspend fun getPatientSummary(
         @Path("version")  version: String = "v1",
-        @Query("limit")limit: Long?,
-        @Query("offset")offset: Long?): Response<PatientCount>
+        @Query("limit")limit: Long? = null,
+        @Query("offset")offset: Long? = null): Response<PatientCount>
 
     /**
      * All filters are optional query values. Only the non-null ones appear in the URL, so passing
@@ -156,7 +156,7 @@ interface ProviderAPIInterface {
         @Query("sort")  sort: String?,
         @Query("filter") filter: String?,
         @Query("q") qurey: String?,
-        @Query("doctorId") doctorId: Long?): Response<PatientList>
+        @Query("doctorId") doctorId: Long? = null): Response<PatientList>
 
     /**
      * patientId is non-nullable here, so the null-path failure cannot occur for this call. The
@@ -287,13 +287,13 @@ interface ProviderAPIInterface {
     @GET("/api/{version}/doctors")
     suspend fun getDoctorsList(@Path("version")  version: String = "v1",
                                @Query("limit") limit: Long?,
-                               @Query("offset") offset: Long?,
+                               @Query("offset") offset: Long? = null,
                                @Query("search") search: String?): Response<DoctorList>
 
     @GET("/api/{version}/coaches")
     suspend fun getCoachList(@Path("version")  version: String = "v1",
-                             @Query("limit") limit: Long?,
-                             @Query("offset") offset: Long?,
+                             @Query("limit") limit: Long? = null,
+                             @Query("offset") offset: Long? = null,
                              @Query("search") search: String?): Response<CoachListResponseModel>
 
     @HTTP(method = "DELETE", path = "/api/{version}/doctors/assign-doctor/{id}", hasBody = true)
@@ -305,7 +305,7 @@ interface ProviderAPIInterface {
                              @Body input: AddDoctorRequest?): Response<ErrorMessage>
 
     @GET("/api/{version}/diets")
-    suspend fun getDietList(@Path("version")  version: String = "v1", @Query("limit") limit: Long?, @Query("offset")offset: Long?): Response<DietPlanList>
+    suspend fun getDietList(@Path("version")  version: String = "v1", @Query("limit") limit: Long? = null, @Query("offset")offset: Long? = null): Response<DietPlanList>
 
     @GET("/api/{version}/diets/{dietId}")
     suspend fun getDietDetails(@Path("version")  version: String, @Path("dietId") dietId: Long?): Response<DietPlan>
@@ -329,7 +329,7 @@ interface ProviderAPIInterface {
                                    @Query("limit") limit: Long?,
                                    @Query("offset") offset: Long?,
                                    @Query("from") from: String?, @Query("to") to: String?,
-                                   @Query("source") source: String, @Query("patientId") patientId: Long?): Response<GlucoseListResponse>
+                                   @Query("source") source: String?, @Query("patientId") patientId: Long?): Response<GlucoseListResponse>
 
     @GET("/api/{version}/glucose/summary")
     suspend fun getGlucoseSummary(@Path("version") version: String,

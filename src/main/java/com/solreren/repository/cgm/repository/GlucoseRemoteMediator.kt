@@ -52,22 +52,22 @@ class GlucoseRemoteMediator constructor(
             // Otherwise the signed-in patient's own endpoint is used.
             val response = if (patientId != null && patientId != 0L) {
                 providerService.getGlucoseListData(
-                    versionNumber = "v1",
+                    version = "v1",
                     limit = limit,
                     offset = offset.toLong(),
-                    fromDate = fromDate,
-                    toDate = toDate,
-                    provider = null,
+                    from = fromDate,
+                    to = toDate,
+                    source = null,
                     patientId = patientId
                 )
             } else {
                 service.getGlucoseListData(
-                    versionNumber = "v1",
+                    versionName = "v1",
                     limit = limit,
                     offset = offset.toLong(),
-                    fromDate = fromDate,
-                    toDate = toDate,
-                    provider = null
+                    from = fromDate,
+                    to = toDate,
+                    source = null
                 )
             }
 
