@@ -99,7 +99,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                     DataResult.from(getPatientWSInterface()
                         .addClinicalDocument(getVersion(), clinicalDocument), dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<Unit, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -124,7 +124,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                         markClinicalDocumentRequestModel)
                 dataResult = DataResult.from(clinicalDocument, dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<ClinicalDocument, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -143,7 +143,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                     .deleteClinicalDocument(getVersion(), documentId, attachmentId)
                 dataResult = DataResult.from(deleteDocumentResponse, dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<Unit, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -157,14 +157,14 @@ class ClinicalDocumentRepository : BaseRepository() {
             emit(dataResult)
             try {
                 // The request body is the single field "important".
-                val markImportantRequestModel: Map<String, Boolean> = HashMap()
-                (markImportantRequestModel as HashMap<String, Boolean>)["important"] =
+                val markImportantRequestModel: Map<String, Any> = HashMap()
+                (markImportantRequestModel as HashMap<String, Any>)["important"] =
                     important
                 val clinicalDocument = getPatientWSInterface()
                     .updateClinicalDocument(getVersion(), documentId, markImportantRequestModel)
                 dataResult = DataResult.from(clinicalDocument, dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<ClinicalDocument, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -181,7 +181,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                     .createShareDocumentLink(getVersion(), documentShareRequestModel)
                 dataResult = DataResult.from(documentShareResponseModel, dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<DocumentShareResponseModel, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -200,7 +200,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                     } else DataResult.from(
                         getPatientWSInterface().getClinicalDocumentStatus(getVersion()), dataResult)
             } catch (e: Exception) {
-                dataResult = DataResult.from<List<ClinicalDocument>, Any>(e, dataResult)
+                dataResult = DataResult.from(e, dataResult)
             }
             emit(dataResult)
         }
@@ -218,11 +218,11 @@ class ClinicalDocumentRepository : BaseRepository() {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient()) {
                 return DataResult.from(getProviderWSInterface().getClinicalDocuments(
                     getVersion(), patientId, category,
-                    minCreatedTimestamp, maxCreatedTimestamp, sort, keywords = keywords), dataResult)
+                    minCreatedTimestamp, maxCreatedTimestamp, order = null, sort = sort, searchTerm = keywords), dataResult)
             } else {
                 return DataResult.from(getPatientWSInterface().getClinicalDocuments(
                     getVersion(), category, minCreatedTimestamp,
-                    maxCreatedTimestamp, sort, keywords = keywords), dataResult)
+                    maxCreatedTimestamp, sort = sort, query = keywords), dataResult)
             }
         } catch (e: Exception) {
             return DataResult.from(e, dataResult)

@@ -23,12 +23,12 @@ suspend fun DailyInTakeRepository.getActivityJournal(
         // otherwise the patient endpoint is called without an id.
         val data = if (patientId != null && patientId > 0 && !AccountSession.isPatient())
             DataResult.from(
-                providerWSInterface.getActivityJournals(params = version,
-                    patientId = patientId, fromDate = fromDate, toDate = toDate, filter = filter),
+                providerWSInterface.getActivityJournals(version = version,
+                    patientId = patientId, from = fromDate, to = toDate, type = filter),
                 dataResult)
         else DataResult.from(
             patientWSInterface.getActivityJournals(
-                params = version, fromDate = fromDate, toDate = toDate, filter = filter),
+                versionName = version, from = fromDate, to = toDate, filter = filter),
             dataResult)
         //Success
         scope.emit(data)

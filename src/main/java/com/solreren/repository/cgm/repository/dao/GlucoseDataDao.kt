@@ -59,12 +59,12 @@ interface GlucoseDataDao {
 
     @Query("UPDATE GlucoseListData SET source= :a, dateTime= :b, unit = :c, mealContext= :d, " +
             "mealType= :e, value = :f, insulinDose = :g, sourceData= :h where rowID = :id")
-    fun updateGlucoseData(id: String,a: String,b: String,c: Long?,d: Long?,e: String,f: String,g: String)
+    fun updateGlucoseData(clientId: String?, mealType: String?, mealContext: String?, insulinDose: Long?, glucose: Long?, insulinType: String?, time: String?, remarks: String?)
 
 
     @Query("UPDATE GlucoseListData SET source= :a, dateTime= :b, unit = :c, mealContext= :d, " +
             "mealType= :e, value = :f, formattedDate = :g, time= :h where id = :id")
-    fun updateGlucoseDataWithId(id: Long?,a: String,b: String,c: Long?,d: Long?,e: String,f: String,g: String)
+    fun updateGlucoseDataWithId(id: Long?, mealType: String?, mealContext: String?, insulinDose: Long?, glucose: Long?, insulinDetails: String?, time: String?, remarks: String?)
 
     /**
      * Reads the single row with id 1. It emits null while that row does not exist.

@@ -2,6 +2,7 @@ package com.solreren.repository.cgm.repository.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class DeviceReading (
@@ -19,7 +20,7 @@ data class DeviceReading (
             val size = parcel.readInt()
             val list = ArrayList<GlucoseReading>(size)
             for (index in 0 until size) {
-                list.add(GlucoseReading.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<GlucoseReading>().createFromParcel(parcel))
             }
             list
         }) {

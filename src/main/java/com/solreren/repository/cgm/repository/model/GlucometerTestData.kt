@@ -2,6 +2,7 @@ package com.solreren.repository.cgm.repository.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -133,7 +134,7 @@ data class GlucometerTestData(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else GlucometerTestDataDevice.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<GlucometerTestDataDevice>().createFromParcel(parcel),
                     if (parcel.readInt() != 0) parcel.readInt() else null,
                     parcel.readInt() != 0
             )
