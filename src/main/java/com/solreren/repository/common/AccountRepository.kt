@@ -485,7 +485,7 @@ class AccountRepository: BaseRepository() {
                             version,
                             "android", Repository.getToken()?.lowercase(Locale.ENGLISH) ?: "",
                             TokenRequest(refreshToken)
-                        )!!.execute(), result
+                        ).execute(), result
                     ).also {
                         // Only status 100 writes tokens into AccountSession. If that result
                         // carries no data, both stored tokens become null, and any other status or
@@ -523,7 +523,7 @@ class AccountRepository: BaseRepository() {
                         version,
                         "android", Repository.getToken()?.lowercase(Locale.ENGLISH) ?: "",
                         TokenRequest(refreshToken)
-                    )!!.execute(), result
+                    ).execute(), result
                 ).also {
                     // Same rule as the LiveData path. Only status 100 replaces the session tokens,
                     // and a null payload clears both.

@@ -176,7 +176,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun getChannelObject(channelId: String?): WeCareChannel? {
         verbose(this, "getChannelObject")
-        return ChatChannelProvider.instance.getChannelObject(channelId)
+        return channelId?.let { ChatChannelProvider.instance.getChannelObject(it) }
     }
 
     fun updateChannelUserOnlineStatus(channelId: String?, status: Int) {
@@ -273,7 +273,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun saveChannels(channels: List<WeCareChannel?>?, setChatFlags: Boolean, onConnect: Boolean): List<String>? {
         verbose(this, "saveChannels")
-        return ChatChannelProvider.instance.saveChannels(channels, setChatFlags, onConnect)
+        return ChatChannelProvider.instance.saveChannels(channels?.filterNotNull(), setChatFlags, onConnect)
     }
 
     suspend fun sendMessageSuspend(newMessage: WeCareMessage?) {
@@ -371,7 +371,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun updateWeCareChannel(channel: WeCareChannel?) {
         verbose(this, "updateWeCareChannel")
-        ChatChannelProvider.instance.updateWeCareChannel(channel)
+        channel?.let { ChatChannelProvider.instance.updateWeCareChannel(it) }
     }
 
     fun updateMessageCount(channelId: String?, messageCount: Long) {

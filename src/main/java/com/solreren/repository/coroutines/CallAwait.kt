@@ -9,7 +9,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 suspend fun Call.awaitCall(
-    enableStackRecording: Boolean = stackRecorderEnabled
+    enableStackRecording: Boolean = CallStackRecorderKt.stackRecorderEnabled
 ): Response {
     // Created before suspending, since the callback thread holds no caller frames; the first
     // frame, this function itself, is dropped.

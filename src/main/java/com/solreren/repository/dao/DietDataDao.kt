@@ -26,7 +26,7 @@ interface DietDataDao {
     suspend fun getDietDataWithinRange(startDate: String, endDate: String, offset: Int): List<UserDiet>
 
     @Query("DELETE FROM user_diet_activity WHERE unique_id = :id")
-    fun deleteDietEntry(id: String)
+    fun deleteDietEntry(id: String?)
 
     @Query("SELECT * FROM user_diet_activity WHERE is_synced = :isSynced")
     fun getDietDataWithSyncFalse(isSynced: Boolean = false): List<UserDiet>

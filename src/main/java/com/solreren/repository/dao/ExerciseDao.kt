@@ -26,7 +26,7 @@ interface ExerciseDao {
     suspend fun getExerciseDataWithinRange(startDate: String, endDate: String, offset: Int): List<UserActivity>
 
     @Query("DELETE FROM user_exercise_activity WHERE unique_id = :id")
-    fun deleteExerciseEntry(id: String)
+    fun deleteExerciseEntry(id: String?)
 
     /**
      * The Boolean default binds as 0, selecting rows not yet synced.

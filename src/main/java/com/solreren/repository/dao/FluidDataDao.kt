@@ -26,7 +26,7 @@ interface FluidDataDao {
     suspend fun getFluidDataWithinRange(startDate: String, endDate: String, offset: Int): List<UserFluid>
 
     @Query("DELETE FROM user_fluid_activity WHERE unique_id = :id")
-    fun deleteFluidEntry(id: String)
+    fun deleteFluidEntry(id: String?)
 
     @Query("SELECT * FROM user_fluid_activity WHERE is_synced = :isSynced")
     fun getFluidDataWithSyncFalse(isSynced: Boolean = false): List<UserFluid>

@@ -37,7 +37,7 @@ interface SleepDataDao {
     suspend fun getSleepUnSyncedDataWithinRange(startDate: String, endDate: String, offset: Int): List<SleepData>
 
     @Query("DELETE FROM sleep_data WHERE unique_id = :id")
-    fun deleteSleepEntry(id: String)
+    fun deleteSleepEntry(id: String?)
 
     @Query("SELECT * FROM sleep_data WHERE is_synced = :isSynced")
     fun getSleepDataWithSyncFalse(isSynced: Boolean = false): List<SleepData>

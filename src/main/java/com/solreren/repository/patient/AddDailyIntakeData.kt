@@ -9,6 +9,6 @@ import com.solreren.repository.patient.model.UserDiet
  */
 suspend fun addDailyIntakeData(
     userDiet: UserDiet,
-): Unit = ActivityDatabase.getDatabase(AppContextProvider.getInstance().appContext!!)
+): Long = ActivityDatabase.getDatabase(AppContextProvider.getInstance().appContext!!)
     .dietDataDao()
     .insertDietData(userDiet)

@@ -18,6 +18,9 @@ import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
 import com.solreren.repository.patient.model.insulin.InsulinRbsDailyModel
 import com.solreren.repository.patient.model.insulin.InsulinType
 import java.io.IOException
+import com.solreren.repository.patient.insertGlucoseData as insertGlucoseDataWork
+import com.solreren.repository.patient.updateGlucoseDataAfterSave as updateGlucoseDataAfterSaveWork
+import com.solreren.repository.patient.editGlucoseData as editGlucoseDataWork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -73,16 +76,7 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun getGlucoseSummary(patientId: Long?): LiveData<DataResult<GlucoseSummary>> = liveData {
-        var result = DataResult<GlucoseSummary>(102)
-        emit(result)
-        try {
-            val response = getPatientWSInterface().getGlucoseSummary(getVersion(),patientId)
-            result = DataResult.from(response,result)
-            emit(result)
-        } catch (e: Exception) {
-            result = DataResult.from(e,result)
-            emit(result)
-        }
+        getGlucoseSummary(this, patientId)
     }
 
     fun saveGlucose(addGlucoseModel: AddGlucoseModel): LiveData<DataResult<MessageResponse>> {
@@ -129,16 +123,7 @@ class InsulinRbsRepository : BaseRepository() {
         pagingLimit :Long?,
         groupBy: String? = null,
     ): LiveData<DataResult<GlucoseListResponse>> = liveData {
-        var result = DataResult<GlucoseListResponse>(102)
-        emit(result)
-        try {
-            val response = getPatientWSInterface().getGlucoseListData(getVersion(), patientId, pagingAction, fromDate, toDate, pagingLimit, groupBy)
-            result = DataResult.from(response,result)
-            emit(result)
-        } catch (e: Exception) {
-            result = DataResult.from(e,result)
-            emit(result)
-        }
+        getGlucoseListData(this, patientId, pagingLimit, pagingAction, fromDate, toDate, groupBy)
     }
 
     // Reads the bundled insulin/RBS sample data from the app assets.
@@ -253,7 +238,7 @@ class InsulinRbsRepository : BaseRepository() {
     ):DataResult<GlucosePatientUpdateListModel> {
         var result = DataResult<GlucosePatientUpdateListModel>(102)
         try {
-            val response = getProviderWSInterface().getGlucoseUpdatePatientsListData(getVersion(),searchParam = search, sortParam = sortOrder)
+            val response = getProviderWSInterface().getGlucoseUpdatePatientsListData(getVersion(),from = search, to = sortOrder)
             return DataResult.from(response,result)
         } catch (e: Exception) {
             return DataResult.from(e,result)
@@ -305,7 +290,7 @@ class InsulinRbsRepository : BaseRepository() {
         try {
             // The digest sections are requested by these fixed type names. A section not listed
             // here is not asked for.
-            val response = getPatientWSInterface().getHealthDigest(getVersion(),types = arrayListOf("monthlyGlucoseAverages","glucoseSummary","monthlyInsulinReadings","exerciseSummary","medicationSummary","monthlyBloodPressureAverage","weighMonthlyLatestReadings","height"))
+            val response = getPatientWSInterface().getHealthDigest(getVersion(),mutableList = arrayListOf("monthlyGlucoseAverages","glucoseSummary","monthlyInsulinReadings","exerciseSummary","medicationSummary","monthlyBloodPressureAverage","weighMonthlyLatestReadings","height"))
             DataResult.from(response,result)
             emit(result)
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package com.solreren.repository.patient
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -19,7 +20,6 @@ import com.solreren.repository.patient.model.MoodData
 import com.solreren.repository.patient.model.MoodInputData
 import com.solreren.repository.patient.model.MoodResponse
 import com.solreren.repository.remote_mediator.MoodRemoteMediator
-import g5.PatientApiDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -88,6 +88,7 @@ class MoodRepository : BaseRepository() {
         }
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getMoodListData(
         database: ActivityDatabase,
         fDate: String?,
@@ -106,8 +107,8 @@ class MoodRepository : BaseRepository() {
                 database,
                 fDate,
                 tDate,
-                userId,
-                tenant = tenant
+                20,
+                userId
             )
         ).flow
     }
@@ -121,7 +122,7 @@ class MoodRepository : BaseRepository() {
         try {
             emit(
                 DataResult.from(
-                    PatientApiDefaults.getMood(patientWSInterface, version, fromDate = fromDate, toDate = toDate),
+                    patientWSInterface.getMood(version, from = fromDate, to = toDate),
                     result,
                 )
             )

@@ -218,8 +218,8 @@ class ProfileRepository : BaseRepository() {
         // No rule case
         if (details.moodSleepRule == null) {
             // Without a rule, both cards are hidden and no mood or sleep data is looked at.
-            PatientAppSession.instance.moodCard = false
-            PatientAppSession.instance.sleepCard = false
+            PatientAppSession.setMoodCard(false)
+            PatientAppSession.setSleepCard(false)
             return
         }
 
@@ -237,11 +237,11 @@ class ProfileRepository : BaseRepository() {
                     .getUnSyncedMoodDataForToday(false, formattedDate)
                 // The card is shown only when no unsynced mood entry exists for today's date in
                 // yyyy-MM-dd form.
-                PatientAppSession.instance.moodCard = if (moodData != null && moodData.isNotEmpty()) {
+                PatientAppSession.setMoodCard(if (moodData != null && moodData.isNotEmpty()) {
                     false
                 } else {
                     true
-                }
+                })
 
             }
         } else {
@@ -263,14 +263,14 @@ class ProfileRepository : BaseRepository() {
                     details.moodSleepRule.badMoodDuration ?: 0L
                 )
             }
-            PatientAppSession.instance.moodCard =
-                checkMoodRule(moodCreatedAt, elapsed)
+            PatientAppSession.setMoodCard(
+                checkMoodRule(moodCreatedAt, elapsed))
 
         }
 
         // Check sleep pattern
         if (details.latestSleepPattern == null) {
-            PatientAppSession.instance.sleepCard = true
+            PatientAppSession.setSleepCard(true)
         } else {
             val sleepCreatedAt: Long? =
                 details.latestSleepPattern.date?.parseIsoDate()?.time
@@ -278,8 +278,8 @@ class ProfileRepository : BaseRepository() {
             val elapsed: Long = TimeUnit.SECONDS.toMillis(
                 details.moodSleepRule.duration ?: 0L
             )
-            PatientAppSession.instance.sleepCard =
-                checkSleepRule(sleepCreatedAt, elapsed)
+            PatientAppSession.setSleepCard(
+                checkSleepRule(sleepCreatedAt, elapsed))
         }
     }
 

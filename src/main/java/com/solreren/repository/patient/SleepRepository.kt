@@ -112,7 +112,7 @@ class SleepRepository : BaseRepository() {
             GlobalScope.launch(Dispatchers.IO) {
                 val sleepList =
                         ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).sleepDataDao()
-                                .getSleepSyncedDataWithinRange(startDate, endDate, totalCalories = 10)
+                                .getSleepSyncedDataWithinRange(startDate, endDate, offset = 10)
                 // The row deleted is the one matching sleepData.clientId, not the rows returned by
                 // the range query.
                 if (sleepList.isNotEmpty()) {
@@ -180,7 +180,7 @@ class SleepRepository : BaseRepository() {
                 val dao = ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).sleepDataDao()
                 // The row is replaced by deleting the entry with the same clientId and then
                 // inserting the updated one.
-                dao.deleteSleepEntry(clientId = sleepData.clientId)
+                dao.deleteSleepEntry(id = sleepData.clientId)
 
                 sleepData.dataSyncStatus = true
                 ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).sleepDataDao().insertSleepData(sleepData)

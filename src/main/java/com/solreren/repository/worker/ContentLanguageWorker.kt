@@ -28,7 +28,7 @@ class ContentLanguageWorker(
 ) : Worker(context, params) {
     // Content API Interface
     private val apiInterface: ContentApiInterface =
-        ContentWebServices("https://content.cdn.example/api/", false).getContentAPIInterface()
+        ContentWebServices("https://content.cdn.example/api/", false).contentAPIInterface
 
     /**
      * Runs the request only when both a reference key and a language are stored. Success is
@@ -45,14 +45,14 @@ class ContentLanguageWorker(
             if (referenceKey != null && language != null) {
                 // Execute HTTP Request
                 val response = apiInterface.getLanguageListSync(
-                    reference = referenceKey, lang = language, restriction = "[[at(document.type, \"country\")]]", pageSize = 100
+                    referenceKey, language, "[[at(document.type, \"country\")]]", 100
                 ).execute()
                 // Check Response
                 return if (response.isSuccessful) {
                     // Debug output
                     Log.e("Language.Update.Sync", response.body().toString())
                     // Update data
-                    (response.body() as DataLanguageResult?)?.results?.let { AccountSession.setContentCountryData(data = it) }
+                    (response.body() as DataLanguageResult?)?.results?.let { AccountSession.setContentCountryData(value = it) }
                     // Result
                     Result.success()
                 } else Result.failure()

@@ -32,7 +32,7 @@ class ContentTokenUpdateWorker(
 
     // Instance of the Content API interface
     private val apiInterface: ContentApiInterface =
-        ContentWebServices("https://content.cdn.example/api/", false).getContentAPIInterface()
+        ContentWebServices("https://content.cdn.example/api/", false).contentAPIInterface
 
     /**
      * The `doWork()` method performs the token update.
@@ -67,7 +67,7 @@ class ContentTokenUpdateWorker(
                     // Update reference
                     ContentDataSession.setReference(reference = reference)
                     // Refresh
-                    ContentDataSession.setRefresh(refresh = true)
+                    ContentDataSession.setContentRefresh(refresh = true)
                     // Language update
                     ContentLanguageWorker.enqueueLanguageSync()
                 }

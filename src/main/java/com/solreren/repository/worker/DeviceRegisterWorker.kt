@@ -59,7 +59,7 @@ class DeviceRegisterWorker(context: Context,
     override suspend fun doWork(): Result {
         logInfo("doWork")
         val fcmToken = AccountSession.getFcmTokenWecare()
-        val appId = AppSession.instance.getAppId()
+        val appId = AppSession.getAppId()
 
         // This flag is set only after a successful registration, so a true value ends the work
         // without calling the api.

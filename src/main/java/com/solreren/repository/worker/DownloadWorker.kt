@@ -43,7 +43,7 @@ class DownloadWorker(context: Context,
                             baseFilePath : String?,
                             fileType : String?,
                             owner : LifecycleOwner,
-                            observer : Observer<WorkInfo>) {
+                            observer : Observer<WorkInfo?>) {
             val constraint = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
@@ -107,7 +107,7 @@ class DownloadWorker(context: Context,
 
     private suspend fun fetchUploadedFilePath(
             fileType : String?,
-            awsKey: String?): Response<S3FilePath> {
+            awsKey: String?): Response<S3FilePath?> {
         val api = CommonWebServices("https://api.example/").commonAPIInterface
 
         // Only "avatar" uses the avatar endpoint; null or any other type uses the general one.

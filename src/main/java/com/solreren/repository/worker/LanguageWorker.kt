@@ -45,7 +45,7 @@ class LanguageWorker(context: Context, params: WorkerParameters) : Worker(contex
             // cast throws and the catch below turns that into failure.
             if (response.isSuccessful && response.body() != null && (response.body() as Map<*, *>).isNotEmpty()) {
                 LanguageService.getInstance()
-                    .saveTranslations(response.body() as HashMap<*, *>, applicationContext)
+                    .saveTranslations(response.body() as HashMap<String, String>, applicationContext)
                 // Indicate whether the work finished successfully with the Result
                 Result.success()
             } else {

@@ -106,7 +106,7 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters) :
                         workDataOf(
                             "LogoutWorker.Param.Auth" to AccountSession.accessToken,
                             "LogoutWorker.Param.REFRESH_TOKEN" to AccountSession.getRefreshAccessToken(),
-                            "LogoutWorker.Param.UUID" to AppSession.appId
+                            "LogoutWorker.Param.UUID" to AppSession.getAppId()
                         )
                     )
 

@@ -66,7 +66,7 @@ interface CgmAPIInterface
     suspend fun addGlucoseTestData(
         @Path("version") version: String?,
         @Body deviceReading: DeviceReading
-    ):Response<List<GlucometerTestData?>>
+    ):Response<List<GlucometerTestData>>
 
     @PUT("/api/{version}/glucose-reading/{glucoseReportId}")
     suspend fun updateMealContextGlucoseTestData(
@@ -96,5 +96,5 @@ interface CgmAPIInterface
     @GET("/api/{version}/lab-tests")
     suspend fun getLabTests(
         @Path("version") version: String
-    ): Response<List<LabTestModel?>?>
+    ): Response<List<LabTestModel>?>
 }

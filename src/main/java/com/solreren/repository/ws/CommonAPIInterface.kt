@@ -79,13 +79,13 @@ interface CommonAPIInterface
         @Header("x-platform") platform: String?,
         @Header("x-user-type") userType: String?,
         @Body refreshToken: TokenRequest?
-    ): Call<TokenResponse?>?
+    ): Call<TokenResponse?>
 
     @POST("/api/{version}/accounts/forgot-password")
     suspend fun forgotPassword(
         @Path("version") version: String?,
         @Body signinRequest: SignInRequest
-    ): Response<Unit?>?
+    ): Response<Unit?>
 
     @POST("/api/{version}/accounts/change-password")
     suspend fun changePassword(
@@ -135,7 +135,7 @@ interface CommonAPIInterface
     suspend fun getLanguageData(
         @Path("version") version: String?,
         @Query("code") code: String
-    ): Response<HashMap<String, String>?>
+    ): Response<HashMap<String, String?>?>
 
     // This is the same endpoint as getLanguageData, returned as a Call for callers that cannot
     // suspend.
@@ -279,13 +279,13 @@ interface CommonAPIInterface
     @GET("/api/{version}/files")
     suspend fun getUploadedFilePath(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Response<S3FilePath?>
 
     @GET("/api/{version}/users/avatar")
     suspend fun getUploadedFilePathAvatar(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Response<S3FilePath?>
 
     // The body is sent with DELETE through @HTTP, since @DELETE allows none. Response<Unit>

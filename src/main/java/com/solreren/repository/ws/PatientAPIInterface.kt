@@ -364,7 +364,7 @@ interface PatientAPIInterface {
     @GET(value = "/api/{version}/vitals/{vital}")
     suspend fun getVitals(
         @Path("version") versionName: String,
-        @Path("vital") vital: String,
+        @Path("vital") vital: String?,
         @Query("limit") page: Int,
         @Query("offset") limit: Int?
     ): Response<VitalInsightResult>
@@ -440,7 +440,7 @@ interface PatientAPIInterface {
     suspend fun getProgrammesList(
         @Path("version") versionName: String,
         @Query("type") page: String,
-        @Query(value = "contentUniqueIds[]") mutableList: MutableList<String>,
+        @Query(value = "contentUniqueIds[]") mutableList: List<String>,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int?
     ): Response<ProgrammeReadResponseModel>

@@ -265,8 +265,8 @@ interface ProviderAPIInterface {
                           @Path("patientId") patientId: Long?,
                           @Query("from") from: String?,
                           @Query("to") to: String?,
-                          @Query("limit") limit: Long?,
-                          @Query("offset") offset: Long?
+                          @Query("limit") limit: Long? = null,
+                          @Query("offset") offset: Long? = null
     ): Response<WeightResponse>
 
     /**

@@ -14,8 +14,6 @@ import com.solreren.base.model.LabTestModel
 import com.solreren.base.util.log
 import com.solreren.repository.cgm.repository.dao.DeviceDetailsDao
 import com.solreren.repository.cgm.repository.dao.GlucometerTestDataDao
-import com.solreren.repository.cgm.repository.dao.deleteAllTestData
-import com.solreren.repository.cgm.repository.dao.deleteNonExistingTestData
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
 import com.solreren.repository.cgm.repository.model.AddDeviceResponse
 import com.solreren.repository.cgm.repository.model.DeviceDetails
@@ -32,8 +30,6 @@ import com.solreren.repository.ws.PatientAPIInterface
 import com.solreren.repository.ws.PatientWebServices
 import com.solreren.repository.ws.ProviderAPIInterface
 import com.solreren.repository.ws.ProviderWebServices
-
-import cgmapi.getTestResultGlucose
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,7 +177,7 @@ class GlucometerRepository {
             .getTestListPaged()
     }
 
-    fun getUnSyncedGlucoseCount(): Flow<Int> {
+    fun getUnSyncedGlucoseCount(): Flow<Int?> {
         return GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!)
             .glucoseDataDao().getUnSyncedCount()
     }
@@ -355,7 +351,7 @@ class GlucometerRepository {
         // Like the inserts, this deletes in the background, and the call returns before the rows
         // are gone.
         GlobalScope.launch(Dispatchers.IO) {
-            GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao().deleteAllTestData()
+            GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao().deleteAllData()
         }
     }
 
@@ -375,9 +371,8 @@ class GlucometerRepository {
 
     fun deleteNonExistingGlucoseTestData(idList: List<Long>) {
         GlobalScope.launch(Dispatchers.IO) {
-            // deleteNonExistingTestData is an imported extension on the DAO, not a DAO member.
             val dao = GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao()
-            dao.deleteNonExistingTestData(idList)
+            dao.deleteAllNonExistingData(idList, false)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.solreren.repository.provider.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class LabReports(
@@ -48,7 +49,7 @@ data class LabReports(
                     // Reads the count written before the entries.
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(SubTests.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SubTests>().createFromParcel(parcel))
                     }
                 }
             )

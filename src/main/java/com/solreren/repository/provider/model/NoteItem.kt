@@ -2,6 +2,7 @@ package com.solreren.repository.provider.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 import com.solreren.repository.patient.model.Abnormality
@@ -35,7 +36,7 @@ data class NoteItem(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { Notes.CREATOR.createFromParcel(parcel) }),
+        if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { parcelableCreator<Notes>().createFromParcel(parcel) }),
         if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { Vitals.CREATOR.createFromParcel(parcel) }),
         if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { Abnormality.CREATOR.createFromParcel(parcel) }),
         if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { LabTest.CREATOR.createFromParcel(parcel) }),

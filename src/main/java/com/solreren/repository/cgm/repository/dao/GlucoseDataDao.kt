@@ -15,7 +15,7 @@ interface GlucoseDataDao {
 
     @Ignore
     @Query("DELETE FROM GlucoseListData where clientId = :id")
-    fun deleteGlucoseEntry(id: String)
+    fun deleteGlucoseEntry(id: String?)
 
     @Query("DELETE FROM GlucoseListData")
     fun deleteAllData()
