@@ -83,6 +83,9 @@ class StubServer {
     /** How long an access token is accepted; tests shorten it to see the 401 → refresh → retry path. */
     @Volatile var tokenLifetimeMillis = 60 * 60 * 1000L
 
+    /** Where issued OTPs are told when the stand-in runs on its own (main prints them). */
+    var log: ((String) -> Unit)? = null
+
     private val ids = AtomicLong(1000)
     fun nextId() = ids.incrementAndGet()
 
@@ -120,6 +123,7 @@ class StubServer {
     fun issueOtp(vararg keys: String?): String {
         val otp = (100000 + (Math.random() * 900000).toInt()).toString()
         keys.filterNotNull().filter { it.isNotEmpty() }.forEach { otps[it] = otp }
+        log?.invoke("OTP for ${keys.filterNotNull().firstOrNull()}: $otp")
         return otp
     }
 
@@ -283,6 +287,7 @@ class StubServer {
         @JvmStatic
         fun main(args: Array<String>) {
             val server = StubServer()
+            server.log = { println(it) }
             val port = server.start(args.firstOrNull()?.toIntOrNull() ?: 0)
             println("soldara.server=http://127.0.0.1:$port")
             Thread.currentThread().join()

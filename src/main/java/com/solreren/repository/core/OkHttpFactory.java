@@ -19,6 +19,7 @@ public final class OkHttpFactory {
      */
     public final OkHttpClient getHttpClient(boolean isAddCustomInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ServerHostInterceptor());
         if (isAddCustomInterceptor) {
             builder = builder.a(new CustomInterceptor());
         }
