@@ -380,7 +380,7 @@ class ApiRoutes(private val s: StubServer) {
         // Link requests: a patient asks a doctor (by uid); the doctor lists and answers them.
         s.route("POST", "$api/link-request") { r ->
             val doctor = s.accounts.values.firstOrNull { it.uid == r.str("doctorUid") } ?: throw HttpError(404, "Doctor not found")
-            val req = AuthRoutes(s).profile(r.me).apply { addProperty("requestId", s.nextId()); addProperty("requestType", "PENDING") }
+            val req = AuthRoutes(s).profile(r.me, false).apply { addProperty("requestId", s.nextId()); addProperty("requestType", "PENDING") }
             doctor.list("linkRequests").add(req)
             add(doctor, "notifications", JsonObject().apply {
                 add("data", JsonObject().apply { addProperty("type", "LINK_REQUEST"); add("requestId", req.get("requestId")) })
@@ -392,7 +392,7 @@ class ApiRoutes(private val s: StubServer) {
         s.route("PUT", "$api/link-request/{requestId}/{action}") { r ->
             val req = find(r.me, "linkRequests", r.p("requestId"), "requestId")
             req.addProperty("requestType", r.p("action").uppercase())
-            if (r.p("action").startsWith("approve", true)) s.accountById(req.get("id").asLong)?.profile?.addProperty("doctor", r.me.uid)
+            if (r.p("action").startsWith("approve", true)) s.accountById(req.get("id").asLong)?.profile?.addProperty("doctorUid", r.me.uid)
             message("Request " + r.p("action"))
         }
 

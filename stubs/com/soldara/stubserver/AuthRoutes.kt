@@ -33,11 +33,19 @@ class AuthRoutes(private val s: StubServer) {
         }
     }
 
-    fun profile(acc: Account): JsonObject = acc.profile.deepCopy().apply {
+    /** The profile as UserProfile reads it; the linked doctor, referred doctors and follow-ups come from the store. */
+    fun profile(acc: Account, nested: Boolean = true): JsonObject = acc.profile.deepCopy().apply {
         addProperty("id", acc.id); addProperty("userId", acc.id); addProperty("patientId", acc.id)
         addProperty("uid", acc.uid); addProperty("patientUid", acc.uid)
         if (!has("role")) addProperty("role", acc.role)
         if (!has("status")) addProperty("status", "ACTIVE")
+        val doctorUid = remove("doctorUid")?.asString
+        remove("pendingChange"); remove("socialToken")
+        if (nested) {
+            s.accounts.values.firstOrNull { it.uid == doctorUid }?.let { add("doctor", profile(it, false)) }
+            add("referredDoctors", array(acc.list("doctors").toList()))
+            add("followups", array(acc.list("followups").toList()))
+        }
     }
 
     fun register() {

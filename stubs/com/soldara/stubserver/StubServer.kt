@@ -105,6 +105,7 @@ class StubServer {
         AuthRoutes(this).register()
         ApiRoutes(this).register()
         ContentRoutes(this).register()
+        ProviderRoutes(this).register()
     }
 
     fun route(method: String, pattern: String, open: Boolean = false, handler: (Req) -> Any?) {
