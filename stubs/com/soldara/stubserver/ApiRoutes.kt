@@ -197,10 +197,12 @@ class ApiRoutes(private val s: StubServer) {
 
         // Weight: entries keyed by weightId, returned with the profile height.
         s.route("POST", "$api/users/weight") { r ->
-            add(r.me, "weight", r.obj.apply { if (!has("date")) addProperty("date", now()) }, "weightId"); null
+            add(r.me, "weight", r.obj.apply { if (!has("date")) addProperty("date", now()) }).apply { add("weightId", get("id")) }; null
         }
-        s.route("PUT", "$api/users/weight") { r -> merge(find(r.me, "weight", r.str("weightId") ?: "", "weightId"), r.obj); null }
-        s.route("DELETE", "$api/users/weight") { r -> remove(r.me, "weight", r.str("weightId") ?: "", "weightId"); null }
+        s.route("PUT", "$api/users/weight") { r ->
+            merge(find(r.me, "weight", r.str("weightId") ?: ""), r.obj); find(r.me, "weight", r.str("weightId") ?: "").addProperty("isUpdated", true); null
+        }
+        s.route("DELETE", "$api/users/weight") { r -> remove(r.me, "weight", r.str("weightId") ?: ""); null }
         read("users/weight", "weight") { r ->
             val acc = who(r)
             val p = page(filterDates(snapshot(acc, "weight"), r), r)
@@ -377,22 +379,43 @@ class ApiRoutes(private val s: StubServer) {
             results(page(items, r)).apply { addProperty("unreadCount", unread) }
         }
 
-        // Link requests: a patient asks a doctor (by uid); the doctor lists and answers them.
+        // Link requests between a patient and a doctor (by uid); each side lists them as "sent" or "received".
         s.route("POST", "$api/link-request") { r ->
-            val doctor = s.accounts.values.firstOrNull { it.uid == r.str("doctorUid") } ?: throw HttpError(404, "Doctor not found")
-            val req = AuthRoutes(s).profile(r.me, false).apply { addProperty("requestId", s.nextId()); addProperty("requestType", "PENDING") }
-            doctor.list("linkRequests").add(req)
-            add(doctor, "notifications", JsonObject().apply {
+            val me = r.me
+            val other = s.accounts.values.firstOrNull { it !== me && (it.uid == r.str("doctorUid") || it.uid == r.str("patientUid")) }
+                ?: throw HttpError(404, "User not found")
+            val req = JsonObject().apply {
+                addProperty("requestId", s.nextId()); addProperty("fromId", me.id); addProperty("toId", other.id)
+                addProperty("status", "pending"); addProperty("createdAt", now())
+            }
+            me.list("linkRequests").add(req); other.list("linkRequests").add(req)
+            add(other, "notifications", JsonObject().apply {
                 add("data", JsonObject().apply { addProperty("type", "LINK_REQUEST"); add("requestId", req.get("requestId")) })
                 addProperty("isRead", false)
             })
             message("Request sent")
         }
-        s.route("GET", "$api/link-request") { r -> results(page(snapshot(r.me, "linkRequests"), r)) }
+        s.route("GET", "$api/link-request") { r ->
+            val me = r.me
+            val items = snapshot(me, "linkRequests").filter { str(it, "status") == "pending" }.mapNotNull { req ->
+                val mine = req.get("fromId").asLong == me.id
+                s.accountById(req.get(if (mine) "toId" else "fromId").asLong)?.let { other ->
+                    AuthRoutes(s).profile(other, false).apply {
+                        add("id", req.get("requestId")); addProperty("requestType", if (mine) "sent" else "received")
+                    }
+                }
+            }
+            results(page(items, r))
+        }
         s.route("PUT", "$api/link-request/{requestId}/{action}") { r ->
             val req = find(r.me, "linkRequests", r.p("requestId"), "requestId")
-            req.addProperty("requestType", r.p("action").uppercase())
-            if (r.p("action").startsWith("approve", true)) s.accountById(req.get("id").asLong)?.profile?.addProperty("doctorUid", r.me.uid)
+            req.addProperty("status", r.p("action"))
+            if (r.p("action").startsWith("approve", true)) {
+                val pair = listOf(req.get("fromId").asLong, req.get("toId").asLong).mapNotNull { s.accountById(it) }
+                val patient = pair.firstOrNull { !it.isProvider }
+                val doctor = pair.firstOrNull { it !== patient }
+                if (patient != null && doctor != null) patient.profile.addProperty("doctorUid", doctor.uid)
+            }
             message("Request " + r.p("action"))
         }
 

@@ -62,7 +62,7 @@ class AuthRoutes(private val s: StubServer) {
             val id = s.sessionIdentity(r.str("session")) ?: identity(r) ?: throw HttpError(400, "Session expired")
             if (r.str("otp") != null && r.str("otp") == s.lastOtp(id)) {
                 s.issueOtp(id) // used once
-                s.tokens(s.account(id).also { a -> r.header("x-user-type")?.let { a.role = it } })
+                s.tokens(s.account(id).also { a -> r.header("x-user-type")?.takeIf { it.isNotEmpty() }?.let { a.role = it } })
             } else {
                 // Wrong code: a fresh session and no tokens, so the screen offers a retry.
                 JsonObject().apply { addProperty("challengeName", "CUSTOM_CHALLENGE"); addProperty("session", s.newSession(id)) }
@@ -71,7 +71,7 @@ class AuthRoutes(private val s: StubServer) {
         s.route("POST", "$api/accounts/signin", open = true) { r ->
             val email = r.str("email") ?: throw HttpError(400, "Email required")
             val acc = s.account(email)
-            r.header("x-user-type")?.let { acc.role = it }
+            r.header("x-user-type")?.takeIf { it.isNotEmpty() }?.let { acc.role = it }
             acc.profile.addProperty("email", email)
             when {
                 acc.password == null -> JsonObject().apply {
@@ -176,7 +176,7 @@ class AuthRoutes(private val s: StubServer) {
         s.route("GET", "$api/invite/verify", open = true) { r ->
             val code = r.q("code")
             val known = s.data.getAsJsonArray("inviteCodes").any { it.asString == code } ||
-                s.accounts.values.any { it.role != "patient" && it.profile.get("inviteCode")?.asString == code }
+                s.accounts.values.any { it.isProvider && it.profile.get("inviteCode")?.asString == code }
             if (!known) throw HttpError(404, "Invalid invitation code")
             null
         }

@@ -28,7 +28,7 @@ class ProviderRoutes(private val s: StubServer) {
 
     /** Patients linked to the provider (approved link request, assigned doctor or chat link). */
     private fun myPatients(me: Account) = s.accounts.values.filter { a ->
-        a.role == "patient" && (str(a.profile, "doctorUid") == me.uid || a.list("doctors").any { str(it, "uid") == me.uid })
+        !a.isProvider && (str(a.profile, "doctorUid") == me.uid || a.list("doctors").any { str(it, "uid") == me.uid })
     }.sortedBy { it.id }
 
     private fun providers(kind: String, r: Req) = search(s.accounts.values.filter { it.role.contains(kind, true) }

@@ -59,6 +59,7 @@ class HttpError(val code: Int, message: String) : Exception(message)
 /** A signed-in person: profile plus every list the app saves for them. */
 class Account(val id: Long, var identity: String) {
     var role = "patient"
+    val isProvider get() = Regex("doctor|coach|provider|clinician", RegexOption.IGNORE_CASE).containsMatchIn(role)
     var password: String? = null
     val uid: String = UUID.randomUUID().toString()
     val profile = JsonObject()
