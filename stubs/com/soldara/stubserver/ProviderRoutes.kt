@@ -144,7 +144,7 @@ class ProviderRoutes(private val s: StubServer) {
         s.route("GET", "$api/patients/{pid}/healthVault") { r ->
             val p = patient(r.p("pid"))
             JsonObject().apply {
-                add("weight", filterDates(snapshot(p, "weight"), r).firstOrNull())
+                add("weight", filterDates(snapshot(p, "weight"), r).firstOrNull()?.let { w -> JsonObject().apply { add("value", w.get("weight")); add("date", w.get("date")) } })
                 addProperty("vitals", p.list("vitals").size); addProperty("documents", p.list("documents").size)
                 addProperty("abnormality", p.list("abnormalities").size); addProperty("mood", p.list("mood").size)
                 addProperty("sleep", p.list("sleep").size); addProperty("labReports", p.list("labReports").size)
