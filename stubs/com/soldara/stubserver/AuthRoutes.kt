@@ -107,6 +107,13 @@ class AuthRoutes(private val s: StubServer) {
             s.revoke(r.header("authorization"), r.str("refreshToken")); null
         }
         s.route("POST", "$api/users/verify", open = true) { r ->
+            // GettingStartedViewModel sends VerifyUser(identifierType, identifier, password) by position.
+            val byPassword = r.str("idToken")?.let { it == "EMAIL" || it == "PHONE" } == true
+            if (byPassword) {
+                val acc = s.accounts[r.str("accessToken") ?: ""] ?: throw HttpError(400, "User does not exist.")
+                if (acc.password == null || acc.password != r.str("refreshToken")) throw HttpError(400, "Incorrect username or password.")
+                return@route s.tokens(acc)
+            }
             val acc = r.user ?: s.accounts.values.firstOrNull { "id-" + it.uid == r.str("idToken") }
                 ?: throw HttpError(401, "Unauthorized")
             r.str("type")?.let { acc.profile.addProperty(if (it.equals("EMAIL", true)) "isEmailVerified" else "isPhoneVerified", true) }
