@@ -67,11 +67,16 @@ class ApiRoutes(private val s: StubServer) {
     }
 
     private fun glucose() {
+        // The insulin named by insulinId is returned with the entry, as the list's "insulin" object.
+        fun withInsulin(o: JsonObject) = o.apply {
+            val id = str(this, "insulinId") ?: return@apply
+            s.data.getAsJsonArray("insulins").firstOrNull { str(it.asJsonObject, "id") == id }?.let { add("insulin", it) }
+        }
         s.route("POST", "$api/glucose") { r ->
-            val o = add(r.me, "glucose", r.obj.apply { if (!has("source")) addProperty("source", "MANUAL") })
+            val o = add(r.me, "glucose", withInsulin(r.obj.apply { if (!has("source")) addProperty("source", "MANUAL") }))
             JsonObject().apply { addProperty("message", "Saved"); add("data", JsonObject().apply { addProperty("id", o.get("id").asLong) }) }
         }
-        s.route("PUT", "$api/glucose/{id}") { r -> merge(find(r.me, "glucose", r.p("id")), r.obj); message("Updated") }
+        s.route("PUT", "$api/glucose/{id}") { r -> withInsulin(find(r.me, "glucose", r.p("id")).also { merge(it, r.obj) }); message("Updated") }
         read("glucose", null) { r ->
             val src = r.q("source")
             val items = snapshot(who(r), "glucose").filter { src == null || src.equals("ALL", true) || str(it, "source").equals(src, true) }
@@ -100,7 +105,7 @@ class ApiRoutes(private val s: StubServer) {
                 val o = add(r.me, "readings", g.deepCopy().apply { add("patientHealthDeviceId", deviceId); addProperty("patientId", r.me.id) })
                 r.me.list("glucose").add(JsonObject().apply {
                     addProperty("id", o.get("id").asLong); addProperty("source", "DEVICE")
-                    add("dateTime", g.get("timeStamp")); add("value", g.get("glucoseConcentration"))
+                    add("dateTime", g.get("timeStamp")); addProperty("value", g.get("glucoseConcentration")?.takeIf { it.isJsonPrimitive }?.asDouble?.let { Math.round(it) })
                     add("unit", g.get("glucoseConcentrationUnits")); add("mealContext", g.get("mealContext"))
                     addProperty("createdAt", now())
                 })

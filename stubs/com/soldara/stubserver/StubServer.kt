@@ -307,6 +307,7 @@ class StubServer {
             v.toLongOrNull()?.let { return if (it < 100_000_000_000L) it * 1000 else it }
             try { return OffsetDateTime.parse(v).toInstant().toEpochMilli() } catch (e: Exception) {}
             try { return Instant.parse(v).toEpochMilli() } catch (e: Exception) {}
+            try { return OffsetDateTime.parse(v, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]XX")).toInstant().toEpochMilli() } catch (e: Exception) {}
             try { return LocalDateTime.parse(v.replace(' ', 'T')).toInstant(ZoneOffset.UTC).toEpochMilli() } catch (e: Exception) {}
             try {
                 val d = LocalDate.parse(v.take(10))
