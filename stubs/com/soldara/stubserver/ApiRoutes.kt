@@ -57,6 +57,22 @@ class ApiRoutes(private val s: StubServer) {
 
     private fun str(o: JsonObject, f: String) = o.get(f)?.takeIf { it.isJsonPrimitive }?.asString
 
+    /** A lookup key as the lists return it: {name|value, lookupKey|key}, named from stub-data.json "labels" or the key. */
+    private fun named(key: String, nameField: String = "name", keyField: String = "lookupKey") = JsonObject().apply {
+        val label = s.data.getAsJsonObject("labels")?.get(key)?.asString
+            ?: key.removePrefix("F_").replace('_', ' ').lowercase().replaceFirstChar { it.uppercase() }
+        addProperty(nameField, label); addProperty(keyField, key)
+    }
+
+    /** Replaces the lookup-key strings the app saves under [field] by the objects its lists read. */
+    private fun expand(o: JsonObject, field: String, nameField: String = "name", keyField: String = "lookupKey") {
+        val v = o.get(field) ?: return
+        when {
+            v.isJsonPrimitive -> o.add(field, named(v.asString, nameField, keyField))
+            v.isJsonArray -> o.add(field, array(v.asJsonArray.map { if (it.isJsonPrimitive) named(it.asString, nameField, keyField) else it }))
+        }
+    }
+
     fun register() {
         glucose()
         vitalsAndWeight()
@@ -220,9 +236,18 @@ class ApiRoutes(private val s: StubServer) {
     }
 
     private fun journals() {
-        s.route("POST", "$api/moods") { r -> add(r.me, "mood", r.obj.apply { if (!has("date")) addProperty("date", now()) }); null }
+        s.route("POST", "$api/moods") { r ->
+            add(r.me, "mood", r.obj.apply { if (!has("date")) addProperty("date", now()); expand(this, "mood"); expand(this, "feelings") }); null
+        }
         read("moodJournal", "mood-journal") { r -> results(page(filterDates(snapshot(who(r), "mood"), r), r)) }
-        s.route("POST", "$api/sleep") { r -> add(r.me, "sleep", r.obj.apply { if (!has("date")) addProperty("date", now()) }); message("Saved") }
+        s.route("POST", "$api/sleep") { r ->
+            add(r.me, "sleep", r.obj.apply {
+                if (!has("date")) addProperty("date", now())
+                get("patterns")?.takeIf { it.isJsonArray }?.let { p -> add("patterns", array(p.asJsonArray.map { e ->
+                    if (e.isJsonPrimitive) JsonObject().apply { add("lookupKey", e) } else e })) }
+            })
+            message("Saved")
+        }
         read("sleepJournal", "sleep-journal") { r -> results(page(filterDates(snapshot(who(r), "sleep"), r), r)) }
 
         for ((path, list) in listOf("intake/diet" to "diet", "intake/fluid" to "fluid", "intake/medications" to "intakeMedication", "activities" to "exercise")) {
@@ -253,7 +278,12 @@ class ApiRoutes(private val s: StubServer) {
 
         // Abnormality reports and their symptom list.
         s.route("POST", "$api/abnormalities") { r ->
-            val o = add(r.me, "abnormalities", r.obj.apply { if (!has("date")) addProperty("date", now()) })
+            val o = add(r.me, "abnormalities", r.obj.apply {
+                if (!has("date")) addProperty("date", now())
+                getAsJsonArray("abnormalities")?.forEach { a ->
+                    if (a.isJsonObject) a.asJsonObject.let { expand(it, "bodyPart", "value", "key"); expand(it, "symptom", "value", "key"); expand(it, "conditions", "value", "key") }
+                }
+            })
             JsonObject().apply { add("id", o.get("id")); add("vitals", o.get("vitals")) }
         }
         read("abnormalities", "abnormalities") { r -> results(page(search(filterDates(snapshot(who(r), "abnormalities"), r), r.q("q")), r)) }
