@@ -425,7 +425,11 @@ class ApiRoutes(private val s: StubServer) {
             }
             me.list("linkRequests").add(req); other.list("linkRequests").add(req)
             add(other, "notifications", JsonObject().apply {
-                add("data", JsonObject().apply { addProperty("type", "LINK_REQUEST"); add("requestId", req.get("requestId")) })
+                add("data", JsonObject().apply {
+                    addProperty("type", "LINK_REQUEST"); add("requestId", req.get("requestId"))
+                    addProperty("message", "Link request from " + (str(me.profile, "username") ?: str(me.profile, "name") ?: me.identity))
+                    if (!me.isProvider) addProperty("patientId", me.id)
+                })
                 addProperty("isRead", false)
             })
             message("Request sent")
