@@ -205,6 +205,7 @@ class StubServer {
     }
 
     // ---- HTTP ----
+    @JvmOverloads
     fun start(port: Int = 0): Int {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
