@@ -15,11 +15,11 @@ public final class CurrentThreadDispatcherAndroidKt {
       Looper currentLooper = Looper.myLooper();
       // Threads without a looper fall back to a shared dispatcher
       if (currentLooper == null) {
-         return Dispatchers.c();
+         return Dispatchers.getMain();
       }
 
       // The Handler posts work back to this thread's message queue.
       Handler handler = new Handler(currentLooper);
-      return HandlerDispatcherKt.c(handler, (String)null, 1, (Object)null);
+      return HandlerDispatcherKt.from(handler);
    }
 }

@@ -11,7 +11,7 @@ public final class NextLong {
    public static final NextLong INSTANCE;
 
    public final long invoke() {
-      return counter.a();
+      return counter.incrementAndGet();
    }
 
    private NextLong() {

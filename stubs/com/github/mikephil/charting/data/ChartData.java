@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected final List<T> mDataSets;
 
-    ChartData(List<T> dataSets) {
+    ChartData(List<? extends T> dataSets) {
         mDataSets = new ArrayList<>(dataSets);
         notifyDataChanged();
     }

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineData extends ChartData<ILineDataSet> {
-    public LineData(List<ILineDataSet> dataSets) {
+    public LineData(List<? extends ILineDataSet> dataSets) {
         super(dataSets);
     }
 

@@ -22,7 +22,7 @@ fun configureAxes(lineChart: LineChart, graphType: String) {
     if (graphType == "day") {
         xAxis.setLabelCount(8, true)
     } else {
-        xAxis.S(8)
+        xAxis.setLabelCount(8)
     }
     xAxis.setValueFormatter(object : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
@@ -52,7 +52,7 @@ fun createGlucoseChart(
     val lineDataSets =
         buildLineDataSets(ArrayUtils.toArrayList(glucoseList), context)
     chart.setScaleEnabled(false)
-    chart.axisLeft.L(
+    chart.axisLeft.setAxisMinimum(
         0f
     )
 
@@ -68,16 +68,16 @@ fun createGlucoseChart(
         // Integer division: max 150 and min 90 give diff 60, so 150 + 60 / 3 = 170 is passed on.
         // Diffs of 1 to 10 pass nothing.
         if (it > 10) {
-            chart.axisLeft.K(
+            chart.axisLeft.setAxisMaximum(
                 maxGlucose?.value?.let { value -> (value + it / 3).toFloat() } ?: 0f
             )
         } else if (it == 0L) {
-            chart.axisLeft.K(
+            chart.axisLeft.setAxisMaximum(
                 maxGlucose?.value?.let { value -> value + 30f } ?: 0f
             )
         }
-        if (chart.axisLeft.q() <= 180) {
-            chart.axisLeft.K(210f)
+        if (chart.axisLeft.axisMaximum <= 180) {
+            chart.axisLeft.setAxisMaximum(210f)
         }
     }
 
@@ -89,40 +89,40 @@ fun createGlucoseChart(
     addLimitLines(chart, context)
     // Times are in milliseconds: one day for longer ranges, a tenth of the span (or 30 minutes) for a day
     (if (graphType != "day")
-        chart.xAxis.P(86400000f)
+        chart.xAxis.setGranularity(86400000f)
     else
-        chart.xAxis.P(
+        chart.xAxis.setGranularity(
             computeTimeSpan(glucoseList)?.div(10) ?: 1800f * 1000
         ))
 
     configureAxes(chart, graphType)
 
-    chart.axisLeft.S(6)
+    chart.axisLeft.setLabelCount(6)
     chart.setExtraBottomOffset(20f)
-    chart.xAxis.b0(-45f)
+    chart.xAxis.setLabelRotationAngle(-45f)
 
     val lineData = LineData(lineDataSets)
-    lineData.s()
+    lineData.notifyDataChanged()
     chart.data = lineData
-    chart.x()
+    chart.notifyDataSetChanged()
 
     // Pad the x range by 12 hours, or by one hour for a day
     if (graphType != "day") {
-        chart.xAxis.L(lineData.n() - 43200000f)
-        chart.xAxis.K(lineData.m() + 43200000f)
+        chart.xAxis.setAxisMinimum(lineData.xMin - 43200000f)
+        chart.xAxis.setAxisMaximum(lineData.xMax + 43200000f)
     } else {
-        chart.xAxis.L(lineData.n() - 3600000f)
-        chart.xAxis.K(lineData.m() + 3600000f)
+        chart.xAxis.setAxisMinimum(lineData.xMin - 3600000f)
+        chart.xAxis.setAxisMaximum(lineData.xMax + 3600000f)
     }
 
-    chart.T(lineData.m())
+    chart.moveViewToX(lineData.xMax)
 
     // 691200000 ms is 8 days. For a day the span is used instead, or 30 minutes when
     // computeTimeSpan returns null.
-    if (graphType != "day") chart.W(
+    if (graphType != "day") chart.setVisibleXRange(
         691200000f,
         691200000f
-    ) else chart.W(
+    ) else chart.setVisibleXRange(
         0f,
         computeTimeSpan(glucoseList) ?: 1800f * 1000
     )

@@ -257,9 +257,9 @@ fun createReferenceSet(x: Float): LineDataSet {
         )
     )
     val lineDataSet = LineDataSet(referenceEntries, "glucose Reference Set")
-    lineDataSet.D0(false)
-    lineDataSet.C0(false)
-    lineDataSet.v0(false)
+    lineDataSet.setDrawVerticalHighlightIndicator(false)
+    lineDataSet.setDrawHorizontalHighlightIndicator(false)
+    lineDataSet.setVisible(false)
     return lineDataSet
 }
 
@@ -306,24 +306,24 @@ fun filterLastWeek(
 }
 
 fun applyEntryColors(lineDataSet: LineDataSet, context: Context, lineEntry: ArrayList<Entry>) {
-    lineDataSet.R0(true)
-    lineDataSet.M0(lineEntry.mapIndexed { index, _ ->
+    lineDataSet.setDrawCircles(true)
+    lineDataSet.setCircleColors(lineEntry.mapIndexed { index, _ ->
         val data = lineEntry[index].data as? GlucoseListData
         when {
             // Only entries whose data has a non-null id get a colour. Every other entry gets 0,
             // which is fully transparent as an ARGB int. A value of exactly 180 counts as high and
             // exactly 70 as low, because those checks run first.
-            lineEntry[index].c() >= 180f && data?.id != null -> ContextCompat.getColor(
+            lineEntry[index].y >= 180f && data?.id != null -> ContextCompat.getColor(
                 context,
                 R.color.glucose_high
             )
 
-            lineEntry[index].c() <= 70f && data?.id != null -> ContextCompat.getColor(
+            lineEntry[index].y <= 70f && data?.id != null -> ContextCompat.getColor(
                 context,
                 R.color.glucose_low
             )
 
-            lineEntry[index].c() >= 70f && lineEntry[index].c() <= 180f -> {
+            lineEntry[index].y >= 70f && lineEntry[index].y <= 180f -> {
                 data?.id?.let {
                     ContextCompat.getColor(
                         context,
@@ -335,8 +335,8 @@ fun applyEntryColors(lineDataSet: LineDataSet, context: Context, lineEntry: Arra
             else -> 0
         }
     })
-    lineDataSet.P0(3f)
-    lineDataSet.O0(0.5f)
+    lineDataSet.setCircleRadius(3f)
+    lineDataSet.setCircleHoleRadius(0.5f)
 }
 
 fun buildLineDataSets(
@@ -370,32 +370,32 @@ fun buildLineDataSets(
             // The colour rule for the whole segment is: any entry below 70 gives low. Otherwise
             // any entry in [70, 180) gives normal. Otherwise any entry at or above 180 gives high.
             // For example, [60, 70] is low, [70, 120, 180] is normal and [180, 240] is high.
-            val low = lineEntry.firstOrNull { it.c() < 70f }
+            val low = lineEntry.firstOrNull { it.y < 70f }
             if (low == null) {
                 // The upper bound is exclusive, so a segment whose values are all 180 or above
                 // falls through to the high check.
-                val normal = lineEntry.firstOrNull { it.c().toLong() in 70L until 180L }
+                val normal = lineEntry.firstOrNull { it.y.toLong() in 70L until 180L }
                 if (normal != null) {
                     applyEntryColors(lineDataSet, context, lineEntry)
-                    lineDataSet.o0(ContextCompat.getColor(context, R.color.glucose_normal))
+                    lineDataSet.setColor(ContextCompat.getColor(context, R.color.glucose_normal))
                 } else {
-                    val high = lineEntry.firstOrNull { it.c() >= 180f }
+                    val high = lineEntry.firstOrNull { it.y >= 180f }
                     if (high != null) {
                         applyEntryColors(lineDataSet, context, lineEntry)
-                        lineDataSet.o0(ContextCompat.getColor(context, R.color.glucose_high))
+                        lineDataSet.setColor(ContextCompat.getColor(context, R.color.glucose_high))
                     }
                 }
             } else {
                 applyEntryColors(lineDataSet, context, lineEntry)
-                lineDataSet.o0(ContextCompat.getColor(context, R.color.glucose_low))
+                lineDataSet.setColor(ContextCompat.getColor(context, R.color.glucose_low))
             }
 
             lineDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-            lineDataSet.Q0(1f)
-            lineDataSet.I0(2f)
-            lineDataSet.D0(false)
-            lineDataSet.C0(false)
-            lineDataSet.r0(false)
+            lineDataSet.setCubicIntensity(1f)
+            lineDataSet.setLineWidth(2f)
+            lineDataSet.setDrawVerticalHighlightIndicator(false)
+            lineDataSet.setDrawHorizontalHighlightIndicator(false)
+            lineDataSet.setDrawIcons(false)
 
             lineDataSets.add(lineDataSet)
             // The closing entry is carried over as the first entry of the next segment, so
@@ -417,11 +417,11 @@ fun setupChart(
         // chartView is assigned before the marker is attached to the chart.
         chartView = glucoseLineChart
         glucoseLineChart.setMarker(this@marker)
-        glucoseLineChart.axisLeft.M(false)
-        glucoseLineChart.axisRight.M(false)
+        glucoseLineChart.axisLeft.setDrawAxisLine(false)
+        glucoseLineChart.axisRight.setDrawAxisLine(false)
         glucoseLineChart.description.isEnabled = false
         glucoseLineChart.axisRight.isEnabled = false
-        glucoseLineChart.xAxis.M(false)
+        glucoseLineChart.xAxis.setDrawAxisLine(false)
         glucoseLineChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
 
         // The Burmese app language uses its own font. Every other language uses the default font.
@@ -444,43 +444,43 @@ fun setupChart(
                 if (LanguageManager(context).getAppLanguage().code == Language.BURMESE.code) R.font.burmese_font else R.font.default_font
             )
 
-        glucoseLineChart.xAxis.M(true)
-        glucoseLineChart.xAxis.N(false)
-        glucoseLineChart.axisLeft.N(false)
-        glucoseLineChart.axisLeft.M(true)
-        glucoseLineChart.axisLeft.R(ContextCompat.getColor(context, R.color.graph_grid_line))
-        glucoseLineChart.axisRight.N(false)
+        glucoseLineChart.xAxis.setDrawAxisLine(true)
+        glucoseLineChart.xAxis.setDrawGridLines(false)
+        glucoseLineChart.axisLeft.setDrawGridLines(false)
+        glucoseLineChart.axisLeft.setDrawAxisLine(true)
+        glucoseLineChart.axisLeft.setGridColor(ContextCompat.getColor(context, R.color.graph_grid_line))
+        glucoseLineChart.axisRight.setDrawGridLines(false)
         glucoseLineChart.legend.isEnabled = false
 
     }
 }
 
 fun addLimitLines(lineChart: LineChart, context: Context) {
-    lineChart.axisLeft.I()
+    lineChart.axisLeft.removeAllLimitLines()
     val hyperGlucoseLevelMax = 180f
     val hyperGlucoseLevelMin = 70f
     val limitLines = ArrayList<LimitLine>()
     // These limit lines match the 70 and 180 thresholds used to split and colour the segments.
     limitLines.add(LimitLine(hyperGlucoseLevelMin))
     limitLines.add(LimitLine(hyperGlucoseLevelMax))
-    lineChart.axisLeft.k(limitLines[0])
-    lineChart.axisLeft.k(limitLines[1])
-    limitLines[0].t(ContextCompat.getColor(context, R.color.graph_grid_line))
-    limitLines[1].t(ContextCompat.getColor(context, R.color.graph_grid_line))
+    lineChart.axisLeft.addLimitLine(limitLines[0])
+    lineChart.axisLeft.addLimitLine(limitLines[1])
+    limitLines[0].setLineColor(ContextCompat.getColor(context, R.color.graph_grid_line))
+    limitLines[1].setLineColor(ContextCompat.getColor(context, R.color.graph_grid_line))
 
 }
 
 fun bindViewportListener(lineChart: LineChart, graphViewPortYear: MutableState<String>) {
     lineChart.setOnChartGestureListener(object : OnChartGestureListener {
-        override fun h(me: MotionEvent?) {}
+        override fun onChartSingleTapped(me: MotionEvent?) {}
 
-        override fun g(me: MotionEvent?) {}
+        override fun onChartDoubleTapped(me: MotionEvent?) {}
 
-        override fun f(me: MotionEvent?, dX: Float, dY: Float) {}
+        override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {}
 
-        override fun e(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
+        override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
 
-        override fun d(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+        override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
 
             // Visible x values are epoch milliseconds. A value of 0 or less gives no label, and
             // that side is left out of the text.
@@ -504,10 +504,10 @@ fun bindViewportListener(lineChart: LineChart, graphViewPortYear: MutableState<S
 
         override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {}
 
-        override fun c(me: MotionEvent?) {}
+        override fun onChartLongPressed(me: MotionEvent?) {}
 
 
-        override fun a(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
+        override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
 
     })
 }

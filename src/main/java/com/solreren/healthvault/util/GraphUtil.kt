@@ -173,13 +173,13 @@ object GraphUtil {
         val dataSet = LineDataSet(entrys, "")
         // The left axis is the only one createWeightChart leaves enabled.
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        dataSet.o0(1122867)
-        dataSet.E0(false)
-        dataSet.r0(false)
-        dataSet.s0(false)
-        dataSet.L0(0)
-        dataSet.G0(1122867)
-        dataSet.N0(0)
+        dataSet.setColor(1122867)
+        dataSet.setDrawFilled(false)
+        dataSet.setDrawIcons(false)
+        dataSet.setDrawValues(false)
+        dataSet.setCircleColor(0)
+        dataSet.setFillColor(1122867)
+        dataSet.setCircleHoleColor(0)
 
         return dataSet
     }

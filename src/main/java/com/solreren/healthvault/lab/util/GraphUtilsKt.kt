@@ -39,18 +39,18 @@ fun createChart(basicFormModel: BasicFormModel, labTestInsightViewModel: LabTest
     lineChart.setHardwareAccelerationEnabled(true)
     lineChart.setPinchZoom(true)
     lineChart.setDrawGridBackground(false)
-    lineChart.g(500)
+    lineChart.animateX(500)
     lineChart.setExtraTopOffset(5f)
 
     val l = lineChart.legend
     l.setForm(Legend.LegendForm.CIRCLE)
-    l.i(11f)
+    l.setTextSize(11f)
     val ct: Context = AppContextProvider.getInstance().appContext!!
-    l.h(ContextCompat.c(ct.applicationContext, R.color.graph_text))
+    l.setTextColor(ContextCompat.c(ct.applicationContext, R.color.graph_text))
     l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
     l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
     l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-    l.H(false)
+    l.setDrawInside(false)
 
     configureRightAxis(lineChart)
     configureLeftYAxis(lineChart)
@@ -64,14 +64,14 @@ fun createChart(basicFormModel: BasicFormModel, labTestInsightViewModel: LabTest
 private fun configureXAxis(chart: LineChart, labTestInsightViewModel: LabTestInsightViewModel) {
     val xAxis = chart.xAxis
     chart.setExtraBottomOffset(10f)
-    xAxis?.i(11f)
-    xAxis?.h(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
-    xAxis?.M(false)
-    xAxis?.P(1f)
-    xAxis?.b0(315f)
-    xAxis?.a0(true)
-    xAxis?.N(true)
-    xAxis?.m(10f, 10f, 2f)
+    xAxis?.setTextSize(11f)
+    xAxis?.setTextColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
+    xAxis?.setDrawAxisLine(false)
+    xAxis?.setGranularity(1f)
+    xAxis?.setLabelRotationAngle(315f)
+    xAxis?.setAvoidFirstLastClipping(true)
+    xAxis?.setDrawGridLines(true)
+    xAxis?.enableGridDashedLine(10f, 10f, 2f)
     xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
 
     xAxis?.setValueFormatter(object : ValueFormatter() {
@@ -90,11 +90,11 @@ private fun configureXAxis(chart: LineChart, labTestInsightViewModel: LabTestIns
 
 private fun configureLeftYAxis(chart: LineChart) {
     val leftAxis = chart.axisLeft
-    leftAxis?.h(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
-    leftAxis?.J(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_axis))
-    leftAxis?.i(10f)
-    leftAxis?.N(false)
-    leftAxis?.Q(true)
+    leftAxis?.setTextColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
+    leftAxis?.setAxisLineColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_axis))
+    leftAxis?.setTextSize(10f)
+    leftAxis?.setDrawGridLines(false)
+    leftAxis?.setGranularityEnabled(true)
 }
 
 private fun configureRightAxis(chart: LineChart) {
@@ -120,7 +120,7 @@ private fun drawLimitLines(
     limitLinesData: ArrayList<GraphLimitLines>,
     lineChart: LineChart
 ) {
-    lineChart.axisLeft.I()
+    lineChart.axisLeft.removeAllLimitLines()
     if (limitLinesData.isNotEmpty()) {
         val lineLimit = ArrayList<LimitLine>()
         var lineLimitLabel = ""
@@ -133,12 +133,12 @@ private fun drawLimitLines(
             // indices stay aligned with limitLinesData.
             lineLimit.add(limitLinesData[limitLine].value?.toFloat()
                 ?.let { LimitLine(it, lineLimitLabel) }!!)
-            lineLimit[limitLine].t(
+            lineLimit[limitLine].setLineColor(
                 Color.parseColor(limitLinesData[limitLine].color)
             )
-            lineChart.axisLeft.k(lineLimit[limitLine])
-            lineLimit[limitLine].k(10f, 10f, 0f)
-            lineLimit[limitLine].h(Color.parseColor(limitLinesData[limitLine].color))
+            lineChart.axisLeft.addLimitLine(lineLimit[limitLine])
+            lineLimit[limitLine].enableDashedLine(10f, 10f, 0f)
+            lineLimit[limitLine].setTextColor(Color.parseColor(limitLinesData[limitLine].color))
         }
     }
 }
@@ -148,13 +148,13 @@ private fun createLabDataSet(values: List<Entry>, basicFormModel: BasicFormModel
     set.setAxisDependency(YAxis.AxisDependency.LEFT)
     set.setMode(LineDataSet.Mode.LINEAR)
     set.setColors(intArrayOf(R.color.graph_line), AppContextProvider.getInstance().appContext!!.applicationContext)
-    set.I0(2f)
-    set.P0(3f)
-    set.s0(true)
-    set.E0(true)
+    set.setLineWidth(2f)
+    set.setCircleRadius(3f)
+    set.setDrawValues(true)
+    set.setDrawFilled(true)
     set.setFillDrawable(ContextCompat.e(AppContextProvider.getInstance().appContext!!.applicationContext, R.drawable.graph_fill))
-    set.r0(true)
-    set.t0(0)
+    set.setDrawIcons(true)
+    set.setValueTextColor(0)
     return set
 }
 
@@ -256,10 +256,10 @@ private fun addLabEntry(
     } else {
         val isTwoDataAvailable = indicesAtX.size == 1
         if (isTwoDataAvailable && values.size > indicesAtX[0]) {
-            // With exactly one entry at this x, it is replaced only when its a() is a Weight dated
+            // With exactly one entry at this x, it is replaced only when its data is a Weight dated
             // earlier than this reading. Otherwise the new reading is dropped.
-            if (values[indicesAtX[0]].a() is Weight) {
-                val sequence = values[indicesAtX[0]].a() as Weight
+            if (values[indicesAtX[0]].data is Weight) {
+                val sequence = values[indicesAtX[0]].data as Weight
                 // Keep the newer reading at this x position
                 val firstDate =  sequence.getDate()?.parseIsoDate()
                 val secondDate = labTestModel.getDate()?.parseIsoDate()
@@ -287,31 +287,31 @@ private fun setMarkerView(chart: LineChart) {
 }
 
 private fun applyChartData(values: ArrayList<Entry>, minValue: Int?, maxValue: Int?, lineChart: LineChart, labTestInsightViewModel: LabTestInsightViewModel, basicFormModel: BasicFormModel) {
-    val sortedValues = values.sortedWith { it, it2 -> compareBy<Entry> { it.f() } // Primary sort by x-value
-        .thenBy { it.c()  } // Secondary sort by y-value
+    val sortedValues = values.sortedWith { it, it2 -> compareBy<Entry> { it.x } // Primary sort by x-value
+        .thenBy { it.y  } // Secondary sort by y-value
         .compare(it, it2) }
-    val referenceAverage = values.firstOrNull()?.c() ?: 0f
+    val referenceAverage = values.firstOrNull()?.y ?: 0f
     // Integer division, so min 3 and max 8 give 5, and min 70 and max 110 give 90. If either bound
-    // is null, the first unsorted reading's c() is used, or 0 when there are none.
+    // is null, the first unsorted reading's y is used, or 0 when there are none.
     val averageRef = if (minValue != null && maxValue != null) ((minValue + maxValue) / 2).toFloat() else referenceAverage
     val actualOverlayEntries = GraphUtil.buildBackgroundEntries(labTestInsightViewModel.graphConfig, averageRef, 0.2f)
-        .sortedWith { it, it2 -> compareBy<Entry> { it.f() }.thenBy { it.c() }.compare(it, it2) }
+        .sortedWith { it, it2 -> compareBy<Entry> { it.x }.thenBy { it.y }.compare(it, it2) }
 
     val chartData = lineChart.data as LineData?
-    if (chartData != null && chartData.g() > 0) {
+    if (chartData != null && chartData.dataSetCount > 0) {
         // The reuse path depends on the order set by LineData(backgroundSet, dataSet): background
         // at index 0, lab readings at index 1.
-        val existingBackgroundSet = chartData.f(0) as LineDataSet
-        val existingDataSet = chartData.f(1) as LineDataSet
-        existingBackgroundSet.A0(actualOverlayEntries)
-        existingDataSet.A0(sortedValues)
-        lineChart.data.s()
-        lineChart.x()
+        val existingBackgroundSet = chartData.getDataSetByIndex(0) as LineDataSet
+        val existingDataSet = chartData.getDataSetByIndex(1) as LineDataSet
+        existingBackgroundSet.setValues(actualOverlayEntries)
+        existingDataSet.setValues(sortedValues)
+        lineChart.data.notifyDataChanged()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     } else {
         val backgroundSet = GraphUtil.createBackgroundDataSet(actualOverlayEntries)
         val dataSet = createLabDataSet(sortedValues, basicFormModel)
-        dataSet.s0(true)
+        dataSet.setDrawValues(true)
         lineChart.data = LineData(backgroundSet, dataSet)
         lineChart.invalidate()
     }
@@ -340,7 +340,7 @@ private fun findIndicesAtX(values: ArrayList<Entry>, x: Float): ArrayList<Int> {
     val indices = ArrayList<Int>()
     var index = 0
     values.forEach { entry ->
-        if (entry.f() == x) {
+        if (entry.x == x) {
             indices.add(index)
         }
         index += 1
@@ -359,18 +359,18 @@ private fun updateExtremeEntries(
     if (indicesAtX.isEmpty() || indicesAtX.size <= 1) {
         values.add(currentEntry)
     } else {
-        // Only the first two indices are considered. With c() values 4 and 9, a new 3 replaces the
+        // Only the first two indices are considered. With y values 4 and 9, a new 3 replaces the
         // 4, a new 12 replaces the 9, and a new 6 is dropped.
-        if (values[indicesAtX[0]].c() <= values[indicesAtX[1]].c()) {
-            if (currentEntry.c() < values[indicesAtX[0]].c()) {
+        if (values[indicesAtX[0]].y <= values[indicesAtX[1]].y) {
+            if (currentEntry.y < values[indicesAtX[0]].y) {
                 values[indicesAtX[0]] = currentEntry
-            } else if (currentEntry.c() > values[indicesAtX[1]].c()) {
+            } else if (currentEntry.y > values[indicesAtX[1]].y) {
                 values[indicesAtX[1]] = currentEntry
             }
         } else {
-            if (currentEntry.c() < values[indicesAtX[1]].c()) {
+            if (currentEntry.y < values[indicesAtX[1]].y) {
                 values[indicesAtX[1]] = currentEntry
-            } else if (currentEntry.c() > values[indicesAtX[0]].c()) {
+            } else if (currentEntry.y > values[indicesAtX[0]].y) {
                 values[indicesAtX[0]] = currentEntry
             }
         }

@@ -31,7 +31,7 @@ fun createWeightChart(context: Context, model: WeightTrackingViewModel?): LineCh
     chart.setHardwareAccelerationEnabled(true)
     chart.setPinchZoom(true)
     chart.setDrawGridBackground(false)
-    chart.g(500)
+    chart.animateX(500)
     chart.extraBottomOffset = 5f
 
     chart.legend.setEnabled(false)
@@ -49,12 +49,12 @@ fun createWeightChart(context: Context, model: WeightTrackingViewModel?): LineCh
 private fun configureXAxis(chart: LineChart, context: Context, viewModel: WeightTrackingViewModel?) {
 
     chart.xAxis?.apply {
-        i(11.0f)
-        h(ContextCompat.c(context, R.color.m))
-        M(true)
-        P(1f)
-        b0(-60f)
-        a0(false)
+        setTextSize(11.0f)
+        setTextColor(ContextCompat.c(context, R.color.m))
+        setDrawAxisLine(true)
+        setGranularity(1f)
+        setLabelRotationAngle(-60f)
+        setAvoidFirstLastClipping(false)
         // The font is read from the app language on every call. Burmese gets its own font resource
         // and every other language shares one.
         if (LanguageManager(context).getAppLanguage().code == Language.BURMESE.code) {
@@ -72,14 +72,14 @@ private fun configureXAxis(chart: LineChart, context: Context, viewModel: Weight
                 )
             )
         }
-        J(
+        setAxisLineColor(
             ContextCompat.c(
                 context,
                 R.color.g
             )
         )
 
-        N(false)
+        setDrawGridLines(false)
         setPosition(XAxis.XAxisPosition.BOTTOM)
 
         // Labels are looked up by the exact float x value in the view model's graph data. A
@@ -105,8 +105,8 @@ private fun configureXAxis(chart: LineChart, context: Context, viewModel: Weight
 
 private fun configureYAxis(chart: LineChart, context: Context) {
     chart.axisLeft?.let { axis ->
-        axis.h(ContextCompat.c(context, R.color.m))
-        axis.J(
+        axis.setTextColor(ContextCompat.c(context, R.color.m))
+        axis.setAxisLineColor(
             ContextCompat.c(
                 context,
                 R.color.g
@@ -127,9 +127,9 @@ private fun configureYAxis(chart: LineChart, context: Context) {
                 )
             )
         }
-        axis.i(10f)
-        axis.N(false)
-        axis.Q(true)
+        axis.setTextSize(10f)
+        axis.setDrawGridLines(false)
+        axis.setGranularityEnabled(true)
     }
 }
 

@@ -28,46 +28,46 @@ class RoundedBarChartRenderer(
 
     private val barPath = Path()
     /**
-     * A bar spans half this width on each side of e.f(); for e.f() = 3 it runs from 2.75 to 3.25.
+     * A bar spans half this width on each side of e.x; for e.x = 3 it runs from 2.75 to 3.25.
      */
     private val barWidth = 0.5f
     override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
 
         val trans = mChart.getTransformer(dataSet.axisDependency)
 
-        mBarBorderPaint.color = dataSet.e()
-        mBarBorderPaint.strokeWidth = dataSet.I()
-        val drawBorder = dataSet.I() > 0f
+        mBarBorderPaint.color = dataSet.barBorderColor
+        mBarBorderPaint.strokeWidth = dataSet.barBorderWidth
+        val drawBorder = dataSet.barBorderWidth > 0f
 
-        val phaseX = mAnimator.e()
-        val phaseY = mAnimator.f()
+        val phaseX = mAnimator.phaseX
+        val phaseY = mAnimator.phaseY
 
-        // The scaled count is capped at d0(), so a factor above 1 never pushes j past it.
-        val buffered = minOf((dataSet.d0() * phaseX).toInt(), dataSet.d0())
+        // The scaled count is capped at entryCount, so a factor above 1 never pushes j past it.
+        val buffered = minOf((dataSet.entryCount * phaseX).toInt(), dataSet.entryCount)
         for (j in 0 until buffered) {
-            val e = dataSet.n(j)
+            val e = dataSet.getEntryForIndex(j)
 
-            barRect.left = e.f() -  barWidth / 2
-            barRect.right = e.f() + barWidth / 2
+            barRect.left = e.x -  barWidth / 2
+            barRect.right = e.x + barWidth / 2
 
-            // Either way the rect runs from zero to the scaled e.c(), with top holding the larger
+            // Either way the rect runs from zero to the scaled e.y, with top holding the larger
             // value.
-            if (e.c() >= 0) {
-                barRect.top = e.c() * phaseY
+            if (e.y >= 0) {
+                barRect.top = e.y * phaseY
                 barRect.bottom = 0f
             } else {
                 barRect.top = 0f
-                barRect.bottom = e.c() * phaseY
+                barRect.bottom = e.y * phaseY
             }
 
-            trans.l(barRect)
+            trans.rectValueToPixel(barRect)
 
             val height = barRect.height()
             // Capping at half the height keeps opposite corners from overlapping: height 30 gives
             // radius 15, height 100 gives 20.
             val radius = minOf(maxCornerRadius, height / 2)
 
-            mRenderPaint.color = dataSet.R(j)
+            mRenderPaint.color = dataSet.getColor(j)
 
             barPath.reset()
             barPath.addRoundRect(
@@ -86,7 +86,7 @@ class RoundedBarChartRenderer(
                 c.drawRoundRect(barRect, radius, radius, mBarBorderPaint)
             }
 
-            val percentageText = "${e.c().roundToInt()}%"
+            val percentageText = "${e.y.roundToInt()}%"
 
             // Set text color and size - and aligning in to center
             val typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)

@@ -24,16 +24,16 @@ fun createVitalsChart(context: Context, insightViewModel: InsightViewModel): Lin
         setHardwareAccelerationEnabled(true)
         setPinchZoom(true)
         setDrawGridBackground(false)
-        g(500)
+        animateX(500)
         extraTopOffset = 5f
         legend.apply {
             form = Legend.LegendForm.CIRCLE
-            i(11f)
+            setTextSize(11f)
             textColor = ContextCompat.getColor(context, R.color.m)
             verticalAlignment = Legend.LegendVerticalAlignment.TOP
             horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
             orientation = Legend.LegendOrientation.HORIZONTAL
-            H(false)
+            setDrawInside(false)
         }
     }
     mLineChart.disableRightAxis()
@@ -50,10 +50,10 @@ private fun LineChart.disableRightAxis() {
 private fun LineChart.configureLeftAxis(context: Context) {
     axisLeft?.apply {
         textColor = ContextCompat.getColor(context, R.color.m)
-        J(ContextCompat.getColor(context, R.color.g))
-        i(10f)
-        N(false)
-        Q(true)
+        setAxisLineColor(ContextCompat.getColor(context, R.color.g))
+        setTextSize(10f)
+        setDrawGridLines(false)
+        setGranularityEnabled(true)
     }
 }
 
@@ -64,14 +64,14 @@ private fun LineChart.configureXAxis(
     val mxAxis: XAxis? = xAxis
     extraBottomOffset = 10f
     mxAxis?.apply {
-        i(11f)
+        setTextSize(11f)
         textColor = ContextCompat.getColor(context, R.color.m)
-        M(false)
-        P(1f)
-        b0(315f)
-        a0(true)
-        N(true)
-        m(10f, 10f, 2f)
+        setDrawAxisLine(false)
+        setGranularity(1f)
+        setLabelRotationAngle(315f)
+        setAvoidFirstLastClipping(true)
+        setDrawGridLines(true)
+        enableGridDashedLine(10f, 10f, 2f)
         position = XAxis.XAxisPosition.BOTTOM
 
         // Labels come only from dataMap, keyed by the exact x value. A missing key, a null entry

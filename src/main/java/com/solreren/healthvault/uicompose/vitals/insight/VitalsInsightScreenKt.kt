@@ -585,7 +585,7 @@ private fun populateChart(
         )
     )
 
-    lineChart.p(null)
+    lineChart.highlightValue(null)
 
     // The list arrives newest first. The first report in a slot sets both its latest and earliest
     // dates, and every later report in that slot can only push the earliest date back.
@@ -758,13 +758,13 @@ private fun createVitalDataSet(entries: List<Entry>, viewModel: InsightViewModel
         mode = LineDataSet.Mode.LINEAR
         // With a Context, setColors treats the ints as color resource ids and resolves them.
         setColors(intArrayOf(R.color.graph_line_secondary), context)
-        I0(2f)
-        s0(true)
-        P0(3f)
-        E0(true)
+        setLineWidth(2f)
+        setDrawValues(true)
+        setCircleRadius(3f)
+        setDrawFilled(true)
         setFillDrawable(ContextCompat.getDrawable(context, R.drawable.graph_fill_secondary))
-        r0(true)
-        t0(0)
+        setDrawIcons(true)
+        setValueTextColor(0)
     }
 }
 
@@ -779,13 +779,13 @@ private fun createLineDataSet(entries: List<Entry>, context: Context, viewModel:
         axisDependency = YAxis.AxisDependency.LEFT
         mode = LineDataSet.Mode.LINEAR
         setColors(intArrayOf(R.color.graph_line_primary), context)
-        I0(2f)
-        P0(3f)
-        s0(true)
-        E0(true)
+        setLineWidth(2f)
+        setCircleRadius(3f)
+        setDrawValues(true)
+        setDrawFilled(true)
         setFillDrawable(ContextCompat.getDrawable(context, R.drawable.graph_fill_primary))
-        r0(true)
-        t0(0)
+        setDrawIcons(true)
+        setValueTextColor(0)
     }
 }
 
