@@ -76,7 +76,7 @@ private val lightColorScheme = lightColorScheme(
 )
 
 @Composable
-fun ProviderTheme(
+fun providerTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
@@ -89,7 +89,7 @@ fun ProviderTheme(
     val context = LocalContext.current as Activity
     // The language is read on every composition. Burmese gets its own typography; every other
     // language gets the default one.
-    val currentLanguage = LanguageManager(context).appLanguage
+    val currentLanguage = LanguageManager(context).getAppLanguage()
     val typography = if (currentLanguage == Language.BURMESE) burmeseTypography() else defaultTypography()
 
     MaterialTheme(

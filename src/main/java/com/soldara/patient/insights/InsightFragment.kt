@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.navigateToPDailyIntakePlanOptionsDefaults
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 class InsightFragment : BaseFragment() {
 
     @Composable
     private fun themedContent(cardList: InsightFragment) {
-        ProviderTheme {
+        providerTheme {
             insightScreen(cardList)
         }
     }

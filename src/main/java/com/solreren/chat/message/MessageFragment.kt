@@ -292,7 +292,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
         binding!!.composeView.setContent {
             val handler = MessageHandler()
-            ThemeWeCareHealth {
+            providerTheme {
                 MessageListScreen(handler, viewModel)
             }
         }

@@ -170,13 +170,13 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         viewModel.setInitialSleepHours(getSleepHours(requireArguments()))
 
         binding.composeBottom.setContent {
-            AppTheme {
+            providerTheme {
                 SleepTrackingScreen(viewModel)
             }
         }
 
         binding.composeTop.setContent {
-            AppTheme {
+            providerTheme {
                 SleepTrackingTopBar(viewModel) {
                     navigateUp()
                 }

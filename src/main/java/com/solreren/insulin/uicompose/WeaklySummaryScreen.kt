@@ -88,15 +88,15 @@ import com.solreren.theme.TextTertiary
 import com.solreren.theme.TirColor
 import com.solreren.theme.ui.kit.CustomDivider
 import com.solreren.theme.ui.kit.CustomLinearProgressBar
-import com.solreren.theme.ui.kit.CustomTopAppBar
-import com.solreren.theme.ui.kit.CustomTopAppBarWithProfile
-import com.solreren.theme.ui.kit.TextRobotoMedium32
-import com.solreren.theme.ui.kit.TextRobotoRegular10
-import com.solreren.theme.ui.kit.TextRobotoRegular12
-import com.solreren.theme.ui.kit.TextRobotoRegular18
-import com.solreren.theme.ui.kit.TextRobotoRegular24
-import com.solreren.theme.ui.kit.TextRobotoSemiBold14
-import com.solreren.theme.ui.kit.TextRobotoSemiBold16
+import com.solreren.theme.ui.kit.customTopAppBar
+import com.solreren.theme.ui.kit.customTopAppBarWithProfile
+import com.solreren.theme.ui.kit.textRobotoMedium32
+import com.solreren.theme.ui.kit.textRobotoRegular10
+import com.solreren.theme.ui.kit.textRobotoRegular12
+import com.solreren.theme.ui.kit.textRobotoRegular18
+import com.solreren.theme.ui.kit.textRobotoRegular24
+import com.solreren.theme.ui.kit.textRobotoSemiBold14
+import com.solreren.theme.ui.kit.textRobotoSemiBold16
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -125,12 +125,12 @@ fun weaklySummaryScreen(
     // the title then moves into the content (see the non-patient heading below).
     val topBar = @Composable {
         if (AccountSession.isPatient()) {
-            CustomTopAppBar(
+            customTopAppBar(
                 title = stringResource(R.string.Y),
                 onNavigationClick = { eventHandler.onBack() }
             )
         } else {
-            CustomTopAppBarWithProfile(
+            customTopAppBarWithProfile(
                 onNavigationClick = { eventHandler.onBack() },
                 patient = patient.value
             )
@@ -182,8 +182,8 @@ fun weaklySummaryScreen(
                 ) {
                     // Shown only for non-patients, because their top bar carries no title.
                     if (!AccountSession.isPatient()) {
-                        CustomDivider()
-                        TextRobotoSemiBold14(
+                        customDivider()
+                        textRobotoSemiBold14(
                             modifier = Modifier.padding(top = 16.dp),
                             text = stringResource(R.string.Y),
                             textColor = HeaderTextColor
@@ -337,7 +337,7 @@ private fun averageGlucoseCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
 
-            TextRobotoSemiBold16(text = stringResource(R.string.j), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.j), textColor = TextPrimary)
             // The info icon that opens the average sheet is offered only to patients.
             if (AccountSession.isPatient()) {
                 Image(
@@ -361,10 +361,10 @@ private fun averageGlucoseCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Row {
-                TextRobotoSemiBold14(text = averageFBSValue?.roundToInt().toString())
-                TextRobotoSemiBold14(text = stringResource(R.string.K0), modifier = Modifier.padding(start = 2.dp))
+                textRobotoSemiBold14(text = averageFBSValue?.roundToInt().toString())
+                textRobotoSemiBold14(text = stringResource(R.string.K0), modifier = Modifier.padding(start = 2.dp))
             }
-            TextRobotoRegular12(
+            textRobotoRegular12(
                 text = stringResource(R.string.R1, entryCount.toString()),
                 modifier = Modifier.padding(start = 4.dp),
                 textColor = TextTertiary
@@ -393,7 +393,7 @@ private fun timeInRangeSection(
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            TextRobotoSemiBold16(text = stringResource(R.string.H1), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.H1), textColor = TextPrimary)
             Image(
                 modifier = Modifier
                     .padding(end = 16.dp)
@@ -407,7 +407,7 @@ private fun timeInRangeSection(
             )
         }
         if (AccountSession.isPatient())
-            TextRobotoRegular18(
+            textRobotoRegular18(
                 modifier = Modifier.padding(bottom = 12.dp),
                 text = stringResource(R.string.D0),
                 textColor = TextSecondary
@@ -552,7 +552,7 @@ private fun legendItem(color: Color, label: String) {
                 .background(color)
         )
         Spacer(modifier = Modifier.width(4.dp))
-        TextRobotoRegular12(text = label, textColor = TextSecondary)
+        textRobotoRegular12(text = label, textColor = TextSecondary)
     }
 }
 
@@ -599,7 +599,7 @@ private fun loggingOverviewCard(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    TextRobotoSemiBold14(text = stringResource(R.string.E0), textColor = TextPrimary)
+                    textRobotoSemiBold14(text = stringResource(R.string.E0), textColor = TextPrimary)
                     AnimatedVisibility(
                         visible = metrics?.percentageConsistency != null,
                         enter = fadeIn() + expandVertically(),
@@ -613,11 +613,11 @@ private fun loggingOverviewCard(
                             Row(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                TextRobotoSemiBold14(
+                                textRobotoSemiBold14(
                                     text = "${metrics.percentageConsistency!!.roundToInt()}% ",
                                     textColor = ConsistencyColor
                                 )
-                                TextRobotoSemiBold14(
+                                textRobotoSemiBold14(
                                     text = stringResource(R.string.y),
                                     textColor = ConsistencyColor
                                 )
@@ -676,8 +676,8 @@ private fun logStatisticsItem(count: Int = 1, label: String = "Total Entries") {
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
     ) {
-        TextRobotoRegular24(text = count.toString(), textColor = TextPrimary)
-        TextRobotoRegular10(text = label, textColor = TextTertiary)
+        textRobotoRegular24(text = count.toString(), textColor = TextPrimary)
+        textRobotoRegular10(text = label, textColor = TextTertiary)
     }
 }
 
@@ -714,7 +714,7 @@ fun hyperHypoCard(
                     painter = painterResource(id = icon),
                     contentDescription = stringResource(R.string.n0)
                 )
-                TextRobotoSemiBold14(
+                textRobotoSemiBold14(
                     modifier = Modifier.padding(start = 8.dp),
                     text = title,
                     textColor = TextPrimary
@@ -730,7 +730,7 @@ fun hyperHypoCard(
                     modifier = Modifier.padding(top = 8.dp),
                     verticalAlignment = Alignment.Bottom
                 ) {
-                    TextRobotoMedium32(text = count.toString(), textColor = TextPrimary)
+                    textRobotoMedium32(text = count.toString(), textColor = TextPrimary)
                     Row(
                         modifier = Modifier.padding(bottom = 4.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -739,12 +739,12 @@ fun hyperHypoCard(
                             modifier = Modifier.height(12.dp),
                             color = SeparatorColor,
                         )
-                        TextRobotoRegular10(
+                        textRobotoRegular10(
                             text = "$totalEntries",
                             modifier = Modifier.padding(start = 2.dp),
                             textColor = TextSecondary
                         )
-                        TextRobotoRegular10(
+                        textRobotoRegular10(
                             text = stringResource(R.string.O),
                             modifier = Modifier.padding(start = 8.dp),
                             textColor = TextSecondary,
@@ -758,7 +758,7 @@ fun hyperHypoCard(
                         .fillMaxSize(),
                     contentAlignment = Alignment.BottomStart
                 ) {
-                    TextRobotoRegular12(
+                    textRobotoRegular12(
                         modifier = Modifier.padding(top = 4.dp),
                         text = description,
                         textColor = TextSecondary
@@ -806,7 +806,7 @@ private fun ColumnScope.pastSevenDaysDateRange() {
     LaunchedEffect(Unit) {
         scaleAnim.animateTo(1f, animationSpec = tween(durationMillis = 750))
     }
-    TextRobotoRegular10(
+    textRobotoRegular10(
         text = DateUtil.getLastWeekRange(),
         modifier = Modifier
             .scale(scaleAnim.value)
@@ -868,7 +868,7 @@ private fun recentHbA1c(
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            TextRobotoSemiBold16(text = stringResource(R.string.x1), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.x1), textColor = TextPrimary)
             Image(
                 painter = painterResource(id = R.drawable.E),
                 contentDescription = stringResource(R.string.n0),
@@ -894,9 +894,9 @@ private fun recentHbA1c(
                 ) {
                     Row(verticalAlignment = Alignment.Bottom) {
                         // The value is printed as stored, with a percent sign and no rounding.
-                        TextRobotoSemiBold14(text = "${hbA1cList.value}%")
+                        textRobotoSemiBold14(text = "${hbA1cList.value}%")
 
-                        TextRobotoRegular12(
+                        textRobotoRegular12(
                             text = formatIsoDate(hbA1cList.date),
                             modifier = Modifier.padding(
                                 start = 4.dp,
@@ -906,7 +906,7 @@ private fun recentHbA1c(
                         )
                     }
 
-                    TextRobotoRegular12(
+                    textRobotoRegular12(
                         text = stringResource(R.string.R),
                         modifier = Modifier.padding(top = 4.dp),
                         textColor = TextTertiary

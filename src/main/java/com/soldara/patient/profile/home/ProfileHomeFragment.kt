@@ -221,7 +221,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         profileViewModel.observeCountries()
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(false) {
+                providerTheme(false) {
                     val eventHandler = EventHandler()
                     profileViewModel.observeCountries()
                     ProfileScreenDiabetes(

@@ -72,7 +72,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.ConfigData
 import com.solreren.repository.patient.model.SocialLoginTokenResponse
 import com.solreren.repository.patient.model.TokenResponse
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import com.solreren.theme.ui.kit.showToastMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -213,7 +213,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ProviderTheme {
+                providerTheme {
                     GettingStartedScreen(
                         gettingStartedViewModel,
                         emailPhoneViewModel,

@@ -73,7 +73,7 @@ import com.solreren.theme.ButtonTextColor
 import com.solreren.theme.MenuTextColor
 import com.solreren.theme.SurfaceColor
 import com.solreren.theme.ui.kit.ButtonText
-import com.solreren.theme.ui.kit.HeaderText
+import com.solreren.theme.ui.kit.headerText
 
 /**
  * This builds the onboarding entry screen: a background, a language picker, the login buttons
@@ -252,7 +252,7 @@ fun GettingStartedScreen(
                     Column(
                         modifier = Modifier.padding(horizontal = 36.dp)
                     ) {
-                        HeaderText(stringResource(R.string.login_options_title))
+                        headerText(stringResource(R.string.login_options_title))
 
                         // Login options
                         LoginOptions(

@@ -81,7 +81,7 @@ import com.solreren.theme.TooltipBackgroundColor
 import com.solreren.theme.TooltipTextColor
 import com.solreren.theme.ui.kit.CaptionText
 import com.solreren.theme.ui.kit.CustomDivider
-import com.solreren.theme.ui.kit.CustomTopAppBar
+import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.LinkText
 import com.solreren.theme.ui.kit.SectionTitleText
@@ -166,7 +166,7 @@ fun GlucometerScreen(glucometerViewModel: GlucometerViewModel,
 @Composable
 private fun topAppBarContent(eventHandler: GlucometerFragment.EventHandler) {
     Column {
-        CustomTopAppBar(navigationIcon = {
+        customTopAppBar(navigationIcon = {
                 Image(painter = painterResource(R.drawable.ic_arrow_back),
                     contentDescription = null)
             },
@@ -174,7 +174,7 @@ private fun topAppBarContent(eventHandler: GlucometerFragment.EventHandler) {
             onNavigationClick = { onNavigateBack(eventHandler) },
             showAction = true,
             onActionClick = { eventHandler.onActionClick() })
-        CustomDivider()
+        customDivider()
     }
 }
 

@@ -122,7 +122,7 @@ fun AddDocumentScreen(
         Box(modifier = Modifier.fillMaxSize().background(buttonContent())) {
 
             Column(modifier = Modifier.padding(innerPadding)) {
-                CustomDivider()
+                customDivider()
                 // Existing documents are listed while editing or in read-only mode
                 if (editModeState == true || addDocumentViewModel.readOnly) {
                     files?.forEachIndexed { index, file ->
@@ -164,9 +164,9 @@ fun AddDocumentScreen(
                     }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 18.dp),
                         textStyle = MaterialTheme.typography.bodySmall,
                         label = { textRoboto12(stringResource(R.string.document_title)) })
-                    CustomDivider()
+                    customDivider()
                     CategoryGrid(addDocumentViewModel, selectedType)
-                    CustomDivider()
+                    customDivider()
                     Starred(starred, addDocumentViewModel)
                 }
             }

@@ -24,7 +24,7 @@ import com.solreren.theme.OutlinedButtonTextColor
 import com.solreren.theme.ui.kit.ButtonText
 import com.solreren.theme.ui.kit.CardBodyText
 import com.solreren.theme.ui.kit.CardTitleText
-import com.solreren.theme.ui.kit.HeaderText
+import com.solreren.theme.ui.kit.headerText
 import com.solreren.theme.ui.kit.RowLabelText
 
 /** Composable lambdas shared by the add document screen. */
@@ -58,7 +58,7 @@ object ComposableSingletonsAddDocumentScreenKt {
     }
 
     val titleContent: @Composable () -> Unit = {
-        HeaderText(stringResource(R.string.add_document_title))
+        headerText(stringResource(R.string.add_document_title))
     }
 
     val firstActionRowContent: @Composable () -> Unit = {

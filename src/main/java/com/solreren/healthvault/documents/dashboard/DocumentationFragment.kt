@@ -21,7 +21,7 @@ import com.solreren.healthvault.documents.dashboard.adapter.DocumentsListListene
 import com.solreren.healthvault.documents.dashboard.ui.ClinicalDocumentScreen
 import com.solreren.healthvault.weight.WeightTrackFragmentArgs
 import com.solreren.repository.patient.model.ClinicalDocument
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 class DocumentationFragment : BaseFragment() {
 
@@ -209,14 +209,14 @@ class DocumentationFragment : BaseFragment() {
 
     @Composable
     private fun composeRoot(eventHandler: EventHandler) {
-        ProviderTheme {
+        providerTheme {
             composeTheme(eventHandler)
         }
     }
 
     @Composable
     private fun composeTheme(eventHandler: EventHandler) {
-        ProviderTheme {
+        providerTheme {
             composeScreen(eventHandler)
         }
     }

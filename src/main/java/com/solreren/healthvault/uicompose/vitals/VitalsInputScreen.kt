@@ -208,12 +208,12 @@ fun ShowTimePicker(
         if (showKeyboard && configuration.screenHeightDp > 400) {
             TimePicker(
                 state = timePickerState,
-                colors = AppTimePickerColors.colors()
+                colors = AppTimePickerColors.defaultColors()
             )
         } else {
             TimeInput(
                 state = timePickerState,
-                colors = AppTimePickerColors.colors()
+                colors = AppTimePickerColors.defaultColors()
             )
         }
     }
@@ -739,10 +739,10 @@ fun CustomCalendarPicker(
                 Text("Close")
             }
         },
-        colors = AppDatePickerColors.colors()
+        colors = AppDatePickerColors.defaultColors()
     ) {
         DatePicker(
-            state = state, colors = AppDatePickerColors.colors()
+            state = state, colors = AppDatePickerColors.defaultColors()
         )
     }
 }

@@ -320,7 +320,7 @@ fun WeightTrackingHistory(
                             patient = viewModel?.patient,
                         )
                     }
-                    CustomDivider()
+                    customDivider()
                 }
             },
             floatingActionButton = {
@@ -362,7 +362,7 @@ fun WeightTrackingHistory(
                                 }
 
                                 viewModeValue == 7 -> {
-                                    CustomDivider()
+                                    customDivider()
 
                                     if (!AccountSession.isPatient()) {
                                         textRobotoSemiBold14(
@@ -617,7 +617,7 @@ fun CurrentWeight(
         // --- Divider and Conditional Bottom Section (Height/Like) ---
         if (validInput?.value == false) {
             // Height Required Block
-            CustomDivider()
+            customDivider()
             // A false validInput shows the height prompt. It takes precedence over the
             // healthy-range block, and a null validInput shows neither.
             Row(
@@ -658,7 +658,7 @@ fun CurrentWeight(
             }
         } else if (!healthyRange?.value.isNullOrEmpty()) {
             // Healthy range block (shown when a healthy weight range is available)
-            CustomDivider()
+            customDivider()
             Row(
                 modifier = Modifier.padding(start = 16.dp, bottom = 12.dp),
             ) {

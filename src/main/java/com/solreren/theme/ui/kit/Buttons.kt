@@ -33,7 +33,7 @@ import com.solreren.theme.PrimaryButton
 import com.solreren.theme.SelectedBorder
 
 @Composable
-fun ButtonM3(
+fun buttonWithLeadingIcon(
     modifier: Modifier = Modifier,
     leadingIcon: @Composable () -> Unit,
     text: String,
@@ -75,7 +75,7 @@ fun ButtonM3(
 }
 
 @Composable
-fun CustomButtonM3(
+fun customButton(
     modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit,
@@ -96,7 +96,7 @@ fun CustomButtonM3(
         shape = shape,
         colors = colors
     ) {
-        // Same fixed text colour rule as ButtonM3; the 32.dp horizontal padding is added inside
+        // Same fixed text colour rule as buttonWithLeadingIcon; the 32.dp horizontal padding is added inside
         // the Button's own content padding.
         textRobotoMedium14(
             text = text,
@@ -135,7 +135,7 @@ fun DeleteButtonInsulinDose(
 
 
 @Composable
-fun FilledButton(
+fun filledButton(
     modifier: Modifier,
     text: String,
     onClick: () -> Unit,

@@ -41,7 +41,7 @@ fun ContentAlertDialogue(
          ) {
             // With a null confirmText the button still renders and stays clickable, only without a
             // label.
-            if(confirmText != null) RobotoMedium14Text(
+            if(confirmText != null) textRobotoMedium14(
                text = confirmText,
                color = when {
                   // The label colour is picked from both flags, giving four combinations, so a
@@ -64,7 +64,7 @@ fun ContentAlertDialogue(
             onClick = onDismissRequest
          ) {
             // The dismiss button is never disabled, so its label always uses TextButtonColor.
-            if(dismissText != null) RobotoMedium14Text(
+            if(dismissText != null) textRobotoMedium14(
                text = dismissText,
                color = TextButtonColor
             )
@@ -82,7 +82,7 @@ fun ContentAlertDialogue(
 
 
       title = {
-         RobotoRegular24Text(
+         textRobotoRegular24(
             text = dialogTitle,
             color = DialogTitleColor
          )

@@ -23,14 +23,14 @@ import com.solreren.theme.tertiaryText
  * its own color.
  */
 @Composable
-fun TextRobotoRegular24(
+fun textRobotoRegular24(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.g,
+        style = MaterialTheme.typography.headlineLarge,
         modifier = modifier,
         fontSize = 24.sp,
         color = color,
@@ -38,28 +38,28 @@ fun TextRobotoRegular24(
 }
 
 @Composable
-fun TextRobotoRegular8(
+fun textRobotoRegular8(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.bodySmall,
         modifier = modifier,
         fontSize = 8.sp,
         color = color,
     )
 }
 @Composable
-fun TextRobotoRegularFont12(
+fun textRobotoRegularFont12(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = com.solreren.theme.secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.labelSmall,
         modifier = modifier,
         fontSize = 12.sp,
         color = color,
@@ -68,14 +68,14 @@ fun TextRobotoRegularFont12(
 
 
 @Composable
-fun TextRobotoBold20(
+fun textRobotoBold20(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = tertiaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.d,
+        style = MaterialTheme.typography.displayLarge,
         modifier = modifier,
         fontSize = 20.sp,
         color = color,
@@ -83,14 +83,14 @@ fun TextRobotoBold20(
 }
 
 @Composable
-fun TextRobotoRegularFont14(
+fun textRobotoRegularFont14(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.labelSmall,
         modifier = modifier,
         fontSize = 14.sp,
         color = color,
@@ -98,14 +98,14 @@ fun TextRobotoRegularFont14(
 }
 
 @Composable
-fun TextRobotoBoldFont14(
+fun textRobotoBoldFont14(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 14.sp,
         color = color,
@@ -114,14 +114,14 @@ fun TextRobotoBoldFont14(
 
 
 @Composable
-fun TextRobotoSemiBold12(
+fun textRobotoSemiBold12(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.o,
+        style = MaterialTheme.typography.titleSmall,
         modifier = modifier,
         fontSize = 12.sp,
         color = color,
@@ -129,19 +129,19 @@ fun TextRobotoSemiBold12(
 }
 
 /**
- * The alignment parameter is passed as textAlign and defaults to TextAlign.f. The other Bold
+ * The alignment parameter is passed as textAlign and defaults to TextAlign.Start. The other Bold
  * wrappers pass no textAlign, so they keep whatever alignment the style holds.
  */
 @Composable
-fun TextRobotoBoldFont16(
+fun textRobotoBoldFont16(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText(),
-    alignment: TextAlign = TextAlign.f
+    alignment: TextAlign = TextAlign.Start
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 16.sp,
         color = color,
@@ -150,14 +150,14 @@ fun TextRobotoBoldFont16(
 }
 
 @Composable
-fun TextRobotoSemiBold14(
+fun textRobotoSemiBold14(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.o,
+        style = MaterialTheme.typography.titleSmall,
         modifier = modifier,
         fontSize = 14.sp,
         color = color,
@@ -165,14 +165,14 @@ fun TextRobotoSemiBold14(
 }
 
 @Composable
-fun TextRobotoBoldFont18(
+fun textRobotoBoldFont18(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 18.sp,
         color = color,
@@ -183,18 +183,18 @@ fun TextRobotoBoldFont18(
  * Int.MAX_VALUE as maxLines means no line limit.
  */
 @Composable
-fun TextRobotoSemiBold16(
+fun textRobotoSemiBold16(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.e,
+    overflow: TextOverflow = TextOverflow.Visible,
 ) {
-    // No fontSize is passed here, so the text size comes only from typography.o; callers cannot
+    // No fontSize is passed here, so the text size comes only from typography.titleSmall; callers cannot
     // change it through this function, unlike the other SemiBold wrappers.
     Text(
         text = text,
-        style = MaterialTheme.typography.o,
+        style = MaterialTheme.typography.titleSmall,
         modifier = modifier,
         maxLines = maxLines,
         overflow = overflow,
@@ -203,14 +203,14 @@ fun TextRobotoSemiBold16(
 }
 
 @Composable
-fun TextRobotoBoldFont20(
+fun textRobotoBoldFont20(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 20.sp,
         color = color,
@@ -218,16 +218,16 @@ fun TextRobotoBoldFont20(
 }
 
 @Composable
-fun TextRobotoSemiBold18(
+fun textRobotoSemiBold18(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.e,
+    overflow: TextOverflow = TextOverflow.Visible,
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.o,
+        style = MaterialTheme.typography.titleSmall,
         modifier = modifier,
         fontSize = 18.sp,
         maxLines = maxLines,
@@ -237,14 +237,14 @@ fun TextRobotoSemiBold18(
 }
 
 @Composable
-fun TextRobotoBoldFont24(
+fun textRobotoBoldFont24(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 24.sp,
         color = color,
@@ -252,15 +252,15 @@ fun TextRobotoBoldFont24(
 }
 
 @Composable
-fun TextRobotoSemiBold20(
+fun textRobotoSemiBold20(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
-    alignment: TextAlign = TextAlign.a
+    alignment: TextAlign = TextAlign.Center
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.m,
+        style = MaterialTheme.typography.titleLarge,
         modifier = modifier,
         fontSize = 20.sp,
         color = color,
@@ -269,14 +269,14 @@ fun TextRobotoSemiBold20(
 }
 
 @Composable
-fun TextRobotoBoldFont40(
+fun textRobotoBoldFont40(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = secondaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.f,
+        style = MaterialTheme.typography.displaySmall,
         modifier = modifier,
         fontSize = 40.sp,
         color = color,
@@ -284,32 +284,32 @@ fun TextRobotoBoldFont40(
 }
 
 @Composable
-fun TextRobotoSemiBold24(
+fun textRobotoSemiBold24(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = hintText()
 ) {
-    // Alignment is fixed here with no parameter, so every caller gets TextAlign.a.
-    // TextRobotoSemiBold20 exposes the same value as an overridable default instead.
+    // Alignment is fixed here with no parameter, so every caller gets TextAlign.Center.
+    // textRobotoSemiBold20 exposes the same value as an overridable default instead.
     Text(
         text = text,
-        style = MaterialTheme.typography.m,
+        style = MaterialTheme.typography.titleLarge,
         modifier = modifier,
         fontSize = 24.sp,
         color = color,
-        textAlign = TextAlign.a
+        textAlign = TextAlign.Center
     )
 }
 
 @Composable
-fun TextRobotoMedium10(
+fun textRobotoMedium10(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.bodySmall,
         modifier = modifier,
         fontSize = 10.sp,
         color = color,
@@ -317,14 +317,14 @@ fun TextRobotoMedium10(
 }
 
 @Composable
-fun TextRobotoMedium12(
+fun textRobotoMedium12(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = tertiaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.bodySmall,
         modifier = modifier,
         fontSize = 12.sp,
         color = color,
@@ -332,20 +332,20 @@ fun TextRobotoMedium12(
 }
 
 @Composable
-fun TextRobotoMedium14(
+fun textRobotoMedium14(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = accentText(),
     lineHeight: TextUnit = 24.sp,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.e,
+    overflow: TextOverflow = TextOverflow.Visible,
 ) {
     // The 24sp default line height adds 10sp above the 14sp font size on each line, so three lines
     // take 72sp. With maxLines left at Int.MAX_VALUE the line count is unlimited, and overflow
     // only takes effect when a lower maxLines or a bounded size cuts the text.
     Text(
         text = text,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.bodySmall,
         modifier = modifier,
         fontSize = 14.sp,
         color = color,
@@ -357,11 +357,11 @@ fun TextRobotoMedium14(
 }
 
 /**
- * The default line height of 24sp on 16sp text matches TextRobotoRegular16Chat, but here callers
+ * The default line height of 24sp on 16sp text matches textRobotoRegular16Chat, but here callers
  * can pass a different value.
  */
 @Composable
-fun TextRobotoMedium16(
+fun textRobotoMedium16(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = accentText(),
@@ -369,7 +369,7 @@ fun TextRobotoMedium16(
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.bodySmall,
         modifier = modifier,
         fontSize = 16.sp,
         color = color,
@@ -378,14 +378,14 @@ fun TextRobotoMedium16(
 }
 
 @Composable
-fun TextRobotoMedium18(
+fun textRobotoMedium18(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.a,
+        style = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         fontSize = 18.sp,
         color = color,
@@ -393,14 +393,14 @@ fun TextRobotoMedium18(
 }
 
 @Composable
-fun TextRobotoMedium20(
+fun textRobotoMedium20(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = tertiaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.a,
+        style = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         fontSize = 20.sp,
         color = color,
@@ -408,14 +408,14 @@ fun TextRobotoMedium20(
 }
 
 @Composable
-fun TextRobotoMedium24(
+fun textRobotoMedium24(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = tertiaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.a,
+        style = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         fontSize = 24.sp,
         color = color,
@@ -423,7 +423,7 @@ fun TextRobotoMedium24(
 }
 
 @Composable
-fun TextRobotoMedium32(
+fun textRobotoMedium32(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = tertiaryText()
@@ -433,7 +433,7 @@ fun TextRobotoMedium32(
     Text(
         text = text,
         lineHeight = 32.sp,
-        style = MaterialTheme.typography.a,
+        style = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         fontSize = 32.sp,
         color = color,
@@ -441,14 +441,14 @@ fun TextRobotoMedium32(
 }
 
 @Composable
-fun TextRobotoRegular10(
+fun textRobotoRegular10(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 10.sp,
         color = color,
@@ -456,14 +456,14 @@ fun TextRobotoRegular10(
 }
 
 @Composable
-fun TextRobotoRegular12(
+fun textRobotoRegular12(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 12.sp,
         color = color
@@ -472,10 +472,10 @@ fun TextRobotoRegular12(
 
 /**
  * The default 18sp line height is 1.5 times the 12sp font size. This differs from
- * TextRobotoRegular12 only in that the line height is set.
+ * textRobotoRegular12 only in that the line height is set.
  */
 @Composable
-fun TextRobotoRegular12Lh(
+fun textRobotoRegular12Lh(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
@@ -483,7 +483,7 @@ fun TextRobotoRegular12Lh(
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 12.sp,
         lineHeight = lineHeight,
@@ -492,21 +492,21 @@ fun TextRobotoRegular12Lh(
 }
 
 /**
- * The overflow default here is TextOverflow.a, while the SemiBold and Medium wrappers default to
- * TextOverflow.e. Changing one wrapper does not change the others.
+ * The overflow default here is TextOverflow.Clip, while the SemiBold and Medium wrappers default to
+ * TextOverflow.Visible. Changing one wrapper does not change the others.
  */
 @Composable
-fun TextRobotoRegular14(
+fun textRobotoRegular14(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
-    alignment: TextAlign = TextAlign.f,
+    alignment: TextAlign = TextAlign.Start,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.a,
+    overflow: TextOverflow = TextOverflow.Clip,
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 14.sp,
         color = color,
@@ -518,20 +518,20 @@ fun TextRobotoRegular14(
 
 /**
  * Overflow comes before maxLines in this parameter list, which is the reverse of
- * TextRobotoRegular14. Positional callers must follow this order, and named arguments avoid the
+ * textRobotoRegular14. Positional callers must follow this order, and named arguments avoid the
  * mismatch.
  */
 @Composable
-fun TextRobotoRegular16(
+fun textRobotoRegular16(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
-    overflow: TextOverflow = TextOverflow.a,
+    overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 16.sp,
         color = color,
@@ -545,14 +545,14 @@ fun TextRobotoRegular16(
  * 240sp. No parameter lets callers change it.
  */
 @Composable
-fun TextRobotoRegular16Chat(
+fun textRobotoRegular16Chat(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText(),
 ) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h,
+        style = MaterialTheme.typography.headlineMedium,
         modifier = modifier,
         fontSize = 16.sp,
         color = color,
@@ -561,7 +561,7 @@ fun TextRobotoRegular16Chat(
 }
 
 @Composable
-fun TextRobotoRegular18(
+fun textRobotoRegular18(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
@@ -569,14 +569,14 @@ fun TextRobotoRegular18(
     Text(
         text = text,
         fontSize = 22.sp,
-        style = MaterialTheme.typography.g,
+        style = MaterialTheme.typography.headlineLarge,
         modifier = modifier,
         color = color,
     )
 }
 
 @Composable
-fun TextRobotoRegular22(
+fun textRobotoRegular22(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = primaryText()
@@ -584,7 +584,7 @@ fun TextRobotoRegular22(
     Text(
         text = text,
         fontSize = 22.sp,
-        style = MaterialTheme.typography.g,
+        style = MaterialTheme.typography.headlineLarge,
         modifier = modifier,
         color = color,
     )

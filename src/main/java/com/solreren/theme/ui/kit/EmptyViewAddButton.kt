@@ -21,7 +21,7 @@ import com.solreren.theme.addButtonBackground
 import com.solreren.theme.addButtonContent
 
 @Composable
-fun EmptyAddButton(onClick: () -> Unit, text: String? = null) {
+fun emptyAddButton(onClick: () -> Unit, text: String? = null) {
     // Modifier order matters: the outer 6dp padding leaves a 36dp rounded square (48 - 2×6), and
     // clip comes before clickable so the ripple and touch area stay inside that square.
     Box(
@@ -48,7 +48,7 @@ fun EmptyAddButton(onClick: () -> Unit, text: String? = null) {
                 text = text ?: stringResource(R.string.add),
                 modifier = Modifier
                     .padding(start = 1.dp),
-                textColor = addButtonContent()
+                color = addButtonContent()
             )
         }
     }

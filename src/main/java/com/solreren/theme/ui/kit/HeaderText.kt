@@ -10,15 +10,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.solreren.theme.headerTextColor
 
 @Composable
-fun HeaderText(
-    headerText: String,
-    style: TextStyle = MaterialTheme.typography.b(),
+fun headerText(
+    text: String,
+    style: TextStyle = MaterialTheme.typography.bodyMedium,
     color: Color = headerTextColor(),
     modifier: Modifier = Modifier
 ) {
     // Headers are held to one line and long text ends in an ellipsis instead of wrapping.
     Text(
-        text = headerText,
+        text = text,
         modifier = modifier,
         color = color,
         overflow = TextOverflow.Ellipsis,

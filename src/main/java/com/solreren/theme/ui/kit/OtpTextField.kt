@@ -26,7 +26,7 @@ import com.solreren.theme.HighlightBorderColor
 import com.solreren.theme.OtpCharColor
 
 @Composable
-fun OtpTextField(
+fun otpTextField(
     modifier: Modifier = Modifier,
     otpText: String,
     maxLength: Int = 6,

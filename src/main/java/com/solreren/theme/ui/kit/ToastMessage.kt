@@ -8,7 +8,7 @@ import com.solreren.base.helper.AppContextProvider
  */
 fun showToastFromResource(@StringRes resId: Int) {
     android.widget.Toast.makeText(
-        AppContextProvider.instance.appContext,
+        AppContextProvider.getInstance().appContext,
         resId,
         android.widget.Toast.LENGTH_LONG
     ).show()
@@ -16,7 +16,7 @@ fun showToastFromResource(@StringRes resId: Int) {
 
 fun showToastMessage(message: String) {
     android.widget.Toast.makeText(
-        AppContextProvider.instance.appContext,
+        AppContextProvider.getInstance().appContext,
         message,
         android.widget.Toast.LENGTH_LONG
     ).show()

@@ -24,13 +24,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.solreren.base.model.provider.Patient
-import com.solreren.base.util.patientDetails
 import com.solreren.theme.R
 import com.solreren.theme.brandColor
 import com.solreren.theme.onSurfaceColor
@@ -54,7 +54,7 @@ import com.solreren.theme.subtitleColor
  *    Enter the value in dp.
  */
 @Composable
-fun CustomTopAppBar(
+fun customTopAppBar(
     thirdActionContent: @Composable () -> Unit = {
         TopAppBarFontIcon(
             resourceId = R.drawable.home_location_icon,
@@ -75,7 +75,7 @@ fun CustomTopAppBar(
     },
     title: String? = null,
     onNavigationClick: () -> Unit = {},
-    titleColor: Long = onSurfaceColor(),
+    titleColor: Color = onSurfaceColor(),
     showNavigation: Boolean = true,
     onThirdActionClick: () -> Unit = {},
     onSecondActionClick: () -> Unit = {},
@@ -141,7 +141,7 @@ fun CustomTopAppBar(
             if (title != null) {
                 headerText(
                     text = title,
-                    textColor = titleColor,
+                    color = titleColor,
                     modifier = Modifier
                         .wrapContentSize()
                         .scale(scale.value),
@@ -201,7 +201,7 @@ fun CustomTopAppBar(
  * @param showIcon The leading icon is shown only when this is true (default is true).
  */
 @Composable
-fun TopAppBarWithIconChange(
+fun topAppBarWithIconChange(
     trailingContent: @Composable () -> Unit = {
         val navigationIcon = rememberVectorPainter(Icons.Filled.Close)
         Image(painter = navigationIcon, contentDescription = stringResource(R.string.top_bar_navigation_icon_description))
@@ -215,9 +215,8 @@ fun TopAppBarWithIconChange(
     patient: Patient? = null,
     showIcon: Boolean? = true
 ) {
-    // This is computed before the null check, so patientDetails receives null when no patient is
-    // given. Its result is then unused.
-    val details = patientDetails(patient)
+    // Read before the null check; without a patient it is empty and unused.
+    val details = patient?.patientDetails.orEmpty()
     Column {
         Row(
             modifier = Modifier
@@ -285,26 +284,25 @@ fun TopAppBarWithIconChange(
  * @param rightAligned A composable function that defines the content for the right-aligned content.
  * @param title An optional String parameter representing the title displayed next to the navigation icon.
  * @param onClick A callback function that is invoked when the navigation icon is clicked.
- * @param titleColor Color of the title. It can be set to any desired Long color value.
+ * @param titleColor Color of the title. It can be set to any desired Color value.
  * @param showNavigation A boolean flag that indicates whether to show the left-aligned navigation icon (default is true).
  * @param onLongPressAction A callback function that is invoked when the right-aligned content is clicked.
  * @param patient An optional patient whose name and details are shown below the bar.
  */
 @Composable
-fun CustomTopAppBarWithProfile(
+fun customTopAppBarWithProfile(
     rightAligned: @Composable () -> Unit = {
         CustomImage(Modifier, data = R.drawable.demo_avatar)
     },
     title: String? = null,
     onClick: () -> Unit = {},
-    titleColor: Long = brandColor(),
+    titleColor: Color = brandColor(),
     showNavigation: Boolean = true,
     onLongPressAction: () -> Unit = {},
     patient: Patient?
 ) {
-    // This is computed before the null check, so patientDetails receives null when no patient is
-    // given. Its result is then unused.
-    val details = patientDetails(patient)
+    // Read before the null check; without a patient it is empty and unused.
+    val details = patient?.patientDetails.orEmpty()
     Column {
         Row(
             modifier = Modifier
@@ -327,8 +325,8 @@ fun CustomTopAppBarWithProfile(
                         contentAlignment = Alignment.Center
                     ) {
                         // This uses ic_top_bar_leading, the same drawable as
-                        // TopAppBarWithIconChange, not the ic_top_bar_navigation icon used by
-                        // CustomTopAppBar.
+                        // topAppBarWithIconChange, not the ic_top_bar_navigation icon used by
+                        // customTopAppBar.
                         val navigationIcon =
                             painterResource(id = R.drawable.ic_top_bar_leading)
                         Image(
@@ -337,12 +335,12 @@ fun CustomTopAppBarWithProfile(
                         )
                     }
                 }
-                // Unlike CustomTopAppBar, this title and icon are not scaled, so this bar has no
+                // Unlike customTopAppBar, this title and icon are not scaled, so this bar has no
                 // entry animation.
                 if (title != null) {
                     headerText(
                         text = title,
-                        textColor = titleColor,
+                        color = titleColor,
                     )
                 }
             }

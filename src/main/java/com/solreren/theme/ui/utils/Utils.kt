@@ -6,4 +6,4 @@ import com.solreren.base.helper.AppContextProvider
  * Returns an empty string instead of throwing when the app context is null.
  */
 fun getFormattedString(id: Int, vararg formatArgs: Any): String =
-    AppContextProvider.getInstance().getAppContext()?.getString(id, *formatArgs).orEmpty()
+    AppContextProvider.getInstance().appContext?.getString(id, *formatArgs).orEmpty()

@@ -15,7 +15,7 @@ import com.solreren.base.model.AddMedication
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.e
 import com.solreren.base.util.returnResult
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 class MedicationEditListingFragment : BaseFragment() {
 
@@ -83,7 +83,7 @@ class MedicationEditListingFragment : BaseFragment() {
 
     @Composable
     private fun setContentWithTheme() {
-        ProviderTheme {
+        providerTheme {
             composeScreen()
         }
     }

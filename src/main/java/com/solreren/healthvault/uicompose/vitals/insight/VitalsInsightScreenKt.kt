@@ -183,7 +183,7 @@ fun VitalsInsightScreen(
                         patient = insightViewModel.patient
                     )
                 }
-                CustomDivider()
+                customDivider()
             }
         },
         containerColor = ScreenBackgroundColor
@@ -498,7 +498,7 @@ fun CustomDateRangePicker(
         }
         DateRangePicker(
             state = dateRangePickerState,
-            colors = AppDatePickerColors.datePickerColors()
+            colors = AppDatePickerColors.defaultColors()
         )
     }
 }
