@@ -9,7 +9,7 @@ public abstract class LocaleListFactory {
     /**
      * The array goes straight to the LocaleList constructor; a new list per call.
      */
-    public static LocaleList createLocaleList(Locale[] locales) {
+    public static LocaleList createLocaleList(Locale... locales) {
         return new LocaleList(locales);
     }
 }

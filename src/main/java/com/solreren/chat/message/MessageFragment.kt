@@ -98,7 +98,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.AttributeData
 import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.DocumentShareResponseModel
-import com.solreren.theme.ThemeWeCareHealth
+import com.solreren.theme.providerTheme
 import com.solreren.videotrim.utils.CompressOption
 import com.solreren.videotrim.utils.FileUtils
 import com.solreren.videotrim.utils.LogMessage

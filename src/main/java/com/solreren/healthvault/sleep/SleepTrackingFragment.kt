@@ -44,7 +44,7 @@ import com.solreren.repository.core.HttpStatusCode
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.SleepData
 import com.solreren.repository.patient.model.SleepResponse
-import com.solreren.theme.AppTheme
+import com.solreren.theme.providerTheme
 import java.util.Calendar
 import java.util.Date
 

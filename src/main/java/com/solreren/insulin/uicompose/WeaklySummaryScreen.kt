@@ -86,7 +86,7 @@ import com.solreren.theme.TextPrimary
 import com.solreren.theme.TextSecondary
 import com.solreren.theme.TextTertiary
 import com.solreren.theme.TirColor
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.CustomLinearProgressBar
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.customTopAppBarWithProfile

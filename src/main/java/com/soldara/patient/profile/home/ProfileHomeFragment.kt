@@ -57,7 +57,7 @@ import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.worker.DeleteFileWorker
 import com.solreren.repository.worker.LanguageWorker
-import com.solreren.theme.AppTheme
+import com.solreren.theme.providerTheme
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.Locale

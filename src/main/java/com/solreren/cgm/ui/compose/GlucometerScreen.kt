@@ -80,7 +80,7 @@ import com.solreren.theme.TooltipActionColor
 import com.solreren.theme.TooltipBackgroundColor
 import com.solreren.theme.TooltipTextColor
 import com.solreren.theme.ui.kit.CaptionText
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.LinkText

@@ -64,7 +64,7 @@ import com.solreren.theme.chipSelectedLabel
 import com.solreren.theme.loadingOverlay
 import com.solreren.theme.outline
 import com.solreren.theme.textSecondary
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.DiscardDialogue
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.textLabel

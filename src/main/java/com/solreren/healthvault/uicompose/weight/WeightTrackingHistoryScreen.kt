@@ -101,7 +101,7 @@ import com.solreren.theme.secondaryText
 import com.solreren.theme.surfaceColor
 import com.solreren.theme.textPrimary
 import com.solreren.theme.ui.kit.AppDatePickerColors
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LinearProgressBarWithProgress
 import com.solreren.theme.ui.kit.ListEmptyViewScreen
 import com.solreren.theme.ui.kit.NoDataAvailableView

@@ -1,5 +1,6 @@
 package com.solreren.theme.ui.kit
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerColors
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import com.solreren.theme.White
  */
 object AppTimePickerColors {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun defaultColors(): TimePickerColors = TimePickerDefaults.colors(
         clockDialColor = BackgroundColor,

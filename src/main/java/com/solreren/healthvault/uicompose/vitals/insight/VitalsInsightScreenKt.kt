@@ -91,7 +91,7 @@ import com.solreren.theme.SubtitleTextColor
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CaptionText
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.PatientTopAppBar
 import com.solreren.theme.ui.kit.TitleTopAppBar

@@ -1,0 +1,13 @@
+package app.datepicker
+
+import androidx.compose.material3.TooltipState
+
+object TooltipShowHelper {
+
+    /**
+     * Shows the tooltip; suspends until it is dismissed, so call it from a coroutine.
+     */
+    suspend fun show(state: TooltipState) {
+        state.show()
+    }
+}
