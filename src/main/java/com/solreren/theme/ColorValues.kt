@@ -69,6 +69,8 @@ val warningBackground = Color(0xFFFAF2E1)
 val warningCardBackground = Color(0xFFFAF2E1)
 val warningIconTint = Color(0xFFFD9230)
 val weekBarBackgroundColor = Color(0xFFF5F6F7)
+// The splash screen's background (white under the logo column).
+val splashBackgroundColor = Color(0xFFFFFFFF)
 
 // Other spellings of the colours above.
 val bannerTextColor = BannerTextColor
