@@ -7,9 +7,10 @@ import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
 
 public abstract class FloatAnimations {
     public static float getFloatVelocity(FloatAnimationSpec spec, float initialValue, float targetValue, float initialVelocity) {
-        // The result of spec.e is passed as the first argument to spec.d, together with the same
+        // The duration from spec.getDurationNanos is passed as the first argument to
+        // spec.getVelocityFromNanos, together with the same
         // three floats.
-        return spec.d(spec.e(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
+        return spec.getVelocityFromNanos(spec.getDurationNanos(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
     }
 
     public static VectorizedFloatAnimationSpec toVectorizedFloatSpec(FloatAnimationSpec spec, TwoWayConverter converter) {
@@ -18,7 +19,7 @@ public abstract class FloatAnimations {
     }
 
     public static VectorizedAnimationSpec toVectorizedSpec(FloatAnimationSpec spec, TwoWayConverter converter) {
-        // Unlike toVectorizedFloatSpec, this passes the converter on to spec.a.
-        return spec.a(converter);
+        // Unlike toVectorizedFloatSpec, this passes the converter on to spec.vectorize.
+        return spec.vectorize(converter);
     }
 }

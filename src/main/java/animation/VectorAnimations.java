@@ -5,8 +5,9 @@ import androidx.compose.animation.core.VectorizedAnimationSpec;
 
 public abstract class VectorAnimations {
     public static AnimationVector getVelocity(VectorizedAnimationSpec spec, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocityVector) {
-        // The result of spec.f is passed as the first argument to spec.e, together with the same
+        // The duration from spec.getDurationNanos is passed as the first argument to
+        // spec.getVelocityFromNanos, together with the same
         // three vectors.
-        return spec.e(spec.f(initialValue, targetValue, initialVelocityVector), initialValue, targetValue, initialVelocityVector);
+        return spec.getVelocityFromNanos(spec.getDurationNanos(initialValue, targetValue, initialVelocityVector), initialValue, targetValue, initialVelocityVector);
     }
 }

@@ -2,7 +2,6 @@ package gestures;
 
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.gestures.TargetedFlingBehavior;
-import androidx.compose.foundation.gestures.TargetedFlingBehaviorKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,8 +12,8 @@ public abstract class FlingBehaviors {
     }
 
     public static Object flingTargeted(TargetedFlingBehavior spec, ScrollScope scrollScope, float initialVelocity, Continuation<? super Float> ctx) {
-        // Passes TargetedFlingBehaviorKt.c() as the third argument, so callers cannot supply their
-        // own value there.
-        return spec.b(scrollScope, initialVelocity, TargetedFlingBehaviorKt.c(), ctx);
+        // The three-argument performFling reports the remaining distance to no one, so callers cannot
+        // supply their own listener there.
+        return spec.performFling(scrollScope, initialVelocity, ctx);
     }
 }

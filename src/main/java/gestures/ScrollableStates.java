@@ -23,7 +23,7 @@ public abstract class ScrollableStates {
         if ((i & 0x1) != 0) {
             src = MutatePriority.Default;
         }
-        return scrollableState.c(src, function, ctx);
+        return scrollableState.scroll(src, function, ctx);
     }
 
     /**

@@ -11,9 +11,9 @@ public abstract class EventListenerProvider {
     }
 
     /**
-     * Ignores request and always returns the static EventListener.b instance.
+     * Ignores request and always returns the static EventListener.NONE instance.
      */
     public static EventListener defaultEventListener(ImageRequest request) {
-        return EventListener.b;
+        return EventListener.NONE;
     }
 }

@@ -5,9 +5,9 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 public abstract class TaskExecutorRunner {
 
     /**
-     * Only hands runnable to the executor that c() returns.
+     * Only hands runnable to the serial task executor.
      */
     public static void execute(TaskExecutor taskExecutor, Runnable runnable) {
-        taskExecutor.c().execute(runnable);
+        taskExecutor.getSerialTaskExecutor().execute(runnable);
     }
 }
