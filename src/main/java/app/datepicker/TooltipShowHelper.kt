@@ -1,7 +1,9 @@
 package app.datepicker
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 
+@OptIn(ExperimentalMaterial3Api::class)
 object TooltipShowHelper {
 
     /**
