@@ -46,7 +46,7 @@ import com.solreren.theme.subtitleColor
  * @param title An optional String parameter representing the title of the app bar.
  * @param onNavigationClick A callback function that is invoked when the navigation icon is clicked.
  * @param titleColor Color of the title.
- * @param showNavigation A boolean flag that indicates whether to show the navigation icon (default is true).
+ * @param showBackButton A boolean flag that indicates whether to show the navigation icon (default is true).
  * @param onThirdActionClick A callback function that is invoked when the third action item is clicked.
  * @param onSecondActionClick A callback function that is invoked when the second action item is clicked.
  * @param onFirstActionClick A callback function that is invoked when the first action item is clicked.
@@ -76,7 +76,7 @@ fun customTopAppBar(
     title: String? = null,
     onNavigationClick: () -> Unit = {},
     titleColor: Color = onSurfaceColor(),
-    showNavigation: Boolean = true,
+    showBackButton: Boolean = true,
     onThirdActionClick: () -> Unit = {},
     onSecondActionClick: () -> Unit = {},
     onFirstActionClick: () -> Unit = {},
@@ -115,7 +115,7 @@ fun customTopAppBar(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (showNavigation) {
+            if (showBackButton) {
                 // The 30.dp corners are larger than half of the 48.dp side, so the shape is
                 // clamped to a circle. Clipping before clickable keeps the ripple inside that
                 // circle.
