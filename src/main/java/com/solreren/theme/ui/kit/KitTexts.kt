@@ -18,7 +18,8 @@ import com.solreren.theme.TitleTextColor
 
 /*
  * The named text roles the screens use beside the textRoboto* wrappers: each is one Text with the
- * role's size, weight and default colour; callers pass their own colour where they need another.
+ * role's size, weight and default colour; callers pass their own colour where they need another
+ * (BodyText, LabelText and NameText name it textColor, as their callers do).
  */
 
 @Composable
@@ -66,16 +67,16 @@ fun ValueText(text: String, modifier: Modifier = Modifier, color: Color = Primar
     RoleText(text, modifier, color, 24.sp, FontWeight.Medium)
 
 @Composable
-fun BodyText(text: String, modifier: Modifier = Modifier, color: Color = SecondaryTextColor) =
-    RoleText(text, modifier, color, 14.sp, FontWeight.Normal)
+fun BodyText(text: String, modifier: Modifier = Modifier, textColor: Color = SecondaryTextColor) =
+    RoleText(text, modifier, textColor, 14.sp, FontWeight.Normal)
 
 @Composable
 fun SubtitleText(text: String, modifier: Modifier = Modifier, color: Color = SecondaryTextColor) =
     RoleText(text, modifier, color, 14.sp, FontWeight.Normal)
 
 @Composable
-fun LabelText(text: String, modifier: Modifier = Modifier, color: Color = PrimaryTextColor) =
-    RoleText(text, modifier, color, 14.sp, FontWeight.Medium)
+fun LabelText(text: String, modifier: Modifier = Modifier, textColor: Color = PrimaryTextColor) =
+    RoleText(text, modifier, textColor, 14.sp, FontWeight.Medium)
 
 @Composable
 fun CaptionText(text: String, modifier: Modifier = Modifier, color: Color = CaptionTextColor) =
