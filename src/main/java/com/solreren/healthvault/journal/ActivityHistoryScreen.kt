@@ -625,7 +625,7 @@ private fun ActivityHistoryItem(
                     TitleText(
                         text = it,
                         modifier = Modifier.padding(start = 12.dp),
-                        textColor = ValueTextColor
+                        color = ValueTextColor
                     )
                 }
             }
@@ -634,7 +634,7 @@ private fun ActivityHistoryItem(
             date?.let {
                 CaptionText(
                     text = it,
-                    textColor = SecondaryTextColor
+                    color = SecondaryTextColor
                 )
             }
         }

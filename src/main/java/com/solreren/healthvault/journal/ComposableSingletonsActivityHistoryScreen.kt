@@ -36,7 +36,7 @@ internal object ComposableSingletonsActivityHistoryScreen {
     fun secondTextButtonContent(it: RowScope) {
         Text(
             stringResource(com.solreren.healthvault.R.string.second_text_button_label),
-            color = textButtonColor()
+            color = textButtonColor
         )
     }
 
@@ -44,7 +44,7 @@ internal object ComposableSingletonsActivityHistoryScreen {
     fun textButtonContent(it: RowScope) {
         Text(
             stringResource(com.solreren.healthvault.R.string.text_button_label),
-            color = textButtonColor()
+            color = textButtonColor
         )
     }
 }

@@ -23,7 +23,7 @@ object ComposableSingletonsActivityJournalScreen {
     fun textButtonContent(it: RowScope) {
         Text(
             stringResource(R.string.text_button_label),
-            color = textButtonColor()
+            color = textButtonColor
         )
     }
 
@@ -31,7 +31,7 @@ object ComposableSingletonsActivityJournalScreen {
     fun secondTextButtonContent(it: RowScope) {
         Text(
             stringResource(R.string.second_text_button_label),
-            color = textButtonColor()
+            color = textButtonColor
         )
     }
 }

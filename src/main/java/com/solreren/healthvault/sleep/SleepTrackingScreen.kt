@@ -403,7 +403,7 @@ fun TopAppBarSleepTracking(
                 .fillMaxWidth()
         ) {
             customTopAppBar(
-                titleText = stringResource(R.string.sleep_tracking_title),
+                title = stringResource(R.string.sleep_tracking_title),
                 onNavigationClick = {
                     sleepTrackingViewModel.onNavigationClicked()
                 },

@@ -186,7 +186,7 @@ fun weaklySummaryScreen(
                         textRobotoSemiBold14(
                             modifier = Modifier.padding(top = 16.dp),
                             text = stringResource(R.string.Y),
-                            textColor = HeaderTextColor
+                            color = HeaderTextColor
                         )
                     }
                     pastSevenDaysDateRange()
@@ -337,7 +337,7 @@ private fun averageGlucoseCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
 
-            textRobotoSemiBold16(text = stringResource(R.string.j), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.j), color = TextPrimary)
             // The info icon that opens the average sheet is offered only to patients.
             if (AccountSession.isPatient()) {
                 Image(
@@ -367,7 +367,7 @@ private fun averageGlucoseCard(
             textRobotoRegular12(
                 text = stringResource(R.string.R1, entryCount.toString()),
                 modifier = Modifier.padding(start = 4.dp),
-                textColor = TextTertiary
+                color = TextTertiary
             )
         }
     }
@@ -393,7 +393,7 @@ private fun timeInRangeSection(
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            textRobotoSemiBold16(text = stringResource(R.string.H1), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.H1), color = TextPrimary)
             Image(
                 modifier = Modifier
                     .padding(end = 16.dp)
@@ -410,7 +410,7 @@ private fun timeInRangeSection(
             textRobotoRegular18(
                 modifier = Modifier.padding(bottom = 12.dp),
                 text = stringResource(R.string.D0),
-                textColor = TextSecondary
+                color = TextSecondary
             )
 
         multiLevelProgressBar(metrics)
@@ -552,7 +552,7 @@ private fun legendItem(color: Color, label: String) {
                 .background(color)
         )
         Spacer(modifier = Modifier.width(4.dp))
-        textRobotoRegular12(text = label, textColor = TextSecondary)
+        textRobotoRegular12(text = label, color = TextSecondary)
     }
 }
 
@@ -599,7 +599,7 @@ private fun loggingOverviewCard(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    textRobotoSemiBold14(text = stringResource(R.string.E0), textColor = TextPrimary)
+                    textRobotoSemiBold14(text = stringResource(R.string.E0), color = TextPrimary)
                     AnimatedVisibility(
                         visible = metrics?.percentageConsistency != null,
                         enter = fadeIn() + expandVertically(),
@@ -615,11 +615,11 @@ private fun loggingOverviewCard(
                             ) {
                                 textRobotoSemiBold14(
                                     text = "${metrics.percentageConsistency!!.roundToInt()}% ",
-                                    textColor = ConsistencyColor
+                                    color = ConsistencyColor
                                 )
                                 textRobotoSemiBold14(
                                     text = stringResource(R.string.y),
-                                    textColor = ConsistencyColor
+                                    color = ConsistencyColor
                                 )
                             }
                         }
@@ -676,8 +676,8 @@ private fun logStatisticsItem(count: Int = 1, label: String = "Total Entries") {
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
     ) {
-        textRobotoRegular24(text = count.toString(), textColor = TextPrimary)
-        textRobotoRegular10(text = label, textColor = TextTertiary)
+        textRobotoRegular24(text = count.toString(), color = TextPrimary)
+        textRobotoRegular10(text = label, color = TextTertiary)
     }
 }
 
@@ -717,7 +717,7 @@ fun hyperHypoCard(
                 textRobotoSemiBold14(
                     modifier = Modifier.padding(start = 8.dp),
                     text = title,
-                    textColor = TextPrimary
+                    color = TextPrimary
                 )
             }
             // The fixed 84dp height, with a full-size Box aligned to BottomStart, pins the
@@ -730,7 +730,7 @@ fun hyperHypoCard(
                     modifier = Modifier.padding(top = 8.dp),
                     verticalAlignment = Alignment.Bottom
                 ) {
-                    textRobotoMedium32(text = count.toString(), textColor = TextPrimary)
+                    textRobotoMedium32(text = count.toString(), color = TextPrimary)
                     Row(
                         modifier = Modifier.padding(bottom = 4.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -742,12 +742,12 @@ fun hyperHypoCard(
                         textRobotoRegular10(
                             text = "$totalEntries",
                             modifier = Modifier.padding(start = 2.dp),
-                            textColor = TextSecondary
+                            color = TextSecondary
                         )
                         textRobotoRegular10(
                             text = stringResource(R.string.O),
                             modifier = Modifier.padding(start = 8.dp),
-                            textColor = TextSecondary,
+                            color = TextSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -761,7 +761,7 @@ fun hyperHypoCard(
                     textRobotoRegular12(
                         modifier = Modifier.padding(top = 4.dp),
                         text = description,
-                        textColor = TextSecondary
+                        color = TextSecondary
                     )
                 }
             }
@@ -812,7 +812,7 @@ private fun ColumnScope.pastSevenDaysDateRange() {
             .scale(scaleAnim.value)
             .padding(top = 16.dp)
             .align(Alignment.CenterHorizontally),
-        textColor = TextTertiary
+        color = TextTertiary
     )
 }
 
@@ -868,7 +868,7 @@ private fun recentHbA1c(
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            textRobotoSemiBold16(text = stringResource(R.string.x1), textColor = TextPrimary)
+            textRobotoSemiBold16(text = stringResource(R.string.x1), color = TextPrimary)
             Image(
                 painter = painterResource(id = R.drawable.E),
                 contentDescription = stringResource(R.string.n0),
@@ -902,14 +902,14 @@ private fun recentHbA1c(
                                 start = 4.dp,
                                 bottom = 2.dp
                             ),
-                            textColor = TextPrimary
+                            color = TextPrimary
                         )
                     }
 
                     textRobotoRegular12(
                         text = stringResource(R.string.R),
                         modifier = Modifier.padding(top = 4.dp),
-                        textColor = TextTertiary
+                        color = TextTertiary
                     )
                 }
             }

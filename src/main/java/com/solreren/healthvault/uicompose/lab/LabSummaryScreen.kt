@@ -220,7 +220,7 @@ private fun LabSummaryContent(
                         textRobotoMedium16(
                             text = stringResource(id = R.string.lab_tests_title),
                             modifier = Modifier.padding(start = 16.dp, top = 16.dp),
-                            textColor = colorTextPrimary()
+                            color = colorTextPrimary()
                         )
                     }
                     // Two fixed columns with 4dp gaps. Each card adds its own 10dp padding on top

@@ -18,6 +18,6 @@ private fun addIconContent() {
     Icon(
         imageVector = Icons.Filled.Add,
         contentDescription = stringResource(R.string.add),
-        tint = iconTintColor()
+        tint = iconTintColor
     )
 }

@@ -46,7 +46,7 @@ private fun RowScope.thirdButtonContent() {
     // uses medium weight, unlike the dismiss and confirm labels.
     textRobotoMedium16(
         text = stringResource(id = R.string.submit),
-        color = primaryColor()
+        color = primaryColor
     )
 }
 
@@ -82,7 +82,7 @@ private fun fourthTextContent() {
 private fun RowScope.secondButtonContent() {
     Text(
         text = stringResource(R.string.dialog_dismiss),
-        color = primaryColor()
+        color = primaryColor
     )
 }
 
@@ -108,6 +108,6 @@ private fun RowScope.firstButtonContent() {
     // Uses plain Text rather than the kit text style, like secondButtonContent.
     Text(
         text = stringResource(R.string.dialog_confirm),
-        color = primaryColor()
+        color = primaryColor
     )
 }

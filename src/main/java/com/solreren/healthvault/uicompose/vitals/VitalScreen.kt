@@ -135,7 +135,7 @@ fun VitalsDashboard(
                 }
                 FloatingActionButton(
                     onClick = callback,
-                    containerColor = primaryColor(),
+                    containerColor = primaryColor,
                     contentColor = surfaceColor(),
                 ) {
                     addIcon()

@@ -13,7 +13,7 @@ public object AddHeightDialogueKt {
    * recomposing the slot.
    */
   private val heightLabelLambda: @Composable () -> Unit = {
-    textRobotoRegular16(stringResource(R.string.add_height_dialog_label), textColor = dialogLabelColor)
+    textRobotoRegular16(stringResource(R.string.add_height_dialog_label), color = dialogLabelColor)
   }
 
   fun getHeightLabelLambda(): @Composable () -> Unit = heightLabelLambda

@@ -63,7 +63,7 @@ fun CustomFilledButton(
     text: String,
     onClick: () -> Unit,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = primaryColor(),
+        containerColor = primaryColor,
         contentColor = surfaceColor(),
         disabledContainerColor = disabledColor(),
         disabledContentColor = surfaceColor()

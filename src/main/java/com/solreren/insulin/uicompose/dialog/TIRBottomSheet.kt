@@ -352,8 +352,8 @@ fun TIRBottomSheet(
                     fontSize = 20.sp,
                     style = MaterialTheme.typography.titleLarge
                 )
-                val normalStyle = SpanStyle(color = descriptionTextColor(), fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily(Font(R.font.app_font)))
-                val boldStyle = SpanStyle(color = descriptionTextColor(), fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.app_font)))
+                val normalStyle = SpanStyle(color = descriptionTextColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = FontFamily(Font(R.font.app_font)))
+                val boldStyle = SpanStyle(color = descriptionTextColor, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.app_font)))
 
                 BasicText(buildAnnotatedString {
                     withStyle(boldStyle) {

@@ -71,7 +71,7 @@ fun AbnormalityInputSummary(
         topBar = {
             customTopAppBar(
                 navIconClick = { eventHandler.onBackRequested() },
-                titleText = stringResource(R.string.abnormality_input_summary_title),
+                title = stringResource(R.string.abnormality_input_summary_title),
                 isNavVisible = true,
             )
         },

@@ -524,7 +524,7 @@ private fun buildLatestUpdate(viewModel: InsightViewModel, eventHandler: Insight
             CaptionText(
                 modifier = Modifier,
                 text = getLastUpdatedText(viewModel.vitalType),
-                textColor = CaptionTextColor
+                color = CaptionTextColor
             )
         }
         LabelText(
@@ -1152,7 +1152,7 @@ fun renderVitalListItem(
                         CaptionText(
                             text = it,
                             modifier = Modifier.padding(bottom = 2.dp),
-                            textColor = CaptionTextColor,
+                            color = CaptionTextColor,
                         )
                     }
                 }
@@ -1161,7 +1161,7 @@ fun renderVitalListItem(
                 CaptionText(
                     modifier = Modifier,
                     text = it,
-                    textColor = CaptionTextColor
+                    color = CaptionTextColor
                 )
             }
         }

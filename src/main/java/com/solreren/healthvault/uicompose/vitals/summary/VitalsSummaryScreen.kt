@@ -114,7 +114,7 @@ private fun VitalsSummaryItem(vitalsSummaryListModel: VitalsSummaryModel) {
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .weight(1f),
-                    textColor = PrimaryTextColor
+                    color = PrimaryTextColor
                 )
             }
             Row(
@@ -140,12 +140,12 @@ private fun VitalsSummaryItem(vitalsSummaryListModel: VitalsSummaryModel) {
                         // A null value or unit is left out rather than printed as "null".
                         vitalsSummaryListModel.value?.let {
                             textRobotoMedium16(
-                                vitalsSummaryListModel.value.toString(), textColor = PrimaryTextColor
+                                vitalsSummaryListModel.value.toString(), color = PrimaryTextColor
                             )
                         }
                         vitalsSummaryListModel.unit?.let {
                             textRobotoRegular16(
-                                vitalsSummaryListModel.unit.toString(), textColor = PrimaryTextColor
+                                vitalsSummaryListModel.unit.toString(), color = PrimaryTextColor
                             )
                         }
                     }
@@ -157,7 +157,7 @@ private fun VitalsSummaryItem(vitalsSummaryListModel: VitalsSummaryModel) {
                             Modifier
                                 .padding(top = 10.dp)
                                 .clickable { showAbnormalityDialog(showAbnormalityDialog) },
-                            textColor = LinkTextColor
+                            color = LinkTextColor
                         )
                     }
                 }
