@@ -91,7 +91,7 @@ import com.solreren.theme.SubtitleTextColor
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CaptionText
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.PatientTopAppBar
 import com.solreren.theme.ui.kit.TitleTopAppBar
@@ -183,7 +183,7 @@ fun VitalsInsightScreen(
                         patient = insightViewModel.patient
                     )
                 }
-                CustomDivider()
+                customDivider()
             }
         },
         containerColor = ScreenBackgroundColor
@@ -498,7 +498,7 @@ fun CustomDateRangePicker(
         }
         DateRangePicker(
             state = dateRangePickerState,
-            colors = AppDatePickerColors.datePickerColors()
+            colors = AppDatePickerColors.defaultColors()
         )
     }
 }
@@ -524,7 +524,7 @@ private fun buildLatestUpdate(viewModel: InsightViewModel, eventHandler: Insight
             CaptionText(
                 modifier = Modifier,
                 text = getLastUpdatedText(viewModel.vitalType),
-                textColor = CaptionTextColor
+                color = CaptionTextColor
             )
         }
         LabelText(
@@ -1152,7 +1152,7 @@ fun renderVitalListItem(
                         CaptionText(
                             text = it,
                             modifier = Modifier.padding(bottom = 2.dp),
-                            textColor = CaptionTextColor,
+                            color = CaptionTextColor,
                         )
                     }
                 }
@@ -1161,7 +1161,7 @@ fun renderVitalListItem(
                 CaptionText(
                     modifier = Modifier,
                     text = it,
-                    textColor = CaptionTextColor
+                    color = CaptionTextColor
                 )
             }
         }
