@@ -4,7 +4,10 @@ import android.content.Context
 
 class AppContextProvider private constructor() {
     var appContext: Context? = null
+        @JvmName("appContextValue") get
         private set
+
+    fun getAppContext(): Context? = appContext
 
     var startupDone = false
     var syncDone = false
@@ -20,11 +23,14 @@ class AppContextProvider private constructor() {
     }
 
     companion object {
-        private val instance = AppContextProvider()
+        @JvmField
+        val instance = AppContextProvider()
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): AppContextProvider = instance
 
+        @JvmStatic
         fun initialize(context: Context) {
             // Keeps the application context rather than the passed one, so this singleton never
             // holds an activity.

@@ -423,12 +423,12 @@ class LanguageManager(context: Context) {
         // first entry whose app_language is a prefix of the app code wins, so app code my matches
         // entry my.
         val countryData = countryList?.filter{
-            it.data.country_code != null &&
-                    it.data.country_code == countryCode
+            it.data.getCountry_code() != null &&
+                    it.data.getCountry_code() == countryCode
         }
 
         if (!countryData.isNullOrEmpty()) {
-            for (item: LanguageSupported? in countryData[0].data.language_supported) {
+            for (item: LanguageSupported? in countryData[0].data.getLanguage_supported()) {
                 if (item != null &&
                     item.app_language != null &&
                     appLanguage.startsWith(item.app_language!!)
@@ -464,12 +464,12 @@ class LanguageManager(context: Context) {
         val countryList = com.solreren.base.session.AccountSession.contentCountryList
 
         val countryData = countryList?.filter{
-            it.data.country_code != null &&
-                    it.data.country_code == countryCode
+            it.data.getCountry_code() != null &&
+                    it.data.getCountry_code() == countryCode
         }
 
         if (!countryData.isNullOrEmpty()) {
-            for (item: LanguageSupported? in countryData[0].data.language_supported) {
+            for (item: LanguageSupported? in countryData[0].data.getLanguage_supported()) {
                 if (item != null &&
                     item.app_language != null &&
                     appLanguage.startsWith(item.app_language!!)

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.solreren.base.R
-import com.solreren.base.tools.image.Compressor
+import id.zelory.compressor.Compressor
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.FileUtil
 import com.solreren.base.util.createTempImageFile
