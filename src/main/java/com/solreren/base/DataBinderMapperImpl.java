@@ -51,32 +51,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each layout id maps to one case number in getDataBinder. The numbers start at 1 because
     // SparseIntArray.get returns 0 for a missing key, and 0 therefore means "not registered".
     // Adding a layout needs a new entry here and a matching case in the switch.
-    layoutCodes.put(R.layout.a, 1);
-    layoutCodes.put(R.layout.b, 2);
-    layoutCodes.put(R.layout.c, 3);
-    layoutCodes.put(R.layout.d, 4);
-    layoutCodes.put(R.layout.e, 5);
-    layoutCodes.put(R.layout.f, 6);
-    layoutCodes.put(R.layout.g, 7);
-    layoutCodes.put(R.layout.h, 8);
-    layoutCodes.put(R.layout.i, 9);
-    layoutCodes.put(R.layout.j, 10);
-    layoutCodes.put(R.layout.k, 11);
-    layoutCodes.put(R.layout.l, 12);
-    layoutCodes.put(R.layout.m, 13);
-    layoutCodes.put(R.layout.n, 14);
-    layoutCodes.put(R.layout.o, 15);
-    layoutCodes.put(R.layout.p, 16);
-    layoutCodes.put(R.layout.q, 17);
-    layoutCodes.put(R.layout.r, 18);
-    layoutCodes.put(R.layout.s, 19);
-    layoutCodes.put(R.layout.t, 20);
-    layoutCodes.put(R.layout.v, 21);
-    layoutCodes.put(R.layout.w, 22);
-    layoutCodes.put(R.layout.x, 23);
-    layoutCodes.put(R.layout.y, 24);
-    layoutCodes.put(R.layout.z, 25);
-    layoutCodes.put(R.layout.A, 26);
+    layoutCodes.put(R.layout.bottom_sheet_file_picker, 1);
+    layoutCodes.put(R.layout.dialog_fragment_popup_menu, 2);
+    layoutCodes.put(R.layout.dialog_full_screen_image_layout, 3);
+    layoutCodes.put(R.layout.filter_list_item, 4);
+    layoutCodes.put(R.layout.fragment_alert, 5);
+    layoutCodes.put(R.layout.fragment_alert_height_inches, 6);
+    layoutCodes.put(R.layout.fragment_filter_dialog, 7);
+    layoutCodes.put(R.layout.fragment_help_document, 8);
+    layoutCodes.put(R.layout.fragment_multi_chip_dialog, 9);
+    layoutCodes.put(R.layout.fragment_multi_grid_dialog, 10);
+    layoutCodes.put(R.layout.fragment_single_chip_dialog, 11);
+    layoutCodes.put(R.layout.fragment_sort_dialog, 12);
+    layoutCodes.put(R.layout.fragment_zen_dialog, 13);
+    layoutCodes.put(R.layout.fragment_zen_dialog_with_callback, 14);
+    layoutCodes.put(R.layout.help_item, 15);
+    layoutCodes.put(R.layout.item_circle_avatar, 16);
+    layoutCodes.put(R.layout.item_dropdown, 17);
+    layoutCodes.put(R.layout.item_menu, 18);
+    layoutCodes.put(R.layout.item_multi_grid, 19);
+    layoutCodes.put(R.layout.layout_country_code_dropdown, 20);
+    layoutCodes.put(R.layout.layout_profile_patient, 21);
+    layoutCodes.put(R.layout.layout_result_message, 22);
+    layoutCodes.put(R.layout.learn_more_item, 23);
+    layoutCodes.put(R.layout.popup_content, 24);
+    layoutCodes.put(R.layout.popup_list_layout, 25);
+    layoutCodes.put(R.layout.sort_list_item, 26);
   }
 
   @Override

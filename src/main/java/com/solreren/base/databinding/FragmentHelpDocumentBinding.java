@@ -47,7 +47,7 @@ public abstract class FragmentHelpDocumentBinding extends ViewDataBinding {
     public static FragmentHelpDocumentBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast throws ClassCastException if this layout resource does not produce this binding
         // class.
-        return (FragmentHelpDocumentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.h, viewGroup, attachToParent, bindingComponent);
+        return (FragmentHelpDocumentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_help_document, viewGroup, attachToParent, bindingComponent);
     }
 
     /**

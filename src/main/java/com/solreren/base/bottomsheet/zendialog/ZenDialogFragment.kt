@@ -12,7 +12,7 @@ import com.solreren.base.ui.RoundedDialogFragment
 
 class ZenDialogFragment(private val zenData: ZenDialogModel, private val back: ZenDialogEventCallBack?) : RoundedDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: FragmentZenDialogBinding = DataBindingUtil.inflate(inflater, R.layout.m, container, false)
+        val binding: FragmentZenDialogBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_zen_dialog, container, false)
         binding.eventHandler = EventHandler()
         binding.model = zenData
         return binding.root

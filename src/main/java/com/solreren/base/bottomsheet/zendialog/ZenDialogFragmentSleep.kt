@@ -22,7 +22,7 @@ class ZenDialogFragmentSleep(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: FragmentZenDialogWithCallbackBinding = DataBindingUtil.inflate(inflater, R.layout.n, container, false)
+        val binding: FragmentZenDialogWithCallbackBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_zen_dialog_with_callback, container, false)
         binding.eventHandler = EventHandler()
         binding.model = zenData
         return binding.root

@@ -41,7 +41,7 @@ class LearnMoreViewHolder(private val binding: LearnMoreItemBinding) :
             val binding =
                 DataBindingUtil.inflate<LearnMoreItemBinding>(
                     layoutInflater,
-                    R.layout.x,
+                    R.layout.learn_more_item,
                     parent,
                     false
                 )
