@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -74,4 +75,9 @@ public abstract class BottomSheetFilePickerBinding extends ViewDataBinding {
    */
   public abstract void setFileClickHandler(
       FilePickerTypeBottomSheet.FileClickHandler fileClickHandler);
+
+  @Nullable
+  public FilePickerTypeBottomSheet.FileClickHandler getFileClickHandler() {
+    return mFileClickHandler;
+  }
 }

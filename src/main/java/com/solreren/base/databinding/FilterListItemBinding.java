@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,5 +38,10 @@ public abstract class FilterListItemBinding extends ViewDataBinding {
     this.selectedIcon = selectedIcon;
     this.titleText = titleText;
     this.topGuideline = topGuideline;
+  }
+
+  @Nullable
+  public ListItem getItem() {
+    return mItem;
   }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -86,4 +87,29 @@ public abstract class FragmentAlertBinding extends ViewDataBinding {
   public abstract void setMessage(String message);
 
   public abstract void setTitle(String title);
+
+  @Nullable
+  public String getCategory() {
+    return mCategory;
+  }
+
+  @Nullable
+  public Integer getIconResId() {
+    return mIconResId;
+  }
+
+  @Nullable
+  public String getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public AlertFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

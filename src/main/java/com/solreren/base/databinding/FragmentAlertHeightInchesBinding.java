@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
@@ -16,11 +17,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class FragmentAlertHeightInchesBinding extends ViewDataBinding {
 
-    protected String cancelLabel;
+    protected String mCancelLabel;
 
-    protected String confirmLabel;
+    protected String mConfirmLabel;
 
-    protected String helperText;
+    protected String mHelperText;
     public final Guideline bottomGuideline;
     public final MaterialButton cancelButton;
     public final ImageButton closeButton;
@@ -47,4 +48,19 @@ public abstract class FragmentAlertHeightInchesBinding extends ViewDataBinding {
         this.bottomGuideline = bottomGuideline;
         this.titleView = titleView;
     }
+
+  @Nullable
+  public String getCancelLabel() {
+    return mCancelLabel;
+  }
+
+  @Nullable
+  public String getConfirmLabel() {
+    return mConfirmLabel;
+  }
+
+  @Nullable
+  public String getHelperText() {
+    return mHelperText;
+  }
 }

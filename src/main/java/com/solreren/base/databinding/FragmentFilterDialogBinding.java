@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -16,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class FragmentFilterDialogBinding extends ViewDataBinding {
 
-    protected String actionLabel;
+    protected String mActionLabel;
 
-    protected String messageText;
+    protected String mMessageText;
     public final Guideline bottomGuideline;
     public final MaterialButton confirmButton;
     public final ImageButton closeButton;
@@ -41,4 +42,14 @@ public abstract class FragmentFilterDialogBinding extends ViewDataBinding {
         this.bottomGuideline = bottomGuideline;
         this.confirmButton = confirmButton;
     }
+
+  @Nullable
+  public String getActionLabel() {
+    return mActionLabel;
+  }
+
+  @Nullable
+  public String getMessageText() {
+    return mMessageText;
+  }
 }

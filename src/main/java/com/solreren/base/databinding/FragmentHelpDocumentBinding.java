@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.solreren.base.ui.help.HelpDocumentFragment;
  */
 public abstract class FragmentHelpDocumentBinding extends ViewDataBinding {
 
-    protected HelpDocumentFragment.EventHandlers eventHandlers;
+    protected HelpDocumentFragment.EventHandlers mEventHandlers;
     public final ImageButton backButton;
     public final RecyclerView documentList;
     public final Guideline endGuideline;
@@ -54,4 +55,9 @@ public abstract class FragmentHelpDocumentBinding extends ViewDataBinding {
      * Handlers may be null, in which case clicks are ignored.
      */
     public abstract void setEventHandlers(HelpDocumentFragment.EventHandlers eventHandlers);
+
+  @Nullable
+  public HelpDocumentFragment.EventHandlers getEventHandlers() {
+    return mEventHandlers;
+  }
 }

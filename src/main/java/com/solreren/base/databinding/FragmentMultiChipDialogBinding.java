@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -18,9 +19,9 @@ import com.google.android.material.chip.ChipGroup;
  */
 public abstract class FragmentMultiChipDialogBinding extends ViewDataBinding {
 
-    protected String actionLabel;
+    protected String mActionLabel;
 
-    protected String titleText;
+    protected String mTitleText;
     public final Guideline bottomGuideline;
     public final View bottomSeparator;
     public final ChipGroup chipGroupBottom;
@@ -54,4 +55,14 @@ public abstract class FragmentMultiChipDialogBinding extends ViewDataBinding {
         this.bottomSeparator = bottomSeparator;
         this.confirmButton = confirmButton;
     }
+
+  @Nullable
+  public String getActionLabel() {
+    return mActionLabel;
+  }
+
+  @Nullable
+  public String getTitleText() {
+    return mTitleText;
+  }
 }

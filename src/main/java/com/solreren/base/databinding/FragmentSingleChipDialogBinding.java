@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -17,9 +18,9 @@ import com.google.android.material.chip.ChipGroup;
  */
 public abstract class FragmentSingleChipDialogBinding extends ViewDataBinding {
 
-    protected String actionLabel;
+    protected String mActionLabel;
 
-    protected String titleText;
+    protected String mTitleText;
     public final Guideline bottomGuideline;
     public final ChipGroup chipGroup;
     public final MaterialButton confirmButton;
@@ -46,4 +47,14 @@ public abstract class FragmentSingleChipDialogBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.confirmButton = confirmButton;
     }
+
+  @Nullable
+  public String getActionLabel() {
+    return mActionLabel;
+  }
+
+  @Nullable
+  public String getTitleText() {
+    return mTitleText;
+  }
 }

@@ -114,8 +114,8 @@ public class FragmentSingleChipDialogBindingImpl extends FragmentSingleChipDialo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String actionLabel = this.actionLabel;
-        String titleText = this.titleText;
+        String actionLabel = this.mActionLabel;
+        String titleText = this.mTitleText;
 
         // 0xa is the titleText bit 0x2 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {

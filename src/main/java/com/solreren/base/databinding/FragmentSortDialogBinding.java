@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public abstract class FragmentSortDialogBinding extends ViewDataBinding {
     /**
      * Starts null and is passed unchanged to TextViewBindingAdapter.setText.
      */
-    protected String titleText;
+    protected String mTitleText;
 
     protected FragmentSortDialogBinding(Object bindingComponent, View root,
         int localFieldCount, ImageButton closeButton, Guideline topGuideline,
@@ -49,4 +50,9 @@ public abstract class FragmentSortDialogBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.bottomGuideline = bottomGuideline;
     }
+
+  @Nullable
+  public String getTitleText() {
+    return mTitleText;
+  }
 }

@@ -104,7 +104,7 @@ public class FragmentSortDialogBindingImpl extends FragmentSortDialogBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.titleText;
+        String text = this.mTitleText;
 
         // The listener is fixed and is set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -71,9 +72,9 @@ public abstract class FragmentZenDialogBinding extends ViewDataBinding {
      * Both the close button and the overlay-click view call onDismissClick on this. It is read at
      * click time.
      */
-    protected ZenDialogFragment.EventHandler eventHandler;
+    protected ZenDialogFragment.EventHandler mEventHandler;
 
-    protected ZenDialogModel model;
+    protected ZenDialogModel mModel;
 
     protected FragmentZenDialogBinding(Object bindingComponent, View root, int localFieldCount,
             View dimOverlay, Guideline topGuideline, Guideline bottomGuideline, ImageButton closeButton,
@@ -108,4 +109,14 @@ public abstract class FragmentZenDialogBinding extends ViewDataBinding {
      * Setting this schedules a rebind that redraws every model-driven view.
      */
     public abstract void setModel(ZenDialogModel model);
+
+  @Nullable
+  public ZenDialogFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  @Nullable
+  public ZenDialogModel getModel() {
+    return mModel;
+  }
 }

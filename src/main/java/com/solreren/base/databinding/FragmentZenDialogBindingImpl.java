@@ -135,7 +135,7 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
     public void setEventHandler(@Nullable ZenDialogFragment.EventHandler EventHandler) {
         // Bit 0x2 is in no executeBindings mask, so this only schedules a pass. The handler takes
         // effect because onItemClick reads the field at click time.
-        this.eventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
     }
     @Override
     public void setModel(@Nullable ZenDialogModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,7 +159,7 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZenDialogModel model = this.model;
+        ZenDialogModel model = this.mModel;
         String exerciseTime = null;
         String exerciseChallenge = null;
         String modelTitle = null;
@@ -269,14 +269,14 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
         // in slot 6. Both dismiss the dialog.
         switch(position) {
             case 1: {
-                ZenDialogFragment.EventHandler eventHandler = this.eventHandler;
+                ZenDialogFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onDismissClick();
                 }
                 break;
             }
             case 2: {
-                ZenDialogFragment.EventHandler eventHandler = this.eventHandler;
+                ZenDialogFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onDismissClick();
                 }

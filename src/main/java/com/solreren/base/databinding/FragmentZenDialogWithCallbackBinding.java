@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -40,9 +41,9 @@ public abstract class FragmentZenDialogWithCallbackBinding extends ViewDataBindi
      * Read at click time by both the close button and the overlay-click view. While null, clicks
      * do nothing.
      */
-    protected ZenDialogFragmentSleep.EventHandler eventHandler;
+    protected ZenDialogFragmentSleep.EventHandler mEventHandler;
 
-    protected ZenDialogModel model;
+    protected ZenDialogModel mModel;
 
     protected FragmentZenDialogWithCallbackBinding(Object bindingComponent, View root, int localFieldCount,
             Guideline topGuideline, Guideline bottomGuideline, ImageButton closeButton, ImageView icon,
@@ -65,4 +66,14 @@ public abstract class FragmentZenDialogWithCallbackBinding extends ViewDataBindi
      * Setting this schedules a rebind of the icon, title and subtitle.
      */
     public abstract void setModel(ZenDialogModel model);
+
+  @Nullable
+  public ZenDialogFragmentSleep.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  @Nullable
+  public ZenDialogModel getModel() {
+    return mModel;
+  }
 }

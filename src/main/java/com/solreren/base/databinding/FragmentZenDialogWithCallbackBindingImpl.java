@@ -107,7 +107,7 @@ public class FragmentZenDialogWithCallbackBindingImpl extends FragmentZenDialogW
     public void setEventHandler(@Nullable ZenDialogFragmentSleep.EventHandler EventHandler) {
         // Bit 0x2 is in no executeBindings mask. The new handler takes effect because onItemClick
         // reads the field at click time.
-        this.eventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class FragmentZenDialogWithCallbackBindingImpl extends FragmentZenDialogW
     }
     @Override
     public void setModel(@Nullable ZenDialogModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class FragmentZenDialogWithCallbackBindingImpl extends FragmentZenDialogW
         String modelTitle = null;
         int modelDescriptionColor = 0;
         int modelImage = 0;
-        ZenDialogModel model = this.model;
+        ZenDialogModel model = this.mModel;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // With a null model the texts stay null and the image and colors stay 0.
@@ -175,14 +175,14 @@ public class FragmentZenDialogWithCallbackBindingImpl extends FragmentZenDialogW
         // 1 is the close button and 2 the view in slot 5. Both dismiss the dialog.
         switch(position) {
             case 1: {
-                ZenDialogFragmentSleep.EventHandler eventHandler = this.eventHandler;
+                ZenDialogFragmentSleep.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onDismissClick();
                 }
                 break;
             }
             case 2: {
-                ZenDialogFragmentSleep.EventHandler eventHandler = this.eventHandler;
+                ZenDialogFragmentSleep.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onDismissClick();
                 }

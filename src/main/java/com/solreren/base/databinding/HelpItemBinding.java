@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,9 +58,9 @@ public abstract class HelpItemBinding extends ViewDataBinding {
     /**
      * Both inputs are protected, and this class declares no setter for them.
      */
-    protected LearnMoreClickListener learnMoreListener;
+    protected LearnMoreClickListener mLearnMoreListener;
 
-    protected HelpDataModel model;
+    protected HelpDataModel mModel;
 
     /**
      * Each view argument is stored in the field of the same name. localFieldCount goes to
@@ -83,4 +84,14 @@ public abstract class HelpItemBinding extends ViewDataBinding {
         this.text2 = text2;
         this.text3 = text3;
     }
+
+  @Nullable
+  public LearnMoreClickListener getLearnMoreListener() {
+    return mLearnMoreListener;
+  }
+
+  @Nullable
+  public HelpDataModel getModel() {
+    return mModel;
+  }
 }

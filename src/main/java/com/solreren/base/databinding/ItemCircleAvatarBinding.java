@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +18,7 @@ public abstract class ItemCircleAvatarBinding extends ViewDataBinding {
 
     public final View spacer;
 
-    protected Provider provider;
+    protected Provider mProvider;
 
     protected ItemCircleAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatar
@@ -27,4 +28,9 @@ public abstract class ItemCircleAvatarBinding extends ViewDataBinding {
         this.avatar = avatar;
         this.spacer = spacer;
     }
+
+  @Nullable
+  public Provider getProvider() {
+    return mProvider;
+  }
 }

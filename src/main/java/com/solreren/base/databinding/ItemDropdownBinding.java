@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +15,7 @@ public abstract class ItemDropdownBinding extends ViewDataBinding {
 
     public final ImageView arrow;
 
-    protected DropDown dropDown;
+    protected DropDown mDropDown;
 
     protected ItemDropdownBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView arrow
@@ -22,4 +23,9 @@ public abstract class ItemDropdownBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrow = arrow;
     }
+
+  @Nullable
+  public DropDown getDropDown() {
+    return mDropDown;
+  }
 }

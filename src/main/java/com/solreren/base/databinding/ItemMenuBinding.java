@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
 
     public final TextView label;
 
-    protected MenuItem menuItem;
-    protected PopupMenuCallBack popupMenuCallBack;
+    protected MenuItem mMenuItem;
+    protected PopupMenuCallBack mPopupMenuCallBack;
 
     protected ItemMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -40,4 +41,14 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
      * Stores the item whose label the row shows.
      */
     public abstract void setMenuItem(MenuItem menuItem);
+
+  @Nullable
+  public MenuItem getMenuItem() {
+    return mMenuItem;
+  }
+
+  @Nullable
+  public PopupMenuCallBack getPopupMenuCallBack() {
+    return mPopupMenuCallBack;
+  }
 }

@@ -71,7 +71,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setPopupMenuCallBack(PopupMenuCallBack popupMenuCallBack) {
-        this.popupMenuCallBack = popupMenuCallBack;
+        this.mPopupMenuCallBack = popupMenuCallBack;
         synchronized (this) {
             // Bit 2 is outside both masks in executeBindings, so the callback changes nothing on
             // screen. It is only read when the row is clicked.
@@ -83,7 +83,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setMenuItem(MenuItem menuItem) {
-        this.menuItem = menuItem;
+        this.mMenuItem = menuItem;
         synchronized (this) {
             // Bit 1 falls inside mask 5, so the label is refreshed on the next pass.
             dirtyFlags |= 1;
@@ -121,7 +121,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        MenuItem menuItem = this.menuItem;
+        MenuItem menuItem = this.mMenuItem;
         PopupMenuCallBack callBackOnMenuItemSelected = popupMenuCallBack;
 
         if (callBackOnMenuItemSelected != null) {

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public abstract class ItemMultiGridBinding extends ViewDataBinding {
 
     public final ImageView image;
 
-    protected ListItem item;
+    protected ListItem mItem;
 
     protected ItemMultiGridBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Guideline guidelineStart
@@ -37,4 +38,9 @@ public abstract class ItemMultiGridBinding extends ViewDataBinding {
         this.guidelineEnd = guidelineEnd;
         this.image = image;
     }
+
+  @Nullable
+  public ListItem getItem() {
+    return mItem;
+  }
 }

@@ -123,4 +123,19 @@ public abstract class LayoutProfilePatientBinding extends ViewDataBinding {
    * Storing a patient marks it dirty and schedules a rebind.
    */
   public abstract void setPatient(@Nullable Patient patient);
+
+  @Nullable
+  public Patient getPatient() {
+    return mPatient;
+  }
+
+  @Nullable
+  public Boolean getShowHeader() {
+    return mShowHeader;
+  }
+
+  @Nullable
+  public Boolean getIsExpanded() {
+    return mIsExpanded;
+  }
 }

@@ -51,4 +51,24 @@ public abstract class LayoutResultMessageBinding extends ViewDataBinding {
   public abstract void setIconResId(@Nullable Integer iconResId);
 
   public abstract void setColorRes(@Nullable Integer colorRes);
+
+  @Nullable
+  public Integer getColorRes() {
+    return mColorRes;
+  }
+
+  @Nullable
+  public Integer getIconResId() {
+    return mIconResId;
+  }
+
+  @Nullable
+  public String getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public String getContentDescription() {
+    return mContentDescription;
+  }
 }

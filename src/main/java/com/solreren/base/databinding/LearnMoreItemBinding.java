@@ -101,4 +101,14 @@ public abstract class LearnMoreItemBinding extends ViewDataBinding {
    * Abstract here. The subclass decides how null help data maps to the views.
    */
   public abstract void setHelpData(@Nullable HelpDataModel helpData);
+
+  @Nullable
+  public LearnMoreClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  @Nullable
+  public HelpDataModel getHelpData() {
+    return mHelpData;
+  }
 }

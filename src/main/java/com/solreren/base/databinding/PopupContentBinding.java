@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public abstract class PopupContentBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView primaryText;
     public final TextView secondaryText;
-    protected String text;
+    protected String mText;
 
     protected PopupContentBinding(
             Object bindingComponent,
@@ -33,4 +34,9 @@ public abstract class PopupContentBinding extends ViewDataBinding {
 
     public abstract void setText(String text);
 
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
 }

@@ -65,7 +65,7 @@ public class PopupContentBindingImpl extends PopupContentBinding {
 
     @Override
     public void setText(String Text) {
-        this.text = Text;
+        this.mText = Text;
         // Marked under the lock so that a change made during executeBindings triggers another
         // pass.
         synchronized (this) {
@@ -82,7 +82,7 @@ public class PopupContentBindingImpl extends PopupContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.mText;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(primaryText, text);
             // Both views always get the same string, including null.

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ public abstract class SortListItemBinding extends ViewDataBinding {
     public final TextView label;
     public final Guideline endGuideline;
     public final CheckBox checkBox;
-    protected Boolean checked;
-    protected ListItem item;
+    protected Boolean mChecked;
+    protected ListItem mItem;
 
     protected SortListItemBinding(
             Object bindingComponent,
@@ -38,4 +39,14 @@ public abstract class SortListItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
+
+  @Nullable
+  public Boolean getChecked() {
+    return mChecked;
+  }
+
+  @Nullable
+  public ListItem getItem() {
+    return mItem;
+  }
 }

@@ -80,8 +80,8 @@ public class SortListItemBindingImpl extends SortListItemBinding implements com.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean checked = this.checked;
-        ListItem item = this.item;
+        java.lang.Boolean checked = this.mChecked;
+        ListItem item = this.mItem;
         long checkedDirty = 0x11L & dirtyFlags;
         boolean boxedBoolean;
         if (checkedDirty != 0L) {

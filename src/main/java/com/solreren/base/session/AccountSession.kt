@@ -756,7 +756,7 @@ object AccountSession {
         // The widget popup value is reset to 0, but the notification permission popup value is
         // left untouched.
         sessionManager?.putLong(WIDGET_PERMISSION_POPUP, 0)
-        AppSession.inviteCodeEnabled = true
+        AppSession.setInviteCodeEnabled(true)
         // Gson turns a null list into the text "null", which reads back as null. After logout
         // getCountryList therefore returns null, not the empty list it returns before the key is
         // ever written.
@@ -1657,4 +1657,128 @@ object AccountSession {
     fun getPopupTime(): String? {
         return sessionManager?.getString(POPUP_TRACKER_TIME, null)
     }
+
+    // The property form Kotlin callers read; each stands for the get/set/is function of the same name.
+    var accessToken: String?
+        @JvmName("accessTokenProperty") get() = getAccessToken()
+        @JvmName("accessTokenProperty") set(value) = setAccessToken(value)
+    val authIdentities: ArrayList<String>?
+        @JvmName("authIdentitiesProperty") get() = getAuthIdentities()
+    val boardedOn: String?
+        @JvmName("boardedOnProperty") get() = getBoardedOn()
+    val careTeam: ArrayList<Provider>?
+        @JvmName("careTeamProperty") get() = getCareTeam()
+    val chatIdentity: String?
+        @JvmName("chatIdentityProperty") get() = getChatIdentity()
+    val clinicalNotesCount: Long?
+        @JvmName("clinicalNotesCountProperty") get() = getClinicalNotesCount()
+    var contentCountryCode: String?
+        @JvmName("contentCountryCodeProperty") get() = getContentCountryCode()
+        @JvmName("contentCountryCodeProperty") set(value) = setContentCountryCode(value)
+    val contentCountryList: List<CountryContentData>?
+        @JvmName("contentCountryListProperty") get() = getContentCountryList()
+    var countryCode: String?
+        @JvmName("countryCodeProperty") get() = getCountryCode()
+        @JvmName("countryCodeProperty") set(value) = setCountryCode(value)
+    val countryList: ArrayList<Country>?
+        @JvmName("countryListProperty") get() = getCountryList()
+    val diabetic: String?
+        @JvmName("diabeticProperty") get() = getDiabetic()
+    val dob: String?
+        @JvmName("dobProperty") get() = getDob()
+    val doctor: Provider?
+        @JvmName("doctorProperty") get() = getDoctor()
+    val doctorLinkPopup: Boolean?
+        @JvmName("doctorLinkPopupProperty") get() = getDoctorLinkPopup()
+    var doctorUidCheck: Boolean?
+        @JvmName("doctorUidCheckProperty") get() = getDoctorUidCheck()
+        @JvmName("doctorUidCheckProperty") set(value) = setDoctorUidCheck(value)
+    var email: String?
+        @JvmName("emailProperty") get() = getEmail()
+        @JvmName("emailProperty") set(value) = setEmail(value)
+    val fcmTokenWecare: String?
+        @JvmName("fcmTokenWecareProperty") get() = getFcmTokenWecare()
+    val gender: String?
+        @JvmName("genderProperty") get() = getGender()
+    var height: Double?
+        @JvmName("heightProperty") get() = getHeight()
+        @JvmName("heightProperty") set(value) = setHeight(value)
+    val isCoach: Boolean
+        @JvmName("isCoachProperty") get() = isCoach()
+    val isCoachOrSpecialPatient: Boolean
+        @JvmName("isCoachOrSpecialPatientProperty") get() = isCoachOrSpecialPatient()
+    val isDoctor: Boolean
+        @JvmName("isDoctorProperty") get() = isDoctor()
+    val isFemale: Boolean
+        @JvmName("isFemaleProperty") get() = isFemale()
+    val isPatient: Boolean
+        @JvmName("isPatientProperty") get() = isPatient()
+    val isPatientGlucometerEnabled: Boolean
+        @JvmName("isPatientGlucometerEnabledProperty") get() = isPatientGlucometerEnabled()
+    val labTestMasterData: ArrayList<LabTestModel>?
+        @JvmName("labTestMasterDataProperty") get() = getLabTestMasterData()
+    val logList: ArrayList<LogMedication>?
+        @JvmName("logListProperty") get() = getLogList()
+    val medicationLoggedListDate: String?
+        @JvmName("medicationLoggedListDateProperty") get() = getMedicationLoggedListDate()
+    val name: String?
+        @JvmName("nameProperty") get() = getName()
+    var notificationPermissionPopup: Long
+        @JvmName("notificationPermissionPopupProperty") get() = getNotificationPermissionPopup()
+        @JvmName("notificationPermissionPopupProperty") set(value) = setNotificationPermissionPopup(value)
+    val patientId: Long?
+        @JvmName("patientIdProperty") get() = getPatientId()
+    val patientUid: String?
+        @JvmName("patientUidProperty") get() = getPatientUid()
+    var phone: String?
+        @JvmName("phoneProperty") get() = getPhone()
+        @JvmName("phoneProperty") set(value) = setPhone(value)
+    val profileCompletion: Int?
+        @JvmName("profileCompletionProperty") get() = getProfileCompletion()
+    val profileImage: String?
+        @JvmName("profileImageProperty") get() = getProfileImage()
+    var profileImageFile: String?
+        @JvmName("profileImageFileProperty") get() = getProfileImageFile()
+        @JvmName("profileImageFileProperty") set(value) = setProfileImageFile(value)
+    val providerName: String?
+        @JvmName("providerNameProperty") get() = getProviderName()
+    val receivedRequestList: ArrayList<Long>?
+        @JvmName("receivedRequestListProperty") get() = getReceivedRequestList()
+    var refreshAccessToken: String?
+        @JvmName("refreshAccessTokenProperty") get() = getRefreshAccessToken()
+        @JvmName("refreshAccessTokenProperty") set(value) = setRefreshAccessToken(value)
+    val role: String?
+        @JvmName("roleProperty") get() = getRole()
+    val signUpType: String?
+        @JvmName("signUpTypeProperty") get() = getSignUpType()
+    val testUser: Boolean?
+        @JvmName("testUserProperty") get() = getTestUser()
+    val tracker: ArrayList<TrackedActivities>?
+        @JvmName("trackerProperty") get() = getTracker()
+    val uid: String?
+        @JvmName("uidProperty") get() = getUid()
+    val unitSystem: String?
+        @JvmName("unitSystemProperty") get() = getUnitSystem()
+    val userId: Long?
+        @JvmName("userIdProperty") get() = getUserId()
+    val userMedicationReminderList: ArrayList<MedicationAlarmData>?
+        @JvmName("userMedicationReminderListProperty") get() = getUserMedicationReminderList()
+    val userProfile: UserProfile
+        @JvmName("userProfileProperty") get() = getUserProfile()
+    val watchedStories: ArrayList<Int>?
+        @JvmName("watchedStoriesProperty") get() = getWatchedStories()
+    var weight: Double?
+        @JvmName("weightProperty") get() = getWeight()
+        @JvmName("weightProperty") set(value) = setWeight(value)
+    val surrogate: Boolean?
+        @JvmName("surrogateProperty") get() = getSurrogate()
+    var loginSocialMedia: Boolean?
+        @JvmName("loginSocialMediaProperty") get() = getSignInSocialMedia()
+        @JvmName("loginSocialMediaProperty") set(value) = setSignInSocialMedia(value)
+    var fcmChatRegisteringReq: Boolean
+        @JvmName("fcmChatRegisteringReqProperty") get() = isFcmChatRegisteringRequired()
+        @JvmName("fcmChatRegisteringReqProperty") set(value) = setFcmChatRegisteringReq(value)
+    var idAccessToken: String?
+        @JvmName("idAccessTokenProperty") get() = sessionManager?.getString(ID_ACCESS_TOKEN, null)
+        @JvmName("idAccessTokenProperty") set(value) = setIdAccessToken(value)
 }

@@ -180,4 +180,21 @@ object ContentDataSession {
         sessionManager?.putString("AccountSession.param.content.refresh", null)
         sessionManager?.putString("AccountSession.param.user.content.author", null)
     }
+
+    // The property form Kotlin callers use; each stands for the get/set function of the same name.
+    var data: String?
+        @JvmName("dataProperty") get() = getData()
+        @JvmName("dataProperty") set(value) = setData(value)
+    var reference: String?
+        @JvmName("referenceProperty") get() = getReference()
+        @JvmName("referenceProperty") set(value) = setReference(value)
+    var language: String?
+        @JvmName("languageProperty") get() = getLanguage()
+        @JvmName("languageProperty") set(value) = setLanguage(value)
+    var appLanguage: String?
+        @JvmName("appLanguageProperty") get() = getAppLanguage()
+        @JvmName("appLanguageProperty") set(value) = setAppLanguage(value)
+    var programmeData: String?
+        @JvmName("programmeDataProperty") get() = getProgrammeData()
+        @JvmName("programmeDataProperty") set(value) = setProgrammeData(value)
 }

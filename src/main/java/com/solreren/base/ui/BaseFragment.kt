@@ -399,17 +399,15 @@ open class BaseFragment : Fragment() {
 
     fun applySlideTransition() {
         val slide = Slide()
-        l0()
-        i0()
-        slide.B0(5)
-        slide.l0(300)
-        r2(slide)
+        slide.slideEdge = 5
+        slide.duration = 300
+        enterTransition = slide
     }
 
     fun applyFadeTransition() {
         val fadeThrough = MaterialFadeThrough()
-        fadeThrough.l0(500)
-        s2(fadeThrough)
+        fadeThrough.duration = 500
+        exitTransition = fadeThrough
     }
 
     /**
@@ -456,8 +454,8 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removes the exit reset and any pending runnable so neither runs later. exitPending keeps
         // its current value.
         handler.removeCallbacks(exitRunnable)
@@ -466,8 +464,8 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    override fun v1() {
-        super.v1()
+    override fun onPause() {
+        super.onPause()
         // Cancels the last toast shown from this fragment and drops the reference.
         toast?.cancel()
         toast = null

@@ -48,7 +48,7 @@ class FilePickerTypeBottomSheet(
          * Dismissing this way notifies the listener of nothing.
          */
         fun onDismissClick() {
-            dismissSheet()
+            dismiss()
         }
 
         fun onSecondClick() {
@@ -65,15 +65,15 @@ class FilePickerTypeBottomSheet(
     }
 
     fun selectSecondOption(){
-        dismissSheet()
+        dismiss()
         listener.onSecondOption()
     }
     fun selectFirstOption(){
-        dismissSheet()
+        dismiss()
         listener.onFirstOption()
     }
     fun selectThirdOption(){
-        dismissSheet()
+        dismiss()
         listener.onThirdOption()
     }
 }

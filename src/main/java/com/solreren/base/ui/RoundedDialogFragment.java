@@ -8,7 +8,7 @@ import com.solreren.base.R;
 
 public class RoundedDialogFragment extends DialogFragment {
     /**
-     * Only the latest toast is kept, so v1 can cancel it.
+     * Only the latest toast is kept, so onPause can cancel it.
      */
     private Toast toast;
 
@@ -17,7 +17,7 @@ public class RoundedDialogFragment extends DialogFragment {
     }
 
     @Override
-    public int J2() {
+    public int getTheme() {
         return R.style.RoundedDialog;
 
     }
@@ -26,7 +26,7 @@ public class RoundedDialogFragment extends DialogFragment {
      * Each call replaces the stored toast; an earlier one still showing is not cancelled.
      */
     public void showToast(int resId) {
-        toast = Toast.makeText(g0(), resId, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT);
         if (toast != null) {
             toast.show();
         }
@@ -37,16 +37,16 @@ public class RoundedDialogFragment extends DialogFragment {
         if (message == null || message.length() == 0) {
             return;
         }
-        toast = Toast.makeText(g0(), message, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
         if (toast != null) {
             toast.show();
         }
     }
 
     @Override
-    public void v1() {
-        super.v1();
-        // Cancels the last toast shown, then drops the reference so a second v1 call has nothing
+    public void onPause() {
+        super.onPause();
+        // Cancels the last toast shown, then drops the reference so a second onPause call has nothing
         // to cancel.
         if (toast != null) {
             toast.cancel();

@@ -19,7 +19,7 @@ class ZenDialogFragment(private val zenData: ZenDialogModel, private val back: Z
     }
     inner class EventHandler {
         fun onDismissClick() {
-            F2()
+            dismiss()
         }
     }
     interface ZenDialogEventCallBack {

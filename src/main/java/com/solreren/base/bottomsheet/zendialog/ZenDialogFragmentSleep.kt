@@ -30,7 +30,7 @@ class ZenDialogFragmentSleep(
 
     inner class EventHandler {
         fun onDismissClick() {
-            F2()
+            dismiss()
         }
     }
 

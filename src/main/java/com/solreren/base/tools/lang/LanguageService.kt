@@ -23,8 +23,12 @@ class LanguageService private constructor() {
         /**
          * Only the instance getter is synchronized, not the methods that read or replace the map.
          */
-        @get:Synchronized
+        @JvmField
         val instance = LanguageService()
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): LanguageService = instance
     }
 
     fun isInitialized(): Boolean {
