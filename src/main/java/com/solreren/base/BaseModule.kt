@@ -45,5 +45,8 @@ abstract class BaseModule {
          * Matches regardless of case, and is false when no user type is saved.
          */
         fun isPatient() = getUserType().equals("Patient", true)
+
+        /** The platform the analytics events come from. */
+        fun getSource(): String = "android"
     }
 }

@@ -465,7 +465,7 @@ object AccountSession {
     fun isFemale(): Boolean {
         // Comparison ignores case, so "Female" and "FEMALE" give true. A null gender gives false,
         // because the nullable String equals returns false for a null receiver.
-        return getGender()?.toLowerCase(Locale.ENGLISH).equals("female".toLowerCase(Locale.ENGLISH))
+        return getGender()?.lowercase(Locale.ENGLISH).equals("female".lowercase(Locale.ENGLISH))
     }
 
     fun setHeight( height: Double?) {

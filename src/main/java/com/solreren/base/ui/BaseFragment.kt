@@ -102,7 +102,7 @@ open class BaseFragment : Fragment() {
                 // Example: label "DashboardFragment" is sent as "home_screen", while label
                 // "ProfileEditFragment" is in trackedScreens and sends nothing.
                 if (namedFragmentName.isNotEmpty() && isTrackable()) {
-                    analyticUtil.trackEvent(screenName = namedFragmentName)
+                    analyticUtil.trackEvent(eventName = namedFragmentName)
                 }
             }
         } catch (castException: ClassCastException){

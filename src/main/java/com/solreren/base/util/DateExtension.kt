@@ -527,7 +527,7 @@ fun isTodayIso(value: String?): Boolean? {
     if (value.isNullOrEmpty()) return null
     // ISO date-time is tried first, then date-only. Empty or unparseable text gives null instead
     // of false.
-    val date = parseIsoDate(value) ?: parseDateOnlyLocal(value) ?: return null
+    val date = value?.parseIsoDate() ?: value?.parseDateOnlyLocal() ?: return null
     return date.isToday()
 }
 
@@ -726,9 +726,9 @@ fun formatRelativeDateTimeLocal(value: String?): String? {
 
     // Only a parsed ISO date-time gets a time label. Date-only input falls back to the day label
     // alone.
-    val isoDate = parseIsoDate(value)
+    val isoDate = value?.parseIsoDate()
     val timeLabel = isoDate?.toTime12hFromMillis()
-    val date = isoDate ?: parseDateOnlyLocal(value) ?: return null
+    val date = isoDate ?: value?.parseDateOnlyLocal() ?: return null
 
     val dayLabel = date.formatDayMonthYearShort()
 
@@ -743,9 +743,9 @@ fun formatRelativeDateTime(value: String?): String? {
     if (value.isNullOrEmpty()) return null
 
     // The time label comes only from a full ISO value, so date-only input shows just the day.
-    val isoDate = parseIsoDate(value)
+    val isoDate = value?.parseIsoDate()
     val timeLabel = isoDate?.toTime12hFromMillis()
-    val date = isoDate ?: parseDateOnlyLocal(value) ?: return null
+    val date = isoDate ?: value?.parseDateOnlyLocal() ?: return null
 
     val dayLabel = when {
         // If no application context is available, the label is an empty string, not null.
@@ -773,7 +773,7 @@ fun formatRelativeDate(value: String?): String? {
     if (value.isNullOrEmpty()) return null
 
     // Unlike the other relative formatters, dates older than yesterday always include the year.
-    val date = parseIsoDate(value) ?: parseDateOnlyLocal(value) ?: return null
+    val date = value?.parseIsoDate() ?: value?.parseDateOnlyLocal() ?: return null
     return when {
         date.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today) ?: ""
         date.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday) ?: ""
@@ -787,9 +787,9 @@ fun formatRelativeDate(value: String?): String? {
  */
 fun formatRelativeDateOnly(value: String?): String? {
     if (value.isNullOrEmpty()) return null
-    val isoDate = parseIsoDate(value)
+    val isoDate = value?.parseIsoDate()
     isoDate?.toTime12hFromMillis()
-    val date = isoDate ?: parseDateOnlyLocal(value) ?: return null
+    val date = isoDate ?: value?.parseDateOnlyLocal() ?: return null
     return when {
         date.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today) ?: ""
         date.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday) ?: ""
@@ -810,9 +810,9 @@ fun formatRelativeDateOnly(value: String?): String? {
  */
 fun formatRelativeDateIso(value: String?): String? {
     if (value.isNullOrEmpty()) return null
-    val isoDate = parseIsoLocalDate(value)
+    val isoDate = value?.parseIsoLocalDate()
     isoDate?.toTime12hFromMillis()
-    val date = isoDate ?: parseDateOnlyLocal(value) ?: return null
+    val date = isoDate ?: value?.parseDateOnlyLocal() ?: return null
     return when {
         date.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today) ?: ""
         date.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday) ?: ""
@@ -838,9 +838,9 @@ fun formatRelativeDateIso(value: String?): String? {
 fun formatSmartDateTime(value: String?): String? {
     if (value.isNullOrEmpty()) return null
 
-    val isoDate = parseIsoDate(value)
+    val isoDate = value?.parseIsoDate()
     val timeLabel = isoDate?.toTime12hFromMillis()
-    val date = isoDate ?: parseDateOnlyLocal(value) ?: return null
+    val date = isoDate ?: value?.parseDateOnlyLocal() ?: return null
 
     val dayLabel = when {
         date.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today) ?: ""

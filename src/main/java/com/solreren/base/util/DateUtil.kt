@@ -84,20 +84,20 @@ object DateUtil {
      */
     fun getDateLabelWithRange(startDateString: String?, endDateString: String?): String? {
         val context = AppContextProvider.getInstance().appContext
-        val startDate = startDateString?.let { parseIsoDate(it) }
-        val endDate = endDateString?.let { parseIsoDate(it) }
+        val startDate = startDateString?.let { it.parseIsoDate() }
+        val endDate = endDateString?.let { it.parseIsoDate() }
 
         if (startDate != null) {
             // Get the date part
             val datePart = when {
                 // The app context is force-unwrapped, so a missing context throws here.
-                isToday(startDate) -> context!!.getString(R.string.today)
-                isYesterday(startDate) -> context!!.getString(R.string.yesterday)
+                startDate.isToday() -> context!!.getString(R.string.today)
+                startDate.isYesterday() -> context!!.getString(R.string.yesterday)
                 else -> formattedAsDate(startDate)
             }
 
             // If there's a time part, add it
-            if (endDate != null && isSameDay(startDate, endDate)) {
+            if (endDate != null && startDate.isSameDay(endDate)) {
                 return "$datePart, ${formattedAsTime(startDate)}"
             }
 
@@ -241,9 +241,9 @@ object DateUtil {
     fun getRelativeDateLabel(date: Date?): String {
         return date?.let {
             when {
-                isToday(it) -> AppContextProvider.getInstance().appContext?.getString(R.string.today)
+                it.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today)
 
-                isYesterday(it) -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday)
+                it.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday)
 
                 else -> formattedAsDate(it)
             }
@@ -254,8 +254,8 @@ object DateUtil {
         return date?.let {
             // Get the date part
             val datePart = when {
-                isToday(it) -> context.getString(R.string.today)
-                isYesterday(it) -> context.getString(R.string.yesterday)
+                it.isToday() -> context.getString(R.string.today)
+                it.isYesterday() -> context.getString(R.string.yesterday)
                 else -> formattedAsDate(it)
             }
             // Add the time part
@@ -377,9 +377,9 @@ object DateUtil {
     fun getRelativeDateLabelShort(date: Date?): String {
         return date?.let {
             when {
-                isToday(it) -> AppContextProvider.getInstance().appContext?.getString(R.string.today)
+                it.isToday() -> AppContextProvider.getInstance().appContext?.getString(R.string.today)
 
-                isYesterday(it) -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday)
+                it.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(R.string.yesterday)
 
                 else -> {
                     formattedAsShortDate(it)
@@ -583,4 +583,12 @@ object DateUtil {
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         return formattedAsDateString(calendar.time)
     }
+
+    // The formats these labels use, as DateExtension holds them.
+    private fun formattedAsDate(date: Date) = date.formatDayMonthYearShort()
+    private fun formattedAsTime(date: Date) = date.toTime12h()
+    private fun formattedAsShortDate(date: Date) = date.formatDayMonthShort()
+    private fun formattedAsDayText(date: Date) = date.formatDayMonthYearShort()
+    private fun formattedAsLabel(date: Date) = date.formatDayMonthYearShort()
+    private fun formattedAsDateString(date: Date) = date.toDateOnlyOrNull().orEmpty()
 }

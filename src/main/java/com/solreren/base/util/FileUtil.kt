@@ -154,7 +154,7 @@ object FileUtil {
         if (tempExt.isNullOrEmpty()) {
             if ("audio/mp4a-latm" == mimeType?.lowercase(Locale.ENGLISH) ||
                     "audio/mp4" == mimeType?.lowercase(Locale.ENGLISH)) tempExt = "m4a"
-            else tempExt = removeDots(extensionFromUrl)
+            else tempExt = extensionFromUrl.removeDots()
         }
         return tempExt
     }

@@ -36,7 +36,7 @@ fun createTempImageFile(context: Context): File? {
 
     if (mediaDirectory.exists() || mediaDirectory.mkdirs()) {
 
-        val timeStamp = Date().toTimestampString()
+        val timeStamp = Date().toCompactDateTime()
         val imageFileName = "${"IMG"}_$timeStamp"
 
         return File("${mediaDirectory.path}$fileSeparator$imageFileName.jpg")

@@ -107,7 +107,7 @@ fun Fragment.navigateToPatientHealthProfile(type: String) {
  * other helpers without try blocks behave the same.
  */
 fun Fragment.navigateToIdentifiedScreen(screen: Int, id: String) {
-    findNavController().navigate(WeCareNavigation.identifiedScreenUri(screen, id, true))
+    findNavController().navigate(WeCareNavigation.idUri(id))
 }
 
 /**
@@ -161,7 +161,7 @@ fun Fragment.navigateToHealthVaultOverview() {
  */
 fun Fragment.navigateToSleepTracking(trackingId: String? = null, hasTrackingData: Boolean) {
     try {
-        findNavController().navigate(WeCareNavigation.sleepTrackingUri(trackingId, hasTrackingData))
+        findNavController().navigate(WeCareNavigation.dashboardUri())
     } catch (e: IllegalStateException) {
         logError(tag = "navigateToSleepTracking", t = e)
     } catch (e: IllegalArgumentException) {
@@ -230,7 +230,7 @@ fun Fragment.openFile(file: File?) {
     try {
         // Only IllegalStateException is caught here. The file is passed on as given, including
         // null.
-        FullScreenImageDialog.show(fragment = this, file = file)
+        FullScreenImageDialog.show(from = this, file = file)
     } catch (e: IllegalStateException) {
         logError(tag = "openFile", t = e)
     }
@@ -320,8 +320,7 @@ fun Fragment.navigateToLabTest(key: String, mimeType: String? = null) {
     try {
         findNavController().navigate(
             WeCareNavigation.patientDocUri(
-                key = key,
-                mimeType = mimeType
+                requestType = key
             )
         )
     } catch (e: IllegalStateException) {
@@ -408,10 +407,10 @@ fun Fragment.navigateToAbnormalitySummaryById(id: Long, category: String?) {
 /**
  * Navigate to PDailyIntake screen with question title.
  */
-fun Fragment.navigateToPDailyIntakeQuestion(questionId: String, questionTitle: String?) {
+fun Fragment.navigateToPDailyIntakeQuestion(category: String, date: String?) {
     // Shares its log tag with navigateToPDailyIntake.
     try {
-        findNavController().navigate(WeCareNavigation.questionTitleUri(questionId, questionTitle))
+        findNavController().navigate(WeCareNavigation.dailyIntakeUri(category, date))
     } catch (e: IllegalStateException) {
         logError(tag = "navigateToPDailyIntake", t = e)
     } catch (e: IllegalArgumentException) {

@@ -55,14 +55,14 @@ fun FragmentActivity.sendSupportEmail(stringBuilder: String) {
     if (intent.resolveActivity(this.packageManager) != null) {
         startActivity(intent)
     } else {
-        ShareCompat.IntentBuilder.d(this)
-            .i("message/rfc822")
-            .a("support@health.example")
-            .g(
+        ShareCompat.IntentBuilder(this)
+            .setType("message/rfc822")
+            .addEmailTo("support@health.example")
+            .setSubject(
                 "Example Health Android Application Help and Support"
             )
-            .h(stringBuilder)
-            .f(getString(R.string.I))
-            .j()
+            .setText(stringBuilder)
+            .setChooserTitle(getString(R.string.I))
+            .startChooser()
     }
 }

@@ -135,7 +135,7 @@ fun String.toDisplayDate(): String? = try {
                 .apply { timeZone = TimeZone.getDefault() }
                 .format(it)
                 .let { date -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).parse(date) }
-            formatDateOnly(localDate)
+            localDate.toDateOnlyOrNull()
         }
 } catch (e: ParseException) {
     null
@@ -147,7 +147,7 @@ fun String.toDisplayDate(): String? = try {
  */
 fun getAge(birthDateStr: String?): Int {
     if (birthDateStr.isNullOrEmpty()) return 0
-    return birthDateStr.parseCalendar()?.let { birthCal ->
+    return birthDateStr.parseDateOnlyCalendar()?.let { birthCal ->
         Calendar.getInstance().run {
             val year = get(Calendar.YEAR) - birthCal.get(Calendar.YEAR)
             val monthDiff = get(Calendar.MONTH) - birthCal.get(Calendar.MONTH)

@@ -21,7 +21,7 @@ class AnalyticService private constructor() {
             }
             if (instance?.mixpanelApi == null) {
                 instance?.mixpanelApi =
-                    MixpanelAPI.n(
+                    MixpanelAPI.getInstance(
                         AppContextProvider.getInstance().appContext,
                         BaseModule.getAuthToken(),
                         true

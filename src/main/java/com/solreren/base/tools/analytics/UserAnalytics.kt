@@ -38,7 +38,7 @@ class UserAnalytics {
         sessionManager?.getString("UserAnalytics.param.id", null)
         // A logged-in user is reported as a patient. Anyone else is reported as a provider, keyed
         // by uid.
-        if (BaseModule.isLoggedIn()) {
+        if (AccountSession.isLoggedIn()) {
             val userId = AccountSession.uid
             // Only "socialMedia" is rewritten, to "social_media". Any other value passes through
             // unchanged.

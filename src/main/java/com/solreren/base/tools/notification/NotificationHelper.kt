@@ -219,7 +219,7 @@ object NotificationHelper {
             t(-1)
             E(Notification.PRIORITY_HIGH)
             // Patient users get the main icon; all others get the secondary one.
-            val iconId = if (BaseModule.isPatientUser()) R.drawable.ic_notification else R.drawable.ic_notification_secondary
+            val iconId = if (BaseModule.isPatient()) R.drawable.ic_notification else R.drawable.ic_notification_secondary
             H(iconId)
             o(ContextCompat.c(context, R.color.notification_color))
             J(

@@ -158,30 +158,30 @@ object NotificationUriHelper {
             // Daily inputs (deep-link into the specific activity)
             "DAILY_INPUT_EXERCISE",
             "DAILY_INPUT_MISSED_EXERCISE" -> {
-                WeCareNavigation.dailyInputUri("EXERCISE", payload.createdAt, true)
+                WeCareNavigation.dailyIntakeUri("EXERCISE", payload.createdAt, true)
             }
             "DAILY_INPUT_MEDICATION",
             "DAILY_INPUT_MISSED_MEDICATION" -> {
-                WeCareNavigation.dailyInputUri("MEDICATION", payload.createdAt, true)
+                WeCareNavigation.dailyIntakeUri("MEDICATION", payload.createdAt, true)
             }
             "DAILY_INPUT_DIET",
             "DAILY_INPUT_MISSED_DIET" -> {
-                WeCareNavigation.dailyInputUri("DIET", payload.createdAt, true)
+                WeCareNavigation.dailyIntakeUri("DIET", payload.createdAt, true)
             }
             "DAILY_INPUT_WATER_INTAKE",
             "DAILY_INPUT_MISSED_WATER_INTAKE" -> {
-                WeCareNavigation.dailyInputUri("FLUID", payload.createdAt, true)
+                WeCareNavigation.dailyIntakeUri("FLUID", payload.createdAt, true)
             }
             "DAILY_INPUT_REMINDER" -> {
                 // Only the first activity is used. A null or empty list gives no URI.
                 payload.activities?.firstOrNull()?.let {
-                    WeCareNavigation.dailyInputUri(it, payload.createdAt, true)
+                    WeCareNavigation.dailyIntakeUri(it, payload.createdAt, true)
                 }
             }
             "DAILY_INPUT_MISSED" -> {
                 // A missed reminder opens the day before createdAt. A null createdAt stays null.
                 payload.activities?.firstOrNull()?.let {
-                    WeCareNavigation.dailyInputUri(
+                    WeCareNavigation.dailyIntakeUri(
                         it,
                         payload.createdAt?.yesterdayIsoString(),
                         true,
@@ -206,24 +206,24 @@ object NotificationUriHelper {
             "TWO_WEEK_WEIGHT_NOT_LOGGED",
             "TWO_MONTH_WEIGHT_MISSED" -> WeCareNavigation.welcomeUri()
 
-            "DAILY_CONTENT_CARD" -> WeCareNavigation.homeUri(5L, null)
+            "DAILY_CONTENT_CARD" -> WeCareNavigation.insulinUri(5L, null)
 
             "HIGH_RBS_ALERT",
             "LOW_FBS_ALERT",
             "LOW_PPBS_ALERT",
             "HIGH_FBS_ALERT",
             "LOW_RBS_ALERT",
-            "HIGH_PPBS_ALERT" -> WeCareNavigation.homeUri(null, null, true)
+            "HIGH_PPBS_ALERT" -> WeCareNavigation.insulinUri(null, null, true)
             "DIET_PLAN_INBOUND" -> WeCareNavigation.questionTypeUri("DIET", true)
-            "DOCTOR_LINK_REQUEST" -> WeCareNavigation.homeUri(
+            "DOCTOR_LINK_REQUEST" -> WeCareNavigation.insulinUri(
                 null,
-                shouldOpenFriends = true,
+                isDoctorLinking = true,
             )
             "LOW_BLOOD_PRESSURE_ALERT",
             "HIGH_BLOOD_PRESSURE_ALERT",
             "HIGH_HEART_RATE_ALERT",
             "LOW_HEART_RATE_ALERT" -> {
-                WeCareNavigation.homeUri(null, null, false, true)
+                WeCareNavigation.insulinUri(null, null, false, true)
             }
 
             "CHAT" -> {
@@ -233,7 +233,7 @@ object NotificationUriHelper {
                     true,
                 ) else null
             }
-            "FOLLOWUP" -> WeCareNavigation.homeUri(null, null)
+            "FOLLOWUP" -> WeCareNavigation.insulinUri(null, null)
             "HEALTH_DIGEST_MONTHLY_NOTIFICATION" -> WeCareNavigation.keyUri("HEALTH_DIGEST_MONTHLY_NOTIFICATION")
             else -> null
         }

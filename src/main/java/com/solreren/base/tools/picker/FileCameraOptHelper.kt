@@ -171,7 +171,7 @@ class FileCameraOptHelper(
     private fun createOutputUri(): Uri {
         log(this, "getOutputMediaFileUri")
 
-        outputFile = context!!.createTempImageFile()
+        outputFile = createTempImageFile(context!!)
         val authority = "${context.packageName}.provider"
 
         return FileProvider.getUriForFile(context, authority, outputFile!!)

@@ -80,7 +80,7 @@ class HelpDocumentFragment(private var documentType: Int, private var alertListe
             // The sheet container may not be found. In that case none of the styling or behaviour
             // below is applied.
             bottomSheetView =
-                bottomSheetDialog.findViewById(com.google.android.material.R.id.f)
+                bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheetView?.let { bottomSheet ->
                 bottomSheet.backgroundTintMode = PorterDuff.Mode.CLEAR
                 bottomSheet.backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
