@@ -1781,4 +1781,16 @@ object AccountSession {
     var idAccessToken: String?
         @JvmName("idAccessTokenProperty") get() = sessionManager?.getString(ID_ACCESS_TOKEN, null)
         @JvmName("idAccessTokenProperty") set(value) = setIdAccessToken(value)
+    var medicationList: ArrayList<MedicationAlarmData>?
+        @JvmName("medicationListProperty") get() = getUserMedicationReminderList()
+        @JvmName("medicationListProperty") set(value) = setMedicationList(value)
+    var receivedRequests: ArrayList<Long>?
+        @JvmName("receivedRequestsProperty") get() = getReceivedRequestList()
+        @JvmName("receivedRequestsProperty") set(value) = setReceivedRequests(value)
+    var hasLinkRequests: Boolean?
+        @JvmName("hasLinkRequestsProperty") get() = getOpenLinkRequest()
+        @JvmName("hasLinkRequestsProperty") set(value) = setOpenLinkRequest(value)
+    var fcmRegisteringReq: Boolean
+        @JvmName("fcmRegisteringReqProperty") get() = isFcmWecareRegisteringRequired()
+        @JvmName("fcmRegisteringReqProperty") set(value) = setFcmWecareRegisteringReq(value)
 }

@@ -86,4 +86,9 @@ object AppSession {
             sessionManager?.putString("AccountSession.app.Social.Media.Options", null)
         }
     }
+
+    // The property form Kotlin callers use for getLoginCount/setLoginCount.
+    var loginCount: Int?
+        @JvmName("loginCountProperty") get() = getLoginCount()
+        @JvmName("loginCountProperty") set(value) = setLoginCount(value)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.TypedValue
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import android.graphics.Rect
 import android.view.View
@@ -12,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * Utility for Activity
  */
-fun Activity.getContentView(): View = findViewById<View>(android.R.id.content)
+fun Activity.getContentView(): View = ActivityCompat.requireViewById(this, android.R.id.content)
 
 fun Activity.isKeyboardVisible(): Boolean {
     val rect = Rect()

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Provider(
     @SerializedName("id") val id: Long? = null,
+    @SerializedName("uid") val uid: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("profile") val profile: String? = null,
     @SerializedName("qualifications") val qualifications: String? = null,

@@ -29,10 +29,10 @@ class AnalyticUtil {
             properties.put("source", BaseModule.getSource())
             properties.put("app_flavor", BaseModule.getUserNameOrEmpty())
 
-            AnalyticService.getMixpanel().D(properties)
+            AnalyticService.getMixpanel().registerSuperProperties(properties)
 
             referrer.put("\$initial_referring_domain", "https://api.example/")
-            AnalyticService.getMixpanel().D(referrer)
+            AnalyticService.getMixpanel().registerSuperProperties(referrer)
 
         } catch (e: JSONException) {
             logError("Init", throwable = e)
@@ -63,65 +63,65 @@ class AnalyticUtil {
     private fun trackProfileCompleteness(profile: UserProfile, people: MixpanelAPI.People?) {
         // diabetes_type
         if (profile.diabeticStatus.isNullOrEmpty()) {
-            people?.b("diabetes_type", "")
-            people?.b("diabetes_entered", false)
+            people?.set("diabetes_type", "")
+            people?.set("diabetes_entered", false)
         } else {
-            people?.b("diabetes_type", profile.diabeticStatus)
-            people?.b("diabetes_entered", true)
+            people?.set("diabetes_type", profile.diabeticStatus)
+            people?.set("diabetes_entered", true)
         }
 
         // height_entered
-        people?.b("height_entered", (profile.height ?: 0.0) > 0.0)
+        people?.set("height_entered", (profile.height ?: 0.0) > 0.0)
 
         // weight_entered
-        people?.b("weight_entered", (profile.weight ?: 0.0) > 0.0)
+        people?.set("weight_entered", (profile.weight ?: 0.0) > 0.0)
 
         // hip_entered
-        people?.b("hip_entered", (profile.hip ?: 0.0) > 0.0)
+        people?.set("hip_entered", (profile.hip ?: 0.0) > 0.0)
 
         // waist_entered
-        people?.b("waist_entered", (profile.waist ?: 0.0) > 0.0)
+        people?.set("waist_entered", (profile.waist ?: 0.0) > 0.0)
 
         // activity_profile_entered
-        people?.b(
+        people?.set(
             "activity_profile_entered",
             !profile.activeProfile.isNullOrEmpty() && profile.hobbies.isNullOrEmpty().not()
         )
 
         // smoke_habit_entered
-        people?.b("smoke_habit_entered", !profile.smokeHabit.isNullOrEmpty())
+        people?.set("smoke_habit_entered", !profile.smokeHabit.isNullOrEmpty())
 
         // alcohol_habit_entered
-        people?.b("alcohol_habit_entered", !profile.alcoholHabit.isNullOrEmpty())
+        people?.set("alcohol_habit_entered", !profile.alcoholHabit.isNullOrEmpty())
 
         // secondary_health_condition_entered
-        people?.b(
+        people?.set(
             "secondary_health_condition_entered",
             !profile.healthCondition.isNullOrEmpty()
         )
 
         // allergies_entered
-        people?.b("allergies_entered", !profile.allergies.isNullOrEmpty())
+        people?.set("allergies_entered", !profile.allergies.isNullOrEmpty())
 
         // hobbies_entered
-        people?.b("hobbies_entered", !profile.hobbies.isNullOrEmpty())
+        people?.set("hobbies_entered", !profile.hobbies.isNullOrEmpty())
 
         // blood_group_entered
-        people?.b("blood_group_entered", !profile.bloodGroup.isNullOrEmpty())
+        people?.set("blood_group_entered", !profile.bloodGroup.isNullOrEmpty())
 
         // premium_patient
-        people?.b("premium_patient", true == profile.specialCategory)
+        people?.set("premium_patient", true == profile.specialCategory)
 
         // referral_doctors_count
-        people?.b("referral_doctors_count", profile.referredDoctors?.size ?: 0)
+        people?.set("referral_doctors_count", profile.referredDoctors?.size ?: 0)
     }
 
     fun flush() {
-        AnalyticService.getMixpanel().j()
+        AnalyticService.getMixpanel().flush()
     }
 
     fun incrementCounter(eventName: String) {
-        AnalyticService.getMixpanel().p()?.e(eventName, 1.0)
+        AnalyticService.getMixpanel().people?.increment(eventName, 1.0)
     }
 
     /**
@@ -130,10 +130,10 @@ class AnalyticUtil {
      */
     fun trackFileType(mimeType: String) {
         when {
-            mimeType.isAudio() -> AnalyticService.getMixpanel().p()?.e("audio", 1.0)
-            mimeType.isImage() -> AnalyticService.getMixpanel().p()?.e("image", 1.0)
-            mimeType.isVideo() -> AnalyticService.getMixpanel().p()?.e("video", 1.0)
-            else -> AnalyticService.getMixpanel().p()?.e("file", 1.0)
+            mimeType.isAudio() -> AnalyticService.getMixpanel().people?.increment("audio", 1.0)
+            mimeType.isImage() -> AnalyticService.getMixpanel().people?.increment("image", 1.0)
+            mimeType.isVideo() -> AnalyticService.getMixpanel().people?.increment("video", 1.0)
+            else -> AnalyticService.getMixpanel().people?.increment("file", 1.0)
         }
     }
 
@@ -150,7 +150,7 @@ class AnalyticUtil {
     fun logout() {
         logDebug("resetUserSession")
         trackEvent("user_logout")
-        AnalyticService.getMixpanel().E()
+        AnalyticService.getMixpanel().reset()
     }
 
     fun trackEvent(
@@ -163,14 +163,14 @@ class AnalyticUtil {
 
         logDebug("setEvent eventName $eventName map $eventProps")
         if (map.isNullOrEmpty()) {
-            AnalyticService.getMixpanel().H(eventName, JSONObject(eventProps))
+            AnalyticService.getMixpanel().track(eventName, JSONObject(eventProps))
         } else {
-            AnalyticService.getMixpanel().H(eventName, JSONObject(eventProps))
+            AnalyticService.getMixpanel().track(eventName, JSONObject(eventProps))
         }
     }
 
     fun setSignUpType(signUpType: String) {
-        AnalyticService.getMixpanel().p()?.b("signup_type", signUpType)
+        AnalyticService.getMixpanel().people?.set("signup_type", signUpType)
     }
 
     fun setUserSession(
@@ -190,48 +190,48 @@ class AnalyticUtil {
         logDebug("setUserSession")
         // A null or empty id is handled as a logout rather than a session update.
         if (!distinctId.isNullOrEmpty()) {
-            AnalyticService.getMixpanel().p()?.b("distinct_id", distinctId)
-            AnalyticService.getMixpanel().p()?.b("\$name", name)
-            AnalyticService.getMixpanel().p()?.b("\$email", email)
-            AnalyticService.getMixpanel().p()?.b("user_type", userType)
-            AnalyticService.getMixpanel().p()?.b("is_test_user", isTestUser)
-            AnalyticService.getMixpanel().p()?.b("onboarding_date", onboardingDate)
-            AnalyticService.getMixpanel().p()?.b("referred_doctors", referredDoctors)
-            AnalyticService.getMixpanel().p()?.b(
+            AnalyticService.getMixpanel().people?.set("distinct_id", distinctId)
+            AnalyticService.getMixpanel().people?.set("\$name", name)
+            AnalyticService.getMixpanel().people?.set("\$email", email)
+            AnalyticService.getMixpanel().people?.set("user_type", userType)
+            AnalyticService.getMixpanel().people?.set("is_test_user", isTestUser)
+            AnalyticService.getMixpanel().people?.set("onboarding_date", onboardingDate)
+            AnalyticService.getMixpanel().people?.set("referred_doctors", referredDoctors)
+            AnalyticService.getMixpanel().people?.set(
                 "care_provider",
                 AccountSession.getUserProfile().doctor?.uid ?: ""
             )
 
             // Login types and signup type are recorded only for patients.
             if (BaseModule.isPatient()) {
-                AnalyticService.getMixpanel().p()?.b("login_types", loginTypes)
-                AnalyticService.getMixpanel().p()?.b("signup_type", signUpType)
+                AnalyticService.getMixpanel().people?.set("login_types", loginTypes)
+                AnalyticService.getMixpanel().people?.set("signup_type", signUpType)
             }
             // The dial code and number are joined with no separator. For example, "+91" and
             // "9876543210" give "+919876543210".
-            AnalyticService.getMixpanel().p()?.b("\$phone", "${countryDialCode}$phone")
+            AnalyticService.getMixpanel().people?.set("\$phone", "${countryDialCode}$phone")
 
             val country = AccountSession.getUserProfile().country
 
-            AnalyticService.getMixpanel().p()?.b("\$country", country?.name)
+            AnalyticService.getMixpanel().people?.set("\$country", country?.name)
             // Stored as a two-letter code. It is null when the profile has no country or its
             // lookupKey matches no ISO country.
-            AnalyticService.getMixpanel().p()?.b("\$country_code", country?.lookupKey?.let { iso3ToIso2(it) })
+            AnalyticService.getMixpanel().people?.set("\$country_code", country?.lookupKey?.let { iso3ToIso2(it) })
 
-            AnalyticService.getMixpanel().p()?.d(distinctId)
+            AnalyticService.getMixpanel().people?.identify(distinctId)
 
-            AnalyticService.getMixpanel().p()?.b("dob", AccountSession.getDob())
-            AnalyticService.getMixpanel().p()?.b("gender", AccountSession.getGender())
+            AnalyticService.getMixpanel().people?.set("dob", AccountSession.getDob())
+            AnalyticService.getMixpanel().people?.set("gender", AccountSession.getGender())
 
             // Completeness flags are recorded only when a profile is passed in.
-            profile?.let { trackProfileCompleteness(it, AnalyticService.getMixpanel().p()) }
+            profile?.let { trackProfileCompleteness(it, AnalyticService.getMixpanel().people) }
 
-            AnalyticService.getMixpanel().g(
+            AnalyticService.getMixpanel().alias(
                 distinctId,
-                AnalyticService.getMixpanel().m()
+                AnalyticService.getMixpanel().distinctId
             )
 
-            AnalyticService.getMixpanel().u(distinctId)
+            AnalyticService.getMixpanel().identify(distinctId)
 
         } else {
             logout()
@@ -240,7 +240,7 @@ class AnalyticUtil {
 
     fun startEventTrack(eventName: String) {
         logDebug("startEventTrack eventName $eventName")
-        AnalyticService.getMixpanel().G(eventName)
+        AnalyticService.getMixpanel().timeEvent(eventName)
     }
 
     /**

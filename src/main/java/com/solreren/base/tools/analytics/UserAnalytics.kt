@@ -47,18 +47,18 @@ class UserAnalytics {
                 else -> AccountSession.signUpType
             }
             analyticUtil.setUserSession(
-                    userId = userId,
+                    distinctId = userId,
                     name = AccountSession.name,
                     email = AccountSession.email,
                     phone = AccountSession.phone,
-                    countryCode = AccountSession.countryCode,
-                    userProfile = AccountSession.userProfile,
+                    countryDialCode = AccountSession.countryCode,
+                    profile = AccountSession.userProfile,
                     userType = "Patient",
                     isTestUser = AccountSession.testUser,
-                    authType = AccountSession.authIdentities,
+                    loginTypes = AccountSession.authIdentities,
                     signUpType = signUpType,
-                    boardedOn = AccountSession.boardedOn,
-                    careTeam = AccountSession.careTeam,
+                    onboardingDate = AccountSession.boardedOn,
+                    referredDoctors = AccountSession.careTeam,
             )
             sessionManager?.putString("UserAnalytics.param.id", userId)
         } else {
@@ -80,15 +80,15 @@ class UserAnalytics {
                 else -> "Doctor"
             }
             analyticUtil.setUserSession(
-                    userId = key,
+                    distinctId = key,
                     name = name,
                     email = email,
                     phone = phone,
-                    countryCode = countryCode,
+                    countryDialCode = countryCode,
                     userType = userType,
                     isTestUser = isTestUser,
-                    boardedOn = AccountSession.boardedOn,
-                    careTeam = AccountSession.careTeam,
+                    onboardingDate = AccountSession.boardedOn,
+                    referredDoctors = AccountSession.careTeam,
             )
             // The stored id is always the same value that was sent as userId.
             sessionManager?.putString("UserAnalytics.param.id", key)

@@ -41,7 +41,7 @@ object NotificationHelper {
             action = action
         )
         
-        return builder?.c()
+        return builder?.build()
     }
     
     fun showNotification(context: Context, pushPayload: PushPayload?) {
@@ -77,11 +77,11 @@ object NotificationHelper {
         }
         
         if (pushPayload.chatChannelSid.isNullOrEmpty()) {
-            notificationManager.notify(pushPayload.id, builder.c())
+            notificationManager.notify(pushPayload.id, builder.build())
         } else {
             // With a tag, the notification is keyed by tag and id together, so equal ids from
             // different chat channels don't replace each other.
-            notificationManager.notify(pushPayload.chatChannelSid, pushPayload.id, builder.c())
+            notificationManager.notify(pushPayload.chatChannelSid, pushPayload.id, builder.build())
         }
     }
     
@@ -101,8 +101,8 @@ object NotificationHelper {
         )
         
         return createBaseBuilder(context, title, description).apply {
-            pendingIntent?.let { q(it) }
-            K("")
+            pendingIntent?.let { setContentIntent(it) }
+            setSubText("")
         }
     }
     
@@ -161,20 +161,20 @@ object NotificationHelper {
         val bigText = if (description.isNullOrEmpty()) "Tap to see details" else description
         
         return NotificationCompat.Builder(context, "22222").apply {
-            l(true)
-            t(-1)
-            E(Notification.PRIORITY_HIGH)
-            H(R.drawable.ic_notification)
-            o(ContextCompat.c(context, R.color.notification_color))
-            J(
-                NotificationCompat.BigPictureStyle().j(largeIcon)
+            setAutoCancel(true)
+            setDefaults(-1)
+            setPriority(Notification.PRIORITY_HIGH)
+            setSmallIcon(R.drawable.ic_notification)
+            setColor(ContextCompat.getColor(context, R.color.notification_color))
+            setStyle(
+                NotificationCompat.BigPictureStyle().bigPicture(largeIcon)
             )
-            s(title)
-            r(notificationText)
-            I(getDefaultSoundUri())
-            o(ContextCompat.c(context, R.color.notification_accent))
-            p(true)
-            J(NotificationCompat.BigTextStyle().h(bigText))
+            setContentTitle(title)
+            setContentText(notificationText)
+            setSound(getDefaultSoundUri())
+            setColor(ContextCompat.getColor(context, R.color.notification_accent))
+            setColorized(true)
+            setStyle(NotificationCompat.BigTextStyle().bigText(bigText))
         }
     }
     
@@ -215,27 +215,27 @@ object NotificationHelper {
         val pendingIntent = NotificationUriHelper.createPendingIntent(context, payload)
         
         return NotificationCompat.Builder(context, payload.channelId).apply {
-            l(true)
-            t(-1)
-            E(Notification.PRIORITY_HIGH)
+            setAutoCancel(true)
+            setDefaults(-1)
+            setPriority(Notification.PRIORITY_HIGH)
             // Patient users get the main icon; all others get the secondary one.
             val iconId = if (BaseModule.isPatient()) R.drawable.ic_notification else R.drawable.ic_notification_secondary
-            H(iconId)
-            o(ContextCompat.c(context, R.color.notification_color))
-            J(
-                NotificationCompat.BigPictureStyle().j(
+            setSmallIcon(iconId)
+            setColor(ContextCompat.getColor(context, R.color.notification_color))
+            setStyle(
+                NotificationCompat.BigPictureStyle().bigPicture(
                     BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification)
                 )
             )
-            s(payload.title)
-            r(payload.description)
-            I(getDefaultSoundUri())
-            p(true)
-            J(NotificationCompat.BigTextStyle().h(payload.description))
+            setContentTitle(payload.title)
+            setContentText(payload.description)
+            setSound(getDefaultSoundUri())
+            setColorized(true)
+            setStyle(NotificationCompat.BigTextStyle().bigText(payload.description))
             
-            pendingIntent?.let { q(it) }
+            pendingIntent?.let { setContentIntent(it) }
             // Only a non-empty subText is passed on.
-            payload.subText?.takeIf { it.isNotEmpty() }?.let { K(it) }
+            payload.subText?.takeIf { it.isNotEmpty() }?.let { setSubText(it) }
         }
     }
     
@@ -251,7 +251,7 @@ object NotificationHelper {
         }
         // The broadcast stays in this process; STATUS carries the raw payload type, which can be
         // null.
-        LocalBroadcastManager.b(context).d(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
             Intent("CHAT_STATUS").apply {
                 putExtra(
                     "STATUS",
