@@ -22,7 +22,7 @@ import com.solreren.base.tools.lang.LanguageService
  * Builds age, gender, uid and diabetes parts, joined with StringHelper.appendGenderDivider.
  * Returns an empty string for a null patient.
  */
-fun describePatient(patient: Patient?): String {
+fun patientDetails(patient: Patient?): String {
     val infoString = StringBuilder()
     if (patient != null) {
         if (patient.dob != null && patient.dob?.length != 0) {

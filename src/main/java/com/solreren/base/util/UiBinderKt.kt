@@ -47,7 +47,7 @@ fun setPatientImage(imageView: ImageView, patient: Patient?) {
 }
 
 fun setPatientName(tv: TextView, patient: Patient?) {
-    val name = patientDisplayName(patient)
+    val name = patient?.username.orEmpty()
     if (name.isNotEmpty()) {
         tv.visibility = View.VISIBLE
         tv.text = name
@@ -92,9 +92,9 @@ fun ImageView.setProviderRoleIcon(isCoach: String?) {
 
 fun ImageView.setToggleIcon(toggleIcon: Boolean) {
     if (toggleIcon) {
-        setImageDrawable(ContextCompat.e(context, R.drawable.k))
+        setImageDrawable(ContextCompat.getDrawable(context, R.drawable.k))
     } else {
-        setImageDrawable(ContextCompat.e(context, R.drawable.l))
+        setImageDrawable(ContextCompat.getDrawable(context, R.drawable.l))
     }
 }
 
@@ -143,8 +143,8 @@ fun setStatusText(tv: TextView, status: Int?, text: String?) {
  */
 fun setStatusTextColor(tv: TextView, status: Int?) {
     if(status != null && status > 0)
-        tv.setTextColor(ContextCompat.c(tv.context, status))
-    else tv.setTextColor(ContextCompat.c(tv.context, R.color.l))
+        tv.setTextColor(ContextCompat.getColor(tv.context, status))
+    else tv.setTextColor(ContextCompat.getColor(tv.context, R.color.l))
 }
 
 fun TextView.setCategoryText(category: Int?) {
@@ -206,8 +206,8 @@ fun formatRelativeDay(text: String?): String? {
         else -> {
             // Unparseable text yields "". A missing app context makes the today and yesterday
             // branches return null.
-            val date = toCalendarUtc(text)?.time
-            date?.let { formatDayLabel(it) } ?: ""
+            val date = text.toCalendarUtc()?.time
+            date?.formatDayMonthSmart() ?: ""
         }
     }
 }
@@ -227,15 +227,15 @@ fun TextView.setRelativeDayText(text: String?) {
         text == todayStr ->  context.getString(R.string.P1)
         text == yesterdayStr ->  context.getString(R.string.l2)
         else -> {
-            val date = toCalendarUtc(text)?.time
-            date?.let { formatDayLabel(it) } ?: ""
+            val date = text.toCalendarUtc()?.time
+            date?.formatDayMonthSmart() ?: ""
         }
     }
     this.text = result
 }
 
 fun TextView.setFormattedDateText(dateStr: String?) {
-    this.text = formatTimedDate(dateStr)
+    this.text = formatSmartDateTime(dateStr)
 }
 
 fun TextInputLayout.setErrorText(errorText: String?) {
@@ -283,11 +283,11 @@ fun ImageView.setHelpOverlayBackground(helpDataModel: HelpDataModel?) {
 
 fun ImageView.loadImageUrl(url: String?) {
     if (!url.isNullOrEmpty())
-        Glide.with(this).load(url).n(R.drawable.o0).l()
-            .k0(false).apply(RequestOptions.r0()).into(this)
+        Glide.with(this).load(url).placeholder(R.drawable.o0).centerCrop()
+            .skipMemoryCache(false).apply(RequestOptions.circleCropTransform()).into(this)
     else
         Glide.with(this).load(R.drawable.o0)
-            .apply(RequestOptions.r0())
+            .apply(RequestOptions.circleCropTransform())
             .into(this)
 }
 
@@ -303,10 +303,10 @@ fun setSpecialCategoryVisibility(textView: TextView, isDoctor: Boolean, patient:
 
 fun ImageView.loadImageWithPlaceholder(url: String?, defaultRes: Int?) {
     if (!url.isNullOrEmpty())
-        Glide.with(this).load(url).B0(defaultRes).l()
-            .k0(false).apply(RequestOptions.r0()).into(this)
+        Glide.with(this).load(url).placeholder(defaultRes ?: 0).centerCrop()
+            .skipMemoryCache(false).apply(RequestOptions.circleCropTransform()).into(this)
     else Glide.with(this).load(defaultRes)
-        .apply(RequestOptions.r0())
+        .apply(RequestOptions.circleCropTransform())
         .into(this)
 }
 
@@ -370,7 +370,7 @@ fun setStatusImage(view: ImageView, status: Int?, isCurrentState: Boolean?, stat
                 if (!statusCategory.isNullOrEmpty()) {
                     // A category absent from drawableMap maps to 0 and falls back to drawable O,
                     // as does an empty category.
-                    val finalCategory = ResourceUtil.drawableMap[statusCategory] ?: 0
+                    val finalCategory = ResourceUtil.getDrawableMap()[statusCategory] ?: 0
                     if (finalCategory > 0) {
                         view.setImageResource(finalCategory)
                     } else view.setImageResource(R.drawable.O)
@@ -419,7 +419,7 @@ fun setValidationError(view: TextInputLayout, errorMsg: String?) {
  */
 fun setWeightText(tv: TextView, weightValue: String?, bmiValue: String?) {
     if(!weightValue.isNullOrEmpty()) {
-        if (bmiValue != null && bmiValue == UnitSystem.METRIC.value) {
+        if (bmiValue != null && bmiValue == UnitSystem.METRIC.code) {
             val weightDouble = weightValue.toDoubleOrNull()?.times(10)
             val kgToLbs = weightDouble?.times(2.20462)
             // A non-numeric weight leaves the existing text untouched, unlike an empty one, which
@@ -452,10 +452,10 @@ fun convertCmToInchesText(value: String): String {
 
 fun setFormattedDateFromString(tv: TextView, isoDateString: String?) {
     if (isoDateString != null) {
-        val date: Date? = parseIsoDate(isoDateString)
+        val date: Date? = isoDateString.parseIsoDate()
 
         date?.let {
-            val formattedDate = formatDateDisplay(it)
+            val formattedDate = it.formatDayMonthYearShort()
             tv.text = formattedDate
         } ?: run {
             tv.text = ""
@@ -468,7 +468,7 @@ fun setFormattedDateFromString(tv: TextView, isoDateString: String?) {
  */
 fun formatWeightWithUnit(weightValue : String?, bmiValue : String?): String {
     if(!weightValue.isNullOrEmpty()) {
-        if (bmiValue != null && bmiValue == UnitSystem.METRIC.value) {
+        if (bmiValue != null && bmiValue == UnitSystem.METRIC.code) {
             val weightDouble = weightValue.toDoubleOrNull()?.times(10)
             val kgToLbs = weightDouble?.times(2.20462)
             if (kgToLbs != null) {
@@ -488,7 +488,7 @@ fun formatWeightWithUnit(weightValue : String?, bmiValue : String?): String {
 }
 
 fun getUnitLabel(unitValue: String?): String? {
-    return if(unitValue != null && unitValue == UnitSystem.IMPERIAL.value) AppContextProvider.instance.appContext?.getString(R.string.o0)
+    return if(unitValue != null && unitValue == UnitSystem.IMPERIAL.code) AppContextProvider.instance.appContext?.getString(R.string.o0)
     else AppContextProvider.instance.appContext?.getString(R.string.n0)
 }
 
@@ -510,7 +510,7 @@ fun getTimeUntilFollowUp(followups: ArrayList<FollowUpReminderModel>?): String? 
         val oneDay = 24 * oneHour
 
         // Parse follow-up date
-        val followupDate: Date = parseIsoDate(date)?:return ""
+        val followupDate: Date = date.parseIsoDate()?:return ""
         var day = ""
         var hour = ""
         var min = ""
@@ -567,7 +567,7 @@ fun getTimeUntilFollowUp(followups: ArrayList<FollowUpReminderModel>?): String? 
 }
 
 fun setUnitLabel(textView: TextView, unitValue: String?) {
-    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.value) {
+    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.code) {
         textView.text = textView.context.getString(R.string.o0)
     } else {
         textView.text = textView.context.getString(R.string.n0)
@@ -590,7 +590,7 @@ fun setHtmlData(view: WebView, html: String?) {
  */
 fun getUnitHintText(unitValue: String?): String {
     val context = AppContextProvider.instance.appContext
-    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.value) {
+    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.code) {
         val template = context!!.getString(R.string.e2)
         return String.format(template, context.getString(R.string.o0))
     }
@@ -604,12 +604,12 @@ fun getUnitHintText(unitValue: String?): String {
 fun TextView.setFontStyle(isBold: Boolean) {
     val appFont = if (isBold) {
         if(LanguageManager(context).getAppLanguage().code == Language.BURMESE.code)
-            ResourcesCompat.h(this.context, R.font.b)!!
-        else ResourcesCompat.h(this.context, R.font.g)!!
+            ResourcesCompat.getFont(this.context, R.font.b)!!
+        else ResourcesCompat.getFont(this.context, R.font.g)!!
     } else {
         if(LanguageManager(context).getAppLanguage().code == Language.BURMESE.code)
-            ResourcesCompat.h(this.context, R.font.c)!!
-        else ResourcesCompat.h(this.context, R.font.h)!!
+            ResourcesCompat.getFont(this.context, R.font.c)!!
+        else ResourcesCompat.getFont(this.context, R.font.h)!!
     }
     typeface = appFont
 }
@@ -619,7 +619,7 @@ fun ImageView.setImageResourceIfNotNull(imageRes: Int?) {
 }
 
 fun TextInputLayout.setUnitHint(unitValue: String?) {
-    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.value) {
+    if (unitValue != null && unitValue == UnitSystem.IMPERIAL.code) {
         val template = this.context.getString(R.string.e2)
         val formattedText = String.format(template, this.context.getString(R.string.o0))
         this.hint = formattedText
@@ -635,7 +635,7 @@ fun TextInputLayout.setUnitHint(unitValue: String?) {
  */
 fun TextView.setTextColorIfPositive(colorRes: Int) {
     if (colorRes > 0) {
-        setTextColor(ContextCompat.c(context, colorRes))
+        setTextColor(ContextCompat.getColor(context, colorRes))
     }
 }
 
@@ -643,18 +643,18 @@ fun getFollowUpDisplayText(followUpReminderList : ArrayList<FollowUpReminderMode
     val context = AppContextProvider.instance.appContext
     if (!followUpReminderList.isNullOrEmpty()) {
         val isoDateString = followUpReminderList[0].dateTime
-        val date = isoDateString?.let { parseIsoDate(it) }
-        var day = formatWeekday(date)
-        var date1 =date?.let { formatMonthDay(it) }
+        val date = isoDateString?.let { it.parseIsoDate() }
+        var day: String? = date.toDayOfWeekFullName()
+        var date1 =date?.formatMonthDayShort()
         // Today replaces the weekday with P1 and blanks the month-day part, so the comma and
         // separating spaces remain.
-        if (date != null && isToday(date)) {
+        if (date != null && date.isToday()) {
             day = context?.getString(R.string.P1)
             date1=""
         }
         val time = isoDateString?.let {
-            val date = parseIsoDate(it)
-            date?.let { formatTimeOfDay(it)?.lowercase() }
+            val date = it.parseIsoDate()
+            date?.toTime12h()?.lowercase()
         }
 
         // All-day follow-ups omit the time. A null or empty list returns null.
@@ -674,9 +674,9 @@ fun setFollowUpButton(button: MaterialButton, patient: Patient?, isReferredToMe:
         if(!patient?.followups.isNullOrEmpty()) {
             button.visibility = View.VISIBLE
             if (patient?.followups?.get(0)?.isAllDay == true) {
-                button.text = formatAllDayDate(patient?.followups?.get(0)?.dateTime)
+                button.text = formatRelativeDateOnly(patient?.followups?.get(0)?.dateTime)
             } else {
-                button.text = formatTimedDate(patient?.followups?.get(0)?.dateTime)
+                button.text = formatSmartDateTime(patient?.followups?.get(0)?.dateTime)
             }
         } else button.visibility = View.GONE
     } else button.visibility =View.GONE
