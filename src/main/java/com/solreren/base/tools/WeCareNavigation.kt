@@ -584,7 +584,7 @@ object WeCareNavigation {
             AppContextProvider.instance.appContext?.getString(R.string.Z0)
                 ?.let {
                     if (channelId == null)
-                        it.replace("{HealthVaultBundle.param.patient.id}", "-1")
+                        it.replace("{channel_id}", "-1")
                     else
                         it.replace("{channel_id}", channelId.toString())
                 }

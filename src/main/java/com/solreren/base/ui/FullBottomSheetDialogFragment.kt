@@ -77,11 +77,11 @@ open class FullBottomSheetDialogFragment(
                         }
 
                         if (hideable) {
-                            setHideable(false)
+                            setHideable(true)
                         }
 
                         if (draggable) {
-                            setDraggable(false)
+                            setDraggable(true)
                         }
                     }
                 }
