@@ -49,8 +49,8 @@ private fun AnimatedVisibilityScope.composeAnimatedVisibilityContent() {
 
         // Declared after the Column, so this image is drawn on top of the dividers.
         Image(
-            painter = painterResource(id = com.solreren.services.R.drawable.base_bg),
-            contentDescription = stringResource(id = com.solreren.services.R.string.background)
+            painter = painterResource(id = com.soldara.patient.R.drawable.base_bg),
+            contentDescription = stringResource(id = com.soldara.patient.R.string.background)
         )
     }
 }
@@ -74,12 +74,12 @@ private fun RowScope.composeButtonRow() {
         // This description is a literal rather than a string resource, so it stays the same in
         // every locale.
         Image(
-            painter = painterResource(id = com.solreren.services.R.drawable.ic_tracker),
+            painter = painterResource(id = com.soldara.patient.R.drawable.ic_tracker),
             contentDescription = "tracker"
         )
         // The 6 dp start offset keeps the label apart from the icon.
         com.solreren.theme.ui.kit.textRobotoMedium16(
-            stringResource(com.solreren.services.R.string.tracker),
+            stringResource(com.soldara.patient.R.string.tracker),
             modifier = Modifier.r(
                 start = Dp(
                     6f
@@ -94,8 +94,8 @@ private fun RowScope.composeButtonRow() {
 private fun ColumnScope.composeCardContent() {
     // The single padding value applies 12 dp on all four sides.
     Image(
-        painter = painterResource(id = com.solreren.services.R.drawable.card_image),
-        contentDescription = stringResource(id = com.solreren.services.R.string.card_image_description),
+        painter = painterResource(id = com.soldara.patient.R.drawable.card_image),
+        contentDescription = stringResource(id = com.soldara.patient.R.string.card_image_description),
         modifier = Modifier.padding(
             Dp(
                 12f
@@ -114,7 +114,7 @@ private fun ColumnScope.composeInsightsCard() {
     {
         // The background image comes first so the Row below paints over it.
         Image(
-            painter = painterResource(id = com.solreren.services.R.drawable.item_bg),
+            painter = painterResource(id = com.soldara.patient.R.drawable.item_bg),
             contentDescription = "insights",
             contentScale = ContentScale.c()
         )
@@ -127,7 +127,7 @@ private fun ColumnScope.composeInsightsCard() {
             ), horizontalArrangement = Arrangement.g(),
         ) {
             Image(
-                painter = painterResource(id = com.solreren.services.R.drawable.ic_insight),
+                painter = painterResource(id = com.soldara.patient.R.drawable.ic_insight),
                 contentDescription = "insights"
             )
             Column(
@@ -137,11 +137,11 @@ private fun ColumnScope.composeInsightsCard() {
             )
             {
                 com.solreren.theme.ui.kit.textRobotoMedium16(
-                    stringResource(id = com.solreren.services.R.string.food_insights),
+                    stringResource(id = com.soldara.patient.R.string.food_insights),
                     color = com.solreren.theme.primaryTextColor()
                 )
                 com.solreren.theme.ui.kit.textRobotoRegularFont14(
-                    stringResource(id = com.solreren.services.R.string.core_five),
+                    stringResource(id = com.soldara.patient.R.string.core_five),
                     modifier = Modifier.r(top = Dp(4f)),
                     color = com.solreren.theme.secondaryTextColor()
                 )

@@ -39,24 +39,24 @@ class GlucometerPermissionDialog : DialogFragment() {
             try {
                 dialogFragment.show(fragmentManager, "AlertFragment")
             } catch (e: IllegalStateException) {
-                exception("showAlert", exception = e)
+                exception("showAlert", throwable = e)
             }
         }
     }
 
     inner class EventHandler {
-        fun onDismissClick() {
+        fun onCloseClick() {
             dismissDialog()
         }
 
-        fun onPositiveClick() {
-            dismissDialog()
-            alertListener?.onNegative()
-        }
-
-        fun onNegativeClick() {
+        fun onEnableClick() {
             dismissDialog()
             alertListener?.onPositive()
+        }
+
+        fun onNotNowClick() {
+            dismissDialog()
+            alertListener?.onNegative()
         }
     }
 

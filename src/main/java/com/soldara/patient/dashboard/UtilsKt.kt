@@ -1,5 +1,6 @@
 package com.soldara.patient.dashboard
 
+import com.soldara.patient.R
 import android.content.Context
 import android.os.Build
 import android.os.Handler

@@ -11,7 +11,7 @@ import com.solreren.theme.buttonTextColor
 @Composable
 private fun RowScope.composeElevatedButtonText() {
     com.solreren.theme.ui.kit.textRobotoMedium14(
-        stringResource(com.solreren.services.R.string.open_settings_caps),
+        stringResource(com.soldara.patient.R.string.open_settings_caps),
         color = buttonTextColor()
     )
 }

@@ -15,7 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldara.patient.core.MainActivity
-import com.soldara.patient.healthprofile.util.showDiabetic
+import com.soldara.patient.medication.util.MedicationReminderBroadcastReceiver
+import com.soldara.patient.healthprofile.util.UiBinderHealthProfileKt.showDiabetic
 import com.solreren.auth.tool.OnBoardingManager
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
@@ -25,7 +26,7 @@ import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.tools.lang.LanguageManager
 import com.solreren.base.tools.notification.NotificationUriHelper
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.e
+import com.solreren.base.util.exception
 import com.solreren.cgm.core.GlucometerServiceContract
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.repository.worker.ContentTokenUpdateWorker
@@ -104,9 +105,9 @@ class SplashFragment : BaseFragment() {
                             SplashFragmentDirections.actionToMedicationHistoryFragment(true)
                         )
                     } catch (exception: IllegalStateException) {
-                        e("onNavigationItemSelected", throwable = exception)
+                        exception("onNavigationItemSelected", throwable = exception)
                     } catch (exception: IllegalArgumentException) {
-                        e("onNavigationItemSelected", throwable = exception)
+                        exception("onNavigationItemSelected", throwable = exception)
                     }
                 }
             }
@@ -123,9 +124,9 @@ class SplashFragment : BaseFragment() {
                 map["context"] = "create"
                 // A null gender is reported as an empty string.
                 map["user_gender"] = AccountSession.userProfile.gender ?: ""
-                map["diabetes_type"] = AccountSession.diabetic.showDiabetic()
+                map["diabetes_type"] = showDiabetic(AccountSession.diabetic)
                 // A null isSurrogate counts as "Self".
-                map["used_by"] = if (AccountSession.userProfile.isSurrogate() == true) "Surrogate" else "Self"
+                map["used_by"] = if (AccountSession.userProfile.isSurrogate == true) "Surrogate" else "Self"
                 map["language_selected"] = LanguageManager(requireContext()).getAppLanguage().name
                 analyticUtil.trackEvent(
                     "user_profile",
@@ -146,12 +147,12 @@ class SplashFragment : BaseFragment() {
                     if (OnBoardingManager.instance.hasLoggedInUser()) {
                         try {
                             findNavController().navigate(
-                                SplashFragmentDirections.actionToSettingHomeFragment(null, true)
+                                SplashFragmentDirections.actionToProfileHomeFragment(null, backToDashboard = true)
                             )
                         } catch (exception: IllegalStateException) {
-                            e("onNavigationItemSelected", throwable = exception)
+                            exception("onNavigationItemSelected", throwable = exception)
                         } catch (exception: IllegalArgumentException) {
-                            e("onNavigationItemSelected", throwable = exception)
+                            exception("onNavigationItemSelected", throwable = exception)
                         }
                     } else navigateToLogin()
                 }
@@ -189,12 +190,12 @@ class SplashFragment : BaseFragment() {
 
     private fun cancelAlarm(requestCode: Int, context: Context) {
         // Cancelling only works on a PendingIntent that matches the scheduled one. The request
-        // code and an Intent targeting MainActivity must both match what the reminder was
+        // code and an Intent targeting the reminder receiver must both match what the reminder was
         // scheduled with. FLAG_IMMUTABLE exists only from API 23, hence the version check.
         val alarmIntent = PendingIntent.getBroadcast(
             context,
             requestCode,
-            Intent(context, MainActivity::class.java),
+            Intent(context, MedicationReminderBroadcastReceiver::class.java),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT,
@@ -225,7 +226,7 @@ class SplashFragment : BaseFragment() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                SplashFragmentScreen.ThemedSplashContent()
+                ComposableSingletonsSplashFragmentKt.themedSplashScreen()
             }
         }
     }
@@ -251,8 +252,8 @@ class SplashFragment : BaseFragment() {
         incrementLaunchCount()
         findNavController().navigate(
             SplashFragmentDirections.actionToDashboardFragment(
-                isFirstLogin = isFirstLogin,
-                toInsulinDoseRbsUpdateScreen = toInsulinDoseRbsUpdateScreen
+                isAfterOnBoarding = isFirstLogin,
+                isInsulinRbsDosageUpdate = toInsulinDoseRbsUpdateScreen
             )
         )
     }
@@ -260,7 +261,7 @@ class SplashFragment : BaseFragment() {
     private fun navigateToLogin(isLogoutDueToExpiry: Boolean = true) {
         // Every caller here uses the default, so the login screen always receives
         // isLogoutDueToExpiry = true.
-        findNavController().navigate(SplashFragmentDirections.actionToAuthGraph(isLogoutDueToExpiry = isLogoutDueToExpiry))
+        findNavController().navigate(SplashFragmentDirections.actionToAuthGraph(isOnboardingCompleted = isLogoutDueToExpiry))
     }
 
     private fun incrementLaunchCount() {
