@@ -43,12 +43,12 @@ class GoodHealthContentFragment : Fragment() {
     private fun setupWebView() {
         binding.webView.settings.javaScriptEnabled = true
         // The loading layout is shown before loading and hidden in onPageFinished.
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.VISIBLE
         // Lets the page use localStorage and sessionStorage.
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                binding.contentLayout.visibility = View.GONE
+                binding.progressLayout.visibility = View.GONE
             }
 
             // Returning true after loading the URL here keeps link navigation inside this WebView.

@@ -218,7 +218,7 @@ abstract class DashboardFragmentDirections private constructor() {
 
             other as ActionDashboardFragmentToWeeklyInsight
 
-            if (Card != com.solreren.repository.patient.model.Card) return false
+            if (Card != other.Card) return false
             if (isExercise != other.isExercise) return false
 
             return true
