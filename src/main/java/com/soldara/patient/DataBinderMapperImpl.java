@@ -207,4 +207,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.solreren.tracking.DataBinderMapperImpl());
         return result;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(14);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "card");
+            sKeys.put(13, "contentCard");
+            sKeys.put(39, "eventHandler");
+            sKeys.put(40, "eventHandlers");
+            sKeys.put(45, "goodHealthCardClickListener");
+            sKeys.put(46, "hasAlerts");
+            sKeys.put(47, "hasCard");
+            sKeys.put(48, "healthCardClickListener");
+            sKeys.put(55, "isEnabled");
+            sKeys.put(56, "isLoggedIn");
+            sKeys.put(57, "isRefreshing");
+            sKeys.put(110, "userProfile");
+            sKeys.put(115, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(12);
+
+        static {
+            sKeys.put("layout/dialog_delete_account_0", com.soldara.patient.R.layout.dialog_delete_account);
+            sKeys.put("layout/dialog_delete_account_success_0", com.soldara.patient.R.layout.dialog_delete_account_success);
+            sKeys.put("layout/dialog_glucometer_perimission_0", com.soldara.patient.R.layout.dialog_glucometer_perimission);
+            sKeys.put("layout/fragment_content_card_0", com.soldara.patient.R.layout.fragment_content_card);
+            sKeys.put("layout/fragment_content_home_0", com.soldara.patient.R.layout.fragment_content_home);
+            sKeys.put("layout/fragment_dashboard_0", com.soldara.patient.R.layout.fragment_dashboard);
+            sKeys.put("layout/fragment_good_health_content_0", com.soldara.patient.R.layout.fragment_good_health_content);
+            sKeys.put("layout/fragment_medication_edit_0", com.soldara.patient.R.layout.fragment_medication_edit);
+            sKeys.put("layout/fragment_medication_edit_listing_0", com.soldara.patient.R.layout.fragment_medication_edit_listing);
+            sKeys.put("layout/fragment_medication_history_0", com.soldara.patient.R.layout.fragment_medication_history);
+            sKeys.put("layout/fragment_stories_0", com.soldara.patient.R.layout.fragment_stories);
+            sKeys.put("layout/list_item_dashboard_tracker_placeholder_0", com.soldara.patient.R.layout.list_item_dashboard_tracker_placeholder);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -183,5 +184,17 @@ public class DialogGlucometerPerimissionBindingImpl extends DialogGlucometerPeri
             this.enableButton.setOnClickListener(this.mCallback6);
             this.notNowButton.setOnClickListener(this.mCallback7);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((GlucometerPermissionDialog.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -226,5 +227,20 @@ public class FragmentContentCardBindingImpl extends FragmentContentCardBinding i
             UIBinderPatientKt.setHtmlText(this.descriptionText, contentCardDescription);
             TextViewBindingAdapter.e(this.titleText, contentCardTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((ContentCardFragment.EventHandler) variable);
+        }
+        else         if (BR.contentCard == variableId) {
+            setContentCard((ContentCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -508,4 +509,19 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentsHomeViewModel) variable);
+        }
+        else         if (BR.eventHandlers == variableId) {
+            setEventHandlers((ContentHomeFragment.EventHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

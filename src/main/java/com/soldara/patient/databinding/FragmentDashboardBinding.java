@@ -32,7 +32,7 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
     public final ComposeView composeViewBottom;
 
     @Bindable
-    protected GoodHealthCardClickListener goodHealthCardClickListener;
+    protected GoodHealthCardClickListener mGoodHealthCardClickListener;
 
     @NonNull
     public final ExtendedFloatingActionButton extendedFab;
@@ -68,20 +68,20 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
     public final Guideline guideline9;
 
     @Bindable
-    protected Card card;
+    protected Card mCard;
 
     /**
      * These variables are boxed Booleans, so null is a separate state from false. The setters
      * accept null.
      */
     @Bindable
-    protected Boolean hasCard;
+    protected Boolean mHasCard;
 
     @Bindable
-    protected DashboardViewModel viewModel;
+    protected DashboardViewModel mViewModel;
 
     @Bindable
-    protected Boolean isEnabled;
+    protected Boolean mIsEnabled;
 
     @Nullable
     public final ConstraintLayout firstLayout;
@@ -90,10 +90,10 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
     public final ConstraintLayout secondLayout;
 
     @Bindable
-    protected UserProfile userProfile;
+    protected UserProfile mUserProfile;
 
     @Bindable
-    protected DashboardFragment.EventHandler eventHandler;
+    protected DashboardFragment.EventHandler mEventHandler;
 
     @Nullable
     public final ConstraintLayout thirdLayout;
@@ -101,19 +101,19 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
     public final BottomNavigationView bottomNavigation;
 
     @Bindable
-    protected HealthCardClickListener healthCardClickListener;
+    protected HealthCardClickListener mHealthCardClickListener;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     @Bindable
-    protected Boolean isLoggedIn;
+    protected Boolean mIsLoggedIn;
 
     @Bindable
-    protected Boolean hasAlerts;
+    protected Boolean mHasAlerts;
 
     @Bindable
-    protected Boolean isRefreshing;
+    protected Boolean mIsRefreshing;
 
     /**
      * guideline10 is passed after guideline9 here, although it is declared after guideline1.

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding imple
             );
         // Clears the tags mapBindings used to find these two views.
         this.extendedFab.setTag(null);
-        this.rootLayout.setTag(null);
+        this.firstLayout.setTag(null);
         setRootTag(root);
         mCallback7 = new OnClickListener(this, 1);
         invalidateAll();
@@ -189,7 +190,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding imple
      * handler set, the tap is dropped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         DashboardFragment.EventHandler eventHandler = mEventHandler;
         if (eventHandler != null) {
             eventHandler.handleDebouncedTap();
@@ -197,4 +198,46 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding imple
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.card == variableId) {
+            setCard((Card) variable);
+        }
+        else         if (BR.healthCardClickListener == variableId) {
+            setHealthCardClickListener((HealthCardClickListener) variable);
+        }
+        else         if (BR.goodHealthCardClickListener == variableId) {
+            setGoodHealthCardClickListener((GoodHealthCardClickListener) variable);
+        }
+        else         if (BR.eventHandler == variableId) {
+            setEventHandler((DashboardFragment.EventHandler) variable);
+        }
+        else         if (BR.isLoggedIn == variableId) {
+            setIsLoggedIn((Boolean) variable);
+        }
+        else         if (BR.hasCard == variableId) {
+            setHasCard((Boolean) variable);
+        }
+        else         if (BR.hasAlerts == variableId) {
+            setHasAlerts((Boolean) variable);
+        }
+        else         if (BR.isRefreshing == variableId) {
+            setIsRefreshing((Boolean) variable);
+        }
+        else         if (BR.isEnabled == variableId) {
+            setIsEnabled((Boolean) variable);
+        }
+        else         if (BR.userProfile == variableId) {
+            setUserProfile((UserProfile) variable);
+        }
+        else         if (BR.viewModel == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }
