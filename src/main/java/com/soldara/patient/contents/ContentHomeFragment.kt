@@ -52,7 +52,7 @@ import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.contents.PrismicReferenceModel
 import com.solreren.repository.contents.ProgrammeReadResponseModel
 import com.solreren.repository.core.model.DataResult
-import com.solreren.theme.providerTheme
+import com.solreren.theme.ProviderTheme
 import java.util.ArrayList
 import java.util.Locale
 
@@ -534,7 +534,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     @Composable
     private fun composeRoot(binding: FragmentContentHomeBinding) {
-        providerTheme {
+        ProviderTheme {
             composeScreen(binding)
         }
     }

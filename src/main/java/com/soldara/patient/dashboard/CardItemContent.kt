@@ -19,9 +19,9 @@ class CardItemContent(
         // nothing.
         if (cardItem.data?.cardType != "INSIGHT") {
             AlertCard(
-                card = cardItem,
+                cards = cardItem,
                 eventHandler = handler,
-                model = model
+                dashboardViewModel = model
             )
         }
     }

@@ -39,15 +39,15 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public final ChipGroup chipGroup;
 
     @NonNull
-    public final ComposeView composeViewBottom;
+    public final ComposeView bottomComposeView;
 
     @NonNull
-    public final ComposeView composeViewTop;
+    public final ComposeView topComposeView;
 
     public final Chip diseaseChip;
 
     @NonNull
-    public final ComposeView fifthCompose;
+    public final ComposeView fifthComposeView;
 
     @NonNull
     public final HorizontalScrollView horizontalScrollView;
@@ -65,29 +65,29 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public final TextView textView;
 
     @NonNull
-    public final BottomNavigationView articleBottomNav;
+    public final BottomNavigationView bottomNavigation;
 
     @NonNull
-    public final Chip languageChip;
+    public final Chip languageSwitchBtn;
 
     public final Chip lifestyleChip;
 
     @NonNull
-    public final RecyclerView recyclerViewVideo;
+    public final RecyclerView firstRecyclerView;
 
     @NonNull
-    public final RecyclerView recyclerViewVideo2;
+    public final RecyclerView secondRecyclerView;
 
     @NonNull
     public final ComposeView bannerCompose;
 
     @NonNull
-    public final ComposeView fourthCompose;
+    public final ComposeView fourthComposeView;
 
     public final Chip recentChip;
 
     @NonNull
-    public final WCSearchView svContent;
+    public final WCSearchView searchView;
 
     @NonNull
     public final Guideline topGuideline;
@@ -99,12 +99,12 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
      * this order, so any reordering has to be matched there.
      */
     protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip actionChip,
-            Chip allChip, Chip allChartChip, ChipGroup chipGroup, ComposeView composeViewBottom,
-            ComposeView composeViewTop, Chip diseaseChip, HorizontalScrollView horizontalScrollView,
-            Guideline guideline10, Guideline guideline11, TextView textView, Chip languageChip,
-            BottomNavigationView articleBottomNav, Chip lifestyleChip, RecyclerView recyclerViewVideo,
-            RecyclerView recyclerViewVideo2, ComposeView bannerCompose, ComposeView fourthCompose,
-            ComposeView fifthCompose, Chip recentChip, WCSearchView svContent, Guideline topGuideline,
+            Chip allChip, Chip allChartChip, ChipGroup chipGroup, ComposeView bottomComposeView,
+            ComposeView topComposeView, Chip diseaseChip, HorizontalScrollView horizontalScrollView,
+            Guideline guideline10, Guideline guideline11, TextView textView, Chip languageSwitchBtn,
+            BottomNavigationView bottomNavigation, Chip lifestyleChip, RecyclerView firstRecyclerView,
+            RecyclerView secondRecyclerView, ComposeView bannerCompose, ComposeView fourthComposeView,
+            ComposeView fifthComposeView, Chip recentChip, WCSearchView searchView, Guideline topGuideline,
             Chip topicsChip) {
         // The subclass passes 7 for _localFieldCount, one slot per LiveData it registers.
         super(_bindingComponent, _root, _localFieldCount);
@@ -112,23 +112,23 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
         this.allChip = allChip;
         this.allChartChip = allChartChip;
         this.chipGroup = chipGroup;
-        this.composeViewBottom = composeViewBottom;
-        this.composeViewTop = composeViewTop;
+        this.bottomComposeView = bottomComposeView;
+        this.topComposeView = topComposeView;
         this.diseaseChip = diseaseChip;
-        this.fifthCompose = fifthCompose;
+        this.fifthComposeView = fifthComposeView;
         this.horizontalScrollView = horizontalScrollView;
         this.guideline10 = guideline10;
         this.guideline11 = guideline11;
         this.textView = textView;
-        this.articleBottomNav = articleBottomNav;
-        this.languageChip = languageChip;
+        this.bottomNavigation = bottomNavigation;
+        this.languageSwitchBtn = languageSwitchBtn;
         this.lifestyleChip = lifestyleChip;
-        this.recyclerViewVideo = recyclerViewVideo;
-        this.recyclerViewVideo2 = recyclerViewVideo2;
+        this.firstRecyclerView = firstRecyclerView;
+        this.secondRecyclerView = secondRecyclerView;
         this.bannerCompose = bannerCompose;
-        this.fourthCompose = fourthCompose;
+        this.fourthComposeView = fourthComposeView;
         this.recentChip = recentChip;
-        this.svContent = svContent;
+        this.searchView = searchView;
         this.topGuideline = topGuideline;
         this.topicsChip = topicsChip;
     }

@@ -85,18 +85,18 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
                 (ComposeView) bindings[2], (Chip) bindings[18], (WCSearchView) bindings[14], (Guideline) bindings[12],
                 (Chip) bindings[20]);
         this.mDirtyFlags = -1L;
-        this.composeViewBottom.setTag(null);
-        this.composeViewTop.setTag(null);
-        this.languageChip.setTag(null);
+        this.bottomComposeView.setTag(null);
+        this.topComposeView.setTag(null);
+        this.languageSwitchBtn.setTag(null);
         (this.mboundView0 = (ConstraintLayout) bindings[0]).setTag(null);
-        this.articleBottomNav.setTag(null);
-        this.recyclerViewVideo.setTag(null);
-        this.recyclerViewVideo2.setTag(null);
+        this.bottomNavigation.setTag(null);
+        this.firstRecyclerView.setTag(null);
+        this.secondRecyclerView.setTag(null);
         this.bannerCompose.setTag(null);
-        this.fourthCompose.setTag(null);
-        this.fifthCompose.setTag(null);
+        this.fourthComposeView.setTag(null);
+        this.fifthComposeView.setTag(null);
         this.R(root);
-        // languageChip receives this listener only when bit 0x200 is pending.
+        // languageSwitchBtn receives this listener only when bit 0x200 is pending.
         this.mCallback1 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
@@ -218,8 +218,8 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
 
     /**
      * Bit 0x100 is in every recompute mask, so a new view model re-registers all seven slots. With
-     * null, the values fall back to false, 0 or null. That hides composeViewTop and
-     * articleBottomNav and shows the banner, because 0 is neither 5 nor 7.
+     * null, the values fall back to false, 0 or null. That hides topComposeView and
+     * bottomNavigation and shows the banner, because 0 is neither 5 nor 7.
      */
     @Override
     public void setViewModel(@Nullable final ContentsHomeViewModel viewModel) {
@@ -444,7 +444,7 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
                 mDirtyFlags |= 0x100000L;
             }
             // Worked example: (showVideoList, showVideoList2) = (true, false) shows only
-            // recyclerViewVideo. (false, false) hides both lists and leaves composeViewBottom
+            // firstRecyclerView. (false, false) hides both lists and leaves bottomComposeView
             // visible.
             videoListVisibility = videoListOnly ? 0 : 8;
             videoList2Visibility = videoList2Only ? 0 : 8;
@@ -452,8 +452,8 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
 
         // The banner is shown while the top compose status is neither 5 nor 7.
         int bannerVisibility = 0;
-        // Worked example: status 3 shows the banner and hides composeViewTop. Status 5 shows only
-        // composeViewTop, and status 7 hides both.
+        // Worked example: status 3 shows the banner and hides topComposeView. Status 5 shows only
+        // topComposeView, and status 7 hides both.
         if ((mDirtyFlags & 0x340L) != 0x0L) {
             if (!topComposeNotReady) {
                 showBanner = false;
@@ -469,32 +469,32 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         // Each view is written only when its own mask is pending, so views whose inputs did not
         // change keep their current state.
         if ((mDirtyFlags & 0x311L) != 0x0L) {
-            this.composeViewBottom.setVisibility(composeViewBottomVisibility);
-            this.recyclerViewVideo.setVisibility(videoListVisibility);
-            this.recyclerViewVideo2.setVisibility(videoList2Visibility);
+            this.bottomComposeView.setVisibility(composeViewBottomVisibility);
+            this.firstRecyclerView.setVisibility(videoListVisibility);
+            this.secondRecyclerView.setVisibility(videoList2Visibility);
         }
 
         if ((mDirtyFlags & 0x340L) != 0x0L) {
-            this.composeViewTop.setVisibility(composeViewTopVisibility);
+            this.topComposeView.setVisibility(composeViewTopVisibility);
             this.bannerCompose.setVisibility(bannerVisibility);
         }
 
         // Set once per full refresh. The listener looks up eventHandlers on each click.
         if ((mDirtyFlags & 0x200L) != 0x0L) {
-            this.languageChip.setOnClickListener(this.mCallback1);
+            this.languageSwitchBtn.setOnClickListener(this.mCallback1);
         }
         if ((mDirtyFlags & 0x304L) != 0x0L) {
-            TextViewBindingAdapter.e(this.languageChip, languageName);
+            TextViewBindingAdapter.e(this.languageSwitchBtn, languageName);
         }
         if ((mDirtyFlags & 0x302L) != 0x0L) {
-            this.articleBottomNav.setVisibility(bottomNavVisibility);
+            this.bottomNavigation.setVisibility(bottomNavVisibility);
         }
         if ((mDirtyFlags & 0x320L) != 0x0L) {
-            this.fourthCompose.setVisibility(fourthComposeVisibility);
+            this.fourthComposeView.setVisibility(fourthComposeVisibility);
         }
 
         if ((mDirtyFlags & 0x308L) != 0x0L) {
-            this.fifthCompose.setVisibility(fifthComposeVisibility);
+            this.fifthComposeView.setVisibility(fifthComposeVisibility);
         }
 
     }

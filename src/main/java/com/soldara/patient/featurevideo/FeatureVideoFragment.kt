@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldara.patient.R
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.e
+import com.solreren.base.util.exception
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.ConfigData
-import com.solreren.theme.providerTheme
+import com.solreren.theme.ProviderTheme
 
 internal class FeatureVideoFragment : BaseFragment() {
 
@@ -73,7 +73,7 @@ internal class FeatureVideoFragment : BaseFragment() {
     @Composable
     private fun ThemedContent() {
         // Always light, whatever the system setting.
-        providerTheme(darkTheme = false) {
+        ProviderTheme(darkTheme = false) {
             VideoContent()
         }
     }
@@ -110,9 +110,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.vital"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -121,9 +121,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.lab.test"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -132,9 +132,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.weight.tracking"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -143,9 +143,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toGlucoseAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.insulin.rbs"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -155,9 +155,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                         HealthVaultBundle.createBundle(
                             request = "HealthVaultBundle.request.documents.dashboard.DocumentationFragment"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -166,9 +166,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     // This destination is given no bundle.
                     findNavController().navigate(FeatureVideoFragmentDirections.toContentAction())
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
         }
