@@ -10,14 +10,12 @@ internal suspend fun stepToNextPage(
     pagerState: PagerState,
     changeOnUserSeenAllStory: () -> Unit,
 ) {
-    // The index may reach lastStoryPageIndex + 1, one page past the last story index.
-    if (pageIndex.intValue < lastStoryPageIndex + 1) {
+    // The index stays within the stories; stepping on from the last one reports all seen.
+    if (pageIndex.intValue < lastStoryPageIndex) {
         pageIndex.intValue = pageIndex.intValue + 1
         onPageSelected?.invoke(pageIndex.intValue)
         pagerState.animateScrollToPage(pageIndex.intValue)
-    }
-    // With lastStoryPageIndex 4, stepping 3→4 fires this; stepping 4→5 scrolls without firing.
-    if (pageIndex.intValue == lastStoryPageIndex) {
+    } else if (pageIndex.intValue == lastStoryPageIndex) {
         changeOnUserSeenAllStory.invoke()
     }
 }

@@ -511,14 +511,14 @@ fun StoryScreen(
                                     Box(contentAlignment = Alignment.Center) {
                                         ExoPlayerView(
                                             modifier = Modifier.fillMaxSize(),
-                                            media = it,
+                                            videoUrl = it,
                                             cache = PatientApp.simpleCache,
-                                            getCurrentDuration = { duration ->
+                                            setDuration = { duration ->
                                                 speed = duration
-                                            }, loader = { loading ->
+                                            }, loadingState = { loading ->
                                                 isLoaded = loading.not()
                                             },
-                                            enableAudio = isRefresh.value == true || isSuccess.value == true,
+                                            isPaused = isSuccess.value == true,
                                         )
                                         if (!isLoaded) {
                                             CircularProgressIndicator(

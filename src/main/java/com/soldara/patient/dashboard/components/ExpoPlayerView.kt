@@ -20,6 +20,7 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
@@ -124,12 +125,18 @@ private fun createPlayerEffect(
     if (getCacheDataSourceFactory(cacheDataSourceFactoryState) == null && cache != null) {
         setCacheDataSourceFactory(cacheDataSourceFactoryState,
             CacheDataSource.Factory().setCache(cache)
-                .k(getDataSourceFactory(dataSourceFactoryState)!!)
-                .j(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR))
+                .setUpstreamDataSourceFactory(getDataSourceFactory(dataSourceFactoryState)!!)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR))
     }
 
     getPlayer(playerState)?.apply {
-        setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+        // With a cache the pre-cached story video is read through it.
+        val cacheFactory = getCacheDataSourceFactory(cacheDataSourceFactoryState)
+        if (cacheFactory != null) {
+            setMediaSource(ProgressiveMediaSource.Factory(cacheFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl))))
+        } else {
+            setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+        }
         prepare()
     }
 

@@ -16,8 +16,8 @@ import com.soldara.patient.stories.util.downloadFile
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.FileUtil
-import com.solreren.base.util.fileExtension
-import com.solreren.base.util.fileInDir
+import com.solreren.base.util.buildFile
+import com.solreren.base.util.getFileExtension
 import com.solreren.base.util.getFileNameFromUrl
 import com.solreren.base.util.returnResult
 import com.solreren.repository.patient.model.MediaModel
@@ -46,7 +46,7 @@ class StoriesDashboardFragment : BaseFragment(),
         // Everything after the first dot: "clip.v2.mp4" gives "v2.mp4". A name without a dot
         // yields the whole name, since indexOf returns -1.
         val fileExtension = fileName?.substring(fileName.indexOf(".") + 1)
-        val file = fileInDir(
+        val file = buildFile(
             FileUtil.getCacheDirPath(
                 AppContextProvider.getInstance().getAppContext(),
                 "stories"
@@ -88,10 +88,10 @@ class StoriesDashboardFragment : BaseFragment(),
             list,
             vm,
             i,
-            onStoryCheck = { fragment.onBackPressed() },
-            loadMedia = { fragment.loadMedia(it) },
-            onComplete = { fragment.requestClose() },
-            help = {
+            onDeviceBackButtonPressed = { fragment.onBackPressed() },
+            downloadFileAndShare = { fragment.loadMedia(it) },
+            onShareButtonClicked = { fragment.requestClose() },
+            onGetStartedButtonClicked = {
                 if (!it.isNullOrEmpty()) {
                     // Blank help text is dropped; only a non-empty value is passed back through
                     // returnResult.
@@ -101,7 +101,7 @@ class StoriesDashboardFragment : BaseFragment(),
                     )
                 }
             },
-            onNextStories = { fragment.findNavController().popBackStack() }
+            onCloseButtonClicked = { fragment.findNavController().popBackStack() }
         )
     }
 
@@ -164,7 +164,7 @@ class StoriesDashboardFragment : BaseFragment(),
             FileUtil.shareFile(
                 requireContext(),
                 file,
-                file.fileExtension(),
+                getFileExtension(file),
                 FileUtil.getFileProviderAuthority(requireContext())
             )
         }

@@ -38,7 +38,7 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
         mHttpDataSourceFactory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
         dataSourceFactory = DefaultDataSource.Factory(applicationContext, mHttpDataSourceFactory)
 
-        val list = inputData.g("KEY_STORY_DATA")
+        val list = inputData.getStringArray("KEY_STORY_DATA")
         // A null list skips all work, and the worker still returns the same result.
         list?.map { item ->
             async {
@@ -49,8 +49,8 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
                     cache = cache,
                     dataSource =
                     if (cache != null)
-                        CacheDataSource.Factory().setCache(cache).k(mHttpDataSourceFactory)
-                            .a()
+                        CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(mHttpDataSourceFactory)
+                            .createDataSource()
                     else null,
                     progressListener = { requestLength, bytesCached, newBytesCached ->
                         Log.d(tag, "downloadPercentage: ${bytesCached * 100.0 / requestLength}")
@@ -58,7 +58,7 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
                 )
             }
         }?.awaitAll()
-        Result.c()
+        Result.success()
     }
 
     private fun writeToCache(
@@ -76,7 +76,7 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
                         spec,
                         null,
                         progressListener
-                    ).a()
+                    ).cache()
 
                 } catch (e: Exception) {
                     // Errors are only logged, so one failing URL neither cancels the other

@@ -3,8 +3,7 @@ package com.soldara.patient.stories.util
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.util.FileUtil
-import com.solreren.base.util.createTargetFile
-import com.solreren.base.util.handleFileTask
+import com.solreren.base.util.executeAsyncTask
 import com.solreren.repository.core.OkHttpFactory
 import java.io.File
 import okhttp3.Request
@@ -16,13 +15,12 @@ fun downloadFile(
     listener: OnStoriesFileDownloaded,
     mimeType: String
 ) {
-    handleFileTask(
-        scope = lifecycleScope,
-        preTask = { },
-        backgroundTask = {
-            downloadToFile(fileName, mimeType, url, listener)
+    lifecycleScope.executeAsyncTask(
+        onPreExecute = { },
+        doInBackground = {
+            downloadToFile(fileName, mimeType, url)
         },
-        onResult = {
+        onPostExecute = {
             listener.onFileDownloaded(it)
         })
 }
@@ -30,12 +28,11 @@ fun downloadFile(
 private fun downloadToFile(
     fileName: String,
     mimeType: String,
-    url: String,
-    listener: OnStoriesFileDownloaded
-): File {
+    url: String
+): File? {
     val targetPath =
-        FileUtil.getCacheDirPath(AppContextProvider.instance.appContext, "stories")
-    // With a null or empty path no directory is made, but createTargetFile still gets that path.
+        FileUtil.getCacheDirPath(AppContextProvider.getInstance().appContext, "stories")
+    // With a null or empty path no directory is made, and buildFile gives no file.
     if (!targetPath.isNullOrEmpty()) {
         val dir = File(targetPath)
         if (!dir.exists()) {
@@ -43,29 +40,29 @@ private fun downloadToFile(
             dir.mkdir()
         }
     }
-    val file = createTargetFile(targetPath, fileName, mimeType)
+    val file = FileUtil.buildFile(targetPath, fileName, mimeType) ?: return null
 
     try {
         val httpClient = OkHttpFactory.getHttpClient(false)
-        val request: Request = Request.Builder().r(url).b()
-        httpClient.newCall(request).e().use { response ->
+        val request: Request = Request.Builder().url(url).build()
+        httpClient.newCall(request).execute().use { response ->
             response.run {
-                if (C0()) {
+                if (isSuccessful) {
                     // Opening the output stream overwrites any earlier contents of the file.
                     file.outputStream().use { fileOutputStream ->
-                        response.d()!!.c().use { inputStream ->
+                        response.body.byteStream().use { inputStream ->
                             inputStream.copyTo(fileOutputStream)
                         }
                     }
                 } else {
-                    listener.onFileDownloaded(null)
+                    return null
                 }
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        // Failure is reported here with null, yet the file is still returned to the caller.
-        listener.onFileDownloaded(null)
+        // Failure is reported with null, so nothing is shared.
+        return null
     }
     return file
 }
