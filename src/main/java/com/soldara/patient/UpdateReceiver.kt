@@ -22,7 +22,7 @@ class UpdateReceiver : BroadcastReceiver() {
         // A null or empty tracker saves nothing and leaves the widget unrefreshed.
         if (tracker?.isNotEmpty() == true) {
             val newTracker = tracker.map {
-                if (it.lookupKey == updateKey) it.copy(isUpdated = true) else it
+                if (it.lookupKey == updateKey) it.copy(isTodayLogged = true) else it
             }.toCollection(ArrayList())
             // Appends an unmarked GLUCOSE entry only when none exists.
             if (!newTracker.any{ it.lookupKey == "GLUCOSE"}) {

@@ -4,8 +4,9 @@ import androidx.glance.appwidget.updateAll
 import com.soldara.patient.widgets.DestinationsRepository
 import com.soldara.patient.widgets.MyAppWidget
 import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.model.TrackedActivities
 
-internal suspend fun updateWidgets(destinations: ArrayList<WeatherSnapshot>) {
+internal suspend fun updateWidgets(destinations: ArrayList<TrackedActivities>) {
     // Data is stored first, so it is kept even when a missing context skips the widget redraw.
     DestinationsRepository.getInstance().updateDestinations(destinations)
 

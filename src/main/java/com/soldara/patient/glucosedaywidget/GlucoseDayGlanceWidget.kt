@@ -73,7 +73,7 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
         // This is the key under which the glucose route string is passed in the badge's click
         // parameters.
         val param = ActionParameters.Key<String>("widget_param")
-        val route = WeCareNavigation.insulinUri(null, justGlucose = true)
+        val route = WeCareNavigation.insulinUri(null, isFromWidget = true)
 
         // A tap anywhere on the card opens MainActivity with no parameters. Only the badge's own
         // clickable area passes the route.

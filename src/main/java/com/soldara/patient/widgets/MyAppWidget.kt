@@ -39,7 +39,7 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
-import com.soldara.patient.profile.util.defaultTrackedActivities
+import com.soldara.patient.profile.util.DefualtTrackerListKt.defaultTrackedActivities
 import com.solreren.base.model.TrackedActivities
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
@@ -74,7 +74,7 @@ class MyAppWidget : GlanceAppWidget() {
         val activities = when {
             // The signed-out check comes first, so signed-out users never see repository or
             // session data.
-            !AccountSession.getIsLoggedIn() -> defaultTrackedActivities().toMutableList()
+            !AccountSession.isLoggedIn() -> defaultTrackedActivities().toMutableList()
             // The flow starts as an empty list, so an empty value also covers the case where
             // nothing has been published yet.
             destinationsFlow?.isEmpty() == true -> AccountSession.getTracker()?.toMutableList() ?: defaultTrackedActivities().toMutableList()
@@ -142,7 +142,7 @@ class MyAppWidget : GlanceAppWidget() {
         val text = when {
             // This is checked before allLogged because signed-out users are shown the default
             // activities, whatever their logged state.
-            !AccountSession.getIsLoggedIn() -> "Please sign in to\nlog your activities"
+            !AccountSession.isLoggedIn() -> "Please sign in to\nlog your activities"
             allLogged -> "Stay focused and keep the momentum going"
             else -> "Tap below to log your activities"
         }
@@ -207,10 +207,10 @@ class MyAppWidget : GlanceAppWidget() {
         val uri = when {
             lookupKey.isNullOrEmpty() -> null
             lookupKey == "GLUCOSE" -> {
-                WeCareNavigation.insulinUri(null, isUnknowns = true)
+                WeCareNavigation.insulinUri(null, isFromWidget = true)
             }
             lookupKey == "EXERCISE" -> {
-                WeCareNavigation.insulinUri(null, isEssentials = true)
+                WeCareNavigation.insulinUri(null, isExercise = true)
             }
             lookupKey == "SLEEP" -> {
                 WeCareNavigation.dateWidgetUri(null, true, true)

@@ -35,7 +35,7 @@ class MyAppWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onEnabled(context)
         // onEnabled runs when the first instance of this widget is added, so the daily update is
         // scheduled then.
-        context?.scheduleDailyUpdate()
+        context?.let { scheduleDailyUpdate(it) }
     }
 
     private fun trackWidgetEvent(isAdded: Boolean) {

@@ -20,12 +20,12 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 Log.d("WidgetUpdateWorker", "Updating widget...")
                 // Copy the tracked activities with the selection flag cleared
-                val dispatchData = AccountSession.tracker?.map {
-                    it.copy(isSelected = false)
+                val dispatchData = AccountSession.getTracker()?.map {
+                    it.copy(isTodayLogged = false)
                 }
 
                 // Call destinationsRepository.updateDestinations with the converted data
@@ -39,7 +39,7 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
                 // Each placed MyAppWidget instance is handled separately. With none placed, the
                 // loop does nothing.
                 for (id in glanceWidgetIds) {
-                    MyAppWidget().m(applicationContext, id)
+                    MyAppWidget().update(applicationContext, id)
                 }
 
                 //Update GlucoseDay widget
@@ -51,10 +51,10 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
                 Log.d("WidgetUpdateWorker", "Widget updated successfully")
 
 
-                Result.c()
+                Result.success()
             } catch (e: Exception) {
                 Log.e("WidgetUpdateWorker", "Error updating widget", e)
-                Result.b()
+                Result.retry()
             }
         }
     }

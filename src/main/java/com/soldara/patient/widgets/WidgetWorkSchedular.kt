@@ -24,14 +24,14 @@ private fun millisUntilMidnight(): Long {
 
 fun scheduleDailyUpdate(context: Context) {
     val constraints = Constraints.Builder()
-        .c(false)
+        .setRequiresCharging(false)
         .build()
 
     // Calculate delay until next midnight
     val initialDelayMillis = millisUntilMidnight()
 
     val request = PeriodicWorkRequestBuilder<WidgetUpdateWorker>(1, TimeUnit.DAYS)
-        .l(initialDelayMillis, TimeUnit.MILLISECONDS)
+        .setInitialDelay(initialDelayMillis, TimeUnit.MILLISECONDS)
         .setConstraints(constraints)
         .build()
 
