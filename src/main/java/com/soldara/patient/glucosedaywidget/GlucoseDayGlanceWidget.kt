@@ -110,10 +110,10 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
             provider = ImageProvider(com.solreren.base.R.drawable.widget_background_final),
             contentDescription = "widget Background",
             modifier = modifier.fillMaxWidth().fillMaxHeight(),
-            contentScale = ContentScale.b.b()
+            contentScale = ContentScale.FillBounds
         )
         Column(
-            verticalAlignment = Alignment.c.e()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             renderWidgetBody(context, param, route, entries, isSignedIn, this)
         }
@@ -173,7 +173,7 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
                     .padding(16.dp),
                 provider = ImageProvider(com.solreren.base.R.drawable.ic_img_chart),
                 contentDescription = "Glucose day graph",
-                contentScale = ContentScale.b.b()
+                contentScale = ContentScale.FillBounds
             )
         } else {
             Image(
@@ -206,9 +206,9 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
                     modifier = modifier
                         .padding(end = 50.dp),
                     style = TextStyle(
-                        color = ColorProvider(color = Color.b.g()),
+                        color = ColorProvider(color = Color.White),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.d(FontWeight.b.c())
+                        fontWeight = FontWeight.Normal
                     )
                 )
             } else {
@@ -217,16 +217,16 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
                     modifier = modifier
                         .padding(end = 50.dp),
                     style = TextStyle(
-                        color = ColorProvider(color = Color.b.g()),
+                        color = ColorProvider(color = Color.White),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.d(FontWeight.b.c())
+                        fontWeight = FontWeight.Normal
                     )
                 )
             }
         } else {
             Box(
                 modifier = modifier.fillMaxWidth(),
-                contentAlignment = Alignment.c.d(),
+                contentAlignment = Alignment.Center,
                 content = {}
             )
         }
@@ -240,7 +240,7 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
                         actionParametersOf(param to route.toString())
                     )
                 ),
-            contentAlignment = Alignment.c.b()
+            contentAlignment = Alignment.CenterEnd
         ) {
             renderGlucometerBadge(isSignedIn)
         }
@@ -256,7 +256,7 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
                 .background(GlucometerBadgeBackground)
                 .cornerRadius(40.dp)
                 .size(34.dp),
-            contentAlignment = Alignment.c.a()
+            contentAlignment = Alignment.Center
         ) {
             renderGlucometerIcon(isSignedIn)
         }
@@ -302,9 +302,9 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
         Text(
             text = latest.dateTime?.toDisplayDateTime() ?: "",
             style = TextStyle(
-                color = ColorProvider(color = Color.b.g()),
+                color = ColorProvider(color = Color.White),
                 fontSize = 10.sp,
-                fontWeight = FontWeight.d(FontWeight.b.c())
+                fontWeight = FontWeight.Normal
             )
         )
     }
@@ -321,18 +321,18 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
         Text(
             text = latest.value.toString(),
             style = TextStyle(
-                color = ColorProvider(color = Color.b.g()),
+                color = ColorProvider(color = Color.White),
                 fontSize = 11.sp,
-                fontWeight = FontWeight.d(FontWeight.b.a())
+                fontWeight = FontWeight.Bold
             )
         )
         // The leading space separates the unit from the number in the same Row.
         Text(
             text = " mg/dL",
             style = TextStyle(
-                color = ColorProvider(color = Color.b.g()),
+                color = ColorProvider(color = Color.White),
                 fontSize = 11.sp,
-                fontWeight = FontWeight.d(FontWeight.b.c())
+                fontWeight = FontWeight.Normal
             )
         )
 
