@@ -114,12 +114,12 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         val selectedLanguageCode = Language.entries[item.itemId].code
         when (selectedLanguageCode) {
             Language.ENGLISH.code -> {
-                viewModel.refreshing.value = getString(R.string.text_english)
+                viewModel.languageName.value = getString(R.string.text_english)
                 val languageManager = LanguageManager(requireContext())
                 languageManager.updateContentLanguage(Language.ENGLISH.code)
             }
             Language.BURMESE.code -> {
-                viewModel.refreshing.value = getString(R.string.text_burmese)
+                viewModel.languageName.value = getString(R.string.text_burmese)
                 val languageManager = LanguageManager(requireContext())
                 languageManager.updateContentLanguage(Language.BURMESE.code)
             }
@@ -443,9 +443,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun updateLanguageLabel() {
         if (ContentDataSession.appLanguage == Language.BURMESE.code) {
-            viewModel.refreshing.postValue(getString(R.string.text_burmese))
+            viewModel.languageName.postValue(getString(R.string.text_burmese))
         } else {
-            viewModel.refreshing.postValue(getString(R.string.text_english))
+            viewModel.languageName.postValue(getString(R.string.text_english))
         }
     }
 
@@ -456,7 +456,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     }
 
     private fun observeMediaResult() {
-        viewModel.savedMediaResult.observe(viewLifecycleOwner) { result ->
+        viewModel.searchResults.observe(viewLifecycleOwner) { result ->
             handleMediaResult(result)
         }
     }
@@ -655,7 +655,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
      */
     private fun searchContent(searchQuery: String) {
         if (binding.chipFour.isChecked) {
-            val mediaList = (viewModel.savedMediaResult.value?.data as? DataMediaResult)?.results
+            val mediaList = (viewModel.searchResults.value?.data as? DataMediaResult)?.results
             val filteredList = filterMediaByText(searchQuery, mediaList = mediaList)
             pageListAdapter?.submitList(filteredList)
             if (filteredList.isNotEmpty()) {
@@ -705,7 +705,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     }
 
     private fun observeSavedContent() {
-        viewModel.savedContentResult.observe(viewLifecycleOwner) { result ->
+        viewModel.savedContentIds.observe(viewLifecycleOwner) { result ->
             handleSavedResult(result)
         }
     }
@@ -732,7 +732,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     // With ids missing, fetchPage gets totalResults in place of the 10 used
                     // elsewhere. For example, 23 total with 10 ids calls fetchPage(23, 0).
                     response?.totalResults?.let { total ->
-                        viewModel.fetchPage(total, 0L)
+                        viewModel.fetchSavedContentIds(total, 0L)
                     }
                 }
             }
@@ -794,12 +794,12 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("NavContracts.bookmark.changes")
             ?.observe(viewLifecycleOwner) {
                 viewModel.count.postValue(7)
-                viewModel.fetchPage(10L, 0L)
+                viewModel.fetchSavedContentIds(10L, 0L)
             }
     }
 
     private fun observeBadgeCount() {
-        viewModel.badgeCount?.observe(viewLifecycleOwner) { i ->
+        viewModel.unreadCount?.observe(viewLifecycleOwner) { i ->
             updateBadge(i)
         }
     }
@@ -930,7 +930,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         viewModel.programmeList.observe(viewLifecycleOwner) { mediaContentDataList ->
             handleFilterList(mediaContentDataList)
         }
-        viewModel.programmesResult.observe(viewLifecycleOwner) { result ->
+        viewModel.programmes.observe(viewLifecycleOwner) { result ->
             handleFeaturedResult(result)
         }
     }
@@ -988,7 +988,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     }
 
     private fun observeCategoryResult() {
-        viewModel.contentsResult.observe(viewLifecycleOwner) { data ->
+        viewModel.diabetesContents.observe(viewLifecycleOwner) { data ->
             handleCategoryResult(data)
         }
     }
@@ -996,7 +996,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun handleCategoryResult(data: DataResult<*>?) {
         when (data?.status) {
             102 -> {
-                viewModel.loadingState.value = 2
+                viewModel.topComposeStatus.value = 2
             }
             100 -> {
                 val lang = ContentDataSession.language
@@ -1007,10 +1007,10 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 lm.clearSwitchedFlag()
                 val mediaList = (data.data as? DataMediaResult)?.results
                 mediaListFromResult(mediaList)
-                viewModel.loadingState.value = 7
+                viewModel.topComposeStatus.value = 7
             }
             101 -> {
-                viewModel.loadingState.value = 5
+                viewModel.topComposeStatus.value = 5
                 handleError(data)
             }
             else -> Unit
@@ -1022,7 +1022,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     }
 
     private fun observePrismicRef() {
-        viewModel.prismicRefResult.observe(viewLifecycleOwner) { result ->
+        viewModel.prismicTokens.observe(viewLifecycleOwner) { result ->
             handleRefResult(result)
         }
     }
@@ -1034,8 +1034,8 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 val lastRef = session.reference
                 // Only the first entry of refs is used.
                 val currentRef = (data.data as? PrismicReferenceModel)?.refs?.get(0)?.ref
-                viewModel.prismicRef.value = currentRef
-                viewModel.fetchPage(10L, 0L)
+                viewModel.contentSpaceId.value = currentRef
+                viewModel.fetchSavedContentIds(10L, 0L)
 
                 // With the same reference as last time, languages reload only after a switch.
                 // Otherwise stored data is reused, and programmes are fetched only when none were
@@ -1068,7 +1068,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         viewModel.contentDataList.observe(viewLifecycleOwner) { mediaContentDataList ->
             handleCategoryList(mediaContentDataList)
         }
-        viewModel.languageResult.observe(viewLifecycleOwner) { res ->
+        viewModel.contentLanguages.observe(viewLifecycleOwner) { res ->
             handleLanguageResult(res)
         }
         viewModel.authorContents.observe(viewLifecycleOwner) { res ->
@@ -1148,9 +1148,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
             AccountSession.setContentCountryData((data.data as? DataLanguageResult)?.results)
             val session = ContentDataSession
             val lang = session.language
-            viewModel.fetchAuthors(lang)
+            viewModel.fetchAuthorContents(lang)
             viewModel.fetchDiabetesContents(lang)
-            viewModel.fetchPage(10L, 0L)
+            viewModel.fetchSavedContentIds(10L, 0L)
         }
     }
 

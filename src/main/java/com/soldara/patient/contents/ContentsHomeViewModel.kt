@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ContentsHomeViewModel : ViewModel() {
-    var initialized = false
+    var isInitialized = false
 
     val visible = MutableLiveData(false)
     private val contentsRepository = ContentsRepository()
@@ -40,6 +40,16 @@ class ContentsHomeViewModel : ViewModel() {
     val accessEnabled = MutableLiveData(AccountSession.isCoachOrSpecialPatient())
     val contentSpaceId = MutableLiveData<String?>()
     val refreshing = MutableLiveData<Boolean>()
+
+    // Read by the content-home layout binding: the label of the language chip, the state of the top,
+    // fourth and fifth compose areas (2 loading, 5 error, 7 loaded) and which lists show.
+    val languageName = MutableLiveData<String>()
+    val topComposeStatus = MutableLiveData<Int>()
+    val fourthComposeStatus = MutableLiveData<Int>()
+    val fifthComposeStatus = MutableLiveData<Int>()
+    val showVideoList = MutableLiveData<Boolean>()
+    val showVideoList2 = MutableLiveData<Boolean>()
+    val showBottomNav = MutableLiveData(true)
     val searchResults = CustomLiveData<DataResult<*>>()
     val savedContentIds = CustomLiveData<DataResult<*>>()
     val itemsPerPage = MutableLiveData(7)
