@@ -38,7 +38,7 @@ import com.solreren.base.tools.lang.LanguageManager
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.OptionMenuLabelUtil
 import com.solreren.base.util.navigateToChat
-import com.solreren.base.util.navigateToContentItem
+import com.solreren.base.util.navigateToId
 import com.solreren.base.util.navigateToHealthVaultItem
 import com.solreren.base.util.navigateToPDailyIntakePlanOptions
 import com.solreren.base.util.navigateToRequest
@@ -81,7 +81,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         }
 
         fun onSearchSubmit(mediaContentId: String?) {
-            mediaContentId?.let { this@ContentHomeFragment.navigateToContentItem(it) }
+            mediaContentId?.let { this@ContentHomeFragment.navigateToId(it) }
         }
     }
 
@@ -424,9 +424,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         // onChipChecked and the view model's filter state is left as it is.
         binding.chipOne.isChecked = true
         binding.topComposeView.setContent { composeRoot(binding) }
-        binding.bottomComposeView.setContent { ThemedEmptyViewPrimary() }
-        binding.fifthComposeView.setContent { ThemedEmptyViewSecondary() }
-        binding.fourthComposeView.setContent { ThemedEmptyViewTertiary() }
+        binding.bottomComposeView.setContent { ComposableSingletonsContentHomeFragment.themedEmptyViewPrimary() }
+        binding.fifthComposeView.setContent { ComposableSingletonsContentHomeFragment.themedEmptyViewSecondary() }
+        binding.fourthComposeView.setContent { ComposableSingletonsContentHomeFragment.themedEmptyViewTertiary() }
         binding.firstRecyclerView.adapter = programmeAdapter
         binding.secondRecyclerView.adapter = pageListAdapter
         observeListData()
@@ -512,10 +512,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
             R.id.item1 -> navigateToChat()
             R.id.item5 -> navigateToPDailyIntakePlanOptions()
             R.id.item3 -> navigateToHealthVaultItem(
-                request = "HealthVaultBundle.request.journal",
-                isFromHome = true,
+                type = "HealthVaultBundle.request.journal",
             )
-            R.id.item4 -> navigateToHealthVaultItem(isFromHome = true)
+            R.id.item4 -> navigateToHealthVaultItem()
             else -> {
                 // no-op
             }
@@ -560,7 +559,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
         // When the flag is set, navigation uses the id alone, without the type routing and JSON
         // payload of openContentItem.
         if (isViewAll) {
-            data?.id?.let { navigateToContentItem(it) }
+            data?.id?.let { navigateToId(it) }
             return
         }
         openContentItem(data)
@@ -606,7 +605,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     (result.data as? ProgrammeReadResponseModel)?.data = null
                 }
                 data?.id?.let {
-                    navigateToRequestWithFlags(it, Gson().toJson(data), isProgramme = true)
+                    navigateToRequestWithFlags(it, Gson().toJson(data), false, true)
                 }
             }
 

@@ -70,4 +70,9 @@ public abstract class DialogGlucometerPerimissionBinding extends ViewDataBinding
   }
 
   public abstract void setEventHandler(@Nullable GlucometerPermissionDialog.EventHandler eventHandler);
+
+  @Nullable
+  public GlucometerPermissionDialog.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

@@ -29,9 +29,9 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @Bindable
     protected ContentHomeFragment.EventHandlers eventHandlers;
 
-    public final Chip actionChip;
+    public final Chip chipTwo;
 
-    public final Chip allChip;
+    public final Chip chipOne;
 
     public final Chip allChartChip;
 
@@ -44,7 +44,7 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @NonNull
     public final ComposeView topComposeView;
 
-    public final Chip diseaseChip;
+    public final Chip chipSix;
 
     @NonNull
     public final ComposeView fifthComposeView;
@@ -70,7 +70,7 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @NonNull
     public final Chip languageSwitchBtn;
 
-    public final Chip lifestyleChip;
+    public final Chip chipThree;
 
     @NonNull
     public final RecyclerView firstRecyclerView;
@@ -84,7 +84,7 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @NonNull
     public final ComposeView fourthComposeView;
 
-    public final Chip recentChip;
+    public final Chip chipFour;
 
     @NonNull
     public final WCSearchView searchView;
@@ -92,29 +92,29 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @NonNull
     public final Guideline topGuideline;
 
-    public final Chip topicsChip;
+    public final Chip chipFive;
 
     /**
      * The parameter order differs from the field order. The subclass passes views by position in
      * this order, so any reordering has to be matched there.
      */
-    protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip actionChip,
-            Chip allChip, Chip allChartChip, ChipGroup chipGroup, ComposeView bottomComposeView,
-            ComposeView topComposeView, Chip diseaseChip, HorizontalScrollView horizontalScrollView,
+    protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip chipTwo,
+            Chip chipOne, Chip allChartChip, ChipGroup chipGroup, ComposeView bottomComposeView,
+            ComposeView topComposeView, Chip chipSix, HorizontalScrollView horizontalScrollView,
             Guideline guideline10, Guideline guideline11, TextView textView, Chip languageSwitchBtn,
-            BottomNavigationView bottomNavigation, Chip lifestyleChip, RecyclerView firstRecyclerView,
+            BottomNavigationView bottomNavigation, Chip chipThree, RecyclerView firstRecyclerView,
             RecyclerView secondRecyclerView, ComposeView bannerCompose, ComposeView fourthComposeView,
-            ComposeView fifthComposeView, Chip recentChip, WCSearchView searchView, Guideline topGuideline,
-            Chip topicsChip) {
+            ComposeView fifthComposeView, Chip chipFour, WCSearchView searchView, Guideline topGuideline,
+            Chip chipFive) {
         // The subclass passes 7 for _localFieldCount, one slot per LiveData it registers.
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionChip = actionChip;
-        this.allChip = allChip;
+        this.chipTwo = chipTwo;
+        this.chipOne = chipOne;
         this.allChartChip = allChartChip;
         this.chipGroup = chipGroup;
         this.bottomComposeView = bottomComposeView;
         this.topComposeView = topComposeView;
-        this.diseaseChip = diseaseChip;
+        this.chipSix = chipSix;
         this.fifthComposeView = fifthComposeView;
         this.horizontalScrollView = horizontalScrollView;
         this.guideline10 = guideline10;
@@ -122,18 +122,23 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
         this.textView = textView;
         this.bottomNavigation = bottomNavigation;
         this.languageSwitchBtn = languageSwitchBtn;
-        this.lifestyleChip = lifestyleChip;
+        this.chipThree = chipThree;
         this.firstRecyclerView = firstRecyclerView;
         this.secondRecyclerView = secondRecyclerView;
         this.bannerCompose = bannerCompose;
         this.fourthComposeView = fourthComposeView;
-        this.recentChip = recentChip;
+        this.chipFour = chipFour;
         this.searchView = searchView;
         this.topGuideline = topGuideline;
-        this.topicsChip = topicsChip;
+        this.chipFive = chipFive;
     }
 
     public abstract void setEventHandlers(ContentHomeFragment.EventHandlers eventHandlers);
+
+    @Nullable
+    public ContentHomeFragment.EventHandlers getEventHandlers() {
+        return eventHandlers;
+    }
 
     /**
      * Returns null until setViewModel is called, and again after it is called with null.
