@@ -37,7 +37,7 @@ internal class FeatureVideoFragment : BaseFragment() {
         viewModel.configResult.observe(viewLifecycleOwner) { result -> handleConfigResult(result) }
     }
 
-    private fun handleConfigResult(result: DataResult) {
+    private fun handleConfigResult(result: DataResult<*>) {
         when (result.status) {
             100 -> {
                 // Null data or an empty asset list both end in state 5. Non-null data of another
@@ -78,7 +78,7 @@ internal class FeatureVideoFragment : BaseFragment() {
         }
     }
 
-    private fun handleSelection(value: String) {
+    private fun handleSelection(value: String?) {
         navigateToSection(value)
     }
 
@@ -88,8 +88,8 @@ internal class FeatureVideoFragment : BaseFragment() {
 
     @Composable
     private fun VideoContent() {
-        FeatureVideoScreen(viewModel = viewModel, onSelection = { handleSelection(it) },
-            onBack = { onBack() })
+        FeatureVideoScreen(featureVideoViewModel = viewModel, onTryNowClicked = { handleSelection(it) },
+            onBackClicked = { onBack() })
     }
 
     private fun navigateBack() {

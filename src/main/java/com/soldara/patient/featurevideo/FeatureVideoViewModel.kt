@@ -10,7 +10,7 @@ import com.solreren.repository.patient.model.FeatureAssets
 class FeatureVideoViewModel : ViewModel() {
     private val accountRepository = AccountRepository()
 
-    val configResult = CustomLiveData<DataResult>()
+    val configResult = CustomLiveData<DataResult<*>>()
 
     val featureAssets = MutableLiveData<ArrayList<FeatureAssets>>()
 
@@ -23,12 +23,12 @@ class FeatureVideoViewModel : ViewModel() {
     }
 
     private fun observeAppConfig() {
-        configResult.addSource(accountRepository.appConfigData) { result ->
+        configResult.addSource(accountRepository.getAppConfigData()) { result ->
             postConfigResult(result)
         }
     }
 
-    private fun postConfigResult(result: DataResult) {
+    private fun postConfigResult(result: DataResult<*>) {
         // Posting rather than setting lets the source deliver from any thread.
         configResult.postValue(result)
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.navigateToPDailyIntakePlanOptionsDefaults
+import com.solreren.base.util.navigateToPDailyIntakePlanOptions
 import com.solreren.theme.ProviderTheme
 
 class InsightFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class InsightFragment : BaseFragment() {
         val args = InsightFragmentArgs.fromBundle(cardList.requireArguments())
 
         // Back from the screen runs navigateBack on the fragment passed in, which calls
-        // navigateToPDailyIntakePlanOptionsDefaults.
+        // navigateToPDailyIntakePlanOptions.
         InsightScreen(args.cards) {
             onBack(cardList)
         }
@@ -37,7 +37,7 @@ class InsightFragment : BaseFragment() {
     }
 
     private fun navigateBack() {
-        navigateToPDailyIntakePlanOptionsDefaults()
+        navigateToPDailyIntakePlanOptions()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
