@@ -23,7 +23,7 @@ internal suspend fun scheduleMedicationReminder(
                         val medicationList = medications.value?.data?.results
                         val logList = (it.data as LogMedicationResponse?)?.results
                         val displayItem = (if (medicationList != null && logList != null)
-                            filterLoggedMedicationTimes(medicationList, logList) else null)?.getDueMedications()
+                            filterLoggedMedicationTimes(medicationList, logList) else null)?.let { getDueMedications(it) }
 
                         displayItem.let {
                             if (it != null && it.first.isNotEmpty()) {
@@ -33,7 +33,7 @@ internal suspend fun scheduleMedicationReminder(
                                     if (it.first.size < 2) it.first[0].name else "${it.first[0].name} + ${it.first.size - 1}"
                                 // second holds the due time as seconds since local midnight.
                                 val time = it.second?.toInt()?.formatSecondsOfDay()
-                                NotificationDataState.update(
+                                NotificationDataState.instance.update(
                                     medicineName?.replaceFirstChar { c -> c.uppercase() },
                                     time.toString()
                                 )
@@ -60,11 +60,11 @@ internal suspend fun scheduleMedicationReminder(
                                     }
                                 }
                             } else {
-                                NotificationDataState.update(null, null)
+                                NotificationDataState.instance.update(null, null)
                             }
                         }
                     } else {
-                        NotificationDataState.update(null, null)
+                        NotificationDataState.instance.update(null, null)
                     }
                 }
             }

@@ -142,7 +142,7 @@ fun scheduleDelayedClear(delayMillis: Long) {
 }
 
 private fun clearNotificationState() {
-    NotificationDataState.update(null, null)
+    NotificationDataState.instance.update(null, null)
 }
 
 fun getVitalIconRes(key: String?): Int? {

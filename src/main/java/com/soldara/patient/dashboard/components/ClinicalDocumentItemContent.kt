@@ -25,11 +25,11 @@ internal fun clinicalDocumentItemContent(
         // A null displayText shows an empty label and a null key gives no icon, but the key still
         // reaches getRequestMessageKey.
         ChipItem(
-            text = item.displayText ?: "",
-            onClick = { handler.openByKey(getRequestMessageKey(key = item.key)) },
-            iconResId = item.key?.let(::getDocumentIconRes),
-            backgroundColor = chipBackgroundColor(),
-            data = item.data,
+            label = item.displayText ?: "",
+            onClick = { handler.openByKey(getRequestMessageKey(type = item.key)) },
+            icon = item.key?.let(::getDocumentIconRes),
+            background = chipBackgroundColor(),
+            tag = item.data,
         )
     }
 }

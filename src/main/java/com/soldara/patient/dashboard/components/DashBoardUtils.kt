@@ -78,8 +78,8 @@ import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.dashboard.DashboardViewModel
 import com.soldara.patient.dashboard.GlucometerGuidelinesBottomSheet
 import com.soldara.patient.dashboard.getContentTypeIcon
-import com.soldara.patient.dashboard.getTitleText
-import com.soldara.patient.dashboard.getAuthorText
+import com.soldara.patient.dashboard.getFirstHeaderText
+import com.soldara.patient.dashboard.getLeadHeaderText
 import com.soldara.patient.dashboard.vibrateDevice
 import com.solreren.repository.contents.MediaContent
 import com.solreren.theme.ui.kit.headlineText
@@ -745,10 +745,10 @@ fun FeaturedCard(content: MediaContent?, onMediaClicked: () -> Unit) {
         colors = CardDefaults.cardColors(containerColor = CardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp))
     {
-        // getTitleText is given null when there is no content, so the title line below is rendered
+        // getFirstHeaderText is given null when there is no content, so the title line below is rendered
         // either way.
-        val title = getTitleText(content?.title)
-        getAuthorText(content?.author)
+        val title = getFirstHeaderText(content?.title)
+        getLeadHeaderText(content?.author)
         val contentTypeIcon = getContentTypeIcon(content?.type)
         Box(
             modifier = Modifier

@@ -166,8 +166,8 @@ fun InsightPager(
 ) {
     val items: MutableState<ArrayList<InsightModel>> = remember { mutableStateOf(ArrayList()) }
 
-    val medicationName = NotificationDataState.title.collectAsState()
-    val medicationTime = NotificationDataState.body.collectAsState()
+    val medicationName = NotificationDataState.instance.title.collectAsState()
+    val medicationTime = NotificationDataState.instance.body.collectAsState()
 
     val description = getGlucoseSummaryDescription(summary)
 
@@ -180,11 +180,11 @@ fun InsightPager(
         getInsightItems(showGlucometerCard, medicationName, medicationTime, showCurrentGlucoseSummary, summary)
 
     LaunchedEffect(medicationName) {
-        NotificationDataState.title.collectLatest {}
+        NotificationDataState.instance.title.collectLatest {}
     }
 
     LaunchedEffect(medicationTime) {
-        NotificationDataState.body.collectLatest {}
+        NotificationDataState.instance.body.collectLatest {}
     }
 
     // A var because the close handlers change it. The auto-scroll and the indicator both read it.
