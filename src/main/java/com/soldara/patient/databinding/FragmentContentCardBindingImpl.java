@@ -222,10 +222,10 @@ public class FragmentContentCardBindingImpl extends FragmentContentCardBinding i
             UIBinderPatientKt.loadCardBanner(this.iconView, contentCard);
             // The text and the colour are applied even when they are null, which clears any
             // previous card's values.
-            TextViewBindingAdapter.e(this.categoryText, contentCardCategory);
+            TextViewBindingAdapter.setText(this.categoryText, contentCardCategory);
             UIBinderPatientKt.setTextColorFromHex(this.categoryText, contentCardCategoryButtonTextColor);
             UIBinderPatientKt.setHtmlText(this.descriptionText, contentCardDescription);
-            TextViewBindingAdapter.e(this.titleText, contentCardTitle);
+            TextViewBindingAdapter.setText(this.titleText, contentCardTitle);
         }
     }
 

@@ -151,11 +151,11 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ContentsHomeViewModel viewModel);
 
     /**
-     * Calls DataBindingUtil.d() and then inflates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     @NonNull
     public static FragmentContentHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

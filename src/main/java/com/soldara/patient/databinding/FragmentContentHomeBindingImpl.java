@@ -95,7 +95,7 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         this.bannerCompose.setTag(null);
         this.fourthComposeView.setTag(null);
         this.fifthComposeView.setTag(null);
-        this.R(root);
+        this.setRootTag(root);
         // languageSwitchBtn receives this listener only when bit 0x200 is pending.
         this.mCallback1 = new OnClickListener(this, 1);
         this.invalidateAll();
@@ -110,7 +110,7 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
-        this.J();
+        this.requestRebind();
     }
 
 
@@ -227,8 +227,8 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
-        h(15);
-        super.J();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
@@ -253,8 +253,8 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        h(29);
-        super.J();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
     /**
@@ -484,7 +484,7 @@ public class FragmentContentHomeBindingImpl extends FragmentContentHomeBinding i
             this.languageSwitchBtn.setOnClickListener(this.mCallback1);
         }
         if ((mDirtyFlags & 0x304L) != 0x0L) {
-            TextViewBindingAdapter.e(this.languageSwitchBtn, languageName);
+            TextViewBindingAdapter.setText(this.languageSwitchBtn, languageName);
         }
         if ((mDirtyFlags & 0x302L) != 0x0L) {
             this.bottomNavigation.setVisibility(bottomNavVisibility);
