@@ -1,5 +1,6 @@
 package com.soldara.patient.dashboard
 
+import com.soldara.patient.R
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -141,7 +142,7 @@ fun scheduleDelayedClear(delayMillis: Long) {
 }
 
 private fun clearNotificationState() {
-    NotificationDataState.update(null, null)
+    NotificationDataState.instance.update(null, null)
 }
 
 fun getVitalIconRes(key: String?): Int? {
