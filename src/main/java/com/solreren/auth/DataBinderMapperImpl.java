@@ -1,5 +1,6 @@
 package com.solreren.auth;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.solreren.auth.databinding.FragmentPatientSignInNewBindingImpl;
 import com.solreren.auth.databinding.FragmentSettingsWebviewBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -168,5 +170,54 @@ public class DataBinderMapperImpl extends DataBinderMapper
         layoutIdLookup.put(R.layout.fragment_otp_entering_dialog, 8);
         layoutIdLookup.put(R.layout.fragment_patient_sign_in_new, 9);
         layoutIdLookup.put(R.layout.fragment_settings_webview, 10);
+    }
+    @Override
+    public int getLayoutId(String tag)
+    {
+        if (tag == null)
+        {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId)
+    {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup
+    {
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+        static
+        {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "eventHandler");
+            sKeys.put(2, "eventHandlers");
+            sKeys.put(3, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup
+    {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+
+        static
+        {
+            sKeys.put("layout/bottom_sheet_setup_profile_0", com.solreren.auth.R.layout.bottom_sheet_setup_profile);
+            sKeys.put("layout/dialog_google_login_0", com.solreren.auth.R.layout.dialog_google_login);
+            sKeys.put("layout/dialog_video_player_0", com.solreren.auth.R.layout.dialog_video_player);
+            sKeys.put("layout/fragment_change_provider_email_0", com.solreren.auth.R.layout.fragment_change_provider_email);
+            sKeys.put("layout/fragment_choose_password_0", com.solreren.auth.R.layout.fragment_choose_password);
+            sKeys.put("layout/fragment_create_account_by_email_0", com.solreren.auth.R.layout.fragment_create_account_by_email);
+            sKeys.put("layout/fragment_invitation_code_new_0", com.solreren.auth.R.layout.fragment_invitation_code_new);
+            sKeys.put("layout/fragment_otp_entering_dialog_0", com.solreren.auth.R.layout.fragment_otp_entering_dialog);
+            sKeys.put("layout/fragment_patient_sign_in_new_0", com.solreren.auth.R.layout.fragment_patient_sign_in_new);
+            sKeys.put("layout/fragment_settings_webview_0", com.solreren.auth.R.layout.fragment_settings_webview);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.auth.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -430,6 +431,19 @@ public class BottomSheetSetupProfileBindingImpl extends BottomSheetSetupProfileB
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SetupProfileBottomSheetViewModel) variable;
+            invalidateAll();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

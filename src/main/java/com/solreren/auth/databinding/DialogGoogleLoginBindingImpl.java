@@ -89,6 +89,18 @@ public class DialogGoogleLoginBindingImpl extends DialogGoogleLoginBinding imple
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.auth.onboard.bottomsheet.GmailUpdateBottomSheet.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setEventHandler(@Nullable com.solreren.auth.onboard.bottomsheet.GmailUpdateBottomSheet.EventHandler EventHandler) {
         this.eventHandler = EventHandler;

@@ -63,6 +63,21 @@ public class DialogVideoPlayerBindingImpl extends DialogVideoPlayerBinding imple
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.auth.dialog.VideoPlayerDialog.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.auth.dialog.VideoPlayerDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setEventHandler(@Nullable com.solreren.auth.dialog.VideoPlayerDialog.EventHandler EventHandler) {
         this.eventHandler = EventHandler;

@@ -78,6 +78,21 @@ public class FragmentChangeProviderEmailBindingImpl extends FragmentChangeProvid
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.auth.profile.email.ChangeProviderEmailViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.auth.profile.email.ChangeProviderEmailFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setViewModel(@Nullable com.solreren.auth.profile.email.ChangeProviderEmailViewModel ViewModel) {
         this.viewModel = ViewModel;

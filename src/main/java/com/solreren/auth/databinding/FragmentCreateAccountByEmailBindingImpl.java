@@ -1,5 +1,6 @@
 package com.solreren.auth.databinding;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -181,6 +182,21 @@ public class FragmentCreateAccountByEmailBindingImpl extends FragmentCreateAccou
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((CreateAccountByEmailDialog.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((CreateAccountByEmailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setEventHandler(CreateAccountByEmailDialog.EventHandler eventHandler) {
         this.eventHandler = eventHandler;

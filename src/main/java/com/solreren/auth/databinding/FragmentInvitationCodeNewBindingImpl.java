@@ -1,5 +1,6 @@
 package com.solreren.auth.databinding;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -201,6 +202,19 @@ public class FragmentInvitationCodeNewBindingImpl extends FragmentInvitationCode
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            this.viewModel = (InvitationViewModel) variable;
+            invalidateAll();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

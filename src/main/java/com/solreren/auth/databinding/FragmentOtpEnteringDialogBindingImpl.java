@@ -1,5 +1,6 @@
 package com.solreren.auth.databinding;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -193,6 +194,21 @@ public class FragmentOtpEnteringDialogBindingImpl extends FragmentOtpEnteringDia
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((OtpEnteringFragmentDialog.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((OtpEnterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     /**
      * Bit 0x40 is in none of the masks in executeBindings, so this rebind writes nothing. The
      * handler is only read when a click arrives.

@@ -233,6 +233,12 @@ public class FragmentPatientSignInNewBindingImpl extends FragmentPatientSignInNe
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // Clicks are not forwarded anywhere.
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
     @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A bit set after this point survives for

@@ -72,6 +72,18 @@ public class FragmentSettingsWebviewBindingImpl extends FragmentSettingsWebviewB
         // No observable fields are registered, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandlers == variableId) {
+            setEventHandlers((SettingsWebViewFragment.EventHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setEventHandlers(@Nullable SettingsWebViewFragment.EventHandlers EventHandlers) {
         this.eventHandlers = EventHandlers;

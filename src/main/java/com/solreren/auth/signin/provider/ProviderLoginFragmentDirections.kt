@@ -17,7 +17,7 @@ abstract class ProviderLoginFragmentDirections {
         countryCode: String,
         countryIsoCode: String
     ) : NavDirections {
-        private val actionId: Int = R.id.h
+        override val actionId: Int = R.id.h
 
         private val phoneNumber: String = phonenumber
 
@@ -35,7 +35,7 @@ abstract class ProviderLoginFragmentDirections {
          * The bundle keys are not the property names ("phonenumber", "emailAdds", "country_code",
          * "country_iso_code"). Whatever reads these arguments must use exactly these strings.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("phonenumber", this.phoneNumber)
             result.putString("requestType", this.requestType)
@@ -45,8 +45,6 @@ abstract class ProviderLoginFragmentDirections {
             result.putString("country_iso_code", this.countryIsoCode)
             return result
         }
-
-        override fun getActionId(): Int = actionId
 
         /**
          * Requires an identical runtime class. Each action class is private and final, so this
@@ -111,17 +109,15 @@ abstract class ProviderLoginFragmentDirections {
         /**
          * The email may be null. putString stores the null, and hashCode maps it to 0.
          */
-        private val actionId: Int = R.id.g
+        override val actionId: Int = R.id.g
 
         private val email: String? = email
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             return result
         }
-
-        override fun getActionId(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
@@ -151,20 +147,18 @@ abstract class ProviderLoginFragmentDirections {
         email: String,
         session: String
     ) : NavDirections {
-        private val actionId: Int = R.id.f
+        override val actionId: Int = R.id.f
 
         private val email: String = email
 
         private val session: String = session
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("session", this.session)
             return result
         }
-
-        override fun getActionId(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {

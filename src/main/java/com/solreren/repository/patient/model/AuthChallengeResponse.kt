@@ -1,0 +1,4 @@
+package com.solreren.repository.patient.model
+
+/** The Cognito challenge/token answer: the same fields as TokenResponse. */
+typealias AuthChallengeResponse = TokenResponse
