@@ -353,7 +353,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_otp_entering_dialog, container, false)
-        AppSignatureHelper(requireContext().applicationContext).appSignatures
+        AppSignatureHelper(requireContext().applicationContext).getAppSignature()
         observeOtpStatus()
         binding.apply {
             lifecycleOwner = this@OtpEnteringFragmentDialog
@@ -473,8 +473,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             AccountSession.emailVerifyStatus = true
                         }
                     } else {
-                        AccountSession.phone =
-                            OtpEnteringFragmentArgs.fromBundle(requireArguments()).phoneNumber
+                        AccountSession.phone = viewModel.phoneNumber
                     }
 
                     // In the edit flow, an email change closes the dialog via onVerifyFailed,
@@ -484,11 +483,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             callBack?.onVerifyFailed()
                             dismiss()
                         } else {
-                            returnResult(
-                                "NavContracts.Patient.Profile.phone", OtpEnteringFragmentArgs.fromBundle(
-                                    requireArguments()
-                                ).phoneNumber
-                            )
+                            returnResult("NavContracts.Patient.Profile.phone", viewModel.phoneNumber)
                         }
                     }
 

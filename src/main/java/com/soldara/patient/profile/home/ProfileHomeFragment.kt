@@ -923,10 +923,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
     private fun openEmailOtpDialog() {
         // A null email is passed as an empty string.
         OtpEnteringFragmentDialog.show(
-            fragment = this@ProfileHomeFragment,
-            flag = "from.edit",
-            flagMessage = profileViewModel.email.value ?: "",
-            callback = this@ProfileHomeFragment,
+            context = this@ProfileHomeFragment,
+            requestType = "from.edit",
+            email = profileViewModel.email.value ?: "",
+            back = this@ProfileHomeFragment,
         )
     }
 
@@ -934,10 +934,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         // The phone OTP dialog takes its message from accountSettings, or an empty string when
         // that is null.
         OtpEnteringFragmentDialog.show(
-            fragment = this@ProfileHomeFragment,
-            flag = "from.edit",
-            flagMessage = profileHomeViewModel.accountSettings.value ?: "",
-            callback = this@ProfileHomeFragment,
+            context = this@ProfileHomeFragment,
+            requestType = "from.edit",
+            email = profileHomeViewModel.accountSettings.value ?: "",
+            back = this@ProfileHomeFragment,
         )
     }
 

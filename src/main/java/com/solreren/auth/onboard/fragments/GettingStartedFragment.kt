@@ -144,14 +144,6 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         }
         languageManager = LanguageManager(requireContext())
         languageManager.applyLocale()
-        signInReceiver = SignInCallBackReceiver()
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            signInReceiver,
-            IntentFilter("SOCIAL_SIGN_IN"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
         phoneHintRequest = GetPhoneNumberHintIntentRequest.builder().build()
         // registerForActivityResult must be called before the fragment reaches STARTED, or it
         // throws, so it stays in onCreate.
@@ -263,7 +255,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         ContextCompat.registerReceiver(
             requireActivity(),
             signInReceiver,
-            IntentFilter("SOCIAL_SIGN"),
+            IntentFilter("SOCIAL_SIGN_IN"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
@@ -1013,7 +1005,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             siteValue,
             fullPhoneNumber,
             oobCode,
-            callBack = this
+            back = this
         )
     }
 
@@ -1056,8 +1048,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         activity?.startActivity(intent)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         requireActivity().unregisterReceiver(signInReceiver)
     }
 

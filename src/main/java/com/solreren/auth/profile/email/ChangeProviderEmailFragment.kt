@@ -333,11 +333,11 @@ class ChangeProviderEmailFragment : BaseFragment() {
         try {
             findNavController().navigate(
                 ChangeProviderEmailFragmentDirections.actionToOtpEntering(
-                    from = "",
-                    fromFlow = viewModel.fromFlow.value!!,
-                    mobileNumber = "",
-                    email = viewModel.emailInput.value.toString(),
-                    registrationType = ""
+                    session = "",
+                    requestType = viewModel.flowSource.value!!,
+                    phonenumber = "",
+                    emailAdds = viewModel.emailInput.value.toString(),
+                    countryCode = ""
                 )
             )
         } catch (e: IllegalStateException) {
@@ -370,17 +370,6 @@ class ChangeProviderEmailFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The receiver is registered in onCreate on the activity, so it outlives individual
         // fragment views.
-        signInReceiver = SignInCallBackReceiver()
-        val filter = IntentFilter()
-        filter.addAction("SOCIAL_SIGN_IN")
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            signInReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
-
         registerSignInReceiver()
     }
 
@@ -388,7 +377,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
 
         signInReceiver = SignInCallBackReceiver()
         val intentFilter = IntentFilter()
-        intentFilter.addAction("SOCIAL_SIGN")
+        intentFilter.addAction("SOCIAL_SIGN_IN")
         ContextCompat.registerReceiver(
             requireActivity(),
             signInReceiver,

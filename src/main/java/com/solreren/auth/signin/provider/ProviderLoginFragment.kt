@@ -144,8 +144,8 @@ class ProviderLoginFragment : BaseFragment() {
         // Captured so that onResume can restore the number after returning from the OTP screen.
         savedPhone = viewModel.phoneNumber.value
         findNavController().navigate(ProviderLoginFragmentDirections.toOtpEnteringFragment(
-            phoneOrEmail = viewModel.phoneNumber.value.toString(),
-            listPurpose = "from.signup",
+            phonenumber = viewModel.phoneNumber.value.toString(),
+            requestType = "from.signup",
             session = result.data?.session!!,
             countryCode = (viewModel.selectedCountry.value?.data as Country?)?.countryCode ?: ""
             ))

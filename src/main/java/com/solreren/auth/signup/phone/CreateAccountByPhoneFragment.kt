@@ -191,9 +191,9 @@ class CreateAccountByPhoneFragment:BaseFragment() {
         try {
             findNavController().navigate(
                 CreateAccountByPhoneFragmentDirections.actionToOtpEnteringFragment(
-                    userName = viewModel.phoneNumber.value.toString(),
-                    loginMode = viewModel.source.value!!,
-                    sessionToken = challengeResponse,
+                    phonenumber = viewModel.phoneNumber.value.toString(),
+                    requestType = viewModel.source.value!!,
+                    session = challengeResponse,
                     countryCode = ((viewModel.selectedCountry.value as DropDown?)?.data as Country?)?.countryCode.toString().trim()
                 )
             )
