@@ -1,6 +1,6 @@
 package com.solreren.auth.emaillogin
 
-import base.BaseFragment
+import com.solreren.base.ui.BaseFragment
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import res.R
+import com.solreren.auth.R
 import authbinding.FragmentSignInOrSignUpBinding
 import provider.AuthProvider
 import authviewmodel.SignInOrSignUpViewModel

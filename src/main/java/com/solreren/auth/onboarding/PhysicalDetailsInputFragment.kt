@@ -1,6 +1,6 @@
 package com.solreren.auth.onboarding
 
-import am.BaseFragment
+import com.solreren.base.ui.BaseFragment
 import am.FeetInchesPickerDialog
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import bl.FeatureFlags
 import bl.OnboardingPreferences
 import com.solreren.base.session.SessionManager
 import com.solreren.repository.core.model.DataResult
-import gk.R
+import com.solreren.auth.R
 import hk.PhysicalDetailsInputBinding
 import il.TransitionAnim
 import nk.HeightPickerDialog

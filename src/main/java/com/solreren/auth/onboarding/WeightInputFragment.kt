@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import am.BaseFragment
+import com.solreren.base.ui.BaseFragment
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +12,7 @@ import bl.AppPreferences
 import bl.UserManager
 import bs.ValuePickerListener
 import com.solreren.base.session.SessionManager
-import gk.R
+import com.solreren.auth.R
 import hk.WeightInputBinding
 import nk.OnBoardingBottomSheet
 import nm.logDebug

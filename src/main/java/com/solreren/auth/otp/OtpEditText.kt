@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.ActionMode
 import android.view.View
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import gk.ColorRes
 
@@ -15,7 +15,7 @@ import gk.ColorRes
  * Draws six rounded boxes, with separate colours for text, fill and outline.
  */
 class OtpEditText(context: Context, attrs: AttributeSet) :
-    l_2(context, attrs) {
+    AppCompatEditText(context, attrs) {
     private lateinit var strokePaint: Paint
     private var boxSpacing = 6f
     private var boxCount = 6f

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import auth.R
-import base.BaseFragment
+import com.solreren.auth.R
+import com.solreren.base.ui.BaseFragment
 import callback.OtpResultListener
 import com.solreren.auth.otp.OtpVerificationFragment
 import com.solreren.base.model.Country
@@ -30,8 +30,8 @@ import java.util.Locale
 import uibinding.InfoPopupBinding
 import utils.continueEdit
 import utils.formatDateForApi
-import utils.isKeyboardVisible
-import utils.isValidEmail
+import com.solreren.base.util.isKeyboardVisible
+import com.solreren.base.util.isValidEmail
 import utils.launchPermissionRequest
 import utils.logE
 import utils.parseDateToCalendar
