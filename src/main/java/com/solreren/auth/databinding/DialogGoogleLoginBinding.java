@@ -65,4 +65,9 @@ public abstract class DialogGoogleLoginBinding extends ViewDataBinding {
    */
   @Nullable
   protected GmailUpdateBottomSheet.EventHandler eventHandler;
+
+  @Nullable
+  public GmailUpdateBottomSheet.EventHandler getEventHandler() {
+    return eventHandler;
+  }
 }

@@ -38,4 +38,14 @@ public abstract class DialogVideoPlayerBinding extends ViewDataBinding {
    */
   @Nullable
   protected VideoPlayerDialogViewModel viewModel;
+
+  @Nullable
+  public VideoPlayerDialog.EventHandler getEventHandler() {
+    return eventHandler;
+  }
+
+  @Nullable
+  public VideoPlayerDialogViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -62,4 +62,14 @@ public abstract class FragmentChangeProviderEmailBinding extends ViewDataBinding
    */
   @Nullable
   protected ChangeProviderEmailFragment.EventHandler eventHandler;
+
+  @Nullable
+  public ChangeProviderEmailViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public ChangeProviderEmailFragment.EventHandler getEventHandler() {
+    return eventHandler;
+  }
 }

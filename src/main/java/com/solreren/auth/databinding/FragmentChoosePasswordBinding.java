@@ -107,4 +107,14 @@ public abstract class FragmentChoosePasswordBinding extends ViewDataBinding {
 
   @Nullable
   protected ChoosePasswordFragment.EventHandler eventHandler;
+
+  @Nullable
+  public ChoosePasswordFragment.EventHandler getEventHandler() {
+    return eventHandler;
+  }
+
+  @Nullable
+  public ChoosePasswordViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -103,4 +103,14 @@ public abstract class FragmentCreateAccountByEmailBinding extends ViewDataBindin
   public abstract void setEventHandler(@Nullable CreateAccountByEmailDialog.EventHandler EventHandler);
 
   public abstract void setViewModel(@Nullable CreateAccountByEmailViewModel ViewModel);
+
+  @Nullable
+  public CreateAccountByEmailDialog.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  @Nullable
+  public CreateAccountByEmailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

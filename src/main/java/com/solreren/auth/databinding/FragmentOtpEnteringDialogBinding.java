@@ -1,5 +1,6 @@
 package com.solreren.auth.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -120,4 +121,14 @@ public abstract class FragmentOtpEnteringDialogBinding extends ViewDataBinding {
    * instance.
    */
   public abstract void setViewModel(OtpEnterViewModel viewModel);
+
+  @Nullable
+  public OtpEnteringFragmentDialog.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  @Nullable
+  public OtpEnterViewModel getViewModel() {
+    return mViewModel;
+  }
 }

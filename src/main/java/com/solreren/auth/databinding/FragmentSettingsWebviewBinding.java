@@ -64,4 +64,8 @@ public abstract class FragmentSettingsWebviewBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+  @Nullable
+  public SettingsWebViewFragment.EventHandlers getEventHandlers() {
+    return eventHandlers;
+  }
 }

@@ -11,6 +11,7 @@ import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.AuthChallengeResponse
 import com.solreren.repository.patient.model.TokenResponse
+import com.solreren.base.model.UserProfile
 
 class OtpEnterViewModel(
     val phoneNumber: String,
@@ -23,7 +24,7 @@ class OtpEnterViewModel(
     private var session: String?
     private val from: String?
     val timer: ObservableField<String>
-    val resultLiveData: CustomLiveData<DataResult>
+    val resultLiveData: CustomLiveData<DataResult<TokenResponse?>>
     val pendingEvent: MutableLiveData<Any>
     private val accountRepository: AccountRepository
     val flow: MutableLiveData<String?>
@@ -36,8 +37,10 @@ class OtpEnterViewModel(
     val navigationEvent: LiveData<Int>
         get() = _navigationEvent
     val uiEvent: MutableLiveData<Any>
-    val userDetailsResult: CustomLiveData<DataResult>
-    val phoneChangeResult: CustomLiveData<DataResult>
+    val userDetailsResult: CustomLiveData<DataResult<UserProfile>>
+    val phoneChangeResult: CustomLiveData<DataResult<Unit>>
+    val tokenResult = MutableLiveData<TokenResponse?>()
+    val messageEvent = MutableLiveData<String?>()
     val hasEmail: MutableLiveData<Boolean>
     /**
      * Shared by requestOtp and submitOtp, so either one blocks the other for a second.
@@ -60,9 +63,9 @@ class OtpEnterViewModel(
         this.from = from
         this.session = session
         pendingEvent = MutableLiveData<Any>()
-        resultLiveData = CustomLiveData<DataResult>()
-        phoneChangeResult = CustomLiveData<DataResult>()
-        userDetailsResult = CustomLiveData<DataResult>()
+        resultLiveData = CustomLiveData<DataResult<TokenResponse?>>()
+        phoneChangeResult = CustomLiveData<DataResult<Unit>>()
+        userDetailsResult = CustomLiveData<DataResult<UserProfile>>()
         accountRepository = AccountRepository()
         loading = ObservableField<Boolean>()
         timer = ObservableField<String>()
@@ -120,7 +123,7 @@ class OtpEnterViewModel(
                         phoneNumber,
                         countryCode
                     )
-                ) { result: DataResult -> handleChangePhoneResult(this, result) }
+                ) { result -> handleChangePhoneResult(this, result) }
             }
         } else {
             resultLiveData.addSource(
@@ -129,7 +132,7 @@ class OtpEnterViewModel(
                     countryCode,
                     email
                 )
-            ) { result: DataResult ->
+            ) { result ->
                 handleResendResult(this, result)
             }
         }
@@ -137,7 +140,7 @@ class OtpEnterViewModel(
 
     private fun handleChangeEmailResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<*>
     ) {
         // 100 posts navigation event 17 and clears loading; 102 keeps the spinner; any other
         // status clears it.
@@ -159,7 +162,7 @@ class OtpEnterViewModel(
 
     private fun handleChangePhoneResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<*>
     ) {
         when (result.status) {
             100 -> {
@@ -179,7 +182,7 @@ class OtpEnterViewModel(
 
     private fun handleResendResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<*>
     ) {
         // Tracking starts on every status update, including 102 and failures, but is stopped only
         // on 100.
@@ -239,7 +242,7 @@ class OtpEnterViewModel(
                     session,
                     email
                 )
-            ) { result: DataResult ->
+            ) { result ->
                 handleVerifyEmailResult(this, result)
             }
         } else {
@@ -251,7 +254,7 @@ class OtpEnterViewModel(
                     session,
                     null
                 )
-            ) { result: DataResult ->
+            ) { result ->
                 handleVerifyPhoneResult(this, result)
             }
         }
@@ -259,7 +262,7 @@ class OtpEnterViewModel(
 
     private fun handleVerifyPhoneResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<TokenResponse?>
     ) {
         // The result is published before the session is updated, so observers see it first.
         model.resultLiveData.postValue(result)
@@ -274,7 +277,7 @@ class OtpEnterViewModel(
 
     private fun handleVerifyEmailResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<TokenResponse?>
     ) {
         model.resultLiveData.postValue(result)
         model.loading.set(false)
@@ -295,7 +298,7 @@ class OtpEnterViewModel(
                 identityType,
                 otpText.get().toString()
             )
-        ) { result: DataResult ->
+        ) { result ->
             handlePhoneChangeResult(
                 this, result
             )
@@ -304,7 +307,7 @@ class OtpEnterViewModel(
 
     private fun handlePhoneChangeResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<Unit>
     ) {
         model.loading.set(false)
         model.phoneChangeResult.postValue(result)
@@ -312,14 +315,14 @@ class OtpEnterViewModel(
 
     private fun handleUserDetailsResult(
         model: OtpEnterViewModel,
-        result: DataResult
+        result: DataResult<UserProfile>
     ) {
         model.userDetailsResult.postValue(result)
         model.loading.set(false)
     }
 
-    private fun getAnalyticsParams(): HashMap<String?, String?> {
-        val params = HashMap<String?, String?>()
+    private fun getAnalyticsParams(): HashMap<String, String> {
+        val params = HashMap<String, String>()
         val currentFlow = flow.value
 
         // A null or unknown flow still yields a context key, set to an empty string.
@@ -351,7 +354,7 @@ class OtpEnterViewModel(
         if (SystemClock.elapsedRealtime() - lastFetchTime < 1000) return
         lastFetchTime = SystemClock.elapsedRealtime()
         loading.set(true)
-        userDetailsResult.addSource(accountRepository.fetchUserDetails()) { result: DataResult ->
+        userDetailsResult.addSource(accountRepository.fetchUserDetails()) { result ->
             handleUserDetailsResult(
                 this, result
             )

@@ -20,7 +20,7 @@ import com.solreren.base.session.AccountSession
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.returnResult
 import com.solreren.repository.core.model.DataResult
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 /**
  * The OTP screen reached through the auth graph; the arguments come as [OtpEnteringFragmentArgs].
@@ -67,7 +67,7 @@ class OtpEnteringFragment : BaseFragment() {
     ): View {
         observeResults()
         return ComposeView(requireContext()).apply {
-            setContent { ProviderTheme { OtpEnteringScreen(viewModel, EventHandler()) } }
+            setContent { providerTheme { OtpEnteringScreen(viewModel, EventHandler()) } }
         }
     }
 

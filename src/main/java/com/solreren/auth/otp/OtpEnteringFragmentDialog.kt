@@ -131,12 +131,12 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             if (resendRequested) {
                 analyticUtil.stopEventTrack(
                     eventName = "resend_otp",
-                    parameters = analyticsContext
+                    map = analyticsContext
                 )
             } else {
                 analyticUtil.stopEventTrack(
                     eventName = "request_otp",
-                    parameters = analyticsContext
+                    map = analyticsContext
                 )
             }
             if (intent != null) {
@@ -522,7 +522,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                 textEmail.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            binding.headerText.text = spannablePhoneNumber
+            binding.titleText.text = spannablePhoneNumber
             return
         }
         val text = getString(R.string.otp_prompt_phone)
@@ -538,7 +538,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             textPhoneNumber.length - text2.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        binding.headerText.text = spannablePhoneNumber
+        binding.titleText.text = spannablePhoneNumber
     }
 
     private fun registerOtpReceiver() {
