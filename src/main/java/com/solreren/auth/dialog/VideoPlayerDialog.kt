@@ -58,22 +58,22 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
             viewModel = this@VideoPlayerDialog.viewModel
             lifecycleOwner = this@VideoPlayerDialog
         }
-        playerView = binding.exoplayerView
+        playerView = binding.playerView
         viewModel.videoUrl = url
 
-        binding.exoplayerView.layoutParams = FrameLayout.LayoutParams(
+        binding.playerView.layoutParams = FrameLayout.LayoutParams(
             MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.video_player_height)
         )
         initViewModelState()
         binding.root.findViewById<ImageButton>(R.id.fullscreen)?.setOnClickListener {
             // showLoading is used here as the fullscreen flag: true means fullscreen is on, so a
             // click toggles between the two modes.
-            if (viewModel.showLoading.value == true) {
-                viewModel.showLoading.value = false
+            if (viewModel.showLoading.get() == true) {
+                viewModel.showLoading.set(false)
                 setPortraitMode()
             } else {
                 setFullscreenMode()
-                viewModel.showLoading.value = true
+                viewModel.showLoading.set(true)
             }
         }
 
@@ -84,7 +84,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
     private fun setFullscreenMode() {
         activity?.requestedOrientation = SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         dialog!!.window!!.setLayout(MATCH_PARENT, MATCH_PARENT)
-        binding.exoplayerView.layoutParams = FrameLayout.LayoutParams(
+        binding.playerView.layoutParams = FrameLayout.LayoutParams(
             MATCH_PARENT, MATCH_PARENT
         )
     }
@@ -92,7 +92,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
     private fun setPortraitMode() {
         activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         dialog!!.window!!.setLayout(MATCH_PARENT, WRAP_CONTENT)
-        binding.exoplayerView.layoutParams = FrameLayout.LayoutParams(
+        binding.playerView.layoutParams = FrameLayout.LayoutParams(
             MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.video_player_height)
         )
     }
@@ -101,7 +101,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
         // Does nothing unless playing is true; initViewModelState sets it, and releasePlayer
         // overwrites it with playWhenReady.
         if (viewModel.playing) {
-            binding.exoplayerView.visibility = View.VISIBLE
+            binding.playerView.visibility = View.VISIBLE
 
             // Seek buttons jump 10000 ms, which is 10 seconds each way.
             player = ExoPlayer.Builder(requireContext())
@@ -122,7 +122,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
 
     private fun initViewModelState() {
         viewModel.playing = true
-        viewModel.showControls.value = true
+        viewModel.showControls.set(true)
     }
 
     private fun releasePlayer() {
@@ -145,7 +145,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
         // Back and outside taps cannot close the dialog; only EventHandler.onClose dismisses it.
         dialog!!.setCancelable(false)
         if (VERSION.SDK_INT >= VERSION_CODES.N) {
-            if (viewModel.videoUrl.isNullOrEmpty() || viewModel.showControls.value != true) return
+            if (viewModel.videoUrl.isNullOrEmpty() || viewModel.showControls.get() != true) return
             startPlayback(requireNotNull(viewModel.videoUrl))
         }
     }
@@ -154,7 +154,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
         super.onResume()
         // On API 24+ the player was already built in onStart, so this only starts playback below
         // API 24, or when onStart skipped it.
-        if (VERSION.SDK_INT >= VERSION_CODES.N && (player != null || viewModel.showControls.value != true)) {
+        if (VERSION.SDK_INT >= VERSION_CODES.N && (player != null || viewModel.showControls.get() != true)) {
             return
         }
         if (viewModel.videoUrl.isNullOrEmpty()) return
@@ -186,7 +186,7 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
     private inner class PlayerEventListener : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // The screen stays awake only while the video is actually playing.
-            binding.exoplayerView.keepScreenOn = isPlaying
+            binding.playerView.keepScreenOn = isPlaying
         }
     }
 

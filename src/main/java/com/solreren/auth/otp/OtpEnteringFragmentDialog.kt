@@ -267,7 +267,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             }
                         }
                     } else {
-                        // Resetting the LiveData to an empty DataResult keeps an observer attached
+                        // Resetting the LiveData to an empty DataResult<*> keeps an observer attached
                         // later from seeing the old success again.
                         viewModel.resultLiveData.postValue(DataResult())
                         AccountSession.saveUserProfile(userDetailsResult.data)

@@ -122,7 +122,7 @@ private fun SheetContent(
 ) {
     textTitle(
         text = stringResource(id = R.string.diabetic_details_title),
-        color = titleTextColor,
+        color = titleTextColor(),
         modifier = Modifier.padding(top = 8.dp, start = 24.dp),
     )
     LazyColumn(modifier = Modifier.padding(horizontal = 24.dp)) {
@@ -404,7 +404,7 @@ fun DiabeticsCard(
         modifier = Modifier
             .padding(top = 16.dp)
             .clickable { onClick() },
-        border = BorderStroke(0.5.dp, cardBorderColor),
+        border = BorderStroke(0.5.dp, cardBorderColor()),
         colors = CardDefaults.cardColors(containerColor = backgroundColor),
     ) {
         Row(

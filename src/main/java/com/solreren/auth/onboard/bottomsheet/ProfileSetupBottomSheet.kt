@@ -103,7 +103,7 @@ private fun readPhoneFlag(state: State<Boolean?>): Boolean? = state.value
 
 private fun readNameText(state: State<String?>): String? = state.value
 
-private fun readDataResult(state: State<DataResult?>): DataResult? = state.value
+private fun readDataResult(state: State<DataResult<*>?>): DataResult<*>? = state.value
 
 private fun readLoadingFlag(state: State<Boolean?>): Boolean? = state.value
 
@@ -487,7 +487,7 @@ private fun renderGenderMenu(
             },
             modifier =
                 Modifier
-                    .background(color = surfaceColor)
+                    .background(color = surfaceColor())
                     .heightIn(max = 360.dp),
         ) {
             renderGenderOptions(model, greetingText, providerMenuExpanded, this)
@@ -545,7 +545,7 @@ private fun renderProviderMenu(
             },
             modifier =
                 Modifier
-                    .background(color = surfaceColor)
+                    .background(color = surfaceColor())
                     .heightIn(max = 360.dp),
         ) {
             renderProviderItems(list, model, genderMenuExpanded, this)
@@ -1125,7 +1125,7 @@ fun ProfileSetUpBottomSheet(
             emptyUnitAction()
         },
         sheetState = bottomSheetState,
-        containerColor = surfaceColor,
+        containerColor = surfaceColor(),
         dragHandle = {
             renderCloseIcon(source, exitDialogOpen)
         },

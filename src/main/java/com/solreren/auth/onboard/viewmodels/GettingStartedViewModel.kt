@@ -39,7 +39,7 @@ class GettingStartedViewModel : ViewModel() {
     val isVerifyingLiveData = MutableLiveData<Boolean>()
     val showLoaderLiveData = MutableLiveData<Boolean>(false)
 
-    val isSignedInLiveData = MutableLiveData(AppSession.isInviteCodeEnabled)
+    val isSignedInLiveData = MutableLiveData(AppSession.isInviteCodeEnabled())
     val countryCodesLiveData = MutableLiveData<List<DropDownOption>>()
     val countriesListLiveData = MutableLiveData<List<CountryModel>?>()
     val selectedCountryLiveData = MutableLiveData<CountryModel?>()

@@ -117,7 +117,7 @@ class ChoosePasswordFragment : BaseFragment() {
         findNavController().navigateUp()
     }
 
-    private fun showError(result: DataResult) {
+    private fun showError(result: DataResult<*>) {
         when (result.httpStatus) {
             // An httpStatus of 4000 shows the no-connection message. Otherwise the server message
             // is shown, or the generic one if it is empty.

@@ -15,7 +15,7 @@ class ChoosePasswordViewModel(
 ) : ViewModel() {
 
     private val accountRepository = AccountRepository()
-    val submitResult = CustomLiveData<DataResult>()
+    val submitResult = CustomLiveData<DataResult<*>>()
 
     val newPassword = MutableLiveData<String>()
     val newPasswordError = MutableLiveData<Int>()

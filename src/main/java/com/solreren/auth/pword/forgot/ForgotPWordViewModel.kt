@@ -17,7 +17,7 @@ class ForgotPWordViewModel : ViewModel() {
 
     private var lastClickTime = 0L
 
-    val forgotResult = CustomLiveData<DataResult>()
+    val forgotResult = CustomLiveData<DataResult<*>>()
     val email = MutableLiveData<String>()
     val errorRes = MutableLiveData<Int>()
     private val emailValid = MutableLiveData<Boolean>()
@@ -85,7 +85,7 @@ class ForgotPWordViewModel : ViewModel() {
 
 
     companion object {
-        private fun handleResult(model: ForgotPWordViewModel, result: DataResult) {
+        private fun handleResult(model: ForgotPWordViewModel, result: DataResult<*>) {
             // Loading is true only while the status is 102; any other status clears it.
             model.loading.postValue(result.status == 102)
             model.forgotResult.postValue(result)

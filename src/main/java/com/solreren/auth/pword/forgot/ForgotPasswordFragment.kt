@@ -57,7 +57,7 @@ class ForgotPasswordFragment : BaseFragment() {
         viewModel.forgotResult.observe(viewLifecycleOwner) { handleResult(it) }
     }
 
-    private fun handleResult(result: DataResult) {
+    private fun handleResult(result: DataResult<*>) {
         // Only 100 and 101 act here; 102 and other statuses are ignored.
         when (result.status) {
             100 -> {
@@ -70,7 +70,7 @@ class ForgotPasswordFragment : BaseFragment() {
         }
     }
 
-    private fun showError(result: DataResult) {
+    private fun showError(result: DataResult<*>) {
         when {
             // Checked first, so this fixed message wins over any server-supplied text.
             result.httpStatus == 4000 -> {

@@ -213,7 +213,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
     private fun onCountriesLoaded(result: DataResult<Any>) {
         if (result.status == 100) {
             viewModel.updateCountryList(result.data as List<Any>?)
-            // A default DataResult replaces the list once it is applied, so a recreated observer
+            // A default DataResult<*> replaces the list once it is applied, so a recreated observer
             // doesn't apply it twice unless that default has status 100.
             viewModel.countries.postValue(DataResult())
         }

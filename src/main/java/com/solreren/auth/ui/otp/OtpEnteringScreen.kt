@@ -78,9 +78,8 @@ fun OtpEnteringScreen(
         topBar = {
             customTopAppBar(
                 title = stringResource(id = R.string.otp_title),
-                onBackClick = { handler.onBackClick() },
-                editEnable = editMode.value == true,
-                leadingPadding = 16.dp,
+                onNavigationClick = { handler.onBackClick() },
+                showNavigation = editMode.value == true,
             )
         },
         bottomBar = {
@@ -95,7 +94,7 @@ fun OtpEnteringScreen(
                 // into otpText before onSubmitClicked so the model reads the current entry.
                 Button(
                     onClick = {
-                        model.otpText.value = otp.value
+                        model.otpText.set(otp.value)
                         model.onSubmitClicked()
                     },
                     modifier = Modifier
@@ -109,7 +108,7 @@ fun OtpEnteringScreen(
                 ) {
                     textRobotoMedium14(
                         text = stringResource(id = R.string.otp_submit),
-                        textColor = colorBackground(),
+                        color = colorBackground(),
                     )
                 }
             }
@@ -130,7 +129,7 @@ fun OtpEnteringScreen(
             ) {
                 textRobotoRegular14(
                     text = stringResource(id = R.string.otp_description),
-                    textColor = colorTextSecondary(),
+                    color = colorTextSecondary(),
                     modifier = Modifier.padding(top = 16.dp),
                 )
 
@@ -145,7 +144,7 @@ fun OtpEnteringScreen(
                     ) {
                         textRobotoMedium14(
                             text = model.countryCode,
-                            textColor = colorTextPrimary(),
+                            color = colorTextPrimary(),
                             modifier = Modifier.padding(top = 6.dp),
                         )
 
@@ -155,7 +154,7 @@ fun OtpEnteringScreen(
                         userId?.let {
                             textRobotoMedium14(
                                 text = it,
-                                textColor = colorTextPrimary(),
+                                color = colorTextPrimary(),
                                 modifier = Modifier.padding(start = 2.dp, top = 6.dp),
                             )
                         }
@@ -181,9 +180,8 @@ fun OtpEnteringScreen(
                 ) {
                     // Only the text is kept. The callback's second argument is ignored.
                     otpTextField(
-                        otp = otp.value,
-                        inputChanged = { text, _ -> otp.value = text },
-                        hasError = showErrorState.value == true,
+                        otpText = otp.value,
+                        onOtpTextChange = { text, _ -> otp.value = text },
                     )
                 }
 
@@ -197,19 +195,19 @@ fun OtpEnteringScreen(
                     if (seconds > 0) {
                         textRobotoRegular14(
                             text = stringResource(id = R.string.otp_resend_in),
-                            textColor = colorTextSecondary(),
+                            color = colorTextSecondary(),
                         )
                     } else {
                         textRobotoRegular14(
                             text = stringResource(id = R.string.otp_not_received),
-                            textColor = colorTextSecondary(),
+                            color = colorTextSecondary(),
                         )
                     }
 
                     if (seconds > 0) {
                         textRobotoMedium14(
                             text = "00:%02d".format(seconds),
-                            textColor = colorTextPrimary(),
+                            color = colorTextPrimary(),
                             modifier = Modifier.padding(start = 4.dp),
                         )
                     } else {
@@ -219,7 +217,7 @@ fun OtpEnteringScreen(
                         val interactionSource = remember { MutableInteractionSource() }
                         textRobotoMedium14(
                             text = stringResource(id = R.string.otp_resend),
-                            textColor = colorTextLink(),
+                            color = colorTextLink(),
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .clickable(interactionSource, null) {

@@ -146,9 +146,9 @@ private fun CreateAccountBottomBar(
             enabled = Validator.isValidPhone(phoneNumber),
             colors = ButtonDefaults.buttonColors(
                 containerColor = primaryColor,
-                contentColor = backgroundColor,
-                disabledContainerColor = disabledColor,
-                disabledContentColor = disabledTextColor
+                contentColor = backgroundColor(),
+                disabledContainerColor = disabledColor(),
+                disabledContentColor = disabledTextColor()
             )
         ) {
             Text(text = stringResource(R.string.buttonText), style = MaterialTheme.typography.labelLarge)
@@ -195,7 +195,7 @@ private fun CreateAccountContent(
               Column {
                   textRobotoBoldFont14(
                       text = stringResource(id = R.string.create_account_phone_title),
-                      color = textColor
+                      color = textColor()
                   )
                   Row(modifier = Modifier.padding(top = spacerSize / 2)) {
                       ExposedDropdownMenuBox(expanded = expanded,
@@ -219,12 +219,12 @@ private fun CreateAccountContent(
                           colors =
                           OutlinedTextFieldDefaults.colors(focusedTextColor = inputTextColor,
                               unfocusedTextColor = inputTextColor,
-                              focusedContainerColor = backgroundColor,
-                              unfocusedContainerColor = backgroundColor,
+                              focusedContainerColor = backgroundColor(),
+                              unfocusedContainerColor = backgroundColor(),
                               focusedBorderColor = primaryColor,
                               unfocusedBorderColor = borderColor,
                               focusedLabelColor = primaryColor,
-                              unfocusedLabelColor = labelColor),
+                              unfocusedLabelColor = labelColor()),
                           keyboardOptions =
                           KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
                           keyboardActions =
@@ -243,7 +243,7 @@ private fun CreateAccountContent(
                       textRobotoBoldFont14(
                           text = stringResource(id = R.string.create_account_phone_info),
                           modifier = Modifier.padding(top = spacerSize / 2),
-                          color = textColor
+                          color = textColor()
                       )
                   }
               }
@@ -282,12 +282,12 @@ private fun ExposedDropdownMenuBox(expanded: Boolean,
             colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(
                 focusedTextColor = inputTextColor,
                 unfocusedTextColor = inputTextColor,
-                focusedContainerColor = backgroundColor,
-                unfocusedContainerColor = backgroundColor,
+                focusedContainerColor = backgroundColor(),
+                unfocusedContainerColor = backgroundColor(),
                 focusedBorderColor = primaryColor,
                 unfocusedBorderColor = borderColor,
                 focusedLabelColor = primaryColor,
-                unfocusedLabelColor = labelColor
+                unfocusedLabelColor = labelColor()
             ),
             modifier = Modifier
                 .width(114.dp)
