@@ -191,9 +191,9 @@ class CreateAccountByPhoneFragment:BaseFragment() {
         try {
             findNavController().navigate(
                 CreateAccountByPhoneFragmentDirections.actionToOtpEnteringFragment(
-                    userName = viewModel.phoneNumber.value.toString(),
-                    loginMode = viewModel.source.value!!,
-                    sessionToken = challengeResponse,
+                    phonenumber = viewModel.phoneNumber.value.toString(),
+                    requestType = viewModel.source.value!!,
+                    session = challengeResponse,
                     countryCode = ((viewModel.selectedCountry.value as DropDown?)?.data as Country?)?.countryCode.toString().trim()
                 )
             )
@@ -213,7 +213,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
     private fun onCountriesLoaded(result: DataResult<Any>) {
         if (result.status == 100) {
             viewModel.updateCountryList(result.data as List<Any>?)
-            // A default DataResult replaces the list once it is applied, so a recreated observer
+            // A default DataResult<*> replaces the list once it is applied, so a recreated observer
             // doesn't apply it twice unless that default has status 100.
             viewModel.countries.postValue(DataResult())
         }
