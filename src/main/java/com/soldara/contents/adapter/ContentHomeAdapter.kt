@@ -262,10 +262,10 @@ class ContentHomeAdapter(
             if (imgUrl != null) {
                 Glide.with(coverImage)
                     .load(imgUrl)
-                    .n(R.drawable.s)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(true)
-                    .d()
+                    .placeholder(R.drawable.s)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .centerCrop()
                     .into(coverImage)
             }
             itemView.setOnClickListener { onItemClick(position,mediaCategory,it) }

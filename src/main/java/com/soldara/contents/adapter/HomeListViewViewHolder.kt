@@ -52,10 +52,10 @@ class HomeListViewViewHolder(private val binding: HomePageListItemBinding) :
         if (urlPath != null) {
             Glide.with(binding.thumbnail.context)
                 .load(urlPath)
-                .n(R.drawable.default_thumbnail)
-                .j(DiskCacheStrategy.a)
-                .k0(true)
-                .d()
+                .placeholder(R.drawable.default_thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(binding.thumbnail)
         }
     }

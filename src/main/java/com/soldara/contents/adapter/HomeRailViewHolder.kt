@@ -51,10 +51,10 @@ class HomeRailViewHolder(private val binding: HomePageRailItemBinding) :
         if (urlPath != null) {
             Glide.with(binding.thumbnail.context)
                 .load(urlPath)
-                .n(R.drawable.default_thumbnail)
-                .j(DiskCacheStrategy.a)
-                .k0(true)
-                .d()
+                .placeholder(R.drawable.default_thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(binding.thumbnail)
         }
     }

@@ -98,11 +98,11 @@ class AudioDetailsFragment: BaseFragment() {
 		ContentAnalytics().trackContentView(content, backToHome)
 		if (!content.title.isEmpty()) {
 			// Only the first header is shown. Its text is also kept for the feedback email body.
-			binding.authorText.text = (content.title[0] as HeaderType).text
+			binding.titleText.text = (content.title[0] as HeaderType).text
 			contentTitle = (content.title[0] as HeaderType).text
 		}
 		if (!content.author.isEmpty()) {
-			binding.titleText.text = (content.author[0] as HeaderType).text
+			binding.authorText.text = (content.author[0] as HeaderType).text
 		}
 
 		// An empty url stays empty, so onPlayClick will not navigate.
@@ -117,13 +117,13 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 
 		if (!content.description.isEmpty()) {
-			loadHtml(binding.descriptionText, content.description)
+			binding.descriptionWebView.loadHtml(content.description)
 		}
 
 		// Fully transparent ARGB lets the layout background show through the HTML view.
-		binding.descriptionText.setBackgroundColor(0x00000000)
-		binding.descriptionText.isHorizontalScrollBarEnabled = false
-		binding.descriptionText.isVerticalScrollBarEnabled = false
+		binding.descriptionWebView.setBackgroundColor(0x00000000)
+		binding.descriptionWebView.isHorizontalScrollBarEnabled = false
+		binding.descriptionWebView.isVerticalScrollBarEnabled = false
 
 
 		// The reviewer block is bound only when there is a non-empty reviewer id and the lookup
@@ -145,12 +145,12 @@ class AudioDetailsFragment: BaseFragment() {
 							.into(binding.thumbnailImage)
 					}
 
-					binding.reviewerDescriptionTxt.setBackgroundColor(0x00000000)
-					binding.reviewerDescriptionTxt.isHorizontalScrollBarEnabled = false
-					binding.reviewerDescriptionTxt.isVerticalScrollBarEnabled = false
+					binding.transcriptWebView.setBackgroundColor(0x00000000)
+					binding.transcriptWebView.isHorizontalScrollBarEnabled = false
+					binding.transcriptWebView.isVerticalScrollBarEnabled = false
 
 					if (!authorData.data!!.description.isEmpty()) {
-						loadHtmlBase64(binding.reviewerDescriptionTxt, authorData.data!!.description)
+						binding.transcriptWebView.loadHtmlBase64(authorData.data!!.description)
 					}
 				}
 			}
@@ -160,7 +160,7 @@ class AudioDetailsFragment: BaseFragment() {
 	private fun sendFeedback() {
 		AnalyticUtil().trackEvent("content_feedback_initiated")
 
-		val userEmail = AccountSession.getUserEmail()
+		val userEmail = AccountSession.getEmail()
 		val appVersionName = getAppVersion()
 		val deviceOS = "Android-" + Build.VERSION.RELEASE
 		val deviceModel = Build.MANUFACTURER + "-" + Build.MODEL
@@ -238,7 +238,7 @@ class AudioDetailsFragment: BaseFragment() {
 			// false again on status 101 so the UI reverts.
 			viewModel.isLiked.postValue(true)
 			binding.likeAnimation.visibility = View.VISIBLE
-			binding.likeAnimation.minFrame = 27
+			binding.likeAnimation.setMinFrame(27)
 			binding.likeAnimation.playAnimation()
 			binding.likeAnimation.addAnimatorListener(object: Animator.AnimatorListener {
 				override fun onAnimationStart(p0: Animator) {}
@@ -302,7 +302,7 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 	}
 
-	private fun handleBookmarkAddResult(result: DataResult<Unit?>?) {
+	private fun handleBookmarkAddResult(result: DataResult<*>?) {
 		when (result?.status) {
 			// Status 102 and 0 change nothing. Any status not listed shows R.string.j.
 			102 -> {
@@ -339,7 +339,7 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 	}
 
-	private fun handleLikeAddResult(result: DataResult<Unit?>?) {
+	private fun handleLikeAddResult(result: DataResult<*>?) {
 		when (result?.status) {
 			102 -> {}
 			100 -> {
@@ -394,7 +394,7 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 	}
 
-	private fun handleContentResult(result: DataResult<Unit?>?) {
+	private fun handleContentResult(result: DataResult<*>?) {
 		when (result?.status) {
 			// Here only failures are surfaced, and no flag is reset.
 			102, 100 -> {}
@@ -422,7 +422,7 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 	}
 
-	private fun handleBookmarkRemoveResult(result: DataResult<Unit?>?) {
+	private fun handleBookmarkRemoveResult(result: DataResult<*>?) {
 		when (result?.status) {
 			102 -> {
 				return
@@ -455,7 +455,7 @@ class AudioDetailsFragment: BaseFragment() {
 		}
 	}
 
-	private fun handleLikeRemoveResult(result: DataResult<Unit?>?) {
+	private fun handleLikeRemoveResult(result: DataResult<*>?) {
 		when (result?.status) {
 			102 -> {}
 			100 -> {
@@ -488,9 +488,9 @@ class AudioDetailsFragment: BaseFragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FragmentAudioDetailsBinding.inflate(inflater)
 
-		binding.eventHandler = EventHandler()
+		binding.setEventHandler(EventHandler())
 		binding.lifecycleOwner = this
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 
 		// Must run after the binding is inflated, since bindContent writes to its views.
 		loadContent()

@@ -34,7 +34,7 @@ import com.soldara.contents.utils.ContentDataUtils
 import com.soldara.contents.utils.isProgrammeOverview
 import com.soldara.contents.utils.loadHtml
 import com.soldara.contents.utils.loadHtmlContent
-import com.soldara.contents.utils.vibrate
+import com.soldara.contents.utils.performHapticFeedback
 import com.soldara.contents.viewmodels.DocumentDetailsViewModel
 import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
@@ -705,7 +705,7 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun toggleLikeAnimation() {
         // Only an explicit false adds. A null value takes the remove branch.
         if (viewModel.isLiked.value == false) {
-            vibrate(requireContext())
+            performHapticFeedback(requireContext())
             viewModel.addLike(contentType())
             // Liked is shown at once, before the request returns. observeLikeAdd sets it back to
             // false when the add result reports status 101.
@@ -737,7 +737,7 @@ class DocumentDetailsFragment : BaseFragment() {
 
     private fun toggleBookmarkAnimation() {
         if (viewModel.isBookmarked.value == false) {
-            vibrate(requireContext())
+            performHapticFeedback(requireContext())
             viewModel.addBookmark(contentType())
             // Bookmarked is shown at once and reset to false by observeBookmarkAdd on status 101.
             viewModel.isBookmarked.postValue(true)

@@ -30,7 +30,7 @@ import com.soldara.contents.utils.ContentAnalytics
 import com.soldara.contents.utils.ContentDataUtils
 import com.soldara.contents.utils.loadHtmlBase64
 import com.soldara.contents.utils.loadTemplateHtml
-import com.soldara.contents.utils.triggerHaptic
+import com.soldara.contents.utils.performHapticFeedback
 import com.soldara.contents.viewmodels.VideoDetailsViewModel
 import com.soldara.contents.viewmodels.VideoDetailsViewModelFactory
 import com.solreren.base.session.AccountSession
@@ -65,7 +65,7 @@ class VideoDetailsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupFragment()
+        applyFadeTransition()
     }
 
     override fun onCreateView(
@@ -75,11 +75,11 @@ class VideoDetailsFragment : BaseFragment() {
     ): View {
         binding = FragmentContentDetailsBinding.inflate(inflater)
 
-        binding.eventHandler = EventHandler()
+        binding.setEventHandler(EventHandler())
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        playerView = binding.exoplayerView
+        playerView = binding.playerView
 
         loadContent() // Content Details
         setupFullscreenButton()
@@ -133,7 +133,7 @@ class VideoDetailsFragment : BaseFragment() {
      */
     private fun playVideo(source: String) {
         if (viewModel.isPlaying) {
-            binding.exoplayerView.visibility = View.VISIBLE
+            binding.playerView.visibility = View.VISIBLE
             exoPlayer = ExoPlayer.Builder(requireContext())
                 .setSeekBackIncrementMs(10 * 1000)
                 .setSeekForwardIncrementMs(10 * 1000)
@@ -156,7 +156,7 @@ class VideoDetailsFragment : BaseFragment() {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // The screen stays awake only while media is actually playing, so pausing lets the
             // display time out again.
-            binding.exoplayerView.keepScreenOn = isPlaying
+            binding.playerView.keepScreenOn = isPlaying
         }
     }
 
@@ -176,7 +176,7 @@ class VideoDetailsFragment : BaseFragment() {
                 put("content_type", mediaContent?.data?.type ?: "")
                 put("is_featured_content", isHome)
                 put("content_title", (mediaContent?.data?.title?.firstOrNull() as? HeaderType)?.text ?: "")
-                put("content_language", ContentDataSession.language ?: "")
+                put("content_language", ContentDataSession.getLanguage() ?: "")
             }
         )
     }
@@ -303,11 +303,11 @@ class VideoDetailsFragment : BaseFragment() {
         ContentAnalytics().trackContentView(content, isHome)
         viewModel.mediaContent = content
         if (content.title.isNotEmpty()) {
-            binding.likeCountText.text = content.title[0].text
+            binding.titleText.text = content.title[0].text
             contentTitle = content.title[0].text
         }
         if (content.author.isNotEmpty()) {
-            binding.titleText.text = content.author[0].text
+            binding.authorText.text = content.author[0].text
         }
 
         // A null is_landscape counts as portrait, so the fullscreen button then only toggles the
@@ -328,9 +328,9 @@ class VideoDetailsFragment : BaseFragment() {
             content.cover_image?.url?.let {
                 Glide.with(binding.bookmarkButton.context)
                     .load(it)
-                    .n(R.drawable.s)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(true)
+                    .placeholder(R.drawable.s)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(binding.bookmarkButton)
             }
         }
@@ -341,21 +341,21 @@ class VideoDetailsFragment : BaseFragment() {
 
                 Glide.with(binding.bookmarkButton.context)
                     .load(imageUrl)
-                    .n(R.drawable.s)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(true)
+                    .placeholder(R.drawable.s)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(binding.bookmarkButton)
             }
         }
 
         // Content Details
         if (content.description.isNotEmpty()) {
-            loadTemplateHtml(binding.body, requireContext(), content.description)
+            binding.descriptionWebView.loadTemplateHtml(requireContext(), content.description)
         }
         // A transparent WebView background lets the layout behind show through the HTML.
-        binding.body.setBackgroundColor(0x00000000)
-        binding.body.setHorizontalScrollBarEnabled(false)
-        binding.body.setVerticalScrollBarEnabled(false)
+        binding.descriptionWebView.setBackgroundColor(0x00000000)
+        binding.descriptionWebView.setHorizontalScrollBarEnabled(false)
+        binding.descriptionWebView.setVerticalScrollBarEnabled(false)
 
         // Reviewer Details
         val reviewId = content.reviewed_by.id
@@ -365,23 +365,23 @@ class VideoDetailsFragment : BaseFragment() {
             val author = ContentDataUtils.getAuthorById(reviewId)
             author?.data?.let {
                 if (it.fullname.isNotEmpty()) {
-                    binding.authorText.text = it.fullname.get(0).text
+                    binding.likeCountText.text = it.fullname.get(0).text
                 }
                 it.avatar?.let { avatar ->
                     Glide.with(binding.playButton.context)
                         .load(avatar.url)
-                        .n(R.drawable.j)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .f()
-                        .k0(true)
+                        .placeholder(R.drawable.j)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
+                        .skipMemoryCache(true)
                         .into(binding.playButton)
                 }
 
-                binding.reviewerDescriptionTxt.setBackgroundColor(0x00000000)
-                binding.reviewerDescriptionTxt.setHorizontalScrollBarEnabled(false)
-                binding.reviewerDescriptionTxt.setVerticalScrollBarEnabled(false)
+                binding.transcriptWebView.setBackgroundColor(0x00000000)
+                binding.transcriptWebView.setHorizontalScrollBarEnabled(false)
+                binding.transcriptWebView.setVerticalScrollBarEnabled(false)
                 if (it.description.isNotEmpty()) {
-                    loadHtmlBase64(binding.reviewerDescriptionTxt, it.description)
+                    binding.transcriptWebView.loadHtmlBase64(it.description)
                 }
             }
         }
@@ -406,7 +406,7 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun composeFeedbackEmail() {
         AnalyticUtil().trackEvent("content_feedback_initiated")
-        val userEmail = AccountSession.email
+        val userEmail = AccountSession.getEmail()
         val appVersion = getAppVersion()
         val osVersion = "Android-${Build.VERSION.RELEASE}"
         val deviceModel = "${Build.MANUFACTURER}-${Build.MODEL}"
@@ -433,26 +433,26 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun layoutPlayerFullscreen() {
         val params = playerView.layoutParams as ConstraintLayout.LayoutParams
-        params.t = binding.overlayLayout.id
-        params.i = binding.overlayLayout.id
-        params.l = binding.overlayLayout.id
-        params.v = binding.overlayLayout.id
+        params.topToTop = binding.overlayLayout.id
+        params.bottomToBottom = binding.overlayLayout.id
+        params.leftToLeft = binding.overlayLayout.id
+        params.rightToRight = binding.overlayLayout.id
         playerView.layoutParams = params
     }
 
     private fun layoutPlayerInline() {
         val params = playerView.layoutParams as ConstraintLayout.LayoutParams
-        params.t = binding.bookmarkButton.id
-        params.i = binding.bookmarkButton.id
-        params.l = binding.bookmarkButton.id
-        params.v = binding.bookmarkButton.id
+        params.topToTop = binding.bookmarkButton.id
+        params.bottomToBottom = binding.bookmarkButton.id
+        params.leftToLeft = binding.bookmarkButton.id
+        params.rightToRight = binding.bookmarkButton.id
         playerView.layoutParams = params
     }
 
     private fun animateLikeToggle() {
         // Only an explicit false counts as not liked, so a null value falls through to removeLike.
         if (viewModel.liked.value == false) {
-            triggerHaptic(requireContext())
+            performHapticFeedback(requireContext())
             viewModel.addLike()
             // The liked state is shown at once. onAddLikeResult sets it back to false if the
             // request fails.
@@ -479,7 +479,7 @@ class VideoDetailsFragment : BaseFragment() {
     // Animation Function
     private fun animateBookmarkToggle() {
         if (viewModel.bookmarked.value == false) {
-            triggerHaptic(requireContext())
+            performHapticFeedback(requireContext())
             viewModel.addBookmark()
             // The bookmarked state is shown at once. onAddBookmarkResult sets it back to false if
             // the request fails.
@@ -587,7 +587,7 @@ class VideoDetailsFragment : BaseFragment() {
      * Statuses 100, 102 and 0 are ignored. 101 is an error, and an httpStatus of 4000 gets its own
      * message. A null result or any other status shows the generic error.
      */
-    private fun onContentStatusResult(result: DataResult<Void>?) {
+    private fun onContentStatusResult(result: DataResult<*>?) {
         when (result?.status) {
             102, 100 -> return
             0 -> return
@@ -609,7 +609,7 @@ class VideoDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onRemoveLikeResult(result: DataResult<Void>?) {
+    private fun onRemoveLikeResult(result: DataResult<*>?) {
         when (result?.status) {
             102 -> return
             0 -> return
@@ -632,7 +632,7 @@ class VideoDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onRemoveBookmarkResult(result: DataResult<Void>?) {
+    private fun onRemoveBookmarkResult(result: DataResult<*>?) {
         when (result?.status) {
             102 -> return
             0 -> return
@@ -655,7 +655,7 @@ class VideoDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onAddBookmarkResult(result: DataResult<Void>?) {
+    private fun onAddBookmarkResult(result: DataResult<*>?) {
         when (result?.status) {
             102 -> return
             0 -> return
@@ -680,7 +680,7 @@ class VideoDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onAddLikeResult(result: DataResult<Void>?) {
+    private fun onAddLikeResult(result: DataResult<*>?) {
         when (result?.status) {
             102 -> return
             0 -> return
@@ -715,7 +715,7 @@ class VideoDetailsFragment : BaseFragment() {
             layoutPlayerInline()
             return
         } else {
-            returnResult(this, "NavContracts.bookmark.changes", true)
+            returnResult("NavContracts.bookmark.changes", true)
         }
     }
 }

@@ -37,7 +37,7 @@ class VideoPlayerFragment : Fragment() {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // Keep the screen on while the video is playing, and allow it to turn off
             // while not playing.
-            binding.exoplayerView.keepScreenOn = isPlaying
+            binding.videoPlayerView.keepScreenOn = isPlaying
         }
     }
 
@@ -111,7 +111,7 @@ class VideoPlayerFragment : Fragment() {
         data: Bundle?
     ): View? {
         binding = FragmentVideoPlayerBinding.inflate(inflater)
-        playerView = binding.exoplayerView
+        playerView = binding.videoPlayerView
         // requireArguments throws if the fragment was created without arguments.
         mediaUrl = VideoPlayerFragmentArgs.fromBundle(requireArguments()).url
         imageUrl = VideoPlayerFragmentArgs.fromBundle(requireArguments()).imageUrl

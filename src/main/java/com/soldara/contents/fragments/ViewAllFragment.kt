@@ -13,9 +13,9 @@ import com.soldara.contents.databinding.FragmentViewAllBinding
 import com.soldara.contents.ui.ContentViewAllScreen
 import com.soldara.contents.utils.ContentDataUtils
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.navigateToFlaggedScreenDefaults
-import com.solreren.base.util.navigateToRequestDefaults
-import com.solreren.base.util.navigateToRequestWithFlagsDefaults
+import com.solreren.base.util.navigateToFlaggedScreen
+import com.solreren.base.util.navigateToRequest
+import com.solreren.base.util.navigateToRequestWithFlags
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.theme.providerTheme
 
@@ -75,7 +75,7 @@ class ViewAllFragment: BaseFragment() {
                         { data ->
                             openContent(data)
                         },
-                        onBackClick = {
+                        onBackButtonClicked = {
                             eventHandler.navigateUp()
                         })
                 }
@@ -102,17 +102,17 @@ class ViewAllFragment: BaseFragment() {
         // The match is case-sensitive, and any other type opens nothing.
         when (data?.data?.type) {
             "Video" -> {
-                navigateToFlaggedScreenDefaults(
+                navigateToFlaggedScreen(
                     id, content
                 )
             }
             "Article" -> {
-                navigateToRequestWithFlagsDefaults(
+                navigateToRequestWithFlags(
                     id, content
                 )
             }
             "Audio" -> {
-                navigateToRequestDefaults(
+                navigateToRequest(
                     id, content
                 )
             }

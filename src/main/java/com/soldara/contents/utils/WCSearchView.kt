@@ -41,7 +41,7 @@ class WCSearchView : ConstraintLayout {
         if (attrs != null) {
             // The styled attributes are recycled immediately after the hint is read.
             val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.A2)
-            hint = typedArray.getString(R.styleable.B2)
+            hint = typedArray.getString(R.styleable.A2_android_hint)
             typedArray.recycle()
         }
 

@@ -16,11 +16,11 @@ import com.solreren.repository.patient.ContentsRepository
 class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
     
     private var repository = ContentsRepository()
-    val bookmarkResult = CustomLiveData<DataResult>()
-    val likeResult = CustomLiveData<DataResult>()
-    val removeBookmarkResult = CustomLiveData<DataResult>()
-    val removeLikeResult = CustomLiveData<DataResult>()
-    val engagementResult = CustomLiveData<DataResult>()
+    val bookmarkResult = CustomLiveData<DataResult<*>>()
+    val likeResult = CustomLiveData<DataResult<*>>()
+    val removeBookmarkResult = CustomLiveData<DataResult<*>>()
+    val removeLikeResult = CustomLiveData<DataResult<*>>()
+    val engagementResult = CustomLiveData<DataResult<*>>()
 
     // LiveData states
     val isLiked = MutableLiveData(false)
@@ -56,12 +56,10 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
     fun addBookmark() {
         bookmarkResult.addSource(repository.addToBookmark(BookmarkType("content"), contentId!!)) { result ->
             bookmarkResult.postValue(result)
-            // Status 102 is treated as not bookmarked. Any other status leaves the flag as it was.
+            // Any status other than 100 leaves the flag as it was.
             if (result.status == 100) {
                 isBookmarked.postValue(true)
                 loadEngagement()
-            } else if (result.status == 102) {
-                isBookmarked.postValue(false)
             }
         }
     }
@@ -75,8 +73,6 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
             if (result.status == 100) {
                 isLiked.postValue(true)
                 loadEngagement()
-            } else if (result.status == 102) {
-                isLiked.postValue(false)
             }
         }
     }

@@ -20,8 +20,8 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
     var mediaContent: MediaContent? = null
     var source: String? = null
     var position = 0
-    var fullscreen = false
-    var playing = false
+    var isFullscreen = false
+    var isPlaying = false
     var duration = 0L
     private val repository = ContentsRepository()
 
