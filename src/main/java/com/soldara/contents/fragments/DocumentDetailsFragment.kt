@@ -31,16 +31,16 @@ import com.soldara.contents.databinding.FragmentDocumentDetailsBinding
 import com.soldara.contents.ui.ProgramDetailsScreen
 import com.soldara.contents.utils.ContentAnalytics
 import com.soldara.contents.utils.ContentDataUtils
-import com.soldara.contents.utils.isProgrammeOverview
+import com.soldara.contents.utils.shouldShow
 import com.soldara.contents.utils.loadHtml
-import com.soldara.contents.utils.loadHtmlContent
+import com.soldara.contents.utils.loadTemplateHtml
 import com.soldara.contents.utils.performHapticFeedback
 import com.soldara.contents.viewmodels.DocumentDetailsViewModel
 import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.handleBack
+import com.solreren.base.util.returnResult
 import com.solreren.base.util.openContent
 import com.solreren.repository.contents.DataMediaResult
 import com.solreren.repository.contents.Image
@@ -69,11 +69,11 @@ class DocumentDetailsFragment : BaseFragment() {
 
     // ---------- UI event handlers ----------
     inner class EventHandler {
-        fun onLikeAnimation() = toggleLikeAnimation()
-        fun onBookmarkAnimation() = toggleBookmarkAnimation()
-        fun onFeedback() = sendFeedback()
-        fun onBackButtonClick() = onBackPressed()
-        fun onMediaItemClick(index: Int, data: MediaContentData?) = openMediaItem(index, data)
+        fun onLikeClick() = toggleLikeAnimation()
+        fun onBookmarkClick() = toggleBookmarkAnimation()
+        fun onFeedbackClick() = sendFeedback()
+        fun onClose() = onBackPressed()
+        fun onItemClick(index: Int, data: MediaContentData?) = openMediaItem(index, data)
 
         fun onPlayButtonClick() {
             // Only "File" sources set the flags that onStart and onResume check before building
@@ -136,7 +136,7 @@ class DocumentDetailsFragment : BaseFragment() {
         if (contentId != null) {
             // A cached copy takes precedence over the JSON passed in the arguments. The argument
             // is bound only when the cache misses and it parsed to non-null data.
-            val cached = ContentDataUtils.getCachedContent(contentId, isHome, isProgramme)
+            val cached = ContentDataUtils.getContentWithId(contentId, isHome, isProgramme)
             if (cached != null) {
                 viewModel.contentData.postValue(cached)
                 bindContent(cached.data, isHome)
@@ -368,7 +368,7 @@ class DocumentDetailsFragment : BaseFragment() {
             viewModel.contentData.postValue(dataResult)
             val programmeId = viewModel.programmeId.value
             if (programmeId != null && dataResult != null) {
-                ContentDataUtils.saveContent(programmeId, dataResult)
+                ContentDataUtils.updateReadStatus(programmeId, dataResult)
             }
         }
     }
@@ -409,14 +409,14 @@ class DocumentDetailsFragment : BaseFragment() {
                                     binding.labelThree.visibility = View.VISIBLE
                                     viewModel.hasNextContent.value = true
                                     binding.iconSix.visibility = View.VISIBLE
-                                    binding.nextContentCard.visibility = View.VISIBLE
+                                    binding.actionCard.visibility = View.VISIBLE
                                     binding.headerCard.visibility = View.GONE
                                     viewModel.isProgrammeFinished.value = false
                                 } else {
                                     binding.labelThree.visibility = View.GONE
                                     viewModel.hasNextContent.value = false
                                     binding.iconSix.visibility = View.GONE
-                                    binding.nextContentCard.visibility = View.GONE
+                                    binding.actionCard.visibility = View.GONE
                                     binding.headerCard.visibility = View.VISIBLE
                                     viewModel.isProgrammeFinished.value = true
                                 }
@@ -428,7 +428,7 @@ class DocumentDetailsFragment : BaseFragment() {
                                 binding.labelThree.visibility = View.GONE
                                 viewModel.hasNextContent.value = false
                                 binding.iconSix.visibility = View.GONE
-                                binding.nextContentCard.visibility = View.GONE
+                                binding.actionCard.visibility = View.GONE
                                 binding.headerCard.visibility = View.GONE
                                 viewModel.isProgrammeFinished.value = false
                             }
@@ -465,7 +465,7 @@ class DocumentDetailsFragment : BaseFragment() {
         // Nothing is built unless playWhenReady is true. releasePlayer stores the player's own
         // flag, so a video that was paused when released is not rebuilt when the screen returns.
         if (viewModel.playWhenReady) {
-            binding.exoplayerView.visibility = View.VISIBLE
+            binding.mediaPlayer.visibility = View.VISIBLE
             player =
                 ExoPlayer.Builder(requireContext())
                     .setSeekBackIncrementMs(10000)
@@ -484,7 +484,7 @@ class DocumentDetailsFragment : BaseFragment() {
     private inner class PlayerEventListener : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // The screen stays on only while media is actually playing.
-            binding.exoplayerView.keepScreenOn = isPlaying
+            binding.mediaPlayer.keepScreenOn = isPlaying
         }
     }
 
@@ -498,7 +498,7 @@ class DocumentDetailsFragment : BaseFragment() {
         val mediaString = args.mediaContentString
         val media = mediaString?.let { parseMediaContent(it) }
         val analyticUtil = AnalyticUtil()
-        analyticUtil.logEvent(
+        analyticUtil.trackEvent(
             event,
             hashMapOf<String, Any>(
                 "content_category" to (media?.data?.category_name ?: ""),
@@ -506,7 +506,7 @@ class DocumentDetailsFragment : BaseFragment() {
                 "content_type" to (media?.data?.type ?: ""),
                 "is_featured_content" to isHome,
                 "content_title" to media?.data?.title?.get(0)?.text.orEmpty(),
-                "content_language" to (ContentDataSession.language ?: ""),
+                "content_language" to (ContentDataSession.getLanguage() ?: ""),
             ),
         )
     }
@@ -532,35 +532,35 @@ class DocumentDetailsFragment : BaseFragment() {
 
         if (content.author != null && content.author.isNotEmpty()) {
             binding.subtitleText.text = content.author[0].text
-            viewModel.subtitle.value = content.title[0].text
+            viewModel.subtitle.value = content.author[0].text
         }
 
         val cover: Image? = content.cover_image
         if (cover?.url != null) {
-            Glide.with(binding.thumbnailCard.context)
+            Glide.with(binding.iconOne.context)
                 .load(cover.url)
                 .placeholder(R.drawable.content_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
-                .into(binding.thumbnailCard)
+                .into(binding.iconOne)
         }
 
         if (content.description?.isNotEmpty() == true) {
             content.description?.let { html ->
-                val webView = binding.descriptionText
-                loadHtmlContent(webView, requireContext(), html)
+                val webView = binding.contentWebView
+                webView.loadTemplateHtml(requireContext(), html)
             }
         }
         // 0x00000000 is fully transparent ARGB, so the web view shows the screen background behind
         // the HTML.
-        binding.descriptionText.setBackgroundColor(0x00000000)
-        binding.descriptionText.isHorizontalScrollBarEnabled = false
-        binding.descriptionText.isVerticalScrollBarEnabled = false
+        binding.contentWebView.setBackgroundColor(0x00000000)
+        binding.contentWebView.isHorizontalScrollBarEnabled = false
+        binding.contentWebView.isVerticalScrollBarEnabled = false
 
         if (content.video_source?.isNotEmpty() == true) {
             bindVideo(content, isHome)
         } else {
-            binding.exoplayerView.visibility = View.GONE
+            binding.mediaPlayer.visibility = View.GONE
             binding.iconSeven.visibility = View.GONE
             binding.secondWebView.visibility = View.GONE
         }
@@ -568,7 +568,7 @@ class DocumentDetailsFragment : BaseFragment() {
         val reviewer = content.reviewed_by.id
         if (!reviewer.isNullOrEmpty()) {
             binding.iconNine.visibility = View.VISIBLE
-            val reviewerData = ContentDataUtils.getAuthorData(reviewer)
+            val reviewerData = ContentDataUtils.getAuthorById(reviewer)
             if (reviewerData?.data != null) {
                 if (reviewerData.data!!.fullname.isNotEmpty()) {
                     binding.statusText.text = reviewerData.data!!.fullname[0].text
@@ -583,13 +583,13 @@ class DocumentDetailsFragment : BaseFragment() {
                         .skipMemoryCache(true)
                         .into(binding.iconEight)
                 }
-                binding.reviewerDescriptionTxt.setBackgroundColor(0x00000000)
-                binding.reviewerDescriptionTxt.isHorizontalScrollBarEnabled = false
-                binding.reviewerDescriptionTxt.isVerticalScrollBarEnabled = false
+                binding.thirdWebView.setBackgroundColor(0x00000000)
+                binding.thirdWebView.isHorizontalScrollBarEnabled = false
+                binding.thirdWebView.isVerticalScrollBarEnabled = false
                 if (reviewerData.data!!.description?.isNotEmpty() == true && reviewerData.data!!.description != null) {
                     reviewerData.data!!.description?.let { html ->
-                        val webView = binding.reviewerDescriptionTxt
-                        loadHtml(webView, html)
+                        val webView = binding.thirdWebView
+                        webView.loadHtml(html)
                     }
                 }
             }
@@ -599,14 +599,14 @@ class DocumentDetailsFragment : BaseFragment() {
     }
 
     private fun sendFeedback() {
-        AnalyticUtil().logEvent(
+        AnalyticUtil().trackEvent(
             "content_feedback_initiated",
         )
         // The blank lines and marker leave room for the user's text above the device and content
         // details.
         val start =
             "\n\n\n---- Write above the line ----\n" +
-                "User email: ${AccountSession.userEmail}\n" +
+                "User email: ${AccountSession.getEmail()}\n" +
                 "App Version: $appVersionName\n" +
                 "Device OS: Android-${android.os.Build.VERSION.RELEASE}\n" +
                 "Device: ${android.os.Build.MANUFACTURER}-${android.os.Build.MODEL}\n" +
@@ -629,12 +629,12 @@ class DocumentDetailsFragment : BaseFragment() {
             viewModel.videoUrl = content.video.url
             val cover: Image? = content.cover_image
             if (cover?.url != null) {
-                Glide.with(binding.thumbnailCard.context)
+                Glide.with(binding.iconOne.context)
                     .load(cover.url)
                     .placeholder(R.drawable.content_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
-                    .into(binding.thumbnailCard)
+                    .into(binding.iconOne)
             }
         } else if (source == "Youtube") {
             binding.iconFive.visibility = View.GONE
@@ -642,12 +642,12 @@ class DocumentDetailsFragment : BaseFragment() {
                 // The thumbnail URL comes from a string resource formatted with the video id.
                 // Nothing loads without an id.
                 val videoUrl: String = getString(R.string.youtube_thumbnail_url, content.video_id)
-                Glide.with(binding.thumbnailCard.context)
+                Glide.with(binding.iconOne.context)
                     .load(videoUrl)
                     .placeholder(R.drawable.content_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
-                    .into(binding.thumbnailCard)
+                    .into(binding.iconOne)
             }
         }
     }
@@ -684,22 +684,22 @@ class DocumentDetailsFragment : BaseFragment() {
 
     private fun anchorPlayerToTop() {
         // The cast requires the player view to sit directly in a ConstraintLayout.
-        val lp = binding.exoplayerView.layoutParams as ConstraintLayout.LayoutParams
+        val lp = binding.mediaPlayer.layoutParams as ConstraintLayout.LayoutParams
         lp.topToTop = binding.footerLayout.id
         lp.startToStart = binding.footerLayout.id
         lp.endToEnd = binding.footerLayout.id
         lp.bottomToBottom = binding.footerLayout.id
         // Reassigning the layout params makes the constraint changes take effect.
-        binding.exoplayerView.layoutParams = lp
+        binding.mediaPlayer.layoutParams = lp
     }
 
     private fun anchorPlayerToCover() {
-        val lp = binding.exoplayerView.layoutParams as ConstraintLayout.LayoutParams
+        val lp = binding.mediaPlayer.layoutParams as ConstraintLayout.LayoutParams
         lp.topToTop = binding.thumbnailCard.id
         lp.startToStart = binding.thumbnailCard.id
         lp.endToEnd = binding.thumbnailCard.id
         lp.bottomToBottom = binding.thumbnailCard.id
-        binding.exoplayerView.layoutParams = lp
+        binding.mediaPlayer.layoutParams = lp
     }
 
     private fun toggleLikeAnimation() {
@@ -710,17 +710,17 @@ class DocumentDetailsFragment : BaseFragment() {
             // Liked is shown at once, before the request returns. observeLikeAdd sets it back to
             // false when the add result reports status 101.
             viewModel.isLiked.postValue(true)
-            binding.likeAnimation.visibility = View.VISIBLE
+            binding.loadingAnimation.visibility = View.VISIBLE
             // Playback starts at frame 27 instead of frame 0.
-            binding.likeAnimation.minFrame = 27
-            binding.likeAnimation.playAnimation()
-            binding.likeAnimation.addAnimatorListener(
+            binding.loadingAnimation.setMinFrame(27)
+            binding.loadingAnimation.playAnimation()
+            binding.loadingAnimation.addAnimatorListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
                     }
 
                     override fun onAnimationEnd(p0: Animator) {
-                        binding.likeAnimation.visibility = View.GONE
+                        binding.loadingAnimation.visibility = View.GONE
                     }
 
                     override fun onAnimationCancel(p0: Animator) {
@@ -741,15 +741,15 @@ class DocumentDetailsFragment : BaseFragment() {
             viewModel.addBookmark(contentType())
             // Bookmarked is shown at once and reset to false by observeBookmarkAdd on status 101.
             viewModel.isBookmarked.postValue(true)
-            binding.bookmarkAnimation.visibility = View.VISIBLE
-            binding.bookmarkAnimation.playAnimation()
-            binding.bookmarkAnimation.addAnimatorListener(
+            binding.emptyAnimation.visibility = View.VISIBLE
+            binding.emptyAnimation.playAnimation()
+            binding.emptyAnimation.addAnimatorListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
                     }
 
                     override fun onAnimationEnd(p0: Animator) {
-                        binding.bookmarkAnimation.visibility = View.GONE
+                        binding.emptyAnimation.visibility = View.GONE
                     }
 
                     override fun onAnimationCancel(p0: Animator) {
@@ -809,20 +809,20 @@ class DocumentDetailsFragment : BaseFragment() {
         binding = FragmentDocumentDetailsBinding.inflate(inflater, container, false)
 
         val eventHandler = EventHandler()
-        binding.eventHandler = eventHandler
-        binding.viewModel = viewModel
+        binding.setEventHandler(eventHandler)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         val isProgramme = DocumentDetailsFragmentArgs.fromBundle(requireArguments()).isProgramme
         val isProgrammeInner =
             DocumentDetailsFragmentArgs.fromBundle(requireArguments()).isContentInsideProgramme
-        binding.flagOne = isProgramme
-        binding.flagTwo = isProgrammeInner
+        binding.setFlagOne(isProgramme)
+        binding.setFlagTwo(isProgrammeInner)
 
         // Must run after inflation because it writes to binding views, and before the observers
         // below are registered.
         loadContent()
         setupFeedbackButton()
-        playerView = binding.exoplayerView
+        playerView = binding.mediaPlayer
         viewModel.fetchContentDetails(contentType())
         observeMediaList()
         observeContentError()
@@ -831,10 +831,10 @@ class DocumentDetailsFragment : BaseFragment() {
         observeRemoveLike()
         observeBookmarkAdd()
         observeLikeAdd()
-        setupBaseViews()
+        applyFadeTransition()
 
         val vv = ComposeView(requireContext()).apply {
-            val flags = isProgrammeOverview(isProgramme, isProgrammeInner)
+            val flags = shouldShow(isProgramme, isProgrammeInner)
             setContent {
                 providerTheme {
                     ProgramDetailsScreen(eventHandler, viewModel, flags, isProgramme, programmeIndex)
@@ -887,7 +887,7 @@ class DocumentDetailsFragment : BaseFragment() {
         viewModel.isDetailsOpen.value = false
         viewModel.programmeList.value = null
         viewModel.programmeMediaResult.value = null
-        handleBack("NavContracts.bookmark.changes", true)
+        returnResult("NavContracts.bookmark.changes", true)
     }
 
     /**

@@ -64,14 +64,14 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldara.contents.R
-import com.soldara.contents.components.VideoPlayer
-import com.soldara.contents.components.YotubeView
+import com.soldara.contents.components.ExoPlayerView
+import com.soldara.contents.components.YouTubeWebView
 import com.soldara.contents.fragments.DocumentDetailsFragment
 import com.soldara.contents.utils.ContentDataUtils
-import com.soldara.contents.utils.bookmarkIcon
-import com.soldara.contents.utils.convertToSimpleSpannableString
-import com.soldara.contents.utils.formatTitle
-import com.soldara.contents.utils.likeIcon
+import com.soldara.contents.utils.buildDocument
+import com.soldara.contents.utils.getBookmarkIconRes
+import com.soldara.contents.utils.getHeaderText
+import com.soldara.contents.utils.getToggleIconRes
 import com.soldara.contents.viewmodels.DocumentDetailsViewModel
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
@@ -102,15 +102,15 @@ fun ProgramDetailsScreen(
     showAppreciation: Boolean,
     programeIndex: Int,
 ) {
-    val item = documentDetailsViewModel.media
-    val title = documentDetailsViewModel.readTitleTextSource().observeAsState()
-    val subtitle = documentDetailsViewModel.subtitleSource().observeAsState()
-    val programmes = documentDetailsViewModel.programmes.observeAsState()
+    val item = documentDetailsViewModel.mediaContent
+    val title = documentDetailsViewModel.title.observeAsState()
+    val subtitle = documentDetailsViewModel.subtitle.observeAsState()
+    val programmes = documentDetailsViewModel.programmeList.observeAsState()
     val islikeState = documentDetailsViewModel.isLiked.observeAsState()
     val isbookMarkedState = documentDetailsViewModel.isBookmarked.observeAsState()
-    val likeCount = documentDetailsViewModel.likeCount2.observeAsState()
-    val isProgrammeHighlighted = documentDetailsViewModel.isProgrammeHighlighted.observeAsState()
-    val completedState = documentDetailsViewModel.completedState.observeAsState()
+    val likeCount = documentDetailsViewModel.likeCount.observeAsState()
+    val isProgrammeHighlighted = documentDetailsViewModel.hasNextContent.observeAsState()
+    val completedState = documentDetailsViewModel.isProgrammeFinished.observeAsState()
     val context = LocalContext.current
 
     val behavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(
@@ -186,7 +186,7 @@ fun ProgramDetailsScreen(
             // The play-button callback sets isDownloaded to true on the view model.
             MediaContentItem(
                 content = item,
-                {documentDetailsViewModel.isDownloaded.value = true},
+                {documentDetailsViewModel.isVideoStarted.value = true},
                 context,
                 documentDetailsViewModel
             )
@@ -235,7 +235,7 @@ private fun BookMarkButton(clickAction: () -> Unit, bookmarkButtonState: Boolean
         if(progress==1f) animating = false
     }
     // A null state is treated as not bookmarked.
-    var icon = bookmarkIcon(bookmarkButtonState == true)
+    var icon = getBookmarkIconRes(bookmarkButtonState == true)
 
     if(!animating){
 
@@ -410,7 +410,7 @@ private fun FeedBAckLayout(
         if(progress==1f) animating = false
     }
     // A null state shows the unset icon.
-    val icon = likeIcon(showFeedback == true)
+    val icon = getToggleIconRes(showFeedback == true)
 
     Row(modifier = Modifier
         .fillMaxWidth()
@@ -506,7 +506,7 @@ fun MediaContentItem(
     when (content?.video_source ?: "") {
       "Youtube" -> {
         if (content?.video_id?.isNotEmpty() == true) {
-          YotubeView(
+          YouTubeWebView(
             content.video_id!!,
             Modifier
               .fillMaxWidth()
@@ -541,15 +541,15 @@ private fun VideoContent(
         documentDetailsViewModel: DocumentDetailsViewModel
 ) {
 
-  val isVideoDownloaded = documentDetailsViewModel.isVideoDownloaded
-  val likeCount = documentDetailsViewModel.likeCount
-  val fileSize = documentDetailsViewModel.fileSize
-  val documentType = documentDetailsViewModel.documentType
+  val isVideoDownloaded = documentDetailsViewModel.playWhenReady
+  val likeCount = documentDetailsViewModel.currentItemIndex
+  val fileSize = documentDetailsViewModel.playbackPosition
+  val documentType = documentDetailsViewModel.videoUrl
 
   Box(modifier = Modifier.fillMaxSize()) {
     // Nothing is drawn until the view model has a document type.
     if (documentType != null){
-        VideoPlayer(documentType, isVideoDownloaded, likeCount, fileSize, Modifier.align(Alignment.Center))
+        ExoPlayerView(documentType, isVideoDownloaded, likeCount, fileSize, Modifier.align(Alignment.Center))
 
     }
 
@@ -651,7 +651,7 @@ fun Programmes(
                     indexTextColor
                 )
                 TitleText(
-                    formatTitle(mediaContentData.data.title),
+                    getHeaderText(mediaContentData.data.title),
                     Modifier.padding(top = 6.dp),
                     titleTextColor,
                     3
@@ -675,7 +675,7 @@ private fun ReviewerDetails(content: MediaContent,showFeedback : Boolean) {
     val reviewerId = content.reviewed_by.id
     // The extra 16.dp top gap applies only when the feedback row above is hidden.
     val topPadding = if(showFeedback) 0.dp else 16.dp
-        val contentData = reviewerId?.let { ContentDataUtils.getAuthorList(it) }
+        val contentData = reviewerId?.let { ContentDataUtils.getAuthorById(it) }
        Column(
     modifier = Modifier
     .padding(start = 24.dp, end = 24.dp,top = topPadding),
@@ -766,7 +766,7 @@ fun ReviewerDescriptionWebView(
       }
     },
     update = { webView ->
-      val htmlData = dataList.convertToSimpleSpannableString(isExpanded)
+      val htmlData = buildDocument(dataList, isExpanded)
 
       try {
         // The HTML is sent base64-encoded so characters such as '#' and '%' reach the WebView

@@ -86,7 +86,7 @@ fun buildDocument(dataList: List<Description>, useSimpleDescription: Boolean): S
 fun readTemplate(context: Context): String {
     // Burmese content is read from a separate template asset; the language is compared by its
     // code.
-    val stream = if (ContentDataSession.instance.getLanguage() == Language.BURMESE.code) {
+    val stream = if (ContentDataSession.getLanguage() == Language.BURMESE.code) {
         context.assets.open("base_padauk.html")
     } else {
         context.assets.open("base.html")

@@ -84,7 +84,7 @@ class UploadChatVideoService : Service() {
     }
 
     private fun getNavigationUri(): Uri? {
-        return WeCareNavigation.instance.channelRequestUri("", true)
+        return WeCareNavigation.channelRequestUri("", true)
     }
 
     /**
@@ -107,7 +107,7 @@ class UploadChatVideoService : Service() {
                 context,
                 notificationId,
                 contentIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             val contentIntent =
@@ -139,7 +139,8 @@ class UploadChatVideoService : Service() {
             null
         }
         if (mNM != null) {
-            mNM.cancel(tag, notificationId)
+            // The notification is posted without a tag, so it is cancelled by its id alone.
+            mNM.cancel(notificationId)
         }
     }
 
