@@ -4,7 +4,7 @@ import android.util.Log
 
 object LogMessage {
   @JvmStatic
-  fun logVerbose(message: String?) {
+  fun log(message: String?) {
     // A null message throws NullPointerException here.
     Log.v("VIDEO_TRIMMER ::", message!!)
   }

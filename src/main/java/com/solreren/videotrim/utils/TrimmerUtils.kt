@@ -12,7 +12,7 @@ object TrimmerUtils {
      * Strips characters <= ' ' (spaces and control characters) from both ends. Null or all-blank
      * input gives "".
      */
-    fun trim(s: String?): String {
+    fun sanitizeValue(s: String?): String {
         var s = s
         if (s == null) return ""
         var start = 0
@@ -110,7 +110,7 @@ object TrimmerUtils {
             }
         }
 
-        LogMessage.logVerbose(timestring)
+        LogMessage.log(timestring)
         return timestring
     }
 
