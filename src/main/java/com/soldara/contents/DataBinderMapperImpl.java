@@ -176,4 +176,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "clickListener");
+      sKeys.put(2, "eventHandler");
+      sKeys.put(3, "flagOne");
+      sKeys.put(4, "flagTwo");
+      sKeys.put(5, "item");
+      sKeys.put(6, "position");
+      sKeys.put(7, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/fragment_audio_details_0", com.soldara.contents.R.layout.fragment_audio_details);
+      sKeys.put("layout/fragment_content_details_0", com.soldara.contents.R.layout.fragment_content_details);
+      sKeys.put("layout/fragment_document_details_0", com.soldara.contents.R.layout.fragment_document_details);
+      sKeys.put("layout/fragment_video_player_0", com.soldara.contents.R.layout.fragment_video_player);
+      sKeys.put("layout/fragment_view_all_0", com.soldara.contents.R.layout.fragment_view_all);
+      sKeys.put("layout/home_page_banner_item_0", com.soldara.contents.R.layout.home_page_banner_item);
+      sKeys.put("layout/home_page_category_grid_item_0", com.soldara.contents.R.layout.home_page_category_grid_item);
+      sKeys.put("layout/home_page_category_list_item_0", com.soldara.contents.R.layout.home_page_category_list_item);
+      sKeys.put("layout/home_page_grid_item_0", com.soldara.contents.R.layout.home_page_grid_item);
+      sKeys.put("layout/home_page_list_item_0", com.soldara.contents.R.layout.home_page_list_item);
+      sKeys.put("layout/home_page_rail_item_0", com.soldara.contents.R.layout.home_page_rail_item);
+      sKeys.put("layout/programme_grid_item_0", com.soldara.contents.R.layout.programme_grid_item);
+      sKeys.put("layout/programme_list_item_0", com.soldara.contents.R.layout.programme_list_item);
+    }
+  }
 }

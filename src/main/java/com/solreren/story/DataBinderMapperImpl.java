@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Its own layout table is empty, so b and c return null for every layoutId. a() lists the mappers
+ * Its own layout table is empty, so both getDataBinder methods return null for every layoutId. collectDependencies lists the mappers
  * of the modules this one builds on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so an unknown layoutId returns null
         // here.
         if (layoutTagFlags.get(layoutId) <= 0) {
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;
@@ -53,12 +53,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the three mappers added below.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.solreren.base.DataBinderMapperImpl());
         mappers.add(new com.solreren.repository.DataBinderMapperImpl());
         return mappers;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
     }
 }

@@ -147,6 +147,21 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.eventHandler == variableId) {
+            setEventHandler((com.soldara.contents.fragments.AudioDetailsFragment.EventHandler) variable);
+        }
+        else if (com.soldara.contents.BR.viewModel == variableId) {
+            setViewModel((com.soldara.contents.viewmodels.AudioDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Slot 0 sets bit 0x1, slot
         // 1 sets 0x2 and slot 2 sets 0x4, and executeBindings tests those bits.
@@ -242,47 +257,47 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getVisibilityFlag()
-                        viewModelVisibilityFlag = viewModel.getVisibilityFlag();
+                        // read viewModel.isLiked()
+                        viewModelVisibilityFlag = viewModel.isLiked();
                     }
                     // This is called even when the LiveData is null, so the observer on the
                     // previous view model's LiveData is dropped.
                     updateLiveDataRegistration(0, viewModelVisibilityFlag);
 
                     if (viewModelVisibilityFlag != null) {
-                        // read viewModel.getVisibilityFlag().getValue()
+                        // read viewModel.isLiked().getValue()
                         viewModelVisibilityFlagGetValue = (java.lang.Boolean) viewModelVisibilityFlag.getValue();
                     }
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getVisibilityFlag().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isLiked().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityFlagGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityFlagGetValue);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getEngagement()
-                        viewModelEngagement = viewModel.getEngagement();
+                        // read viewModel.getEngagementResult()
+                        viewModelEngagement = viewModel.getEngagementResult();
                     }
                     updateLiveDataRegistration(1, viewModelEngagement);
 
                     if (viewModelEngagement != null) {
-                        // read viewModel.getEngagement().getValue()
+                        // read viewModel.getEngagementResult().getValue()
                         viewModelEngagementValueGetValue = (DataResult) viewModelEngagement.getValue();
                     }
 
                     // getData() may also be null. Any null step along the chain leaves the like
                     // count null.
                     if (viewModelEngagementValueGetValue != null) {
-                        // read viewModel.getEngagement().getValue().getData()
+                        // read viewModel.getEngagementResult().getValue().getData()
                         viewModelEngagementValue = (ContentEngagementDetails) viewModelEngagementValueGetValue.getData();
                     }
 
                 if (viewModelEngagementValue != null) {
-                    // read viewModel.getEngagement().getValue().getData().getLikeCount()
+                    // read viewModel.getEngagementResult().getValue().getData().getLikeCount()
                     viewModelEngagementValueLikeCount = viewModelEngagementValue.getLikeCount();
                 }
 
-                    // read viewModel.getEngagement().getValue().getData().getLikeCount() != null
+                    // read viewModel.getEngagementResult().getValue().getData().getLikeCount() != null
                     viewModelEngagementValueLikeCountIsNotNull = viewModelEngagementValueLikeCount != null;
                 // Records which side of the null check applies: 0x100 when the count is present,
                 // 0x80 when it is missing. Only 0x100 leads to the toString call.
@@ -298,17 +313,17 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getBookmarkFlag()
-                        viewModelBookmarkFlag = viewModel.getBookmarkFlag();
+                        // read viewModel.isBookmarked()
+                        viewModelBookmarkFlag = viewModel.isBookmarked();
                     }
                     updateLiveDataRegistration(2, viewModelBookmarkFlag);
 
                     if (viewModelBookmarkFlag != null) {
-                        // read viewModel.getBookmarkFlag().getValue()
+                        // read viewModel.isBookmarked().getValue()
                         viewModelBookmarkFlagGetValue = (java.lang.Boolean) viewModelBookmarkFlag.getValue();
                     }
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getBookmarkFlag().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isBookmarked().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelBookmarkFlagGetValue = ViewDataBinding.safeUnbox(viewModelBookmarkFlagGetValue);
             }
         }
@@ -316,7 +331,7 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
         if ((dirtyFlags & 0x100L) != 0) {
 
                 if (viewModelEngagementValueLikeCount != null) {
-                    // read viewModel.getEngagement().getValue().getData().getLikeCount().toString()
+                    // read viewModel.getEngagementResult().getValue().getData().getLikeCount().toString()
                     viewModelEngagementValueLikeCountToString = viewModelEngagementValueLikeCount.toString();
                 }
         }
@@ -387,7 +402,7 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
                 AudioDetailsFragment.EventHandler eventHandler = this.eventHandler;
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
-                    eventHandler.onDownloadClick();
+                    eventHandler.onBookmarkClick();
                 }
                 break;
             }
@@ -407,7 +422,7 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
                 AudioDetailsFragment.EventHandler eventHandler = this.eventHandler;
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
-                    eventHandler.onShareClick();
+                    eventHandler.onFeedbackClick();
                 }
                 break;
             }
@@ -417,7 +432,7 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
                 boolean eventHandlerJavaLangObjectNull = false;
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
-                    eventHandler.onShareClick();
+                    eventHandler.onFeedbackClick();
                 }
                 break;
             }
@@ -427,7 +442,7 @@ public class FragmentAudioDetailsBindingImpl extends FragmentAudioDetailsBinding
                 AudioDetailsFragment.EventHandler eventHandler = this.eventHandler;
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
-                    eventHandler.onBookmarkClick();
+                    eventHandler.onPlayClick();
                 }
                 break;
             }

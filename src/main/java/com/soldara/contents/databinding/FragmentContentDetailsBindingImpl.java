@@ -110,18 +110,18 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
         // Clears the tag each bound view carried so mapBindings could locate it.
         this.backButton.setTag(null);
         this.detailsGroup.setTag(null);
-        this.imgComment.setTag(null);
-        this.imgLike.setTag(null);
-        this.imgBookmark.setTag(null);
+        this.shareButton.setTag(null);
+        this.likeButton.setTag(null);
+        this.downloadButton.setTag(null);
         // Index 0 is the root ScrollView and index 1 a plain View. Neither has an id, so both are
         // kept as private fields here.
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.view.View) bindings[1];
         this.mboundView1.setTag(null);
-        this.imgPlay.setTag(null);
-        this.txtCmmt.setTag(null);
-        this.txtLikeCount.setTag(null);
+        this.bookmarkButton.setTag(null);
+        this.commentText.setTag(null);
+        this.shareCountText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback77 = new OnClickListener(this, 7);
@@ -188,6 +188,21 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
      * localFieldId is the id given at registration: 0 is liked, 1 bookmarkField, 2 engagement
      * details and 3 bookmarked. Returns true only when a dirty bit was set.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.eventHandler == variableId) {
+            setEventHandler((com.soldara.contents.fragments.VideoDetailsFragment.EventHandler) variable);
+        }
+        else if (com.soldara.contents.BR.viewModel == variableId) {
+            setViewModel((com.soldara.contents.viewmodels.VideoDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -401,12 +416,12 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.backButton.setOnClickListener(mCallback72);
-            this.imgComment.setOnClickListener(mCallback75);
-            this.imgLike.setOnClickListener(mCallback74);
-            this.imgBookmark.setOnClickListener(mCallback73);
+            this.shareButton.setOnClickListener(mCallback75);
+            this.likeButton.setOnClickListener(mCallback74);
+            this.downloadButton.setOnClickListener(mCallback73);
             this.mboundView1.setOnClickListener(mCallback71);
-            this.txtCmmt.setOnClickListener(mCallback76);
-            this.imgPlay.setOnClickListener(mCallback77);
+            this.commentText.setOnClickListener(mCallback76);
+            this.bookmarkButton.setOnClickListener(mCallback77);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -415,16 +430,16 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // A null liked value reaches the icon binder as false.
-            ContentUiBinderKt.setToggleIcon(this.imgLike, viewModelLikedForUiBinder);
+            ContentUiBinderKt.setToggleIcon(this.likeButton, viewModelLikedForUiBinder);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // A null bookmarked value reaches the icon binder as false.
-            ContentUiBinderKt.setBookmarkIcon(this.imgBookmark, viewModelBookmarkedForUiBinder);
+            ContentUiBinderKt.setBookmarkIcon(this.downloadButton, viewModelBookmarkedForUiBinder);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtLikeCount, countCommentViewModelJavaLangObjectToStringNull);
+            TextViewBindingAdapter.setText(this.shareCountText, countCommentViewModelJavaLangObjectToStringNull);
         }
     }
     /**

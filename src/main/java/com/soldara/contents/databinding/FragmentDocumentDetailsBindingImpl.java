@@ -176,7 +176,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
      */
     @Override
     public void setFlagTwo(@Nullable java.lang.Boolean FlagTwo) {
-        this.flagOne = FlagTwo;
+        this.flagTwo = FlagTwo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -188,7 +188,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
      */
     @Override
     public void setFlagOne(@Nullable java.lang.Boolean FlagOne) {
-        this.flagTwo = FlagOne;
+        this.flagOne = FlagOne;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -220,6 +220,27 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
         }
         notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.flagTwo == variableId) {
+            setFlagTwo((java.lang.Boolean) variable);
+        }
+        else if (com.soldara.contents.BR.flagOne == variableId) {
+            setFlagOne((java.lang.Boolean) variable);
+        }
+        else if (com.soldara.contents.BR.viewModel == variableId) {
+            setViewModel((com.soldara.contents.viewmodels.DocumentDetailsViewModel) variable);
+        }
+        else if (com.soldara.contents.BR.eventHandler == variableId) {
+            setEventHandler((com.soldara.contents.fragments.DocumentDetailsFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -315,7 +336,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
 
                     if (documentViewModel != null) {
                         // read documentViewModel.isLiked
-                        viewModelIsLiked = documentViewModel.getIsLiked();
+                        viewModelIsLiked = documentViewModel.isLiked();
                     }
                     // Runs even when the reference is null. Passing null removes the observer from
                     // whatever slot 0 held before, so a replaced view model stops driving this
@@ -336,7 +357,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
 
                     if (documentViewModel != null) {
                         // read documentViewModel.isBookmarked
-                        viewModelIsBookmarked = documentViewModel.getIsBookmarked();
+                        viewModelIsBookmarked = documentViewModel.isBookmarked();
                     }
                     updateLiveDataRegistration(1, viewModelIsBookmarked);
 
@@ -353,7 +374,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
 
                     if (documentViewModel != null) {
                         // read documentViewModel.likeCount2
-                        viewModelLikeCount2 = documentViewModel.getLikeCount2();
+                        viewModelLikeCount2 = documentViewModel.getLikeCount();
                     }
                     updateLiveDataRegistration(2, viewModelLikeCount2);
 
@@ -385,15 +406,15 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
         // values.
         if ((dirtyFlags & 0x118L) != 0) {
 
-            com.soldara.contents.utils.ContentUiBinderKt.bindBodyLayout(this.bodyLayout, androidxDatabindingViewDataBindingSafeUnboxFlagOne, androidxDatabindingViewDataBindingSafeUnboxFlagTwo);
+            com.soldara.contents.utils.ContentUiBinderKt.updateContainerVisibility(this.bodyLayout, androidxDatabindingViewDataBindingSafeUnboxFlagOne, androidxDatabindingViewDataBindingSafeUnboxFlagTwo);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            com.soldara.contents.utils.ContentUiBinderKt.bindLikeIcon(this.iconThree, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLiked);
+            com.soldara.contents.utils.ContentUiBinderKt.setToggleIcon(this.iconThree, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLiked);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            com.soldara.contents.utils.ContentUiBinderKt.bindBookmarkIcon(this.iconFour, androidxDatabindingViewDataBindingSafeUnboxViewModelIsBookmarked);
+            com.soldara.contents.utils.ContentUiBinderKt.setBookmarkIcon(this.iconFour, androidxDatabindingViewDataBindingSafeUnboxViewModelIsBookmarked);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -401,7 +422,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-            com.soldara.contents.utils.ContentUiBinderKt.bindContentTypeIcon(this.iconEight, mediaContentType);
+            com.soldara.contents.utils.ContentUiBinderKt.setContentTypeIcon(this.iconEight, mediaContentType);
         }
     }
 
@@ -434,7 +455,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
             }
             case 4: {
                 if (eventHandler != null) {
-                    eventHandler.onIconSixClick();
+                    eventHandler.onPlayButtonClick();
                 }
                 break;
             }
@@ -446,13 +467,13 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
             }
             case 6: {
                 if (eventHandler != null) {
-                    eventHandler.onIconTwoClick();
+                    eventHandler.onFeedbackClick();
                 }
                 break;
             }
             case 7: {
                 if (eventHandler != null) {
-                    eventHandler.onIconTwoClick();
+                    eventHandler.onFeedbackClick();
                 }
                 break;
             }

@@ -93,6 +93,18 @@ public class FragmentViewAllBindingImpl extends FragmentViewAllBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.eventHandler == variableId) {
+            setEventHandler((com.soldara.contents.fragments.ViewAllFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -76,6 +76,13 @@ public class HomePageBannerItemBindingImpl extends HomePageBannerItemBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -114,8 +121,8 @@ public class HomePageBannerItemBindingImpl extends HomePageBannerItemBinding imp
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            com.soldara.contents.utils.ContentUiBinderKt.bindAuthors(this.authorText, suthor);
-            com.soldara.contents.utils.ContentUiBinderKt.bindTitle(this.titleText, title);
+            com.soldara.contents.utils.ContentUiBinderKt.setHeaderText(this.authorText, suthor);
+            com.soldara.contents.utils.ContentUiBinderKt.setTitleText(this.titleText, title);
         }
         // The listener is final, so it is attached once per full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -151,7 +151,7 @@ public class HomePageGridItemBindingImpl extends HomePageGridItemBinding impleme
     }
     // Listener Stub Implementations
     // callback impls
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         com.soldara.contents.adapter.HomeContentClickListener clickListener = mClickListener;

@@ -91,6 +91,24 @@ public class ProgrammeGridItemBindingImpl extends ProgrammeGridItemBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.clickListener == variableId) {
+            setClickListener((com.soldara.contents.adapter.ProgrammeClickListener) variable);
+        }
+        else if (com.soldara.contents.BR.item == variableId) {
+            setItem((com.solreren.repository.contents.MediaContentData) variable);
+        }
+        else if (com.soldara.contents.BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (super receives 0), so nothing reacts to field
         // changes.
@@ -139,7 +157,7 @@ public class ProgrammeGridItemBindingImpl extends ProgrammeGridItemBinding imple
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Item, listener and position are read when clicked, so values set since the last pass are
         // used. A null listener drops the click, and a null item or position is passed on as is.
         MediaContentData data = ProgrammeGridItemBindingImpl.this.item;

@@ -95,6 +95,24 @@ public class ProgrammeListItemBindingImpl extends ProgrammeListItemBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.soldara.contents.BR.item == variableId) {
+            setData((com.solreren.repository.contents.MediaContentData) variable);
+        }
+        else if (com.soldara.contents.BR.clickListener == variableId) {
+            setClickListener((com.soldara.contents.adapter.ProgrammeListClickListener) variable);
+        }
+        else if (com.soldara.contents.BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, since super receives 0 local fields.
         return false;

@@ -18,10 +18,10 @@ public final class OnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.onItemClick(clickId, view);
+        listener._internalCallbackOnClick(clickId, view);
     }
 
     public interface Listener {
-        void onItemClick(int clickId, View view);
+        void _internalCallbackOnClick(int clickId, View view);
     }
 }
