@@ -160,7 +160,7 @@ public class ProgrammeListItemBindingImpl extends ProgrammeListItemBinding imple
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Fields are read at click time. A null listener drops the click, and null data or a null
         // position is passed through.
         MediaContentData data = ProgrammeListItemBindingImpl.this.data;
