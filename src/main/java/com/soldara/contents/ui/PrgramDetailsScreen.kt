@@ -166,14 +166,14 @@ fun ProgramDetailsScreen(
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = screenBackgroundColor,
-                    scrolledContainerColor = screenBackgroundColor,
+                    containerColor = screenBackgroundColor(),
+                    scrolledContainerColor = screenBackgroundColor(),
                 ),
                 scrollBehavior = behavior
             )
         },
 
-        containerColor = screenBackgroundColor,
+        containerColor = screenBackgroundColor(),
         modifier = Modifier
             .fillMaxSize()
             .nestedScroll(behavior.nestedScrollConnection),
@@ -277,7 +277,7 @@ private fun HeaderTextAndAuthorText(title : String?, author : String?, titleFont
                 Text(
                     text = title,
                     modifier = Modifier.padding(end = 16.dp),
-                    color = titleTextColor,
+                    color = titleTextColor(),
                     fontSize = titleFont,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -312,7 +312,7 @@ private fun AppreciationCard() {
              Modifier
                  .fillMaxWidth()
                  .padding(horizontal = 16.dp, vertical = 12.dp),
-             labelTextColor
+             labelTextColor()
          )
 
          Row(
@@ -354,7 +354,7 @@ private fun AppreciationCard() {
                 NameText(
                      text =  stringResource(id = R.string.appreciation_title),
                      modifier = Modifier.padding(top = 6.dp),
-                     textColor = titleTextColor,
+                     textColor = titleTextColor(),
                  )
              }
          }
@@ -588,7 +588,7 @@ fun Programmes(
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .clickable { onClick() },
         colors = CardDefaults.cardColors(
-            if (isBookMarked) highlightCardColor else screenBackgroundColor,
+            if (isBookMarked) highlightCardColor else screenBackgroundColor(),
         )
     ) {
 
@@ -597,7 +597,7 @@ fun Programmes(
              LabelText(
                 stringResource(id = R.string.programme_label),
                 Modifier.padding(start = 16.dp, top = 12.dp, bottom = 2.dp),
-                labelTextColor
+                labelTextColor()
             )
         }
         Row(modifier = Modifier
@@ -653,7 +653,7 @@ fun Programmes(
                 TitleText(
                     getHeaderText(mediaContentData.data.title),
                     Modifier.padding(top = 6.dp),
-                    titleTextColor,
+                    titleTextColor(),
                     3
                 )
                 mediaContentData.data.short_description?.let {
@@ -718,7 +718,7 @@ private fun ReviewerDetails(content: MediaContent,showFeedback : Boolean) {
                     // Only the first full-name entry is shown.
                     NameText(
                         text = fullname[0].text,
-                        textColor = titleTextColor,
+                        textColor = titleTextColor(),
                     )
                 }
                 // Display the description if it's not empty
