@@ -29,9 +29,9 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     @Bindable
     protected ContentHomeFragment.EventHandlers eventHandlers;
 
-    public final Chip actionChip;
+    public final Chip chipTwo;
 
-    public final Chip allChip;
+    public final Chip chipOne;
 
     public final Chip allChartChip;
 
@@ -39,15 +39,15 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public final ChipGroup chipGroup;
 
     @NonNull
-    public final ComposeView composeViewBottom;
+    public final ComposeView bottomComposeView;
 
     @NonNull
-    public final ComposeView composeViewTop;
+    public final ComposeView topComposeView;
 
-    public final Chip diseaseChip;
+    public final Chip chipSix;
 
     @NonNull
-    public final ComposeView fifthCompose;
+    public final ComposeView fifthComposeView;
 
     @NonNull
     public final HorizontalScrollView horizontalScrollView;
@@ -65,75 +65,80 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public final TextView textView;
 
     @NonNull
-    public final BottomNavigationView articleBottomNav;
+    public final BottomNavigationView bottomNavigation;
 
     @NonNull
-    public final Chip languageChip;
+    public final Chip languageSwitchBtn;
 
-    public final Chip lifestyleChip;
-
-    @NonNull
-    public final RecyclerView recyclerViewVideo;
+    public final Chip chipThree;
 
     @NonNull
-    public final RecyclerView recyclerViewVideo2;
+    public final RecyclerView firstRecyclerView;
+
+    @NonNull
+    public final RecyclerView secondRecyclerView;
 
     @NonNull
     public final ComposeView bannerCompose;
 
     @NonNull
-    public final ComposeView fourthCompose;
+    public final ComposeView fourthComposeView;
 
-    public final Chip recentChip;
+    public final Chip chipFour;
 
     @NonNull
-    public final WCSearchView svContent;
+    public final WCSearchView searchView;
 
     @NonNull
     public final Guideline topGuideline;
 
-    public final Chip topicsChip;
+    public final Chip chipFive;
 
     /**
      * The parameter order differs from the field order. The subclass passes views by position in
      * this order, so any reordering has to be matched there.
      */
-    protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip actionChip,
-            Chip allChip, Chip allChartChip, ChipGroup chipGroup, ComposeView composeViewBottom,
-            ComposeView composeViewTop, Chip diseaseChip, HorizontalScrollView horizontalScrollView,
-            Guideline guideline10, Guideline guideline11, TextView textView, Chip languageChip,
-            BottomNavigationView articleBottomNav, Chip lifestyleChip, RecyclerView recyclerViewVideo,
-            RecyclerView recyclerViewVideo2, ComposeView bannerCompose, ComposeView fourthCompose,
-            ComposeView fifthCompose, Chip recentChip, WCSearchView svContent, Guideline topGuideline,
-            Chip topicsChip) {
+    protected FragmentContentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip chipTwo,
+            Chip chipOne, Chip allChartChip, ChipGroup chipGroup, ComposeView bottomComposeView,
+            ComposeView topComposeView, Chip chipSix, HorizontalScrollView horizontalScrollView,
+            Guideline guideline10, Guideline guideline11, TextView textView, Chip languageSwitchBtn,
+            BottomNavigationView bottomNavigation, Chip chipThree, RecyclerView firstRecyclerView,
+            RecyclerView secondRecyclerView, ComposeView bannerCompose, ComposeView fourthComposeView,
+            ComposeView fifthComposeView, Chip chipFour, WCSearchView searchView, Guideline topGuideline,
+            Chip chipFive) {
         // The subclass passes 7 for _localFieldCount, one slot per LiveData it registers.
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionChip = actionChip;
-        this.allChip = allChip;
+        this.chipTwo = chipTwo;
+        this.chipOne = chipOne;
         this.allChartChip = allChartChip;
         this.chipGroup = chipGroup;
-        this.composeViewBottom = composeViewBottom;
-        this.composeViewTop = composeViewTop;
-        this.diseaseChip = diseaseChip;
-        this.fifthCompose = fifthCompose;
+        this.bottomComposeView = bottomComposeView;
+        this.topComposeView = topComposeView;
+        this.chipSix = chipSix;
+        this.fifthComposeView = fifthComposeView;
         this.horizontalScrollView = horizontalScrollView;
         this.guideline10 = guideline10;
         this.guideline11 = guideline11;
         this.textView = textView;
-        this.articleBottomNav = articleBottomNav;
-        this.languageChip = languageChip;
-        this.lifestyleChip = lifestyleChip;
-        this.recyclerViewVideo = recyclerViewVideo;
-        this.recyclerViewVideo2 = recyclerViewVideo2;
+        this.bottomNavigation = bottomNavigation;
+        this.languageSwitchBtn = languageSwitchBtn;
+        this.chipThree = chipThree;
+        this.firstRecyclerView = firstRecyclerView;
+        this.secondRecyclerView = secondRecyclerView;
         this.bannerCompose = bannerCompose;
-        this.fourthCompose = fourthCompose;
-        this.recentChip = recentChip;
-        this.svContent = svContent;
+        this.fourthComposeView = fourthComposeView;
+        this.chipFour = chipFour;
+        this.searchView = searchView;
         this.topGuideline = topGuideline;
-        this.topicsChip = topicsChip;
+        this.chipFive = chipFive;
     }
 
     public abstract void setEventHandlers(ContentHomeFragment.EventHandlers eventHandlers);
+
+    @Nullable
+    public ContentHomeFragment.EventHandlers getEventHandlers() {
+        return eventHandlers;
+    }
 
     /**
      * Returns null until setViewModel is called, and again after it is called with null.
@@ -146,11 +151,11 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ContentsHomeViewModel viewModel);
 
     /**
-     * Calls DataBindingUtil.d() and then inflates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     @NonNull
     public static FragmentContentHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

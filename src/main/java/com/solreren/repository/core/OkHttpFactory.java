@@ -19,6 +19,7 @@ public final class OkHttpFactory {
      */
     public static OkHttpClient getHttpClient(boolean isAddCustomInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ServerHostInterceptor());
         if (isAddCustomInterceptor) {
             builder = builder.addInterceptor(new CustomInterceptor());
         }
