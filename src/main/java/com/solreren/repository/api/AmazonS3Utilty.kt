@@ -1,8 +1,8 @@
 package com.solreren.repository.api
 
-import com.solreren.base.util.fileExtension
+import com.solreren.base.util.getFileExtension
 import com.solreren.base.util.logMessage
-import com.solreren.base.util.mimeType
+import com.solreren.base.util.getMimeType
 import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.core.OkHttpFactory
 import com.solreren.repository.core.model.DataResult
@@ -80,8 +80,8 @@ object AmazonS3Utilty {
                 // memory further down.
                 if (file.length() < 20000000L) {
                     logMessage(this, "uploadAttachment file length les than limit")
-                    val extension: String = fileExtension(file)
-                    val mediaType: String = mimeType(file)
+                    val extension: String = getFileExtension(file)
+                    val mediaType: String = getMimeType(file)
                     // Only the listed extensions exe and msi are rejected.
                     if (mediaType.isNotEmpty() && extension !in "exe,msi".split(",")) {
                         logMessage(this, "uploadAttachment file type" + mediaType)

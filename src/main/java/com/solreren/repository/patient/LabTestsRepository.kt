@@ -5,8 +5,8 @@ import androidx.lifecycle.liveData
 import com.solreren.base.model.LabTestModel
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.parseDateOnlyLocal
-import com.solreren.base.util.toEndDateParam
-import com.solreren.base.util.toStartDateParam
+import com.solreren.base.util.endOfDayDateIsoUtc
+import com.solreren.base.util.startOfDayDateIsoUtc
 import com.solreren.repository.core.BaseRepository
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.LabTestInsightResponseModel
@@ -34,9 +34,9 @@ class LabTestsRepository : BaseRepository() {
             // Both dates are parsed inside the try, so a malformed date string becomes an error
             // emission rather than an uncaught exception.
             val fromStr = from.parseDateOnlyLocal()
-                .toStartDateParam()
+                .startOfDayDateIsoUtc()
             val toStr = to.parseDateOnlyLocal()
-                .toEndDateParam()
+                .endOfDayDateIsoUtc()
 
             // The provider endpoint is used only for a positive patientId outside a patient
             // session. Null, zero or negative ids, or any patient session, go to the patient

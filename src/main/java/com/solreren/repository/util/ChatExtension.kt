@@ -1,6 +1,6 @@
 package com.solreren.repository.util
 
-import com.solreren.base.util.getMediaDuration
+import com.solreren.base.util.getAudioDuration as getFileAudioDuration
 import com.solreren.repository.common.model.chat.WeCareMessage
 import java.io.File
 
@@ -18,6 +18,6 @@ fun WeCareMessage?.getAudioDuration(): Long? {
             this?.decodedPath.isNullOrEmpty() -> null
             else -> File(this?.decodedPath!!)
         }
-        file.getMediaDuration()
+        getFileAudioDuration(file)
     }
 }
