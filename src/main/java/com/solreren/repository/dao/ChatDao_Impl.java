@@ -141,11 +141,11 @@ public final class ChatDao_Impl implements ChatDao {
             final SQLiteStatement _stmt = connection.prepare("SELECT * FROM WeCareChat");
             try {
                 // Column indexes are looked up by name once per query, not once per row.
-                final int _columnIndexOfUid = SQLiteStatementUtil.c(_stmt, "uid");
-                final int _columnIndexOfUserSid = SQLiteStatementUtil.c(_stmt, "memberSid");
-                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.c(_stmt, "friendlyName");
-                final int _columnIndexOfIdentity = SQLiteStatementUtil.c(_stmt, "identity");
-                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.c(_stmt, "userAvatar");
+                final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+                final int _columnIndexOfUserSid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "memberSid");
+                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "friendlyName");
+                final int _columnIndexOfIdentity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "identity");
+                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userAvatar");
                 final List<WeCareChat> _result = new ArrayList<WeCareChat>();
                 // Each row yields a new WeCareChat. An empty table gives an empty list, never
                 // null.
@@ -166,7 +166,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.o1(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -174,7 +174,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.o1(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -182,7 +182,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.o1(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -190,7 +190,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.o1(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);
@@ -216,11 +216,11 @@ public final class ChatDao_Impl implements ChatDao {
         return DBUtil.performBlocking(this.__db, true, false, connection -> {
             final SQLiteStatement _stmt = connection.prepare("SELECT * FROM WeCareChat");
             try {
-                final int _columnIndexOfUid = SQLiteStatementUtil.c(_stmt, "uid");
-                final int _columnIndexOfUserSid = SQLiteStatementUtil.c(_stmt, "memberSid");
-                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.c(_stmt, "friendlyName");
-                final int _columnIndexOfIdentity = SQLiteStatementUtil.c(_stmt, "identity");
-                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.c(_stmt, "userAvatar");
+                final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+                final int _columnIndexOfUserSid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "memberSid");
+                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "friendlyName");
+                final int _columnIndexOfIdentity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "identity");
+                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userAvatar");
                 final List<WeCareChat> _result = new ArrayList<WeCareChat>();
                 while (_stmt.step()) {
                     final WeCareChat _item = new WeCareChat();
@@ -237,7 +237,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.o1(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -245,7 +245,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.o1(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -253,7 +253,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.o1(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -261,7 +261,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.o1(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);
@@ -290,11 +290,11 @@ public final class ChatDao_Impl implements ChatDao {
                 else {
                     _stmt.bindText(_argIndex, memberSids);
                 }
-                final int _columnIndexOfUid = SQLiteStatementUtil.c(_stmt, "uid");
-                final int _columnIndexOfUserSid = SQLiteStatementUtil.c(_stmt, "memberSid");
-                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.c(_stmt, "friendlyName");
-                final int _columnIndexOfIdentity = SQLiteStatementUtil.c(_stmt, "identity");
-                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.c(_stmt, "userAvatar");
+                final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+                final int _columnIndexOfUserSid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "memberSid");
+                final int _columnIndexOfFriendlyName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "friendlyName");
+                final int _columnIndexOfIdentity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "identity");
+                final int _columnIndexOfUserAvatar = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userAvatar");
                 final List<WeCareChat> _result = new ArrayList<WeCareChat>();
                 while (_stmt.step()) {
                     final WeCareChat _item = new WeCareChat();
@@ -311,7 +311,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.o1(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -319,7 +319,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.o1(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -327,7 +327,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.o1(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -335,7 +335,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.o1(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);

@@ -46,27 +46,27 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
                 // Each nullable text or Integer field has its own null branch, so a null never
                 // reaches bindText or intValue.
                 if (entity.getName() == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
                     statement.bindText(2, entity.getName());
                 }
                 if (entity.getLookupKey() == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
                     statement.bindText(3, entity.getLookupKey());
                 }
                 if (entity.getCountryCode() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
                     statement.bindText(4, entity.getCountryCode());
                 }
                 if (entity.getListOrder() == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
                     statement.bindLong(5, entity.getListOrder().intValue());
                 }
                 if (entity.getGroupId() == null) {
-                    statement.x(6);
+                    statement.bindNull(6);
                 } else {
                     statement.bindLong(6, entity.getGroupId().intValue());
                 }
@@ -97,7 +97,7 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
     public Object insertAll(final List<Country> data, Continuation<? super Unit> continuation) {
         // The list overload and the single-item overload share one adapter, so both follow the
         // same nullif and replace rules.
-        return DBUtil.e(__db, false, true, (connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (connection) -> {
             __insertAdapterOfCountry.insert(connection, data);
             return Unit.INSTANCE;
         }, continuation);
@@ -105,7 +105,7 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
 
     @Override
     public Object insertAll(final Country country, Continuation<? super Unit> continuation) {
-        return DBUtil.e(__db, false, true, (connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (connection) -> {
             __insertAdapterOfCountry.insert(connection, country);
             return Unit.INSTANCE;
         }, continuation);
@@ -113,7 +113,7 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
 
     @Override
     public Object delete(final Country country, Continuation<? super Unit> continuation) {
-        return DBUtil.e(__db, false, true, (connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (connection) -> {
             __deleteAdapterOfCountry.handle(connection, country);
             return Unit.INSTANCE;
         }, continuation);
@@ -121,12 +121,12 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
 
     @Override
     public Object deleteCountries(Continuation<? super Unit> continuation) {
-        return DBUtil.e(__db, false, true, (connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (connection) -> {
             // Unconditional delete that empties the table; the table itself stays.
             final String _sql = "DELETE FROM Country";
             final SQLiteStatement _stmt = connection.prepare(_sql);
             try {
-                _stmt.H1();
+                _stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 _stmt.close();
@@ -136,25 +136,25 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
 
     @Override
     public Object getAll(Continuation<? super List<Country>> continuation) {
-        return DBUtil.e(__db, true, false, (connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (connection) -> {
             final String _sql = "SELECT * FROM Country";
             final SQLiteStatement _stmt = connection.prepare(_sql);
             try {
                 // Column positions are looked up by name once, before the row loop, so SELECT *
                 // still maps correctly if the table's column order changes.
-                final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
-                final int _columnIndexOfName = SQLiteStatementUtil.c(_stmt, "name");
-                final int _columnIndexOfLookupKey = SQLiteStatementUtil.c(_stmt, "lookupKey");
-                final int _columnIndexOfCountryCode = SQLiteStatementUtil.c(_stmt, "countryCode");
-                final int _columnIndexOfListOrder = SQLiteStatementUtil.c(_stmt, "listOrder");
-                final int _columnIndexOfGroupId = SQLiteStatementUtil.c(_stmt, "groupId");
-                final int _columnIndexOfCreatedTime = SQLiteStatementUtil.c(_stmt, "createdTime");
-                final int _columnIndexOfIsSMSEnabled = SQLiteStatementUtil.c(_stmt, "isSMSEnabled");
-                final int _columnIndexOfIsInviteEnabled = SQLiteStatementUtil.c(_stmt, "isInviteEnabled");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _columnIndexOfLookupKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lookupKey");
+                final int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+                final int _columnIndexOfListOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "listOrder");
+                final int _columnIndexOfGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "groupId");
+                final int _columnIndexOfCreatedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdTime");
+                final int _columnIndexOfIsSMSEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSMSEnabled");
+                final int _columnIndexOfIsInviteEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isInviteEnabled");
                 // The list is created before the loop, so an empty table yields an empty list,
                 // never null.
                 final List<Country> _result = new ArrayList<Country>();
-                while (_stmt.H1()) {
+                while (_stmt.step()) {
                     final Country _item;
                     final long _tmpId;
                     _tmpId = _stmt.getLong(_columnIndexOfId);
@@ -162,19 +162,19 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
                     if (_stmt.isNull(_columnIndexOfName)) {
                         _tmpName = null;
                     } else {
-                        _tmpName = _stmt.o1(_columnIndexOfName);
+                        _tmpName = _stmt.isNull(_columnIndexOfName);
                     }
                     final String _tmpLookupKey;
                     if (_stmt.isNull(_columnIndexOfLookupKey)) {
                         _tmpLookupKey = null;
                     } else {
-                        _tmpLookupKey = _stmt.o1(_columnIndexOfLookupKey);
+                        _tmpLookupKey = _stmt.isNull(_columnIndexOfLookupKey);
                     }
                     final String _tmpCountryCode;
                     if (_stmt.isNull(_columnIndexOfCountryCode)) {
                         _tmpCountryCode = null;
                     } else {
-                        _tmpCountryCode = _stmt.o1(_columnIndexOfCountryCode);
+                        _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode);
                     }
                     final Integer _tmpListOrder;
                     if (_stmt.isNull(_columnIndexOfListOrder)) {

@@ -42,29 +42,29 @@ public final class DietDataDao_Impl implements DietDataDao {
                 // Indexes follow the column list in the query: 1 is id through 8 clientId.
                 // Reordering columns there means renumbering these binds.
                 if (entity.getId() == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
                     statement.bindLong(1, entity.getId());
                 }
                 if (entity.getIntakeDate() == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
                     statement.bindText(2, entity.getIntakeDate());
                 }
                 final int _tmp = entity.isFollowing() ? 1 : 0;
                 statement.bindLong(3, _tmp);
                 if (entity.getComment() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
                     statement.bindText(4, entity.getComment());
                 }
                 if (entity.getUpdatedAt() == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
                     statement.bindText(5, entity.getUpdatedAt());
                 }
                 if (entity.getCreatedAt() == null) {
-                    statement.x(6);
+                    statement.bindNull(6);
                 } else {
                     statement.bindText(6, entity.getCreatedAt());
                 }
@@ -79,12 +79,12 @@ public final class DietDataDao_Impl implements DietDataDao {
                     _tmp_1 = _tmpDataSyncStatus ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
                     statement.bindLong(7, _tmp_1);
                 }
                 if (entity.getClientId() == null) {
-                    statement.x(8);
+                    statement.bindNull(8);
                 } else {
                     statement.bindText(8, entity.getClientId());
                 }
@@ -95,18 +95,18 @@ public final class DietDataDao_Impl implements DietDataDao {
     @Override
     public Object insertDietData(final UserDiet userDiet, Continuation<? super Long> continuation) {
         // Resolves to the row id of the inserted row.
-        return DBUtil.e(__db, false, true, (connection) -> __insertAdapterOfUserDiet.insertAndReturnId(connection, userDiet), continuation);
+        return DBUtil.performSuspending(__db, false, true, (connection) -> __insertAdapterOfUserDiet.insertAndReturnId(connection, userDiet), continuation);
     }
 
     @Override
     public Object insertAllDietData(final List<UserDiet> userDiet, Continuation<? super List<Long>> continuation) {
         // Resolves to one row id per item of userDiet, in the same order.
-        return DBUtil.e(__db, false, true, (connection) -> __insertAdapterOfUserDiet.insertAndReturnIdsList(connection, userDiet), continuation);
+        return DBUtil.performSuspending(__db, false, true, (connection) -> __insertAdapterOfUserDiet.insertAndReturnIdsList(connection, userDiet), continuation);
     }
 
     @Override
     public void updateSyncStatus(final Long id, final String clientId) {
-        DBUtil.d(__db, false, true, (connection) -> {
+        DBUtil.performBlocking(__db, false, true, (connection) -> {
             // One statement both flags rows as synced and overwrites their id. `clientId = ?` is
             // never true for a row whose clientId is NULL. Every row sharing the clientId receives
             // the same id.
@@ -117,17 +117,17 @@ public final class DietDataDao_Impl implements DietDataDao {
                 // Bind order must match the placeholders: the first ? is the new id and the second
                 // is the clientId filter.
                 if (id == null) {
-                    _stmt.x(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindLong(_argIndex, id);
                 }
                 _argIndex = 2;
                 if (clientId == null) {
-                    _stmt.x(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindText(_argIndex, clientId);
                 }
-                _stmt.H1();
+                _stmt.step();
                 return null;
             } finally {
                 _stmt.close();
@@ -137,7 +137,7 @@ public final class DietDataDao_Impl implements DietDataDao {
 
     @Override
     public List<UserDiet> getDietDataWithSyncFalse(final boolean isSynced) {
-        return DBUtil.d(__db, true, false, (connection) -> {
+        return DBUtil.performBlocking(__db, true, false, (connection) -> {
             // Despite the method name, rows are matched against isSynced: true selects
             // dataSyncStatus 1 and false selects 0. Rows with a NULL status are returned for
             // neither.
@@ -148,17 +148,17 @@ public final class DietDataDao_Impl implements DietDataDao {
                 final int _tmp = isSynced ? 1 : 0;
                 _stmt.bindLong(_argIndex, _tmp);
                 // Column positions are resolved by name once per query, before the loop.
-                final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
-                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.c(_stmt, "intakeDate");
-                final int _columnIndexOfFollowing = SQLiteStatementUtil.c(_stmt, "following");
-                final int _columnIndexOfComment = SQLiteStatementUtil.c(_stmt, "comment");
-                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.c(_stmt, "updatedAt");
-                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.c(_stmt, "createdAt");
-                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.c(_stmt, "dataSyncStatus");
-                final int _columnIndexOfClientId = SQLiteStatementUtil.c(_stmt, "clientId");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "intakeDate");
+                final int _columnIndexOfFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following");
+                final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dataSyncStatus");
+                final int _columnIndexOfClientId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientId");
                 // No matching rows yields an empty list, never null.
                 final List<UserDiet> _result = new ArrayList<UserDiet>();
-                while (_stmt.H1()) {
+                while (_stmt.step()) {
                     final UserDiet _item;
                     final Long _tmpId;
                     if (_stmt.isNull(_columnIndexOfId)) {
@@ -170,7 +170,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.o1(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp_1;
@@ -181,19 +181,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.o1(_columnIndexOfComment);
+                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.o1(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.o1(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_2;
@@ -209,7 +209,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.o1(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);
@@ -235,21 +235,21 @@ public final class DietDataDao_Impl implements DietDataDao {
             @Override
             protected Object convertRows(final RoomRawQuery rawQuery,
                     final int limit, final Continuation<? super List<? extends UserDiet>> continuation) {
-                return DBUtil.e(__db, true, false, (connection) -> {
-                    final String _sql_1 = rawQuery.f();
+                return DBUtil.performSuspending(__db, true, false, (connection) -> {
+                    final String _sql_1 = rawQuery.getSql();
                     final SQLiteStatement _stmt = connection.prepare(_sql_1);
-                    rawQuery.e().invoke(_stmt);
+                    rawQuery.getBindingFunction().invoke(_stmt);
                     try {
-                        final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
-                        final int _columnIndexOfIntakeDate = SQLiteStatementUtil.c(_stmt, "intakeDate");
-                        final int _columnIndexOfFollowing = SQLiteStatementUtil.c(_stmt, "following");
-                        final int _columnIndexOfComment = SQLiteStatementUtil.c(_stmt, "comment");
-                        final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.c(_stmt, "updatedAt");
-                        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.c(_stmt, "createdAt");
-                        final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.c(_stmt, "dataSyncStatus");
-                        final int _columnIndexOfClientId = SQLiteStatementUtil.c(_stmt, "clientId");
+                        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        final int _columnIndexOfIntakeDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "intakeDate");
+                        final int _columnIndexOfFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following");
+                        final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+                        final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+                        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+                        final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dataSyncStatus");
+                        final int _columnIndexOfClientId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientId");
                         final List<UserDiet> _result = new ArrayList<UserDiet>();
-                        while (_stmt.H1()) {
+                        while (_stmt.step()) {
                             final UserDiet _item;
                             final Long _tmpId;
                             if (_stmt.isNull(_columnIndexOfId)) {
@@ -261,7 +261,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                                 _tmpIntakeDate = null;
                             } else {
-                                _tmpIntakeDate = _stmt.o1(_columnIndexOfIntakeDate);
+                                _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
                             }
                             final boolean _tmpFollowing;
                             final int _tmp;
@@ -271,19 +271,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfComment)) {
                                 _tmpComment = null;
                             } else {
-                                _tmpComment = _stmt.o1(_columnIndexOfComment);
+                                _tmpComment = _stmt.isNull(_columnIndexOfComment);
                             }
                             final String _tmpUpdatedAt;
                             if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                                 _tmpUpdatedAt = null;
                             } else {
-                                _tmpUpdatedAt = _stmt.o1(_columnIndexOfUpdatedAt);
+                                _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
                             }
                             final String _tmpCreatedAt;
                             if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                                 _tmpCreatedAt = null;
                             } else {
-                                _tmpCreatedAt = _stmt.o1(_columnIndexOfCreatedAt);
+                                _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
                             }
                             final Boolean _tmpDataSyncStatus;
                             final Integer _tmp_1;
@@ -297,7 +297,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfClientId)) {
                                 _tmpClientId = null;
                             } else {
-                                _tmpClientId = _stmt.o1(_columnIndexOfClientId);
+                                _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
                             }
                             _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                             _result.add(_item);
@@ -313,13 +313,13 @@ public final class DietDataDao_Impl implements DietDataDao {
 
     @Override
     public void deleteAllSyncedData() {
-        DBUtil.d(__db, false, true, (connection) -> {
+        DBUtil.performBlocking(__db, false, true, (connection) -> {
             // Only rows flagged 1 are removed. Rows with status 0 or NULL are kept for a later
             // sync.
             final String _sql = "DELETE FROM userDiet WHERE dataSyncStatus = 1";
             final SQLiteStatement _stmt = connection.prepare(_sql);
             try {
-                _stmt.H1();
+                _stmt.step();
                 return null;
             } finally {
                 _stmt.close();
@@ -329,7 +329,7 @@ public final class DietDataDao_Impl implements DietDataDao {
 
     @Override
     public void deleteDietEntry(final String clientId) {
-        DBUtil.d(__db, false, true, (connection) -> {
+        DBUtil.performBlocking(__db, false, true, (connection) -> {
             // `clientId = ?` never matches a NULL clientId, so entries without one cannot be
             // removed here. Every row sharing the given clientId is deleted.
             final String _sql = "DELETE FROM userDiet WHERE clientId = ?";
@@ -337,11 +337,11 @@ public final class DietDataDao_Impl implements DietDataDao {
             try {
                 int _argIndex = 1;
                 if (clientId == null) {
-                    _stmt.x(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindText(_argIndex, clientId);
                 }
-                _stmt.H1();
+                _stmt.step();
                 return null;
             } finally {
                 _stmt.close();
@@ -351,12 +351,12 @@ public final class DietDataDao_Impl implements DietDataDao {
 
     @Override
     public void deleteAllData() {
-        DBUtil.d(__db, false, true, (connection) -> {
+        DBUtil.performBlocking(__db, false, true, (connection) -> {
             // Removes every entry, synced or not.
             final String _sql = "DELETE FROM userDiet";
             final SQLiteStatement _stmt = connection.prepare(_sql);
             try {
-                _stmt.H1();
+                _stmt.step();
                 return null;
             } finally {
                 _stmt.close();
@@ -366,21 +366,21 @@ public final class DietDataDao_Impl implements DietDataDao {
 
     @Override
     public List<UserDiet> getAllData() {
-        return DBUtil.d(__db, true, false, (connection) -> {
+        return DBUtil.performBlocking(__db, true, false, (connection) -> {
             // Same caveat as the paged query: intakeDate is ordered as a string.
             final String _sql = "SELECT * FROM userDiet ORDER BY intakeDate DESC";
             final SQLiteStatement _stmt = connection.prepare(_sql);
             try {
-                final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
-                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.c(_stmt, "intakeDate");
-                final int _columnIndexOfFollowing = SQLiteStatementUtil.c(_stmt, "following");
-                final int _columnIndexOfComment = SQLiteStatementUtil.c(_stmt, "comment");
-                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.c(_stmt, "updatedAt");
-                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.c(_stmt, "createdAt");
-                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.c(_stmt, "dataSyncStatus");
-                final int _columnIndexOfClientId = SQLiteStatementUtil.c(_stmt, "clientId");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "intakeDate");
+                final int _columnIndexOfFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following");
+                final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dataSyncStatus");
+                final int _columnIndexOfClientId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientId");
                 final List<UserDiet> _result = new ArrayList<UserDiet>();
-                while (_stmt.H1()) {
+                while (_stmt.step()) {
                     final UserDiet _item;
                     final Long _tmpId;
                     if (_stmt.isNull(_columnIndexOfId)) {
@@ -392,7 +392,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.o1(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp;
@@ -402,19 +402,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.o1(_columnIndexOfComment);
+                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.o1(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.o1(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_1;
@@ -428,7 +428,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.o1(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);
@@ -452,7 +452,7 @@ public final class DietDataDao_Impl implements DietDataDao {
     @Override
     public Object getDietDataWithinRange(final String startDate, final String endDate,
             final int limit, Continuation<? super List<UserDiet>> continuation) {
-        return DBUtil.e(__db, true, false, (connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (connection) -> {
             // Bounds are compared as text. If startDate sorts after endDate, or either bound is
             // NULL, no row matches.
             final String _sql = "SELECT * FROM userDiet WHERE intakeDate BETWEEN ? AND ? ORDER BY intakeDate DESC LIMIT ?";
@@ -460,13 +460,13 @@ public final class DietDataDao_Impl implements DietDataDao {
             try {
                 int _argIndex = 1;
                 if (startDate == null) {
-                    _stmt.x(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindText(_argIndex, startDate);
                 }
                 _argIndex = 2;
                 if (endDate == null) {
-                    _stmt.x(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindText(_argIndex, endDate);
                 }
@@ -475,16 +475,16 @@ public final class DietDataDao_Impl implements DietDataDao {
                 // returns the seven with the highest intakeDate. A limit of 0 returns nothing, and
                 // SQLite treats a negative LIMIT as no limit.
                 _stmt.bindLong(_argIndex, limit);
-                final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
-                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.c(_stmt, "intakeDate");
-                final int _columnIndexOfFollowing = SQLiteStatementUtil.c(_stmt, "following");
-                final int _columnIndexOfComment = SQLiteStatementUtil.c(_stmt, "comment");
-                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.c(_stmt, "updatedAt");
-                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.c(_stmt, "createdAt");
-                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.c(_stmt, "dataSyncStatus");
-                final int _columnIndexOfClientId = SQLiteStatementUtil.c(_stmt, "clientId");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfIntakeDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "intakeDate");
+                final int _columnIndexOfFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following");
+                final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+                final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+                final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+                final int _columnIndexOfDataSyncStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dataSyncStatus");
+                final int _columnIndexOfClientId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clientId");
                 final List<UserDiet> _result = new ArrayList<UserDiet>();
-                while (_stmt.H1()) {
+                while (_stmt.step()) {
                     final UserDiet _item;
                     final Long _tmpId;
                     if (_stmt.isNull(_columnIndexOfId)) {
@@ -496,7 +496,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.o1(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp;
@@ -506,19 +506,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.o1(_columnIndexOfComment);
+                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.o1(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.o1(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_1;
@@ -532,7 +532,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.o1(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);

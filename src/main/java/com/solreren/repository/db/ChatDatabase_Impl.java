@@ -142,28 +142,28 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         // IF NOT EXISTS lets this run against a file that already has the table without failing.
         // uid is AUTOINCREMENT, so a deleted id is not reused.
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `WeCareMessage` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `messageIndex` INTEGER, `body` TEXT, `author` TEXT, `messageId` TEXT, `time` TEXT, `formattedDate` TEXT, `timestamp` INTEGER, `progress` INTEGER, `processingStatus` INTEGER, `decodedPath` TEXT, `decodedPathThumb` TEXT, `channelId` TEXT, `isConsumed` INTEGER, `messageStatus` INTEGER, `isMyMessage` INTEGER, `isDeletePossible` INTEGER, `atb_author` TEXT, `atb_mime` TEXT, `atb_aws_key` TEXT, `atb_frw` TEXT, `atb_url` TEXT, `atb_status` TEXT, `atb_text` TEXT, `atb_file_size` INTEGER, `atb_file_duration` INTEGER, `atb_type` TEXT, `atb_msg_uid` TEXT, `is_deleted` INTEGER, `role` TEXT, `userId` TEXT, `atb_qt_msg_prv` TEXT, `atb_qt_msg_id` TEXT, `atb_data_data_id` TEXT, `atb_data_user_id` TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WeCareMessage` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `messageIndex` INTEGER, `body` TEXT, `author` TEXT, `messageId` TEXT, `time` TEXT, `formattedDate` TEXT, `timestamp` INTEGER, `progress` INTEGER, `processingStatus` INTEGER, `decodedPath` TEXT, `decodedPathThumb` TEXT, `channelId` TEXT, `isConsumed` INTEGER, `messageStatus` INTEGER, `isMyMessage` INTEGER, `isDeletePossible` INTEGER, `atb_author` TEXT, `atb_mime` TEXT, `atb_aws_key` TEXT, `atb_frw` TEXT, `atb_url` TEXT, `atb_status` TEXT, `atb_text` TEXT, `atb_file_size` INTEGER, `atb_file_duration` INTEGER, `atb_type` TEXT, `atb_msg_uid` TEXT, `is_deleted` INTEGER, `role` TEXT, `userId` TEXT, `atb_qt_msg_prv` TEXT, `atb_qt_msg_id` TEXT, `atb_data_data_id` TEXT, `atb_data_user_id` TEXT)");
         // At most one message per (channelId, timestamp, author). SQLite treats NULLs in a unique
         // index as distinct, so a row with any of these three null never conflicts.
-        SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_WeCareMessage_channelId_timestamp_author` ON `WeCareMessage` (`channelId`, `timestamp`, `author`)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_WeCareMessage_channelId_timestamp_author` ON `WeCareMessage` (`channelId`, `timestamp`, `author`)");
         // isLocked and lastMessageType are the only NOT NULL columns here. Inserting null into
         // either fails.
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `WeCareChannel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `chatID` INTEGER, `userId` INTEGER, `name` TEXT, `channelSid` TEXT, `memberSid` TEXT, `avatar` TEXT, `avatarThumb` TEXT, `dob` TEXT, `gender` TEXT, `isLocked` INTEGER NOT NULL, `patientId` INTEGER, `onlineStatus` INTEGER, `isTyping` INTEGER, `lastMessageType` INTEGER NOT NULL, `readStatus` INTEGER, `lastMessage` TEXT, `timeStamp` INTEGER, `lastMessageCount` INTEGER, `lastMessageTime` TEXT, `coachLinkStatus` TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WeCareChannel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `chatID` INTEGER, `userId` INTEGER, `name` TEXT, `channelSid` TEXT, `memberSid` TEXT, `avatar` TEXT, `avatarThumb` TEXT, `dob` TEXT, `gender` TEXT, `isLocked` INTEGER NOT NULL, `patientId` INTEGER, `onlineStatus` INTEGER, `isTyping` INTEGER, `lastMessageType` INTEGER NOT NULL, `readStatus` INTEGER, `lastMessage` TEXT, `timeStamp` INTEGER, `lastMessageCount` INTEGER, `lastMessageTime` TEXT, `coachLinkStatus` TEXT)");
         // One channel row per channelSid. Null channelSid values do not collide with each other.
-        SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_WeCareChannel_channelSid` ON `WeCareChannel` (`channelSid`)");
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `WeCareChat` (`uid` INTEGER, `memberSid` TEXT, `friendlyName` TEXT, `identity` TEXT, `userAvatar` TEXT, PRIMARY KEY(`uid`))");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_WeCareChannel_channelSid` ON `WeCareChannel` (`channelSid`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WeCareChat` (`uid` INTEGER, `memberSid` TEXT, `friendlyName` TEXT, `identity` TEXT, `userAvatar` TEXT, PRIMARY KEY(`uid`))");
         // room_master_table holds a single row with id 42. INSERT OR REPLACE overwrites that row
         // instead of adding another.
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eec60289d6bcabdbe9a9dde424fc9139')");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eec60289d6bcabdbe9a9dde424fc9139')");
       }
 
       // Drops only the three entity tables. room_master_table is left in place.
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection connection) {
-        SQLite.a(connection, "DROP TABLE IF EXISTS `WeCareMessage`");
-        SQLite.a(connection, "DROP TABLE IF EXISTS `WeCareChannel`");
-        SQLite.a(connection, "DROP TABLE IF EXISTS `WeCareChat`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WeCareMessage`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WeCareChannel`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WeCareChat`");
       }
 
       @Override
@@ -178,7 +178,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SQLiteConnection connection) {
-        DBUtil.a(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
@@ -238,7 +238,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         // statement. Reordering the columns here alone makes validation fail.
         _indicesWeCareMessage.add(new TableInfo.Index("index_WeCareMessage_channelId_timestamp_author", true, Arrays.asList("channelId", "timestamp", "author"), Arrays.asList("ASC", "ASC", "ASC")));
         final TableInfo _infoWeCareMessage = new TableInfo("WeCareMessage", _columnsWeCareMessage, _foreignKeysWeCareMessage, _indicesWeCareMessage);
-        final TableInfo _existingWeCareMessage = TableInfo.a(connection, "WeCareMessage");
+        final TableInfo _existingWeCareMessage = TableInfo.read(connection, "WeCareMessage");
         if (! _infoWeCareMessage.equals(_existingWeCareMessage)) {
           return new RoomOpenDelegate.ValidationResult(false, "WeCareMessage(com.solreren.repository.common.model.chat.WeCareMessage).\n"
                   + " Expected:\n" + _infoWeCareMessage + "\n"
@@ -273,7 +273,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final Set<TableInfo.Index> _indicesWeCareChannel = new HashSet<TableInfo.Index>(1);
         _indicesWeCareChannel.add(new TableInfo.Index("index_WeCareChannel_channelSid", true, Arrays.asList("channelSid"), Arrays.asList("ASC")));
         final TableInfo _infoWeCareChannel = new TableInfo("WeCareChannel", _columnsWeCareChannel, _foreignKeysWeCareChannel, _indicesWeCareChannel);
-        final TableInfo _existingWeCareChannel = TableInfo.a(connection, "WeCareChannel");
+        final TableInfo _existingWeCareChannel = TableInfo.read(connection, "WeCareChannel");
         if (! _infoWeCareChannel.equals(_existingWeCareChannel)) {
           return new RoomOpenDelegate.ValidationResult(false, "WeCareChannel(com.solreren.repository.common.model.chat.WeCareChannel).\n"
                   + " Expected:\n" + _infoWeCareChannel + "\n"
@@ -290,7 +290,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         // WeCareChat has no index, so an empty set is expected.
         final Set<TableInfo.Index> _indicesWeCareChat = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWeCareChat = new TableInfo("WeCareChat", _columnsWeCareChat, _foreignKeysWeCareChat, _indicesWeCareChat);
-        final TableInfo _existingWeCareChat = TableInfo.a(connection, "WeCareChat");
+        final TableInfo _existingWeCareChat = TableInfo.read(connection, "WeCareChat");
         if (! _infoWeCareChat.equals(_existingWeCareChat)) {
           return new RoomOpenDelegate.ValidationResult(false, "WeCareChat(com.solreren.repository.common.model.chat.WeCareChat).\n"
                   + " Expected:\n" + _infoWeCareChat + "\n"

@@ -93,18 +93,18 @@ public final class MasterDatabase_Impl extends MasterDatabase {
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         // Unlike the chat tables, id is NOT NULL, and lookupKey, createdTime, isSMSEnabled and
         // isInviteEnabled reject null.
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `Country` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `lookupKey` TEXT NOT NULL, `countryCode` TEXT, `listOrder` INTEGER, `groupId` INTEGER, `createdTime` INTEGER NOT NULL, `isSMSEnabled` INTEGER NOT NULL, `isInviteEnabled` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Country` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `lookupKey` TEXT NOT NULL, `countryCode` TEXT, `listOrder` INTEGER, `groupId` INTEGER, `createdTime` INTEGER NOT NULL, `isSMSEnabled` INTEGER NOT NULL, `isInviteEnabled` INTEGER NOT NULL)");
         // lookupKey is unique and NOT NULL, so each row has exactly one distinct key.
-        SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Country_lookupKey` ON `Country` (`lookupKey`)");
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Country_lookupKey` ON `Country` (`lookupKey`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is replaced rather than duplicated, keeping a single hash row.
-        SQLite.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f3b34a44dcaf6400ce799b2ed5eed03')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f3b34a44dcaf6400ce799b2ed5eed03')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Leaves room_master_table in place.
-        SQLite.a(connection, "DROP TABLE IF EXISTS `Country`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Country`");
       }
 
       @Override
@@ -118,7 +118,7 @@ public final class MasterDatabase_Impl extends MasterDatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SQLiteConnection connection) {
-        DBUtil.a(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
@@ -147,7 +147,7 @@ public final class MasterDatabase_Impl extends MasterDatabase {
         // validation fails.
         _indicesCountry.add(new TableInfo.Index("index_Country_lookupKey", true, Arrays.asList("lookupKey"), Arrays.asList("ASC")));
         final TableInfo _infoCountry = new TableInfo("Country", _columnsCountry, _foreignKeysCountry, _indicesCountry);
-        final TableInfo _existingCountry = TableInfo.a(connection, "Country");
+        final TableInfo _existingCountry = TableInfo.read(connection, "Country");
         if (! _infoCountry.equals(_existingCountry)) {
           return new RoomOpenDelegate.ValidationResult(false, "Country(com.solreren.base.model.Country).\n"
                   + " Expected:\n" + _infoCountry + "\n"
