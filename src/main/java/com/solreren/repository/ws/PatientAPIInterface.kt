@@ -481,14 +481,14 @@ interface PatientAPIInterface {
     ): Response<LabTestInsightResponseModel>
 
     /**
-     * Range variant. from and to are non-null, so both are always sent.
+     * Range variant. A null from or to (a date that did not parse) is left out of the query.
      */
     @GET("/api/{version}/lab-reports/tests/{lookupKey}")
     suspend fun getLabReportsInsights(
         @Path("version") versionName: String,
         @Path("lookupKey") lookupKey: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<LabTestInsightResponseModel>
 
     /**
