@@ -31,7 +31,7 @@ public class BaseRepository {
    * Created once per repository and never cancelled here. Work launched on it keeps running after
    * the caller is gone, until the scope is cancelled elsewhere.
    */
-  private final CoroutineScope coroutineScopeIO = CoroutineScopeKt.CoroutineScope(Dispatchers.b());
+  private final CoroutineScope coroutineScopeIO = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
   /**
    * Patient, provider and common clients share one base URL and pass true. The content and auth

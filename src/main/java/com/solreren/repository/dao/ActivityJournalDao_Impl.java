@@ -11,9 +11,11 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.solreren.base.model.ActivityJournal;
 import com.solreren.repository.patient.model.ActivityJournalOfflineList;
+import com.solreren.repository.patient.model.Feeling;
 import com.solreren.repository.patient.model.Mood;
 import com.solreren.repository.patient.model.MoodData;
 import com.solreren.repository.patient.model.SleepData;
+import com.solreren.repository.patient.model.SleepPattern;
 import com.solreren.repository.patient.model.UserActivity;
 import com.solreren.repository.patient.model.UserDiet;
 import com.solreren.repository.patient.model.UserFluid;
@@ -525,7 +527,7 @@ public final class ActivityJournalDao_Impl implements ActivityJournalDao {
                     } else {
                         _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
                     }
-                    final List<Mood> _tmpFeelings;
+                    final List<Feeling> _tmpFeelings;
                     final String _tmp_1;
                     if (_stmt.isNull(_columnIndexOfFeelings)) {
                         _tmp_1 = null;
@@ -885,7 +887,7 @@ public final class ActivityJournalDao_Impl implements ActivityJournalDao {
                     } else {
                         _tmpHours = _stmt.getText(_columnIndexOfHours);
                     }
-                    final List<String> _tmpPatterns;
+                    final List<SleepPattern> _tmpPatterns;
                     final String _tmp;
                     if (_stmt.isNull(_columnIndexOfPatterns)) {
                         _tmp = null;
@@ -1160,7 +1162,7 @@ public final class ActivityJournalDao_Impl implements ActivityJournalDao {
                     } else {
                         _tmpHours = _stmt.getText(_columnIndexOfHours);
                     }
-                    final List<String> _tmpPatterns;
+                    final List<SleepPattern> _tmpPatterns;
                     final String _tmp;
                     if (_stmt.isNull(_columnIndexOfPatterns)) {
                         _tmp = null;

@@ -37,12 +37,12 @@ public interface ChatDao {
     void deleteChatDetails();
 
     /**
-     * getChatDetails is served by ChatDetailsLiveDataKt rather than by a query.
+     * getChatDetails is served by ChatDetailsLiveData rather than by a query.
      */
     public static final class DefaultImpls {
         @Deprecated
         public static LiveData<List<WeCareChat>> getChatDetails(ChatDao dao) {
-            return ChatDetailsLiveDataKt.observeChatDetailsDirect(dao);
+            return ChatDetailsLiveData.observeChatDetailsDirect(dao);
         }
     }
 }

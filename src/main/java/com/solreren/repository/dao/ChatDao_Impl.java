@@ -166,7 +166,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.getText(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -174,7 +174,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.getText(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -182,7 +182,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.getText(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -190,7 +190,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.getText(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);
@@ -237,7 +237,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.getText(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -245,7 +245,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.getText(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -253,7 +253,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.getText(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -261,7 +261,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.getText(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);
@@ -311,7 +311,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserSid = null;
                     }
                     else {
-                        _tmpUserSid = _stmt.isNull(_columnIndexOfUserSid);
+                        _tmpUserSid = _stmt.getText(_columnIndexOfUserSid);
                     }
                     _item.setUserSid(_tmpUserSid);
                     final String _tmpFriendlyName;
@@ -319,7 +319,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpFriendlyName = null;
                     }
                     else {
-                        _tmpFriendlyName = _stmt.isNull(_columnIndexOfFriendlyName);
+                        _tmpFriendlyName = _stmt.getText(_columnIndexOfFriendlyName);
                     }
                     _item.setFriendlyName(_tmpFriendlyName);
                     final String _tmpIdentity;
@@ -327,7 +327,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpIdentity = null;
                     }
                     else {
-                        _tmpIdentity = _stmt.isNull(_columnIndexOfIdentity);
+                        _tmpIdentity = _stmt.getText(_columnIndexOfIdentity);
                     }
                     _item.setIdentity(_tmpIdentity);
                     final String _tmpUserAvatar;
@@ -335,7 +335,7 @@ public final class ChatDao_Impl implements ChatDao {
                         _tmpUserAvatar = null;
                     }
                     else {
-                        _tmpUserAvatar = _stmt.isNull(_columnIndexOfUserAvatar);
+                        _tmpUserAvatar = _stmt.getText(_columnIndexOfUserAvatar);
                     }
                     _item.setUserAvatar(_tmpUserAvatar);
                     _result.add(_item);

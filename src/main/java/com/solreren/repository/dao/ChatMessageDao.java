@@ -88,18 +88,18 @@ public interface ChatMessageDao {
     Object getMessageMaxIndexValueSuspend(String username, Continuation<? super Long> continuation);
 
     /**
-     * getMessages and getMessageCount are served by ChatMessageLiveDataKt helpers instead of
+     * getMessages and getMessageCount are served by ChatMessageLiveData helpers instead of
      * queries. Implementations route those two calls through here.
      */
     public static final class DefaultImpls {
         @Deprecated
         public static LiveData<List<WeCareMessage>> getMessages(ChatMessageDao dao, String conversationSid) {
-            return ChatMessageLiveDataKt.messageListLiveData(dao, conversationSid);
+            return ChatMessageLiveData.messagesLiveData(dao, conversationSid);
         }
 
         @Deprecated
         public static LiveData<Integer> getMessageCount(ChatMessageDao dao, String conversationSid) {
-            return ChatMessageLiveDataKt.countLiveData(dao, conversationSid);
+            return ChatMessageLiveData.messageCountLiveData(dao, conversationSid);
         }
     }
 }

@@ -5824,4 +5824,24 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
             return messages;
         });
     }
+
+  private Unit _lambda$insertAll$0(final WeCareMessage[] messages, final SQLiteConnection _connection) {
+    __insertAdapterOfWeCareMessage.insert(_connection, messages);
+    return Unit.INSTANCE;
+  }
+
+  private Unit _lambda$insertSuspend$1(final WeCareMessage message, final SQLiteConnection _connection) {
+    __insertAdapterOfWeCareMessage.insert(_connection, message);
+    return Unit.INSTANCE;
+  }
+
+  private Object performUpdate(final WeCareMessage message, final SQLiteConnection _connection) {
+    __updateAdapterOfWeCareMessage.handle(_connection, message);
+    return null;
+  }
+
+  private Unit performUpdateSuspend(final WeCareMessage message, final SQLiteConnection _connection) {
+    __updateAdapterOfWeCareMessage.handle(_connection, message);
+    return Unit.INSTANCE;
+  }
 }

@@ -162,19 +162,19 @@ public final class CountryCodeDao_Impl implements CountryCodeDao {
                     if (_stmt.isNull(_columnIndexOfName)) {
                         _tmpName = null;
                     } else {
-                        _tmpName = _stmt.isNull(_columnIndexOfName);
+                        _tmpName = _stmt.getText(_columnIndexOfName);
                     }
                     final String _tmpLookupKey;
                     if (_stmt.isNull(_columnIndexOfLookupKey)) {
                         _tmpLookupKey = null;
                     } else {
-                        _tmpLookupKey = _stmt.isNull(_columnIndexOfLookupKey);
+                        _tmpLookupKey = _stmt.getText(_columnIndexOfLookupKey);
                     }
                     final String _tmpCountryCode;
                     if (_stmt.isNull(_columnIndexOfCountryCode)) {
                         _tmpCountryCode = null;
                     } else {
-                        _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode);
+                        _tmpCountryCode = _stmt.getText(_columnIndexOfCountryCode);
                     }
                     final Integer _tmpListOrder;
                     if (_stmt.isNull(_columnIndexOfListOrder)) {

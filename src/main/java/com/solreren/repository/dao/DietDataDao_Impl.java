@@ -170,7 +170,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.getText(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp_1;
@@ -181,19 +181,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
+                        _tmpComment = _stmt.getText(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_2;
@@ -209,7 +209,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.getText(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);
@@ -261,7 +261,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                                 _tmpIntakeDate = null;
                             } else {
-                                _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
+                                _tmpIntakeDate = _stmt.getText(_columnIndexOfIntakeDate);
                             }
                             final boolean _tmpFollowing;
                             final int _tmp;
@@ -271,19 +271,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfComment)) {
                                 _tmpComment = null;
                             } else {
-                                _tmpComment = _stmt.isNull(_columnIndexOfComment);
+                                _tmpComment = _stmt.getText(_columnIndexOfComment);
                             }
                             final String _tmpUpdatedAt;
                             if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                                 _tmpUpdatedAt = null;
                             } else {
-                                _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
+                                _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt);
                             }
                             final String _tmpCreatedAt;
                             if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                                 _tmpCreatedAt = null;
                             } else {
-                                _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
+                                _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
                             }
                             final Boolean _tmpDataSyncStatus;
                             final Integer _tmp_1;
@@ -297,7 +297,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                             if (_stmt.isNull(_columnIndexOfClientId)) {
                                 _tmpClientId = null;
                             } else {
-                                _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
+                                _tmpClientId = _stmt.getText(_columnIndexOfClientId);
                             }
                             _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                             _result.add(_item);
@@ -392,7 +392,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.getText(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp;
@@ -402,19 +402,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
+                        _tmpComment = _stmt.getText(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_1;
@@ -428,7 +428,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.getText(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);
@@ -496,7 +496,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfIntakeDate)) {
                         _tmpIntakeDate = null;
                     } else {
-                        _tmpIntakeDate = _stmt.isNull(_columnIndexOfIntakeDate);
+                        _tmpIntakeDate = _stmt.getText(_columnIndexOfIntakeDate);
                     }
                     final boolean _tmpFollowing;
                     final int _tmp;
@@ -506,19 +506,19 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfComment)) {
                         _tmpComment = null;
                     } else {
-                        _tmpComment = _stmt.isNull(_columnIndexOfComment);
+                        _tmpComment = _stmt.getText(_columnIndexOfComment);
                     }
                     final String _tmpUpdatedAt;
                     if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
                         _tmpUpdatedAt = null;
                     } else {
-                        _tmpUpdatedAt = _stmt.isNull(_columnIndexOfUpdatedAt);
+                        _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt);
                     }
                     final String _tmpCreatedAt;
                     if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                         _tmpCreatedAt = null;
                     } else {
-                        _tmpCreatedAt = _stmt.isNull(_columnIndexOfCreatedAt);
+                        _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
                     }
                     final Boolean _tmpDataSyncStatus;
                     final Integer _tmp_1;
@@ -532,7 +532,7 @@ public final class DietDataDao_Impl implements DietDataDao {
                     if (_stmt.isNull(_columnIndexOfClientId)) {
                         _tmpClientId = null;
                     } else {
-                        _tmpClientId = _stmt.isNull(_columnIndexOfClientId);
+                        _tmpClientId = _stmt.getText(_columnIndexOfClientId);
                     }
                     _item = new UserDiet(_tmpId, _tmpIntakeDate, _tmpFollowing, _tmpComment, _tmpUpdatedAt, _tmpCreatedAt, _tmpDataSyncStatus, _tmpClientId);
                     _result.add(_item);

@@ -11,6 +11,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import com.solreren.repository.patient.model.Mood;
+import com.solreren.repository.patient.model.Feeling;
 import com.solreren.repository.patient.model.MoodData;
 import com.solreren.repository.type.converters.ActivityTypeConverter;
 
@@ -84,7 +85,7 @@ public final class MoodDataDao_Impl implements MoodDataDao {
         }
         // Mood is stored as converter text. If the converter returns null, the column is written
         // as NULL.
-        final String _tmp = __activityTypeConverter.fromMood(entity.getMood());
+        final String _tmp = __activityTypeConverter.moodToString(entity.getMood());
         if (_tmp == null) {
           statement.bindNull(8);
         } else {
@@ -97,7 +98,7 @@ public final class MoodDataDao_Impl implements MoodDataDao {
         }
         // The whole feelings list is stored as one text value. Reading it back goes through
         // toStringList on the same converter.
-        final String _tmp_1 = __activityTypeConverter.fromStringList(entity.getFeelings());
+        final String _tmp_1 = __activityTypeConverter.listToString(entity.getFeelings());
         if (_tmp_1 == null) {
           statement.bindNull(10);
         } else {
@@ -287,21 +288,21 @@ public final class MoodDataDao_Impl implements MoodDataDao {
           }
           // A NULL mood column is passed to the converter as null. The resulting Mood is whatever
           // toMood returns for null.
-          _tmpMood = __activityTypeConverter.toMood(_tmp);
+          _tmpMood = __activityTypeConverter.fromStringMood(_tmp);
           final String _tmpCreatedAt;
           if (_stmt.isNull(_columnIndexOfCreatedAt)) {
             _tmpCreatedAt = null;
           } else {
             _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
           }
-          final List<String> _tmpFeelings;
+          final List<Feeling> _tmpFeelings;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfFeelings)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfFeelings);
           }
-          _tmpFeelings = __activityTypeConverter.toStringList(_tmp_1);
+          _tmpFeelings = __activityTypeConverter.stringToMoodList(_tmp_1);
           final Boolean _tmpShowDate;
           final Integer _tmp_2;
           if (_stmt.isNull(_columnIndexOfShowDate)) {
@@ -435,21 +436,21 @@ public final class MoodDataDao_Impl implements MoodDataDao {
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfMood);
           }
-          _tmpMood = __activityTypeConverter.toMood(_tmp_1);
+          _tmpMood = __activityTypeConverter.fromStringMood(_tmp_1);
           final String _tmpCreatedAt;
           if (_stmt.isNull(_columnIndexOfCreatedAt)) {
             _tmpCreatedAt = null;
           } else {
             _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
           }
-          final List<String> _tmpFeelings;
+          final List<Feeling> _tmpFeelings;
           final String _tmp_2;
           if (_stmt.isNull(_columnIndexOfFeelings)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfFeelings);
           }
-          _tmpFeelings = __activityTypeConverter.toStringList(_tmp_2);
+          _tmpFeelings = __activityTypeConverter.stringToMoodList(_tmp_2);
           final Boolean _tmpShowDate;
           final Integer _tmp_3;
           if (_stmt.isNull(_columnIndexOfShowDate)) {
@@ -630,21 +631,21 @@ public final class MoodDataDao_Impl implements MoodDataDao {
           } else {
             _tmp = _stmt.getText(_columnIndexOfMood);
           }
-          _tmpMood = __activityTypeConverter.toMood(_tmp);
+          _tmpMood = __activityTypeConverter.fromStringMood(_tmp);
           final String _tmpCreatedAt;
           if (_stmt.isNull(_columnIndexOfCreatedAt)) {
             _tmpCreatedAt = null;
           } else {
             _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
           }
-          final List<String> _tmpFeelings;
+          final List<Feeling> _tmpFeelings;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfFeelings)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfFeelings);
           }
-          _tmpFeelings = __activityTypeConverter.toStringList(_tmp_1);
+          _tmpFeelings = __activityTypeConverter.stringToMoodList(_tmp_1);
           final Boolean _tmpShowDate;
           final Integer _tmp_2;
           if (_stmt.isNull(_columnIndexOfShowDate)) {
@@ -761,21 +762,21 @@ public final class MoodDataDao_Impl implements MoodDataDao {
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfMood);
           }
-          _tmpMood = __activityTypeConverter.toMood(_tmp_1);
+          _tmpMood = __activityTypeConverter.fromStringMood(_tmp_1);
           final String _tmpCreatedAt;
           if (_stmt.isNull(_columnIndexOfCreatedAt)) {
             _tmpCreatedAt = null;
           } else {
             _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
           }
-          final List<String> _tmpFeelings;
+          final List<Feeling> _tmpFeelings;
           final String _tmp_2;
           if (_stmt.isNull(_columnIndexOfFeelings)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfFeelings);
           }
-          _tmpFeelings = __activityTypeConverter.toStringList(_tmp_2);
+          _tmpFeelings = __activityTypeConverter.stringToMoodList(_tmp_2);
           final Boolean _tmpShowDate;
           final Integer _tmp_3;
           if (_stmt.isNull(_columnIndexOfShowDate)) {
@@ -902,21 +903,21 @@ public final class MoodDataDao_Impl implements MoodDataDao {
               } else {
                 _tmp = _stmt.getText(_columnIndexOfMood);
               }
-              _tmpMood = __activityTypeConverter.toMood(_tmp);
+              _tmpMood = __activityTypeConverter.fromStringMood(_tmp);
               final String _tmpCreatedAt;
               if (_stmt.isNull(_columnIndexOfCreatedAt)) {
                 _tmpCreatedAt = null;
               } else {
                 _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
               }
-              final List<String> _tmpFeelings;
+              final List<Feeling> _tmpFeelings;
               final String _tmp_1;
               if (_stmt.isNull(_columnIndexOfFeelings)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _stmt.getText(_columnIndexOfFeelings);
               }
-              _tmpFeelings = __activityTypeConverter.toStringList(_tmp_1);
+              _tmpFeelings = __activityTypeConverter.stringToMoodList(_tmp_1);
               final Boolean _tmpShowDate;
               final Integer _tmp_2;
               if (_stmt.isNull(_columnIndexOfShowDate)) {

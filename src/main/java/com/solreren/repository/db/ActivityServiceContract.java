@@ -20,19 +20,19 @@ public final class ActivityServiceContract {
      * Failures are logged rather than thrown, and a null context skips the start, so logout does
      * not propagate startService errors to its caller.
      */
-    private final void startService(Intent intent) {
+    private static void startService(Intent intent) {
         try {
-            Context context = AppContextProvider.INSTANCE.getInstance().getAppContext();
+            Context context = AppContextProvider.Companion.getInstance().getAppContext();
             if (context != null) {
                 context.startService(intent);
             }
         } catch (Exception e) {
-            LoggerKt.logException$default(this, "startService", null, e, false, 10, null);
+            LoggerKt.logException(INSTANCE, "startService", null, e, true);
         }
     }
 
-    public final void logout() {
-        Intent it = new Intent(AppContextProvider.INSTANCE.getInstance().getAppContext(), ActivityLogService.class);
+    public static void logout() {
+        Intent it = new Intent(AppContextProvider.Companion.getInstance().getAppContext(), ActivityLogService.class);
         // Same value as ACTION_LOGOUT.
         it.setAction("Action.Logout");
         startService(it);
