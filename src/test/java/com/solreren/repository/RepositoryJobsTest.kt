@@ -1,0 +1,219 @@
+package com.solreren.repository
+
+import android.app.Application
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import com.soldara.stubserver.StubServer
+import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.session.AccountSession
+import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.common.CustomLiveData
+import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.db.ActivityDatabase
+import com.solreren.repository.db.ActivityLogService
+import com.solreren.repository.db.ChatDatabase
+import com.solreren.repository.patient.model.AuthChallengeResponse
+import com.solreren.repository.patient.model.UserDiet
+import com.solreren.repository.remote_mediator.DietRemoteMediator
+import com.solreren.repository.ws.PatientWebServices
+import com.solreren.repository.ws.ProviderWebServices
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The repository's jobs against the stand-in server, and the faults mended in this part. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoryJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer()
+            System.setProperty("soldara.server", "http://127.0.0.1:" + server.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContextProvider.initialize(app)
+        Repository.initialize(app, "patient")
+    }
+
+    /** Observes until [count] values came, keeping each value's status as it was when emitted. */
+    private fun <T> LiveData<DataResult<T>>.statuses(count: Int): Pair<List<Int>, DataResult<T>?> {
+        val seen = ArrayList<Int>()
+        var last: DataResult<T>? = null
+        val observer = Observer<DataResult<T>> { seen.add(it.status); last = it }
+        observeForever(observer)
+        val end = System.currentTimeMillis() + 20_000
+        while (seen.size < count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        removeObserver(observer)
+        return seen to last
+    }
+
+    private fun <R> io(block: suspend () -> R): R = runBlocking(Dispatchers.IO) { block() }
+
+    private fun signIn(identity: String) {
+        val tokens = server.tokens(server.account(identity))
+        AccountSession.setAccessToken(tokens.get("accessToken").asString)
+        AccountSession.setRefreshAccessToken(tokens.get("refreshToken").asString)
+    }
+
+    @Test
+    fun repositoryEmitsLoadingThenTheServerResult() {
+        val (ok, okResult) = AccountRepository().attemptLogin("5550100", "+1", null).statuses(2)
+        assertEquals(listOf(102, 100), ok)
+        assertNotNull((okResult?.data as AuthChallengeResponse?)?.session)
+
+        val (failed, failedResult) = AccountRepository().forgotPassword("nobody@example.org").statuses(2)
+        assertEquals(listOf(102, 101), failed)
+        assertEquals(400, failedResult?.httpStatus)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheRequestRetried() {
+        signIn("refresh@example.org")
+        val before = AccountSession.getAccessToken()
+        server.expireAccessTokens()
+
+        val (statuses, _) = AccountRepository().getProfileData().statuses(2)
+
+        assertEquals(listOf(102, 100), statuses)
+        assertNotEquals(before, AccountSession.getAccessToken())
+    }
+
+    @Test
+    fun rejectedRefreshLogsOut() {
+        signIn("logout@example.org")
+        AccountSession.setRefreshAccessToken("rt-revoked")
+        server.expireAccessTokens()
+
+        val (statuses, result) = AccountRepository().getProfileData().statuses(2)
+
+        assertEquals(listOf(102, 101), statuses)
+        assertEquals(401, result?.httpStatus)
+        assertNull(AccountSession.getAccessToken())
+        assertEquals("Account.Logout", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun activityDatabaseStoresAndReadsEntries() {
+        val diet = UserDiet(intakeDate = "2026-12-14T08:00:00.000Z", isFollowing = true, clientId = "c-1")
+        io { com.solreren.repository.patient.addDailyIntakeData(diet) }
+
+        val stored = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
+
+        assertEquals(listOf("c-1"), stored.map { it.clientId })
+    }
+
+    @Test
+    fun chatDatabaseOpensAnOlderFileThroughItsMigrations() {
+        val file = app.getDatabasePath("ChatDatabase.db").apply { parentFile?.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE WeCareMessage (uid INTEGER PRIMARY KEY, body TEXT)")
+            version = 7
+            close()
+        }
+        val dao = ChatDatabase.getDatabase(app).chatMessagesDao()
+
+        io { dao.insertSuspend(WeCareMessage(body = "hello", channelId = "CH1", author = "me")) }
+
+        assertEquals(listOf("hello"), io { dao.getAll() }.map { it.body })
+    }
+
+    @Test
+    fun logoutServiceClearsTheActivityTables() {
+        val diet = UserDiet(intakeDate = "2026-12-14T08:00:00.000Z", isFollowing = false, clientId = "c-2")
+        io { ActivityDatabase.getDatabase(app).dietDataDao().insertDietData(diet) }
+
+        Robolectric.buildService(ActivityLogService::class.java, Intent("Action.Logout")).create().startCommand(0, 1)
+
+        val end = System.currentTimeMillis() + 10_000
+        var left = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
+        while (left.isNotEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            left = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
+        }
+        assertTrue(left.isEmpty())
+    }
+
+    /** The mediator used to send the patient id as the from-date. */
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun dietMediatorAsksForTheDateItPages() {
+        signIn("mediator@example.org")
+        val api = PatientWebServices("https://api.example/", true).patientAPIInterface
+        io { api.addDailyDiet("v1", UserDiet(intakeDate = "2026-12-08T09:00:00.000Z", isFollowing = true, clientId = "server-0")) }
+        io { api.addDailyDiet("v1", UserDiet(intakeDate = "2026-12-10T09:00:00.000Z", isFollowing = true, clientId = "server-1")) }
+
+        val database = ActivityDatabase.getDatabase(app)
+        val mediator = DietRemoteMediator(
+            api,
+            ProviderWebServices("https://api.example/", true).providerAPIInterface,
+            database, "42", "2026-12-10T09:00:00.000Z", 20, null
+        )
+        val result = io {
+            mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(20), 0))
+        }
+
+        assertTrue(result is RemoteMediator.MediatorResult.Success)
+        assertEquals(listOf("server-1"), io { database.dietDataDao().getAllData() }.map { it.clientId })
+    }
+
+    /** CustomLiveData keeps one source: adding a second one drops the first. */
+    @Test
+    fun customLiveDataFollowsOnlyTheLatestSource() {
+        val first = MutableLiveData<String>()
+        val second = MutableLiveData<String>()
+        val merged = CustomLiveData<String>()
+        val seen = ArrayList<String>()
+        merged.observeForever { seen.add(it) }
+        merged.addSource(first) { merged.value = it }
+        merged.addSource(second) { merged.value = it }
+
+        first.value = "old"
+        second.value = "new"
+
+        assertEquals(listOf("new"), seen)
+    }
+}
