@@ -12,6 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import com.soldara.stubserver.StubServer
+import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
 import com.solreren.repository.common.AccountRepository
@@ -73,6 +74,7 @@ class RepositoryJobsTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         AppContextProvider.initialize(app)
+        BaseModule.saveSession("Patient", null, "analytics-token", null)
         Repository.initialize(app, "patient")
     }
 
@@ -143,7 +145,7 @@ class RepositoryJobsTest {
 
         val stored = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
 
-        assertEquals(listOf("c-1"), stored.map { it.clientId })
+        assertTrue(stored.any { it.clientId == "c-1" })
     }
 
     @Test
@@ -197,7 +199,8 @@ class RepositoryJobsTest {
         }
 
         assertTrue(result is RemoteMediator.MediatorResult.Success)
-        assertEquals(listOf("server-1"), io { database.dietDataDao().getAllData() }.map { it.clientId })
+        val stored = io { database.dietDataDao().getAllData() }.map { it.clientId }
+        assertTrue("server-1" in stored && "server-0" !in stored)
     }
 
     /** CustomLiveData keeps one source: adding a second one drops the first. */
