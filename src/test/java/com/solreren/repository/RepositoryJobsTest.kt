@@ -11,10 +11,13 @@ import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
+import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
@@ -22,11 +25,13 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.db.ActivityLogService
 import com.solreren.repository.db.ChatDatabase
-import com.solreren.repository.patient.model.AuthChallengeResponse
 import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
 import com.solreren.repository.ws.ProviderWebServices
+import com.solreren.repository.worker.LanguageWorker
+import com.solreren.repository.worker.RefreshTokenUpdateWorker
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -105,7 +110,7 @@ class RepositoryJobsTest {
     fun repositoryEmitsLoadingThenTheServerResult() {
         val (ok, okResult) = AccountRepository().attemptLogin("5550100", "+1", null).statuses(2)
         assertEquals(listOf(102, 100), ok)
-        assertNotNull((okResult?.data as AuthChallengeResponse?)?.session)
+        assertNotNull(okResult?.data?.session)
 
         val (failed, failedResult) = AccountRepository().forgotPassword("nobody@example.org").statuses(2)
         assertEquals(listOf(102, 101), failed)
@@ -177,6 +182,35 @@ class RepositoryJobsTest {
             left = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
         }
         assertTrue(left.isEmpty())
+    }
+
+    /** Work runs on a plain executor; the test waits until [done] holds. */
+    private fun runWork(enqueue: () -> Unit, done: () -> Boolean): Boolean {
+        try {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        } catch (e: IllegalStateException) {
+            // already set up by an earlier test
+        }
+        enqueue()
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun refreshTokenWorkerRenewsTheAccessToken() {
+        signIn("worker@example.org")
+        val before = AccountSession.getAccessToken()
+
+        assertTrue(runWork({ RefreshTokenUpdateWorker.runNow() }) { AccountSession.getAccessToken() != before })
+    }
+
+    @Test
+    fun languageWorkerStoresTheServerTranslations() {
+        assertTrue(runWork({ LanguageWorker.enqueue() }) { LanguageService.getInstance().isInitialized() })
     }
 
     /** The mediator used to send the patient id as the from-date. */
