@@ -3,6 +3,8 @@ package com.solreren.repository
 import android.app.Application
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -13,6 +15,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.google.gson.JsonObject
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The repository's jobs against the stand-in server, and the faults mended in this part. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +190,11 @@ class RepositoryJobsTest {
 
     /** Work runs on a plain executor; the test waits until [done] holds. */
     private fun runWork(enqueue: () -> Unit, done: () -> Boolean): Boolean {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         try {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         } catch (e: IllegalStateException) {
@@ -210,7 +219,10 @@ class RepositoryJobsTest {
 
     @Test
     fun languageWorkerStoresTheServerTranslations() {
+        server.data.getAsJsonObject("language").add("en", JsonObject().apply { addProperty("save", "Save") })
+
         assertTrue(runWork({ LanguageWorker.enqueue() }) { LanguageService.getInstance().isInitialized() })
+        assertEquals("Save", LanguageService.getInstance().getTranslation("save"))
     }
 
     /** The mediator used to send the patient id as the from-date. */
