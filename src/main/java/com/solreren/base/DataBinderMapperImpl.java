@@ -1,5 +1,6 @@
 package com.solreren.base;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,6 +36,7 @@ import com.solreren.base.databinding.PopupListLayoutBindingImpl;
 import com.solreren.base.databinding.SortListItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -285,5 +287,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(30);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionLabel");
+      sKeys.put(2, "cancelLabel");
+      sKeys.put(3, "category");
+      sKeys.put(4, "checked");
+      sKeys.put(5, "clickListener");
+      sKeys.put(6, "colorRes");
+      sKeys.put(7, "confirmLabel");
+      sKeys.put(8, "contentDescription");
+      sKeys.put(9, "dropDown");
+      sKeys.put(10, "eventHandler");
+      sKeys.put(11, "eventHandlers");
+      sKeys.put(12, "fileClickHandler");
+      sKeys.put(13, "helpData");
+      sKeys.put(14, "helperText");
+      sKeys.put(15, "iconResId");
+      sKeys.put(16, "isExpanded");
+      sKeys.put(17, "item");
+      sKeys.put(18, "learnMoreListener");
+      sKeys.put(19, "menuItem");
+      sKeys.put(20, "message");
+      sKeys.put(21, "messageText");
+      sKeys.put(22, "model");
+      sKeys.put(23, "patient");
+      sKeys.put(24, "popupMenuCallBack");
+      sKeys.put(25, "provider");
+      sKeys.put(26, "showHeader");
+      sKeys.put(27, "text");
+      sKeys.put(28, "title");
+      sKeys.put(29, "titleText");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+
+    static {
+      sKeys.put("layout/bottom_sheet_file_picker_0", com.solreren.base.R.layout.bottom_sheet_file_picker);
+      sKeys.put("layout/dialog_fragment_popup_menu_0", com.solreren.base.R.layout.dialog_fragment_popup_menu);
+      sKeys.put("layout/dialog_full_screen_image_layout_0", com.solreren.base.R.layout.dialog_full_screen_image_layout);
+      sKeys.put("layout/filter_list_item_0", com.solreren.base.R.layout.filter_list_item);
+      sKeys.put("layout/fragment_alert_0", com.solreren.base.R.layout.fragment_alert);
+      sKeys.put("layout/fragment_alert_height_inches_0", com.solreren.base.R.layout.fragment_alert_height_inches);
+      sKeys.put("layout/fragment_filter_dialog_0", com.solreren.base.R.layout.fragment_filter_dialog);
+      sKeys.put("layout/fragment_help_document_0", com.solreren.base.R.layout.fragment_help_document);
+      sKeys.put("layout/fragment_multi_chip_dialog_0", com.solreren.base.R.layout.fragment_multi_chip_dialog);
+      sKeys.put("layout/fragment_multi_grid_dialog_0", com.solreren.base.R.layout.fragment_multi_grid_dialog);
+      sKeys.put("layout/fragment_single_chip_dialog_0", com.solreren.base.R.layout.fragment_single_chip_dialog);
+      sKeys.put("layout/fragment_sort_dialog_0", com.solreren.base.R.layout.fragment_sort_dialog);
+      sKeys.put("layout/fragment_zen_dialog_0", com.solreren.base.R.layout.fragment_zen_dialog);
+      sKeys.put("layout/fragment_zen_dialog_with_callback_0", com.solreren.base.R.layout.fragment_zen_dialog_with_callback);
+      sKeys.put("layout/help_item_0", com.solreren.base.R.layout.help_item);
+      sKeys.put("layout/item_circle_avatar_0", com.solreren.base.R.layout.item_circle_avatar);
+      sKeys.put("layout/item_dropdown_0", com.solreren.base.R.layout.item_dropdown);
+      sKeys.put("layout/item_menu_0", com.solreren.base.R.layout.item_menu);
+      sKeys.put("layout/item_multi_grid_0", com.solreren.base.R.layout.item_multi_grid);
+      sKeys.put("layout/layout_country_code_dropdown_0", com.solreren.base.R.layout.layout_country_code_dropdown);
+      sKeys.put("layout/layout_profile_patient_0", com.solreren.base.R.layout.layout_profile_patient);
+      sKeys.put("layout/layout_result_message_0", com.solreren.base.R.layout.layout_result_message);
+      sKeys.put("layout/learn_more_item_0", com.solreren.base.R.layout.learn_more_item);
+      sKeys.put("layout/popup_content_0", com.solreren.base.R.layout.popup_content);
+      sKeys.put("layout/popup_list_layout_0", com.solreren.base.R.layout.popup_list_layout);
+      sKeys.put("layout/sort_list_item_0", com.solreren.base.R.layout.sort_list_item);
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;

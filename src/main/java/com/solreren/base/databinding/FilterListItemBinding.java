@@ -44,4 +44,6 @@ public abstract class FilterListItemBinding extends ViewDataBinding {
   public ListItem getItem() {
     return mItem;
   }
+
+  public abstract void setItem(@Nullable ListItem item);
 }

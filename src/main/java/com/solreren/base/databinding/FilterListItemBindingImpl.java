@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,5 +123,10 @@ public class FilterListItemBindingImpl extends FilterListItemBinding implements 
     // callback impls
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
+    }
+
+    public void setItem(@Nullable ListItem Item) {
+        this.mItem = Item;
+        invalidateAll();
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;

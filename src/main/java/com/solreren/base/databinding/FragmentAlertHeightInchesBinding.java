@@ -63,4 +63,10 @@ public abstract class FragmentAlertHeightInchesBinding extends ViewDataBinding {
   public String getHelperText() {
     return mHelperText;
   }
+
+  public abstract void setCancelLabel(@Nullable String cancelLabel);
+
+  public abstract void setConfirmLabel(@Nullable String confirmLabel);
+
+  public abstract void setHelperText(@Nullable String helperText);
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -152,5 +154,38 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
 
     @Override // com.solreren.base.generated.callback.OnClickListener.Listener
     public final void onItemClick(int sourceId, View view) {
+    }
+
+    public void setCancelLabel(@Nullable String CancelLabel) {
+        this.mCancelLabel = CancelLabel;
+        invalidateAll();
+    }
+
+    public void setConfirmLabel(@Nullable String ConfirmLabel) {
+        this.mConfirmLabel = ConfirmLabel;
+        invalidateAll();
+    }
+
+    public void setHelperText(@Nullable String HelperText) {
+        this.mHelperText = HelperText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.cancelLabel == variableId) {
+            setCancelLabel((String) variable);
+        }
+        else if (BR.confirmLabel == variableId) {
+            setConfirmLabel((String) variable);
+        }
+        else if (BR.helperText == variableId) {
+            setHelperText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -52,4 +52,8 @@ public abstract class FragmentFilterDialogBinding extends ViewDataBinding {
   public String getMessageText() {
     return mMessageText;
   }
+
+  public abstract void setActionLabel(@Nullable String actionLabel);
+
+  public abstract void setMessageText(@Nullable String messageText);
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -116,5 +118,30 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
 
     @Override // com.solreren.base.generated.callback.OnClickListener.Listener
     public final void onItemClick(int sourceId, View view) {
+    }
+
+    public void setActionLabel(@Nullable String ActionLabel) {
+        this.mActionLabel = ActionLabel;
+        invalidateAll();
+    }
+
+    public void setMessageText(@Nullable String MessageText) {
+        this.mMessageText = MessageText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        }
+        else if (BR.messageText == variableId) {
+            setMessageText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -70,7 +71,7 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
             // click time, so a new handler takes effect on the next click.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.eventHandlers);
         super.requestRebind();
     }
 
@@ -107,5 +108,17 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
         if (eventHandlers != null) {
             eventHandlers.onCloseClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandlers == variableId) {
+            setEventHandlers((HelpDocumentFragment.EventHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

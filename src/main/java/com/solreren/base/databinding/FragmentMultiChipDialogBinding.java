@@ -65,4 +65,8 @@ public abstract class FragmentMultiChipDialogBinding extends ViewDataBinding {
   public String getTitleText() {
     return mTitleText;
   }
+
+  public abstract void setActionLabel(@Nullable String actionLabel);
+
+  public abstract void setTitleText(@Nullable String titleText);
 }

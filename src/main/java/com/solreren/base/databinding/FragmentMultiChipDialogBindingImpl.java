@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -122,5 +124,30 @@ public class FragmentMultiChipDialogBindingImpl extends FragmentMultiChipDialogB
 
     @Override // com.solreren.base.generated.callback.OnClickListener.Listener
     public final void onItemClick(int sourceId, View view) {
+    }
+
+    public void setActionLabel(@Nullable String ActionLabel) {
+        this.mActionLabel = ActionLabel;
+        invalidateAll();
+    }
+
+    public void setTitleText(@Nullable String TitleText) {
+        this.mTitleText = TitleText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        }
+        else if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -57,4 +57,8 @@ public abstract class FragmentMultiGridDialogBinding extends ViewDataBinding {
   public String getTitleText() {
     return mTitleText;
   }
+
+  public abstract void setActionLabel(@Nullable String actionLabel);
+
+  public abstract void setTitleText(@Nullable String titleText);
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -133,5 +134,30 @@ public class FragmentSingleChipDialogBindingImpl extends FragmentSingleChipDialo
     // callback impls
     @Override
     public final void onItemClick(int position, View v) {
+    }
+
+    public void setActionLabel(@Nullable String ActionLabel) {
+        this.mActionLabel = ActionLabel;
+        invalidateAll();
+    }
+
+    public void setTitleText(@Nullable String TitleText) {
+        this.mTitleText = TitleText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        }
+        else if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,4 +55,6 @@ public abstract class FragmentSortDialogBinding extends ViewDataBinding {
   public String getTitleText() {
     return mTitleText;
   }
+
+  public abstract void setTitleText(@Nullable String titleText);
 }

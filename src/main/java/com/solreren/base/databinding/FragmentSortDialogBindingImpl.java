@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -118,5 +119,22 @@ public class FragmentSortDialogBindingImpl extends FragmentSortDialogBinding imp
     // callback impls
     @Override
     public final void onItemClick(int position, View v) {
+    }
+
+    public void setTitleText(@Nullable String TitleText) {
+        this.mTitleText = TitleText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -284,4 +284,19 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((ZenDialogFragment.EventHandler) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((ZenDialogModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -190,4 +190,19 @@ public class FragmentZenDialogWithCallbackBindingImpl extends FragmentZenDialogW
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((ZenDialogFragmentSleep.EventHandler) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((ZenDialogModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

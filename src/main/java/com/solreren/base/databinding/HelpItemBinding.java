@@ -94,4 +94,8 @@ public abstract class HelpItemBinding extends ViewDataBinding {
   public HelpDataModel getModel() {
     return mModel;
   }
+
+  public abstract void setLearnMoreListener(@Nullable LearnMoreClickListener learnMoreListener);
+
+  public abstract void setModel(@Nullable HelpDataModel model);
 }

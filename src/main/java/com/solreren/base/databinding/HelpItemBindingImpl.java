@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -380,4 +382,29 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
         }
     }
 
+
+    public void setLearnMoreListener(@Nullable LearnMoreClickListener LearnMoreListener) {
+        this.mLearnMoreListener = LearnMoreListener;
+        invalidateAll();
+    }
+
+    public void setModel(@Nullable HelpDataModel Model) {
+        this.mModel = Model;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.learnMoreListener == variableId) {
+            setLearnMoreListener((LearnMoreClickListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((HelpDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,4 +33,6 @@ public abstract class ItemCircleAvatarBinding extends ViewDataBinding {
   public Provider getProvider() {
     return mProvider;
   }
+
+  public abstract void setProvider(@Nullable Provider provider);
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -95,4 +97,21 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
         }
     }
 
+
+    public void setProvider(@Nullable Provider Provider) {
+        this.mProvider = Provider;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.provider == variableId) {
+            setProvider((Provider) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,4 +28,6 @@ public abstract class ItemDropdownBinding extends ViewDataBinding {
   public DropDown getDropDown() {
     return mDropDown;
   }
+
+  public abstract void setDropDown(@Nullable DropDown dropDown);
 }

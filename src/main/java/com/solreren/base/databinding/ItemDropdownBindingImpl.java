@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -95,5 +97,22 @@ public class ItemDropdownBindingImpl extends ItemDropdownBinding implements OnCl
 
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    }
+
+    public void setDropDown(@Nullable DropDown DropDown) {
+        this.mDropDown = DropDown;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.dropDown == variableId) {
+            setDropDown((DropDown) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

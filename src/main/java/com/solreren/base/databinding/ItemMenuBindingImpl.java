@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -77,7 +78,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
             // screen. It is only read when the row is clicked.
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.popupMenuCallBack);
         super.requestRebind();
     }
 
@@ -88,7 +89,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
             // Bit 1 falls inside mask 5, so the label is refreshed on the next pass.
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.g);
+        notifyPropertyChanged(BR.menuItem);
         super.requestRebind();
     }
 
@@ -127,5 +128,20 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
         if (callBackOnMenuItemSelected != null) {
             callBackOnMenuItemSelected.onMenuItemSelected(menuItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.menuItem == variableId) {
+            setMenuItem((MenuItem) variable);
+        }
+        else if (BR.popupMenuCallBack == variableId) {
+            setPopupMenuCallBack((PopupMenuCallBack) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,4 +43,6 @@ public abstract class ItemMultiGridBinding extends ViewDataBinding {
   public ListItem getItem() {
     return mItem;
   }
+
+  public abstract void setItem(@Nullable ListItem item);
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -142,5 +144,22 @@ public class ItemMultiGridBindingImpl extends ItemMultiGridBinding implements On
 
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    }
+
+    public void setItem(@Nullable ListItem Item) {
+        this.mItem = Item;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -138,4 +138,8 @@ public abstract class LayoutProfilePatientBinding extends ViewDataBinding {
   public Boolean getIsExpanded() {
     return mIsExpanded;
   }
+
+  public abstract void setShowHeader(@Nullable Boolean showHeader);
+
+  public abstract void setIsExpanded(@Nullable Boolean isExpanded);
 }

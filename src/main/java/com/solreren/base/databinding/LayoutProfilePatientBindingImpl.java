@@ -389,4 +389,14 @@ public class LayoutProfilePatientBindingImpl extends LayoutProfilePatientBinding
 
     // 0x4: patient, 0x8: showHeader, 0x10: isExpanded, 0x20: all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    public void setShowHeader(@Nullable Boolean ShowHeader) {
+        this.mShowHeader = ShowHeader;
+        invalidateAll();
+    }
+
+    public void setIsExpanded(@Nullable Boolean IsExpanded) {
+        this.mIsExpanded = IsExpanded;
+        invalidateAll();
+    }
 }

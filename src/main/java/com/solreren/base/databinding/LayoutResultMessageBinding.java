@@ -71,4 +71,6 @@ public abstract class LayoutResultMessageBinding extends ViewDataBinding {
   public String getContentDescription() {
     return mContentDescription;
   }
+
+  public abstract void setContentDescription(@Nullable String contentDescription);
 }

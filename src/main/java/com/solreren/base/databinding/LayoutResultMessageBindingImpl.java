@@ -176,4 +176,9 @@ public class LayoutResultMessageBindingImpl extends LayoutResultMessageBinding {
 
     // 0x1: colorRes, 0x2: iconResId, 0x4: message, 0x8: contentDescription, 0x10: all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    public void setContentDescription(@Nullable String ContentDescription) {
+        this.mContentDescription = ContentDescription;
+        invalidateAll();
+    }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -346,4 +347,19 @@ public class LearnMoreItemBindingImpl extends LearnMoreItemBinding implements co
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((LearnMoreClickListener) variable);
+        }
+        else if (BR.helpData == variableId) {
+            setHelpData((HelpDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,4 +49,8 @@ public abstract class SortListItemBinding extends ViewDataBinding {
   public ListItem getItem() {
     return mItem;
   }
+
+  public abstract void setChecked(@Nullable Boolean checked);
+
+  public abstract void setItem(@Nullable ListItem item);
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -113,4 +115,29 @@ public class SortListItemBindingImpl extends SortListItemBinding implements com.
         sViewsWithIds.put(R.id.start_guideline, 4);
     }
 
+
+    public void setChecked(@Nullable Boolean Checked) {
+        this.mChecked = Checked;
+        invalidateAll();
+    }
+
+    public void setItem(@Nullable ListItem Item) {
+        this.mItem = Item;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((ListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
