@@ -116,8 +116,8 @@ public class FilterListItemBindingImpl extends FilterListItemBinding implements 
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, itemDisplayText);
             // The text and the icon take the same selected value, so their states always agree.
-            UiBinderKt.setTextSelected(this.titleText, selected);
-            UiBinderKt.setImageSelected(this.selectedIcon, selected);
+            UiBinderKt.setFontStyle(this.titleText, selected);
+            UiBinderKt.setToggleIcon(this.selectedIcon, selected);
         }
     }
     // callback impls

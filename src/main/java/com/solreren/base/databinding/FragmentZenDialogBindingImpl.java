@@ -252,10 +252,10 @@ public class FragmentZenDialogBindingImpl extends FragmentZenDialogBinding imple
             // titleColor is applied to title, subtitle and text1-text3. Only text4 uses
             // descriptionColor.
             UiBinderKt.setTextColorIfPositive(this.title, firebaseTitleColor);
-            UiBinderKt.setExerciseChallengeText(this.subtitle, exerciseChallenge);
+            UiBinderKt.setLocalizedText(this.subtitle, exerciseChallenge);
             UiBinderKt.setTextColorIfPositive(this.subtitle, firebaseTitleColor);
             UiBinderKt.setTextColorIfPositive(this.text1, firebaseTitleColor);
-            UiBinderKt.setExerciseTimeText(this.text2, exerciseTime);
+            UiBinderKt.setDurationText(this.text2, exerciseTime);
             UiBinderKt.setTextColorIfPositive(this.text2, firebaseTitleColor);
             UiBinderKt.setTextColorIfPositive(this.text3, firebaseTitleColor);
             TextViewBindingAdapter.setText(this.text4, modelDescription);

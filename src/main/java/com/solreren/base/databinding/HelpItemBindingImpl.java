@@ -335,20 +335,20 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             // LearnMoreButton
             this.learnMoreButton.setVisibility(learnMoreButtonVisibility);
             // icons
-            UiBinderKt.loadIcon(this.icon, dataModel);
-            UiBinderKt.loadIcon2(this.icon2, dataModel);
-            UiBinderKt.loadIcon3(this.icon3, dataModel);
-            UiBinderKt.loadIcon4(this.icon4, dataModel);
-            UiBinderKt.loadIcon5(this.icon5, dataModel);
+            UiBinderKt.setHelpImage(this.icon, dataModel);
+            UiBinderKt.setHelpSecondaryBackground(this.icon2, dataModel);
+            UiBinderKt.setHelpHighlightBackground(this.icon3, dataModel);
+            UiBinderKt.setHelpBadgeBackground(this.icon4, dataModel);
+            UiBinderKt.setHelpBackgroundIcon(this.icon5, dataModel);
             this.icon5.setVisibility(icon5Visibility);
             // card
             this.card.setVisibility(cardVisibility);
-            UiBinderKt.marginTop(this.card, cardMarginTop);
+            UiBinderKt.setTopMargin(this.card, cardMarginTop);
             // title
             TextViewBindingAdapter.setText(this.title, description);
-            UiBinderKt.marginBottom(this.title, titleMarginBottom);
-            UiBinderKt.marginEnd(this.title, titleMarginEnd);
-            UiBinderKt.marginStart(this.title, titleMarginStart);
+            UiBinderKt.setBottomMargin(this.title, titleMarginBottom);
+            UiBinderKt.setRightMargin(this.title, titleMarginEnd);
+            UiBinderKt.setLeftMargin(this.title, titleMarginStart);
             // subtitle
             TextViewBindingAdapter.setText(this.subtitle, description3);
             this.subtitle.setVisibility(subtitleVisibility);
@@ -358,14 +358,14 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             // text2
             TextViewBindingAdapter.setText(this.text2, heading);
             TextViewBindingAdapter.setTextSize(this.text2, text2TextSize);
-            UiBinderKt.marginEnd(this.text2, text2MarginEnd);
-            UiBinderKt.marginStart(this.text2, text2MarginStart);
-            UiBinderKt.marginTop(this.text2, text2MarginTop);
+            UiBinderKt.setRightMargin(this.text2, text2MarginEnd);
+            UiBinderKt.setLeftMargin(this.text2, text2MarginStart);
+            UiBinderKt.setTopMargin(this.text2, text2MarginTop);
             // text3
             TextViewBindingAdapter.setText(this.text3, subHeading);
             this.text3.setVisibility(text3Visibility);
-            UiBinderKt.marginEnd(this.text3, text3MarginEnd);
-            UiBinderKt.marginStart(this.text3, text3MarginStart);
+            UiBinderKt.setRightMargin(this.text3, text3MarginEnd);
+            UiBinderKt.setLeftMargin(this.text3, text3MarginStart);
         }
     }
 

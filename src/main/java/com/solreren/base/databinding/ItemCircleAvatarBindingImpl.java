@@ -91,7 +91,7 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
         }
         if ((dirtyFlags & 3L) != 0L) {
             // avatar
-            UiBinderKt.iconUrlProvider(this.avatar, providerModel);
+            UiBinderKt.setProviderImage(this.avatar, providerModel);
             // contentLayout
             this.contentLayout.setVisibility(contentLayoutVisibility);
         }

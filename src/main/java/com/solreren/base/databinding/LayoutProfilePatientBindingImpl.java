@@ -359,21 +359,21 @@ public class LayoutProfilePatientBindingImpl extends LayoutProfilePatientBinding
         if ((dirtyFlags & 0x34L) != 0) {
             // The call and action buttons receive the boxed isExpanded, which may be null. The
             // contact texts receive the unboxed value.
-            UiBinderKt.bindCallButton(this.callButton, patient, isExpanded);
-            UiBinderKt.bindActionButton(this.actionButton, patient, isExpanded);
-            UiBinderKt.bindContactText(this.phoneText, expanded, patient);
-            UiBinderKt.bindContactText(this.emailText, expanded, patient);
+            UiBinderKt.setReferralButtonIcon(this.callButton, patient, isExpanded);
+            UiBinderKt.setFollowUpButton(this.actionButton, patient, isExpanded);
+            UiBinderKt.setSpecialCategoryVisibility(this.phoneText, expanded, patient);
+            UiBinderKt.setSpecialCategoryVisibility(this.emailText, expanded, patient);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.detailsGroup.setVisibility(detailsGroupVisibility);
             this.footerDivider.setVisibility(footerDividerVisibility);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            UiBinderKt.bindEditButton(this.editButton, patient);
+            UiBinderKt.setPatientImage(this.editButton, patient);
             this.cardView.setVisibility(cardVisibility);
             this.specialCategoryIcon.setVisibility(specialCategoryVisibility);
-            UiBinderKt.bindSpecialCategoryIcon(this.specialCategoryIcon, patient);
-            UiBinderKt.bindBirthText(this.birthText, patient);
+            UiBinderKt.setPatientStatusIcon(this.specialCategoryIcon, patient);
+            UiBinderKt.setPatientName(this.birthText, patient);
             TextViewBindingAdapter.setText(this.usernameText, patientUsername);
         }
     }

@@ -156,21 +156,21 @@ public class LayoutResultMessageBindingImpl extends LayoutResultMessageBinding {
         }
         // 0x1a is iconResId, contentDescription or all.
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.solreren.base.util.UiBinderKt.bindResultIcon(this.icon, iconResId, contentDescription);
+            com.solreren.base.util.UiBinderKt.setStatusIcon(this.icon, iconResId, contentDescription);
         }
         // 0x12 means the root visibility and the action text depend only on iconResId.
         if ((dirtyFlags & 0x12L) != 0) {
             this.rootLayout.setVisibility(rootVisibility);
-            com.solreren.base.util.UiBinderKt.bindResultAction(this.actionText, iconResId);
+            com.solreren.base.util.UiBinderKt.setCategoryText(this.actionText, iconResId);
         }
         // The title and the action share one color. Only colorRes or all triggers this.
         if ((dirtyFlags & 0x11L) != 0) {
-            com.solreren.base.util.UiBinderKt.bindTextColor(this.titleText, colorRes);
-            com.solreren.base.util.UiBinderKt.bindTextColor(this.actionText, colorRes);
+            com.solreren.base.util.UiBinderKt.setStatusTextColor(this.titleText, colorRes);
+            com.solreren.base.util.UiBinderKt.setStatusTextColor(this.actionText, colorRes);
         }
         // 0x16 means the title is rebound when either the message or iconResId changes.
         if ((dirtyFlags & 0x16L) != 0) {
-            com.solreren.base.util.UiBinderKt.bindResultMessage(this.titleText, iconResId, message);
+            com.solreren.base.util.UiBinderKt.setStatusText(this.titleText, iconResId, message);
         }
     }
 

@@ -319,7 +319,7 @@ public class LearnMoreItemBindingImpl extends LearnMoreItemBinding implements co
             cardView.setVisibility(cardViewVisibility);
             // description goes to webView as HTML. descriptionThree, descriptionTwo, heading and
             // subHeading fill titleText, subtitleText, bodyText and linkText.
-            UiBinderKt.loadHtmlContent(webView, description);
+            UiBinderKt.setHtmlData(webView, description);
             UiBinderKt.setBottomMargin(webView, webViewBottomMargin);
             UiBinderKt.setRightMargin(webView, webViewRightMargin);
             UiBinderKt.setLeftMargin(webView, webViewLeftMargin);

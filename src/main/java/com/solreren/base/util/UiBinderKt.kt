@@ -778,3 +778,7 @@ fun View.setLeftMargin(margin: Float) {
     params.leftMargin = margin.toInt()
     layoutParams = params
 }
+
+fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
