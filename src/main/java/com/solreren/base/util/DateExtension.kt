@@ -189,7 +189,7 @@ fun Date?.toDayOfWeekFullName(): String {
  *
  * Example: Jan 05
  */
-fun Long?.formatMonthDay(): String? {
+fun Long?.formatChartDate(): String? {
     val simpleDateFormat = SimpleDateFormat("MMM dd", Locale.ENGLISH)
     val calendar = Calendar.getInstance()
     this?.let {
@@ -467,7 +467,7 @@ fun minutesSince(timeString: String?): Long? {
 fun daysSince(date: Date?, expectedToday: Boolean = false): Long {
     // With expectedToday the reference moves to 23:59:59.999 today, so any time earlier today
     // already counts as one day.
-    val presentDate = if (expectedToday) Date().endOfDayDate() else Date()
+    val presentDate = if (expectedToday) Date().endOfDay() else Date()
     // A null date becomes Long.MAX_VALUE, so the difference goes negative and the result is 0.
     // Whole days are truncated, so 36 hours ago gives 1.
     val timeDiff = (presentDate?.time ?: 0L) - (date?.time ?: Long.MAX_VALUE)
@@ -537,7 +537,7 @@ fun isTodayIso(value: String?): Boolean? {
  * @return `true` if the date is after today, `false` otherwise.
  */
 fun Date.isAfterToday(): Boolean {
-    val todayEnd = Calendar.getInstance().endOfDayCalendar()
+    val todayEnd = Calendar.getInstance().endOfDay()
     // Only times after 23:59:59.999 today count, so a later hour today still returns false.
     return this.time > (todayEnd?.time?.time ?: Long.MAX_VALUE)
 }
@@ -579,8 +579,8 @@ fun isYesterdayText(date: String?): Boolean {
 fun Date?.withinRange(from: Date?, to: Date?): Boolean {
     if (from == null || to == null || this == null) return false
 
-    val fromStart = from.startOfDayDate()?.time
-    val toEnd = to.endOfDayDate()?.time
+    val fromStart = from.startOfDay()?.time
+    val toEnd = to.endOfDay()?.time
     val dateToCheck = this.time
 
     // Both ends are widened to whole days and included. If from falls after to, the range is empty
@@ -593,7 +593,7 @@ fun Date?.withinRange(from: Date?, to: Date?): Boolean {
  *
  * @return Calendar with time set to 00:00:00.000
  */
-fun Calendar?.startOfDayCalendar(): Calendar? {
+fun Calendar?.startOfDay(): Calendar? {
     this?.let {
         // Copies into a new Calendar so the caller's instance is not changed. The copy uses the
         // device's default zone, not the receiver's zone.
@@ -614,10 +614,10 @@ fun Calendar?.startOfDayCalendar(): Calendar? {
  *
  * @return Date
  */
-fun Date?.startOfDayDate(): Date? {
+fun Date?.startOfDay(): Date? {
     this?.let {
         val calendar = Calendar.getInstance().apply { time = it }
-        return calendar.startOfDayCalendar()?.time
+        return calendar.startOfDay()?.time
     } ?: run { return null }
 }
 
@@ -626,9 +626,9 @@ fun Date?.startOfDayDate(): Date? {
  *
  * @return Calendar
  */
-fun Calendar?.endOfDayCalendar(): Calendar? {
+fun Calendar?.endOfDay(): Calendar? {
     this?.let {
-        // Works on a copy for the same reason as startOfDayCalendar, so the receiver keeps its
+        // Works on a copy for the same reason as startOfDay, so the receiver keeps its
         // time.
         val calendar = Calendar.getInstance().apply { time = it.time }
         calendar.apply {
@@ -647,10 +647,10 @@ fun Calendar?.endOfDayCalendar(): Calendar? {
  *
  * @return Date
  */
-fun Date?.endOfDayDate(): Date? {
+fun Date?.endOfDay(): Date? {
     this?.let {
         val calendar = Calendar.getInstance().apply { time = it }
-        return calendar.endOfDayCalendar()?.time
+        return calendar.endOfDay()?.time
     } ?: run { return null }
 }
 
@@ -700,7 +700,7 @@ fun Calendar?.endOfDayIsoUtc(): String? {
  * 2026-01-09T18:30:00.000Z
  */
 fun Date?.startOfDayDateIsoUtc(): String? {
-    startOfDayDate()?.let {
+    startOfDay()?.let {
         return it.toIsoUtcString()
     } ?: run { return null }
 }
@@ -712,7 +712,7 @@ fun Date?.startOfDayDateIsoUtc(): String? {
  * 2026-01-09T18:29:59.999Z
  */
 fun Date?.endOfDayDateIsoUtc(): String? {
-    endOfDayDate()?.let {
+    endOfDay()?.let {
         return it.toIsoUtcString()
     } ?: run { return null }
 }

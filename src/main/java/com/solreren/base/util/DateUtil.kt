@@ -439,12 +439,12 @@ object DateUtil {
      * containing that instant. East of UTC the day is unchanged; in UTC-5 "2024-03-05" becomes 4
      * Mar 00:00 local. Only a ParseException gives null.
      */
-    fun String.parseUtcDate(): Date? {
+    fun parseUtcDate(value: String): Date? {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC") // interpret as UTC
 
         return try {
-            val date = inputFormat.parse(this)
+            val date = inputFormat.parse(value)
             // Now convert to local timezone
             inputFormat.timeZone = TimeZone.getDefault()
             date?.let { inputFormat.parse(inputFormat.format(it)) }

@@ -232,7 +232,7 @@ class LanguageManager(context: Context) {
         }
         locales.addAll(currentLocaleList)
         LocaleBootstrap.prepare()
-        configuration.setLocales(LocaleListFactory.createLocaleList(locales.toTypedArray()))
+        configuration.setLocales(LocaleListFactory.createLocaleList(*locales.toTypedArray()))
     }
 
     /*
