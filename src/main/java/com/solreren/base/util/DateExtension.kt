@@ -26,7 +26,7 @@ fun Calendar.toDayMonth(): String =
 /**
  * Parse yyyy-MM-dd into a Calendar
  */
-fun String?.parseDateOnlyCalendar(): Calendar? {
+fun String?.toCalendar(): Calendar? {
     val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     val calendar = Calendar.getInstance()
 

@@ -111,3 +111,11 @@ fun buildFile(url: String?, name: String?, extension: String?): File? {
         return File(url, "${name}")
     }
 }
+
+// The names other parts call for the two above.
+fun fileExtension(file: File?): String = getFileExtension(file)
+
+@JvmName("fileExtensionOf")
+fun File?.fileExtension(): String = getFileExtension(this)
+
+fun File?.getMediaDuration(): Long? = getAudioDuration(this)

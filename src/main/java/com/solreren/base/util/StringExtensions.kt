@@ -147,7 +147,7 @@ fun String.toDisplayDate(): String? = try {
  */
 fun getAge(birthDateStr: String?): Int {
     if (birthDateStr.isNullOrEmpty()) return 0
-    return birthDateStr.parseDateOnlyCalendar()?.let { birthCal ->
+    return birthDateStr.toCalendar()?.let { birthCal ->
         Calendar.getInstance().run {
             val year = get(Calendar.YEAR) - birthCal.get(Calendar.YEAR)
             val monthDiff = get(Calendar.MONTH) - birthCal.get(Calendar.MONTH)
