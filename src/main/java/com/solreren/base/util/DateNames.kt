@@ -78,6 +78,7 @@ fun String?.toDate(): Date? = this?.parseIsoDate()
 
 // Day keys, yyyy-MM-dd
 fun Date?.toDateKey(): String? = toDateOnlyOrNull()
+fun Calendar.formatDayKey(): String? = time.toDateOnlyOrNull()
 @JvmName("formatDateOnlyOf")
 fun formatDateOnly(date: Date?): String? = date.toDateOnlyOrNull()
 fun String?.formatDateOnly(): String? = this?.parseIsoDate().toDateOnlyOrNull()

@@ -119,3 +119,5 @@ fun fileExtension(file: File?): String = getFileExtension(file)
 fun File?.fileExtension(): String = getFileExtension(this)
 
 fun File?.getMediaDuration(): Long? = getAudioDuration(this)
+
+fun mimeType(file: File?): String = getMimeType(file)
