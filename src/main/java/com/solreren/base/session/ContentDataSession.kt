@@ -197,4 +197,7 @@ object ContentDataSession {
     var programmeData: String?
         @JvmName("programmeDataProperty") get() = getProgrammeData()
         @JvmName("programmeDataProperty") set(value) = setProgrammeData(value)
+    var banner: String?
+        @JvmName("bannerProperty") get() = getBanner()
+        @JvmName("bannerProperty") set(value) = setBanner(value)
 }

@@ -147,9 +147,10 @@ val String?.tryLocalDateTime: Date?
 val Date.monthNameDay: String
     get() = formatMonthDayShort()
 
-// Chat messages: minutes since "dd MMMM yyyy hh:mm a"
-fun dateTimeToMillis(dateTime: String?): Long? = minutesSince(dateTime)
-fun parseDateTimeMillis(dateTime: String?): Long? = minutesSince(dateTime)
+// Chat messages: "dd MMMM yyyy hh:mm a" read back as epoch millis, or as minutes since then
+fun dateTimeToMillis(dateTime: String?): Long? =
+    try { dateTime?.let { SimpleDateFormat("$MESSAGE_DAY hh:mm a", Locale.ENGLISH).parse(it)?.time } } catch (e: java.text.ParseException) { null }
+fun parseDateTimeMillis(dateTime: String?): Long? = dateTimeToMillis(dateTime)
 fun String?.parseTimestamp(): Long? = minutesSince(this)
 
 // Day checks
