@@ -453,3 +453,16 @@ fun Fragment.navigateToChatRequest(
         logError(tag = "navigateToChat", t = e)
     }
 }
+
+/**
+ * Opens the item at index of a programme (contents' document details).
+ */
+fun openContent(fragment: Fragment, index: Int, id: String) {
+    try {
+        fragment.findNavController().navigate(WeCareNavigation.indexedContentUri(index, id))
+    } catch (e: IllegalStateException) {
+        logError(tag = "openContent", t = e)
+    } catch (e: IllegalArgumentException) {
+        logError(tag = "openContent", t = e)
+    }
+}
