@@ -26,3 +26,5 @@ object NetworkStatusUtils {
     @JvmStatic
     fun isOnline(context: Context?): Boolean = isNetworkAvailable(context)
 }
+
+fun Context?.isNetworkConnected(): Boolean = NetworkStatusUtils.isNetworkConnected(this)

@@ -14,7 +14,7 @@ import com.solreren.base.tools.analytics.AnalyticUtil
  * Returns an empty builder for null or empty input. Otherwise it holds a separator line, then one
  * "Label: value" line per known key.
  */
-fun buildEmailBody(keyValues: List<KeyValue?>?): StringBuilder {
+fun formatSupportDetails(keyValues: List<KeyValue?>?): StringBuilder {
     val stringBuilder = StringBuilder()
     if (keyValues == null || keyValues.size <= 0) return stringBuilder /* empty */
     stringBuilder.append("\n\n\n---- Write above the line ----")

@@ -440,7 +440,7 @@ fun setWeightText(tv: TextView, weightValue: String?, bmiValue: String?) {
     } else tv.text=""
 }
 
-fun convertCmToInchesText(value: String): String {
+fun centimetersToInches(value: String): String {
     val cm = value.toDoubleOrNull()
     return cm?.let {
         // Net factor is 0.3937008 per centimetre, so "180" gives 70.87 and returns "70.9".
@@ -588,7 +588,7 @@ fun setHtmlData(view: WebView, html: String?) {
  * Throws if the app context is not set. Any value other than IMPERIAL, null included, uses the n0
  * label.
  */
-fun getUnitHintText(unitValue: String?): String {
+fun getFormattedUnitHint(unitValue: String?): String {
     val context = AppContextProvider.instance.appContext
     if (unitValue != null && unitValue == UnitSystem.IMPERIAL.code) {
         val template = context!!.getString(R.string.e2)
