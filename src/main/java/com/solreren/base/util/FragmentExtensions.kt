@@ -461,8 +461,8 @@ fun openContent(fragment: Fragment, index: Int, id: String) {
     try {
         fragment.findNavController().navigate(WeCareNavigation.indexedContentUri(index, id))
     } catch (e: IllegalStateException) {
-        logError(tag = "openContent", t = e)
+        fragment.logError(tag = "openContent", t = e)
     } catch (e: IllegalArgumentException) {
-        logError(tag = "openContent", t = e)
+        fragment.logError(tag = "openContent", t = e)
     }
 }
