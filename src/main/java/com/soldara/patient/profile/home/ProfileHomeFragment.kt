@@ -57,7 +57,7 @@ import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.worker.DeleteFileWorker
 import com.solreren.repository.worker.LanguageWorker
-import com.solreren.theme.AppTheme
+import com.solreren.theme.providerTheme
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.Locale
@@ -221,7 +221,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         profileViewModel.observeCountries()
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(false) {
+                providerTheme(false) {
                     val eventHandler = EventHandler()
                     profileViewModel.observeCountries()
                     ProfileScreenDiabetes(
@@ -398,7 +398,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             } else if (item == context?.getString(R.string.english)) {
                 languageManager.switchToEnglish(requireActivity())
             }
-            LanguageWorker.schedule()
+            LanguageWorker.enqueue()
         }
     }
 
@@ -923,10 +923,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
     private fun openEmailOtpDialog() {
         // A null email is passed as an empty string.
         OtpEnteringFragmentDialog.show(
-            fragment = this@ProfileHomeFragment,
-            flag = "from.edit",
-            flagMessage = profileViewModel.email.value ?: "",
-            callback = this@ProfileHomeFragment,
+            context = this@ProfileHomeFragment,
+            requestType = "from.edit",
+            email = profileViewModel.email.value ?: "",
+            back = this@ProfileHomeFragment,
         )
     }
 
@@ -934,10 +934,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         // The phone OTP dialog takes its message from accountSettings, or an empty string when
         // that is null.
         OtpEnteringFragmentDialog.show(
-            fragment = this@ProfileHomeFragment,
-            flag = "from.edit",
-            flagMessage = profileHomeViewModel.accountSettings.value ?: "",
-            callback = this@ProfileHomeFragment,
+            context = this@ProfileHomeFragment,
+            requestType = "from.edit",
+            email = profileHomeViewModel.accountSettings.value ?: "",
+            back = this@ProfileHomeFragment,
         )
     }
 
