@@ -91,4 +91,6 @@ object AppSession {
     var loginCount: Int?
         @JvmName("loginCountProperty") get() = getLoginCount()
         @JvmName("loginCountProperty") set(value) = setLoginCount(value)
+    val appId: String?
+        @JvmName("appIdProperty") get() = getAppId()
 }

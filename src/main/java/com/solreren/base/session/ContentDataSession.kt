@@ -148,7 +148,7 @@ object ContentDataSession {
     /**
      * SessionManager stores a null refresh as false.
      */
-    fun setContentRefresh(refresh: Boolean?) {
+    fun setRefresh(refresh: Boolean?) {
         try {
             sessionManager?.putBoolean("AccountSession.param.content.refresh", refresh)
         } catch (e: JsonParseException) {
