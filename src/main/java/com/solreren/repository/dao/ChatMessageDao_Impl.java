@@ -4775,41 +4775,41 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
           _stmt.bindText(1, msgUid);
         }
         // These indexes are computed once, before the first step, and reused for every row.
-        final int _cursorIndexOfUid = SQLiteStatementUtil.c(_stmt, "uid");
-        final int _cursorIndexOfMessageIndex = SQLiteStatementUtil.c(_stmt, "messageIndex");
-        final int _cursorIndexOfBody = SQLiteStatementUtil.c(_stmt, "body");
-        final int _cursorIndexOfAuthor = SQLiteStatementUtil.c(_stmt, "author");
-        final int _cursorIndexOfMessageId = SQLiteStatementUtil.c(_stmt, "messageId");
-        final int _cursorIndexOfTime = SQLiteStatementUtil.c(_stmt, "time");
-        final int _cursorIndexOfFormattedDate = SQLiteStatementUtil.c(_stmt, "formattedDate");
-        final int _cursorIndexOfTimestamp = SQLiteStatementUtil.c(_stmt, "timestamp");
-        final int _cursorIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress");
-        final int _cursorIndexOfProcessingStatus = SQLiteStatementUtil.c(_stmt, "processingStatus");
-        final int _cursorIndexOfDecodedPath = SQLiteStatementUtil.c(_stmt, "decodedPath");
-        final int _cursorIndexOfDecodedPathThumb = SQLiteStatementUtil.c(_stmt, "decodedPathThumb");
-        final int _cursorIndexOfChannelId = SQLiteStatementUtil.c(_stmt, "channelId");
-        final int _cursorIndexOfIsConsumed = SQLiteStatementUtil.c(_stmt, "isConsumed");
-        final int _cursorIndexOfMessageStatus = SQLiteStatementUtil.c(_stmt, "messageStatus");
-        final int _cursorIndexOfIsMyMessage = SQLiteStatementUtil.c(_stmt, "isMyMessage");
-        final int _cursorIndexOfIsDeletePossible = SQLiteStatementUtil.c(_stmt, "isDeletePossible");
-        final int _cursorIndexOfAttributeAuthor = SQLiteStatementUtil.c(_stmt, "atb_author");
-        final int _cursorIndexOfAttributeMime = SQLiteStatementUtil.c(_stmt, "atb_mime");
-        final int _cursorIndexOfAttributeAwsKey = SQLiteStatementUtil.c(_stmt, "atb_aws_key");
-        final int _cursorIndexOfAttributeFrw = SQLiteStatementUtil.c(_stmt, "atb_frw");
-        final int _cursorIndexOfAttributeUrl = SQLiteStatementUtil.c(_stmt, "atb_url");
-        final int _cursorIndexOfAttributeStatus = SQLiteStatementUtil.c(_stmt, "atb_status");
-        final int _cursorIndexOfAttributeText = SQLiteStatementUtil.c(_stmt, "atb_text");
-        final int _cursorIndexOfAttributeFileSize = SQLiteStatementUtil.c(_stmt, "atb_file_size");
-        final int _cursorIndexOfAttributeFileDuration = SQLiteStatementUtil.c(_stmt, "atb_file_duration");
-        final int _cursorIndexOfAttributeType = SQLiteStatementUtil.c(_stmt, "atb_type");
-        final int _cursorIndexOfAttributeMsgUid = SQLiteStatementUtil.c(_stmt, "atb_msg_uid");
-        final int _cursorIndexOfAttributeIsDeleted = SQLiteStatementUtil.c(_stmt, "is_deleted");
-        final int _cursorIndexOfAttributeRole = SQLiteStatementUtil.c(_stmt, "role");
-        final int _cursorIndexOfAttributeUserId = SQLiteStatementUtil.c(_stmt, "userId");
-        final int _cursorIndexOfAttributeQuoteMessagePrv = SQLiteStatementUtil.c(_stmt, "atb_qt_msg_prv");
-        final int _cursorIndexOfAttributeQuoteMessageMsgId = SQLiteStatementUtil.c(_stmt, "atb_qt_msg_id");
-        final int _cursorIndexOfAttributeDataDataId = SQLiteStatementUtil.c(_stmt, "atb_data_data_id");
-        final int _cursorIndexOfAttributeDataUserId = SQLiteStatementUtil.c(_stmt, "atb_data_user_id");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageIndex");
+        final int _cursorIndexOfBody = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body");
+        final int _cursorIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageId");
+        final int _cursorIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+        final int _cursorIndexOfFormattedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "formattedDate");
+        final int _cursorIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+        final int _cursorIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress");
+        final int _cursorIndexOfProcessingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "processingStatus");
+        final int _cursorIndexOfDecodedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decodedPath");
+        final int _cursorIndexOfDecodedPathThumb = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decodedPathThumb");
+        final int _cursorIndexOfChannelId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelId");
+        final int _cursorIndexOfIsConsumed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isConsumed");
+        final int _cursorIndexOfMessageStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageStatus");
+        final int _cursorIndexOfIsMyMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isMyMessage");
+        final int _cursorIndexOfIsDeletePossible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDeletePossible");
+        final int _cursorIndexOfAttributeAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_author");
+        final int _cursorIndexOfAttributeMime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_mime");
+        final int _cursorIndexOfAttributeAwsKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_aws_key");
+        final int _cursorIndexOfAttributeFrw = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_frw");
+        final int _cursorIndexOfAttributeUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_url");
+        final int _cursorIndexOfAttributeStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_status");
+        final int _cursorIndexOfAttributeText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_text");
+        final int _cursorIndexOfAttributeFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_file_size");
+        final int _cursorIndexOfAttributeFileDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_file_duration");
+        final int _cursorIndexOfAttributeType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_type");
+        final int _cursorIndexOfAttributeMsgUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_msg_uid");
+        final int _cursorIndexOfAttributeIsDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_deleted");
+        final int _cursorIndexOfAttributeRole = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role");
+        final int _cursorIndexOfAttributeUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId");
+        final int _cursorIndexOfAttributeQuoteMessagePrv = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_qt_msg_prv");
+        final int _cursorIndexOfAttributeQuoteMessageMsgId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_qt_msg_id");
+        final int _cursorIndexOfAttributeDataDataId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_data_data_id");
+        final int _cursorIndexOfAttributeDataUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_data_user_id");
         // The list exists before stepping, so a query with no matching rows returns an empty list,
         // never null.
         final List<WeCareMessage> _result = new ArrayList<WeCareMessage>();
@@ -5103,41 +5103,41 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         } else {
           _stmt.bindText(1, msgUid);
         }
-        final int _cursorIndexOfUid = SQLiteStatementUtil.c(_stmt, "uid");
-        final int _cursorIndexOfMessageIndex = SQLiteStatementUtil.c(_stmt, "messageIndex");
-        final int _cursorIndexOfBody = SQLiteStatementUtil.c(_stmt, "body");
-        final int _cursorIndexOfAuthor = SQLiteStatementUtil.c(_stmt, "author");
-        final int _cursorIndexOfMessageId = SQLiteStatementUtil.c(_stmt, "messageId");
-        final int _cursorIndexOfTime = SQLiteStatementUtil.c(_stmt, "time");
-        final int _cursorIndexOfFormattedDate = SQLiteStatementUtil.c(_stmt, "formattedDate");
-        final int _cursorIndexOfTimestamp = SQLiteStatementUtil.c(_stmt, "timestamp");
-        final int _cursorIndexOfProgress = SQLiteStatementUtil.c(_stmt, "progress");
-        final int _cursorIndexOfProcessingStatus = SQLiteStatementUtil.c(_stmt, "processingStatus");
-        final int _cursorIndexOfDecodedPath = SQLiteStatementUtil.c(_stmt, "decodedPath");
-        final int _cursorIndexOfDecodedPathThumb = SQLiteStatementUtil.c(_stmt, "decodedPathThumb");
-        final int _cursorIndexOfChannelId = SQLiteStatementUtil.c(_stmt, "channelId");
-        final int _cursorIndexOfIsConsumed = SQLiteStatementUtil.c(_stmt, "isConsumed");
-        final int _cursorIndexOfMessageStatus = SQLiteStatementUtil.c(_stmt, "messageStatus");
-        final int _cursorIndexOfIsMyMessage = SQLiteStatementUtil.c(_stmt, "isMyMessage");
-        final int _cursorIndexOfIsDeletePossible = SQLiteStatementUtil.c(_stmt, "isDeletePossible");
-        final int _cursorIndexOfAttributeAuthor = SQLiteStatementUtil.c(_stmt, "atb_author");
-        final int _cursorIndexOfAttributeMime = SQLiteStatementUtil.c(_stmt, "atb_mime");
-        final int _cursorIndexOfAttributeAwsKey = SQLiteStatementUtil.c(_stmt, "atb_aws_key");
-        final int _cursorIndexOfAttributeFrw = SQLiteStatementUtil.c(_stmt, "atb_frw");
-        final int _cursorIndexOfAttributeUrl = SQLiteStatementUtil.c(_stmt, "atb_url");
-        final int _cursorIndexOfAttributeStatus = SQLiteStatementUtil.c(_stmt, "atb_status");
-        final int _cursorIndexOfAttributeText = SQLiteStatementUtil.c(_stmt, "atb_text");
-        final int _cursorIndexOfAttributeFileSize = SQLiteStatementUtil.c(_stmt, "atb_file_size");
-        final int _cursorIndexOfAttributeFileDuration = SQLiteStatementUtil.c(_stmt, "atb_file_duration");
-        final int _cursorIndexOfAttributeType = SQLiteStatementUtil.c(_stmt, "atb_type");
-        final int _cursorIndexOfAttributeMsgUid = SQLiteStatementUtil.c(_stmt, "atb_msg_uid");
-        final int _cursorIndexOfAttributeIsDeleted = SQLiteStatementUtil.c(_stmt, "is_deleted");
-        final int _cursorIndexOfAttributeRole = SQLiteStatementUtil.c(_stmt, "role");
-        final int _cursorIndexOfAttributeUserId = SQLiteStatementUtil.c(_stmt, "userId");
-        final int _cursorIndexOfAttributeQuoteMessagePrv = SQLiteStatementUtil.c(_stmt, "atb_qt_msg_prv");
-        final int _cursorIndexOfAttributeQuoteMessageMsgId = SQLiteStatementUtil.c(_stmt, "atb_qt_msg_id");
-        final int _cursorIndexOfAttributeDataDataId = SQLiteStatementUtil.c(_stmt, "atb_data_data_id");
-        final int _cursorIndexOfAttributeDataUserId = SQLiteStatementUtil.c(_stmt, "atb_data_user_id");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageIndex");
+        final int _cursorIndexOfBody = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body");
+        final int _cursorIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+        final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageId");
+        final int _cursorIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+        final int _cursorIndexOfFormattedDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "formattedDate");
+        final int _cursorIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+        final int _cursorIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress");
+        final int _cursorIndexOfProcessingStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "processingStatus");
+        final int _cursorIndexOfDecodedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decodedPath");
+        final int _cursorIndexOfDecodedPathThumb = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decodedPathThumb");
+        final int _cursorIndexOfChannelId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelId");
+        final int _cursorIndexOfIsConsumed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isConsumed");
+        final int _cursorIndexOfMessageStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageStatus");
+        final int _cursorIndexOfIsMyMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isMyMessage");
+        final int _cursorIndexOfIsDeletePossible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDeletePossible");
+        final int _cursorIndexOfAttributeAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_author");
+        final int _cursorIndexOfAttributeMime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_mime");
+        final int _cursorIndexOfAttributeAwsKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_aws_key");
+        final int _cursorIndexOfAttributeFrw = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_frw");
+        final int _cursorIndexOfAttributeUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_url");
+        final int _cursorIndexOfAttributeStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_status");
+        final int _cursorIndexOfAttributeText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_text");
+        final int _cursorIndexOfAttributeFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_file_size");
+        final int _cursorIndexOfAttributeFileDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_file_duration");
+        final int _cursorIndexOfAttributeType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_type");
+        final int _cursorIndexOfAttributeMsgUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_msg_uid");
+        final int _cursorIndexOfAttributeIsDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_deleted");
+        final int _cursorIndexOfAttributeRole = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role");
+        final int _cursorIndexOfAttributeUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId");
+        final int _cursorIndexOfAttributeQuoteMessagePrv = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_qt_msg_prv");
+        final int _cursorIndexOfAttributeQuoteMessageMsgId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_qt_msg_id");
+        final int _cursorIndexOfAttributeDataDataId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_data_data_id");
+        final int _cursorIndexOfAttributeDataUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "atb_data_user_id");
         final List<WeCareMessage> _result = new ArrayList<WeCareMessage>();
         while (_stmt.step()) {
           final Integer _tmpUid;
@@ -5824,4 +5824,24 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
             return messages;
         });
     }
+
+  private Unit _lambda$insertAll$0(final WeCareMessage[] messages, final SQLiteConnection _connection) {
+    __insertAdapterOfWeCareMessage.insert(_connection, messages);
+    return Unit.INSTANCE;
+  }
+
+  private Unit _lambda$insertSuspend$1(final WeCareMessage message, final SQLiteConnection _connection) {
+    __insertAdapterOfWeCareMessage.insert(_connection, message);
+    return Unit.INSTANCE;
+  }
+
+  private Object performUpdate(final WeCareMessage message, final SQLiteConnection _connection) {
+    __updateAdapterOfWeCareMessage.handle(_connection, message);
+    return null;
+  }
+
+  private Unit performUpdateSuspend(final WeCareMessage message, final SQLiteConnection _connection) {
+    __updateAdapterOfWeCareMessage.handle(_connection, message);
+    return Unit.INSTANCE;
+  }
 }
