@@ -14,6 +14,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -21,6 +22,12 @@ import androidx.navigation.fragment.findNavController
 import com.soldara.patient.R
 import com.soldara.patient.dashboard.components.AddGlucoseCard
 import com.soldara.patient.dashboard.components.AlertCard
+import com.soldara.patient.dashboard.components.ClinicalDocumentsCard
+import com.soldara.patient.dashboard.components.FeaturedCard
+import com.soldara.patient.dashboard.components.GoodHealthCard
+import com.soldara.patient.dashboard.components.InsulinUpdateAlertCard
+import com.soldara.patient.dashboard.components.NetworkUnstableBanner
+import com.soldara.patient.dashboard.components.SettingsFoot
 import com.soldara.patient.dashboard.components.DashboardStoryListItem
 import com.soldara.patient.dashboard.components.FollowUpNotificationCard
 import com.soldara.patient.dashboard.components.InsightPager
@@ -89,6 +96,7 @@ class DashboardFragment : BaseFragment() {
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp)
         ) {
+            if (details.value?.status == 101) NetworkUnstableBanner(stringResource(R.string.error_network))
             ProfileHeaderRow(profile.avatarThumb, null, false, true, handler)
             PatientGreetingHeader(
                 getGreetingMessage(profile.name), getTimeOfDayIcon(hour), getTimeOfDayGreeting(hour)
@@ -115,8 +123,15 @@ class DashboardFragment : BaseFragment() {
                     )
                 }, viewModel)
             }
+            if (details.value?.data?.insulinRbs != null) InsulinUpdateAlertCard(handler)
             FollowUpNotificationCard(profile, viewModel)
+            viewModel.featuredContent?.let {
+                FeaturedCard(it) { findNavController().navigate(R.id.contentHomeFragment) }
+            }
+            ClinicalDocumentsCard(emptyList<String>(), handler)
             TrackYourMoodCard(viewModel)
+            GoodHealthCard(handler)
+            SettingsFoot(Calendar.getInstance().get(Calendar.YEAR).toString(), "1.3.3")
         }
         if (showTrackers.value) TrackersDialogue(onDismiss = { showTrackers.value = false }, onPopupMenuClick = {
             showTrackers.value = false
@@ -180,7 +195,13 @@ class DashboardFragment : BaseFragment() {
         }
 
         fun connectDevice() {
-            showGuidelines.value = true
+            GlucometerPermissionDialog.showAlert(childFragmentManager, object : GlucometerPermissionDialog.GlucometerAlertListener {
+                override fun onPositive() {
+                    showGuidelines.value = true
+                }
+
+                override fun onNegative() {}
+            })
         }
 
         fun handleDebouncedTap() {

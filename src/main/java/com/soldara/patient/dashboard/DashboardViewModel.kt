@@ -9,11 +9,14 @@ import androidx.lifecycle.viewModelScope
 import com.solreren.base.model.GlucoseListData
 import com.solreren.base.model.LinkRequestResponse
 import com.solreren.base.model.UserProfile
+import com.solreren.base.session.ContentDataSession
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.cgm.repository.GlucometerRepository
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.contents.MediaContent
+import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.ProfileRepository
 import com.solreren.repository.patient.model.DashBoardDetails
@@ -22,6 +25,8 @@ import com.solreren.repository.patient.model.StoriesModel
 import com.solreren.repository.patient.model.StoryModel
 import com.solreren.repository.patient.model.insulin.GlucoseListResponse
 import com.solreren.story.repository.StoriesRepository
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,6 +79,14 @@ class DashboardViewModel : ViewModel() {
     var linkedRequests: LiveData<DataResult<LinkRequestResponse>?> = accountRepository.getLinkedRequest()
         private set
     val refreshCount = MutableLiveData(0)
+
+    /** The first banner item the content library stored, shown as the featured card. */
+    val featuredContent: MediaContent? = try {
+        Gson().fromJson<ArrayList<MediaContentData>>(ContentDataSession.getBanner(), DashboardViewModelBannerTypeToken().type)
+            ?.firstOrNull()?.data
+    } catch (e: JsonParseException) {
+        null
+    }
 
     fun glucoseListState(): MutableState<GlucoseListResponse?> = glucoseList
 
