@@ -314,10 +314,10 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 }
                 viewModel.errorState.postValue(null)
 
-                val query = binding.searchView.text
+                val query = binding.searchView.getText()
                 // A non-empty query is re-applied to the saved list on entry.
                 if (query.isNotEmpty()) {
-                    searchContent(binding.searchView.text.toString())
+                    searchContent(binding.searchView.getText())
                 }
                 viewModel.pageCount.postValue(7)
             }
@@ -684,7 +684,8 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun setupSearch() {
         val editText = binding.searchView
         editText.setOnTextChangedListener(2, object : WCSearchView.OnTextChangedListener {
-            override fun onTextChanged(text: String) {
+            override fun onTextChanged2(string: String?) {
+                val text = string ?: return
                 // The lowercased text is compared with listTitle, which always holds lowercase. A
                 // case-only edit, such as "Diet" after "diet", neither re-tracks nor re-filters.
                 if (viewModel.listTitle != text.lowercase(Locale.getDefault())) {
@@ -746,7 +747,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleSavedContent(data: SavedContentResponse?) {
         val binding = binding
-        val idList = data?.idList?.map { model -> model.uniqueId }
+        val idList = data?.idList?.mapNotNull { model -> model.uniqueId }
         if (!idList.isNullOrEmpty()) {
             if (binding.chipFour.isChecked) {
                 viewModel.itemsPerPage.postValue(7)
@@ -799,7 +800,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun observeBadgeCount() {
         viewModel.unreadCount?.observe(viewLifecycleOwner) { i ->
-            updateBadge(i)
+            updateBadge(i?.toLong())
         }
     }
 

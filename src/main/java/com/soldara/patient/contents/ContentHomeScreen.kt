@@ -84,9 +84,7 @@ private fun LazyListScope.buildContentColumn(
         // The progress item sits above the categories only while totalCount is exactly 2; a null
         // or any other value adds nothing.
         if (it == 2) {
-            item {
-                progressBarItemContent()
-            }
+            item(content = ComposableSingletonsContentHomeScreen.progressBarItem)
         }
     }
     contentDataList.value?.let {

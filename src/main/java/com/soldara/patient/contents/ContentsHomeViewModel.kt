@@ -34,7 +34,7 @@ class ContentsHomeViewModel : ViewModel() {
     val errorState = MutableLiveData<String?>()
     val count = MutableLiveData<Int>()
     val signedIn = MutableLiveData(AccountSession.isPatient())
-    val recentContents = CustomLiveData<Any?>()
+    val recentContents = CustomLiveData<ArrayList<MediaContentData>?>()
     private val chatRepository = ChatRepository()
     val unreadCount: LiveData<Int> = chatRepository.totalUnReadCountLiveData
     val accessEnabled = MutableLiveData(AccountSession.isCoachOrSpecialPatient())

@@ -72,9 +72,19 @@ public abstract class FragmentContentCardBinding extends ViewDataBinding {
 
   public abstract void setEventHandler(@Nullable ContentCardFragment.EventHandler eventHandler);
 
+  @Nullable
+  public ContentCardFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
   /**
    * Implementations mark the card dirty, so the next pass refreshes the texts, the banner and the
    * category colour.
    */
   public abstract void setContentCard(@Nullable ContentCard contentCard);
+
+  @Nullable
+  public ContentCard getContentCard() {
+    return mContentCard;
+  }
 }
