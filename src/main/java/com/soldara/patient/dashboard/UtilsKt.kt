@@ -310,7 +310,7 @@ fun getRangeStatusIcon(lowRange: Long?, highRange: Long?, latestReading: Long?):
 
 fun getGreetingMessage(patientName: String?): String? {
     return if (!patientName.isNullOrEmpty()) {
-        val context = AppContextProvider.instance.appContext
+        val context = AppContextProvider.getInstance().appContext
         "${context?.getString(R.string.greeting_message)} $patientName!"
     } else {
         null // Return null if patientName is null or empty

@@ -49,7 +49,7 @@ class SplashFragment : BaseFragment() {
         if (
             activity?.intent?.action != "Auth.Onboarding.completed" &&
             activity?.intent?.action != "Auth.Onboarding.completed.recently" &&
-            !OnBoardingManager.instance.hasLoggedInUser() &&
+            !OnBoardingManager.getInstance().hasLoggedInUser() &&
             viewModel.state.value != SplashState.Dashboard
         ) {
 
@@ -88,7 +88,7 @@ class SplashFragment : BaseFragment() {
 
             "action_medication_reminder" -> {
                 // Without a logged-in user, a reminder launch neither tracks nor navigates here.
-                if (OnBoardingManager.instance.hasLoggedInUser()) {
+                if (OnBoardingManager.getInstance().hasLoggedInUser()) {
                     val map = hashMapOf<String, String>()
                     map["user_id"] = AccountSession.uid.toString()
                     map["location"] = "Push notification"
@@ -144,7 +144,7 @@ class SplashFragment : BaseFragment() {
             "LanguageManager.Lang.Switch" -> {
                 // Navigation happens only when the switch attempt reports true.
                 if (LanguageManager(requireContext()).handleSwitchAttempt(requireActivity())) {
-                    if (OnBoardingManager.instance.hasLoggedInUser()) {
+                    if (OnBoardingManager.getInstance().hasLoggedInUser()) {
                         try {
                             findNavController().navigate(
                                 SplashFragmentDirections.actionToProfileHomeFragment(null, backToDashboard = true)
@@ -159,7 +159,7 @@ class SplashFragment : BaseFragment() {
             }
 
             "App.Relaunch" -> {
-                if (OnBoardingManager.instance.hasLoggedInUser())
+                if (OnBoardingManager.getInstance().hasLoggedInUser())
                     navigateToDashboard(isFirstLogin = false)
                 else navigateToLogin()
             }
@@ -173,7 +173,7 @@ class SplashFragment : BaseFragment() {
             data.forEach {
                 // Reminders without a requestId have no alarm to cancel and are skipped. The id is
                 // narrowed with toInt, so it must fit in an Int to match.
-                AppContextProvider.instance.appContext?.let { context ->
+                AppContextProvider.getInstance().appContext?.let { context ->
                     it.requestId?.let { requestCode ->
                         cancelAlarm(
                             requestCode = requestCode.toInt(),
@@ -208,7 +208,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun clearSessionData() {
-        OnBoardingManager.instance.reset()
+        OnBoardingManager.getInstance().reset()
         ChatServiceContract.logout()
         GlucometerServiceContract.logout()
         cancelMedicationAlarms()

@@ -18,7 +18,7 @@ fun getFeatureTitle(key: String): String {
         "CLINICAL_DOCUMENT" -> getStringOrNull(com.solreren.healthvault.R.string.clinical_document)
         "CONTENT" -> getStringOrNull(com.solreren.healthvault.R.string.content)
         else -> "" // Default title when no match
-    }
+    } ?: ""
 }
 
 /**
@@ -34,7 +34,7 @@ fun getFeatureDescription(key: String): String {
         "CLINICAL_DOCUMENT" -> getStringOrNull(com.solreren.healthvault.R.string.clinical_description)
         "CONTENT" -> getStringOrNull(com.solreren.healthvault.R.string.content_description)
         else -> "" // Default description when no match
-    }
+    } ?: ""
 }
 
 
