@@ -19,6 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.soldara.patient.R
 import com.soldara.patient.dashboard.components.AddGlucoseCard
 import com.soldara.patient.dashboard.components.AlertCard
@@ -36,11 +39,13 @@ import com.soldara.patient.dashboard.components.ProfileHeaderRow
 import com.soldara.patient.dashboard.components.TrackYourMoodCard
 import com.soldara.patient.dashboard.components.sortStoriesByWatched
 import com.soldara.patient.databinding.FragmentDashboardBinding
+import com.soldara.patient.stories.service.PreCachingService
 import com.solreren.base.session.AccountSession
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.navigateToHealthVaultItem
 import com.solreren.base.util.navigateToInsulinInput
 import com.solreren.repository.patient.model.Card
+import com.solreren.repository.patient.model.StoryModel
 import com.solreren.theme.ProviderTheme
 import java.util.Calendar
 
@@ -73,7 +78,10 @@ class DashboardFragment : BaseFragment() {
             binding.swipeRefreshLayout.isRefreshing = false
         }
         viewModel.stories.observe(viewLifecycleOwner) { result ->
-            result?.data?.stories?.let { sortStoriesByWatched(it, viewModel) }
+            result?.data?.stories?.let {
+                sortStoriesByWatched(it, viewModel)
+                preCacheStoryVideos(it)
+            }
         }
         binding.composeViewTop.setContent {
             ProviderTheme {
@@ -138,6 +146,18 @@ class DashboardFragment : BaseFragment() {
         })
         if (showGuidelines.value) GlucometerGuidelinesBottomSheet { showGuidelines.value = false }
         if (showCopyEmail.value) CopyEmailDialog { showCopyEmail.value = false }
+    }
+
+    /** Hands the stories' video URLs to PreCachingService, which fills the stories cache the player reads. */
+    private fun preCacheStoryVideos(stories: List<StoryModel>) {
+        val urls = stories.flatMap { it.pages.orEmpty() }.mapNotNull { it.media }
+            .filter { it.mediaType == "video" }.mapNotNull { it.mediaUrl }
+        if (urls.isEmpty()) return
+        WorkManager.getInstance(requireContext()).enqueue(
+            OneTimeWorkRequestBuilder<PreCachingService>()
+                .setInputData(workDataOf("KEY_STORY_DATA" to urls.toTypedArray()))
+                .build()
+        )
     }
 
     override fun onResume() {
