@@ -98,7 +98,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.AttributeData
 import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.DocumentShareResponseModel
-import com.solreren.theme.ThemeWeCareHealth
+import com.solreren.theme.providerTheme
 import com.solreren.videotrim.utils.CompressOption
 import com.solreren.videotrim.utils.FileUtils
 import com.solreren.videotrim.utils.LogMessage
@@ -292,7 +292,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
         binding!!.composeView.setContent {
             val handler = MessageHandler()
-            ThemeWeCareHealth {
+            providerTheme {
                 MessageListScreen(handler, viewModel)
             }
         }

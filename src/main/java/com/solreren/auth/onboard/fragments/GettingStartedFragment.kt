@@ -72,7 +72,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.ConfigData
 import com.solreren.repository.patient.model.SocialLoginTokenResponse
 import com.solreren.repository.patient.model.TokenResponse
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import com.solreren.theme.ui.kit.showToastMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -144,14 +144,6 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         }
         languageManager = LanguageManager(requireContext())
         languageManager.applyLocale()
-        signInReceiver = SignInCallBackReceiver()
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            signInReceiver,
-            IntentFilter("SOCIAL_SIGN_IN"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
         phoneHintRequest = GetPhoneNumberHintIntentRequest.builder().build()
         // registerForActivityResult must be called before the fragment reaches STARTED, or it
         // throws, so it stays in onCreate.
@@ -213,7 +205,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ProviderTheme {
+                providerTheme {
                     GettingStartedScreen(
                         gettingStartedViewModel,
                         emailPhoneViewModel,
@@ -263,7 +255,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         ContextCompat.registerReceiver(
             requireActivity(),
             signInReceiver,
-            IntentFilter("SOCIAL_SIGN"),
+            IntentFilter("SOCIAL_SIGN_IN"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
@@ -480,7 +472,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Patients with a status, Doctors and Coaches leave for the main flow. Any
                     // other role, or null data, shows a generic error.
                     if (((result.data as? UserProfile?)?.diabeticStatus == null) && (result.data as UserProfile?)?.role == "Patient") {
-                        // Replaces the stored Google login result with an empty DataResult, so
+                        // Replaces the stored Google login result with an empty DataResult<*>, so
                         // that observers attaching to a new view do not replay the earlier token
                         // result.
                         gettingStartedViewModel.getGoogleLoginResult().postValue(DataResult())
@@ -665,7 +657,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         gettingStartedViewModel.getUserDetailsLiveData().value = true
                     }
                 }
-            } else if (session.isActive) {
+            } else if (session.isActive()) {
                 if (languageManager.isLanguageSelected()) {
                     gettingStartedViewModel.getShowLoginSheetLiveData().value = true
                 }
@@ -1013,7 +1005,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             siteValue,
             fullPhoneNumber,
             oobCode,
-            callBack = this
+            back = this
         )
     }
 
@@ -1056,8 +1048,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         activity?.startActivity(intent)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         requireActivity().unregisterReceiver(signInReceiver)
     }
 
