@@ -3,23 +3,23 @@ package com.soldara.patient.contents
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.soldara.patient.R
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import com.solreren.theme.ui.kit.ListEmptyViewScreen
 
 internal object ComposableSingletonsContentHomeFragment {
 
     /**
-     * Each empty view renders inside ProviderTheme. All three pass the same first argument, font
+     * Each empty view renders inside providerTheme. All three pass the same first argument, font
      * size 13 and fill settings; only the text differs.
      */
     val themedEmptyViewPrimary: @Composable () -> Unit = {
-        ProviderTheme {
+        providerTheme {
             ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), fontSize = 13, fillMaxSize = true)
         }
     }
 
     val themedEmptyViewSecondary: @Composable () -> Unit = {
-        ProviderTheme {
+        providerTheme {
             ListEmptyViewScreen(5, stringResource(R.string.no_call_history), fontSize = 13, fillMaxSize = true)
         }
     }
@@ -29,7 +29,7 @@ internal object ComposableSingletonsContentHomeFragment {
      * no_call_history.
      */
     val themedEmptyViewTertiary: @Composable () -> Unit = {
-        ProviderTheme {
+        providerTheme {
             ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), fontSize = 13, fillMaxSize = true)
         }
     }

@@ -52,7 +52,7 @@ import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.contents.PrismicReferenceModel
 import com.solreren.repository.contents.ProgrammeReadResponseModel
 import com.solreren.repository.core.model.DataResult
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import java.util.ArrayList
 import java.util.Locale
 
@@ -533,7 +533,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     @Composable
     private fun composeRoot(binding: FragmentContentHomeBinding) {
-        ProviderTheme {
+        providerTheme {
             composeScreen(binding)
         }
     }
@@ -800,7 +800,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun observeBadgeCount() {
         viewModel.unreadCount?.observe(viewLifecycleOwner) { i ->
-            updateBadge(i?.toLong())
+            updateBadge(i)
         }
     }
 

@@ -36,7 +36,7 @@ class ContentsHomeViewModel : ViewModel() {
     val signedIn = MutableLiveData(AccountSession.isPatient())
     val recentContents = CustomLiveData<ArrayList<MediaContentData>?>()
     private val chatRepository = ChatRepository()
-    val unreadCount: LiveData<Int> = chatRepository.totalUnReadCountLiveData
+    val unreadCount: LiveData<Long>? = chatRepository.getTotalUnReadCountLiveData()
     val accessEnabled = MutableLiveData(AccountSession.isCoachOrSpecialPatient())
     val contentSpaceId = MutableLiveData<String?>()
     val refreshing = MutableLiveData<Boolean>()

@@ -46,7 +46,7 @@ import com.solreren.base.util.navigateToHealthVaultItem
 import com.solreren.base.util.navigateToInsulinInput
 import com.solreren.repository.patient.model.Card
 import com.solreren.repository.patient.model.StoryModel
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import java.util.Calendar
 
 /**
@@ -84,7 +84,7 @@ class DashboardFragment : BaseFragment() {
             }
         }
         binding.composeViewTop.setContent {
-            ProviderTheme {
+            providerTheme {
                 DashboardContent(EventHandler())
             }
         }

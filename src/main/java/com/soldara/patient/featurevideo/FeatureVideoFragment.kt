@@ -14,7 +14,7 @@ import com.solreren.base.util.exception
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.ConfigData
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 internal class FeatureVideoFragment : BaseFragment() {
 
@@ -73,7 +73,7 @@ internal class FeatureVideoFragment : BaseFragment() {
     @Composable
     private fun ThemedContent() {
         // Always light, whatever the system setting.
-        ProviderTheme(darkTheme = false) {
+        providerTheme(darkTheme = false) {
             VideoContent()
         }
     }

@@ -220,7 +220,7 @@ fun FeatureVideoUI(
                     shouldPlay = shouldPlay,
                     modifier = Modifier
                         .height(410.dp)
-                        .background(backgroundColor)
+                        .background(backgroundColor())
                         .padding(top = 16.dp)
                 )
             }
@@ -230,7 +230,7 @@ fun FeatureVideoUI(
             Text(
                 text = title,
                 modifier = Modifier.padding(top = 16.dp),
-                color = titleTextColor,
+                color = titleTextColor(),
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleLarge
@@ -253,12 +253,12 @@ fun FeatureVideoUI(
                 .align(Alignment.CenterHorizontally)
                 .width(180.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = buttonContainerColor,
-                contentColor = backgroundColor
+                containerColor = buttonContainerColor(),
+                contentColor = backgroundColor()
             )
         ) {
             // With a null label the button still shows and is still clickable, just without text.
-            buttonLabel?.let { textRobotoMedium14(it, color = backgroundColor) }
+            buttonLabel?.let { textRobotoMedium14(it, color = backgroundColor()) }
         }
     }
 
@@ -389,7 +389,7 @@ fun VideoPlayer(
     }
 
     Column {
-        Box(modifier = Modifier.fillMaxWidth().background(backgroundColor)) {
+        Box(modifier = Modifier.fillMaxWidth().background(backgroundColor())) {
             // The PlayerView is created only when loading is done. Each time isLoading flips, the
             // AndroidView is dropped and its factory binds the same player again.
             if  (!isLoading) {
@@ -413,7 +413,7 @@ fun VideoPlayer(
                 Box(
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(backgroundColor),
+                        .background(backgroundColor()),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator()

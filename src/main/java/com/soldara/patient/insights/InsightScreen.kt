@@ -61,8 +61,8 @@ fun InsightScreen(
 private fun InsightTopBar(onBackClicked: () -> Unit) {
     customTopAppBar(
         title = stringResource(id = R.string.string_insights),
-        isBackButtonVisible = true,
-        onBack = onBackClicked
+        showBackButton = true,
+        onNavigationClick = onBackClicked
     )
 }
 

@@ -1,7 +1,7 @@
 package com.soldara.patient.splash
 
 import androidx.compose.runtime.Composable
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 
 // Composable lambdas used as the splash fragment's content.
 object ComposableSingletonsSplashFragmentKt {
@@ -14,6 +14,6 @@ object ComposableSingletonsSplashFragmentKt {
 
     // The splash screen wrapped in the app theme.
     val themedSplashScreen: @Composable () -> Unit = {
-        ProviderTheme(content = splashScreenContent)
+        providerTheme(content = splashScreenContent)
     }
 }

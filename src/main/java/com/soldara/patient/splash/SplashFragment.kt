@@ -209,8 +209,8 @@ class SplashFragment : BaseFragment() {
 
     private fun clearSessionData() {
         OnBoardingManager.getInstance().reset()
-        ChatServiceContract.logout()
-        GlucometerServiceContract.logout()
+        ChatServiceContract.INSTANCE.logout()
+        GlucometerServiceContract.INSTANCE.logout()
         cancelMedicationAlarms()
     }
 

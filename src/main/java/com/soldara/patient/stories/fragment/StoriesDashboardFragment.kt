@@ -25,7 +25,7 @@ import com.solreren.repository.patient.model.StoryModel
 import com.solreren.story.progress.StoriesProgressView
 import com.solreren.story.viewmodel.StoriesDashboardViewModel
 import com.solreren.story.viewmodel.StoriesDashboardViewModelFactory
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import java.io.File
 
 class StoriesDashboardFragment : BaseFragment(),
@@ -71,7 +71,7 @@ class StoriesDashboardFragment : BaseFragment(),
         fragment: StoriesDashboardFragment,
         i: Int
     ) {
-        ProviderTheme {
+        providerTheme {
             StoriesContent(list, fragment, i)
         }
     }
