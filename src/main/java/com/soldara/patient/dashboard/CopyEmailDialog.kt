@@ -56,7 +56,7 @@ private fun composeIcon() {
 private fun androidx.compose.foundation.layout.RowScope.composeButtonText() {
     com.solreren.theme.ui.kit.textRobotoMedium14(
         text = androidx.compose.ui.res.stringResource(com.soldara.patient.R.string.got_it),
-        color = com.solreren.theme.textButtonColor()
+        color = com.solreren.theme.textButtonColor
     )
 }
 

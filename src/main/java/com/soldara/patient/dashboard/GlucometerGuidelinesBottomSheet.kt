@@ -21,9 +21,9 @@ import com.solreren.theme.DarkGrey
 import com.solreren.theme.SheetBg
 import com.solreren.theme.SlateOliveDark
 import com.solreren.theme.ui.kit.BodyText
-import com.solreren.theme.ui.kit.Button
+import com.solreren.theme.ui.kit.buttonWithLeadingIcon
 import com.solreren.theme.ui.kit.HeadingText
-import com.solreren.theme.ui.kit.SubheadingText
+import com.solreren.theme.ui.kit.SubtitleText
 
 /**
  * The body is empty, so this composable emits no UI.
@@ -89,7 +89,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
 
             // This 8.dp bottom padding adds to the first step row's 8.dp top padding, giving a
             // 16.dp gap before step 1.
-            SubheadingText(
+            SubtitleText(
                 text = stringResource(R.string.glucometer_guideline_short_desc),
                 color = Color.Black,
                 modifier = Modifier
@@ -195,7 +195,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
             // Neither lambda passed here does more than call onDismissRequest. Pressing the button
             // can only close the sheet, so any follow-up work has to come from the caller's
             // onDismissRequest.
-            Button(
+            buttonWithLeadingIcon(
                 Modifier.align(Alignment.CenterHorizontally), {},
                 stringResource(R.string.sync_glucometer_readings),
                 { onDismissRequest() }

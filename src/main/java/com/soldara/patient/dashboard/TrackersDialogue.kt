@@ -89,11 +89,10 @@ fun TrackersDialogue(
                                     )
                             )
                             textRobotoMedium14(
-                                string = item.label,
+                                text = item.label,
                                 modifier = Modifier
                                     .padding(top = 12.dp),
-                                color = menuTextColor(),
-                                fontSize = 14.sp
+                                color = menuTextColor()
                             )
                         }
                     }

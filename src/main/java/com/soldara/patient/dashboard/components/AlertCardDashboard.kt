@@ -88,9 +88,9 @@ fun AlertCard(
         val alertData = cards.data
         // These lookups receive null when data or the field is missing. A null result skips that
         // icon or label rather than failing.
-        val alertIcon = alertData?.key.getVitalIconRes()
-        val mtitle = alertData?.name.getVitalTitleRes()
-        val mStatus = alertData?.normalcy.getGlucoseRangeIcon()
+        val alertIcon = getVitalIconRes(alertData?.key)
+        val mtitle = getVitalTitleRes(alertData?.name)
+        val mStatus = getGlucoseRangeIcon(alertData?.normalcy)
 
         Row(
             modifier = Modifier.padding(start = 14.dp, top = 16.dp),
@@ -102,10 +102,11 @@ fun AlertCard(
                     contentDescription = "alert"
                 )
             }
-            cards.data?.title?.textRobotoMedium16(
+            cards.data?.title?.let { textRobotoMedium16(
+                it,
                 modifier = Modifier.padding(start = 4.dp),
                 color = PrimaryTextColor,
-            )
+            ) }
         }
         // Only the plain characters of the parsed HTML reach the screen, because toString() on the
         // parsed result drops its spans. Tags are removed, but bold, links and similar styling are
@@ -155,10 +156,11 @@ fun AlertCard(
             Column {
                 // The string resource is resolved only when a title id was found. Otherwise no
                 // label is drawn and the value row moves up.
-                mtitle?.let { stringResource(it) }?.textRobotoMedium12(
+                mtitle?.let { stringResource(it) }?.let { textRobotoMedium12(
+                    it,
                     modifier = Modifier.padding(start = 16.dp),
                     color = SecondaryTextColor
-                )
+                ) }
                 Row(
                     modifier = Modifier.padding(start = 12.dp, top = 6.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -169,14 +171,16 @@ fun AlertCard(
                             contentDescription = "alert"
                         )
                     }
-                    cards.data?.value?.textRobotoMedium16(
+                    cards.data?.value?.let { textRobotoMedium16(
+                        it,
                         modifier = Modifier.padding(start = 4.dp),
                         color = PrimaryTextColor,
-                    )
-                    cards.data?.unitType?.textRobotoRegular12(
+                    ) }
+                    cards.data?.unitType?.let { textRobotoRegular12(
+                        it,
                         modifier = Modifier.padding(start = 2.dp),
                         color = TertiaryTextColor
-                    )
+                    ) }
                 }
             }
             Row(

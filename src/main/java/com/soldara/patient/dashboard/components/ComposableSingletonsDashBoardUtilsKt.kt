@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.solreren.theme.infoTextColor
 import com.solreren.theme.onPrimary
-import com.solreren.theme.ui.kit.infoText
+import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.textRobotoMedium14
 
 /**
@@ -60,7 +60,7 @@ object ComposableSingletonsDashBoardUtilsKt {
         // The row's 14.dp horizontal and 18.dp vertical padding surround both children, and the
         // 8.dp start padding separates the text from the image.
         Image(painterResource(2131231367), stringResource(2132017978))
-        infoText(stringResource(2132017812), Modifier.padding(start = 8.dp), infoTextColor())
+        BodyText(stringResource(2132017812), Modifier.padding(start = 8.dp), infoTextColor())
       }
   }
 }

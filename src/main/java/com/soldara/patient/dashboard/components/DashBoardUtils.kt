@@ -82,7 +82,7 @@ import com.soldara.patient.dashboard.getFirstHeaderText
 import com.soldara.patient.dashboard.getLeadHeaderText
 import com.soldara.patient.dashboard.vibrateDevice
 import com.solreren.repository.contents.MediaContent
-import com.solreren.theme.ui.kit.headlineText
+import com.solreren.theme.ui.kit.HeadingText
 import com.solreren.theme.ui.kit.textRobotoRegular12
 import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoRegular10
@@ -709,7 +709,7 @@ fun TrackYourMoodCard(dashboardViewModel: DashboardViewModel) {
             Column(
                 modifier = Modifier.padding(start = 24.dp, top = 28.dp)
             ) {
-                headlineText(
+                HeadingText(
                     text = stringResource(id = R.string.track_your_mood),
                     color = MoodTitleColor
                 )

@@ -114,7 +114,7 @@ private fun ColumnScope.FollowUpCardContent(
                 // inner spacing around the text.
                 textRobotoRegular10(
                     text = timeUntilFollowUp,
-                    textColor = textColorPrimary(),
+                    color = textColorPrimary(),
                     modifier = Modifier
                         .background(
                             color = Color(0xFF4C87DF),
@@ -159,14 +159,14 @@ private fun ColumnScope.FollowUpCardContent(
                     textRobotoRegular12(
                         stringResource(R.string.by_doctor_name, it),
                         modifier = Modifier.padding(top = 4.dp),
-                        textColor = textColorSecondary()
+                        color = textColorSecondary()
                     )
                 }
                 getFollowUpDisplayText(followupList)?.let {
                     textRobotoRegular12(
                         it,
                         modifier = Modifier.padding(top = 4.dp),
-                        textColor = textColorSecondary()
+                        color = textColorSecondary()
                     )
                 }
                 // The description is always shown, with a tighter 2dp gap than the 4dp lines above
@@ -174,7 +174,7 @@ private fun ColumnScope.FollowUpCardContent(
                 textRobotoRegular12(
                     getFollowUpDescription(followupList),
                     modifier = Modifier.padding(top = 2.dp),
-                    textColor = textColorTertiary()
+                    color = textColorTertiary()
                 )
             }
         }

@@ -63,8 +63,8 @@ import com.solreren.theme.IndicatorUnselectedColor
 import com.solreren.theme.LinkTextColor
 import com.solreren.theme.TitleTextColor
 import com.solreren.theme.ui.kit.LinkText
-import com.solreren.theme.ui.kit.RobotoBold20
-import com.solreren.theme.ui.kit.RobotoRegular14
+import com.solreren.theme.ui.kit.textRobotoBold20
+import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.noRippleClickable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -111,14 +111,14 @@ private fun InsightCard(
                 Column(
                     modifier = Modifier.weight(1f),
                 ) {
-                    RobotoBold20(
-                        title = title,
-                        textColor = TitleTextColor,
+                    textRobotoBold20(
+                        text = title,
+                        color = TitleTextColor,
                     )
-                    RobotoRegular14(
-                        title = description,
+                    textRobotoRegular14(
+                        text = description,
                         modifier = Modifier.padding(top = 8.dp),
-                        textColor = BodyTextColor,
+                        color = BodyTextColor,
                     )
                 }
                 Row(verticalAlignment = Alignment.Top) {
@@ -320,20 +320,20 @@ private fun GetStartedCard(onClick: () -> Unit) {
                 Column(
                     modifier = Modifier.weight(1f),
                 ) {
-                    RobotoBold20(
-                        title = stringResource(R.string.get_started_title),
-                        textColor = TitleTextColor,
+                    textRobotoBold20(
+                        text = stringResource(R.string.get_started_title),
+                        color = TitleTextColor,
                     )
-                    RobotoRegular14(
-                        title = stringResource(R.string.get_started_description),
+                    textRobotoRegular14(
+                        text = stringResource(R.string.get_started_description),
                         modifier = Modifier.padding(top = 8.dp),
-                        textColor = BodyTextColor,
+                        color = BodyTextColor,
                     )
                     // noRippleClickable gives the link its own tap target inside the card.
                     LinkText(
-                        title = stringResource(R.string.get_started),
+                        text = stringResource(R.string.get_started),
                         modifier = Modifier.padding(top = 8.dp).noRippleClickable { onClick() },
-                        textColor = LinkTextColor,
+                        color = LinkTextColor,
                     )
                 }
                 Image(
@@ -381,9 +381,9 @@ private fun MedicationCard(
                 Column(
                     modifier = Modifier.weight(1f),
                 ) {
-                    RobotoBold20(
-                        title = stringResource(R.string.medication_card_title),
-                        textColor = TitleTextColor,
+                    textRobotoBold20(
+                        text = stringResource(R.string.medication_card_title),
+                        color = TitleTextColor,
                     )
 
                     // When the name is null or empty, an empty Text animates in where the

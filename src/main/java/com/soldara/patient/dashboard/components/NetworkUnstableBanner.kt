@@ -48,7 +48,7 @@ fun NetworkUnstableBanner(message: String) {
                     textRobotoRegular12(
                         text = message,
                         modifier = Modifier.padding(start = 8.dp),
-                        textColor = textColorPrimary()
+                        color = textColorPrimary()
                     )
                 })
         }
