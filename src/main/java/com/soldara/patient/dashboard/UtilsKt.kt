@@ -374,12 +374,12 @@ fun getActivityIcon(activity: TrackedActivities?): Int? {
     }
 }
 
-fun getFirstHeaderText(headerTypes: List<HeaderType>?): String? {
+fun getFirstHeaderText(headerTypes: List<HeaderType>?): String {
     // An empty or null list gives an empty string, not null.
     return if (!headerTypes.isNullOrEmpty()) headerTypes[0].text else ""
 }
 
-fun getLeadHeaderText(headerTypes: List<HeaderType>?): String? {
+fun getLeadHeaderText(headerTypes: List<HeaderType>?): String {
     return if (!headerTypes.isNullOrEmpty()) headerTypes[0].text else ""
 }
 

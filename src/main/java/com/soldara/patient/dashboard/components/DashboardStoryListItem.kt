@@ -55,7 +55,7 @@ fun DashboardStoryListItem(
     textRobotoBoldFont18(
         text = stringResource(id = R.string.start_your_recovery_journey_with_just_one_needle_prick),
         modifier = Modifier.padding(top = 12.dp, bottom = 8.dp),
-        color = titleColor()
+        color = titleColor
     )
 
     // Keyed on value so the carousel's item count follows a newly sorted list.

@@ -153,7 +153,7 @@ private fun ColumnScope.FollowUpCardContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                textRobotoMedium16(getFollowUpTitle(followupList), color = titleColor())
+                textRobotoMedium16(getFollowUpTitle(followupList), color = titleColor)
                 // The doctor line is dropped when either the doctor or their name is null.
                 profile.doctor?.name?.let {
                     textRobotoRegular12(

@@ -9,7 +9,7 @@ import com.solreren.base.helper.AppContextProvider
 @OptIn(ExperimentalMaterial3Api::class)
 internal fun enableDebugAndDismiss(viewModel: DashboardViewModel, state: TooltipState) {
     // Sets the app-wide flag first, then the dashboard's state; the tooltip closes last.
-    AppContextProvider.getInstance().setDebugMode(true)
+    AppContextProvider.getInstance().debugMode = true
     viewModel.debugModeState().value = true
     state.dismiss()
 }
