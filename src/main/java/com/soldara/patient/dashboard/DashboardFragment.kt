@@ -62,6 +62,7 @@ class DashboardFragment : BaseFragment() {
     private val showTrackers = mutableStateOf(false)
     private val showGuidelines = mutableStateOf(false)
     private val showCopyEmail = mutableStateOf(false)
+    private val glucometerCardClosed = mutableStateOf(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,13 +75,14 @@ class DashboardFragment : BaseFragment() {
         binding.setViewModel(viewModel)
         binding.setUserProfile(AccountSession.userProfile)
         binding.swipeRefreshLayout.setOnRefreshListener { EventHandler().onRefreshRequested() }
+        // Each refresh replaces the view model's sources, so the stories are observed again.
         viewModel.refreshCount.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = false
-        }
-        viewModel.stories.observe(viewLifecycleOwner) { result ->
-            result?.data?.stories?.let {
-                sortStoriesByWatched(it, viewModel)
-                preCacheStoryVideos(it)
+            viewModel.stories.observe(viewLifecycleOwner) { result ->
+                result?.data?.stories?.let {
+                    sortStoriesByWatched(it, viewModel)
+                    preCacheStoryVideos(it)
+                }
             }
         }
         binding.composeViewTop.setContent {
@@ -94,9 +96,13 @@ class DashboardFragment : BaseFragment() {
 
     @Composable
     private fun DashboardContent(handler: EventHandler) {
+        // Read so that a refresh recomposes with the view model's new sources.
+        viewModel.refreshCount.observeAsState().value
         val user = viewModel.userDetails.observeAsState()
         val details = viewModel.dashboardDetails.observeAsState()
         val stories = viewModel.sortedStories().observeAsState()
+        val summary = viewModel.glucoseSummary.observeAsState()
+        val devices = viewModel.deviceDataLiveData.observeAsState()
         val hour = remember { Calendar.getInstance().get(Calendar.HOUR_OF_DAY) }
         val profile = user.value?.data ?: AccountSession.userProfile
         Column(
@@ -111,11 +117,11 @@ class DashboardFragment : BaseFragment() {
             )
             AddGlucoseCard(handler, viewModel, true)
             InsightPager(
-                showGlucometerCard = false,
-                onGlucometerCloseButtonClicked = {},
-                onGlucometerCardClicked = { showGuidelines.value = true },
+                showGlucometerCard = devices.value.isNullOrEmpty() && !glucometerCardClosed.value,
+                onGlucometerCloseButtonClicked = { glucometerCardClosed.value = true },
+                onGlucometerCardClicked = { handler.connectDevice() },
                 onGlucometerSummaryCardClicked = { handler.navigateToInsulin() },
-                summary = null,
+                summary = summary.value?.data,
                 onMedicationCardClicked = {
                     findNavController().navigate(DashboardFragmentDirections.toMedicationHistory(true))
                 },

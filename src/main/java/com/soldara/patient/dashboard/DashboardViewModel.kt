@@ -18,12 +18,14 @@ import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.ProfileRepository
 import com.solreren.repository.patient.model.DashBoardDetails
 import com.solreren.repository.patient.model.FeatureFlagModel
 import com.solreren.repository.patient.model.StoriesModel
 import com.solreren.repository.patient.model.StoryModel
 import com.solreren.repository.patient.model.insulin.GlucoseListResponse
+import com.solreren.repository.patient.model.insulin.GlucoseSummary
 import com.solreren.story.repository.StoriesRepository
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -78,6 +80,8 @@ class DashboardViewModel : ViewModel() {
     val features: LiveData<DataResult<FeatureFlagModel?>> = accountRepository.getListOfEnabledFeatures()
     var linkedRequests: LiveData<DataResult<LinkRequestResponse>?> = accountRepository.getLinkedRequest()
         private set
+    var glucoseSummary: LiveData<DataResult<GlucoseSummary>> = InsulinRbsRepository().getGlucoseSummary(null)
+        private set
     val refreshCount = MutableLiveData(0)
 
     /** The first banner item the content library stored, shown as the featured card. */
@@ -99,6 +103,7 @@ class DashboardViewModel : ViewModel() {
         dashboardDetails = profileRepository.getDashBoardDetails()
         stories = storiesRepository.getStoriesList()
         linkedRequests = accountRepository.getLinkedRequest()
+        glucoseSummary = InsulinRbsRepository().getGlucoseSummary(null)
         refreshCount.postValue((refreshCount.value ?: 0) + 1)
     }
 

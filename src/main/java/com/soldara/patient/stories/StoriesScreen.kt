@@ -497,7 +497,7 @@ fun StoryScreen(
                             downloadFileAndShare(videos[position])
                         },
                         isPagerStateChanged = pagerStateChanged,
-                        pauseVideo = isRefresh.value,
+                        pauseVideo = isRefresh.value as Boolean?,
                         viewModel = viewModel,
                         hideShareButton = isError.value == true
                     ) { current ->
