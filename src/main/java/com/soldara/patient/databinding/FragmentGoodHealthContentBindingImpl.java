@@ -60,7 +60,7 @@ public class FragmentGoodHealthContentBindingImpl extends FragmentGoodHealthCont
         this.rootLayout.setTag(null);
         this.shareButton.setTag(null);
         setRootTag(root);
-        // Ids 1 and 2 are the sourceId values _internalCallbackOnClick switches on. Changing one
+        // Ids 1 and 2 are the sourceId values onItemClick switches on. Changing one
         // means changing its case.
         mCallback5 = new OnClickListener(this, 1);
         mCallback6 = new OnClickListener(this, 2);
@@ -123,7 +123,7 @@ public class FragmentGoodHealthContentBindingImpl extends FragmentGoodHealthCont
      * drops the click.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 GoodHealthContentFragment.EventHandler eventHandler = mEventHandler;

@@ -77,7 +77,7 @@ public class FragmentStoriesBindingImpl extends FragmentStoriesBinding implement
         this.lottieView.setTag(null);
         this.forwardView.setTag(null);
         setRootTag(root);
-        // Ids 1 to 4 are the sourceId values passed to _internalCallbackOnClick.
+        // Ids 1 to 4 are the sourceId values passed to onItemClick.
         mCallback3 = new OnClickListener(this, 3);
         mCallback1 = new OnClickListener(this, 1);
         mCallback4 = new OnClickListener(this, 4);
@@ -190,9 +190,18 @@ public class FragmentStoriesBindingImpl extends FragmentStoriesBinding implement
         }
     }
 
+    public void setViewModel(@androidx.annotation.Nullable StoriesViewViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     // the click listeners carry no action
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -200,7 +209,10 @@ public class FragmentStoriesBindingImpl extends FragmentStoriesBinding implement
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-{
+        if (BR.viewModel == variableId) {
+            setViewModel((StoriesViewViewModel) variable);
+        }
+        else {
             variableSet = false;
         }
             return variableSet;
