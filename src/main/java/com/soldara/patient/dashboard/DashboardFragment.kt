@@ -90,8 +90,13 @@ class DashboardFragment : BaseFragment() {
                 DashboardContent(EventHandler())
             }
         }
-        if (args.isInsulinRbsDosageUpdate) EventHandler().navigateToInsulin()
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Opened from the insulin/RBS update link: go on to the insulin input.
+        if (args.isInsulinRbsDosageUpdate && savedInstanceState == null) EventHandler().navigateToInsulin()
     }
 
     @Composable
