@@ -22,7 +22,7 @@ class MySMSBroadCastReceiver : BroadcastReceiver() {
                         // Get SMS message contents
                         val otp = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String?
                         val message = otp?.replace("<#> ", "")
-                        val hashCode =  AppSignatureHelper(context).appSignature
+                        val hashCode =  AppSignatureHelper(context).getAppSignature()
                         // Only accept messages carrying this app's signature hash
                         if (!hashCode.isNullOrEmpty() && message != null
                             && message.lowercase(Locale.ENGLISH).contains(hashCode.lowercase(Locale.ENGLISH))) {

@@ -601,7 +601,7 @@ private fun renderFormItem(
             ) {
                 renderCardContent(usernameState, this)
             }
-        } else if (s == ProviderType.GOOGLE.value || s == ProviderType.APPLE.value) {
+        } else if (s == ProviderType.GOOGLE.code || s == ProviderType.APPLE.code) {
             AsyncImage(
                 model = readPhotoUrl(profileState),
                 contentDescription = stringResource(R.string.profile_photo),

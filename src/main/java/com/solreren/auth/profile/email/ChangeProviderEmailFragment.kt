@@ -88,7 +88,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
         viewModel.userDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 100 -> {
-                    binding.contentLayout.visibility = View.GONE
+                    binding.loadingIndicator.visibility = View.GONE
                     val data = result?.data
                     // The access token is forwarded only when both access and refresh tokens are
                     // present. Otherwise the loader is hidden and nothing else happens.
@@ -96,7 +96,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
                         data?.let {
                             data.accessToken?.let {
                                 viewModel.updateEmailWithSocialToken(
-                                    TokenRequest(accessToken = it)
+                                    TokenRequest(token = it)
                                 )
                             }
                         }
@@ -104,19 +104,19 @@ class ChangeProviderEmailFragment : BaseFragment() {
 
                 }
                 101 -> {
-                    binding.contentLayout.visibility = View.GONE
+                    binding.loadingIndicator.visibility = View.GONE
                     // Error display order is status 4000 as a network error, then the server's
                     // message, then a generic fallback.
                     if (result.httpStatus == 4000)
-                        showError(R.string.network_error)
+                        showToast(R.string.network_error)
                     else
                         if (!result.errorMessage?.message.isNullOrEmpty()) {
-                            showError(result.errorMessage?.message!!)
+                            showToast(result.errorMessage?.message!!)
                         } else
-                            showError(R.string.something_went_wrong)
+                            showToast(R.string.something_went_wrong)
                 }
                 102 -> {
-                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.loadingIndicator.visibility = View.VISIBLE
                 }
                 else -> {}
             }
@@ -145,7 +145,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
             }
 
         } catch (e1: ActivityNotFoundException) {
-            showError(R.string.no_app_to_open_link)
+            showToast(R.string.no_app_to_open_link)
         } catch (e: Exception) {
             e(msg = "Exception $e")
         }
@@ -170,8 +170,8 @@ class ChangeProviderEmailFragment : BaseFragment() {
                     if (token.isNullOrEmpty().not()) {
                         viewModel.updateEmailWithSocialToken(
                             TokenRequest(
-                                accessToken = token,
-                                provider = "Google"
+                                token = token,
+                                type = "Google"
                             )
                         )
                     }
@@ -219,7 +219,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
                 handleSignIn(result)
             } catch (e: NetworkErrorException) {
                 withContext(Dispatchers.Main) {
-                    showError(R.string.network_error)
+                    showToast(R.string.network_error)
                 }
             } catch (e: GetCredentialException) {
 
@@ -272,12 +272,12 @@ class ChangeProviderEmailFragment : BaseFragment() {
                 }
                 101 -> {
                     if (result?.httpStatus == 4000)
-                        showError(R.string.network_error)
+                        showToast(R.string.network_error)
                     else
                         if (!result?.errorMessage?.message.isNullOrEmpty()) {
-                            showError(result?.errorMessage?.message!!)
+                            showToast(result?.errorMessage?.message!!)
                         } else
-                            showError(R.string.something_went_wrong)
+                            showToast(R.string.something_went_wrong)
                     // Cleared for the same reason, so the error is not shown twice.
                     viewModel.changeEmailResult.postValue(null)
                 }
@@ -294,17 +294,17 @@ class ChangeProviderEmailFragment : BaseFragment() {
                     // On success the payload is read as an ErrorMessage and its text shown, then
                     // true is returned to the previous destination.
                     val message = result?.data as ErrorMessage?
-                    showError(message?.message)
+                    showToast(message?.message)
                     returnResult("NavContracts.Patient.social.media.update", true)
                 }
                 101 -> {
                     if (result?.httpStatus == 4000)
-                        showError(R.string.network_error)
+                        showToast(R.string.network_error)
                     else
                         if (!result?.errorMessage?.message.isNullOrEmpty()) {
-                            showError(result?.errorMessage?.message!!)
+                            showToast(result?.errorMessage?.message!!)
                         } else
-                            showError(R.string.something_went_wrong)
+                            showToast(R.string.something_went_wrong)
                     // Cleared so a recreated view does not show the same error again.
                     viewModel.socialUpdateResult.postValue(null)
                 }
@@ -397,12 +397,12 @@ class ChangeProviderEmailFragment : BaseFragment() {
 
         fun onGooglePressed() {
             // Records the chosen provider before the sign-in flow starts.
-            viewModel.setNewEmail(ProviderType.GOOGLE.value)
+            viewModel.setNewEmail(ProviderType.GOOGLE.code)
             requestGoogleCredential()
         }
 
         fun onApplePressed() {
-            viewModel.setNewEmail(ProviderType.APPLE.value)
+            viewModel.setNewEmail(ProviderType.APPLE.code)
             openProviderAuth(ProviderType.APPLE)
         }
 

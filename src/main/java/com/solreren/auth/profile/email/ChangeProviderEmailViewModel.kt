@@ -13,6 +13,7 @@ import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.OAuthLoginModel
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.model.SocialLoginTokenResponse
 import com.solreren.repository.patient.model.TokenRequest
 
 /**
@@ -29,7 +30,7 @@ class ChangeProviderEmailViewModel(fromSignUp: String) : ViewModel() {
     val navigationEvent = MutableLiveData<Any>()
     val emailInput = MutableLiveData<String>()
 
-    val userDetailsResult = CustomLiveData<DataResult<*>>()
+    val userDetailsResult = CustomLiveData<DataResult<SocialLoginTokenResponse>>()
     val changeEmailResult = CustomLiveData<DataResult<*>>()
     val socialUpdateResult = CustomLiveData<DataResult<*>>()
     val flowSource = MutableLiveData<String>()
@@ -105,7 +106,7 @@ class ChangeProviderEmailViewModel(fromSignUp: String) : ViewModel() {
         socialUpdateResult.postValue(it)
     }
 
-    private fun handleUserDetails(it: DataResult<*>) {
+    private fun handleUserDetails(it: DataResult<SocialLoginTokenResponse>) {
         userDetailsResult.postValue(it)
     }
 

@@ -103,7 +103,7 @@ class ChoosePasswordFragment : BaseFragment() {
         try {
             // Navigation errors are logged through exception() and not rethrown, so the user stays
             // on this screen.
-            navigateToPatientHealthProfile(this, "40")
+            navigateToPatientHealthProfile("40")
         } catch (exc: Exception) {
             exception(this, "Exception $exc")
         }

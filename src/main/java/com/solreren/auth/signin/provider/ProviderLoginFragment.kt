@@ -38,7 +38,7 @@ class ProviderLoginFragment : BaseFragment() {
     }
 
     fun navigateToNext() {
-        findNavController().navigate(ProviderLoginFragmentDirections.toForgotPasswordFragment(viewModel.validEmail))
+        findNavController().navigate(ProviderLoginFragmentDirections.toForgotPasswordFragment(viewModel.getValidEmail()))
     }
 
     override fun onBackPressed() {
@@ -215,7 +215,7 @@ class ProviderLoginFragment : BaseFragment() {
                 100 -> {
                     // The loaded list goes to the view model, and the result is then emptied so
                     // that it is not processed again.
-                    viewModel.onCountriesLoaded(response.data as List<*>?)
+                    viewModel.onCountriesLoaded(response.data as List<Country>)
                     viewModel.countriesResult.postValue(DataResult())
                 }
             }
@@ -271,7 +271,7 @@ class ProviderLoginFragment : BaseFragment() {
             // A missing package only logs the exception, and no version label is shown.
             val packageInfo: PackageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             val  version = packageInfo.versionName
-            viewModel.loadingVisible.postValue(getString(string.app_version_label) + version)
+            viewModel.logoText.postValue(getString(string.app_version_label) + version)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -14,6 +14,8 @@ import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ConfigurationRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.model.AuthChallengeResponse
+import com.solreren.base.model.UserProfile
 
 /**
  * Drives both email/password and phone sign-in. Field errors are resource ids, where 0 means no
@@ -21,13 +23,14 @@ import com.solreren.repository.core.model.DataResult
  */
 class ProviderLoginViewModel() : ViewModel() {
     val loginSuccess = MutableLiveData<Boolean>()
-    val dialogMessage = MutableLiveData<String?>()
+    val dialogMessage = MutableLiveData<AuthChallengeResponse?>()
+    val logoText = MutableLiveData<String?>()
 
     private val accountRepository = AccountRepository()
 
     val email = MutableLiveData<String?>()
     val emailErrorResId = MutableLiveData<Int>()
-    val emailLoginResult = CustomLiveData<DataResult<*>>()
+    val emailLoginResult = CustomLiveData<DataResult<AuthChallengeResponse>>()
 
 
     val password = MutableLiveData<String?>()
@@ -38,13 +41,13 @@ class ProviderLoginViewModel() : ViewModel() {
 
     val selectedCountry = MutableLiveData<DropDown?>()
     val countries = MutableLiveData<List<DropDown>>()
-    val countriesResult = CustomLiveData<DataResult<*>>()
+    val countriesResult = CustomLiveData<DataResult<List<Country>>>()
 
     private val configurationRepository = ConfigurationRepository()
-    val userDetailsResult = CustomLiveData<DataResult<*>>()
+    val userDetailsResult = CustomLiveData<DataResult<UserProfile>>()
 
     val loginEnabled = MutableLiveData<Boolean>()
-    val phoneLoginResult = CustomLiveData<DataResult<*>>()
+    val phoneLoginResult = CustomLiveData<DataResult<AuthChallengeResponse>?>()
     val emailMode = MutableLiveData<Boolean>()
     val loadingVisible = MutableLiveData<Boolean>()
     private var emailTouched = false
@@ -212,13 +215,13 @@ class ProviderLoginViewModel() : ViewModel() {
         loginEnabled.postValue(isPhoneNumberValid())
     }
 
-    private fun handlePhoneLoginResult(result: DataResult<*>) {
+    private fun handlePhoneLoginResult(result: DataResult<AuthChallengeResponse>) {
         // Any status other than 102 posts false.
         loginSuccess.postValue(result.status == 102)
         phoneLoginResult.postValue(result)
     }
 
-    private fun handleEmailLoginResult(result: DataResult<*>) {
+    private fun handleEmailLoginResult(result: DataResult<AuthChallengeResponse>) {
         loginSuccess.postValue(result.status == 102)
         emailLoginResult.postValue(result)
     }

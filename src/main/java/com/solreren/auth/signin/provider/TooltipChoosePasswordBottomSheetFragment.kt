@@ -33,6 +33,6 @@ class TooltipChoosePasswordBottomSheetFragment : RoundedDialogFragment() {
     }
 
     private fun onCloseClicked() {
-        F2()
+        dismiss()
     }
 }

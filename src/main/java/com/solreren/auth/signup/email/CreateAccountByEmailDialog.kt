@@ -38,7 +38,7 @@ class CreateAccountByEmailDialog(private val origin: String?,
     private lateinit var binding: FragmentCreateAccountByEmailBinding
 
     private fun bindEmailWatcher() {
-        binding.emailEditTxt.addTextChangedListener(object : TextWatcher {
+        binding.emailEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Do nothing
             }
@@ -120,7 +120,7 @@ class CreateAccountByEmailDialog(private val origin: String?,
         // Only NAVIGATE_UP_CODE is handled; other values are ignored.
         when (action) {
             NAVIGATE_UP_CODE -> {
-                findNavController().O()
+                findNavController().navigateUp()
             }
         }
     }
@@ -140,7 +140,7 @@ class CreateAccountByEmailDialog(private val origin: String?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The binding must exist before bindEmailWatcher, which reads binding.emailEditTxt.
+        // The binding must exist before bindEmailWatcher, which reads binding.emailEdit.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_account_by_email, container, false)
         observeNavigation()
         bindEmailWatcher()
@@ -152,17 +152,17 @@ class CreateAccountByEmailDialog(private val origin: String?,
     }
 
     fun hideKeyboard() {
-        val inputManager = h2()
+        val inputManager = requireActivity()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.hideSoftInputFromWindow(binding.emailEditTxt.windowToken, 0)
+        inputManager.hideSoftInputFromWindow(binding.emailEdit.windowToken, 0)
 
     }
 
     inner class EventHandler {
         fun onCloseClicked() {
-            // Hide the keyboard before F2(), while the email field still has its window token.
+            // Hide the keyboard before dismiss(), while the email field still has its window token.
             hideKeyboard()
-            F2()
+            dismiss()
         }
 
         fun onSubmitClicked() {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.solreren.auth.R
-import com.solreren.auth.ui.signup.phone.CreateAccountScreen
+import com.solreren.auth.ui.signup.phone.CreateAccountByPhoneScreen
 import com.solreren.base.model.Country
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.ui.dd.model.DropDown
@@ -115,7 +115,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
         }
     }
 
-    private fun onSendResult(result: DataResult<Any>?) {
+    private fun onSendResult(result: DataResult<*>?) {
         // Status 100 continues, and 101 shows an error. Any other status, or a null result, is
         // ignored.
         when (result?.status) {
@@ -148,7 +148,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
         }
     }
 
-    private fun onVerifyResult(result: DataResult<Any>?) {
+    private fun onVerifyResult(result: DataResult<*>?) {
         when (result?.status) {
             100 -> {
                 // This flow has no session token, so the OTP screen gets the default empty string.
@@ -205,17 +205,17 @@ class CreateAccountByPhoneFragment:BaseFragment() {
     }
 
     private fun observeCountries() {
-        viewModel.countries.observe(viewLifecycleOwner) { result ->
+        viewModel.getCountries().observe(viewLifecycleOwner) { result ->
             onCountriesLoaded(result)
         }
     }
 
-    private fun onCountriesLoaded(result: DataResult<Any>) {
+    private fun onCountriesLoaded(result: DataResult<*>) {
         if (result.status == 100) {
-            viewModel.updateCountryList(result.data as List<Any>?)
+            viewModel.updateCountryList(result.data as List<Country>?)
             // A default DataResult<*> replaces the list once it is applied, so a recreated observer
             // doesn't apply it twice unless that default has status 100.
-            viewModel.countries.postValue(DataResult())
+            viewModel.getCountries().postValue(DataResult())
         }
     }
 
@@ -228,7 +228,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
 
     @Composable
     private fun composeScreen() {
-        CreateAccountScreen(viewModel)
+        CreateAccountByPhoneScreen(viewModel)
     }
 
 }

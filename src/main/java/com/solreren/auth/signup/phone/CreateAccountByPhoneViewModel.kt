@@ -19,17 +19,17 @@ import com.solreren.repository.core.model.DataResult
  * fromSignUp picks the request sent by attemptSubmit: "from.login", "from.signup" or "from.edit".
  * Any other value passes validation and then sends nothing. inviteCode is sent only on sign up.
  */
-internal class CreateAccountByPhoneViewModel(private val inviteCode: String, fromSignUp: String) : ViewModel() {
+class CreateAccountByPhoneViewModel(private val inviteCode: String, fromSignUp: String) : ViewModel() {
   /** Account needs loading */
   val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
   /** Result of sign up or login */
-  val accountResult: CustomLiveData<Any> = CustomLiveData()
+  val accountResult: CustomLiveData<DataResult<*>> = CustomLiveData()
 
   /** Phone number change result */
-  val changePhoneResult: CustomLiveData<Any> = CustomLiveData()
+  val changePhoneResult: CustomLiveData<DataResult<*>> = CustomLiveData()
   /** Country list source */
-  private val countriesResult: CustomLiveData<Any> = CustomLiveData()
+  private val countriesResult: CustomLiveData<DataResult<*>> = CustomLiveData()
 
   /** Configuration repository */
   private val configurationRepository = ConfigurationRepository()
@@ -65,19 +65,19 @@ internal class CreateAccountByPhoneViewModel(private val inviteCode: String, fro
   private var lastSubmitTime = 0L
 
   /** Country list result */
-  fun getCountries(): CustomLiveData<Any> {
+  fun getCountries(): CustomLiveData<DataResult<*>> {
     return countriesResult
   }
 
   /** Update loading state and account result from sign up */
-  private fun handleSignUpResult(result: DataResult<Any>) {
+  private fun handleSignUpResult(result: DataResult<*>) {
     // 102 is the loading status
     isLoading.postValue(result.status == 102)
     accountResult.postValue(result)
   }
 
   /** Update loading state and account result from login */
-  private fun handleLoginResult(result: DataResult<Any>) {
+  private fun handleLoginResult(result: DataResult<*>) {
     isLoading.postValue(result.status == 102)
     accountResult.postValue(result)
   }
@@ -86,7 +86,7 @@ internal class CreateAccountByPhoneViewModel(private val inviteCode: String, fro
    * This uses the same loading rule as sign up and login, but posts to changePhoneResult instead
    * of accountResult.
    */
-  private fun handleChangePhoneResult(result: DataResult<Any>) {
+  private fun handleChangePhoneResult(result: DataResult<*>) {
     isLoading.postValue(result.status == 102)
     changePhoneResult.postValue(result)
   }
@@ -106,7 +106,7 @@ internal class CreateAccountByPhoneViewModel(private val inviteCode: String, fro
   }
 
   /** Update country list */
-  private fun handleCountriesResult(result: DataResult<Any>) {
+  private fun handleCountriesResult(result: DataResult<*>) {
     countriesResult.postValue(result)
   }
 

@@ -25,22 +25,18 @@ fun getDefaultCountries(): MutableList<Country> {
     countries.add(
         Country(
             name = "Myanmar",
-            code = "MMR",
-            mobileCode = "+95",
-            defaultVal = 1,
-            mask = 1,
-            priorCountry = true,
+            lookupKey = "MMR",
+            countryCode = "+95",
+            listOrder = 1,
         )
     )
 
     countries.add(
         Country(
             name = "India",
-            code = "IND",
-            mobileCode = "+91",
-            defaultVal = 2,
-            mask = 1,
-            priorCountry = true,
+            lookupKey = "IND",
+            countryCode = "+91",
+            listOrder = 2,
         )
     )
 
@@ -52,13 +48,13 @@ fun getDefaultCountries(): MutableList<Country> {
  * after signing out of the provider. Other logins relaunch the app's launch activity.
  */
 fun logout() {
-    LogoutWorker.execute()
+    LogoutWorker.enqueueLogout()
     UserAnalytics().reset()
     ContentDataSession.clearContentData()
     PatientAppSession.clearCards()
     OnBoardingManager.getInstance().reset()
 
-    if (AccountSession.getLoginSocialMedia() == true) {
+    if (AccountSession.getSignInSocialMedia() == true) {
         AccountSession.clearSession()
         SocialMediaUtil.logout()
         return

@@ -90,7 +90,7 @@ fun ProviderLoginScreen(
     val passwordErrorResId by providerLoginViewModel.passwordErrorResId.observeAsState()
     val isLoginButtonEnabled by providerLoginViewModel.loginEnabled.observeAsState()
     val countriesList by providerLoginViewModel.countries.observeAsState()
-    val selectedDropDown by providerLoginViewModel.selectedDropDown.observeAsState()
+    val selectedDropDown by providerLoginViewModel.selectedCountry.observeAsState()
     val phoneErrorResId by providerLoginViewModel.phoneErrorResId.observeAsState()
     val password by providerLoginViewModel.password.observeAsState()
     val logoText by providerLoginViewModel.logoText.observeAsState()
@@ -218,7 +218,7 @@ fun ProviderLoginScreen(
                                     )
                                 },
                                 singleLine = true,
-                                textState = emailInputValue
+                                textFieldValue = emailInputValue
                             )
                             // This state lives inside the email branch, so it leaves composition
                             // when the phone tab is shown. Returning to the email tab shows the
@@ -269,7 +269,7 @@ fun ProviderLoginScreen(
                                     )
                                 },
                                 singleLine = true,
-                                textState = passwordInputValue
+                                textFieldValue = passwordInputValue
                             )
                             // The link has no ripple (indication is null). It only forwards to the
                             // fragment's event handler and does not call login.
@@ -341,7 +341,7 @@ fun ProviderLoginScreen(
                                         newValue
                                     )
                                 },
-                                textState = phoneInputValue
+                                textFieldValue = phoneInputValue
                             )
                         }
                         SubtitleText(
@@ -359,7 +359,7 @@ fun ProviderLoginScreen(
                 // The button is enabled only when loginEnabled is exactly true. A null value,
                 // before the first emission, keeps it disabled.
                 ContinueButton(
-                    onClick = { providerLoginViewModel.login() },
+                    onClick = { providerLoginViewModel.onLoginClicked() },
                     enabled = isLoginButtonEnabled == true
                 )
             }
@@ -680,13 +680,13 @@ private fun switchTabAndRun(
 ) {
     when (selectedTab) {
         0 -> {
-            viewModel.isEmailLogin.postValue(true)
+            viewModel.emailMode.postValue(true)
             viewModel.resetForm()
             block()
         }
 
         1 -> {
-            viewModel.isEmailLogin.postValue(false)
+            viewModel.emailMode.postValue(false)
             viewModel.resetForm()
             block()
         }
@@ -696,7 +696,7 @@ private fun switchTabAndRun(
 @Composable
 private fun renderDropdownItemIcon(selectedCountry: DropDown) {
     // Items without an icon render no leading image rather than failing.
-    selectedCountry.iconResId?.let {
+    selectedCountry.resource?.let {
         AsyncImage(
             model = it,
             contentDescription = stringResource(R.string.country_icon),
@@ -825,7 +825,7 @@ private fun renderCountryFlag(countryDropDown: MutableState<DropDown?>) {
         // The selected DropDown must carry a non-null iconResId, or the !! throws during
         // composition. The menu items, by contrast, simply skip a missing icon.
         Image(
-            painter = painterResource(id = countryDropDown.value?.iconResId!!),
+            painter = painterResource(id = countryDropDown.value?.resource!!),
             contentDescription = stringResource(R.string.country_flag)
         )
     }

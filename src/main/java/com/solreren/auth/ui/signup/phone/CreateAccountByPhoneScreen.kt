@@ -67,9 +67,9 @@ import com.solreren.theme.ui.kit.textRobotoMedium10
 @Composable
 fun CreateAccountByPhoneScreen(createAccountByPhoneViewModel: CreateAccountByPhoneViewModel) {
 
-    val dropDowns by createAccountByPhoneViewModel.getCountryList().observeAsState()
-    val latestDropDown by createAccountByPhoneViewModel.getSelectedCountry().observeAsState()
-    val phoneNumber by createAccountByPhoneViewModel.getPhoneNumber().observeAsState()
+    val dropDowns by createAccountByPhoneViewModel.countryList.observeAsState()
+    val latestDropDown by createAccountByPhoneViewModel.selectedCountry.observeAsState()
+    val phoneNumber by createAccountByPhoneViewModel.phoneNumber.observeAsState()
     // Local mirror of the ViewModel's selected country. It is null until the first selection is
     // emitted.
     var selectedCountry: Country? by remember { mutableStateOf(null) }
@@ -77,7 +77,7 @@ fun CreateAccountByPhoneScreen(createAccountByPhoneViewModel: CreateAccountByPho
     // shown instead while this is empty.
     var phoneInputText by remember { mutableStateOf("") }
     var expanded by remember { mutableStateOf(false) }
-    val source by createAccountByPhoneViewModel.getSource().observeAsState()
+    val source by createAccountByPhoneViewModel.source.observeAsState()
     var inputIsFocused by remember { mutableStateOf(false) }
     // The top bar title depends on source. It is recomputed whenever getSource emits.
     val dropDownTitle = getTitleForSource(source)
@@ -123,7 +123,7 @@ private fun CreateAccountTopBar(dropDownTitle: String, createAccountByPhoneViewM
         title = dropDownTitle,
         // navigation icon onClick
         onNavigationClick = { onBackClick(createAccountByPhoneViewModel) },
-        showNavigationIcon = true
+        showNavigation = true
     )
 }
 
@@ -381,7 +381,7 @@ private fun onPhoneInputChange(
         setPhoneInputText(it)
         // postValue delivers on the main thread later, so phoneNumber in this composition can
         // still hold the previous value right after a keystroke.
-        createAccountByPhoneViewModel.getPhoneNumber().postValue(it)
+        createAccountByPhoneViewModel.phoneNumber.postValue(it)
     }
 }
 
