@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -221,10 +222,25 @@ public class FragmentContentCardBindingImpl extends FragmentContentCardBinding i
             UIBinderPatientKt.loadCardBanner(this.iconView, contentCard);
             // The text and the colour are applied even when they are null, which clears any
             // previous card's values.
-            TextViewBindingAdapter.e(this.categoryText, contentCardCategory);
+            TextViewBindingAdapter.setText(this.categoryText, contentCardCategory);
             UIBinderPatientKt.setTextColorFromHex(this.categoryText, contentCardCategoryButtonTextColor);
             UIBinderPatientKt.setHtmlText(this.descriptionText, contentCardDescription);
-            TextViewBindingAdapter.e(this.titleText, contentCardTitle);
+            TextViewBindingAdapter.setText(this.titleText, contentCardTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((ContentCardFragment.EventHandler) variable);
+        }
+        else         if (BR.contentCard == variableId) {
+            setContentCard((ContentCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

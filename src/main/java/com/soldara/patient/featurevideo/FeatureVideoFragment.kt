@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldara.patient.R
 import com.solreren.base.ui.BaseFragment
-import com.solreren.base.util.e
+import com.solreren.base.util.exception
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.ConfigData
-import com.solreren.theme.providerTheme
+import com.solreren.theme.ProviderTheme
 
 internal class FeatureVideoFragment : BaseFragment() {
 
@@ -37,7 +37,7 @@ internal class FeatureVideoFragment : BaseFragment() {
         viewModel.configResult.observe(viewLifecycleOwner) { result -> handleConfigResult(result) }
     }
 
-    private fun handleConfigResult(result: DataResult) {
+    private fun handleConfigResult(result: DataResult<*>) {
         when (result.status) {
             100 -> {
                 // Null data or an empty asset list both end in state 5. Non-null data of another
@@ -73,12 +73,12 @@ internal class FeatureVideoFragment : BaseFragment() {
     @Composable
     private fun ThemedContent() {
         // Always light, whatever the system setting.
-        providerTheme(darkTheme = false) {
+        ProviderTheme(darkTheme = false) {
             VideoContent()
         }
     }
 
-    private fun handleSelection(value: String) {
+    private fun handleSelection(value: String?) {
         navigateToSection(value)
     }
 
@@ -88,8 +88,8 @@ internal class FeatureVideoFragment : BaseFragment() {
 
     @Composable
     private fun VideoContent() {
-        FeatureVideoScreen(viewModel = viewModel, onSelection = { handleSelection(it) },
-            onBack = { onBack() })
+        FeatureVideoScreen(featureVideoViewModel = viewModel, onTryNowClicked = { handleSelection(it) },
+            onBackClicked = { onBack() })
     }
 
     private fun navigateBack() {
@@ -110,9 +110,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.vital"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -121,9 +121,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.lab.test"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -132,9 +132,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toHealthDataAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.weight.tracking"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -143,9 +143,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     findNavController().navigate(FeatureVideoFragmentDirections.toGlucoseAction().actionId,
                         HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.insulin.rbs"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -155,9 +155,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                         HealthVaultBundle.createBundle(
                             request = "HealthVaultBundle.request.documents.dashboard.DocumentationFragment"))
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
 
@@ -166,9 +166,9 @@ internal class FeatureVideoFragment : BaseFragment() {
                     // This destination is given no bundle.
                     findNavController().navigate(FeatureVideoFragmentDirections.toContentAction())
                 } catch (ise: IllegalStateException) {
-                    e("onNavigationItemSelected", throwable = ise)
+                    exception("onNavigationItemSelected", throwable = ise)
                 } catch (iae: IllegalArgumentException) {
-                    e("onNavigationItemSelected", throwable = iae)
+                    exception("onNavigationItemSelected", throwable = iae)
                 }
             }
         }

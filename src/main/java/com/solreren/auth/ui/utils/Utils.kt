@@ -48,7 +48,7 @@ fun getDefaultCountries(): MutableList<Country> {
  * after signing out of the provider. Other logins relaunch the app's launch activity.
  */
 fun logout() {
-    LogoutWorker.enqueueLogout()
+    LogoutWorker.enqueue()
     UserAnalytics().reset()
     ContentDataSession.clearContentData()
     PatientAppSession.clearCards()

@@ -91,7 +91,7 @@ import com.solreren.theme.SubtitleTextColor
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CaptionText
-import com.solreren.theme.ui.kit.CustomDivider
+import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.PatientTopAppBar
 import com.solreren.theme.ui.kit.TitleTopAppBar
@@ -183,7 +183,7 @@ fun VitalsInsightScreen(
                         patient = insightViewModel.patient
                     )
                 }
-                CustomDivider()
+                customDivider()
             }
         },
         containerColor = ScreenBackgroundColor
@@ -498,7 +498,7 @@ fun CustomDateRangePicker(
         }
         DateRangePicker(
             state = dateRangePickerState,
-            colors = AppDatePickerColors.datePickerColors()
+            colors = AppDatePickerColors.defaultColors()
         )
     }
 }
@@ -524,7 +524,7 @@ private fun buildLatestUpdate(viewModel: InsightViewModel, eventHandler: Insight
             CaptionText(
                 modifier = Modifier,
                 text = getLastUpdatedText(viewModel.vitalType),
-                textColor = CaptionTextColor
+                color = CaptionTextColor
             )
         }
         LabelText(
@@ -585,7 +585,7 @@ private fun populateChart(
         )
     )
 
-    lineChart.p(null)
+    lineChart.highlightValue(null)
 
     // The list arrives newest first. The first report in a slot sets both its latest and earliest
     // dates, and every later report in that slot can only push the earliest date back.
@@ -758,13 +758,13 @@ private fun createVitalDataSet(entries: List<Entry>, viewModel: InsightViewModel
         mode = LineDataSet.Mode.LINEAR
         // With a Context, setColors treats the ints as color resource ids and resolves them.
         setColors(intArrayOf(R.color.graph_line_secondary), context)
-        I0(2f)
-        s0(true)
-        P0(3f)
-        E0(true)
+        setLineWidth(2f)
+        setDrawValues(true)
+        setCircleRadius(3f)
+        setDrawFilled(true)
         setFillDrawable(ContextCompat.getDrawable(context, R.drawable.graph_fill_secondary))
-        r0(true)
-        t0(0)
+        setDrawIcons(true)
+        setValueTextColor(0)
     }
 }
 
@@ -779,13 +779,13 @@ private fun createLineDataSet(entries: List<Entry>, context: Context, viewModel:
         axisDependency = YAxis.AxisDependency.LEFT
         mode = LineDataSet.Mode.LINEAR
         setColors(intArrayOf(R.color.graph_line_primary), context)
-        I0(2f)
-        P0(3f)
-        s0(true)
-        E0(true)
+        setLineWidth(2f)
+        setCircleRadius(3f)
+        setDrawValues(true)
+        setDrawFilled(true)
         setFillDrawable(ContextCompat.getDrawable(context, R.drawable.graph_fill_primary))
-        r0(true)
-        t0(0)
+        setDrawIcons(true)
+        setValueTextColor(0)
     }
 }
 
@@ -1152,7 +1152,7 @@ fun renderVitalListItem(
                         CaptionText(
                             text = it,
                             modifier = Modifier.padding(bottom = 2.dp),
-                            textColor = CaptionTextColor,
+                            color = CaptionTextColor,
                         )
                     }
                 }
@@ -1161,7 +1161,7 @@ fun renderVitalListItem(
                 CaptionText(
                     modifier = Modifier,
                     text = it,
-                    textColor = CaptionTextColor
+                    color = CaptionTextColor
                 )
             }
         }
