@@ -267,7 +267,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             }
                         }
                     } else {
-                        // Resetting the LiveData to an empty DataResult<*> keeps an observer attached
+                        // Resetting the LiveData to an empty DataResult keeps an observer attached
                         // later from seeing the old success again.
                         viewModel.resultLiveData.postValue(DataResult())
                         AccountSession.saveUserProfile(userDetailsResult.data)
@@ -470,7 +470,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                     if (viewModel.hasEmail.value == true) {
                         AccountSession.email = viewModel.email
                         if (AccountSession.isPatient()) {
-                            AccountSession.emailVerifyStatus = true
+                            AccountSession.setEmailVerifyStatus(true)
                         }
                     } else {
                         AccountSession.phone = viewModel.phoneNumber

@@ -38,7 +38,7 @@ internal class EmailPhoneLoginHandler(
                 }
 
                 viewModel.isLoading.value = false
-                // loginResult is reset to an empty DataResult<*> on every status-100 result, before
+                // loginResult is reset to an empty DataResult on every status-100 result, before
                 // the tokens are checked.
                 viewModel.loginResult.postValue(DataResult())
 

@@ -47,7 +47,7 @@ internal class ProfileSetupResultHandler(
                 // after the sheet is gone.
                 sheetState.hide()
                 onDismiss()
-                // submitResult is reset to an empty DataResult<*> once the sheet is dismissed.
+                // submitResult is reset to an empty DataResult once the sheet is dismissed.
                 viewModel.submitResult.postValue(DataResult())
             }
 

@@ -472,7 +472,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Patients with a status, Doctors and Coaches leave for the main flow. Any
                     // other role, or null data, shows a generic error.
                     if (((result.data as? UserProfile?)?.diabeticStatus == null) && (result.data as UserProfile?)?.role == "Patient") {
-                        // Replaces the stored Google login result with an empty DataResult<*>, so
+                        // Replaces the stored Google login result with an empty DataResult, so
                         // that observers attaching to a new view do not replay the earlier token
                         // result.
                         gettingStartedViewModel.getGoogleLoginResult().postValue(DataResult())

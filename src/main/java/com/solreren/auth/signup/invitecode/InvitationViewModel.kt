@@ -6,6 +6,7 @@ import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ConfigurationRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
+import com.solreren.base.model.Country
 
 class InvitationViewModel : ViewModel() {
     val buttonEnabled = MutableLiveData<Boolean>()
@@ -17,7 +18,7 @@ class InvitationViewModel : ViewModel() {
     private val changing = MutableLiveData<Boolean>()
     private val resultEvent = CustomLiveData<Any>()
     private val changingText = MutableLiveData<String>()
-    private val countriesResult = CustomLiveData<DataResult<Any>>()
+    private val countriesResult = CustomLiveData<DataResult<List<Country>>>()
 
     private val accountRepository = AccountRepository()
 

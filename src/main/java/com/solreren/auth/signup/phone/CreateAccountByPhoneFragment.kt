@@ -213,9 +213,9 @@ class CreateAccountByPhoneFragment:BaseFragment() {
     private fun onCountriesLoaded(result: DataResult<*>) {
         if (result.status == 100) {
             viewModel.updateCountryList(result.data as List<Country>?)
-            // A default DataResult<*> replaces the list once it is applied, so a recreated observer
+            // A default DataResult replaces the list once it is applied, so a recreated observer
             // doesn't apply it twice unless that default has status 100.
-            viewModel.getCountries().postValue(DataResult())
+            viewModel.getCountries().postValue(DataResult<Any>())
         }
     }
 

@@ -79,7 +79,7 @@ fun OtpEnteringScreen(
             customTopAppBar(
                 title = stringResource(id = R.string.otp_title),
                 onNavigationClick = { handler.onBackClick() },
-                showNavigation = editMode.value == true,
+                showBackButton = editMode.value == true,
             )
         },
         bottomBar = {

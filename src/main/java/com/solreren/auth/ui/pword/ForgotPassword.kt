@@ -142,7 +142,7 @@ fun ForgotPassword(forgotPWordViewModel: ForgotPWordViewModel, eventHandler: For
       Button(
         modifier = Modifier.wrapContentSize(),
         onClick = { forgotPWordViewModel.onSubmit() },
-        enabled = Validator.instance.isNewEmail(emailValue.value),
+        enabled = Validator.isNewEmail(emailValue.value),
         colors = ButtonDefaults.buttonColors(
           containerColor = PrimaryButtonColor,
           disabledContainerColor = DisabledButtonColor

@@ -52,8 +52,8 @@ import com.solreren.theme.ColorInputText
 import com.solreren.theme.ColorPrimary
 import com.solreren.theme.ColorSurface
 import com.solreren.theme.ColorWarningRed
-import com.solreren.theme.ui.kit.CustomTextDescription
-import com.solreren.theme.ui.kit.TopAppBar
+import com.solreren.theme.ui.kit.SubtitleText
+import com.solreren.theme.ui.kit.customTopAppBar
 
 @Composable
 internal fun EmailChangeScreen(
@@ -70,10 +70,10 @@ internal fun EmailChangeScreen(
     // screen itself.
     Scaffold(
         topBar = {
-            TopAppBar(
+            customTopAppBar(
                 title = stringResource(id = R.string.change_email_title),
-                navigationIcon = true,
-                navigationAction = {
+                showBackButton = true,
+                onNavigationClick = {
                     createAccountByPhoneViewModel.dismissLoading()
                 }
             )
@@ -121,7 +121,7 @@ internal fun EmailChangeScreen(
                 // The description above the field appears only for patient sessions. The check is
                 // read on every recomposition.
                 if (AccountSession.isPatient()) {
-                    CustomTextDescription(
+                    SubtitleText(
                         text = stringResource(R.string.patient_email_description),
                         color = ColorDividerLine
                     )
@@ -188,7 +188,7 @@ internal fun EmailChangeScreen(
                 }
 
                 // This description shows for every account type, below the input field.
-                CustomTextDescription(
+                SubtitleText(
                     text = stringResource(R.string.email_description),
                     color = ColorDividerLine
                 )
@@ -213,7 +213,7 @@ internal fun EmailChangeScreen(
                         )
 
                         // Text description
-                        CustomTextDescription(
+                        SubtitleText(
                             text = stringResource(R.string.divider_text),
                             modifier = Modifier
                                 .padding(horizontal = 8.dp),

@@ -72,9 +72,8 @@ import com.solreren.theme.InputTextColor
 import com.solreren.theme.PrimaryTextColor
 import com.solreren.theme.SecondaryTextColor
 import com.solreren.theme.ui.kit.CustomOutlinedTextField
-import com.solreren.theme.ui.kit.DescriptionText
 import com.solreren.theme.ui.kit.LinkText
-import com.solreren.theme.ui.kit.MageLogo
+import com.solreren.theme.ui.kit.MegaLogo
 import com.solreren.theme.ui.kit.SubtitleText
 import com.solreren.theme.ui.kit.TitleText
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -348,7 +347,7 @@ fun ProviderLoginScreen(
                             stringResource(R.string.phone_info_title),
                             Modifier.align(Alignment.CenterHorizontally)
                         )
-                        DescriptionText(
+                        SubtitleText(
                             stringResource(R.string.phone_info_description),
                             Modifier
                                 .align(Alignment.CenterHorizontally)
@@ -363,7 +362,7 @@ fun ProviderLoginScreen(
                     enabled = isLoginButtonEnabled == true
                 )
             }
-            MageLogo(logoText)
+            MegaLogo(logoText)
         }
     }
 }

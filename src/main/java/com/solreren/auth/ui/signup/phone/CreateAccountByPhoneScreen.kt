@@ -117,13 +117,13 @@ fun CreateAccountByPhoneScreen(createAccountByPhoneViewModel: CreateAccountByPho
 }
 
 @Composable
-private fun CreateAccountTopBar(dropDownTitle: String, createAccountByPhoneViewModel: CreateAccountByPhoneViewModel) {
+private fun CreateAccountTopBar(dropDownTitle: String?, createAccountByPhoneViewModel: CreateAccountByPhoneViewModel) {
     // top bar content
     customTopAppBar(
         title = dropDownTitle,
         // navigation icon onClick
         onNavigationClick = { onBackClick(createAccountByPhoneViewModel) },
-        showNavigation = true
+        showBackButton = true
     )
 }
 
