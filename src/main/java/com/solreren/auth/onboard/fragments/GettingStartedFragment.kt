@@ -94,7 +94,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private lateinit var languageManager: LanguageManager
 
     fun onTermsRequested() {
-        gettingStartedViewModel.getUserDetailsLiveData().value = true
+        gettingStartedViewModel.userDetailsLiveData.value = true
     }
 
     /**
@@ -107,7 +107,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             if (intent != null) {
                 // Get extra data included in the Intent
                 val message = intent.getStringExtra("otp_string")
-                gettingStartedViewModel.getAppConfigLiveData().value = message
+                gettingStartedViewModel.isGoogleLoadingState.value = message
             }
         }
     }
@@ -175,11 +175,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun observeNetworkState() {
         networkStateMonitor.observe(this, Observer {
-            gettingStartedViewModel.getNetworkAvailableLiveData().value = it
-            if (gettingStartedViewModel.getCountriesResult().value == null && it) {
+            gettingStartedViewModel.networkAvailableLiveData.value = it
+            if (gettingStartedViewModel.countriesResult.value == null && it) {
                 gettingStartedViewModel.loadCountries()
                 gettingStartedViewModel.loadAppConfig()
-            } else if (gettingStartedViewModel.getCountriesResult().value == null) {
+            } else if (gettingStartedViewModel.countriesResult.value == null) {
                 gettingStartedViewModel.onCountriesLoaded(getDefaultCountries())
             }
         })
@@ -221,12 +221,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         fun onLanguageSelected(position: Int) = changeLanguage(position)
         fun onAppleLogin() {
             analyticsHelper.trackEvent("social_media_interaction", ProviderType.APPLE.code)
-            gettingStartedViewModel.setUserIdentifier(ProviderType.APPLE.code)
+            gettingStartedViewModel.userIdentifier = ProviderType.APPLE.code
             openSocialLogin(ProviderType.APPLE)
         }
         fun onGoogleLogin() {
             analyticsHelper.trackEvent("social_media_interaction", ProviderType.GOOGLE.code)
-            gettingStartedViewModel.setUserIdentifier(ProviderType.GOOGLE.code)
+            gettingStartedViewModel.userIdentifier = ProviderType.GOOGLE.code
             startGoogleLogin()
         }
         fun onEmailClick() = openEmail()
@@ -301,31 +301,31 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val observer = Observer<DataResult<Any?>> { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     val configData = result.data as? ConfigData
                     val socialMediaOptions = configData?.socialMediaOptions ?: arrayListOf()
                     AppSession.setSocialMediaOptions(socialMediaOptions)
-                    gettingStartedViewModel.getSocialMediaOptionsLiveData()
+                    gettingStartedViewModel.authTypesLiveData
                         .postValue(configData?.socialMediaOptions ?: arrayListOf())
                     // Invite codes stay enabled unless a config is present with inviteEnabled
                     // false. A null config also gives an empty social media list.
                     if (configData != null) {
                         if (!configData.inviteEnabled) {
                             AppSession.setInviteCodeEnabled(false)
-                            gettingStartedViewModel.getInviteCodeLiveData().postValue(false)
+                            gettingStartedViewModel.inviteCodeLiveData.postValue(false)
                             return@Observer
                         }
                     }
                     AppSession.setInviteCodeEnabled(true)
-                    gettingStartedViewModel.getInviteCodeLiveData().postValue(true)
+                    gettingStartedViewModel.inviteCodeLiveData.postValue(true)
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 4
+                    gettingStartedViewModel.signInStateLiveData.value = 4
                     showErrorResult(result)
                 }
 
@@ -334,20 +334,20 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
             }
         }
-        gettingStartedViewModel.getAppConfigResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.appConfigResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun observeSocialLogin() {
-        gettingStartedViewModel.getOauthUserResult().observe(viewLifecycleOwner) { result ->
+        gettingStartedViewModel.oauthUserResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     analyticsHelper.trackEvent(
-                        "login_verified", gettingStartedViewModel.getUserIdentifier()
+                        "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as SocialLoginTokenResponse?)?.accessToken
                     val refreshToken = (result.data as SocialLoginTokenResponse?)?.refreshToken
@@ -355,7 +355,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // here, leaving the sign-in state at 7.
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
                         analyticsHelper.trackEvent(
-                            "login_error", gettingStartedViewModel.getUserIdentifier()
+                            "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@observe
                     }
@@ -367,7 +367,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Fills the stored token response in place without reassigning the live data,
                     // so observers are not notified. saveTokens reads these fields later. The
                     // response is null if no token result has arrived yet.
-                    val tokenResponse = gettingStartedViewModel.getTokenResponseLiveData().value as TokenResponse?
+                    val tokenResponse = gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
                     tokenResponse?.accessToken = data.accessToken
                     tokenResponse?.refreshToken = data.refreshToken
                     tokenResponse?.idToken = data.idToken
@@ -375,7 +375,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
 
                     // The 4000 value is handled as the no-internet case, before any server message
                     // is considered.
@@ -404,40 +404,40 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val observer = Observer<DataResult<Any?>> { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     analyticsHelper.trackEvent(
-                        "login_verified", gettingStartedViewModel.getUserIdentifier()
+                        "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as TokenResponse?)?.accessToken
                     val refreshToken = (result.data as TokenResponse?)?.refreshToken
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
                         analyticsHelper.trackEvent(
-                            "login_error", gettingStartedViewModel.getUserIdentifier()
+                            "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@Observer
                     }
 
                     // The token response is stored before loadProfile, because the profile
                     // observer calls saveTokens, which reads it back.
-                    gettingStartedViewModel.getTokenResponseLiveData().value = result.data as TokenResponse?
+                    gettingStartedViewModel.tokenResponseLiveData.value = result.data as TokenResponse?
 
                     val data = (result.data as TokenResponse)
                     AccountSession.setAccessToken(data.accessToken)
                     AccountSession.setRefreshAccessToken(data.refreshToken)
 
                     // Only Apple sign-in sets the social-media login flag.
-                    if (gettingStartedViewModel.getUserIdentifier() == ProviderType.APPLE.code) AccountSession.setLoginSocialMedia(
+                    if (gettingStartedViewModel.userIdentifier == ProviderType.APPLE.code) AccountSession.setLoginSocialMedia(
                         true
                     )
                     gettingStartedViewModel.loadProfile()
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
                         return@Observer
@@ -456,18 +456,18 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
             }
         }
-        gettingStartedViewModel.getGoogleLoginResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.googleLoginResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun observeSignUpResult() {
         val observer = Observer<DataResult<Any?>> { result ->
             when (result?.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     // A Patient with no diabetic status goes back through routeAfterOnboarding.
                     // Patients with a status, Doctors and Coaches leave for the main flow. Any
                     // other role, or null data, shows a generic error.
@@ -475,7 +475,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         // Replaces the stored Google login result with an empty DataResult, so
                         // that observers attaching to a new view do not replay the earlier token
                         // result.
-                        gettingStartedViewModel.getGoogleLoginResult().postValue(DataResult())
+                        gettingStartedViewModel.googleLoginResult.postValue(DataResult())
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
                         (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().trackSignUpType(it) }
@@ -497,13 +497,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                             activity?.finish()
                         }
                     } else {
-                        gettingStartedViewModel.getSignInStateLiveData().value = 5
+                        gettingStartedViewModel.signInStateLiveData.value = 5
                         showToast(R.string.error_something_went_wrong)
                     }
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 3
+                    gettingStartedViewModel.signInStateLiveData.value = 3
 
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
@@ -512,7 +512,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
                     val message = result.errorMessage?.message
                     if (!message.isNullOrEmpty()) {
-                        gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                        gettingStartedViewModel.showLoginSheetLiveData.value = true
                         showToast(message)
                     } else {
                         showToast(R.string.error_something_went_wrong)
@@ -525,12 +525,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 else -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
                     showToast(R.string.error_something_went_wrong)
                 }
             }
         }
-        gettingStartedViewModel.getProfileResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.profileResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun showErrorResult(result: DataResult<Any?>) {
@@ -551,11 +551,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val observer = Observer<DataResult<Any?>> { result ->
             when (result?.status) {
                 102 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = true
+                    gettingStartedViewModel.isGoogleLoading.value = true
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
                     // Only a non-empty list is applied. An empty success keeps the current
                     // countries and does not open the login sheet.
                     if (result.data != null && (result.data as List<*>).isNotEmpty()) {
@@ -565,7 +565,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
 
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
@@ -581,18 +581,18 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 else -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
                     showToast(R.string.error_something_went_wrong)
                 }
             }
         }
-        gettingStartedViewModel.getCountriesResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.countriesResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun promptLoginIfNeeded() {
         // requireArguments throws if the fragment was created without arguments.
         if (!GettingStartedFragmentArgs.fromBundle(requireArguments()).isOnboardingCompleted) {
-            gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+            gettingStartedViewModel.showLoginSheetLiveData.value = true
         }
     }
 
@@ -603,15 +603,15 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun applyCountryCode(countryCode: String?) {
         if (!countryCode.isNullOrEmpty()) {
-            if (!gettingStartedViewModel.getCountryCodesLiveData().value.isNullOrEmpty()) {
-                gettingStartedViewModel.getCountryCodesLiveData().value?.forEach {
+            if (!gettingStartedViewModel.countryCodesLiveData.value.isNullOrEmpty()) {
+                gettingStartedViewModel.countryCodesLiveData.value?.forEach {
                     if (it.label.contains(countryCode)) {
-                        gettingStartedViewModel.getCountryDataLiveData().value = it
+                        gettingStartedViewModel.countryDataLiveData.value = it
                     }
                 }
             }
-            if (gettingStartedViewModel.getCountryDataLiveData().value?.key != null) {
-                AccountSession.setContentCountryCode(gettingStartedViewModel.getCountryDataLiveData().value?.key)
+            if (gettingStartedViewModel.countryDataLiveData.value?.key != null) {
+                AccountSession.setContentCountryCode(gettingStartedViewModel.countryDataLiveData.value?.key)
                 LanguageManager(requireContext()).updateContentLanguage()
             }
         }
@@ -622,7 +622,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun saveTokens() {
         val tokenResponse =
-            gettingStartedViewModel.getTokenResponseLiveData().value as TokenResponse?
+            gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
         AccountSession.setIdAccessToken(tokenResponse?.idToken)
         AccountSession.setAccessToken(tokenResponse?.accessToken)
         AccountSession.setRefreshAccessToken(tokenResponse?.refreshToken)
@@ -644,7 +644,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // FLAG_UPDATE_CURRENT keeps it to one alarm per request code.
                 if (!session.hasAllSessionData()) {
                     analytics.logEvent("user_signup")
-                    gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                    gettingStartedViewModel.showLoginSheetLiveData.value = true
                     scheduleAccountReminder()
                 } else {
                     if (session.isProfileIncomplete()) {
@@ -654,12 +654,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         activity?.startActivity(intent)
                         activity?.finish()
                     } else {
-                        gettingStartedViewModel.getUserDetailsLiveData().value = true
+                        gettingStartedViewModel.userDetailsLiveData.value = true
                     }
                 }
             } else if (session.isActive()) {
                 if (languageManager.isLanguageSelected()) {
-                    gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                    gettingStartedViewModel.showLoginSheetLiveData.value = true
                 }
             }
         }
@@ -841,7 +841,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         }
 
                         is NoCredentialException -> {
-                            if (gettingStartedViewModel.getNetworkAvailableLiveData().value == true) {
+                            if (gettingStartedViewModel.networkAvailableLiveData.value == true) {
                                 showToast(R.string.error_no_google_account)
                             } else {
                                 showToast(R.string.error_no_internet)
@@ -899,8 +899,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun setupAppLang() {
         if (languageManager.getCurrentLanguage().code == Language.ENGLISH.code) {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_english))
-        } else gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_burmese))
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
+        } else gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
     }
 
     /**
@@ -921,11 +921,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         languageManager.applyLocale()
         // Any language other than Burmese shows the English label.
         if (languageManager.getCurrentLanguage().code == Language.BURMESE.code) {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_burmese))
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
         } else {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_english))
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
         }
-        gettingStartedViewModel.getIsSignedInLiveData().postValue(true)
+        gettingStartedViewModel.isSignedInLiveData.postValue(true)
     }
 
     private fun submitPhoneNumber(code: String?) {
@@ -1059,7 +1059,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun openHelpVideo() {
         val langCode = languageManager.getCurrentLanguage().code
-        val assets = gettingStartedViewModel.getAppConfigResult().value?.data as ConfigData?
+        val assets = gettingStartedViewModel.appConfigResult.value?.data as ConfigData?
         val onboardingList = assets?.helpAssets?.onboarding
 
         var onboarding =

@@ -15,6 +15,12 @@ import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.OAuthLoginModel
 import com.solreren.repository.common.model.OAuthLoginRequest
 import com.solreren.repository.core.model.DataResult
+import com.solreren.base.model.Country
+import com.solreren.base.model.UserProfile
+import com.solreren.base.ui.dd.model.DropDown
+import com.solreren.repository.patient.model.ConfigData
+import com.solreren.repository.patient.model.SocialLoginTokenResponse
+import com.solreren.repository.patient.model.TokenResponse
 import com.solreren.repository.patient.model.VerifyUser
 import com.solreren.repository.worker.LanguageWorker
 
@@ -27,8 +33,8 @@ class GettingStartedViewModel : ViewModel() {
 
     private val accountRepository = AccountRepository()
 
-    val countriesResult = CustomLiveData<DataResult<*>>()
-    val userDetailsLiveData = MutableLiveData<DataResult<*>>()
+    val countriesResult = CustomLiveData<DataResult<List<Country>>?>()
+    val userDetailsLiveData = MutableLiveData<Boolean>()
     val verifyResultLiveData = MutableLiveData<DataResult<*>>()
     val googleLoginLiveData = MutableLiveData<DataResult<*>>()
 
@@ -40,20 +46,24 @@ class GettingStartedViewModel : ViewModel() {
     val showLoaderLiveData = MutableLiveData<Boolean>(false)
 
     val isSignedInLiveData = MutableLiveData(AppSession.isInviteCodeEnabled())
-    val countryCodesLiveData = MutableLiveData<List<DropDownOption>>()
-    val countriesListLiveData = MutableLiveData<List<CountryModel>?>()
-    val selectedCountryLiveData = MutableLiveData<CountryModel?>()
+    val countryCodesLiveData = MutableLiveData<List<DropDown>>()
+    val countriesListLiveData = MutableLiveData<List<Country>?>()
+    val selectedCountryLiveData = MutableLiveData<Country?>()
     private val appConfigLiveData: MutableLiveData<Any> = MutableLiveData()
     val isGoogleLoadingState: MutableLiveData<Any> get() = appConfigLiveData
 
-    val authTypesLiveData = MutableLiveData(mutableListOf<AuthType>())
+    val authTypesLiveData = MutableLiveData(mutableListOf<String>())
+    val showLoginSheetLiveData = MutableLiveData<Boolean>()
+    val tokenResponseLiveData = MutableLiveData<TokenResponse?>()
+    val networkAvailableLiveData = MutableLiveData<Boolean>()
+    val inviteCodeLiveData = MutableLiveData<Boolean>()
 
     init {
         // This stays true until the countries source first delivers in loadCountries.
         loadingState.set(true)
         loadAuthTypes()
-        if (AppSession.socialMediaOptions != null) {
-            authTypesLiveData.postValue(AppSession.socialMediaOptions)
+        AppSession.getSocialMediaOptions()?.let {
+            authTypesLiveData.postValue(it)
         }
         isGoogleLoading.value = false
         isVerifyingLiveData.value = false
@@ -63,25 +73,25 @@ class GettingStartedViewModel : ViewModel() {
     }
 
     private fun loadAuthTypes() {
-        val authTypeList = AuthTypes.getAuthTypes()
+        val authTypeList = AuthTypes.instance.getAuthTypes()
         authTypesLiveData.value = authTypeList
-        AppSession.socialMediaOptions = authTypeList
+        AppSession.setSocialMediaOptions(authTypeList)
     }
 
-    val profileResult = CustomLiveData<DataResult<*>>()
+    val profileResult = CustomLiveData<DataResult<UserProfile>>()
 
     fun loadProfile() {
-        profileResult.addSource(accountRepository.profileData) {
+        profileResult.addSource(accountRepository.getProfileData()) {
             profileResult.postValue(it)
         }
     }
 
-    fun onCountriesLoaded(countries: List<CountryModel>) {
+    fun onCountriesLoaded(countries: List<Country>) {
         val displayItems = CountryCodes.toDisplayItems(countries)
 
         CountryCodes.findMatchingDropDown(
-            dropdown = displayItems,
-            isoCode = AccountSession.countryCode
+            items = displayItems,
+            query = AccountSession.countryCode
         )
 
         // The codes are set synchronously but the full list is posted, so observers see
@@ -99,8 +109,8 @@ class GettingStartedViewModel : ViewModel() {
 
 
 
-    val appConfigResult = CustomLiveData<DataResult<*>>()
-    val oauthUserResult = CustomLiveData<DataResult<*>>()
+    val appConfigResult = CustomLiveData<DataResult<ConfigData>>()
+    val oauthUserResult = CustomLiveData<DataResult<SocialLoginTokenResponse>>()
     val googleLoginResult = CustomLiveData<DataResult<*>>()
 
     /**
@@ -111,7 +121,7 @@ class GettingStartedViewModel : ViewModel() {
         val request = OAuthLoginModel(
             grantType = "authorization_code",
             code = code,
-            redirectUri = "",
+            clientId = "",
             scope = "openid email"
         )
         oauthUserResult.addSource(accountRepository.fetchUserDetails(request)) {
@@ -128,7 +138,7 @@ class GettingStartedViewModel : ViewModel() {
 
 
     fun loadAppConfig() {
-        appConfigResult.addSource(accountRepository.appConfigData) {
+        appConfigResult.addSource(accountRepository.getAppConfigData()) {
             appConfigResult.postValue(it)
         }
     }
@@ -157,12 +167,12 @@ class GettingStartedViewModel : ViewModel() {
     }
 
     fun loadCountries() {
-        countriesResult.addSource(accountRepository.listOfCountries) {
+        countriesResult.addSource(accountRepository.getListOfCountries()) {
             // Loading is cleared on every delivery from the countries source, whatever the result
             // holds.
             loadingState.set(false)
             countriesResult.postValue(it)
-            countryDataLiveData.value = it.data
+            countryDataLiveData.value = it?.data
         }
     }
 }
