@@ -103,7 +103,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private val otpReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            AnalyticUtil().trackEventWithParams("resend_otp", hashMapOf("context" to "login"))
+            AnalyticUtil().trackEvent("resend_otp", hashMapOf("context" to "login"))
             if (intent != null) {
                 // Get extra data included in the Intent
                 val message = intent.getStringExtra("otp_string")
@@ -143,7 +143,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             }
         }
         languageManager = LanguageManager(requireContext())
-        languageManager.applyLocale()
+        languageManager.syncLanguage()
         phoneHintRequest = GetPhoneNumberHintIntentRequest.builder().build()
         // registerForActivityResult must be called before the fragment reaches STARTED, or it
         // throws, so it stays in onCreate.
@@ -156,13 +156,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // observePhoneNumber on the main thread.
                 val phoneNumber = signInClient.getPhoneNumberFromIntent(result.data)
                 Log.e("EmailPhoneBottomSheet", phoneNumber)
-                emailPhoneViewModel.getPhoneLiveData().postValue(phoneNumber)
+                emailPhoneViewModel.phoneNumber.postValue(phoneNumber)
             } catch (e: Exception) {
                 Log.e("EmailPhoneBottomSheet", "Phone Number Hint failed")
             }
         }
-        applyExitTransition()
-        applyEnterTransition()
+        applyFadeTransition()
+        applySlideTransition()
         registerSignInReceiver()
 
         observeNetworkState()
@@ -430,7 +430,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     AccountSession.setRefreshAccessToken(data.refreshToken)
 
                     // Only Apple sign-in sets the social-media login flag.
-                    if (gettingStartedViewModel.userIdentifier == ProviderType.APPLE.code) AccountSession.setLoginSocialMedia(
+                    if (gettingStartedViewModel.userIdentifier == ProviderType.APPLE.code) AccountSession.setSignInSocialMedia(
                         true
                     )
                     gettingStartedViewModel.loadProfile()
@@ -478,13 +478,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         gettingStartedViewModel.googleLoginResult.postValue(DataResult())
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
-                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().trackSignUpType(it) }
+                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                         saveTokens()
                         routeAfterOnboarding()
                     } else if ((result.data as UserProfile?)?.role == "Patient" || (result.data as UserProfile?)?.role == "Doctor" || (result.data as UserProfile?)?.role == "Coach") {
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
-                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().trackSignUpType(it) }
+                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                         saveTokens()
                         // Reuses the activity's launching intent with a new action. If the
                         // fragment is detached, the intent is null and nothing is started.
@@ -643,7 +643,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // The reminder is scheduled on every pass through this branch, and
                 // FLAG_UPDATE_CURRENT keeps it to one alarm per request code.
                 if (!session.hasAllSessionData()) {
-                    analytics.logEvent("user_signup")
+                    analytics.trackEvent("user_signup")
                     gettingStartedViewModel.showLoginSheetLiveData.value = true
                     scheduleAccountReminder()
                 } else {
@@ -658,7 +658,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     }
                 }
             } else if (session.isActive()) {
-                if (languageManager.isLanguageSelected()) {
+                if (languageManager.isLanguageConfirmed()) {
                     gettingStartedViewModel.showLoginSheetLiveData.value = true
                 }
             }
@@ -698,8 +698,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         )
 
         val intent = Intent(requireActivity(), ScheduleNotificationReceiver::class.java)
-        intent.putExtra(ScheduleNotificationReceiver.getNotificationIdKey(), notificationCode)
-        intent.putExtra(ScheduleNotificationReceiver.getNotificationKey(), notification)
+        intent.putExtra(ScheduleNotificationReceiver.notificationIdKey, notificationCode)
+        intent.putExtra(ScheduleNotificationReceiver.notificationKey, notification)
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } else {
@@ -736,14 +736,14 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * throws.
      */
     private fun selectCountry(code: String, model: EmailPhoneViewModel): Boolean {
-        val countries = model.getCountriesListLiveData().value
+        val countries = model.countryList.value
         if (!countries.isNullOrEmpty()) {
             val list = countries.filter { item ->
                 (item.data as Country).countryCode == code
             }
             if (list.isNotEmpty()) {
                 val countryCode = list[0]
-                model.selectDropDown(countryCode)
+                model.selectCountry(countryCode)
                 return true
             } else {
                 showToastMessage(R.string.error_country_not_supported)
@@ -757,7 +757,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * code and a local part.
      */
     private fun observePhoneNumber() {
-        emailPhoneViewModel.getPhoneLiveData().observe(
+        emailPhoneViewModel.phoneNumber.observe(
             viewLifecycleOwner
         ) { phone ->
             // Only numbers with a leading + carry a country code
@@ -776,8 +776,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         // Writing the result back re-triggers this observer, but the value no
                         // longer starts with "+", so it does not loop.
                         val newPhoneNum = phone.replace(code, "")
-                        emailPhoneViewModel.getPhoneLiveData().value = newPhoneNum
-                        emailPhoneViewModel.submitPhone()
+                        emailPhoneViewModel.phoneNumber.value = newPhoneNum
+                        emailPhoneViewModel.onLoginClicked()
                     }
                 }
             }
@@ -898,7 +898,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * Any language other than English shows the Burmese label.
      */
     private fun setupAppLang() {
-        if (languageManager.getCurrentLanguage().code == Language.ENGLISH.code) {
+        if (languageManager.getAppLanguage().code == Language.ENGLISH.code) {
             gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
         } else gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
     }
@@ -910,17 +910,17 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun changeLanguage(position: Int) {
         when {
             Language.values()[position] == Language.ENGLISH -> {
-                languageManager.setEnglish(requireActivity())
+                languageManager.switchToEnglish(requireActivity())
             }
 
             Language.values()[position] == Language.BURMESE -> {
-                languageManager.setBurmese(requireActivity())
+                languageManager.switchToBurmese(requireActivity())
             }
         }
 
-        languageManager.applyLocale()
+        languageManager.syncLanguage()
         // Any language other than Burmese shows the English label.
-        if (languageManager.getCurrentLanguage().code == Language.BURMESE.code) {
+        if (languageManager.getAppLanguage().code == Language.BURMESE.code) {
             gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
         } else {
             gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
@@ -1058,7 +1058,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * shown if the config has not loaded or has no matching asset.
      */
     private fun openHelpVideo() {
-        val langCode = languageManager.getCurrentLanguage().code
+        val langCode = languageManager.getAppLanguage().code
         val assets = gettingStartedViewModel.appConfigResult.value?.data as ConfigData?
         val onboardingList = assets?.helpAssets?.onboarding
 

@@ -48,7 +48,7 @@ class GettingStartedViewModel : ViewModel() {
     val isSignedInLiveData = MutableLiveData(AppSession.isInviteCodeEnabled())
     val countryCodesLiveData = MutableLiveData<List<DropDown>>()
     val countriesListLiveData = MutableLiveData<List<Country>?>()
-    val selectedCountryLiveData = MutableLiveData<Country?>()
+    val selectedCountryLiveData = MutableLiveData<String?>()
     private val appConfigLiveData: MutableLiveData<Any> = MutableLiveData()
     val isGoogleLoadingState: MutableLiveData<Any> get() = appConfigLiveData
 
