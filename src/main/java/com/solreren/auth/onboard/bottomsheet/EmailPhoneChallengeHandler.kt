@@ -40,10 +40,10 @@ internal class EmailPhoneChallengeHandler(
                     return
                 }
 
-                viewModel.setSession(result.data?.session)
-                viewModel.startOtpTimer()
-                viewModel.showOtp.value = true
-                viewModel.setOtpScreen(true)
+                viewModel.sessionToken = result.data?.session
+                viewModel.startCountDown()
+                viewModel.formReady.value = true
+                viewModel.formReady.value = true
             }
 
             101 -> {

@@ -31,7 +31,7 @@ internal class EmailPhoneLoginHandler(
             100 -> {
                 // EMAIL is chosen whenever the email field has text, otherwise PHONE. A non-empty
                 // email field decides the type on its own.
-                val type = if (!viewModel.emailText.value.isNullOrEmpty()) {
+                val type = if (!viewModel.phoneNumber.value.isNullOrEmpty()) {
                     CommonLoginType.EMAIL.code
                 } else {
                     CommonLoginType.PHONE.code
@@ -55,7 +55,7 @@ internal class EmailPhoneLoginHandler(
                         analytics.trackLoginEvent("login_error", type)
                         showToastFromResource(R.string.generic_error)
                     } else {
-                        viewModel.showRetry.value = true
+                        viewModel.canResend.value = true
                         analytics.trackLoginEvent("login_error", type)
                         showToastFromResource(R.string.login_failed)
                     }
@@ -66,7 +66,7 @@ internal class EmailPhoneLoginHandler(
                     // stays in tokenResult, where the profile step reads the id and refresh
                     // tokens.
                     AccountSession.accessToken = result.data!!.accessToken
-                    viewModel.onVerified()
+                    viewModel.fetchUserDetails()
                 }
             }
 
@@ -74,7 +74,7 @@ internal class EmailPhoneLoginHandler(
                 // Every 101 shows login_failed and enables retry, then shows one more toast chosen
                 // below.
                 showToastFromResource(R.string.login_failed)
-                viewModel.showRetry.value = true
+                viewModel.canResend.value = true
                 viewModel.isLoading.value = false
 
                 if (result.httpStatus == 4000) {

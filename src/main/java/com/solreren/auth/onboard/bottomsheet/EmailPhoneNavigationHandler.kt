@@ -43,7 +43,7 @@ internal class EmailPhoneNavigationHandler(
                 if (result.data?.diabeticStatus == null && result.data?.role == "Patient") {
                     viewModel.loginResult.postValue(DataResult())
                     AccountSession.saveUserProfile(result.data)
-                    applyCountrySelection(viewModel, context, result.data?.countryCode)
+                    applyCountryFilter(viewModel, context, result.data?.countryCode)
                     result.data?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                     // Tokens are copied from tokenResult, which the login step sets. If
                     // tokenResult is null, all three session tokens become null.
@@ -59,7 +59,7 @@ internal class EmailPhoneNavigationHandler(
                     result.data?.role == "Coach"
                 ) {
                     AccountSession.saveUserProfile(result.data)
-                    applyCountrySelection(viewModel, context, result.data?.countryCode)
+                    applyCountryFilter(viewModel, context, result.data?.countryCode)
                     result.data?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                     AccountSession.idAccessToken = viewModel.tokenResult.value?.idToken
                     AccountSession.accessToken = viewModel.tokenResult.value?.accessToken

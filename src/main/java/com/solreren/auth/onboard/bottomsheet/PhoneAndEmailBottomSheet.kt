@@ -63,11 +63,11 @@ import com.solreren.theme.secondaryText
 import com.solreren.theme.thirdText
 import com.solreren.theme.warning
 import com.solreren.theme.ui.kit.BodyText
-import com.solreren.theme.ui.kit.ButtonsCustom
+import com.solreren.theme.ui.kit.customButton
 import com.solreren.theme.ui.kit.HeadingText
 import com.solreren.theme.ui.kit.LabelText
-import com.solreren.theme.ui.kit.OtpCustom
-import com.solreren.theme.ui.kit.OutlinedTextFieldCustom
+import com.solreren.theme.ui.kit.otpTextField
+import com.solreren.theme.ui.kit.CustomOutlinedTextField
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -86,52 +86,48 @@ fun EmailPhoneBottomSheet(
 ) {
     val analytics = AnalyticUtil()
 
-    analytics.logEvent("email_phone_entry_screen")
+    analytics.trackEvent("email_phone_entry_screen")
 
-    emailPhoneViewModel.setCountries(countryList)
-    val flowActive = emailPhoneViewModel.isPhoneMode.observeAsState()
-    val emailInputMode = emailPhoneViewModel.email.observeAsState()
-    val phoneInputValue = emailPhoneViewModel.phone.observeAsState()
+    emailPhoneViewModel.onCountriesLoaded(countryList)
+    val flowActive = emailPhoneViewModel.emailMode.observeAsState()
+    val emailInputMode = emailPhoneViewModel.phoneNumber.observeAsState()
+    val phoneInputValue = emailPhoneViewModel.otpInput.observeAsState()
     // This state holds otpScreenVisible; true swaps the entry form for the OTP screen.
-    val phoneCountryCode = emailPhoneViewModel.otpScreenVisible.observeAsState()
-    emailPhoneViewModel.phoneCountry.observeAsState()
-    val sendLoading = gettingStartedViewModel.otpCode.observeAsState()
-    emailPhoneViewModel.showVerification.observeAsState()
-    emailPhoneViewModel.otpVerified.observeAsState()
-    val otpAuthError = emailPhoneViewModel.loading.observeAsState()
-    val authMessage = emailPhoneViewModel.otpError.observeAsState()
+    val phoneCountryCode = emailPhoneViewModel.formReady.observeAsState()
+    emailPhoneViewModel.selectedCountry.observeAsState()
+    val sendLoading = gettingStartedViewModel.isGoogleLoadingState.observeAsState()
+    emailPhoneViewModel.canResend.observeAsState()
+    emailPhoneViewModel.formReady.observeAsState()
+    val otpAuthError = emailPhoneViewModel.isLoading.observeAsState()
+    val authMessage = emailPhoneViewModel.showError.observeAsState()
 
     // The sheet opens fully expanded, with no half-height stop.
     val phoneAndEmailBottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
 
-    // When an OTP is sent, the sheet switches to OtpScreen via otpScreenVisible. The collector
+    // When an OTP is sent, the challenge handler switches the sheet to OtpScreen. The collector
     // starts once and is cancelled when the sheet leaves composition.
     LaunchedEffect(Unit) {
-        emailPhoneViewModel.otpSentEvent.collectLatest {
-            emailPhoneViewModel.otpScreenVisible.value = true
+        emailPhoneViewModel.submitEventsFlow.collectLatest {
+            EmailPhoneChallengeHandler(emailPhoneViewModel).handle(it)
         }
     }
 
     LaunchedEffect(Unit) {
-        // Event names raised by the view model are logged through the same AnalyticUtil instance.
-        emailPhoneViewModel.analyticsEvent.collectLatest { eventName ->
-            analytics.logEvent(eventName)
+        // Verification results are handled (and logged) through the same AnalyticUtil instance.
+        emailPhoneViewModel.verifyEventsFlow.collectLatest {
+            EmailPhoneLoginHandler(emailPhoneViewModel, analytics).handle(it)
         }
     }
 
     val context = LocalContext.current
 
-    // The sheet is dismissed before the language check runs. The emitted string is passed to
-    // applyCountryFilter as its filter text, and only when an activity was supplied.
+    // The loaded profile decides the next step; the sheet is dismissed before the language check
+    // runs.
     LaunchedEffect(Unit) {
-        emailPhoneViewModel.loginEvent.collectLatest { language ->
-            onDismiss()
-            checkIsLanguageConfirm()
-            if (activity != null) {
-                applyCountryFilter(emailPhoneViewModel, context, language)
-            }
+        emailPhoneViewModel.userDetailsFlow.collectLatest {
+            EmailPhoneNavigationHandler(emailPhoneViewModel, checkIsLanguageConfirm, onDismiss, activity, context).handle(it)
         }
     }
 
@@ -141,7 +137,7 @@ fun EmailPhoneBottomSheet(
         sheetState = phoneAndEmailBottomSheetState,
         modifier = Modifier.heightIn(min = 400.dp),
         onDismissRequest = {
-            gettingStartedViewModel.otpCode.value = null
+            gettingStartedViewModel.isGoogleLoadingState.value = null
             onDismiss()
         },
         containerColor = backgroundOne(),
@@ -169,7 +165,7 @@ fun EmailPhoneBottomSheet(
                 // Rendering different screens
                 if (phoneCountryCode.value == true) {
                     // Arguments bind by position: isPhoneMode goes to isFromEmail, phone to
-                    // emailId, email to phone, and gettingStartedViewModel.otpCode to countryCode.
+                    // emailId, email to phone, and gettingStartedViewModel.isGoogleLoadingState to countryCode.
                     OtpScreen(
                         emailPhoneViewModel,
                         flowActive.value,
@@ -177,9 +173,9 @@ fun EmailPhoneBottomSheet(
                         emailInputMode.value,
                         sendLoading.value,
                         onBackButtonPressed = {
-                            gettingStartedViewModel.otpCode.value = null
-                            emailPhoneViewModel.otpError.value = false
-                            emailPhoneViewModel.clearOtp()
+                            gettingStartedViewModel.isGoogleLoadingState.value = null
+                            emailPhoneViewModel.showError.value = false
+                            emailPhoneViewModel.resetForm()
                         },
                         onOpenMailAppClicked = {
                             eventHandler.openMailApp()
@@ -229,7 +225,7 @@ fun EmailPhoneBottomSheet(
                                     // every switch, so text from the other mode never reaches
                                     // isInputValid.
                                     if (flowActive.value == false) {
-                                        emailPhoneViewModel.inputError.postValue(false)
+                                        emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
@@ -245,7 +241,7 @@ fun EmailPhoneBottomSheet(
                                             .email
                                             .value = ""
                                     } else {
-                                        emailPhoneViewModel.inputError.postValue(false)
+                                        emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
@@ -292,7 +288,7 @@ fun EmailPhoneBottomSheet(
                                     if (flowActive.value == false) {
                                         eventHandler.onSwitchToPhone()
 
-                                        emailPhoneViewModel.inputError.postValue(false)
+                                        emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
@@ -308,7 +304,7 @@ fun EmailPhoneBottomSheet(
                                             .email
                                             .value = ""
                                     } else {
-                                        emailPhoneViewModel.inputError.postValue(false)
+                                        emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
@@ -342,13 +338,13 @@ fun EmailPhoneBottomSheet(
                     ) {
                         // Both values are passed whatever the mode; the button stays inactive
                         // until isInputValid accepts them.
-                        ButtonsCustom(
+                        customButton(
                             modifier = Modifier.padding(top = 16.dp),
-                            buttonText = stringResource(R.string.get_otp),
+                            text = stringResource(R.string.get_otp),
                             onClick = {
-                                emailPhoneViewModel.sendOtp()
+                                emailPhoneViewModel.onLoginClicked()
                             },
-                            isButtonActive = (
+                            enabled = (
                                     isInputValid(
                                         phoneInputValue.value,
                                         emailInputMode.value
@@ -384,9 +380,9 @@ fun OtpScreen(
     onOpenMailAppClicked: () -> Unit,
     authMessage: Boolean?,
 ) {
-    val countries = emailPhoneViewModel.resendTimer.observeAsState()
+    val countries = emailPhoneViewModel.timerText.observeAsState()
     val emailPhoneCountry = emailPhoneViewModel.selectedCountry.observeAsState()
-    val codeError = emailPhoneViewModel.otp.observeAsState()
+    val codeError = emailPhoneViewModel.phoneInput.observeAsState()
 
     val source = remember { MutableInteractionSource() }
     val textFromFlag = remember { mutableStateOf("") }
@@ -402,7 +398,7 @@ fun OtpScreen(
     // exactly 6 characters, so "123456" is copied and "12345" is not.
     LaunchedEffect(textFromValue) {
         if (countryCode != null && countryCode.length == 6) {
-            emailPhoneViewModel.otp.setValue(countryCode)
+            emailPhoneViewModel.phoneInput.setValue(countryCode)
         }
     }
 
@@ -411,7 +407,7 @@ fun OtpScreen(
     LaunchedEffect(codeError.value) {
         val enteredOtp = codeError.value
         if (enteredOtp != null && enteredOtp.length == 6) {
-            emailPhoneViewModel.verifyOtp()
+            emailPhoneViewModel.onPhoneChanged()
         }
     }
 
@@ -466,13 +462,12 @@ fun OtpScreen(
             top = 32.dp
         ).fillMaxWidth(),
         content = {
-            OtpCustom(
+            otpTextField(
                 otpText = textFromValue,
-                onOtpChange = { value, _ ->
+                onOtpTextChange = { value, _ ->
                     textFromFlag.value = value
-                    emailPhoneViewModel.otp.setValue(value)
-                },
-                isError = authMessage
+                    emailPhoneViewModel.phoneInput.setValue(value)
+                }
             )
         }
     )
@@ -548,16 +543,16 @@ fun EmailScreen(
             top = 32.dp
         )
     ) {
-        OutlinedTextFieldCustom(
-            labelText = stringResource(R.string.email_address),
+        CustomOutlinedTextField(
+            label = stringResource(R.string.email_address),
             modifier = Modifier.fillMaxWidth(),
-            text = typedText,
+            textFieldValue = typedText,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
             ),
             onValueChange = {
                 typedText.value = (it)
-                emailPhoneViewModel.email.value = it
+                emailPhoneViewModel.phoneNumber.value = it
             }
         )
     }
@@ -576,7 +571,7 @@ fun PhoneOrEmailOptions(
     // open it.
     val opened = remember { mutableStateOf(false) }
     val countries = gettingStartedViewModel.countries.observeAsState()
-    val defaultCode = emailPhoneViewModel.phone.observeAsState()
+    val defaultCode = emailPhoneViewModel.otpInput.observeAsState()
     val countryInPhoneScreen = emailPhoneViewModel.selectedCountry.observeAsState()
     val phoneText = remember { mutableStateOf("") }
 
@@ -602,7 +597,7 @@ fun PhoneOrEmailOptions(
             OutlinedTextField(
                 value = if ((countryInPhoneScreen.value != null) &&
                     (countryInPhoneScreen.value!!.data != null) &&
-                    (countryInPhoneScreen.value!!.icon != null)
+                    (countryInPhoneScreen.value!!.resource != null)
                 ) {
                     (countryInPhoneScreen.value?.data as Country).countryCode ?: ""
                 } else {
@@ -622,13 +617,13 @@ fun PhoneOrEmailOptions(
                 leadingIcon = {
                     if ((countryInPhoneScreen.value != null) &&
                         (countryInPhoneScreen.value!!.data != null) &&
-                        (countryInPhoneScreen.value!!.icon != null)
+                        (countryInPhoneScreen.value!!.resource != null)
                     ) {
                         // Here icon is passed to painterResource, while the menu below hands each
                         // country's icon to AsyncImage as a model.
                         Image(
                             painter = painterResource(
-                                countryInPhoneScreen.value?.icon!!
+                                countryInPhoneScreen.value?.resource!!
                             ),
                             contentDescription = stringResource(R.string.country_flag)
                         )
@@ -683,9 +678,9 @@ fun PhoneOrEmailOptions(
                                 opened.value = false
                             },
                             leadingIcon = {
-                                if (it.icon != null) {
+                                if (it.resource != null) {
                                     AsyncImage(
-                                        model = it.icon!!,
+                                        model = it.resource!!,
                                         contentDescription = stringResource(
                                             R.string.country_icon
                                         )
@@ -699,34 +694,34 @@ fun PhoneOrEmailOptions(
         }
 
         // A number keyboard with Done is used; each edit updates both the local text and phone.
-        OutlinedTextFieldCustom(
-            labelText = stringResource(R.string.please_enter_phone_number),
-            text = phoneText,
+        CustomOutlinedTextField(
+            label = stringResource(R.string.please_enter_phone_number),
+            textFieldValue = phoneText,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
             onValueChange = {
                 phoneText.value = (it)
-                emailPhoneViewModel.phone.value = it
+                emailPhoneViewModel.otpInput.value = it
             }
         )
     }
 }
 
-private fun applyCountryFilter(
+internal fun applyCountryFilter(
     emailPhoneViewModel: EmailPhoneViewModel,
     context: Context,
     q: String?
 ) {
     // A null or empty q leaves both the country and the language unchanged.
     if (!q.isNullOrEmpty()) {
-        if (!emailPhoneViewModel.countries.value.isNullOrEmpty()) {
+        if (!emailPhoneViewModel.countryList.value.isNullOrEmpty()) {
             // This is a case-sensitive substring match with no early exit, so the last match in
             // list order wins. For example, with q = "India", both "India" and "British Indian
             // Ocean Territory" match, and whichever comes later is selected.
-            emailPhoneViewModel.countries.value?.forEach {
-                if (it.name.contains(q)) {
+            emailPhoneViewModel.countryList.value?.forEach {
+                if (it.label.contains(q)) {
                     emailPhoneViewModel.selectedCountry.value = it
                 }
             }
@@ -734,12 +729,11 @@ private fun applyCountryFilter(
 
         // This runs even when nothing matched, so a country selected earlier still decides the
         // language.
-        if (emailPhoneViewModel.selectedCountry.value?.code != null) {
-            AccountSession.setLanguage(
-                emailPhoneViewModel.selectedCountry.value?.code
-            )
+        if (emailPhoneViewModel.selectedCountry.value?.key != null) {
+            AccountSession.contentCountryCode =
+                emailPhoneViewModel.selectedCountry.value?.key
             // The code is stored in AccountSession before LanguageManager applies it.
-            LanguageManager(context).applyLanguage()
+            LanguageManager(context).markLanguageSwitched()
         }
     }
 }

@@ -53,6 +53,7 @@ class EmailPhoneViewModel : ViewModel() {
     val otpInput: MutableLiveData<String> = MutableLiveData()
     val phoneNumber: MutableLiveData<String> = MutableLiveData()
     val timerText = MutableLiveData<String?>()
+    val tokenResult = MutableLiveData<TokenResponse?>()
 
     /**
      * Kept apart from lastFetchTime so user-detail fetches are throttled independently of resend

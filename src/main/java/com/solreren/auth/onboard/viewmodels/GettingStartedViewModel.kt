@@ -49,8 +49,8 @@ class GettingStartedViewModel : ViewModel() {
     val countryCodesLiveData = MutableLiveData<List<DropDown>>()
     val countriesListLiveData = MutableLiveData<List<Country>?>()
     val selectedCountryLiveData = MutableLiveData<String?>()
-    private val appConfigLiveData: MutableLiveData<Any> = MutableLiveData()
-    val isGoogleLoadingState: MutableLiveData<Any> get() = appConfigLiveData
+    private val appConfigLiveData: MutableLiveData<String?> = MutableLiveData()
+    val isGoogleLoadingState: MutableLiveData<String?> get() = appConfigLiveData
 
     val authTypesLiveData = MutableLiveData(mutableListOf<String>())
     val showLoginSheetLiveData = MutableLiveData<Boolean>()
