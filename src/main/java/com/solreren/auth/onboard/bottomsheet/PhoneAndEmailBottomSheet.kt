@@ -178,7 +178,7 @@ fun EmailPhoneBottomSheet(
                             emailPhoneViewModel.resetForm()
                         },
                         onOpenMailAppClicked = {
-                            eventHandler.openMailApp()
+                            eventHandler.onEmailClick()
                         },
                         authMessage.value,
                     )
@@ -229,32 +229,32 @@ fun EmailPhoneBottomSheet(
 
                                         // update mode
                                         emailPhoneViewModel
-                                            .isPhoneMode
+                                            .emailMode
                                             .postValue(true)
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .phone
+                                            .otpInput
                                             .postValue("")
 
                                         emailPhoneViewModel
-                                            .email
+                                            .phoneNumber
                                             .value = ""
                                     } else {
                                         emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
-                                            .isPhoneMode
+                                            .emailMode
                                             .postValue(false)
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .email
+                                            .phoneNumber
                                             .value = ""
 
                                         emailPhoneViewModel
-                                            .phone
+                                            .otpInput
                                             .postValue("")
                                     }
 
@@ -264,7 +264,7 @@ fun EmailPhoneBottomSheet(
                                     // in which they land does not matter. The !! requires
                                     // isPhoneMode to be non-null when clicked.
                                     emailPhoneViewModel
-                                        .isPhoneMode
+                                        .emailMode
                                         .value = !flowActive.value!!
                                 }
                                 .size(16.dp)
@@ -286,43 +286,43 @@ fun EmailPhoneBottomSheet(
                                     indication = null
                                 ) {
                                     if (flowActive.value == false) {
-                                        eventHandler.onSwitchToPhone()
+                                        eventHandler.onPhoneHintClick()
 
                                         emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
-                                            .isPhoneMode
+                                            .emailMode
                                             .postValue(true)
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .phone
+                                            .otpInput
                                             .postValue("")
 
                                         emailPhoneViewModel
-                                            .email
+                                            .phoneNumber
                                             .value = ""
                                     } else {
                                         emailPhoneViewModel.showError.postValue(false)
 
                                         // update mode
                                         emailPhoneViewModel
-                                            .isPhoneMode
+                                            .emailMode
                                             .postValue(false)
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .email
+                                            .phoneNumber
                                             .value = ""
 
                                         emailPhoneViewModel
-                                            .phone
+                                            .otpInput
                                             .postValue("")
                                     }
 
                                     emailPhoneViewModel
-                                        .isPhoneMode
+                                        .emailMode
                                         .value = !flowActive.value!!
                                 }
                                 .padding(
@@ -483,7 +483,7 @@ fun OtpScreen(
                 LabelText(
                     stringResource(R.string.resend_otp),
                     Modifier.clickable {
-                        emailPhoneViewModel.resendOtp()
+                        emailPhoneViewModel.onResendClicked()
                     },
                     primaryText()
                 )
@@ -570,7 +570,7 @@ fun PhoneOrEmailOptions(
     // The menu's open state stays local. The anchor's own click handler and onExpandedChange both
     // open it.
     val opened = remember { mutableStateOf(false) }
-    val countries = gettingStartedViewModel.countries.observeAsState()
+    val countries = gettingStartedViewModel.countryCodesLiveData.observeAsState()
     val defaultCode = emailPhoneViewModel.otpInput.observeAsState()
     val countryInPhoneScreen = emailPhoneViewModel.selectedCountry.observeAsState()
     val phoneText = remember { mutableStateOf("") }
@@ -670,7 +670,7 @@ fun PhoneOrEmailOptions(
                         DropdownMenuItem(
                             text = {
                                 BodyText(
-                                    it.name
+                                    it.label
                                 )
                             },
                             onClick = {

@@ -298,7 +298,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeConfig() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
                 102 -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
@@ -371,7 +371,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     tokenResponse?.accessToken = data.accessToken
                     tokenResponse?.refreshToken = data.refreshToken
                     tokenResponse?.idToken = data.idToken
-                    gettingStartedViewModel.loginWithGoogle(data.idToken, data.accessToken, data.refreshToken)
+                    gettingStartedViewModel.loginWithGoogle(data.idToken ?: "")
                 }
 
                 101 -> {
@@ -401,7 +401,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeTokenResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
                 102 -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
@@ -460,7 +460,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeSignUpResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result?.status) {
                 102 -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
@@ -548,7 +548,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeSignInResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>?> { result ->
             when (result?.status) {
                 102 -> {
                     gettingStartedViewModel.isGoogleLoading.value = true
@@ -559,7 +559,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Only a non-empty list is applied. An empty success keeps the current
                     // countries and does not open the login sheet.
                     if (result.data != null && (result.data as List<*>).isNotEmpty()) {
-                        gettingStartedViewModel.onCountriesLoaded(result.data as List<DropDown>)
+                        gettingStartedViewModel.onCountriesLoaded(result.data as List<Country>)
                         promptLoginIfNeeded()
                     }
                 }
@@ -610,8 +610,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     }
                 }
             }
-            if (gettingStartedViewModel.countryDataLiveData.value?.key != null) {
-                AccountSession.setContentCountryCode(gettingStartedViewModel.countryDataLiveData.value?.key)
+            if ((gettingStartedViewModel.countryDataLiveData.value as DropDown?)?.key != null) {
+                AccountSession.setContentCountryCode((gettingStartedViewModel.countryDataLiveData.value as DropDown?)?.key)
                 LanguageManager(requireContext()).updateContentLanguage()
             }
         }
@@ -692,7 +692,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val userId = AccountSession.getUserId()
         val notificationCode = userId ?: 1000L
         val payload = getString(R.string.complete_account_notification_body)
-        val notification: Notification = NotificationHelper.buildNotification(
+        val notification: Notification? = NotificationHelper.buildNotification(
             requireContext(), notificationId, notificationCode,
             payload, "from.signup", "Account.complete"
         )
@@ -746,7 +746,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 model.selectCountry(countryCode)
                 return true
             } else {
-                showToastMessage(R.string.error_country_not_supported)
+                showToastMessage(getString(R.string.error_country_not_supported))
             }
         }
         return false
@@ -867,7 +867,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             val googleIdTokenCredential = GoogleIdTokenCredential
                 .createFrom(credential.data)
             withContext(Dispatchers.Main) {
-                gettingStartedViewModel.postGoogleLogin(googleIdTokenCredential.idToken)
+                gettingStartedViewModel.loginWithGoogle(googleIdTokenCredential.idToken)
             }
         } catch (e: GoogleIdTokenParsingException) {
             Log.e("Login Error", "Received an invalid google id token response", e)

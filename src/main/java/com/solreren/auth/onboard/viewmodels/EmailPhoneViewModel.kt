@@ -92,14 +92,14 @@ class EmailPhoneViewModel : ViewModel() {
      * the !! throws.
      */
     private fun findDropDown(country: Country): DropDown {
-        val list = CountryCodes.instance.toDisplayItems(listOf(country))
-        return CountryCodes.instance.findMatchingDropDown(list, AccountSession.countryCode)!!
+        val list = CountryCodes.toDisplayItems(listOf(country))
+        return CountryCodes.findMatchingDropDown(list, AccountSession.countryCode)!!
     }
 
     fun updateCountries(list: List<Country>) {
-        val dropdowns = CountryCodes.instance.toDisplayItems(list)
+        val dropdowns = CountryCodes.toDisplayItems(list)
         // Selecting also writes the chosen key back to AccountSession.countryCode.
-        val selected = CountryCodes.instance.findMatchingDropDown(dropdowns, AccountSession.countryCode)
+        val selected = CountryCodes.findMatchingDropDown(dropdowns, AccountSession.countryCode)
         countryList.value = dropdowns
         selectCountry(selected!!)
     }
