@@ -40,7 +40,7 @@ internal class EmailPhoneLoginHandler(
                 viewModel.isLoading.value = false
                 // loginResult is reset to an empty DataResult on every status-100 result, before
                 // the tokens are checked.
-                viewModel.loginResult.postValue(DataResult())
+                viewModel.loginResult.postValue(DataResult<Any>())
 
                 // The login counts as verified only if both tokens are non-empty; missing either
                 // one is a login error.

@@ -41,7 +41,7 @@ internal class EmailPhoneNavigationHandler(
                 // A Patient with null diabeticStatus takes the callback path. This check must stay
                 // before the role branch below, which would also match Patient.
                 if (result.data?.diabeticStatus == null && result.data?.role == "Patient") {
-                    viewModel.loginResult.postValue(DataResult())
+                    viewModel.loginResult.postValue(DataResult<Any>())
                     AccountSession.saveUserProfile(result.data)
                     applyCountryFilter(viewModel, context, result.data?.countryCode)
                     result.data?.signUpType?.let { AnalyticUtil().setSignUpType(it) }

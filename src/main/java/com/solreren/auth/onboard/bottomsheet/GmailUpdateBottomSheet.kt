@@ -80,8 +80,8 @@ class GmailUpdateBottomSheet(
         // Open fully expanded
         behavior.state = initialState
 
-        behavior.R0(-1)
-        behavior.J0(true)
+        behavior.setPeekHeight(-1)
+        behavior.setSkipCollapsed(true)
     }
 
     private fun setWrapHeight(view: View) {

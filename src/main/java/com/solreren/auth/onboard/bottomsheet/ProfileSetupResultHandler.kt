@@ -41,7 +41,7 @@ internal class ProfileSetupResultHandler(
                 // language name.
                 val data = HashMap<String, String>()
                 data["user_id"] = AccountSession.uid.toString()
-                data["language_selected"] = LanguageManager(context).appLanguage.name
+                data["language_selected"] = LanguageManager(context).getAppLanguage().name
                 analytics.stopEventTrack("user_signup", data)
                 viewModel.isLoading.value = false
                 onSubmitted()
@@ -50,7 +50,7 @@ internal class ProfileSetupResultHandler(
                 sheetState.hide()
                 onDismiss()
                 // submitResult is reset to an empty DataResult once the sheet is dismissed.
-                viewModel.submitResult.postValue(DataResult())
+                viewModel.submitResult.postValue(DataResult<Any>())
             }
 
             101 -> {

@@ -475,7 +475,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         // Replaces the stored Google login result with an empty DataResult, so
                         // that observers attaching to a new view do not replay the earlier token
                         // result.
-                        gettingStartedViewModel.googleLoginResult.postValue(DataResult())
+                        gettingStartedViewModel.googleLoginResult.postValue(DataResult<Any>())
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
                         (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
@@ -533,7 +533,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         gettingStartedViewModel.profileResult.observe(viewLifecycleOwner, observer)
     }
 
-    private fun showErrorResult(result: DataResult<Any?>) {
+    private fun showErrorResult(result: DataResult<*>) {
         if (result.httpStatus == 4000) {
             showToast(R.string.error_no_internet)
             return

@@ -54,10 +54,10 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.solreren.auth.R
-import com.solreren.auth.onboard.bottomsheet.DiabeticDetailsBottmSheetCompose
+import com.solreren.auth.onboard.bottomsheet.DiabeticDetailsBottomSheetCompose
 import com.solreren.auth.onboard.bottomsheet.GoogleSignUpBottomSheet
-import com.solreren.auth.onboard.bottomsheet.PhoneAndEmailBottomSheet
-import com.solreren.auth.onboard.bottomsheet.ProfileSetupBottomSheet
+import com.solreren.auth.onboard.bottomsheet.EmailPhoneBottomSheet
+import com.solreren.auth.onboard.bottomsheet.ProfileSetUpBottomSheet
 import com.solreren.auth.onboard.viewmodels.DiabeticDetailsBottomSheetViewModel
 import com.solreren.auth.onboard.viewmodels.EmailPhoneViewModel
 import com.solreren.auth.onboard.viewmodels.GettingStartedViewModel
@@ -125,11 +125,11 @@ fun GettingStartedScreen(
                 if (showSignUpSheet.value) {
                     // Show Google Sign-Up Sheet
                     GoogleSignUpBottomSheet(
-                        onDismiss = closeSignUpSheet,
-                        onConfirm = {
-                            eventHandler.onGoogleSignUpClicked()
+                        onDismissRequest = closeSignUpSheet,
+                        onGoogleSignInClicked = {
+                            eventHandler.onGoogleLogin()
                         },
-                        visibility = loginOrSignUpViewModel
+                        loginOrSignUpViewModel = loginOrSignUpViewModel
 
                     )
                 }
@@ -138,18 +138,18 @@ fun GettingStartedScreen(
                     // This runs during composition, so it runs again on every recomposition while
                     // the sheet is open. The loaded result data is used when present; otherwise
                     // the observed `countries` list is used, which may still be null.
-                    loginOrSignUpViewModel.updateCountries(
-                        loginOrSignUpViewModel.countriesResultLiveData.value?.data ?: countries
+                    loginOrSignUpViewModel.onCountriesLoaded(
+                        loginOrSignUpViewModel.countriesResult.value?.data ?: countries
                     )
                     // Show Phone & Email Sign-In Sheet
-                    PhoneAndEmailBottomSheet(
-                        eventHandler = loginOrSignUpViewModel,
+                    EmailPhoneBottomSheet(
+                        gettingStartedViewModel = loginOrSignUpViewModel,
                         emailPhoneViewModel = emailPhoneViewModel,
                         onDismiss = closeBottomSheet,
-                        countries = countriesData ?: countries,
+                        countryList = countriesData ?: countries,
                         activity = activity,
-                        updateUserUid = { eventHandler.onPhoneEmailSheetDismissed() },
-                        eventBinder = eventHandler
+                        checkIsLanguageConfirm = { eventHandler.onContinue() },
+                        eventHandler = eventHandler
                     )
                 }
                 // Show Profile Setup Bottom Sheet if needed
@@ -159,15 +159,15 @@ fun GettingStartedScreen(
                     // recompositions and when the sheet is reopened.
                     val viewModel =
                         viewModel<SetupProfileBottomSheetViewModel>() // Create ViewModel instance
-                    ProfileSetupBottomSheet(
-                        countries = codes,
-                        setupProfileBottomSheetViewModel = viewModel,
+                    ProfileSetUpBottomSheet(
+                        list = codes,
+                        setupProfileViewModel = viewModel,
                         onDismiss = {
                             // When dismissed, close the bottom sheet & hide Profile Setup
                             loginOrSignUpViewModel.isSignedInLiveData.value = false
                         },
-                        onProfileOptionSelected = onSuccessfullySubmittedData,
-                        loginOrSignUpViewModel = loginOrSignUpViewModel.profileDetails,
+                        onSuccessfullySubmittedData = onSuccessfullySubmittedData,
+                        s = loginOrSignUpViewModel.userIdentifier,
                         eventHandler = eventHandler
 
                     )
@@ -181,11 +181,11 @@ fun GettingStartedScreen(
                     // This posts the unknown state on every recomposition while the diabetic sheet
                     // is shown. Because it is a post, the value lands on the main thread after
                     // this frame, not before the sheet reads it.
-                    viewModel.diabeticState.postValue(OnBoardHelper.diabeticStateUnknown)
-                    DiabeticDetailsBottmSheetCompose(
-                        viewModel = viewModel,
-                        openNextScreen = {
-                            eventHandler.onDiabeticValueChanged(it)
+                    viewModel.diabeticState.postValue(OnBoardHelper.INSTANCE.buildDiabeticStates())
+                    DiabeticDetailsBottomSheetCompose(
+                        diabeticDetailsBottomSheetViewModel = viewModel,
+                        onSubmitClicked = {
+                            eventHandler.onCategorySelected(it)
                         },
                         onDismiss = {
                             // When dismissed, close the bottom sheet & hide Diabetic Details

@@ -52,7 +52,7 @@ class DiabeticDetailsBottomSheetViewModel : ViewModel() {
      * This runs from init, but postValue delivers the list on a later main-thread pass, not
      * immediately.
      */
-    private fun loadDiabeticState() = diabeticState.postValue(OnBoardHelper.buildDiabeticStates())
+    private fun loadDiabeticState() = diabeticState.postValue(OnBoardHelper.INSTANCE.buildDiabeticStates())
 
     /**
      * Properties declared below init are assigned only after it runs, so nothing called from init
@@ -62,7 +62,7 @@ class DiabeticDetailsBottomSheetViewModel : ViewModel() {
 
     fun saveDiabeticState() {
         val onboardingData = OnboardingData(
-            selectedDescription = selectedDescription.get()
+            diabeticStatus = selectedDescription.get()
         )
         // The result goes both to saveResult and, as a one-off event, to sharedEvents.
         saveResult.addSource(profileRepository.addOnBoardingData(onboardingData = onboardingData)) {

@@ -86,7 +86,7 @@ class GettingStartedViewModel : ViewModel() {
         }
     }
 
-    fun onCountriesLoaded(countries: List<Country>) {
+    fun onCountriesLoaded(countries: List<Country>?) {
         val displayItems = CountryCodes.toDisplayItems(countries)
 
         CountryCodes.findMatchingDropDown(

@@ -69,7 +69,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
     val calendar = Calendar.getInstance()
     private val mutableEvents = MutableSharedFlow<UiEvent>()
     val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
-    private val submitResult = CustomLiveData<DataResult<*>>()
+    val submitResult = CustomLiveData<DataResult<*>>()
     /**
      * populateFields runs first, so the error resets and usesAge = true below win over anything it
      * set. Age entry is always the starting mode.
@@ -119,7 +119,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
     }
 
     private fun loadCountries() {
-        val listOfCountries = configurationRepository.listOfCountries
+        val listOfCountries = configurationRepository.getListOfCountries()
         countriesResult.addSource(listOfCountries) { result -> this.postCountries(result) }
     }
 
@@ -161,7 +161,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
 
         // Email is optional. An empty value passes, and only a non-empty one must be well formed.
         if (email.value.isNullOrEmpty() == false) {
-            if (!isValidEmail(email.value.toString().trim())) {
+            if (!email.value.toString().trim().isValidEmail()) {
                 generalError.set("user.invalid.email")
                 valid = false
             }
@@ -193,7 +193,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
                 if (!it.isEmpty()) {
                     // The age check reads dateOfBirth, set through setDateOfBirth, not the field's
                     // text. The field only decides whether the check runs.
-                    if (isUnder13(dateOfBirth)) {
+                    if (dateOfBirth.isUnder13()) {
                         dateOfBirthError.value = "user.invalid.dob.restriction"
                         valid = false
                     }
@@ -295,7 +295,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
             }
             dateOfBirthField.value?.let {
                 if (!it.isEmpty()) {
-                    if (isUnder13(dateOfBirth)) {
+                    if (dateOfBirth.isUnder13()) {
                         dateOfBirthError.value = "user.invalid.dob.restriction"
                     }
                 }
@@ -324,7 +324,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
 
     fun validateEmail() {
         if (email.value.isNullOrEmpty() == false) {
-            if (!isValidEmail(email.value.toString().trim())) {
+            if (!email.value.toString().trim().isValidEmail()) {
                 generalError.set("user.invalid.email")
             }
         }

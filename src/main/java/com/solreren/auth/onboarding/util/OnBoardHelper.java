@@ -42,7 +42,7 @@ public final class OnBoardHelper {
         }
         // The same drawable is passed for both icon arguments. The fixed code "S_TYPE1_DIABETES"
         // stays the same even when the localized title is empty.
-        tempList.add(new DiabeticStateModel(typeOneTitle, typeOneIcon, typeOneIcon, "S_TYPE1_DIABETES", typeOneDescription, null, 32, null));
+        tempList.add(new DiabeticStateModel(typeOneTitle, typeOneIcon, typeOneIcon, "S_TYPE1_DIABETES", typeOneDescription, false));
 
         context = provider.getInstance().getAppContext();
         String typeTwoTitle;
@@ -55,7 +55,7 @@ public final class OnBoardHelper {
         if (context == null || (typeTwoDescription = context.getString(R.string.L0)) == null) {
             typeTwoDescription = "";
         }
-        tempList.add(new DiabeticStateModel(typeTwoTitle, typeTwoIcon, typeTwoIcon, "S_TYPE2_DIABETES", typeTwoDescription, null, 32, null));
+        tempList.add(new DiabeticStateModel(typeTwoTitle, typeTwoIcon, typeTwoIcon, "S_TYPE2_DIABETES", typeTwoDescription, false));
 
         // Only female accounts get this option, so every later item moves down one position
         // depending on the session.
@@ -71,7 +71,7 @@ public final class OnBoardHelper {
             if (context == null || (gestationalDescription = context.getString(R.string.I)) == null) {
                 gestationalDescription = "";
             }
-            tempList.add(new DiabeticStateModel(gestationalTitle, gestationalIcon, gestationalIcon, "S_GESTATIONAL_DIABETES", gestationalDescription, null, 32, null));
+            tempList.add(new DiabeticStateModel(gestationalTitle, gestationalIcon, gestationalIcon, "S_GESTATIONAL_DIABETES", gestationalDescription, false));
         }
 
         context = provider.getInstance().getAppContext();
@@ -85,7 +85,7 @@ public final class OnBoardHelper {
         if (context == null || (notDiabeticDescription = context.getString(R.string.W)) == null) {
             notDiabeticDescription = "";
         }
-        tempList.add(new DiabeticStateModel(notDiabeticTitle, notDiabeticIcon, notDiabeticIcon, "NO_IM_NOT", notDiabeticDescription, null, 32, null));
+        tempList.add(new DiabeticStateModel(notDiabeticTitle, notDiabeticIcon, notDiabeticIcon, "NO_IM_NOT", notDiabeticDescription, false));
 
         context = provider.getInstance().getAppContext();
         String notSureTitle;
@@ -98,7 +98,7 @@ public final class OnBoardHelper {
         if (context == null || (notSureDescription = context.getString(R.string.c0)) == null) {
             notSureDescription = "";
         }
-        tempList.add(new DiabeticStateModel(notSureTitle, notSureIcon, notSureIcon, "IM_NOT_SURE", notSureDescription, null, 32, null));
+        tempList.add(new DiabeticStateModel(notSureTitle, notSureIcon, notSureIcon, "IM_NOT_SURE", notSureDescription, false));
 
         return tempList;
     }
