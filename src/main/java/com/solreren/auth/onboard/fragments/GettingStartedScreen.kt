@@ -63,6 +63,7 @@ import com.solreren.auth.onboard.viewmodels.EmailPhoneViewModel
 import com.solreren.auth.onboard.viewmodels.GettingStartedViewModel
 import com.solreren.auth.onboard.viewmodels.SetupProfileBottomSheetViewModel
 import com.solreren.auth.onboarding.util.OnBoardHelper
+import com.solreren.base.model.Country
 import com.solreren.base.tools.lang.Language
 import com.solreren.base.tools.lang.LanguageManager
 import com.solreren.base.util.getOtherAuthTypesLabel
@@ -73,6 +74,7 @@ import com.solreren.theme.ButtonTextColor
 import com.solreren.theme.MenuTextColor
 import com.solreren.theme.SurfaceColor
 import com.solreren.theme.ui.kit.ButtonText
+import com.solreren.theme.ui.kit.CaptionText
 import com.solreren.theme.ui.kit.headerText
 
 /**
@@ -146,7 +148,7 @@ fun GettingStartedScreen(
                         gettingStartedViewModel = loginOrSignUpViewModel,
                         emailPhoneViewModel = emailPhoneViewModel,
                         onDismiss = closeBottomSheet,
-                        countryList = countriesData ?: countries,
+                        countryList = (countriesData as List<Country>?) ?: countries,
                         activity = activity,
                         checkIsLanguageConfirm = { eventHandler.onContinue() },
                         eventHandler = eventHandler
@@ -277,7 +279,7 @@ fun GettingStartedScreen(
                                         interactionSource = interactionSource,
                                         indication = null
                                     ) {
-                                        eventHandler.onLabelClicked()
+                                        eventHandler.onHelpVideoClick()
                                     },
                                 style = MaterialTheme.typography.titleMedium
                             )
@@ -289,7 +291,7 @@ fun GettingStartedScreen(
                             // Burmese text gets its own font and every other language uses the
                             // default font. The choice is made each time this part composes, so a
                             // language change only takes effect after recomposition.
-                            val myCustomFontFamily = when (LanguageManager(context).getCurrentLanguage()) {
+                            val myCustomFontFamily = when (LanguageManager(context).getAppLanguage()) {
                                 Language.BURMESE
                                 -> FontFamily(
                                     Font(R.font.burmese) // Custom Font
@@ -358,12 +360,12 @@ fun GettingStartedScreen(
                                     annotation?.let {
                                         when (it.tag) {
                                             "Terms" -> {
-                                                eventHandler.onTermsClicked()
+                                                eventHandler.onTermsClick()
 
                                             }
 
                                             "Privacy" -> {
-                                                eventHandler.onPrivacyClicked()
+                                                eventHandler.onPrivacyClick()
                                             }
                                         }
                                     }
@@ -413,7 +415,7 @@ fun LanguageSelectionButton(
     eventHandler: GettingStartedFragment.EventHandler,
     isDropdownExpanded: MutableState<Boolean>
 ) {
-    val isSelectBoxVisible by loginOrSignUpViewModel.selectedLanguageLiveData.observeAsState()
+    val isSelectBoxVisible by loginOrSignUpViewModel.selectedCountryLiveData.observeAsState()
 
     val myen = stringResource(R.string.primary_language)
 
@@ -499,7 +501,7 @@ fun LanguageSelectionButton(
                 DropdownMenuItem(
                     text = {
                         Text(
-                            text = eventHandler.getLanguageName(index),
+                            text = eventHandler.getTitleText(index),
                             modifier = Modifier.padding(horizontal = 2.dp),
                             color = MenuTextColor, // Set the text color
                             fontSize = 14.sp,
@@ -514,7 +516,7 @@ fun LanguageSelectionButton(
                     leadingIcon = {
                         Image(
                             painter = painterResource(
-                                id = eventHandler.getLanguageFlag(index)    // Load the corresponding flag icon
+                                id = eventHandler.getIconRes(index)    // Load the corresponding flag icon
                             ),
                             contentDescription = stringResource(R.string.content_description)
                         )
@@ -536,36 +538,36 @@ fun LanguageSelectionButton(
 fun LoginOptions(
     loginOrSignUpViewModel: GettingStartedViewModel,
     eventHandler: GettingStartedFragment.EventHandler,
-    allowedTypes: ArrayList<AuthHelper.AuthTypes>?,
+    allowedTypes: List<String>?,
     onShowOtherOptionsClicked: () -> Unit
 ) {
 
     // Both this button and the Google sheet's confirm action call the same handler.
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.googleAuthType)) {
+    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.googleProvider)) {
         LoginButtons(
             stringResource(R.string.login_with_google),
             R.drawable.ic_google,
             {
-                eventHandler.onGoogleSignUpClicked()
+                eventHandler.onGoogleLogin()
             }
         )
     }
 
 
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.secondaryAuthType)) {
+    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.appleProvider)) {
         LoginButtons(
             stringResource(R.string.login_secondary),
             R.drawable.ic_login_secondary,
             {
-                eventHandler.onSecondaryLoginClicked()
+                eventHandler.onAppleLogin()
             }
         )
     }
 
 
-    if (hasOtherAuthTypes(allowedTypes, loginOrSignUpViewModel.phoneAuthType, loginOrSignUpViewModel.emailAuthType)) {
+    if (hasOtherAuthTypes(allowedTypes, loginOrSignUpViewModel.phoneProvider, loginOrSignUpViewModel.emailProvider)) {
         // Button that opens the remaining sign-in options
-        val otherOptions = getOtherAuthTypesLabel(allowedTypes, loginOrSignUpViewModel.phoneAuthType, loginOrSignUpViewModel.emailAuthType)
+        val otherOptions = getOtherAuthTypesLabel(allowedTypes, loginOrSignUpViewModel.phoneProvider, loginOrSignUpViewModel.emailProvider)
 
         // A null label shows no button, even when `hasOtherAuthTypes` reported other types.
         if (otherOptions == null){}else {
