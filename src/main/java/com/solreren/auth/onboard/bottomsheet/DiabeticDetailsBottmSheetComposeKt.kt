@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.solreren.auth.onboard.bottomsheet
 
 import androidx.compose.foundation.BorderStroke
@@ -54,11 +56,11 @@ import com.solreren.theme.sheetBackgroundColor
 import com.solreren.theme.titleTextColor
 import com.solreren.theme.ui.kit.CustomAlertDialogue
 import com.solreren.theme.ui.kit.customButton
+import com.solreren.theme.ui.kit.showToastFromResource
 import com.solreren.theme.ui.kit.showToastMessage
-import com.solreren.theme.ui.kit.showToastMessageText
 import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.textRobotoRegular12
-import com.solreren.theme.ui.kit.textTitle
+import com.solreren.theme.ui.kit.TitleText
 
 import kotlinx.coroutines.flow.collectLatest
 
@@ -120,7 +122,7 @@ private fun SheetContent(
     unknownState: DiabeticStateModel?,
     pendingState: Boolean?,
 ) {
-    textTitle(
+    TitleText(
         text = stringResource(id = R.string.diabetic_details_title),
         color = titleTextColor(),
         modifier = Modifier.padding(top = 8.dp, start = 24.dp),
@@ -274,13 +276,13 @@ fun DiabeticDetailsBottomSheetCompose(
     if (showAlert.value) {
         CustomAlertDialogue(
             onDismissRequest = { showAlert.value = false },
-            onConfirm = {
+            onConfirmation = {
                 eventHandler?.onRetry()
 
                 logout()
             },
-            title = stringResource(id = R.string.logout),
-            message = stringResource(id = R.string.logout_message),
+            dialogTitle = stringResource(id = R.string.logout),
+            dialogText = stringResource(id = R.string.logout_message),
             confirmText = stringResource(id = R.string.logout),
             dismissText = stringResource(id = R.string.cancel),
             icon = ImageVector.vectorResource(id = R.drawable.ic_warning),
@@ -315,17 +317,17 @@ fun DiabeticDetailsBottomSheetCompose(
                         diabeticDetailsBottomSheetViewModel.isLoading.value = false
                         // Posting a blank result changes the effect key, so collection restarts
                         // after this error is handled.
-                        diabeticDetailsBottomSheetViewModel.saveResult.postValue(DataResult())
+                        diabeticDetailsBottomSheetViewModel.saveResult.postValue(DataResult<Any>())
                         // Error text priority is the fixed request error for this httpStatus, then
                         // the server message if it is non-empty, then the default message.
                         if (result.httpStatus == 4000) {
-                            showToastMessage(R.string.request_error_message)
+                            showToastFromResource(R.string.request_error_message)
                         } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                             // The branch condition already requires a non-empty message, so the
                             // non-null assertion holds here.
-                            showToastMessageText(result.errorMessage?.message!!)
+                            showToastMessage(result.errorMessage?.message!!)
                         } else {
-                            showToastMessage(R.string.default_error_message)
+                            showToastFromResource(R.string.default_error_message)
                         }
                     }
 

@@ -456,7 +456,7 @@ private fun renderGenderMenu(
         val source = remember { MutableInteractionSource() }
 
         CustomOutlinedTextField(
-            placeholderText = s,
+            label = s,
             readOnly = true,
             errorMessage = getValidationErrorMessage(readProviderText(genderErrorState)),
             showWarningIcon = true,
@@ -477,7 +477,7 @@ private fun renderGenderMenu(
                             },
                         ),
                     ),
-            value = greetingText,
+            textFieldValue = greetingText,
         )
 
         ExposedDropdownMenu(
@@ -513,7 +513,7 @@ private fun renderProviderMenu(
         val s = stringResource(R.string.country)
 
         CustomOutlinedTextField(
-            placeholderText = s,
+            label = s,
             readOnly = true,
             errorMessage = getValidationErrorMessage(readGenderLabel(countryErrorState)),
             showWarningIcon = true,
@@ -535,7 +535,7 @@ private fun renderProviderMenu(
                                 },
                             ).padding(top = 8.dp),
                     ),
-            value = nameText,
+            textFieldValue = nameText,
         )
 
         ExposedDropdownMenu(
@@ -620,7 +620,7 @@ private fun renderFormItem(
         // This full-name field writes to model.username and runs validatePhone through
         // onPhoneChanged.
         CustomOutlinedTextField(
-            placeholderText = stringResource(R.string.full_name),
+            label = stringResource(R.string.full_name),
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -633,7 +633,7 @@ private fun renderFormItem(
             onValueChange = {
                 onPhoneChanged(phoneText, model, it)
             },
-            value = phoneText,
+            textFieldValue = phoneText,
         )
 
         Row {
@@ -651,7 +651,7 @@ private fun renderFormItem(
         // Only an exact true shows the age field. Null or false shows the date-of-birth field.
         if (readDobFlag(usesAgeState) == true) {
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.age),
+                label = stringResource(R.string.age),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -667,12 +667,12 @@ private fun renderFormItem(
                 onValueChange = {
                     onCodeChanged(codeText, model, it)
                 },
-                value = codeText,
+                textFieldValue = codeText,
             )
         } else {
             // Read-only. Tapping anywhere in it opens the picker.
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.date_of_birth),
+                label = stringResource(R.string.date_of_birth),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -696,7 +696,7 @@ private fun renderFormItem(
                 onValueChange = {
                     onEmptyChanged(it)
                 },
-                value = providerText,
+                textFieldValue = providerText,
             )
         }
 
@@ -709,7 +709,7 @@ private fun renderFormItem(
         ) {
             // The link always offers the mode that is not currently shown.
             if (readDobFlag(usesAgeState) == true) {
-                linkText(
+                LinkText(
                     stringResource(R.string.use_date_of_birth),
                     Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -721,7 +721,7 @@ private fun renderFormItem(
                     primaryColor,
                 )
             } else {
-                linkText(
+                LinkText(
                     stringResource(R.string.use_age),
                     Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -747,7 +747,7 @@ private fun renderFormItem(
         // The email field appears only when emailValid is exactly true, and it cannot be edited.
         if (readDropdownFlag(emailValidState) == true) {
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.email),
+                label = stringResource(R.string.email),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -760,7 +760,7 @@ private fun renderFormItem(
                 onValueChange = {
                     onLocationChanged(model, it)
                 },
-                value = emailText,
+                textFieldValue = emailText,
             )
         }
 
@@ -796,7 +796,7 @@ private fun renderFormItem(
             }
         }
 
-        PrimaryButton(
+        customButton(
             Modifier.padding(top = 32.dp, bottom = 40.dp),
             stringResource(R.string.submit),
             {
@@ -936,7 +936,7 @@ private fun renderSheetContent(
 ) {
     // Confirming closes the setup through confirmExit. The dismiss action only hides this dialog.
     if (exitDialogOpen.value) {
-        CustomAlertDialog(
+        CustomAlertDialogue(
             {
                 dismissExitDialog(exitDialogOpen)
             },
