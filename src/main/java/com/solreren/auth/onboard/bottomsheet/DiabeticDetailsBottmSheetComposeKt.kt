@@ -301,14 +301,14 @@ fun DiabeticDetailsBottomSheetCompose(
             if (event is UiEvent.Success) {
                 // The cast is unchecked, so a Success event whose param has a different shape
                 // still passes here.
-                val result = event.param as DataResult<Unit>
+                val result = event.params as DataResult<Unit>
                 when (result.status) {
                     // Clears the loader first. It passes the selected description, or an empty
                     // string when none is set, before the sheet animates away.
                     100 -> {
                         diabeticDetailsBottomSheetViewModel.isLoading.value = false
                         onSubmitClicked(
-                            diabeticDetailsBottomSheetViewModel.selectedDescription.value ?: "",
+                            diabeticDetailsBottomSheetViewModel.selectedDescription.get() ?: "",
                         )
                         bottomSheetState.hide()
                     }
@@ -381,7 +381,7 @@ fun DiabeticDetailsBottomSheetCompose(
                 prediabetesSelected = prediabetesSelected,
                 prediabetesState = prediabetesState,
                 unknownState = unknownState,
-                pendingState = pendingState,
+                pendingState = isLoading,
             )
         }
 

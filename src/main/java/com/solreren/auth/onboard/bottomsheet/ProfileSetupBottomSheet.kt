@@ -111,7 +111,7 @@ private fun readProviderText(state: State<String?>): String? = state.value
 
 private fun readEmailText(state: State<String?>): String? = state.value
 
-private fun readOptionsList(state: State<List<DropDown>?>): List<DropDown>? = state.value
+private fun readOptionsList(state: State<*>): List<DropDown>? = state.value as List<DropDown>?
 
 private fun readGreetingText(state: State<String?>): String? = state.value
 
@@ -182,7 +182,7 @@ private fun selectCountry(
     model.onCountrySelected(down)
     // postValue delivers on the main thread later, unlike the direct value writes around it.
     // validateCountry can run before countryCodeField holds the new code.
-    model.countryCodeField.postValue(country.countryCode)
+    model.getCountryCodeField().set(country.countryCode)
     model.statusMessage.value = country.name
     state.value = false
     model.validateCountry()
@@ -255,7 +255,7 @@ private fun onPhoneChanged(
     if (it.length <= 50) {
         state.value = it
         model.username.value = it
-        model.validatePhone()
+        model.validateName()
     }
 }
 
@@ -273,7 +273,7 @@ private fun onCodeChanged(
         }
         state.value = it
         model.age.value = it
-        model.validateAge()
+        model.validateDateOfBirth()
     }
 }
 
@@ -369,7 +369,7 @@ private fun renderProviderItems(
 ) {
     // Every item's rawData must be a Country, or the cast throws. A null list shows an empty menu.
     list?.forEach { down ->
-        val country = down.rawData as Country
+        val country = down.data as Country
 
         DropdownMenuItem(
             text = { renderCountryItemLabel(down) },
@@ -818,7 +818,7 @@ private fun renderWarningLine(
 ) {
     val text =
         if (flag == true) {
-            model.userProfile?.phone
+            model.getUserProfile()?.phone
         } else {
             readErrorText(state)
         }
@@ -1017,7 +1017,7 @@ fun ProfileSetUpBottomSheet(
 
     // Sits directly in the composable body, so the screen is tracked on each recomposition, not
     // just once.
-    AnalyticUtil().trackScreen("onboarding_profile_screen")
+    AnalyticUtil().trackEvent("onboarding_profile_screen")
 
     val profileState = setupProfileViewModel.profile.observeAsState()
     val usernameValidState = setupProfileViewModel.usernameValid.observeAsState()
@@ -1100,14 +1100,14 @@ fun ProfileSetUpBottomSheet(
     // Collect ViewModel events
     LaunchedEffect(result) {
         setupProfileViewModel.events.collectLatest(
-            ProfileSetUpEventCollector(
+            ProfileSetupResultHandler(
                 setupProfileViewModel,
                 context,
                 analyticUtil,
                 onSuccessfullySubmittedData,
                 bottomSheetState,
                 onDismiss,
-            ),
+            )::handle,
         )
     }
 
@@ -1240,7 +1240,7 @@ private fun onDatePicked(
         )
 
     model.setDateOfBirth(
-        toFormattedDate(
+        formatDateOnly(
             dat?.time ?: null,
         ),
     )
