@@ -458,8 +458,7 @@ private fun renderGenderMenu(
         CustomOutlinedTextField(
             label = s,
             readOnly = true,
-            errorMessage = getValidationErrorMessage(readProviderText(genderErrorState)),
-            showWarningIcon = true,
+            placeholder = getValidationErrorMessage(readProviderText(genderErrorState)),
             textStyle = MaterialTheme.typography.bodyLarge,
             trailingIcon = {
                 renderDropdownIcon()
@@ -515,8 +514,7 @@ private fun renderProviderMenu(
         CustomOutlinedTextField(
             label = s,
             readOnly = true,
-            errorMessage = getValidationErrorMessage(readGenderLabel(countryErrorState)),
-            showWarningIcon = true,
+            placeholder = getValidationErrorMessage(readGenderLabel(countryErrorState)),
             textStyle = MaterialTheme.typography.bodyLarge,
             trailingIcon = {
                 renderProviderDropdownIcon()
@@ -625,7 +623,7 @@ private fun renderFormItem(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-            errorMessage = getValidationErrorMessage(readFirstNameText(nameErrorState)),
+            placeholder = getValidationErrorMessage(readFirstNameText(nameErrorState)),
             keyboardOptions =
                 KeyboardOptions(
                     keyboardType = KeyboardType.Text,
@@ -656,7 +654,7 @@ private fun renderFormItem(
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp),
-                errorMessage = getValidationErrorMessage(readPhoneText(ageErrorState)),
+                placeholder = getValidationErrorMessage(readPhoneText(ageErrorState)),
                 trailingIcon = {
                     renderCountryDropdownIcon()
                 },
@@ -684,7 +682,7 @@ private fun renderFormItem(
                             },
                         ).padding(top = 8.dp),
                 readOnly = true,
-                errorMessage = getValidationErrorMessage(readGenderText(dobErrorState)),
+                placeholder = getValidationErrorMessage(readGenderText(dobErrorState)),
                 showWarningIcon = false,
                 trailingIcon = {
                     renderBirthdayPickerIcon()

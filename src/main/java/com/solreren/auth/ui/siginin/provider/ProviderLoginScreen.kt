@@ -205,8 +205,7 @@ fun ProviderLoginScreen(
                                             focusState
                                         )
                                     },
-                                errorMessage = emailError,
-                                isFocused = isEmailFocused.value,
+                                placeholder = emailError,
                                 onValueChange = { newValue ->
                                     onEmailChanged(
                                         emailInputValue,
@@ -255,8 +254,7 @@ fun ProviderLoginScreen(
                                     PasswordVisualTransformation()
                                 },
                                 keyboardActions = KeyboardActions(),
-                                errorMessage = passwordError,
-                                isFocused = isPasswordFocused.value,
+                                placeholder = passwordError,
                                 trailingIcon = { renderPasswordToggle(isPasswordVisible) },
                                 onValueChange = { newValue ->
                                     onPasswordChanged(
@@ -318,7 +316,7 @@ fun ProviderLoginScreen(
                                     keyboardType = KeyboardType.Phone,
                                     imeAction = ImeAction.Done
                                 ),
-                                errorMessage = phoneError,
+                                placeholder = phoneError,
                                 modifier = Modifier
                                     .onFocusChanged { focusState ->
                                         onPhoneFocusChanged(
@@ -332,7 +330,6 @@ fun ProviderLoginScreen(
                                 keyboardActions = KeyboardActions(
                                     onDone = { validatePhone(providerLoginViewModel, false) }
                                 ),
-                                isFocused = isPhoneFocused.value,
                                 onValueChange = { newValue ->
                                     onPhoneNumberChanged(
                                         phoneInputValue,
