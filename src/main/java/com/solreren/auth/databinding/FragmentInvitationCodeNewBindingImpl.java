@@ -376,7 +376,7 @@ public class FragmentInvitationCodeNewBindingImpl extends FragmentInvitationCode
             UiBinderKt.bindErrorText(this.inputLayout, errorText2);
         }
         if ((dirtyFlags & 200) != 0) {
-            TextViewBindingAdapter.c(this.inputIconField, iconDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.inputIconField, iconDrawable);
         }
         if ((dirtyFlags & 196) != 0) {
             this.progressContainer.setVisibility(progressVisibility);
