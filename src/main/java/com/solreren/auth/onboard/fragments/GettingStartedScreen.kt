@@ -54,15 +54,16 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.solreren.auth.R
-import com.solreren.auth.onboard.bottomsheet.DiabeticDetailsBottmSheetCompose
+import com.solreren.auth.onboard.bottomsheet.DiabeticDetailsBottomSheetCompose
 import com.solreren.auth.onboard.bottomsheet.GoogleSignUpBottomSheet
-import com.solreren.auth.onboard.bottomsheet.PhoneAndEmailBottomSheet
-import com.solreren.auth.onboard.bottomsheet.ProfileSetupBottomSheet
+import com.solreren.auth.onboard.bottomsheet.EmailPhoneBottomSheet
+import com.solreren.auth.onboard.bottomsheet.ProfileSetUpBottomSheet
 import com.solreren.auth.onboard.viewmodels.DiabeticDetailsBottomSheetViewModel
 import com.solreren.auth.onboard.viewmodels.EmailPhoneViewModel
 import com.solreren.auth.onboard.viewmodels.GettingStartedViewModel
 import com.solreren.auth.onboard.viewmodels.SetupProfileBottomSheetViewModel
 import com.solreren.auth.onboarding.util.OnBoardHelper
+import com.solreren.base.model.Country
 import com.solreren.base.tools.lang.Language
 import com.solreren.base.tools.lang.LanguageManager
 import com.solreren.base.util.getOtherAuthTypesLabel
@@ -73,6 +74,7 @@ import com.solreren.theme.ButtonTextColor
 import com.solreren.theme.MenuTextColor
 import com.solreren.theme.SurfaceColor
 import com.solreren.theme.ui.kit.ButtonText
+import com.solreren.theme.ui.kit.CaptionText
 import com.solreren.theme.ui.kit.headerText
 
 /**
@@ -125,11 +127,11 @@ fun GettingStartedScreen(
                 if (showSignUpSheet.value) {
                     // Show Google Sign-Up Sheet
                     GoogleSignUpBottomSheet(
-                        onDismiss = closeSignUpSheet,
-                        onConfirm = {
-                            eventHandler.onGoogleSignUpClicked()
+                        onDismissRequest = closeSignUpSheet,
+                        onGoogleSignInClicked = {
+                            eventHandler.onGoogleLogin()
                         },
-                        visibility = loginOrSignUpViewModel
+                        loginOrSignUpViewModel = loginOrSignUpViewModel
 
                     )
                 }
@@ -138,18 +140,18 @@ fun GettingStartedScreen(
                     // This runs during composition, so it runs again on every recomposition while
                     // the sheet is open. The loaded result data is used when present; otherwise
                     // the observed `countries` list is used, which may still be null.
-                    loginOrSignUpViewModel.updateCountries(
-                        loginOrSignUpViewModel.countriesResultLiveData.value?.data ?: countries
+                    loginOrSignUpViewModel.onCountriesLoaded(
+                        loginOrSignUpViewModel.countriesResult.value?.data ?: countries
                     )
                     // Show Phone & Email Sign-In Sheet
-                    PhoneAndEmailBottomSheet(
-                        eventHandler = loginOrSignUpViewModel,
+                    EmailPhoneBottomSheet(
+                        gettingStartedViewModel = loginOrSignUpViewModel,
                         emailPhoneViewModel = emailPhoneViewModel,
                         onDismiss = closeBottomSheet,
-                        countries = countriesData ?: countries,
+                        countryList = (countriesData as List<Country>?) ?: countries,
                         activity = activity,
-                        updateUserUid = { eventHandler.onPhoneEmailSheetDismissed() },
-                        eventBinder = eventHandler
+                        checkIsLanguageConfirm = { eventHandler.onContinue() },
+                        eventHandler = eventHandler
                     )
                 }
                 // Show Profile Setup Bottom Sheet if needed
@@ -159,15 +161,15 @@ fun GettingStartedScreen(
                     // recompositions and when the sheet is reopened.
                     val viewModel =
                         viewModel<SetupProfileBottomSheetViewModel>() // Create ViewModel instance
-                    ProfileSetupBottomSheet(
-                        countries = codes,
-                        setupProfileBottomSheetViewModel = viewModel,
+                    ProfileSetUpBottomSheet(
+                        list = codes,
+                        setupProfileViewModel = viewModel,
                         onDismiss = {
                             // When dismissed, close the bottom sheet & hide Profile Setup
                             loginOrSignUpViewModel.isSignedInLiveData.value = false
                         },
-                        onProfileOptionSelected = onSuccessfullySubmittedData,
-                        loginOrSignUpViewModel = loginOrSignUpViewModel.profileDetails,
+                        onSuccessfullySubmittedData = onSuccessfullySubmittedData,
+                        s = loginOrSignUpViewModel.userIdentifier,
                         eventHandler = eventHandler
 
                     )
@@ -181,11 +183,11 @@ fun GettingStartedScreen(
                     // This posts the unknown state on every recomposition while the diabetic sheet
                     // is shown. Because it is a post, the value lands on the main thread after
                     // this frame, not before the sheet reads it.
-                    viewModel.diabeticState.postValue(OnBoardHelper.diabeticStateUnknown)
-                    DiabeticDetailsBottmSheetCompose(
-                        viewModel = viewModel,
-                        openNextScreen = {
-                            eventHandler.onDiabeticValueChanged(it)
+                    viewModel.diabeticState.postValue(OnBoardHelper.INSTANCE.buildDiabeticStates())
+                    DiabeticDetailsBottomSheetCompose(
+                        diabeticDetailsBottomSheetViewModel = viewModel,
+                        onSubmitClicked = {
+                            eventHandler.onCategorySelected(it)
                         },
                         onDismiss = {
                             // When dismissed, close the bottom sheet & hide Diabetic Details
@@ -277,7 +279,7 @@ fun GettingStartedScreen(
                                         interactionSource = interactionSource,
                                         indication = null
                                     ) {
-                                        eventHandler.onLabelClicked()
+                                        eventHandler.onHelpVideoClick()
                                     },
                                 style = MaterialTheme.typography.titleMedium
                             )
@@ -289,7 +291,7 @@ fun GettingStartedScreen(
                             // Burmese text gets its own font and every other language uses the
                             // default font. The choice is made each time this part composes, so a
                             // language change only takes effect after recomposition.
-                            val myCustomFontFamily = when (LanguageManager(context).getCurrentLanguage()) {
+                            val myCustomFontFamily = when (LanguageManager(context).getAppLanguage()) {
                                 Language.BURMESE
                                 -> FontFamily(
                                     Font(R.font.burmese) // Custom Font
@@ -358,12 +360,12 @@ fun GettingStartedScreen(
                                     annotation?.let {
                                         when (it.tag) {
                                             "Terms" -> {
-                                                eventHandler.onTermsClicked()
+                                                eventHandler.onTermsClick()
 
                                             }
 
                                             "Privacy" -> {
-                                                eventHandler.onPrivacyClicked()
+                                                eventHandler.onPrivacyClick()
                                             }
                                         }
                                     }
@@ -413,7 +415,7 @@ fun LanguageSelectionButton(
     eventHandler: GettingStartedFragment.EventHandler,
     isDropdownExpanded: MutableState<Boolean>
 ) {
-    val isSelectBoxVisible by loginOrSignUpViewModel.selectedLanguageLiveData.observeAsState()
+    val isSelectBoxVisible by loginOrSignUpViewModel.selectedCountryLiveData.observeAsState()
 
     val myen = stringResource(R.string.primary_language)
 
@@ -499,7 +501,7 @@ fun LanguageSelectionButton(
                 DropdownMenuItem(
                     text = {
                         Text(
-                            text = eventHandler.getLanguageName(index),
+                            text = eventHandler.getTitleText(index),
                             modifier = Modifier.padding(horizontal = 2.dp),
                             color = MenuTextColor, // Set the text color
                             fontSize = 14.sp,
@@ -514,7 +516,7 @@ fun LanguageSelectionButton(
                     leadingIcon = {
                         Image(
                             painter = painterResource(
-                                id = eventHandler.getLanguageFlag(index)    // Load the corresponding flag icon
+                                id = eventHandler.getIconRes(index)    // Load the corresponding flag icon
                             ),
                             contentDescription = stringResource(R.string.content_description)
                         )
@@ -536,36 +538,36 @@ fun LanguageSelectionButton(
 fun LoginOptions(
     loginOrSignUpViewModel: GettingStartedViewModel,
     eventHandler: GettingStartedFragment.EventHandler,
-    allowedTypes: ArrayList<AuthHelper.AuthTypes>?,
+    allowedTypes: List<String>?,
     onShowOtherOptionsClicked: () -> Unit
 ) {
 
     // Both this button and the Google sheet's confirm action call the same handler.
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.googleAuthType)) {
+    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.googleProvider)) {
         LoginButtons(
             stringResource(R.string.login_with_google),
             R.drawable.ic_google,
             {
-                eventHandler.onGoogleSignUpClicked()
+                eventHandler.onGoogleLogin()
             }
         )
     }
 
 
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.secondaryAuthType)) {
+    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.appleProvider)) {
         LoginButtons(
             stringResource(R.string.login_secondary),
             R.drawable.ic_login_secondary,
             {
-                eventHandler.onSecondaryLoginClicked()
+                eventHandler.onAppleLogin()
             }
         )
     }
 
 
-    if (hasOtherAuthTypes(allowedTypes, loginOrSignUpViewModel.phoneAuthType, loginOrSignUpViewModel.emailAuthType)) {
+    if (hasOtherAuthTypes(allowedTypes, loginOrSignUpViewModel.phoneProvider, loginOrSignUpViewModel.emailProvider)) {
         // Button that opens the remaining sign-in options
-        val otherOptions = getOtherAuthTypesLabel(allowedTypes, loginOrSignUpViewModel.phoneAuthType, loginOrSignUpViewModel.emailAuthType)
+        val otherOptions = getOtherAuthTypesLabel(allowedTypes, loginOrSignUpViewModel.phoneProvider, loginOrSignUpViewModel.emailProvider)
 
         // A null label shows no button, even when `hasOtherAuthTypes` reported other types.
         if (otherOptions == null){}else {
