@@ -131,12 +131,12 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             if (resendRequested) {
                 analyticUtil.stopEventTrack(
                     eventName = "resend_otp",
-                    parameters = analyticsContext
+                    map = analyticsContext
                 )
             } else {
                 analyticUtil.stopEventTrack(
                     eventName = "request_otp",
-                    parameters = analyticsContext
+                    map = analyticsContext
                 )
             }
             if (intent != null) {
@@ -267,7 +267,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             }
                         }
                     } else {
-                        // Resetting the LiveData to an empty DataResult keeps an observer attached
+                        // Resetting the LiveData to an empty DataResult<*> keeps an observer attached
                         // later from seeing the old success again.
                         viewModel.resultLiveData.postValue(DataResult())
                         AccountSession.saveUserProfile(userDetailsResult.data)
@@ -353,7 +353,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_otp_entering_dialog, container, false)
-        AppSignatureHelper(requireContext().applicationContext).appSignatures
+        AppSignatureHelper(requireContext().applicationContext).getAppSignature()
         observeOtpStatus()
         binding.apply {
             lifecycleOwner = this@OtpEnteringFragmentDialog
@@ -473,8 +473,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             AccountSession.emailVerifyStatus = true
                         }
                     } else {
-                        AccountSession.phone =
-                            OtpEnteringFragmentArgs.fromBundle(requireArguments()).phoneNumber
+                        AccountSession.phone = viewModel.phoneNumber
                     }
 
                     // In the edit flow, an email change closes the dialog via onVerifyFailed,
@@ -484,11 +483,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                             callBack?.onVerifyFailed()
                             dismiss()
                         } else {
-                            returnResult(
-                                "NavContracts.Patient.Profile.phone", OtpEnteringFragmentArgs.fromBundle(
-                                    requireArguments()
-                                ).phoneNumber
-                            )
+                            returnResult("NavContracts.Patient.Profile.phone", viewModel.phoneNumber)
                         }
                     }
 
@@ -527,7 +522,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                 textEmail.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            binding.headerText.text = spannablePhoneNumber
+            binding.titleText.text = spannablePhoneNumber
             return
         }
         val text = getString(R.string.otp_prompt_phone)
@@ -543,7 +538,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             textPhoneNumber.length - text2.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        binding.headerText.text = spannablePhoneNumber
+        binding.titleText.text = spannablePhoneNumber
     }
 
     private fun registerOtpReceiver() {
