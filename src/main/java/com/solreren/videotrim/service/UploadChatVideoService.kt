@@ -48,7 +48,7 @@ class UploadChatVideoService : Service() {
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(
-                if (BaseModule.isEnabled()) {
+                if (BaseModule.isPatient()) {
                     R.drawable.a
                 } else {
                     R.drawable.b
