@@ -274,8 +274,8 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
         java.lang.Boolean viewModelBookmarkFieldGetValue = null;
         boolean viewModelBookmarkFieldSafeUnbox = false;
         int viewModelBookmarkFieldGetValueViewGONEViewVISIBLE = 0;
-        LiveData<DataResult<ContentEngagementDetails>> viewModelEngagementData = null;
-        DataResult<ContentEngagementDetails> viewModelEngagementDetailsGetValue = null;
+        LiveData viewModelEngagementData = null;
+        DataResult viewModelEngagementDetailsGetValue = null;
         ContentEngagementDetails countCommentViewModelEngagementDataGetData = null;
         java.lang.Long countCommentViewModelLikeCount = null;
         boolean countCommentViewModelLikeCountNull = false;
@@ -352,7 +352,7 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
 
                     if (viewModelEngagementData != null) {
                         // read viewModel.engagementData.getValue()
-                        viewModelEngagementDetailsGetValue = viewModelEngagementData.getValue();
+                        viewModelEngagementDetailsGetValue = (DataResult) viewModelEngagementData.getValue();
                     }
 
 
@@ -360,7 +360,7 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
                 // leaves the count null, and the label then reads "0".
                 if (viewModelEngagementDetailsGetValue != null) {
                     // read viewModel.engagementData.getValue().getData()
-                    countCommentViewModelEngagementDataGetData = viewModelEngagementDetailsGetValue.getData();
+                    countCommentViewModelEngagementDataGetData = (ContentEngagementDetails) viewModelEngagementDetailsGetValue.getData();
                 }
 
 
@@ -447,7 +447,7 @@ public class FragmentContentDetailsBindingImpl extends FragmentContentDetailsBin
      * both close, and 5 (comment image) and 6 (comment text) both open feedback.
      */
     @Override
-    public final void onItemClick(int index, View parent) {
+    public final void _internalCallbackOnClick(int index, View parent) {
         switch (index) {
         // localize variables for thread safety
         case 1: {
