@@ -28,7 +28,7 @@ class WeaklySummaryFragment : BaseFragment() {
         }
     }
 
-    private fun handleResult(it: DataResult?) {
+    private fun handleResult(it: DataResult<*>?) {
         // A null result or an unlisted status matches no branch and leaves state unchanged.
         when (it?.getStatus()) {
             102 -> {

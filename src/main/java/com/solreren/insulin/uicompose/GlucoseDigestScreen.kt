@@ -131,7 +131,7 @@ fun GlucoseDigestScreen(
                     val languageManager = LanguageManager(context)
                     // The page reads language and unit system from the query string, as it loads
                     // before any report data arrives.
-                    loadUrl("file:///android_asset/wellness_report.html?lang=${languageManager.appLanguage.code}&unitSystem=${AccountSession.unitSystem}")
+                    loadUrl("file:///android_asset/wellness_report.html?lang=${languageManager.getAppLanguage().code}&unitSystem=${AccountSession.unitSystem}")
                 }
             },
             modifier = Modifier.padding(top = 30.dp),
@@ -157,7 +157,7 @@ fun GlucoseDigestScreen(
  * FLAG_GRANT_READ_URI_PERMISSION lets the app chosen by the user read the content at uri; without
  * it a private content URI cannot be opened by that app.
  */
-private fun shareReport(uri: Uri, title: String, context: Context) {
+internal fun shareReport(uri: Uri, title: String, context: Context) {
 
     val shareIntent = Intent(Intent.ACTION_SEND).apply {
         type = "application/pdf"

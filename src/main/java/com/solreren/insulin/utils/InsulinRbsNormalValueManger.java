@@ -11,8 +11,8 @@ public final class InsulinRbsNormalValueManger {
     /**
      * Defaults: post-meal 90–120, fasting 90–125, overall 90–125.
      */
-    private static int postMealUpperLimit = 120;
-    private static int postMealLowerLimit = 90;
+    public static int postMealUpperLimit = 120;
+    public static int postMealLowerLimit = 90;
 
     public static final InsulinRbsNormalValueManger INSTANCE = new InsulinRbsNormalValueManger();
 
@@ -34,9 +34,9 @@ public final class InsulinRbsNormalValueManger {
         return postMealLowerLimit;
     }
 
-    private static int fastingLowerLimit = 90;
+    public static int fastingLowerLimit = 90;
 
-    private static int fastingUpperLimit = 125;
+    public static int fastingUpperLimit = 125;
 
     /**
      *
@@ -55,7 +55,7 @@ public final class InsulinRbsNormalValueManger {
     }
 
 
-    private static int upperRbsThreshold = 125;
+    public static int upperRbsThreshold = 125;
 
     /**
      *
@@ -66,7 +66,7 @@ public final class InsulinRbsNormalValueManger {
     }
 
 
-    private static int lowerRbsThreshold = 90;
+    public static int lowerRbsThreshold = 90;
 
     /**
      *

@@ -25,7 +25,7 @@ public final class InsulinRbsSortingUtils {
      * @return An integer rank for the meal type.
      * - -1 if the meal type is not recognized, placing it first.
      */
-    private int rankOfMealType(String mealType) {
+    private static int rankOfMealType(String mealType) {
         // Matching is exact and case-sensitive. "lunch" or an unknown key ranks -1, like null.
         if (mealType == null) return -1;
         switch (mealType) {
@@ -48,18 +48,18 @@ public final class InsulinRbsSortingUtils {
      * @param schedules The list of {@link InsulinSchedule} to sort.
      * @return The sorted list of schedules.
      */
-    public final List<InsulinSchedule> sortInsulinRbsSchedules(List<InsulinSchedule> schedules) {
+    public static List<InsulinSchedule> sortInsulinRbsSchedules(List<InsulinSchedule> schedules) {
         // A null or one-element list comes back unchanged. Otherwise the same list instance is
         // returned, not a copy.
         if (schedules == null || schedules.size() <= 1) {
             return schedules;
         }
-        CollectionsKt.B(schedules, new Comparator<InsulinSchedule>() {
+        CollectionsKt.sortWith(schedules, new Comparator<InsulinSchedule>() {
             @Override
             public int compare(InsulinSchedule o1, InsulinSchedule o2) {
                 // The elements must be non-null, because getLookupKey is called on each one. Ranks
                 // are small ints, so this comparison cannot overflow.
-                return ComparisonsKt.d(
+                return ComparisonsKt.compareValues(
                         rankOfMealType(o1.getLookupKey()),
                         rankOfMealType(o2.getLookupKey())
                 );

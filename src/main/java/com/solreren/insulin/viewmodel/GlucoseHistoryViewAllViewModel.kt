@@ -75,21 +75,21 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
             pagingData.map { historyData ->
                 // compute UI logic here
                 val dateOnly = historyData.dateTime.formatDateOnly()
-                val mealIcon = historyData.getMealIconForData()
-                val mealContext = historyData.getMealContextLabel()
-                val glucoseValueText = historyData.getGlucoseValueText()
-                val insulinDoseText = historyData.getInsulinDoseText()
+                val mealIcon = getMealIconForData(historyData)
+                val mealContext = getMealContextLabel(historyData)
+                val glucoseValueText = getGlucoseValueText(historyData)
+                val insulinDoseText = getInsulinDoseText(historyData)
                 val timeOnly = historyData.dateTime?.parseIsoDate()?.formatDisplayDate()
-                val insulinName = historyData.getInsulinName()
+                val insulinName = getInsulinName(historyData)
                 // The limits are read as each item is mapped, so a later updateNormalValues call
                 // affects only items mapped after it.
-                val statusIcon = historyData.getGlucoseStatusIcon(
-                    InsulinRbsNormalValueManger.postMealLowerLimit.toLong(),
-                    InsulinRbsNormalValueManger.postMealUpperLimit.toLong(),
+                val statusIcon = getGlucoseStatusIcon(historyData,
+                    InsulinRbsNormalValueManger.fastingLowerLimit.toLong(),
+                    InsulinRbsNormalValueManger.fastingUpperLimit.toLong(),
                     InsulinRbsNormalValueManger.lowerRbsThreshold.toLong (),
                     InsulinRbsNormalValueManger.upperRbsThreshold.toLong(),
-                    InsulinRbsNormalValueManger.fastingLowerLimit.toLong () ,
-                    InsulinRbsNormalValueManger.fastingUpperLimit.toLong()
+                    InsulinRbsNormalValueManger.postMealLowerLimit.toLong () ,
+                    InsulinRbsNormalValueManger.postMealUpperLimit.toLong()
                 )
 
                 historyData.copy(
@@ -147,11 +147,11 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
         }
 
         // Apply values to InsulinRbsNormalValueManger
-        InsulinRbsNormalValueManger.postMealUpperLimit = fbsTest?.attributes?.range?.general?.max?.toInt() ?: 0
-        InsulinRbsNormalValueManger.postMealLowerLimit = fbsTest?.attributes?.range?.general?.min?.toInt() ?: 0
+        InsulinRbsNormalValueManger.fastingUpperLimit = fbsTest?.attributes?.range?.general?.max?.toInt() ?: 0
+        InsulinRbsNormalValueManger.fastingLowerLimit = fbsTest?.attributes?.range?.general?.min?.toInt() ?: 0
         InsulinRbsNormalValueManger.upperRbsThreshold = rbsTest?.attributes?.range?.general?.max?.toInt() ?: 0
         InsulinRbsNormalValueManger.lowerRbsThreshold = rbsTest?.attributes?.range?.general?.min?.toInt() ?: 0
-        InsulinRbsNormalValueManger.fastingLowerLimit  = ppbsTest?.attributes?.range?.general?.max?.toInt() ?: 0
-        InsulinRbsNormalValueManger.fastingUpperLimit = ppbsTest?.attributes?.range?.general?.min?.toInt() ?: 0
+        InsulinRbsNormalValueManger.postMealUpperLimit = ppbsTest?.attributes?.range?.general?.max?.toInt() ?: 0
+        InsulinRbsNormalValueManger.postMealLowerLimit = ppbsTest?.attributes?.range?.general?.min?.toInt() ?: 0
     }
 }

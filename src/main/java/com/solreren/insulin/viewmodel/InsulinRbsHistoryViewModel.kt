@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.model.GlucoseListData
 import com.solreren.base.model.LabTestModel
 import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
@@ -16,6 +17,9 @@ import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.LabTestsRepository
 import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
+import com.solreren.repository.patient.model.insulin.GlucoseSummary
+import com.solreren.repository.patient.model.insulin.HealthDigestResponse
+import com.solreren.repository.core.model.DataResult
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -46,36 +50,36 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
         AppContextProvider.getInstance()
             .appContext?.getString(R.string.header_text)
     )
-    val glucoseSummaryResult = CustomLiveData<Any>()
-    val healthDigestResult = CustomLiveData<Any>()
+    val glucoseSummary = CustomLiveData<DataResult<GlucoseSummary>>()
+    val healthDigest = CustomLiveData<DataResult<HealthDigestResponse>>()
     val prescriptionDetails = MutableLiveData<Any?>()
-    val saveResult = CustomLiveData<Any>()
-    val currentPrescriptionResult = CustomLiveData<Any>()
-    val labTestsResult = CustomLiveData<Any?>()
-    val prescriptionsResult: CustomLiveData<Any> = CustomLiveData()
+    val saveResult = CustomLiveData<DataResult<Unit>>()
+    val currentPrescription = CustomLiveData<DataResult<InsulinPrescriptionModel>>()
+    val labTestsResult = CustomLiveData<DataResult<*>?>()
+    val prescriptions: CustomLiveData<DataResult<InsulinPrescriptionModel>> = CustomLiveData()
     val prescriptionList: MutableLiveData<Any?> = MutableLiveData()
 
     private val _prescriptionEvents = MutableSharedFlow<UiEvent>()
     val prescriptionEvents = _prescriptionEvents.asSharedFlow()
     private val _uiEvents = MutableSharedFlow<UiEvent>()
     val uiEvents = _uiEvents.asSharedFlow()
-    val allGlucoseData: Flow<Any?> = glucometerRepository.allGlucoseData
+    val allGlucoseData: Flow<List<GlucoseListData>> = glucometerRepository.getAllGlucoseData()
 
-    val unSyncedGlucoseCount: Flow<Any?> =
-        glucometerRepository.unSyncedGlucoseCount
+    val unSyncedGlucoseCount: Flow<Int> =
+        glucometerRepository.getUnSyncedGlucoseCount()
 
     val glucoseListLiveData =
         MutableLiveData<Any?>()
 
     val medicationLiveData =
         MutableLiveData<Any?>()
-    val summaryLiveData = MutableLiveData<Any?>()
+    val summaryLiveData = MutableLiveData<List<GlucoseListData>?>()
     val labTestsLiveData = MutableLiveData<List<LabTestModel?>?>()
-    val uploading: MutableLiveData<Boolean>? = MutableLiveData(false)
+    val uploading: MutableLiveData<Boolean?> = MutableLiveData(false)
 
-    val syncing: MutableLiveData<Boolean>? = MutableLiveData(false)
-    val loadingSummary: MutableLiveData<Boolean>? = MutableLiveData(false)
-    val readStatus = CustomLiveData<Any>()
+    val syncing: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadingSummary: MutableLiveData<Boolean> = MutableLiveData(false)
+    val readStatus = CustomLiveData<DataResult<Unit>>()
     private val refreshingState = MutableStateFlow(false)
     val refreshingFlow: StateFlow<Boolean> = refreshingState.asStateFlow()
 
@@ -111,7 +115,7 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
 
     private fun observeLabTests() {
         labTestsResult.addSource(
-            labTestsRepository.labTestsMaterData
+            labTestsRepository.getLabTestsMaterData()
         ) { data ->
             labTestsResult.postValue(data)
             // Status 100 takes the fetched list and 101 falls back to the session copy; any other
@@ -131,18 +135,18 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
 
 
     private fun loadHealthDigest() {
-        healthDigestResult.addSource(
-            repository.healthDigest
+        healthDigest.addSource(
+            repository.getHealthDigest()
         ) { data ->
-            healthDigestResult.postValue(data)
+            healthDigest.postValue(data)
         }
     }
 
     private fun getPrescriptionData() {
-        prescriptionsResult.addSource(
-            repository.myPrescriptions
+        prescriptions.addSource(
+            repository.getMyPrescriptions()
         ) { data ->
-            prescriptionsResult.postValue(data)
+            prescriptions.postValue(data)
             // emit suspends, so it needs a coroutine; the shared flow keeps no replay, so an event
             // emitted while nothing collects is dropped.
             viewModelScope.launch {
@@ -158,15 +162,15 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
     private fun updateNormalValues(labTestModels: MutableList<LabTestModel?>?) {
         val glucoseModel =
             labTestModels?.firstOrNull { it?.category == "GLUCOSE" }
-        // The post-meal limits are taken from the test whose lookupKey is "FBS".
-        val postMealModel =
+        // The fasting limits are taken from the test whose lookupKey is "FBS".
+        val fastingModel =
             glucoseModel?.tests?.firstOrNull { it?.lookupKey == "FBS" }
         val rbsModel =
             glucoseModel?.tests?.firstOrNull { it?.lookupKey == "RBS" }
-        InsulinRbsNormalValueManger.postMealUpperLimit =
-            postMealModel?.attributes?.range?.general?.max?.toInt() ?: 0
-        InsulinRbsNormalValueManger.postMealLowerLimit =
-            postMealModel?.attributes?.range?.general?.min?.toInt() ?: 0
+        InsulinRbsNormalValueManger.fastingUpperLimit =
+            fastingModel?.attributes?.range?.general?.max?.toInt() ?: 0
+        InsulinRbsNormalValueManger.fastingLowerLimit =
+            fastingModel?.attributes?.range?.general?.min?.toInt() ?: 0
         InsulinRbsNormalValueManger.upperRbsThreshold =
             rbsModel?.attributes?.range?.general?.max?.toInt() ?: 0
         InsulinRbsNormalValueManger.lowerRbsThreshold =
@@ -174,10 +178,10 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
     }
 
     fun loadGlucoseSummary() {
-        glucoseSummaryResult.addSource(
+        glucoseSummary.addSource(
             repository.getGlucoseSummary(patientId)
         ) { data ->
-            glucoseSummaryResult.postValue(data)
+            glucoseSummary.postValue(data)
         }
     }
 
@@ -185,10 +189,10 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
         if (!isGuest) {
             // A null patientId passes this check; only guests and an id of 0 skip the load.
             if (patientId != 0L) {
-                currentPrescriptionResult.addSource(
+                currentPrescription.addSource(
                     repository.getPatientCurrentPrescription(patientId)
                 ) { data ->
-                    currentPrescriptionResult.postValue(data)
+                    currentPrescription.postValue(data)
                 }
             }
         }

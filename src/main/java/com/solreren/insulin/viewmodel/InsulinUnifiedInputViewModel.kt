@@ -74,10 +74,10 @@ class InsulinUnifiedInputViewModel : ViewModel() {
     private val isLoadingGlucose = MutableLiveData(false)
     private val isFormValid = MutableLiveData(false)
     private val isSaving = MutableLiveData(false)
-    fun getSaving(): MutableLiveData<Boolean> = isSaving
+    val saving: MutableLiveData<Boolean> get() = isSaving
     private val isSubmitEnabled = MutableLiveData(true)
     fun getSubmitEnabled(): MutableLiveData<Boolean> = isSubmitEnabled
-    fun getFormValid(): MutableLiveData<Boolean> = isFormValid
+    val formValid: MutableLiveData<Boolean> get() = isFormValid
 
     private val uiEvents = MutableSharedFlow<UiEvent>()
     val uiEventFlow = uiEvents.asSharedFlow()
@@ -178,7 +178,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
         // Set with value rather than postValue so the result is visible at once; saveGlucoseData
         // reads isFormValid right after validateInput returns. This means the method must run on
         // the main thread.
-        isFormValid.value = hasGlucose && gen
+        isFormValid.value = !(hasGlucose && gen)
 
     }
 
@@ -264,7 +264,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 selectedDate?.toIsoDateString(), mealType.value, mealLabel.value, dose, glucose,
                 selectedInsulin.value?.id, tag, note = note
             )
-            if (isFormValid.value == false) {
+            if (isFormValid.value == true) {
                 isSaving.postValue(false)
                 val glucoseData = GlucoseListData(
                     uuidForFile,
@@ -275,7 +275,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                     mealLabel.value,
                     glucose,
                     dose,
-                    selectedInsulin = selectedInsulin.value,
+                    insulinDetails = selectedInsulin.value,
                     dataSyncStatus = false,
                     tag = tag, note = note
                 )
@@ -379,7 +379,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 mealLabel.value,
                 glucose,
                 dose?.toLong(),
-                selectedInsulin = selectedInsulin.value,
+                insulinDetails = selectedInsulin.value,
                 updatedAt = updatedAt1,
                 dataSyncStatus = false,
                 tag = tag,

@@ -34,8 +34,8 @@ class GlucoseDigestFragment : BaseFragment() {
             val digest = args.healthDigest
 
             GlucoseDigestScreen(
-                digest = digest,
-                onBackClick = { navigateUp(fragment) },
+                response = digest,
+                onClose = { navigateUp(fragment) },
             )
         }
 

@@ -36,12 +36,12 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
     // Observers
     // -----------------------------------------------------------------
     private fun observeHistoryResult() {
-        historyViewModel.getResultLiveData().observe(viewLifecycleOwner) { result ->
+        historyViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             handleHistoryResult(result)
         }
     }
 
-    private fun handleHistoryResult(result: DataResult?) {
+    private fun handleHistoryResult(result: DataResult<*>?) {
         when (result?.status) {
             102 -> { }
             else -> { }
@@ -54,7 +54,7 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
         }
     }
 
-    private fun handleInputResult(result: DataResult?) {
+    private fun handleInputResult(result: DataResult<*>?) {
     }
 
     private fun observeGlucoseUpdate() {
@@ -72,7 +72,7 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
      */
     private fun handleGlucoseUpdate(shouldRefresh: Boolean?) {
         shouldRefresh?.let {
-            historyViewModel.setDataLoaded(it)
+            historyViewModel.dataLoaded = it
         }
     }
 
@@ -109,7 +109,7 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
             navigateToInsulinInput(null)
         }
 
-        fun onItemClick(item: GlucoseListData) {
+        fun onItemClick(item: GlucoseListData?) {
             navigateToInsulinInput(item)
         }
     }
@@ -121,7 +121,7 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
         // When the data has been changed, the update flag goes back under the same key, so the
         // previous screen can refresh. Otherwise this is a plain pop.
         when {
-            historyViewModel.isDataLoaded() -> {
+            historyViewModel.dataLoaded -> {
                 returnResult("NavContracts.glucose.value.update", true)
             }
             else -> findNavController().popBackStack()

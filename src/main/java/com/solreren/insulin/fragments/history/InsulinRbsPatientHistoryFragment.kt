@@ -316,7 +316,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
      * Declining this alert triggers the save. Both onConfirm overloads do nothing.
      */
     override fun onDecline(type: Int, data: Any?, extraId: Int?) {
-        historyViewModelLazy.savePrescription()
+        historyViewModelLazy.deleteUserPrescription()
     }
 
     override fun onConfirm() {
@@ -511,7 +511,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
         }
     }
 
-    companion object
+    companion object {}
 
     inner class EventHandler {
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.solreren.base.model.InsulinDetails
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.ui.BaseFragment
@@ -81,18 +82,18 @@ class InsulinInputFragment : BaseFragment() {
         }
     }
 
-    private fun ignoreResult(result: DataResult?) {
+    private fun ignoreResult(result: DataResult<*>?) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleGlucoseListResult(result: DataResult?) {
+    private fun handleGlucoseListResult(result: DataResult<*>?) {
         when (result?.status) {
             100 -> {
                 val data = result.data
                 // The unchecked cast trusts that status 100 always carries a list of
-                // InsulinItemBean. Any other element type fails only later, when an element is
+                // InsulinDetails. Any other element type fails only later, when an element is
                 // read.
-                AccountSession.setInsulinList(ArrayUtils.toArrayList(data as List<InsulinItemBean>?))
+                AccountSession.setInsulinList(ArrayUtils.toArrayList(data as List<InsulinDetails>?))
             }
 
             102 -> { /* No-op */
@@ -120,7 +121,7 @@ class InsulinInputFragment : BaseFragment() {
         }
     }
 
-    private fun handleUpdateResult(result: DataResult?) {
+    private fun handleUpdateResult(result: DataResult<*>?) {
         when (result?.status) {
             100 -> inputViewModel.saving.postValue(false)
 
@@ -151,7 +152,7 @@ class InsulinInputFragment : BaseFragment() {
 
     @Composable
     private fun ThemedContent() {
-        providerTheme(forceLightSystemUi = false) {
+        providerTheme {
             InsulinInputContent()
         }
     }
@@ -180,7 +181,6 @@ class InsulinInputFragment : BaseFragment() {
         AnalyticUtil().trackEvent("insulin_log_screen_discarded")
         // The receiving screen must read this exact key, or the result is never picked up.
         returnResult(
-            this,
             "NavContracts.glucose.value.update",
             success
         )

@@ -1,6 +1,7 @@
 package com.solreren.insulin.fragments.patientupdatelist
 
 import androidx.compose.runtime.State
+import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.base.util.GlucoseDayWidgetUpdater
 import com.solreren.insulin.R
@@ -24,7 +25,7 @@ class InsulinInputScreenUiEventHandler(
     suspend operator fun invoke(event: UiEvent) {
         if (event is UiEvent.Success) {
             // Throws ClassCastException if the success payload is not a DataResult.
-            val data = event.data as DataResult<*>
+            val data = event.params as DataResult<*>
             // 100: saved, 101: failed (server message shown), 102: nothing to do, else generic error
             when (data.status) {
                 100 -> {
@@ -62,4 +63,10 @@ class InsulinInputScreenUiEventHandler(
         }
     }
 
+    /**
+     * A reading saved from the widget entry is counted apart from those saved in the app.
+     */
+    private fun logWidgetSave() {
+        AnalyticUtil().trackEvent("insulin_intake", mapOf("source" to source))
+    }
 }

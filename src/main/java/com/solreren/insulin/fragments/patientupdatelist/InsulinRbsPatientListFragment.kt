@@ -62,7 +62,7 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
         }
     }
 
-    private fun handlePatientListResult(result: PageResult) {
+    private fun handlePatientListResult(result: PageResult<*>) {
         logMessage(result.toString())
 
         // Maps the result status to the view type value that the layout observes
@@ -128,7 +128,7 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
         }
     }
 
-    private fun handleDashboardCountResult(result: DataResult) {
+    private fun handleDashboardCountResult(result: DataResult<*>) {
         // Only status 100 touches the badge; other statuses leave the last count showing.
         if (result.status == 100) {
             // Missing data or a missing clinicalNotes value gives 0, which hides the badge.

@@ -15,12 +15,12 @@ class ReadingTypeItemContent(
         index: Int
     ) {
         // An item counts as selected when its second element occurs anywhere in query. A click
-        // posts that element as the meal type and sets formValid to false.
+        // posts that element as the meal type and sets formValid to true.
         MealContextItems(
             item = list[index],
             onClick = {
                 model.mealType.postValue(it.second)
-                model.formValid.value = false
+                model.formValid.value = true
             },
             isSelected = { s ->
                 query.contains(s.second)

@@ -56,6 +56,8 @@ import com.solreren.insulin.R
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.uicompose.components.HistorySubItem
 import com.solreren.insulin.viewmodel.GlucoseHistoryViewAllViewModel
+import com.solreren.insulin.viewmodel.GlucoseViewAllModelFactory
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.solreren.theme.cardContainerColor
 import com.solreren.theme.fabContainerColor
 import com.solreren.theme.glucoseTextColor
@@ -68,11 +70,11 @@ import com.solreren.theme.ui.kit.textRobotoMedium14
 import java.util.Date
 
 @Composable
-fun GlucoseViewAll(
+fun GlucoseViewAllScreen(
     patientId: Long,
     eventHandler: GlucoseHistoryViewAllFragment.EventHandler,
 ) {
-    val viewModel = GlucoseHistoryViewAllViewModel(patientId)
+    val viewModel: GlucoseHistoryViewAllViewModel = viewModel(factory = GlucoseViewAllModelFactory(patientId))
     val dataItems = viewModel.glucoseTestData.collectAsLazyPagingItems()
     Scaffold(
         modifier = Modifier
@@ -98,11 +100,11 @@ fun GlucoseViewAll(
                     // are in use, which can start loading nearby pages.
                     if (index != 0) {
                         val previousTestDate: Date? =
-                            dataItems[index - 1]?.dateTime?.let { parseIsoDate(it) }
+                            dataItems[index - 1]?.dateTime?.let { it.parseIsoDate() }
                         if (previousTestDate != null) {
                             val currentTestDate: Date? =
-                                dataItems[index]?.dateTime?.let { parseIsoDate(it) }
-                            shouldShowDate = !isSameDay(previousTestDate, currentTestDate)
+                                dataItems[index]?.dateTime?.let { it.parseIsoDate() }
+                            shouldShowDate = !previousTestDate.isSameDay(currentTestDate)
                         } else {
                             // When the row above is not loaded yet or has no readable date, no
                             // header is shown, so the row falls back to a divider.
@@ -118,7 +120,7 @@ fun GlucoseViewAll(
                 when (dataItems.loadState.refresh) {
                     is LoadState.Loading -> {
                         item {
-                            progressItem()
+                            ComposableSingletonsGlucoseViewAllScreenKt.progressItemContent(this)
                         }
                     }
 
@@ -130,7 +132,7 @@ fun GlucoseViewAll(
                         // row appears only when the finished refresh returned nothing.
                         if (dataItems.itemSnapshotList.items.isEmpty()) {
                             item {
-                                noDataItem()
+                                ComposableSingletonsGlucoseViewAllScreenKt.noDataItemContent(this)
                             }
                         }
                     }
@@ -143,8 +145,8 @@ fun GlucoseViewAll(
 @Composable
 private fun GlucoseViewAllTopBar(eventHandler: GlucoseHistoryViewAllFragment.EventHandler) {
     customTopAppBar(
-        text = stringResource(id = R.string.glucose_history),
-        onBackClick = { eventHandler.onBackClick() },
+        title = stringResource(id = R.string.glucose_history),
+        onNavigationClick = { eventHandler.onBackClick() },
         showBackButton = true)
 }
 

@@ -122,7 +122,7 @@ fun getGlucoseStatusIcon(data: GlucoseListData?,G_Fasting_Min: Long?,G_Fasting_M
         "preprandial" ->  getGlucoseRangeIcon(G_PreMeal_Min, G_PreMeal_Max,data)
 
 
-        "postprandial" -> getGlucoseRangeIcon(G_PostMeal_Max, G_PostMeal_Min,data)
+        "postprandial" -> getGlucoseRangeIcon(G_PostMeal_Min, G_PostMeal_Max,data)
 
 
 
