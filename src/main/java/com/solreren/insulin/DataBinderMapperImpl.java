@@ -231,4 +231,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(39, "eventHandler");
+      sKeys.put(47, "bindingVariableId");
+      sKeys.put(49, "hideInsulinSection");
+      sKeys.put(78, "patient");
+      sKeys.put(80, "prescription");
+      sKeys.put(88, "rbsModel");
+      sKeys.put(95, "schedule");
+      sKeys.put(99, "showEmptyState");
+      sKeys.put(115, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/bottom_sheet_prescription_0", com.solreren.insulin.R.layout.bottom_sheet_prescription);
+      sKeys.put("layout/dialog_prescription_0", com.solreren.insulin.R.layout.dialog_prescription);
+      sKeys.put("layout/fragment_insulin_rbs_patient_list_0", com.solreren.insulin.R.layout.fragment_insulin_rbs_patient_list);
+      sKeys.put("layout/insulin_input_list_item_0", com.solreren.insulin.R.layout.insulin_input_list_item);
+      sKeys.put("layout/insulin_rbs_current_dossage_list_item_0", com.solreren.insulin.R.layout.insulin_rbs_current_dossage_list_item);
+      sKeys.put("layout/insulin_rbs_daily_data_item_0", com.solreren.insulin.R.layout.insulin_rbs_daily_data_item);
+      sKeys.put("layout/insulin_rbs_day_list_item_0", com.solreren.insulin.R.layout.insulin_rbs_day_list_item);
+      sKeys.put("layout/insulin_rbs_history_data_item_0", com.solreren.insulin.R.layout.insulin_rbs_history_data_item);
+      sKeys.put("layout/insulin_rbs_list_item_0", com.solreren.insulin.R.layout.insulin_rbs_list_item);
+      sKeys.put("layout/insulin_rbs_patient_list_item_0", com.solreren.insulin.R.layout.insulin_rbs_patient_list_item);
+      sKeys.put("layout/insulin_rbs_summary_list_item_0", com.solreren.insulin.R.layout.insulin_rbs_summary_list_item);
+      sKeys.put("layout/item_glucose_history_0", com.solreren.insulin.R.layout.item_glucose_history);
+      sKeys.put("layout/item_insulin_dose_0", com.solreren.insulin.R.layout.item_insulin_dose);
+      sKeys.put("layout/item_meal_type_0", com.solreren.insulin.R.layout.item_meal_type);
+      sKeys.put("layout/layout_profile_patient_insulin_0", com.solreren.insulin.R.layout.layout_profile_patient_insulin);
+    }
+  }
 }

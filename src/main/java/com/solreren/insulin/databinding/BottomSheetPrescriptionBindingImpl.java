@@ -1,5 +1,6 @@
 package com.solreren.insulin.databinding;
 
+import com.solreren.insulin.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -142,4 +143,25 @@ public class BottomSheetPrescriptionBindingImpl extends BottomSheetPrescriptionB
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.prescription == variableId) {
+            setPrescription((com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setPrescription(com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel Prescription) {
+        this.mPrescription = Prescription;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.prescription);
+        super.requestRebind();
+    }
 }

@@ -33,6 +33,10 @@ public abstract class DialogPrescriptionBinding extends ViewDataBinding {
 
   public abstract void setPrescription(InsulinPrescriptionModel prescription);
 
+  public InsulinPrescriptionModel getPrescription() {
+    return mPrescription;
+  }
+
   /**
    * The default component is fetched but not passed on; inflation below uses a null component.
    */

@@ -1,5 +1,6 @@
 package com.solreren.insulin.databinding;
 
+import com.solreren.insulin.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -77,4 +78,16 @@ public class DialogPrescriptionBindingImpl extends DialogPrescriptionBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.prescription == variableId) {
+            setPrescription((com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -39,9 +39,21 @@ public abstract class FragmentInsulinRbsPatientListBinding extends ViewDataBindi
 
   public abstract void setViewModel(InsulinPatientListViewModel viewModel);
 
+  public InsulinPatientListViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setEventHandler(InsulinRbsPatientListFragment.EventHandler eventHandler);
 
+  public InsulinRbsPatientListFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
   public abstract void setShowEmptyState(Boolean showEmptyState);
+
+  public Boolean getShowEmptyState() {
+    return mShowEmptyState;
+  }
 
   /**
    * Same as the two-argument form with a null component.

@@ -1,5 +1,6 @@
 package com.solreren.insulin.databinding;
 
+import com.solreren.insulin.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,4 +86,22 @@ public class FragmentInsulinRbsPatientListBindingImpl extends FragmentInsulinRbs
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.insulin.viewmodel.InsulinPatientListViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.insulin.fragments.patientupdatelist.InsulinRbsPatientListFragment.EventHandler) variable);
+        }
+        else if (BR.showEmptyState == variableId) {
+            setShowEmptyState((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

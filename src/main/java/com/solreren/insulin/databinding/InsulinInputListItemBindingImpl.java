@@ -119,7 +119,7 @@ public class InsulinInputListItemBindingImpl extends InsulinInputListItemBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, rbsModelDoseToString);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyIcon(this.iconImage, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealIcon(this.iconImage, rbsModelLookupKey);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

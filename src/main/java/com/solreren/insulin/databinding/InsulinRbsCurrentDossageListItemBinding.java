@@ -42,4 +42,8 @@ public abstract class InsulinRbsCurrentDossageListItemBinding extends ViewDataBi
     }
 
     public abstract void setSchedule(InsulinSchedule schedule);
+
+    public InsulinSchedule getSchedule() {
+        return mSchedule;
+    }
 }

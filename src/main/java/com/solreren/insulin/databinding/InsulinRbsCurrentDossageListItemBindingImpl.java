@@ -124,7 +124,7 @@ public class InsulinRbsCurrentDossageListItemBindingImpl extends InsulinRbsCurre
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doseText, scheduleDoseToString);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyIcon(this.statusIcon, scheduleLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealIcon(this.statusIcon, scheduleLookupKey);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.insulinNameText, scheduleInsulinNameGet);
         }
     }

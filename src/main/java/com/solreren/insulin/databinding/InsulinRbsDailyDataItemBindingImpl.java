@@ -154,14 +154,14 @@ public class InsulinRbsDailyDataItemBindingImpl extends InsulinRbsDailyDataItemB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doseText, rbsModelDoseToString);
             this.doseText.setVisibility(doseVisibility);
             this.doseLabel.setVisibility(doseVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyIcon(this.statusIcon, rbsModelLookupKey);
-            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelIcon(this.trendIcon, rbsModel);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealIcon(this.statusIcon, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsLevelIcon(this.trendIcon, rbsModel);
             this.trendIcon.setVisibility(rbsValueVisibility);
             // rbsValueLabel follows the dose, not the RBS value.
             this.rbsValueLabel.setVisibility(doseVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelText(this.rbsValueLabel, rbsModel);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsSummaryText(this.rbsValueLabel, rbsModel);
             this.lookupKeyText.setVisibility(lookupKeyVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyText(this.lookupKeyText, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealLabelText(this.lookupKeyText, rbsModelLookupKey);
             this.timeText.setVisibility(rbsValueVisibility);
             this.dateText.setVisibility(rbsValueVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbsValueText, rbsModelRbsValueToString);

@@ -145,12 +145,12 @@ public class InsulinRbsHistoryDataItemBindingImpl extends InsulinRbsHistoryDataI
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doseText, rbsModelDoseToString);
             this.doseText.setVisibility(doseVisibility);
             this.doseLabel.setVisibility(doseVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyIcon(this.statusIcon, rbsModelLookupKey);
-            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelIcon(this.trendIcon, rbsModel);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealIcon(this.statusIcon, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsLevelIcon(this.trendIcon, rbsModel);
             this.rbsValueLabel.setVisibility(doseVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setRbsModelText(this.rbsValueLabel, rbsModel);
+            com.solreren.insulin.utils.BindingUtilsKt.setRbsSummaryText(this.rbsValueLabel, rbsModel);
             this.lookupKeyText.setVisibility(lookupKeyVisibility);
-            com.solreren.insulin.utils.BindingUtilsKt.setLookupKeyText(this.lookupKeyText, rbsModelLookupKey);
+            com.solreren.insulin.utils.BindingUtilsKt.setMealLabelText(this.lookupKeyText, rbsModelLookupKey);
             // Only the time and date follow the RBS value here. This method does not change the
             // visibility of rbsValueText or trendIcon.
             this.timeText.setVisibility(rbsValueVisibility);

@@ -1,5 +1,6 @@
 package com.solreren.insulin.databinding;
 
+import com.solreren.insulin.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,11 +129,11 @@ public class InsulinRbsListItemBindingImpl extends InsulinRbsListItemBinding
         // Every view below is rewritten together, even if only one field changed.
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.doseText, doseText);
-            BindingUtilsKt.bindLookupKeyIcon(this.statusIcon, status);
+            BindingUtilsKt.setMealIcon(this.statusIcon, status);
             this.doseLabel.setVisibility(labelVisibility);
             TextViewBindingAdapter.setText(this.rbsValueText, rbsText);
             this.rbsValueText.setVisibility(labelVisibility);
-            BindingUtilsKt.bindRbsModelIcon(this.trendIcon, model);
+            BindingUtilsKt.setRbsLevelIcon(this.trendIcon, model);
         }
         // The card listener is attached only on a full rebind; model changes alone leave it in
         // place.
@@ -146,5 +147,26 @@ public class InsulinRbsListItemBindingImpl extends InsulinRbsListItemBinding
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.rbsModel == variableId) {
+            setRbsModel((InsulinRbsModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setRbsModel(InsulinRbsModel RbsModel) {
+        this.mRbsModel = RbsModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.rbsModel);
+        super.requestRebind();
     }
 }

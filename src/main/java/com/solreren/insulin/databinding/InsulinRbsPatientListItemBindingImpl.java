@@ -75,4 +75,10 @@ public class InsulinRbsPatientListItemBindingImpl extends InsulinRbsPatientListI
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id.
+        return false;
+    }
 }

@@ -120,7 +120,7 @@ public class InsulinRbsSummaryListItemBindingImpl extends InsulinRbsSummaryListI
         }
         if ((5 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.doseText, doseString);
-            BindingUtilsKt.bindLookupKeyIcon(this.iconView, lookupKey);
+            BindingUtilsKt.setMealIcon(this.iconView, lookupKey);
             this.hintText.setVisibility(visibility);
             TextViewBindingAdapter.setText(this.valueText, rbsString);
             this.valueText.setVisibility(visibility);
@@ -136,5 +136,11 @@ public class InsulinRbsSummaryListItemBindingImpl extends InsulinRbsSummaryListI
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id.
+        return false;
     }
 }

@@ -90,11 +90,11 @@ public class ItemGlucoseHistoryBindingImpl extends ItemGlucoseHistoryBinding imp
             // The start-marker helper drives both the top divider and the status icon, and the
             // end-marker helper drives both the bottom divider and the trend icon, so each pair
             // changes together. A null glucoseData is passed unchanged to every helper.
-            BindingUtilsKt.bindGlucoseStartMarker(this.topDivider, glucoseListData);
-            BindingUtilsKt.bindGlucoseEndMarker(this.bottomDivider, glucoseListData);
-            BindingUtilsKt.bindGlucoseStartMarker(this.statusIcon, glucoseListData);
-            BindingUtilsKt.bindGlucoseEndMarker(this.trendIcon, glucoseListData);
-            BindingUtilsKt.bindGlucoseLabelText(this.labelText, glucoseListData);
+            BindingUtilsKt.setDeviceSourceVisibility(this.topDivider, glucoseListData);
+            BindingUtilsKt.setLabTestSourceVisibility(this.bottomDivider, glucoseListData);
+            BindingUtilsKt.setDeviceSourceVisibility(this.statusIcon, glucoseListData);
+            BindingUtilsKt.setLabTestSourceVisibility(this.trendIcon, glucoseListData);
+            BindingUtilsKt.setMealContextText(this.labelText, glucoseListData);
             BindingUtilsKt.bindGlucoseDateText(this.dateText, glucoseListData);
             BindingUtilsKt.bindGlucoseNoteText(this.noteText, glucoseListData);
         }
@@ -108,5 +108,11 @@ public class ItemGlucoseHistoryBindingImpl extends ItemGlucoseHistoryBinding imp
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id.
+        return false;
     }
 }

@@ -33,4 +33,8 @@ public abstract class ItemInsulinDoseBinding extends ViewDataBinding {
      * redraws every view from the new schedule.
      */
     public abstract void setSchedule(InsulinSchedule schedule);
+
+    public InsulinSchedule getSchedule() {
+        return schedule;
+    }
 }

@@ -67,7 +67,7 @@ public class ItemInsulinDoseBindingImpl extends ItemInsulinDoseBinding {
             // requestRebind schedules sees it.
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.bindingVariableId);
+        notifyPropertyChanged(BR.schedule);
         super.requestRebind();
     }
 
@@ -88,12 +88,12 @@ public class ItemInsulinDoseBindingImpl extends ItemInsulinDoseBinding {
         }
         
         if ((flags & 0x3L) != 0) {
-            BindingUtilsKt.bindScheduleLeftIcon(this.leftIcon, insulinSchedule);
-            BindingUtilsKt.bindScheduleCard(this.cardView, insulinSchedule);
-            BindingUtilsKt.bindScheduleRightIcon(this.rightIcon, insulinSchedule);
-            BindingUtilsKt.bindScheduleTimeText(this.timeText, insulinSchedule);
-            BindingUtilsKt.bindPrescriptionTime(this.doseText, prescriptionTime);
-            BindingUtilsKt.bindScheduleNoteText(this.noteText, insulinSchedule);
+            BindingUtilsKt.setScheduleIcon(this.leftIcon, insulinSchedule);
+            BindingUtilsKt.setScheduleCardColor(this.cardView, insulinSchedule);
+            BindingUtilsKt.setScheduleColorFilter(this.rightIcon, insulinSchedule);
+            BindingUtilsKt.setScheduleLabelText(this.timeText, insulinSchedule);
+            BindingUtilsKt.setTimeText(this.doseText, prescriptionTime);
+            BindingUtilsKt.setScheduleSpannedText(this.noteText, insulinSchedule);
         }
     }
 
@@ -102,5 +102,17 @@ public class ItemInsulinDoseBindingImpl extends ItemInsulinDoseBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.schedule == variableId) {
+            setSchedule((InsulinSchedule) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

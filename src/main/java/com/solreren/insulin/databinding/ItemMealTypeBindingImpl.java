@@ -113,11 +113,11 @@ public class ItemMealTypeBindingImpl extends ItemMealTypeBinding implements OnCl
             this.primaryCard.setVisibility(primaryVisibility);
             this.secondaryCard.setVisibility(secondaryVisibility);
             TextViewBindingAdapter.setText(this.nameText, name);
-            BindingUtilsKt.bindMealTypeNameStyle(this.nameText, mealTypeModel);
+            BindingUtilsKt.setMealTextColor(this.nameText, mealTypeModel);
             // Both icons use the same helper with the same model, so they always show the same
             // image.
-            BindingUtilsKt.bindMealTypeIcon(this.badgeIcon, mealTypeModel);
-            BindingUtilsKt.bindMealTypeIcon(this.iconView, mealTypeModel);
+            BindingUtilsKt.setMealImage(this.badgeIcon, mealTypeModel);
+            BindingUtilsKt.setMealImage(this.iconView, mealTypeModel);
         }
         // The root listener is attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
@@ -130,5 +130,11 @@ public class ItemMealTypeBindingImpl extends ItemMealTypeBinding implements OnCl
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id.
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.insulin.databinding;
 
+import com.solreren.insulin.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -32,12 +33,12 @@ public class LayoutProfilePatientInsulinBindingImpl extends LayoutProfilePatient
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set, so z() reports pending work from construction onward.
+     * Starts with every bit set, so hasPendingBindings() reports pending work from construction onward.
      */
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
 
     public LayoutProfilePatientInsulinBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, E(bindingComponent, view, 6, includelayouts, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, includelayouts, viewIdMap));
     }
 
     private LayoutProfilePatientInsulinBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -54,41 +55,41 @@ public class LayoutProfilePatientInsulinBindingImpl extends LayoutProfilePatient
         sectionView.setTag(null);
         infoText.setTag(null);
         usernameText.setTag(null);
-        R(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            return dirtyFlags != 0L;
+            return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 8 is the invalidate-all bit. Both masks in o() include it, so the next pass rebinds
+            // 8 is the invalidate-all bit. Both masks in executeBindings() include it, so the next pass rebinds
             // every view.
-            dirtyFlags = 8;
+            mDirtyFlags = 8;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never mark this binding dirty on their own.
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. Bits set while this pass runs stay for
         // the next pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         Boolean hideInsulinSection = this.mHideInsulinSection;
         int sectionViewVisibility = 0;
@@ -99,7 +100,7 @@ public class LayoutProfilePatientInsulinBindingImpl extends LayoutProfilePatient
         if ((dirtyFlags & 0x9L) != 0) {
             // INVISIBLE, not GONE, so the section keeps its layout space. It is hidden only when
             // the flag is true.
-            sectionViewVisibility = ViewDataBinding.O(
+            sectionViewVisibility = ViewDataBinding.safeUnbox(
                     hideInsulinSection
             ) ? View.INVISIBLE : View.VISIBLE;
         }
@@ -114,10 +115,43 @@ public class LayoutProfilePatientInsulinBindingImpl extends LayoutProfilePatient
         if ((dirtyFlags & 0xcL) != 0) {
             UiBinderKt.loadPatientProfileImage(editButton, patient);
             BindingUtilsKt.setPatientSummary(infoText, patient);
-            TextViewBindingAdapter.e(usernameText, patientUsername);
+            TextViewBindingAdapter.setText(usernameText, patientUsername);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             sectionView.setVisibility(sectionViewVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.hideInsulinSection == variableId) {
+            setHideInsulinSection((java.lang.Boolean) variable);
+        }
+        else if (BR.patient == variableId) {
+            setPatient((com.solreren.base.model.provider.Patient) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setHideInsulinSection(java.lang.Boolean HideInsulinSection) {
+        this.mHideInsulinSection = HideInsulinSection;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.hideInsulinSection);
+        super.requestRebind();
+    }
+
+    public void setPatient(com.solreren.base.model.provider.Patient Patient) {
+        this.mPatient = Patient;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.patient);
+        super.requestRebind();
     }
 }

@@ -48,13 +48,13 @@ object PrescriptionMaterialDialog {
             .setView(dialogPrescriptionBinding.root)
             .setTitle(context.getString(R.string.prescription_title))
             .setMessage(context.getString(R.string.prescription_updated_at_label) +
-                    " ${ toDisplayDate(insulinPrescriptionModel.updatedAt) } " +
+                    " ${ insulinPrescriptionModel.updatedAt?.toDisplayDate() } " +
                     context.getString(R.string.prescription_updated_by_label) +
                     " ${if (insulinPrescriptionModel.schedulerRole.isNullOrEmpty() || insulinPrescriptionModel.scheduler?.name.isNullOrEmpty())
                          ""
                         else if (insulinPrescriptionModel.schedulerRole == "Coach".lowercase()) insulinPrescriptionModel.scheduler?.name ?: ""
                         else context.getString(BaseR.string.scheduler_name_format, insulinPrescriptionModel.scheduler?.name)}")
-            .q(context.getString(R.string.dialog_close)) { di, which -> dismissDialog(di,which) }
-            .h()
+            .setPositiveButton(context.getString(R.string.dialog_close)) { di, which -> dismissDialog(di,which) }
+            .show()
     }
 }

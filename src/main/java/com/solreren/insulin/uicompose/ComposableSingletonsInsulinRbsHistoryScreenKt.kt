@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.solreren.insulin.R
 import com.solreren.theme.CardDescriptionColor
 import com.solreren.theme.CardTitleColor
-import com.solreren.theme.ui.kit.CardDescriptionText
+import com.solreren.theme.ui.kit.SubtitleText
 import com.solreren.theme.ui.kit.CardTitleText
 
 /**
@@ -69,7 +69,7 @@ object ComposableSingletonsInsulinRbsHistoryScreenKt {
             Modifier.padding(top = 3.dp),
             CardTitleColor,
         )
-        CardDescriptionText(
+        SubtitleText(
             stringResource(R.string.card_description),
             Modifier.padding(top = 4.dp),
             CardDescriptionColor,

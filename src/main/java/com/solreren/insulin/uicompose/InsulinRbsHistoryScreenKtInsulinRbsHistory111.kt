@@ -6,7 +6,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
 
 internal suspend fun handlePrescriptionEvent(it: UiEvent, isSessionAlive: MutableState<Boolean>) {
-  if (it is UiEvent.Success<*>) {
+  if (it is UiEvent.Success) {
     var result: DataResult<InsulinPrescriptionModel> =
         it.params as DataResult<InsulinPrescriptionModel>
     // Only a Success with status 100 updates the flag; any other event or status leaves it

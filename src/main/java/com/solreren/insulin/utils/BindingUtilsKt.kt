@@ -182,7 +182,7 @@ fun formatRelativeDate(dateString: String?): String? {
     // Falls back to a date-only parse when the UTC parse fails
     if (date == null) {
 
-        date = parseDateOnlyLocal(dateString)
+        date = dateString.parseDateOnlyLocal()
     }
 
     if (date != null) {
@@ -190,10 +190,10 @@ fun formatRelativeDate(dateString: String?): String? {
         // Today and yesterday get localized words. Other dates use formatDate. A missing app
         // context gives "" for the first two.
         return when {
-            isToday(date!!) -> AppContextProvider.getInstance().appContext?.getString(BaseR.string.today)
+            date!!.isToday() -> AppContextProvider.getInstance().appContext?.getString(BaseR.string.today)
                 ?: ""
 
-            isYesterday(date!!) -> AppContextProvider.getInstance().appContext?.getString(BaseR.string.yesterday)
+            date!!.isYesterday() -> AppContextProvider.getInstance().appContext?.getString(BaseR.string.yesterday)
                 ?: ""
 
             else -> formatDate(date!!)
@@ -546,7 +546,7 @@ fun ImageView.setRbsLevelIcon(schedule: InsulinRbsModel) {
 fun ImageView.setRbsDoseVisibility(schedule: InsulinRbsModel) {
 
     // The view is hidden when the dose is zero or the reading is null or zero.
-    if (schedule.dose != null && schedule.dose.toDouble() == 0.0) {
+    if (schedule.dose != null && schedule.dose!!.toDouble() == 0.0) {
 
         visibility = View.GONE
     } else if ((schedule?.rbsValue ?: 0) == 0) {
@@ -610,4 +610,19 @@ fun TextView.setGlucoseValueText(schedule: GlucoseListData?) {
         text = "--"
     }
 
+}
+
+@BindingAdapter("setGlucoseDate")
+fun TextView.bindGlucoseDateText(data: GlucoseListData?) {
+    setDateLabelText(data?.dateTime)
+}
+
+@BindingAdapter("setGlucoseNote")
+fun TextView.bindGlucoseNoteText(data: GlucoseListData?) {
+    text = data?.note
+}
+
+@BindingAdapter("setRbsValue")
+fun TextView.setRbsValueText(value: Int) {
+    text = value.toString()
 }

@@ -37,7 +37,7 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
     private val labTestsRepository = LabTestsRepository()
 
     private val glucoseLiveData = MutableLiveData<Any>()
-    val resultLiveData = CustomLiveData<Any>()
+    val resultLiveData = CustomLiveData<DataResult<*>>()
     lateinit var glucoseTestData: Flow<PagingData<GlucoseListData>>
     var dataLoaded = false
 

@@ -7,6 +7,8 @@ import androidx.paging.cachedIn
 import com.solreren.base.util.toDateString
 import com.solreren.insulin.fragments.patientupdatelist.PatientUpdateListRepository
 import com.solreren.repository.common.CustomLiveData
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.pagination.PageResult
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.provider.ProviderRepository
 import java.util.Calendar
@@ -22,8 +24,8 @@ class InsulinPatientListViewModel : ViewModel() {
     private val summaryLiveData = MutableLiveData<Any?>()
     private val messageLiveData = MutableLiveData<Any?>()
     private val eventLiveData = MutableLiveData<Any?>()
-    private var patientsLiveData = MutableLiveData<Any?>()
-    private val dashboardLiveData = CustomLiveData<Any?>()
+    private var patientsLiveData = MutableLiveData<PageResult<*>>()
+    private val dashboardLiveData = CustomLiveData<DataResult<*>>()
     private val providerRepository = ProviderRepository()
     private val loadingState = MutableStateFlow(false)
 

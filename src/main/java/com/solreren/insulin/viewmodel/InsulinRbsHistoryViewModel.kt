@@ -159,7 +159,7 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
      * Any missing category, test, range or bound sets that limit to 0, and toInt() truncates, so a
      * max of 140.9 becomes 140.
      */
-    private fun updateNormalValues(labTestModels: MutableList<LabTestModel?>?) {
+    private fun updateNormalValues(labTestModels: List<LabTestModel?>?) {
         val glucoseModel =
             labTestModels?.firstOrNull { it?.category == "GLUCOSE" }
         // The fasting limits are taken from the test whose lookupKey is "FBS".

@@ -145,7 +145,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
                 100 -> {
                     // The stored success is replaced with a new DataResult, so LiveData does not
                     // hand the same success to an observer attached later.
-                    historyViewModelLazy.labTestsResult.postValue(DataResult())
+                    historyViewModelLazy.labTestsResult.postValue(DataResult<Any>())
                 }
             }
         }

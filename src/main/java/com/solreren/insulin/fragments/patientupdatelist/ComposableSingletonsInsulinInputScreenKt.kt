@@ -26,7 +26,7 @@ import com.solreren.theme.TextButtonColor
 import com.solreren.theme.ui.kit.BannerText
 import com.solreren.theme.ui.kit.ButtonText
 import com.solreren.theme.ui.kit.LabelText
-import com.solreren.theme.ui.kit.NoticeText
+import com.solreren.theme.ui.kit.CaptionText
 
 /**
  * Each lambda is created once with this object, so every caller passes the same instance on each
@@ -97,7 +97,7 @@ object ComposableSingletonsInsulinInputScreenKt {
                 painter = painterResource(R.drawable.ic_notice),
                 contentDescription = stringResource(R.string.notice_text)
             )
-            NoticeText(
+            CaptionText(
                 stringResource(R.string.notice_text),
                 Modifier.padding(start = 6.dp),
                 NoticeTextColor

@@ -148,7 +148,7 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
     private fun renderPatientListScreen() {
 
         PatientUpdateListScreen(
-            onPatientSelected = { patient ->
+            showPatientInsulinRbsHistory = { patient ->
                 onPatientSelected(patient)
             }
         )
@@ -170,7 +170,7 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
     private fun updateBadgeCount(count: Int) {
         // Stored in the session so onResume can show the count before a fresh dashboard result
         // arrives.
-        AccountSession.setClinicalNotesCount(count)
+        AccountSession.setClinicalNotesCount(count.toLong())
         binding.bottomNavigation.getOrCreateBadge(R.id.navigation_health_vault_overview).apply {
             number = count
             // Counts of zero or below hide the badge instead of showing 0.
@@ -202,9 +202,9 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.navigation_health_vault_summary -> navigateToHealthVaultSummary(this)
-            R.id.navigation_health_vault_main -> navigateToHealthVaultMain(this)
-            R.id.navigation_health_vault_overview -> navigateToHealthVaultOverview(this)
+            R.id.navigation_health_vault_summary -> navigateToHealthVaultSummary()
+            R.id.navigation_health_vault_main -> navigateToHealthVaultMain()
+            R.id.navigation_health_vault_overview -> navigateToHealthVaultOverview()
         }
         // Returns true for every item, so any tapped item shows as selected even without a branch
         // above.

@@ -101,15 +101,15 @@ class PatientUpdateListPagingSource(
     ) = when {
         // The first group always gets a header. A later one gets null when it falls on the same
         // day as the group before it, so headers appear only where the day changes.
-        index == 0 -> formatDisplayDate(dateModel.date)
+        index == 0 -> dateModel.date.formatDisplayDate()
         else -> {
-            val prevDate = groupList[index - 1].date?.let { parseIsoDate(it) }
-            val currentDate = dateModel.date?.let { parseIsoDate(it) }
+            val prevDate = groupList[index - 1].date?.let { it.parseIsoDate() }
+            val currentDate = dateModel.date?.let { it.parseIsoDate() }
             // If the current date doesn't parse, the header is still shown.
-            if (currentDate != null && isSameDay(currentDate, prevDate)) {
+            if (currentDate != null && currentDate.isSameDay(prevDate)) {
                 null
             } else {
-                formatDisplayDate(dateModel.date)
+                dateModel.date.formatDisplayDate()
             }
         }
     }
@@ -154,7 +154,7 @@ class PatientUpdateListPagingSource(
     } else {
         // An unparseable next date yields null, which is passed on as the start.
         lastResult?.data?.next?.let { dateStr ->
-            parseIsoDate(dateStr)?.startOfDay()?.toIsoString()
+            dateStr.parseIsoDate()?.startOfDay()?.toIsoString()
         }
     }
 
@@ -165,7 +165,7 @@ class PatientUpdateListPagingSource(
         (calendar.time.endOfDay())?.toIsoString()
     } else {
         lastResult?.data?.next?.let { dateStr ->
-            parseIsoDate(dateStr)?.endOfDay()?.toIsoString()
+            dateStr.parseIsoDate()?.endOfDay()?.toIsoString()
         }
     }
 

@@ -200,10 +200,10 @@ fun PatientUpdateListScreen(
 
     val mInsulinPatientListViewModel: InsulinPatientListViewModel  = viewModel()
 
-    val patientUpdatesList = mInsulinPatientListViewModel.patientUpdates.collectAsLazyPagingItems()
+    val patientUpdatesList = remember { mInsulinPatientListViewModel.getPatientUpdates() }.collectAsLazyPagingItems()
     // The swipe indicator follows the view model's own loading flow, not the paging load state.
     // Refresh goes through the view model.
-    val isRefreshing by mInsulinPatientListViewModel.loadingStateFlow.collectAsState()
+    val isRefreshing by mInsulinPatientListViewModel.getLoadingStateFlow().collectAsState()
     val swipeRefreshState = rememberSwipeRefreshState(isRefreshing)
 
     // Starts true so the progress bar shows before paging reports its first refresh state.
@@ -219,7 +219,7 @@ fun PatientUpdateListScreen(
         ) {
             Column (modifier = Modifier.padding(it)){
                 Column(modifier = Modifier.padding(start = 16.dp)) {
-                    customTopAppBar(title = stringResource(id = R.string.patient_updates_title), showNavigationIcon = false)
+                    customTopAppBar(title = stringResource(id = R.string.patient_updates_title), showBackButton = false)
                 }
                 if (emptyViewVisible.value){
                     CustomLinearProgressBar()
@@ -285,7 +285,7 @@ fun PatientUpdateListScreen(
                                                 visible = patientUpdatesList.loadState.refresh is LoadState.Error,
                                                 modifier = Modifier.align(Alignment.Center)
                                             ) {
-                                                noRecordsFound()
+                                                ComposableSingletonsPatientUpdateListScreenKt.boxEmptyItemContent(this@item)
                                             }
                                         }
                                     }
@@ -299,7 +299,7 @@ fun PatientUpdateListScreen(
                                             verticalArrangement = Arrangement.Center,
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
-                                            noInternetFound()
+                                            ComposableSingletonsPatientUpdateListScreenKt.columnEmptyItemContent(this@item)
                                         }
                                     }
                                 )
