@@ -20,7 +20,7 @@ class DeviceModelViewHolder(private val binding: ItemDeviceModelBinding): Recycl
             // throws if the layout generates a different binding class.
             val view = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.t,
+                R.layout.item_device_model,
                 parent,
                 false
             ) as ItemDeviceModelBinding

@@ -14,7 +14,7 @@ class DevicePairingViewHolder(private val binding: ItemPairedDeviceBinding): Rec
         fun create(parent: ViewGroup): DevicePairingViewHolder {
             val view = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.C,
+                R.layout.item_paired_device,
                 parent,
                 false
             ) as ItemPairedDeviceBinding

@@ -14,7 +14,7 @@ class DeviceSettingsViewHolder(private val binding: ItemDeviceSettingsBinding): 
         fun create(parent: ViewGroup): DeviceSettingsViewHolder {
             val view = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.w,
+                R.layout.item_device_settings,
                 parent,
                 false
             ) as ItemDeviceSettingsBinding

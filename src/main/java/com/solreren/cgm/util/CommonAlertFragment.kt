@@ -69,7 +69,7 @@ class CommonAlertFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return DataBindingUtil.inflate<FragmentCommonAlertBinding>(inflater, R.layout.h, container, false).also { binding ->
+        return DataBindingUtil.inflate<FragmentCommonAlertBinding>(inflater, R.layout.fragment_common_alert, container, false).also { binding ->
             binding.eventHandler = EventHandler()
             binding.descriptionText = subtitle
 

@@ -300,7 +300,7 @@ class DeleteReportBottomSheet (
 
         binding = DataBindingUtil.inflate<BottomSheetDeleteRecordBinding?>(
             inflater,
-            R.layout.a,
+            R.layout.bottom_sheet_delete_record,
             container,
             false
         )?.apply {

@@ -245,7 +245,7 @@ class PairDeviceBottomSheet(
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.b, parent, false
+            inflater, R.layout.bottom_sheet_pair_device, parent, false
         )
         binding?.lifecycleOwner = this
         binding?.setEventHandler(EventHandler())

@@ -35,6 +35,7 @@ import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -69,6 +70,7 @@ import com.solreren.cgm.util.hasDeviceAction
 import com.solreren.cgm.util.testDateTime
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
+import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.theme.AccentColor
 import com.solreren.theme.CardBorderColor
 import com.solreren.theme.LinkColor
@@ -135,13 +137,14 @@ private fun checkDetailsEmpty(details: DeviceDetails): Boolean {
 @Composable
 fun GlucometerScreen(glucometerViewModel: GlucometerViewModel,
                      eventHandler: GlucometerFragment.EventHandler,
-                     onUserGuideClicked: (Int) -> Unit) {
-    val deviceDetails = glucometerViewModel.deviceDetailsListLiveData.observeAsState()
+                     onUserGuideClicked: (HealthDeviceModels) -> Unit) {
+    val deviceDetails = glucometerViewModel.deviceDataLiveData.observeAsState()
     val patientResultState = glucometerViewModel.saveResultLiveData.observeAsState()
-    val testHistoryResultState = glucometerViewModel.testDataListLiveData.observeAsState()
-    val deviceResourceResultState =
-        glucometerViewModel.deviceDataLiveData.observeAsState()
-    val testDataResultState = glucometerViewModel.testDataLiveData.observeAsState()
+    val testHistoryResultState = glucometerViewModel.testDataLiveData.observeAsState()
+    val labTestsState = glucometerViewModel.labTestsLiveData.observeAsState()
+    val deviceResourceResultState = remember { derivedStateOf {
+        (labTestsState.value?.data as? List<*>)?.filterIsInstance<LabTestModel>() } }
+    val testDataResultState = glucometerViewModel.deviceDataLiveData.observeAsState()
     val glucoseResultState = glucometerViewModel.glucoseResultLiveData.observeAsState()
     val glucoseHistoryState = glucometerViewModel.glucoseHistoryLiveData.observeAsState()
     val testResultState = glucometerViewModel.deleteResultLiveData.observeAsState()
@@ -190,7 +193,7 @@ private fun onNavigateBack(eventHandler: GlucometerFragment.EventHandler) {
 private fun lazyColumnContent(padding: PaddingValues,
                               deviceDetails: State<List<DeviceDetails>?>,
                               eventHandler: GlucometerFragment.EventHandler,
-                              onUserGuideClicked: (Int) -> Unit,
+                              onUserGuideClicked: (HealthDeviceModels) -> Unit,
                               patientResultState: State<Boolean?>,
                               testHistoryResultState: State<List<GlucometerTestData>?>,
                               deviceResourceResultState: State<List<LabTestModel>?>,
@@ -214,7 +217,7 @@ private fun lazyColumnContent(padding: PaddingValues,
  */
 private fun populateLazyColumn(deviceDetails: State<List<DeviceDetails>?>,
                                eventHandler: GlucometerFragment.EventHandler,
-                               onUserGuideClicked: (Int) -> Unit,
+                               onUserGuideClicked: (HealthDeviceModels) -> Unit,
                                patientResultState: State<Boolean?>,
                                testHistoryResultState: State<List<GlucometerTestData>?>,
                                deviceResourceResultState: State<List<LabTestModel>?>,
@@ -236,7 +239,7 @@ private fun populateLazyColumn(deviceDetails: State<List<DeviceDetails>?>,
         }
     }
     lazyListScope.item {
-        UserGuideAndSaftyInstructionButton(onEventHandlerClicked = eventHandler,
+        UserGuideAndSafetyInstructionButtons(eventHandler = eventHandler,
             onUserGuideClicked = onUserGuideClicked)
     }
     // The Bluetooth status card appears only when the save result is exactly true. Null and false

@@ -4,9 +4,9 @@ import java.util.TimerTask
 
 class DeviceDataTimerTask(private val fragment: GlucometerFragment) : TimerTask() {
     /**
-     * Runs on the Timer's own thread, so fetchDeviceData is called off the main thread.
+     * Runs on the Timer's own thread, so getDeviceDataFromLocal is called off the main thread.
      */
     override fun run() {
-        fragment.model.fetchDeviceData()
+        fragment.model.getDeviceDataFromLocal()
     }
 }

@@ -25,6 +25,6 @@ class OxygenSaturationTestFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Not attached here; the container attaches the inflated view.
-        return inflater.inflate(R.layout.p, container, false)
+        return inflater.inflate(R.layout.fragment_oxygen_saturation_test, container, false)
     }
 }

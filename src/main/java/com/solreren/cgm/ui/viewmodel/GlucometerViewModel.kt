@@ -43,7 +43,7 @@ class GlucometerViewModel : ViewModel() {
 
     val lastUpdatedLiveData = MutableLiveData<Any>()
 
-    val saveResultLiveData = MutableLiveData<Any>()
+    val saveResultLiveData = MutableLiveData<Boolean>()
 
     private val loadingFlow = MutableStateFlow(false)
     val loadingState = loadingFlow.asStateFlow()
@@ -74,6 +74,7 @@ class GlucometerViewModel : ViewModel() {
                 val deviceList: ArrayList<Long> = ArrayList()
                 if (result.data?.noOfResults!! < result.data?.totalResults!!) {
                     result.data?.results!!.forEach {
+                        it.id?.toLong()?.let { id -> deviceList.add(id) }
                         repository.insertGlucoseTestData(it)
                     }
 
@@ -81,19 +82,21 @@ class GlucometerViewModel : ViewModel() {
                     // total and 10 returned, this asks for 15 from offset 10.
                     val liveData2 =
                         repository.getGlucoseLiveData(result.data?.totalResults!! - result.data?.noOfResults!!, result.data?.noOfResults)
-                    if (liveData2.value != null && liveData2.value?.status == 100) {
-                        liveData2.value!!.data?.results!!.forEachIndexed { index, t ->
-                            result.data?.results!!.get(index).id?.toLong()?.let {
+                    glucoseResultLiveData.addSource(liveData2) { result2 ->
+                    if (result2 != null && result2.status == 100) {
+                        result2.data?.results!!.forEachIndexed { index, t ->
+                            result2.data?.results!!.get(index).id?.toLong()?.let {
                                 deviceList.add(
                                     it
                                 )
                             }
-                            repository.insertGlucoseTestData(liveData2.value!!.data?.results?.get(index)!!)
-                            if (index == liveData2.value!!.data?.results!!.lastIndex) {
+                            repository.insertGlucoseTestData(result2.data?.results?.get(index)!!)
+                            if (index == result2.data?.results!!.lastIndex) {
                                 repository.deleteNonExistingGlucoseTestData(deviceList)
-                                pageResultLiveData.postValue(PageResult(pageResID = 222))
+                                pageResultLiveData.postValue(PageResult(222))
                             }
                         }
+                    }
                     }
 
                 } else {
@@ -109,14 +112,14 @@ class GlucometerViewModel : ViewModel() {
                         repository.insertGlucoseTestData(result.data?.results!!.get(index))
                         if (index == result.data?.results!!.lastIndex) {
                             repository.deleteNonExistingGlucoseTestData(deviceList)
-                            pageResultLiveData.postValue(PageResult(pageResID = 222))
+                            pageResultLiveData.postValue(PageResult(222))
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
                     // all glucose data is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
                         repository.deleteAllGlucoseData()
-                        pageResultLiveData.postValue(PageResult(pageResID = 222))
+                        pageResultLiveData.postValue(PageResult(222))
                     }
                 }
             }
