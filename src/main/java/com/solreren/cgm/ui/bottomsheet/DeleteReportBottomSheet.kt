@@ -262,7 +262,7 @@ class DeleteReportBottomSheet (
     override fun f1(savedInstanceState: Bundle?) {
         super.f1(savedInstanceState)
         setScreenName("glucometer_edit_record_screen")
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.a)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

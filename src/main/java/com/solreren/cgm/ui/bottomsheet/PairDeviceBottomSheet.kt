@@ -214,7 +214,7 @@ class PairDeviceBottomSheet(
 
     override fun f1(bundle: Bundle?) {
         super.f1(bundle)
-        setStyle(STYLE_NORMAL, R.style.a)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         // Same three-way decision as connectDevice, minus setting isConnecting. Bonded and saved
         // means success with no service call, bonded but unsaved means connect to read its
         // details, and anything else starts pairing.
