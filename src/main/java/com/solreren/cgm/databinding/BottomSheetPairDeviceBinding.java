@@ -199,7 +199,7 @@ public abstract class BottomSheetPairDeviceBinding extends ViewDataBinding {
    * Subclasses read this when a click happens, so replacing it takes effect on the next click
    * without rewiring any listener.
    */
-  protected PairDeviceBottomSheet.EventHandler eventHandler;
+  protected PairDeviceBottomSheet.EventHandler mEventHandler;
 
   /**
    * Arguments are matched by position. Many share a type (twenty TextViews, twelve ImageViews,
@@ -292,4 +292,9 @@ public abstract class BottomSheetPairDeviceBinding extends ViewDataBinding {
    * first.
    */
   public abstract void setEventHandler(PairDeviceBottomSheet.EventHandler eventHandler);
+
+    @androidx.annotation.Nullable
+    public PairDeviceBottomSheet.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -222,7 +222,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
 
     @Override
     public void setEventHandler(@Nullable com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler) {
-        this.eventHandler = eventHandler;
+        this.mEventHandler = eventHandler;
         synchronized(this) {
             // executeBindings never tests 0x8. Listeners read eventHandler at click time, so this
             // rebind does no work for a handler change.
@@ -274,7 +274,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
             case 1: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 
@@ -292,7 +292,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
             case 2: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 
@@ -310,7 +310,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
             case 3: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 
@@ -328,7 +328,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
             case 4: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 
@@ -346,7 +346,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
             case 5: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 

@@ -45,7 +45,7 @@ public abstract class BottomSheetSafetyInstructionsBinding extends ViewDataBindi
   @NonNull
   public final TextView bodyText2;
 
-  protected SafetyInstructionsBottomSheet.EventHandler eventHandler;
+  protected SafetyInstructionsBottomSheet.EventHandler mEventHandler;
 
   /**
    * Arguments bind by position. Same-typed views, such as the four icons or the two guidelines,
@@ -70,4 +70,9 @@ public abstract class BottomSheetSafetyInstructionsBinding extends ViewDataBindi
 
   public abstract void setEventHandler(
       SafetyInstructionsBottomSheet.EventHandler eventHandler);
+
+    @androidx.annotation.Nullable
+    public SafetyInstructionsBottomSheet.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -63,4 +63,9 @@ public abstract class BottomSheetUserGuideBinding extends ViewDataBinding {
      * Null is accepted; clicks then do nothing.
      */
     public abstract void setEventHandler(@Nullable UserGuideBottomSheet.EventHandler eventHandler);
+
+    @androidx.annotation.Nullable
+    public UserGuideBottomSheet.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -69,4 +69,29 @@ public abstract class FragmentCommonAlertBinding extends ViewDataBinding {
     public abstract void setButtonText(@Nullable String buttonText);
     public abstract void setEventHandler(@Nullable CommonAlertFragment.EventHandler eventHandler);
     public abstract void setSubtitleText(@Nullable String subtitleText);
+
+    @androidx.annotation.Nullable
+    public String getDescriptionText() {
+        return mDescriptionText;
+    }
+
+    @androidx.annotation.Nullable
+    public Integer getIconResId() {
+        return mIconResId;
+    }
+
+    @androidx.annotation.Nullable
+    public String getButtonText() {
+        return mButtonText;
+    }
+
+    @androidx.annotation.Nullable
+    public CommonAlertFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
+
+    @androidx.annotation.Nullable
+    public String getSubtitleText() {
+        return mSubtitleText;
+    }
 }

@@ -65,4 +65,9 @@ public abstract class FragmentDeviceModelBinding extends ViewDataBinding {
         );
     }
 
+
+    @androidx.annotation.Nullable
+    public DeviceModelFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -82,4 +82,14 @@ public abstract class FragmentDeviceSettingsBinding extends ViewDataBinding {
         );
     }
 
+
+    @androidx.annotation.Nullable
+    public Boolean getToggleState() {
+        return mToggleState;
+    }
+
+    @androidx.annotation.Nullable
+    public DeviceSettingsFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -99,4 +99,9 @@ import com.solreren.cgm.R;
 
         public abstract void setEventHandler(com.solreren.cgm.ui.fragment.DeviceTypeFragment.EventHandler EventHandler);
 
+    
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.ui.fragment.DeviceTypeFragment.EventHandler getEventHandler() {
+        return mEventHandler;
     }
+}

@@ -267,4 +267,14 @@ import com.solreren.cgm.R;
          */
         public abstract void setShowDetails(java.lang.Boolean ShowDetails);
 
+    
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.ui.fragment.GlucometerFragment.EventHandler getEventHandler() {
+        return mEventHandler;
     }
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getShowDetails() {
+        return mShowDetails;
+    }
+}

@@ -123,4 +123,14 @@ public abstract class FragmentMeterPairingBinding extends ViewDataBinding {
     // layout params.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_meter_pairing, root, attachToRoot, component);
   }
+
+    @androidx.annotation.Nullable
+    public MeterPairingViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public MeterPairingFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -70,4 +70,9 @@ public abstract class FragmentMyTestBinding extends ViewDataBinding {
     // When attachToRoot is true the inflated layout is added to root.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_test, root, attachToRoot, component);
   }
+
+    @androidx.annotation.Nullable
+    public MyTestFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -80,4 +80,9 @@ public abstract class FragmentUserGuideWebViewBinding extends ViewDataBinding {
     // When attachToRoot is true the inflated layout is added to root.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_guide_web_view, root, attachToRoot, component);
   }
+
+    @androidx.annotation.Nullable
+    public UserGuildWebViewFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -40,4 +40,9 @@ public abstract class FragmentViewAllHistoryBinding extends ViewDataBinding {
     // When attachToRoot is true the inflated layout is added to root.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_view_all_history, root, attachToRoot, component);
   }
+
+    @androidx.annotation.Nullable
+    public ViewAllHistoryFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
 }

@@ -41,4 +41,14 @@ public abstract class ItemDeviceModelBinding extends ViewDataBinding {
 
     public abstract void setModel(com.solreren.repository.patient.model.HealthDeviceModels Model);
 
+
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.adapter.DeviceModelListListener getListener() {
+        return mListener;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solreren.repository.patient.model.HealthDeviceModels getModel() {
+        return mModel;
+    }
 }

@@ -38,4 +38,9 @@ public abstract class ItemDeviceNoDataBinding extends ViewDataBinding {
      */
     public abstract void setListener(com.solreren.cgm.adapter.PairedDeviceListListener listener);
 
+
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.adapter.PairedDeviceListListener getListener() {
+        return mListener;
+    }
 }

@@ -53,4 +53,14 @@ public abstract class ItemDevicePairedBinding extends ViewDataBinding {
 
     public abstract void setListener(com.solreren.cgm.adapter.PairedDeviceListListener listener);
 
+
+    @androidx.annotation.Nullable
+    public com.solreren.repository.cgm.repository.model.DeviceDetails getDevice() {
+        return mDevice;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.adapter.PairedDeviceListListener getListener() {
+        return mListener;
+    }
 }

@@ -37,4 +37,19 @@ public abstract class ItemDeviceSettingsBinding extends ViewDataBinding {
 
     public abstract void setListener(com.solreren.cgm.adapter.DeviceSettingsListListener listener);
 
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solreren.base.model.ListItem getItem() {
+        return mItem;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.adapter.DeviceSettingsListListener getListener() {
+        return mListener;
+    }
 }

@@ -35,4 +35,14 @@ public abstract class ItemDeviceTypeBinding extends ViewDataBinding {
 
     public abstract void setListener(com.solreren.cgm.adapter.DeviceTypeListListener listener);
 
+
+    @androidx.annotation.Nullable
+    public com.solreren.repository.patient.model.HealthDevices getDevice() {
+        return mDevice;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solreren.cgm.adapter.DeviceTypeListListener getListener() {
+        return mListener;
+    }
 }
