@@ -137,7 +137,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
 
     @Override
     public void setEventHandler(@Nullable com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler) {
-        this.eventHandler = eventHandler;
+        this.mEventHandler = eventHandler;
         synchronized(this) {
             // No branch in executeBindings tests 0x1, because listeners read the handler at click
             // time.
@@ -148,7 +148,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
     }
     @Override
     public void setDeviceDetails(@Nullable DeviceDetails deviceDetails) {
-        this.deviceDetails = deviceDetails;
+        this.mDeviceDetails = deviceDetails;
         synchronized(this) {
             // 0x2 lies inside the 0x6 mask, so new details refresh every text view on the next
             // bind.
@@ -177,7 +177,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
         java.lang.Long deviceDetailsId = null;
         // Read once, so every text view shows the same DeviceDetails even if it is replaced during
         // the bind.
-        com.solreren.repository.cgm.repository.model.DeviceDetails deviceDetails = this.deviceDetails;
+        com.solreren.repository.cgm.repository.model.DeviceDetails deviceDetails = this.mDeviceDetails;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -231,7 +231,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
             case 1: {
                 // localize variables for thread safety
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
 
@@ -251,7 +251,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
 
 
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
@@ -267,7 +267,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
                 // eventHandler != null
                 boolean eventHandlerJavaLangObjectNull = false;
                 // eventHandler
-                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.eventHandler;
+                com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet.EventHandler eventHandler = this.mEventHandler;
 
 
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);

@@ -208,7 +208,7 @@ class RemoveDeviceBottomSheet(
         )
         binding?.lifecycleOwner = this
         binding?.setEventHandler(EventHandler())
-        binding?.tvUnderline?.underlineText()
+        binding?.removeText?.underlineText()
         binding?.setDeviceDetails(deviceDetails)
         observeViewModel()
         return binding?.root
