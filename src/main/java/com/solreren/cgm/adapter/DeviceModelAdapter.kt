@@ -40,7 +40,7 @@ class DeviceModelAdapter(clickListener: DeviceModelListListener): ListAdapter<He
     private fun animateEntry(view: View, position: Int){
         // Here you apply the animation when the view is bound
         if (position > lastAnimatedPosition) {
-            val animation: Animation = AnimationUtils.loadAnimation(view.context, com.solreren.cgm.R.anim.a)
+            val animation: Animation = AnimationUtils.loadAnimation(view.context, com.solreren.cgm.R.anim.item_animation)
             view.startAnimation(animation)
             lastAnimatedPosition = position
         }
