@@ -29,6 +29,6 @@ class DeviceSettingsViewHolder(private val binding: ItemDeviceSettingsBinding): 
         binding.item = item
         // Only the last row is disabled: with 3 items, position 2 is off. A single-item list
         // disables its only row.
-        binding.isEnabled = current != last - 1
+        binding.enabled = current != last - 1
     }
 }

@@ -2,27 +2,15 @@ package com.solreren.cgm.gls;
 
 import android.bluetooth.BluetoothDevice;
 
-import java.util.UUID;
-
 /**
- * Connection events for a Bluetooth device; error reports carry a func code and the device
- * involved.
+ * Connection and bonding events of a Bluetooth LE device manager.
  */
 public interface BleManagerCallbacks {
-
-    public void onConnectionStarted();
-
     void onDeviceConnected(BluetoothDevice device);
-
-    void onDeviceDisconnecting(BluetoothDevice device);
-
     void onDeviceDisconnected(BluetoothDevice device);
-
-    void onDeviceReady();
-
-    void onBondStateChanged(boolean bond);
-
-    void onErrorOccurred(String error, int func, BluetoothDevice device);
-
-    void onCharacteristicError(UUID characteristic, String error);
+    void onServicesDiscovered(boolean optionalServicesFound);
+    void onDeviceNotSupported();
+    void onBondingRequired();
+    void onBonded(BluetoothDevice device);
+    void onError(String message, int errorCode, BluetoothDevice device);
 }

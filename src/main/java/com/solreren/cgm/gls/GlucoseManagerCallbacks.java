@@ -1,27 +1,21 @@
 package com.solreren.cgm.gls;
 
+import java.util.UUID;
+
 /**
- * Adds glucose record and operation events to the connection events it inherits.
+ * Events of the glucose profile (GLS service 0x1808 with the Device Information service): the
+ * notifications being enabled, device information read, record access control point results.
  */
 public interface GlucoseManagerCallbacks extends BleManagerCallbacks {
-
-    void onMessageReceived(String msg);
-
-    void onSequenceNumberReceived(int sequenceNumber);
-
-    void onAbortCompleted();
-
+    void onDeviceInformationRead(UUID characteristic, String value);
+    void onGlucoseMeasurementNotificationEnabled();
+    void onGlucoseMeasurementContextNotificationEnabled();
+    void onRecordAccessControlPointIndicationsEnabled();
+    void onNumberOfRecordsRequested(int numberOfRecords);
+    void onDatasetChanged(String records);
     void onOperationStarted();
-
     void onOperationCompleted();
-
     void onOperationFailed();
-
-    void onRecordsDeleted();
-
-    void onRecordsFetched();
-
-    void onNoRecordsFound();
-
-    void onRecordsLoaded();
+    void onOperationAborted();
+    void onOperationNotSupported();
 }

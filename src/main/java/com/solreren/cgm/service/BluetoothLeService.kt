@@ -164,7 +164,7 @@ class BluetoothLeService : Service() {
             val seconds = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 9)
 
             val timestamp = Calendar.getInstance()
-            timestamp.set(year, month, day, hours, minutes, seconds)
+            timestamp.set(year, month - 1, day, hours, minutes, seconds)
             glucoseRecord.timestamp = timestamp
 
             var offset = 10
@@ -191,7 +191,7 @@ class BluetoothLeService : Service() {
 
             if (contextInformationFollowsFlag == true) {
 
-                glucoseRecord.isDataSynced = true
+                glucoseRecord.setDataSynced(true)
 
                 // Put to array.
                 records.put(glucoseRecord.sequenceIndex, glucoseRecord)

@@ -19,6 +19,7 @@ class GlucoseRecord {
     var unitCode = 0
     var typeCode = 0
     var flags = 0
+    var sampleCount = 0
 
     var timestamp: Calendar? = null
 
@@ -38,6 +39,7 @@ class GlucoseRecord {
         var phase = 0
         var strength = 0
         var attempt = 0
+        var mode = 0
 
         companion object
     }

@@ -44,7 +44,7 @@ class DeleteReportBottomSheet (
                 // An IllegalStateException from this call is logged instead of crashing the
                 // caller.
                 try {
-                    T2(fragmentManager, "RemoveDeviceBottomSheet")
+                    show(fragmentManager, "RemoveDeviceBottomSheet")
                 } catch (ex: IllegalStateException) {
                     this@Companion.e("showAlert", throwable = ex)
                 }
@@ -189,7 +189,7 @@ class DeleteReportBottomSheet (
     }
 
     private fun showMealContextMenu() {
-        val popupMenu = PopupMenu(j2(), binding?.mealContextAnchor)
+        val popupMenu = PopupMenu(requireContext(), binding?.mealContextAnchor)
         popupMenu.menuInflater.inflate(R.menu.a, popupMenu.menu)
 
         // Returning true marks every item click as handled.
@@ -259,17 +259,17 @@ class DeleteReportBottomSheet (
         }
     }
 
-    override fun f1(savedInstanceState: Bundle?) {
-        super.f1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setScreenName("glucometer_edit_record_screen")
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BottomSheetDialog(j2(), J2()).apply {
+        return BottomSheetDialog(requireContext(), getTheme()).apply {
             setOnShowListener { dialog ->
                 val bottomSheetDialog = dialog as BottomSheetDialog
-                sheetView = bottomSheetDialog.findViewById(com.google.android.material.R.id.f)
+                sheetView = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
 
                 sheetView?.let {
                     // Set background color to android:color/transparent
@@ -283,9 +283,9 @@ class DeleteReportBottomSheet (
                     // Set the screen height to wrap_content
                     setWrapContentHeight(it)
 
-                    bottomSheetBehaviour.W0(initialState)
-                    bottomSheetBehaviour.R0(-1)
-                    bottomSheetBehaviour.J0(true)
+                    bottomSheetBehaviour.setState(initialState)
+                    bottomSheetBehaviour.setPeekHeight(-1)
+                    bottomSheetBehaviour.setSkipCollapsed(true)
                 }
             }
         }
@@ -338,11 +338,11 @@ class DeleteReportBottomSheet (
     }
 
     private fun showToast(message: String) {
-        Toast.makeText(g0(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun dismissDialog() {
-        I2()?.dismiss()
+        getDialog()?.dismiss()
     }
 
     interface DeleteRecordListener {

@@ -26,22 +26,22 @@ val pairIconLambda: @Composable () -> Unit = {
     )
 }
 val successAnimationLambda: @Composable () -> Unit = {
-    PairResultImage(pairSuccessColor, animationFile = "glucometer_pair_success.json")
+    PairResultImage(pairSuccessColor, lottiePath = "glucometer_pair_success.json")
 }
 val failedAnimationLambda: @Composable () -> Unit = {
-    PairResultImage(pairFailedColor, animationFile = "glucometer_pair_failed.json")
+    PairResultImage(pairFailedColor, lottiePath = "glucometer_pair_failed.json")
 }
 /**
  * Only the rescan animation sets isLooping; the success and failed animations pass a color
  * instead.
  */
 val rescanAnimationLambda: @Composable () -> Unit = {
-    PairResultImage(isLooping = true, animationFile = "glucometer_rescan.json")
+    PairResultImage(showProgress = true, lottiePath = "glucometer_rescan.json")
 }
 /**
  * The RowScope receiver lets this be passed where a row content slot is expected, such as a
  * button's content.
  */
 val buttonTextLambda: @Composable RowScope.() -> Unit = {
-    textRobotoMedium14(stringResource(R.string.glucometer_pair_button_text), color = buttonTextColor)
+    textRobotoMedium14(stringResource(R.string.glucometer_pair_button_text), color = buttonTextColor())
 }

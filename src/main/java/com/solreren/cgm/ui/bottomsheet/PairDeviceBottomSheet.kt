@@ -88,8 +88,8 @@ class PairDeviceBottomSheet(
      */
     private val scanHandler = Handler(Looper.myLooper()!!)
 
-    override fun A1() {
-        super.A1()
+    override fun onResume() {
+        super.onResume()
         // bluetoothAdapter is set by initBluetooth in onCreateDialog; if that has not run, or the
         // device has no adapter, this !! throws.
         if (!bluetoothAdapter!!.isEnabled) {
@@ -98,13 +98,13 @@ class PairDeviceBottomSheet(
         }
     }
 
-    override fun C1() {
-        super.C1()
+    override fun onStart() {
+        super.onStart()
         val intent = Intent(requireActivity(), BluetoothNewService::class.java)
         requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
-    override fun D1() {
+    override fun onStop() {
         try {
             // unbindService throws IllegalArgumentException when the connection is not bound, for
             // example if binding never completed; that is caught and only printed.
@@ -113,7 +113,7 @@ class PairDeviceBottomSheet(
             e.printStackTrace()
         }
 
-        super.D1()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -212,8 +212,8 @@ class PairDeviceBottomSheet(
         return autoPair
     }
 
-    override fun f1(bundle: Bundle?) {
-        super.f1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         // Same three-way decision as connectDevice, minus setting isConnecting. Bonded and saved
         // means success with no service call, bonded but unsaved means connect to read its
@@ -279,18 +279,18 @@ class PairDeviceBottomSheet(
      * onDismissed always fires first; onDevicePaired follows only when a non-blank MAC was
      * recorded during this sheet's life.
      */
-    override fun k1() {
+    override fun onDestroy() {
         pairDeviceListener.onDismissed()
         if (!pairedMacAddress.isNullOrEmpty()) {
             if (pairedMacAddress!!.isNotBlank()) {
                 pairDeviceListener.onDevicePaired(pairedMacAddress!!)
             }
         }
-        super.k1()
+        super.onDestroy()
     }
 
-    override fun v1() {
-        super.v1()
+    override fun onPause() {
+        super.onPause()
         // Scanning is stopped only while the adapter exists and is enabled.
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter!!.isEnabled) {
@@ -301,7 +301,7 @@ class PairDeviceBottomSheet(
 
     private fun updateListVisibility() {
         binding?.textLabel3?.text =
-            if (Q0()) requireActivity().getString(R.string.m) else ""
+            if (isAdded) requireActivity().getString(R.string.m) else ""
 
         // Called after the scan timeout: an empty adapter moves to the no-device state, otherwise
         // layoutStep6, the list step, replaces every other step.
@@ -383,7 +383,7 @@ class PairDeviceBottomSheet(
                     // the server. Otherwise the device is connected so its information can be read
                     // and saved.
                     if (isAutoPair()) {
-                        if (Q0()) {
+                        if (isAdded) {
                             activity?.runOnUiThread {
                                 showPairingSuccess()
                                 resetConnectAnimation()
@@ -393,7 +393,7 @@ class PairDeviceBottomSheet(
                         pairedMacAddress = selectedDevice?.address
                     } else {
                         if (device.address != null) {
-                            if (Q0()) {
+                            if (isAdded) {
                                 if (requireActivity() != null) {
                                     bluetoothService?.connectDevice(
                                         device.address, activity
@@ -724,7 +724,7 @@ class PairDeviceBottomSheet(
         binding?.layoutStep1?.visibility = View.GONE
         binding?.layoutStep2?.visibility = View.GONE
         binding?.layoutStep4?.visibility = View.GONE
-        if (Q0()) {
+        if (isAdded) {
             binding?.textLabel3?.text = requireActivity().getString(R.string.s)
         }
         viewModel.pairingStatus.value = "PARING_FAILED"
@@ -743,7 +743,7 @@ class PairDeviceBottomSheet(
      */
     private fun showNoDeviceFound() {
         binding?.textLabel3?.text =
-            if (Q0()) requireActivity().getString(R.string.m) else ""
+            if (isAdded) requireActivity().getString(R.string.m) else ""
         viewModel.pairingStatus.value = "NO_DEVICE_FOUND"
         binding?.layoutStep6?.animate()?.alpha(0f)?.setDuration(500)?.setListener(object :
             AnimatorListenerAdapter() {
@@ -820,14 +820,14 @@ class PairDeviceBottomSheet(
     private fun stopSearchAnimation() {
         // Posted to the main looper because this is also called from Bluetooth callbacks.
         Handler(Looper.getMainLooper()).post {
-            binding?.animationStep1?.s()
+            binding?.animationStep1?.playAnimation()
             binding?.animationStep1?.repeatCount = 0 // Stop repeating after one play
         }
     }
 
     private fun resetConnectAnimation() {
         Handler(Looper.getMainLooper()).post {
-            binding?.animationStep3?.s()
+            binding?.animationStep3?.playAnimation()
             binding?.animationStep3?.repeatCount = 0 // Stop repeating after one play
         }
     }
@@ -884,9 +884,9 @@ class PairDeviceBottomSheet(
             val sheetBehavior = BottomSheetBehavior.from(view)
             // Height is forced to MATCH_PARENT so the sheet can fill the screen.
             setFullHeight(view)
-            sheetBehavior.W0(sheetState)
-            sheetBehavior.R0(-1)
-            sheetBehavior.J0(true)
+            sheetBehavior.setState(sheetState)
+            sheetBehavior.setPeekHeight(-1)
+            sheetBehavior.setSkipCollapsed(true)
         }
     }
 
@@ -935,7 +935,7 @@ class PairDeviceBottomSheet(
             // An IllegalStateException while showing is logged, not rethrown, so the sheet just
             // does not appear.
             try {
-                pairDeviceBottomSheet.T2(fragmentManager, "AlertFragment")
+                pairDeviceBottomSheet.show(fragmentManager, "AlertFragment")
             } catch (exception: IllegalStateException) {
                 e("showAlert", e = exception)
             }

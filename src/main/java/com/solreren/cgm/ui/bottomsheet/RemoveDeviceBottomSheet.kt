@@ -181,9 +181,9 @@ class RemoveDeviceBottomSheet(
                     BottomSheetBehavior.from(it)
                 // Height is set to wrap content before the behavior settings are applied.
                 setSheetWrapHeight(it)
-                bottomSheetBehavior.W0(expandedState)
-                bottomSheetBehavior.R0(ViewGroup.LayoutParams.MATCH_PARENT)
-                bottomSheetBehavior.J0(true)
+                bottomSheetBehavior.setState(expandedState)
+                bottomSheetBehavior.setPeekHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                bottomSheetBehavior.setSkipCollapsed(true)
             }
         }
         return bottomSheetDialog

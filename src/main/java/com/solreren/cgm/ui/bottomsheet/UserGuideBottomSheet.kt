@@ -104,7 +104,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
         // If the dialog has no view with id f, the sheet keeps its default background, height and
         // state.
         bottomSheetView =
-            (di as BottomSheetDialog).findViewById(com.google.android.material.R.id.f)
+            (di as BottomSheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheetView is View) {
             val bottomSheet: View = bottomSheetView!!
             setBackgroundResource(bottomSheet)

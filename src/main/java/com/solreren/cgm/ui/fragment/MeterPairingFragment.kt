@@ -145,26 +145,26 @@ class MeterPairingFragment : BaseFragment() {
 
     private fun registerGlucoseCallbacks() {
         bluetoothService!!.setGlucoseCallbacks(object : GlucoseManagerCallbacks {
-            override fun onErrorOccurred(device: String?, code: Int, message: BluetoothDevice?) {
+            override fun onError(device: String?, code: Int, message: BluetoothDevice?) {
                 DebugLogger.logInfo("MeterPairingFragment", "$device--$code")
             }
 
 
-            override fun onNoRecordsFound() {
+            override fun onOperationAborted() {
                 setOperationInProgress(false)
-            }
-
-            override fun onRecordsFetched() {
-                setOperationInProgress(false)
-                DebugLogger.logInfo("MeterPairingFragment", "Glucose operation failed")
             }
 
             override fun onOperationFailed() {
                 setOperationInProgress(false)
+                DebugLogger.logInfo("MeterPairingFragment", "Glucose operation failed")
+            }
+
+            override fun onOperationNotSupported() {
+                setOperationInProgress(false)
                 DebugLogger.logInfo("MeterPairingFragment", "Glucose operation not supported")
             }
 
-            override fun onOperationStarted() {
+            override fun onGlucoseMeasurementNotificationEnabled() {
                 DebugLogger.logInfo(
                     "MeterPairingFragment",
                     "onGlucoseMeasurementNotificationEnabled"
@@ -172,46 +172,46 @@ class MeterPairingFragment : BaseFragment() {
 
             }
 
-            override fun onAbortCompleted() {
+            override fun onGlucoseMeasurementContextNotificationEnabled() {
                 DebugLogger.logInfo(
                     "MeterPairingFragment",
                     "onGlucoseMeasurementContextNotificationEnabled"
                 )
             }
 
-            override fun onRecordsLoaded() {
+            override fun onOperationCompleted() {
                 setOperationInProgress(false)
             }
 
-            override fun onOperationCompleted() {
+            override fun onRecordAccessControlPointIndicationsEnabled() {
                 DebugLogger.logInfo(
                     "MeterPairingFragment",
                     "onRecordAccessControlPointIndicationsEnabled"
                 )
             }
 
-            override fun onSequenceNumberReceived(sequenceNumber: Int) {
+            override fun onNumberOfRecordsRequested(sequenceNumber: Int) {
                 DebugLogger.logInfo("MeterPairingFragment", "Number of result -----$sequenceNumber")
 
             }
 
 
-            override fun onRecordsDeleted() {
+            override fun onOperationStarted() {
                 setOperationInProgress(true)
             }
 
-            override fun onCharacteristicError(
+            override fun onDeviceInformationRead(
                 uuid: UUID,
                 value: String
             ) {
                 TODO("Not yet implemented")
             }
 
-            override fun onConnectionStarted() {
+            override fun onBondingRequired() {
                 DebugLogger.logInfo("MeterPairingFragment", "onBondingRequired")
             }
 
-            override fun onBondStateChanged(bonded: Boolean) {
+            override fun onServicesDiscovered(bonded: Boolean) {
                 DebugLogger.logInfo("MeterPairingFragment", "onServicesDiscovered")
             }
 
@@ -221,13 +221,13 @@ class MeterPairingFragment : BaseFragment() {
 
             }
 
-            override fun onDeviceReady() {
+            override fun onDeviceNotSupported() {
                 DebugLogger.logInfo("MeterPairingFragment", "onDeviceNotSupported")
 
             }
 
 
-            override fun onMessageReceived(message: String?) {
+            override fun onDatasetChanged(message: String?) {
                 DebugLogger.logInfo("MeterPairingFragment", "onDatasetChanged")
 
             }
@@ -235,7 +235,7 @@ class MeterPairingFragment : BaseFragment() {
             /**
              * Called once the meter is bonded; switches the UI to the paired state.
              */
-            override fun onDeviceDisconnected(device: BluetoothDevice) {
+            override fun onBonded(device: BluetoothDevice) {
                 DebugLogger.logInfo("MeterPairingFragment", "onbonded")
                 // This sets tag 3, so the next button press navigates up. It also calls
                 // setScanning(true), which stops a scan that is still running rather than starting
@@ -244,7 +244,7 @@ class MeterPairingFragment : BaseFragment() {
                 showBondingErrorState()
             }
 
-            override fun onDeviceDisconnecting(device: BluetoothDevice) {
+            override fun onDeviceDisconnected(device: BluetoothDevice) {
                 DebugLogger.logInfo("MeterPairingFragment", "onDeviceDisconnected")
             }
 
