@@ -81,7 +81,7 @@ class DeleteReportBottomSheet (
     private fun deleteRecord() {
         // Nothing is sent when there is no test data or no id.
         testData?.id?.let { id ->
-            viewModel.deleteRecordFromDb(id.toLong())
+            viewModel.removeTestReport(id.toLong())
         }
     }
 
@@ -90,7 +90,7 @@ class DeleteReportBottomSheet (
      * label, including null, gives "undefined".
      */
     private fun getSelectedMealContext(): String =
-        when (viewModel.getStatusData.value as String?) {
+        when (viewModel.statusData.value as String?) {
             getString(R.string.n0) -> "preprandial"
             getString(R.string.k0) -> "postprandial"
             getString(R.string.d) -> "bedtime"
@@ -102,7 +102,7 @@ class DeleteReportBottomSheet (
 
     // Status codes: 102 request running, 100 done, 101 failed
     private fun observeDeleteResult() {
-        viewModel.getDeleteResult().observe(viewLifecycleOwner) {
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
             when (it?.status) {
                 102 -> {
                     binding?.progressBar?.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class DeleteReportBottomSheet (
                 100 -> {
                     binding?.progressBar?.visibility = View.GONE
                     testData?.id?.let { id0 ->
-                        viewModel.removeTestReport(id0.toLong())
+                        viewModel.deleteRecordWithId(id0.toLong())
                     }
                     listener.onRecordDeleted(testData?.id?.toLong())
                     dismissDialog()
@@ -123,7 +123,7 @@ class DeleteReportBottomSheet (
                     binding?.progressBar?.visibility = View.GONE
                     // Replaces the failure with an empty result so a later observer of
                     // getDeleteResult does not receive this failure again.
-                    viewModel.getDeleteResult().postValue(DataResult())
+                    viewModel.deleteResult.postValue(DataResult())
                     // httpStatus 4000 gets a fixed message instead of the server's text.
                     if (it?.httpStatus == 4000) {
                         showToast(getString(R.string.U))
@@ -150,7 +150,7 @@ class DeleteReportBottomSheet (
     }
 
     private fun observeUpdateResult() {
-        viewModel.getUpdateResult().observe(viewLifecycleOwner) {
+        viewModel.updateResult.observe(viewLifecycleOwner) {
             when (it?.status) {
                 102 -> {
                     binding?.progressBar?.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class DeleteReportBottomSheet (
                     // against the saved value.
                     testData?.mealContext = currentContext
 
-                    (viewModel.getStatusData.value as String?)?.let {
+                    (viewModel.statusData.value as String?)?.let {
                         listener.onMealContextChanged(
                             testData?.id!!,
                             currentContext
@@ -175,7 +175,7 @@ class DeleteReportBottomSheet (
 
                 101 -> {
                     binding?.progressBar?.visibility = View.GONE
-                    viewModel.getDeleteResult().postValue(DataResult())
+                    viewModel.updateResult.postValue(DataResult())
                     if (it?.httpStatus == 4000) {
                         showToast(getString(R.string.U))
                     } else if (it?.errorMessage?.message.isNullOrEmpty()) {
@@ -197,27 +197,27 @@ class DeleteReportBottomSheet (
             ContentDataSession.clearContentData()
             when (menuItem.itemId) {
                 R.id.L0 -> {
-                    viewModel.getStatusData.postValue(getString(R.string.n0))
+                    viewModel.statusData.postValue(getString(R.string.n0))
                     updateSaveEnabled("preprandial")
                 }
 
                 R.id.K0 -> {
-                    viewModel.getStatusData.postValue(getString(R.string.k0))
+                    viewModel.statusData.postValue(getString(R.string.k0))
                     updateSaveEnabled("postprandial")
                 }
 
                 R.id.S -> {
-                    viewModel.getStatusData.postValue(getString(R.string.v))
+                    viewModel.statusData.postValue(getString(R.string.v))
                     updateSaveEnabled("fasting")
                 }
 
                 R.id.l -> {
-                    viewModel.getStatusData.postValue(getString(R.string.n))
+                    viewModel.statusData.postValue(getString(R.string.n))
                     updateSaveEnabled("casual")
                 }
 
                 R.id.g -> {
-                    viewModel.getStatusData.postValue(getString(R.string.d))
+                    viewModel.statusData.postValue(getString(R.string.d))
                     updateSaveEnabled("bedtime")
                 }
             }
@@ -240,14 +240,14 @@ class DeleteReportBottomSheet (
         binding?.saveButton?.isEnabled = false
         testData?.mealContext?.let {
             when (it) {
-                "preprandial" -> viewModel.getStatusData.postValue(getString(R.string.n0))
-                "postprandial" -> viewModel.getStatusData.postValue(getString(R.string.k0))
-                "bedtime" -> viewModel.getStatusData.postValue(getString(R.string.d))
-                "casual" -> viewModel.getStatusData.postValue(getString(R.string.n))
-                "fasting" -> viewModel.getStatusData.postValue(getString(R.string.v))
-                "undefined" -> viewModel.getStatusData.postValue(getString(R.string.y0))
+                "preprandial" -> viewModel.statusData.postValue(getString(R.string.n0))
+                "postprandial" -> viewModel.statusData.postValue(getString(R.string.k0))
+                "bedtime" -> viewModel.statusData.postValue(getString(R.string.d))
+                "casual" -> viewModel.statusData.postValue(getString(R.string.n))
+                "fasting" -> viewModel.statusData.postValue(getString(R.string.v))
+                "undefined" -> viewModel.statusData.postValue(getString(R.string.y0))
             }
-        } ?: viewModel.getStatusData.postValue(getString(R.string.y0))
+        } ?: viewModel.statusData.postValue(getString(R.string.y0))
     }
 
     private fun saveMealContext() {
@@ -255,13 +255,13 @@ class DeleteReportBottomSheet (
             val reading = GlucoseReading(
                 mealContext = getSelectedMealContext()
             )
-            viewModel.updateMealContext(id0.toLong(), reading = reading)
+            viewModel.updateMealContext(id0.toLong(), glucoseReading = reading)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName("glucometer_edit_record_screen")
+        logEvent("glucometer_edit_record_screen")
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
@@ -311,7 +311,7 @@ class DeleteReportBottomSheet (
 
         // Both posts reach the main thread asynchronously and only the last pending value is
         // delivered, so the value from selectCurrentMealContext below replaces this one.
-        viewModel.getStatusData.postValue("aaa")
+        viewModel.statusData.postValue("aaa")
         // Locale.ROOT keeps capitalisation the same on every device locale. For example,
         // "glucometer" becomes "Glucometer".
         binding?.deviceTypeText?.text = testData?.patientHealthDevice?.deviceType?.replaceFirstChar { char ->

@@ -124,7 +124,7 @@ class PairDeviceBottomSheet(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        trackScreen("glucometer_pair_device_screen")
+        logEvent("glucometer_pair_device_screen")
         val dialog = BottomSheetDialog(requireContext(), theme)
 
         dialog.setOnShowListener { dialogInterface ->

@@ -100,7 +100,7 @@ class RemoveDeviceBottomSheet(
                     // The local delete and analytics event run only when both the details and
                     // their id are present; the listener and dismiss run either way.
                     if (device != null && id != null) {
-                        removeDeviceBottomSheet.viewModel.deleteDeviceFromDb(id.toLong())
+                        removeDeviceBottomSheet.viewModel.removeDeviceFromDB(id.toLong())
                         removeDeviceBottomSheet.trackDeviceRemoved(device)
                     }
                     removeDeviceBottomSheet.removeDeviceListener.onDeviceRemoved()

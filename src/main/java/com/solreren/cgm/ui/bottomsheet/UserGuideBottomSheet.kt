@@ -60,7 +60,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
             when (result.status) {
 
                 102 -> {
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.VISIBLE
                 }
                 100 -> {
@@ -73,12 +73,12 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
                                 ?.filterNot { it.name == "Others" }
                         )
                     }
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.GONE
                 }
 
                 101 -> {
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.GONE
                     // The stored error is replaced with a new DataResult, so observers attaching
                     // later receive that instead of this error.

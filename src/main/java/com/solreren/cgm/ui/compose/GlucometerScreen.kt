@@ -64,10 +64,10 @@ import com.solreren.cgm.ui.getGlucoseLevelIcon
 import com.solreren.cgm.ui.getMealContextText
 import com.solreren.cgm.ui.fragment.GlucometerFragment
 import com.solreren.cgm.ui.viewmodel.GlucometerViewModel
-import com.solreren.cgm.util.getDeviceIcon
-import com.solreren.cgm.util.getDeviceStatusText
-import com.solreren.cgm.util.hasDeviceAction
-import com.solreren.cgm.util.testDateTime
+import com.solreren.cgm.util.getConnectionIconRes
+import com.solreren.cgm.util.getLastSyncDescription
+import com.solreren.cgm.util.isUnpaired
+import com.solreren.cgm.util.formatTimestamp
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.patient.model.HealthDeviceModels
@@ -169,14 +169,9 @@ fun GlucometerScreen(glucometerViewModel: GlucometerViewModel,
 @Composable
 private fun topAppBarContent(eventHandler: GlucometerFragment.EventHandler) {
     Column {
-        customTopAppBar(navigationIcon = {
-                Image(painter = painterResource(R.drawable.ic_arrow_back),
-                    contentDescription = null)
-            },
-            title = stringResource(R.string.glucometer_title),
+        customTopAppBar(title = stringResource(R.string.glucometer_title),
             onNavigationClick = { onNavigateBack(eventHandler) },
-            showAction = true,
-            onActionClick = { eventHandler.onActionClick() })
+            onFirstActionClick = { eventHandler.onActionClick() })
         customDivider()
     }
 }
@@ -308,7 +303,7 @@ fun HistoryItem(item: GlucometerTestData?,
                 deviceDetails: List<DeviceDetails>?,
                 lastItem: GlucometerTestData?,
                 eventHandler: GlucometerFragment.EventHandler) {
-    val date = item.testDateTime()
+    val date = formatTimestamp(item)
     val labTestModel: LabTestModel? =
         testHistory?.firstOrNull { testModel -> testModel.category == "GLUCOSE" }
     val fbsTest : LabTests? = labTestModel?.tests?.firstOrNull { it.lookupKey == "FBS" }
@@ -336,7 +331,7 @@ fun HistoryItem(item: GlucometerTestData?,
     }
     // The empty fallback is never compared, because the caption check only runs from the second
     // row, and those rows always have a previous item.
-    val data = lastItem?.testDateTime()
+    val data = formatTimestamp(lastItem)
         ?: ""
     var dateHeadline: String? = null
     // The first row never gets a date caption. Later rows get one only when their date differs
@@ -522,22 +517,22 @@ private fun PairedDeviceCard(eventHandler: GlucometerFragment.EventHandler,
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The model name label sits inside the icon block, so it only appears when
                         // getDeviceIcon returns an icon.
-                        getDeviceIcon(deviceDetail)?.let { icon ->
+                        getConnectionIconRes(deviceDetail)?.let { icon ->
                             Image(painter = painterResource(icon.toInt()),
                                 contentDescription = stringResource(R.string.image_description))
                             deviceDetail.deviceModelName?.let {
                                 LabelText(text = it,
                                     modifier = Modifier.padding(start = 6.dp),
-                                    color = PrimaryTextColor)
+                                    textColor = PrimaryTextColor)
                             }
                         }
                     }
                     Row(modifier = Modifier.padding(top = 8.dp),
                         verticalAlignment = Alignment.CenterVertically) {
-                        getDeviceStatusText(deviceDetail)?.let {
+                        getLastSyncDescription(deviceDetail)?.let {
                             SmallText(text = it)
                         }
-                        if (hasDeviceAction(deviceDetail)) {
+                        if (isUnpaired(deviceDetail)) {
                             LinkText(text = stringResource(R.string.paired_device_action),
                                 modifier = Modifier
                                     .clickable(interactionSource = interactionSource, indication = null) { onUnpairClick(eventHandler) }
@@ -646,7 +641,7 @@ private fun ShowGlucoseToolTip(fbsMax: Long?,
                                     tooltipState.dismiss()
                                 }
                             },
-                            color = TooltipActionColor)
+                            textColor = TooltipActionColor)
                     }
                 }
             }

@@ -24,9 +24,10 @@ import androidx.compose.ui.unit.dp
 
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.cgm.R
-import com.solreren.cgm.ui.compose.bottomsheet.SafetyInstructionSheet
+import com.solreren.cgm.ui.compose.bottomsheet.SafetyInstructionBottomSheet
 import com.solreren.cgm.ui.compose.bottomsheet.UserGuideBottomSheet
 import com.solreren.cgm.ui.fragment.GlucometerFragment
+import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.theme.buttonTextColor
 import com.solreren.theme.safetyInstructionButtonColor
 import com.solreren.theme.userGuideButtonColor
@@ -61,7 +62,7 @@ private fun RowScope.CustomButton(
                 contentDescription = stringResource(R.string.button_icon),
                 modifier = Modifier.padding(start = 12.dp, top = 12.dp, bottom = 12.dp)
             )
-            textRobotoMedium12(text = text, modifier = Modifier.padding(start = 10.dp), color = buttonTextColor)
+            textRobotoMedium12(text = text, modifier = Modifier.padding(start = 10.dp), color = buttonTextColor())
         }
     }
 }
@@ -80,8 +81,8 @@ fun UserGuideAndSafetyInstructionButtons(
     if (showUserSheet) UserGuideBottomSheet({ showUserSheet = false }, onUserGuideClicked)
 
     if (showSafetySheet){
-        AnalyticUtil().trackScreen("glucometer_safety_instructions_screen")
-        SafetyInstructionSheet({ showSafetySheet = false })
+        AnalyticUtil().trackEvent("glucometer_safety_instructions_screen")
+        SafetyInstructionBottomSheet({ showSafetySheet = false })
     }
 
     Row(

@@ -101,9 +101,9 @@ class MeterPairingFragment : BaseFragment() {
         val deviceModels = getDeviceModelsArgument()
         // Null models, a null URL and an empty URL all hide the manual link.
         if (!deviceModels?.userManualUrl.isNullOrEmpty()) {
-            requireBinding.actionText.visibility = View.VISIBLE
+            requireBinding.descriptionText.visibility = View.VISIBLE
         } else {
-            requireBinding.actionText.visibility = View.GONE
+            requireBinding.descriptionText.visibility = View.GONE
         }
     }
 

@@ -7,11 +7,11 @@ import com.solreren.repository.patient.model.HealthDevices;
 
 public final class DeviceModelViewModel extends ViewModel {
     private final HealthDevices healthDevices;
-    private final MutableLiveData healthDeviceModels;
+    private final MutableLiveData<java.util.List<com.solreren.repository.patient.model.HealthDeviceModels>> healthDeviceModels;
 
     public DeviceModelViewModel(HealthDevices healthDevices) {
         this.healthDevices = healthDevices;
-        this.healthDeviceModels = new MutableLiveData();
+        this.healthDeviceModels = new MutableLiveData<>();
         // postValue delivers on the main thread later, so getValue right after construction can
         // still be null.
         HealthDevices it = healthDevices;
@@ -21,7 +21,7 @@ public final class DeviceModelViewModel extends ViewModel {
         }
     }
 
-    public final MutableLiveData getHealthDeviceModels() {
+    public final MutableLiveData<java.util.List<com.solreren.repository.patient.model.HealthDeviceModels>> getHealthDeviceModels() {
         return this.healthDeviceModels;
     }
 }

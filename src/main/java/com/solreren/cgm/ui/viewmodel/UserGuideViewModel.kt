@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.patient.model.HealthDevices
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +27,7 @@ class UserGuideViewModel : ViewModel() {
   /**
    * Live data object used to represent live device details from repository while viewing the screen
    */
-  val deviceLiveData = CustomLiveData<DataResult<*>>()
+  val deviceLiveData = CustomLiveData<DataResult<List<HealthDevices>>>()
 
   /**
    * Live data object exposed to the UI for state updates
@@ -53,7 +54,7 @@ class UserGuideViewModel : ViewModel() {
    * Method used to observe device connected details from repository.
    */
   private fun observeHealthDevice() {
-    deviceLiveData.addSource(repository.healthDeviceData) {
+    deviceLiveData.addSource(repository.getHealthDeviceData()) {
       postDeviceDetails(it)
     }
   }
@@ -64,7 +65,7 @@ class UserGuideViewModel : ViewModel() {
   /**
    * Method used to post device details to the ui.
    */
-  private fun postDeviceDetails(result: DataResult<*>) {
+  private fun postDeviceDetails(result: DataResult<List<HealthDevices>>) {
     // postValue can be called off the main thread. Several posts before the main thread runs
     // deliver only the last one, while every result is still emitted as a separate event below.
     deviceLiveData.postValue(result)
