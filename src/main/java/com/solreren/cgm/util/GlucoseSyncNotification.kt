@@ -44,7 +44,7 @@ fun showSyncNotification(record: GlucoseRecord?, context: Context){
     val payload = PushPayload(
         1, "help-assets", null, null, null, null, "GLUCOMETER_DATA_SYNC",
         null, null, null, null, null, null, null,
-        null, null, null, null, null, null, null
+        null, null, null, null, null, null
     )
     var notification: Notification? = null
 

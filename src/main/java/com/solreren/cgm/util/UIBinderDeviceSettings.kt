@@ -40,7 +40,7 @@ fun showChipProgress(chip: Chip, status: Boolean) {
     // A false status leaves the chip's current icon in place.
     if (status) {
         val circular = CircularProgressDrawable(chip.context).apply {
-            l(1)
+            setStyle(1)
             setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.WHITE, BlendModeCompat.SRC_ATOP)
             )

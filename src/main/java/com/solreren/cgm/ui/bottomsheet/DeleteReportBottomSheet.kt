@@ -123,7 +123,7 @@ class DeleteReportBottomSheet (
                     binding?.progressBar?.visibility = View.GONE
                     // Replaces the failure with an empty result so a later observer of
                     // getDeleteResult does not receive this failure again.
-                    viewModel.deleteResult.postValue(DataResult())
+                    viewModel.deleteResult.postValue(DataResult<Any>())
                     // httpStatus 4000 gets a fixed message instead of the server's text.
                     if (it?.httpStatus == 4000) {
                         showToast(getString(R.string.U))
@@ -175,7 +175,7 @@ class DeleteReportBottomSheet (
 
                 101 -> {
                     binding?.progressBar?.visibility = View.GONE
-                    viewModel.updateResult.postValue(DataResult())
+                    viewModel.updateResult.postValue(DataResult<Any>())
                     if (it?.httpStatus == 4000) {
                         showToast(getString(R.string.U))
                     } else if (it?.errorMessage?.message.isNullOrEmpty()) {

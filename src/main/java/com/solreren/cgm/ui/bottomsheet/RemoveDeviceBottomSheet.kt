@@ -111,7 +111,7 @@ class RemoveDeviceBottomSheet(
                     removeDeviceBottomSheet.binding?.progressBar?.visibility = visibilityGone
                     // Replaces the stored failure with a fresh DataResult so the same failure is
                     // not handled again when the observer reattaches.
-                    removeDeviceBottomSheet.viewModel.removeResult.postValue(DataResult())
+                    removeDeviceBottomSheet.viewModel.removeResult.postValue(DataResult<Any>())
                     // This status is shown as a connectivity problem rather than a server message.
                     if (it.httpStatus == 4000) {
                         removeDeviceBottomSheet.showMessage(removeDeviceBottomSheet.getString(R.string.no_internet_connection))

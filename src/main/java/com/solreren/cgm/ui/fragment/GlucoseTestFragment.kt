@@ -95,12 +95,12 @@ class GlucoseTestFragment : BaseFragment(), MyTestUpdateCallBack {
   }
 
   private fun observeViewModel() {
-    viewModel.testResult.observe(viewLifecycleOwner) { apiResult: PageResult ->
+    viewModel.testResult.observe(viewLifecycleOwner) { apiResult: PageResult<Any> ->
       handleResult(apiResult)
     }
   }
 
-  private fun handleResult(result: PageResult) {
+  private fun handleResult(result: PageResult<Any>) {
     val data = result.data
     log("my dara" + data + " " + result.status)
     // Status 101 and 105 take this branch, and 100 expects a GlucoseTestResponse in data. A null

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class GlucometerViewModel : ViewModel() {
 
     val testDataLiveData = MutableLiveData<List<GlucometerTestData>>()
-    val syncResultLiveData = CustomLiveData<DataResult<Any>>()
+    val syncResultLiveData = CustomLiveData<DataResult<*>>()
     val glucoseResultLiveData = CustomLiveData<DataResult<GlucoseTestResponse>>()
     val localTestDataLiveData = MutableLiveData<List<GlucometerTestData>>()
     val unsyncedTestDataLiveData = MutableLiveData<List<GlucometerTestData>>()
@@ -52,9 +52,9 @@ class GlucometerViewModel : ViewModel() {
 
     val repository: GlucometerRepository = GlucometerRepository()
     val deviceDetailsResultLiveData: CustomLiveData<DataResult<List<DeviceDetails>>> = CustomLiveData()
-    val labTestsLiveData = CustomLiveData<DataResult<Any>>()
+    val labTestsLiveData = CustomLiveData<DataResult<*>>()
     val testDataListLiveData = MutableLiveData<List<GlucometerTestData>>()
-    val deviceSyncLiveData: CustomLiveData<DataResult<Any>> = CustomLiveData()
+    val deviceSyncLiveData: CustomLiveData<DataResult<*>> = CustomLiveData()
     var pageResultLiveData = MutableLiveData<PageResult<Any>>()
         private set
 
@@ -193,7 +193,7 @@ class GlucometerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val testList =
                 GlucometerDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
-                    .testDataDao().getUnsyncedTestData()
+                    .testDataDao().getUnSyncedData()
             unsyncedTestDataLiveData.postValue(testList)
         }
     }

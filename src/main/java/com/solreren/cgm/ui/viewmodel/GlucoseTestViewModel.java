@@ -7,9 +7,9 @@ public final class GlucoseTestViewModel extends ViewModel {
     /**
      * Starts with no value; observers see nothing until a result is set.
      */
-    private MutableLiveData testResult = new MutableLiveData();
+    private MutableLiveData<com.solreren.repository.pagination.PageResult<Object>> testResult = new MutableLiveData<>();
 
-    public final MutableLiveData getTestResult() {
+    public final MutableLiveData<com.solreren.repository.pagination.PageResult<Object>> getTestResult() {
         return this.testResult;
     }
 }

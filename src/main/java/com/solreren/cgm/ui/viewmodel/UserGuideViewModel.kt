@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.repository.patient.model.HealthDevices
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
@@ -32,7 +33,7 @@ class UserGuideViewModel : ViewModel() {
   /**
    * Live data object exposed to the UI for state updates
    */
-  val stateLiveData = MutableLiveData<Any>()
+  val stateLiveData = MutableLiveData<List<HealthDeviceModels>?>()
 
   /**
    * One-shot UI events only.

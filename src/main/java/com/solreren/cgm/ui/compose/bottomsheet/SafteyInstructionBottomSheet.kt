@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Divider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,6 +31,7 @@ import com.solreren.theme.ui.kit.textRobotoRegular14
  * Full-height modal sheet with a title, an icon and two fixed instruction items. Closing is
  * reported only through onDismiss, and the caller removes the sheet from composition there.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SafetyInstructionBottomSheet(
     onDismiss: () -> Unit
@@ -85,6 +87,7 @@ fun SafetyInstructionBottomSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SafetyInstructionItem(text: String) {
     // Top alignment keeps the bullet beside the first line when the text wraps.

@@ -18,6 +18,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Divider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -50,12 +51,13 @@ import com.solreren.theme.DividerColor
 import com.solreren.theme.CardBorderColor
 import kotlinx.coroutines.flow.collectLatest
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserGuideBottomSheet(
     onDismiss: () -> Unit,
     onUserGuideClicked: (HealthDeviceModels) -> Unit
 ) {
-    val userGuideViewModel = UserGuideViewModel()
+    val userGuideViewModel = remember { UserGuideViewModel() }
     val deviceLiveData = userGuideViewModel.deviceLiveData.observeAsState()
     val stateLiveData = userGuideViewModel.stateLiveData.observeAsState()
     // Starts true, so the progress bar shows until the first 100 or 101 event arrives. A 102 event
@@ -63,7 +65,7 @@ fun UserGuideBottomSheet(
     val isLoading = remember { mutableStateOf(true) }
     val context = LocalContext.current
     val analyticsEvent = AnalyticUtil()
-    analyticsEvent.trackEvent("glucometer_user_guide_screen")
+    LaunchedEffect(Unit) { analyticsEvent.trackEvent("glucometer_user_guide_screen") }
 
     // Collect UI events from the view model
     LaunchedEffect(Unit) {
@@ -194,6 +196,7 @@ fun UserGuideBottomSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserGuideCard() {
     Card(
@@ -207,12 +210,12 @@ fun UserGuideCard() {
         textRobotoSemiBold12(
             stringResource(R.string.user_guide_card_text),
             modifier = Modifier.padding(16.dp),
-            textSize = 14.sp,
             color = PrimaryTextColor
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeviceListItem(
     deviceItem: HealthDeviceModels,
@@ -258,5 +261,5 @@ private fun setLoading(isLoading: MutableState<Boolean>, b: Boolean) {
 private fun showMessage(message: String) {
     // Uses the application context, so a message can still be shown without the composable's
     // context.
-    Toast.makeText(AppContextProvider.getInstance().getContext(), message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(AppContextProvider.getInstance().appContext, message, Toast.LENGTH_SHORT).show()
 }
