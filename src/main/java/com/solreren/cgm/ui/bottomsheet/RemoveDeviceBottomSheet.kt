@@ -100,7 +100,7 @@ class RemoveDeviceBottomSheet(
                     // The local delete and analytics event run only when both the details and
                     // their id are present; the listener and dismiss run either way.
                     if (device != null && id != null) {
-                        removeDeviceBottomSheet.viewModel.deleteDeviceFromDb(id.toLong())
+                        removeDeviceBottomSheet.viewModel.removeDeviceFromDB(id.toLong())
                         removeDeviceBottomSheet.trackDeviceRemoved(device)
                     }
                     removeDeviceBottomSheet.removeDeviceListener.onDeviceRemoved()
@@ -111,7 +111,7 @@ class RemoveDeviceBottomSheet(
                     removeDeviceBottomSheet.binding?.progressBar?.visibility = visibilityGone
                     // Replaces the stored failure with a fresh DataResult so the same failure is
                     // not handled again when the observer reattaches.
-                    removeDeviceBottomSheet.viewModel.removeResult.postValue(DataResult())
+                    removeDeviceBottomSheet.viewModel.removeResult.postValue(DataResult<Any>())
                     // This status is shown as a connectivity problem rather than a server message.
                     if (it.httpStatus == 4000) {
                         removeDeviceBottomSheet.showMessage(removeDeviceBottomSheet.getString(R.string.no_internet_connection))
@@ -181,9 +181,9 @@ class RemoveDeviceBottomSheet(
                     BottomSheetBehavior.from(it)
                 // Height is set to wrap content before the behavior settings are applied.
                 setSheetWrapHeight(it)
-                bottomSheetBehavior.W0(expandedState)
-                bottomSheetBehavior.R0(ViewGroup.LayoutParams.MATCH_PARENT)
-                bottomSheetBehavior.J0(true)
+                bottomSheetBehavior.setState(expandedState)
+                bottomSheetBehavior.setPeekHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                bottomSheetBehavior.setSkipCollapsed(true)
             }
         }
         return bottomSheetDialog
@@ -208,7 +208,7 @@ class RemoveDeviceBottomSheet(
         )
         binding?.lifecycleOwner = this
         binding?.setEventHandler(EventHandler())
-        binding?.tvUnderline?.underlineText()
+        binding?.removeText?.underlineText()
         binding?.setDeviceDetails(deviceDetails)
         observeViewModel()
         return binding?.root

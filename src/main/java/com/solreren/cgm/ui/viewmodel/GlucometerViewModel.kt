@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class GlucometerViewModel : ViewModel() {
 
     val testDataLiveData = MutableLiveData<List<GlucometerTestData>>()
-    val syncResultLiveData = CustomLiveData<DataResult<Any>>()
+    val syncResultLiveData = CustomLiveData<DataResult<*>>()
     val glucoseResultLiveData = CustomLiveData<DataResult<GlucoseTestResponse>>()
     val localTestDataLiveData = MutableLiveData<List<GlucometerTestData>>()
     val unsyncedTestDataLiveData = MutableLiveData<List<GlucometerTestData>>()
@@ -43,7 +43,7 @@ class GlucometerViewModel : ViewModel() {
 
     val lastUpdatedLiveData = MutableLiveData<Any>()
 
-    val saveResultLiveData = MutableLiveData<Any>()
+    val saveResultLiveData = MutableLiveData<Boolean>()
 
     private val loadingFlow = MutableStateFlow(false)
     val loadingState = loadingFlow.asStateFlow()
@@ -52,9 +52,9 @@ class GlucometerViewModel : ViewModel() {
 
     val repository: GlucometerRepository = GlucometerRepository()
     val deviceDetailsResultLiveData: CustomLiveData<DataResult<List<DeviceDetails>>> = CustomLiveData()
-    val labTestsLiveData = CustomLiveData<DataResult<Any>>()
+    val labTestsLiveData = CustomLiveData<DataResult<*>>()
     val testDataListLiveData = MutableLiveData<List<GlucometerTestData>>()
-    val deviceSyncLiveData: CustomLiveData<DataResult<Any>> = CustomLiveData()
+    val deviceSyncLiveData: CustomLiveData<DataResult<*>> = CustomLiveData()
     var pageResultLiveData = MutableLiveData<PageResult<Any>>()
         private set
 
@@ -74,6 +74,7 @@ class GlucometerViewModel : ViewModel() {
                 val deviceList: ArrayList<Long> = ArrayList()
                 if (result.data?.noOfResults!! < result.data?.totalResults!!) {
                     result.data?.results!!.forEach {
+                        it.id?.toLong()?.let { id -> deviceList.add(id) }
                         repository.insertGlucoseTestData(it)
                     }
 
@@ -81,19 +82,21 @@ class GlucometerViewModel : ViewModel() {
                     // total and 10 returned, this asks for 15 from offset 10.
                     val liveData2 =
                         repository.getGlucoseLiveData(result.data?.totalResults!! - result.data?.noOfResults!!, result.data?.noOfResults)
-                    if (liveData2.value != null && liveData2.value?.status == 100) {
-                        liveData2.value!!.data?.results!!.forEachIndexed { index, t ->
-                            result.data?.results!!.get(index).id?.toLong()?.let {
+                    glucoseResultLiveData.addSource(liveData2) { result2 ->
+                    if (result2 != null && result2.status == 100) {
+                        result2.data?.results!!.forEachIndexed { index, t ->
+                            result2.data?.results!!.get(index).id?.toLong()?.let {
                                 deviceList.add(
                                     it
                                 )
                             }
-                            repository.insertGlucoseTestData(liveData2.value!!.data?.results?.get(index)!!)
-                            if (index == liveData2.value!!.data?.results!!.lastIndex) {
+                            repository.insertGlucoseTestData(result2.data?.results?.get(index)!!)
+                            if (index == result2.data?.results!!.lastIndex) {
                                 repository.deleteNonExistingGlucoseTestData(deviceList)
-                                pageResultLiveData.postValue(PageResult(pageResID = 222))
+                                pageResultLiveData.postValue(PageResult(222))
                             }
                         }
+                    }
                     }
 
                 } else {
@@ -109,14 +112,14 @@ class GlucometerViewModel : ViewModel() {
                         repository.insertGlucoseTestData(result.data?.results!!.get(index))
                         if (index == result.data?.results!!.lastIndex) {
                             repository.deleteNonExistingGlucoseTestData(deviceList)
-                            pageResultLiveData.postValue(PageResult(pageResID = 222))
+                            pageResultLiveData.postValue(PageResult(222))
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
                     // all glucose data is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
                         repository.deleteAllGlucoseData()
-                        pageResultLiveData.postValue(PageResult(pageResID = 222))
+                        pageResultLiveData.postValue(PageResult(222))
                     }
                 }
             }
@@ -190,7 +193,7 @@ class GlucometerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val testList =
                 GlucometerDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
-                    .testDataDao().getUnsyncedTestData()
+                    .testDataDao().getUnSyncedData()
             unsyncedTestDataLiveData.postValue(testList)
         }
     }
