@@ -310,7 +310,7 @@ fun getRangeStatusIcon(lowRange: Long?, highRange: Long?, latestReading: Long?):
 
 fun getGreetingMessage(patientName: String?): String? {
     return if (!patientName.isNullOrEmpty()) {
-        val context = AppContextProvider.instance.appContext
+        val context = AppContextProvider.getInstance().appContext
         "${context?.getString(R.string.greeting_message)} $patientName!"
     } else {
         null // Return null if patientName is null or empty
@@ -374,12 +374,12 @@ fun getActivityIcon(activity: TrackedActivities?): Int? {
     }
 }
 
-fun getFirstHeaderText(headerTypes: List<HeaderType>?): String? {
+fun getFirstHeaderText(headerTypes: List<HeaderType>?): String {
     // An empty or null list gives an empty string, not null.
     return if (!headerTypes.isNullOrEmpty()) headerTypes[0].text else ""
 }
 
-fun getLeadHeaderText(headerTypes: List<HeaderType>?): String? {
+fun getLeadHeaderText(headerTypes: List<HeaderType>?): String {
     return if (!headerTypes.isNullOrEmpty()) headerTypes[0].text else ""
 }
 

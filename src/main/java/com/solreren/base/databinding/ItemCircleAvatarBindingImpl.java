@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -89,10 +91,27 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
         }
         if ((dirtyFlags & 3L) != 0L) {
             // avatar
-            UiBinderKt.iconUrlProvider(this.avatar, providerModel);
+            UiBinderKt.setProviderImage(this.avatar, providerModel);
             // contentLayout
             this.contentLayout.setVisibility(contentLayoutVisibility);
         }
     }
 
+
+    public void setProvider(@Nullable Provider Provider) {
+        this.mProvider = Provider;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.provider == variableId) {
+            setProvider((Provider) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.solreren.auth.onboard.bottomsheet
 
 import android.content.Context
@@ -39,7 +41,7 @@ internal class ProfileSetupResultHandler(
                 // language name.
                 val data = HashMap<String, String>()
                 data["user_id"] = AccountSession.uid.toString()
-                data["language_selected"] = LanguageManager(context).appLanguage.name
+                data["language_selected"] = LanguageManager(context).getAppLanguage().name
                 analytics.stopEventTrack("user_signup", data)
                 viewModel.isLoading.value = false
                 onSubmitted()
@@ -47,8 +49,8 @@ internal class ProfileSetupResultHandler(
                 // after the sheet is gone.
                 sheetState.hide()
                 onDismiss()
-                // submitResult is reset to an empty DataResult<*> once the sheet is dismissed.
-                viewModel.submitResult.postValue(DataResult())
+                // submitResult is reset to an empty DataResult once the sheet is dismissed.
+                viewModel.submitResult.postValue(DataResult<Any>())
             }
 
             101 -> {

@@ -60,7 +60,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
             when (result.status) {
 
                 102 -> {
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.VISIBLE
                 }
                 100 -> {
@@ -73,12 +73,12 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
                                 ?.filterNot { it.name == "Others" }
                         )
                     }
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.GONE
                 }
 
                 101 -> {
-                    binding?.buttonContainer?.visibility =
+                    binding?.titleIcon?.visibility =
                         View.GONE
                     // The stored error is replaced with a new DataResult, so observers attaching
                     // later receive that instead of this error.
@@ -104,7 +104,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
         // If the dialog has no view with id f, the sheet keeps its default background, height and
         // state.
         bottomSheetView =
-            (di as BottomSheetDialog).findViewById(com.google.android.material.R.id.f)
+            (di as BottomSheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheetView is View) {
             val bottomSheet: View = bottomSheetView!!
             setBackgroundResource(bottomSheet)
