@@ -20,8 +20,10 @@ import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
+import com.solreren.base.session.AppSession
 import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.core.model.DataResult
@@ -32,8 +34,15 @@ import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
 import com.solreren.repository.ws.ProviderWebServices
+import com.solreren.repository.worker.DeleteFileWorker
+import com.solreren.repository.worker.DeviceRegisterWorker
 import com.solreren.repository.worker.LanguageWorker
+import com.solreren.repository.worker.LogoutWorker
 import com.solreren.repository.worker.RefreshTokenUpdateWorker
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -85,6 +94,7 @@ class RepositoryJobsTest {
         AppContextProvider.initialize(app)
         BaseModule.saveSession("Patient", null, "analytics-token", null)
         Repository.initialize(app, "patient")
+        AppSession.init(app)
     }
 
     /** Observes until [count] values came, keeping each value's status as it was when emitted. */
@@ -223,6 +233,49 @@ class RepositoryJobsTest {
 
         assertTrue(runWork({ LanguageWorker.enqueue() }) { LanguageService.getInstance().isInitialized() })
         assertEquals("Save", LanguageService.getInstance().getTranslation("save"))
+    }
+
+    @Test
+    fun deviceRegisterWorkerSendsTheFcmToken() {
+        signIn("device@example.org")
+
+        assertTrue(runWork({ DeviceRegisterWorker.register("fcm-token-1") }) {
+            server.account("device@example.org").list("devices").any { it.toString().contains("fcm-token-1") }
+        })
+    }
+
+    @Test
+    fun logoutWorkerEndsTheServerSession() {
+        signIn("bye@example.org")
+        val refreshToken = AccountSession.getRefreshAccessToken()
+
+        assertTrue(runWork({ LogoutWorker.enqueue() }) { server.refreshAccount(refreshToken) == null })
+    }
+
+    @Test
+    fun deleteFileWorkerRemovesTheStoredProfileImage() {
+        val image = File(app.cacheDir, "profile.jpg").apply { writeText("image") }
+        AccountSession.setProfileImageFile(image.path)
+
+        assertTrue(runWork({ DeleteFileWorker.schedule() }) { !image.exists() })
+    }
+
+    /** Own messages stay deletable for 3 minutes; the check used to compare epoch millis with 3. */
+    @Test
+    fun ownMessageStaysDeletableRightAfterSending() {
+        fun sentAt(id: String, at: Date) = WeCareMessage(
+            messageId = id, channelId = "CH2", author = "me", isMyMessage = true, isDeletePossible = 1,
+            formattedDate = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(at),
+            time = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(at)
+        )
+        val fresh = sentAt("m-1", Date())
+        val old = sentAt("m-2", Date(System.currentTimeMillis() - 10 * 60_000))
+
+        io { ChatRepository().updateSuspendMessage(fresh) }
+        io { ChatRepository().updateSuspendMessage(old) }
+
+        assertEquals(1, fresh.isDeletePossible)
+        assertEquals(0, old.isDeletePossible)
     }
 
     /** The mediator used to send the patient id as the from-date. */
