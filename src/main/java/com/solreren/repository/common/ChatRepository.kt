@@ -46,7 +46,7 @@ class ChatRepository : BaseRepository() {
         }
     }
 
-    fun getTotalUnReadCountLiveData(): LiveData<Long>? {
+    val totalUnReadCountLiveData: LiveData<Long>? get() {
         verbose(this, "getTotalUnReadCountLiveData")
         return chatChannelDao?.getUnReadCount()
     }

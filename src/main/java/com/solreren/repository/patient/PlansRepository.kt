@@ -19,7 +19,7 @@ class PlansRepository : BaseRepository() {
     @Return: The diet plan result
     */
 
-    fun getDietPlans(): LiveData<DataResult<DietPlan>> = liveData {
+    val dietPlans: LiveData<DataResult<DietPlan>> get() = liveData {
         // initial state emitted before the request completes
         val data = DataResult<DietPlan>(102)
         // Emitted first so observers can react before the request finishes; both outcomes below
