@@ -114,7 +114,7 @@ class MoodRepository : BaseRepository() {
     }
 
     @Suppress("DEPRECATION")
-    fun getMoods(fromDate: String, toDate: String): LiveData<DataResult<MoodResponse>> = liveData {
+    fun getMoods(fromDate: String?, toDate: String?): LiveData<DataResult<MoodResponse>> = liveData {
         val result = DataResult<MoodResponse>(102)
         // This initial value reaches observers before the request runs.
         emit(result)
