@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so Kotlin generates a no-arg constructor; timestamp then defaults to
  * creation time unless the JSON supplies a value.
  */
-data class WeCareMessage(
+data class WeCareMessage @JvmOverloads constructor(
     var uid: Int? = null,
     var messageIndex: Long? = null,
 
@@ -28,5 +28,7 @@ data class WeCareMessage(
     var isConsumed: Boolean? = false,
     var messageStatus: Int? = 0,
     var isMyMessage: Boolean? = false,
-    var isDeletePossible: Int? = 0
+    var isDeletePossible: Int? = 0,
+    // Whether the other participants have read it; set by the chat sync, not stored.
+    var isRead: Boolean? = false
 )
