@@ -26,6 +26,7 @@ import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.core.OkHttpFactory
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.db.ActivityLogService
@@ -39,13 +40,16 @@ import com.solreren.repository.worker.DeviceRegisterWorker
 import com.solreren.repository.worker.LanguageWorker
 import com.solreren.repository.worker.LogoutWorker
 import com.solreren.repository.worker.RefreshTokenUpdateWorker
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -276,6 +280,41 @@ class RepositoryJobsTest {
 
         assertEquals(1, fresh.isDeletePossible)
         assertEquals(0, old.isDeletePossible)
+    }
+
+    /** A refresh that fails with a server error used to leave the first 401 open, so the retry threw. */
+    @Test
+    fun failedRefreshClosesTheFirstAnswerBeforeSendingAgain() {
+        var profileCalls = 0
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                if (exchange.requestURI.path.endsWith("/accounts/refresh")) {
+                    exchange.sendResponseHeaders(500, -1)
+                } else {
+                    profileCalls++
+                    exchange.sendResponseHeaders(401, 2)
+                    exchange.responseBody.write("{}".toByteArray())
+                }
+                exchange.close()
+            }
+            start()
+        }
+        val previous = System.getProperty("soldara.server")
+        System.setProperty("soldara.server", "http://127.0.0.1:" + failing.address.port)
+        try {
+            AccountSession.setAccessToken("at-1")
+            AccountSession.setRefreshAccessToken("rt-1")
+            val call = OkHttpFactory.getHttpClient(true)
+                .newCall(Request.Builder().url("https://api.example/api/v1/userDetails").build())
+
+            val code = call.execute().use { it.code }
+
+            assertEquals(401, code)
+            assertEquals(2, profileCalls)
+        } finally {
+            System.setProperty("soldara.server", previous)
+            failing.stop(0)
+        }
     }
 
     /** The mediator used to send the patient id as the from-date. */
