@@ -106,9 +106,9 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String cancelLabel = ((FragmentAlertHeightInchesBinding) this).cancelLabel;
-        String helperText = ((FragmentAlertHeightInchesBinding) this).helperText;
-        String confirmLabel = ((FragmentAlertHeightInchesBinding) this).confirmLabel;
+        String cancelLabel = this.mCancelLabel;
+        String helperText = this.mHelperText;
+        String confirmLabel = this.mConfirmLabel;
         long helperTextDirty = dirtyFlags & 34;
         if (helperTextDirty != 0) {
             // Null and zero-length text both count as empty, and both keep the buttons visible.
@@ -116,18 +116,18 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
             if (helperTextDirty != 0) {
                 if (isEmpty) {
                     dirtyFlags |= 128;
-                    confirmText = confirmLabel;
+                    confirmText = this.mConfirmLabel;
                 } else {
-                    confirmText = confirmLabel;
+                    confirmText = this.mConfirmLabel;
                     dirtyFlags |= 64;
                 }
             } else {
-                confirmText = confirmLabel;
+                confirmText = this.mConfirmLabel;
             }
             // The buttons are hidden while a helper text is set
             buttonVisibility = isEmpty ? 0 : 8;
         } else {
-            confirmText = confirmLabel;
+            confirmText = this.mConfirmLabel;
             buttonVisibility = 0;
         }
         long confirmLabelDirty = dirtyFlags & 40;

@@ -95,8 +95,8 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String actionLabel = ((FragmentFilterDialogBinding) this).actionLabel;
-        String messageText = ((FragmentFilterDialogBinding) this).messageText;
+        String actionLabel = this.mActionLabel;
+        String messageText = this.mMessageText;
         long actionLabelDirty = dirtyFlags & 9;
         long messageTextDirty = dirtyFlags & 10;
         // Listeners are set once per full rebind, never for a text change alone.
@@ -105,10 +105,10 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
             this.confirmButton.setOnClickListener(this.mCallback2);
         }
         if (messageTextDirty != 0) {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
             TextViewBindingAdapter.setText(this.messageView, messageText);
         } else {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
         }
         if (actionLabelDirty != 0) {
             actionText = pendingActionLabel;

@@ -65,7 +65,7 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
 
     @Override // com.solreren.base.databinding.FragmentHelpDocumentBinding
     public void setEventHandlers(HelpDocumentFragment.EventHandlers eventHandlers) {
-        ((FragmentHelpDocumentBinding) this).eventHandlers = eventHandlers;
+        this.mEventHandlers = this.mEventHandlers;
         synchronized (this) {
             // Bit 1 requests a rebind, but no view update depends on it. The handler is read at
             // click time, so a new handler takes effect on the next click.
@@ -103,7 +103,7 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
     public final void onItemClick(int sourceId, View view) {
         // Read on every click rather than captured at bind time. With only one callback id,
         // sourceId is not consulted.
-        HelpDocumentFragment.EventHandlers eventHandlers = ((FragmentHelpDocumentBinding) this).eventHandlers;
+        HelpDocumentFragment.EventHandlers eventHandlers = this.mEventHandlers;
         // Clicks before setEventHandlers, or after it is set to null, do nothing.
         if (eventHandlers != null) {
             eventHandlers.onCloseClick();

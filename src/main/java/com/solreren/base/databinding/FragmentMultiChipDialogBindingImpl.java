@@ -100,15 +100,15 @@ public class FragmentMultiChipDialogBindingImpl extends FragmentMultiChipDialogB
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String actionLabel = ((FragmentMultiChipDialogBinding) this).actionLabel;
-        String titleText = ((FragmentMultiChipDialogBinding) this).titleText;
+        String actionLabel = this.mActionLabel;
+        String titleText = this.mTitleText;
         long actionLabelDirty = dirtyFlags & 9;
         long titleTextDirty = dirtyFlags & 10;
         if (titleTextDirty != 0) {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
             TextViewBindingAdapter.setText(this.titleView, titleText);
         } else {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
         }
         // Listeners are set only on a full rebind. A title or label change leaves them alone.
         if ((dirtyFlags & 8) != 0) {

@@ -94,15 +94,15 @@ public class FragmentMultiGridDialogBindingImpl extends FragmentMultiGridDialogB
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String actionLabel = ((FragmentMultiGridDialogBinding) this).actionLabel;
-        String titleText = ((FragmentMultiGridDialogBinding) this).titleText;
+        String actionLabel = this.mActionLabel;
+        String titleText = this.mTitleText;
         long actionLabelDirty = dirtyFlags & 9;
         long titleTextDirty = dirtyFlags & 10;
         if (titleTextDirty != 0) {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
             TextViewBindingAdapter.setText(this.titleView, titleText);
         } else {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
         }
         // Listeners are set only on a full rebind, never for a text change alone.
         if ((dirtyFlags & 8) != 0) {

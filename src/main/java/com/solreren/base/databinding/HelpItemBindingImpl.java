@@ -109,7 +109,7 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HelpDataModel dataModel = model;
+        HelpDataModel dataModel = this.mModel;
         String subHeading = null;
         // Mask 6 is bit 2 plus the full-invalidate bit 4.
         long modelChanged = dirtyFlags & 6L;
@@ -143,14 +143,14 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             // stays visible and every margin uses its no-image dimension.
             if (dataModel != null) {
                 subHeading = dataModel.getSubHeading();
-                mainImage = dataModel.getMainImage();
+                mainImage = dataModel.getDescriptionImage();
                 description = dataModel.getDescription();
-                bold = dataModel.isBold();
+                bold = dataModel.isBoldHeading();
                 headerImage = dataModel.getHeaderImage();
-                description2 = dataModel.getDescription2();
-                showLearnMoreButtons = dataModel.getShowLearnMoreButtons();
+                description2 = dataModel.getDescriptionTwo();
+                showLearnMoreButtons = dataModel.isItemBottomButton();
                 rightImage = dataModel.getRightImage();
-                description3 = dataModel.getDescription3();
+                description3 = dataModel.getDescriptionThree();
                 heading = dataModel.getHeading();
                 bottomImage = dataModel.getBottomImage();
             } else {
@@ -376,7 +376,7 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        LearnMoreClickListener listener = learnMoreClickListener;
+        LearnMoreClickListener listener = this.mLearnMoreListener;
         if (listener != null) {
             listener.onClick();
         }

@@ -76,7 +76,7 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
             this.dirtyFlags = 0L;
         }
         int contentLayoutVisibility = 0;
-        Provider providerModel = provider;
+        Provider providerModel = this.mProvider;
         long providerChanged = dirtyFlags & 3L;
         if (providerChanged != 0L) {
             // read provider.id == -1

@@ -79,7 +79,7 @@ public class ItemDropdownBindingImpl extends ItemDropdownBinding implements OnCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DropDown dropDownModel = dropDown;
+        DropDown dropDownModel = this.mDropDown;
         // Mask 6 is bit 2 plus the full-invalidate bit 4. A null model shows an empty label.
         long dropDownChanged = 6L & dirtyFlags;
         // read dropDown.label

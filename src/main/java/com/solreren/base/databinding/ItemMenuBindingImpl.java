@@ -72,7 +72,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setPopupMenuCallBack(PopupMenuCallBack popupMenuCallBack) {
-        this.mPopupMenuCallBack = popupMenuCallBack;
+        this.mPopupMenuCallBack = this.mPopupMenuCallBack;
         synchronized (this) {
             // Bit 2 is outside both masks in executeBindings, so the callback changes nothing on
             // screen. It is only read when the row is clicked.
@@ -84,7 +84,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setMenuItem(MenuItem menuItem) {
-        this.mMenuItem = menuItem;
+        this.mMenuItem = this.mMenuItem;
         synchronized (this) {
             // Bit 1 falls inside mask 5, so the label is refreshed on the next pass.
             dirtyFlags |= 1;
@@ -100,7 +100,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MenuItem menuItemModel = menuItem;
+        MenuItem menuItemModel = this.mMenuItem;
         // Mask 5 is the item bit 1 plus the full-invalidate bit 4. A null item shows an empty
         // label.
         long menuItemChanged = 5L & dirtyFlags;
@@ -123,7 +123,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         MenuItem menuItem = this.mMenuItem;
-        PopupMenuCallBack callBackOnMenuItemSelected = popupMenuCallBack;
+        PopupMenuCallBack callBackOnMenuItemSelected = this.mPopupMenuCallBack;
 
         if (callBackOnMenuItemSelected != null) {
             callBackOnMenuItemSelected.onMenuItemSelected(menuItem);

@@ -86,7 +86,7 @@ public class ItemMultiGridBindingImpl extends ItemMultiGridBinding implements On
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ListItem itemModel = item;
+        ListItem itemModel = this.mItem;
         Boolean itemIsSelected = null;
         Drawable rootBackground = null;
         long itemChanged = dirtyFlags & 9L;

@@ -380,7 +380,7 @@ public class LayoutProfilePatientBindingImpl extends LayoutProfilePatientBinding
 
     // no click action is bound to any source id
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         switch (sourceId) {
             default:
                 return;

@@ -340,7 +340,7 @@ public class LearnMoreItemBindingImpl extends LearnMoreItemBinding implements co
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View v) {
+    public final void onItemClick(int sourceId, android.view.View v) {
         com.solreren.base.ui.help.LearnMoreClickListener ClickListener = mClickListener;
         if (ClickListener != null) {
             ClickListener.onClick();

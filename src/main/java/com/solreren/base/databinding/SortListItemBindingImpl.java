@@ -73,7 +73,7 @@ public class SortListItemBindingImpl extends SortListItemBinding implements com.
 
     // No click action is bound for this item.
     @Override
-    public final void handleClick(int sourceId, View v) {}
+    public final void onItemClick(int sourceId, View v) {}
 
     @Override
     protected void executeBindings() {

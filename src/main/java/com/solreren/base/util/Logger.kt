@@ -126,7 +126,7 @@ fun Any.logD(message: String) = log("debug", message, null, null, true)
 
 fun Any.trace(message: String) = log("debug", message, null, null, true)
 
-fun Any.logEvent(message: String) = log("debug", message, null, null, true)
+fun Any.logEvent(message: String, tag: String? = null) = log("debug", message, tag, null, true)
 
 fun Any.verbose(message: String, tag: String? = null) = log("verbose", message, tag, null, true)
 
