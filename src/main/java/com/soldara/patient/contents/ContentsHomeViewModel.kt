@@ -34,9 +34,9 @@ class ContentsHomeViewModel : ViewModel() {
     val errorState = MutableLiveData<String?>()
     val count = MutableLiveData<Int>()
     val signedIn = MutableLiveData(AccountSession.isPatient())
-    val recentContents = CustomLiveData<Any?>()
+    val recentContents = CustomLiveData<ArrayList<MediaContentData>?>()
     private val chatRepository = ChatRepository()
-    val unreadCount: LiveData<Int> = chatRepository.totalUnReadCountLiveData
+    val unreadCount: LiveData<Long>? = chatRepository.getTotalUnReadCountLiveData()
     val accessEnabled = MutableLiveData(AccountSession.isCoachOrSpecialPatient())
     val contentSpaceId = MutableLiveData<String?>()
     val refreshing = MutableLiveData<Boolean>()

@@ -14,13 +14,23 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.soldara.patient.R
 import com.soldara.patient.dashboard.components.AddGlucoseCard
 import com.soldara.patient.dashboard.components.AlertCard
+import com.soldara.patient.dashboard.components.ClinicalDocumentsCard
+import com.soldara.patient.dashboard.components.FeaturedCard
+import com.soldara.patient.dashboard.components.GoodHealthCard
+import com.soldara.patient.dashboard.components.InsulinUpdateAlertCard
+import com.soldara.patient.dashboard.components.NetworkUnstableBanner
+import com.soldara.patient.dashboard.components.SettingsFoot
 import com.soldara.patient.dashboard.components.DashboardStoryListItem
 import com.soldara.patient.dashboard.components.FollowUpNotificationCard
 import com.soldara.patient.dashboard.components.InsightPager
@@ -29,12 +39,14 @@ import com.soldara.patient.dashboard.components.ProfileHeaderRow
 import com.soldara.patient.dashboard.components.TrackYourMoodCard
 import com.soldara.patient.dashboard.components.sortStoriesByWatched
 import com.soldara.patient.databinding.FragmentDashboardBinding
+import com.soldara.patient.stories.service.PreCachingService
 import com.solreren.base.session.AccountSession
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.navigateToHealthVaultItem
 import com.solreren.base.util.navigateToInsulinInput
 import com.solreren.repository.patient.model.Card
-import com.solreren.theme.ProviderTheme
+import com.solreren.repository.patient.model.StoryModel
+import com.solreren.theme.providerTheme
 import java.util.Calendar
 
 /**
@@ -50,6 +62,7 @@ class DashboardFragment : BaseFragment() {
     private val showTrackers = mutableStateOf(false)
     private val showGuidelines = mutableStateOf(false)
     private val showCopyEmail = mutableStateOf(false)
+    private val glucometerCardClosed = mutableStateOf(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,26 +75,39 @@ class DashboardFragment : BaseFragment() {
         binding.setViewModel(viewModel)
         binding.setUserProfile(AccountSession.userProfile)
         binding.swipeRefreshLayout.setOnRefreshListener { EventHandler().onRefreshRequested() }
+        // Each refresh replaces the view model's sources, so the stories are observed again.
         viewModel.refreshCount.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = false
-        }
-        viewModel.stories.observe(viewLifecycleOwner) { result ->
-            result?.data?.stories?.let { sortStoriesByWatched(it, viewModel) }
+            viewModel.stories.observe(viewLifecycleOwner) { result ->
+                result?.data?.stories?.let {
+                    sortStoriesByWatched(it, viewModel)
+                    preCacheStoryVideos(it)
+                }
+            }
         }
         binding.composeViewTop.setContent {
-            ProviderTheme {
+            providerTheme {
                 DashboardContent(EventHandler())
             }
         }
-        if (args.isInsulinRbsDosageUpdate) EventHandler().navigateToInsulin()
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Opened from the insulin/RBS update link: go on to the insulin input.
+        if (args.isInsulinRbsDosageUpdate && savedInstanceState == null) EventHandler().navigateToInsulin()
     }
 
     @Composable
     private fun DashboardContent(handler: EventHandler) {
+        // Read so that a refresh recomposes with the view model's new sources.
+        viewModel.refreshCount.observeAsState().value
         val user = viewModel.userDetails.observeAsState()
         val details = viewModel.dashboardDetails.observeAsState()
         val stories = viewModel.sortedStories().observeAsState()
+        val summary = viewModel.glucoseSummary.observeAsState()
+        val devices = viewModel.deviceDataLiveData.observeAsState()
         val hour = remember { Calendar.getInstance().get(Calendar.HOUR_OF_DAY) }
         val profile = user.value?.data ?: AccountSession.userProfile
         Column(
@@ -89,17 +115,18 @@ class DashboardFragment : BaseFragment() {
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp)
         ) {
+            if (details.value?.status == 101) NetworkUnstableBanner(stringResource(R.string.error_network))
             ProfileHeaderRow(profile.avatarThumb, null, false, true, handler)
             PatientGreetingHeader(
                 getGreetingMessage(profile.name), getTimeOfDayIcon(hour), getTimeOfDayGreeting(hour)
             )
             AddGlucoseCard(handler, viewModel, true)
             InsightPager(
-                showGlucometerCard = false,
-                onGlucometerCloseButtonClicked = {},
-                onGlucometerCardClicked = { showGuidelines.value = true },
+                showGlucometerCard = devices.value.isNullOrEmpty() && !glucometerCardClosed.value,
+                onGlucometerCloseButtonClicked = { glucometerCardClosed.value = true },
+                onGlucometerCardClicked = { handler.connectDevice() },
                 onGlucometerSummaryCardClicked = { handler.navigateToInsulin() },
-                summary = null,
+                summary = summary.value?.data,
                 onMedicationCardClicked = {
                     findNavController().navigate(DashboardFragmentDirections.toMedicationHistory(true))
                 },
@@ -115,14 +142,33 @@ class DashboardFragment : BaseFragment() {
                     )
                 }, viewModel)
             }
+            if (details.value?.data?.insulinRbs != null) InsulinUpdateAlertCard(handler)
             FollowUpNotificationCard(profile, viewModel)
+            viewModel.featuredContent?.let {
+                FeaturedCard(it) { findNavController().navigate(R.id.contentHomeFragment) }
+            }
+            ClinicalDocumentsCard(emptyList<String>(), handler)
             TrackYourMoodCard(viewModel)
+            GoodHealthCard(handler)
+            SettingsFoot(Calendar.getInstance().get(Calendar.YEAR).toString(), "1.3.3")
         }
         if (showTrackers.value) TrackersDialogue(onDismiss = { showTrackers.value = false }, onPopupMenuClick = {
             showTrackers.value = false
         })
         if (showGuidelines.value) GlucometerGuidelinesBottomSheet { showGuidelines.value = false }
         if (showCopyEmail.value) CopyEmailDialog { showCopyEmail.value = false }
+    }
+
+    /** Hands the stories' video URLs to PreCachingService, which fills the stories cache the player reads. */
+    private fun preCacheStoryVideos(stories: List<StoryModel>) {
+        val urls = stories.flatMap { it.pages.orEmpty() }.mapNotNull { it.media }
+            .filter { it.mediaType == "video" }.mapNotNull { it.mediaUrl }
+        if (urls.isEmpty()) return
+        WorkManager.getInstance(requireContext()).enqueue(
+            OneTimeWorkRequestBuilder<PreCachingService>()
+                .setInputData(workDataOf("KEY_STORY_DATA" to urls.toTypedArray()))
+                .build()
+        )
     }
 
     override fun onResume() {
@@ -180,7 +226,13 @@ class DashboardFragment : BaseFragment() {
         }
 
         fun connectDevice() {
-            showGuidelines.value = true
+            GlucometerPermissionDialog.showAlert(childFragmentManager, object : GlucometerPermissionDialog.GlucometerAlertListener {
+                override fun onPositive() {
+                    showGuidelines.value = true
+                }
+
+                override fun onNegative() {}
+            })
         }
 
         fun handleDebouncedTap() {

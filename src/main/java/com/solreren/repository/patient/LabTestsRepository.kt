@@ -5,8 +5,8 @@ import androidx.lifecycle.liveData
 import com.solreren.base.model.LabTestModel
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.parseDateOnlyLocal
-import com.solreren.base.util.toEndDateParam
-import com.solreren.base.util.toStartDateParam
+import com.solreren.base.util.endOfDayDateIsoUtc
+import com.solreren.base.util.startOfDayDateIsoUtc
 import com.solreren.repository.core.BaseRepository
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.LabTestInsightResponseModel
@@ -34,9 +34,9 @@ class LabTestsRepository : BaseRepository() {
             // Both dates are parsed inside the try, so a malformed date string becomes an error
             // emission rather than an uncaught exception.
             val fromStr = from.parseDateOnlyLocal()
-                .toStartDateParam()
+                .startOfDayDateIsoUtc()
             val toStr = to.parseDateOnlyLocal()
-                .toEndDateParam()
+                .endOfDayDateIsoUtc()
 
             // The provider endpoint is used only for a positive patientId outside a patient
             // session. Null, zero or negative ids, or any patient session, go to the patient
@@ -44,7 +44,7 @@ class LabTestsRepository : BaseRepository() {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient) {
                 val response = getProviderWSInterface().getLabReportsInsights(
                     version = getVersion(),
-                    contextPatientId = patientId,
+                    patientId = patientId,
                     lookupKey = lookupKey,
                     from = fromStr,
                     to = toStr
@@ -52,7 +52,7 @@ class LabTestsRepository : BaseRepository() {
                 emit(DataResult.from(response, result))
             } else {
                 val response = getPatientWSInterface().getLabReportsInsights(
-                    version = getVersion(),
+                    versionName = getVersion(),
                     lookupKey = lookupKey,
                     from = fromStr,
                     to = toStr
@@ -81,18 +81,18 @@ class LabTestsRepository : BaseRepository() {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient) {
                 val response = getProviderWSInterface().getLabReportsInsights(
                     version = getVersion(),
-                    contextPatientId = patientId,
+                    patientId = patientId,
                     lookupKey = lookupKey,
-                    from = from,
-                    to = to
+                    limit = from,
+                    offset = to
                 )
                 return DataResult.from(response, result)
             } else {
                 val response = getPatientWSInterface().getLabReportsInsights(
-                    version = getVersion(),
+                    versionName = getVersion(),
                     lookupKey = lookupKey,
-                    from = from,
-                    to = to
+                    page = from,
+                    limit = to
                 )
                 return DataResult.from(response, result)
             }

@@ -32,7 +32,7 @@ class ContentTokenUpdateWorker(
 
     // Instance of the Content API interface
     private val apiInterface: ContentApiInterface =
-        ContentWebServices("https://content.cdn.example/api/", false).getContentAPIInterface()
+        ContentWebServices("https://content.cdn.example/api/", false).contentAPIInterface
 
     /**
      * The `doWork()` method performs the token update.

@@ -31,16 +31,16 @@ internal class EmailPhoneLoginHandler(
             100 -> {
                 // EMAIL is chosen whenever the email field has text, otherwise PHONE. A non-empty
                 // email field decides the type on its own.
-                val type = if (!viewModel.emailText.value.isNullOrEmpty()) {
+                val type = if (!viewModel.phoneNumber.value.isNullOrEmpty()) {
                     CommonLoginType.EMAIL.code
                 } else {
                     CommonLoginType.PHONE.code
                 }
 
                 viewModel.isLoading.value = false
-                // loginResult is reset to an empty DataResult<*> on every status-100 result, before
+                // loginResult is reset to an empty DataResult on every status-100 result, before
                 // the tokens are checked.
-                viewModel.loginResult.postValue(DataResult())
+                viewModel.loginResult.postValue(DataResult<Any>())
 
                 // The login counts as verified only if both tokens are non-empty; missing either
                 // one is a login error.
@@ -55,7 +55,7 @@ internal class EmailPhoneLoginHandler(
                         analytics.trackLoginEvent("login_error", type)
                         showToastFromResource(R.string.generic_error)
                     } else {
-                        viewModel.showRetry.value = true
+                        viewModel.canResend.value = true
                         analytics.trackLoginEvent("login_error", type)
                         showToastFromResource(R.string.login_failed)
                     }
@@ -66,7 +66,7 @@ internal class EmailPhoneLoginHandler(
                     // stays in tokenResult, where the profile step reads the id and refresh
                     // tokens.
                     AccountSession.accessToken = result.data!!.accessToken
-                    viewModel.onVerified()
+                    viewModel.fetchUserDetails()
                 }
             }
 
@@ -74,7 +74,7 @@ internal class EmailPhoneLoginHandler(
                 // Every 101 shows login_failed and enables retry, then shows one more toast chosen
                 // below.
                 showToastFromResource(R.string.login_failed)
-                viewModel.showRetry.value = true
+                viewModel.canResend.value = true
                 viewModel.isLoading.value = false
 
                 if (result.httpStatus == 4000) {
