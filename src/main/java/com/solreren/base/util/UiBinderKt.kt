@@ -713,7 +713,7 @@ fun getProviderRoleIconRes(provider: Provider?): Int? {
 /**
  * Both contact types give s, one alone gives q or r, and none or an empty list gives "".
  */
-fun getContactTypeLabel(provider: ArrayList<String>?, typeEmail: String, typePhone: String): String? {
+fun getOtherAuthTypesLabel(provider: ArrayList<String>?, typePhone: String, typeEmail: String): String? {
     val context = AppContextProvider.instance.appContext
     if (!provider.isNullOrEmpty()) {
         return when {
@@ -726,7 +726,7 @@ fun getContactTypeLabel(provider: ArrayList<String>?, typeEmail: String, typePho
     return ""
 }
 
-fun listContainsAnyType(onTypeList: ArrayList<String>?, typeEmail: String, typePhone: String): Boolean {
+fun hasOtherAuthTypes(onTypeList: ArrayList<String>?, typePhone: String, typeEmail: String): Boolean {
     return if(!onTypeList.isNullOrEmpty() && (
                 onTypeList.contains(typeEmail) || onTypeList.contains(typePhone))
     ) true else false
