@@ -14,13 +14,13 @@ internal object ComposableSingletonsContentHomeFragment {
      */
     val themedEmptyViewPrimary: @Composable () -> Unit = {
         providerTheme {
-            ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), fontSize = 13, fillMaxSize = true)
+            ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), iconType = 5)
         }
     }
 
     val themedEmptyViewSecondary: @Composable () -> Unit = {
         providerTheme {
-            ListEmptyViewScreen(5, stringResource(R.string.no_call_history), fontSize = 13, fillMaxSize = true)
+            ListEmptyViewScreen(5, stringResource(R.string.no_call_history), iconType = 5)
         }
     }
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsContentHomeFragment {
      */
     val themedEmptyViewTertiary: @Composable () -> Unit = {
         providerTheme {
-            ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), fontSize = 13, fillMaxSize = true)
+            ListEmptyViewScreen(5, stringResource(R.string.no_recent_calls), iconType = 5)
         }
     }
 }

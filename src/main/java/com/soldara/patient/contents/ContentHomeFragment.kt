@@ -1157,7 +1157,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun handleAuthorResult(data: DataResult<*>?) {
         val results = (data?.data as? DataAuthorResult)?.results
         if (results != null) {
-            ContentDataSession.author = Gson().toJson((data.data as DataAuthorResult).results)
+            ContentDataSession.setAuthor(Gson().toJson((data.data as DataAuthorResult).results))
         }
     }
 

@@ -113,7 +113,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 // The 8.dp start padding is the gap between the dot and the step text.
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_1),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -133,7 +133,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_2),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -151,7 +151,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_3),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -169,7 +169,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_4),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -187,7 +187,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_5),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }

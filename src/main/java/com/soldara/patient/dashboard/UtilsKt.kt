@@ -167,7 +167,6 @@ fun getLatestReadingLabel(summary: GlucoseSummary?): String? {
     return if (summary.latestReadingSource == "device") {
         val timeLabel = summary.latestReadingTime?.toTimeLabel()
         val dateLabel = summary.latestReadingTime
-            ?.parseIsoLocalDate()
             ?.toDateLabel()
 
         "$timeLabel , $dateLabel"
