@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -141,5 +142,11 @@ public class DialogDeleteAccountBindingImpl extends DialogDeleteAccountBinding i
             this.confirmButton.setOnClickListener(this.mCallback2);
             this.cancelButton.setOnClickListener(this.mCallback1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -131,5 +132,17 @@ public class DialogDeleteAccountSuccessBindingImpl extends DialogDeleteAccountSu
 
             this.closeButton.setOnClickListener(this.mCallback4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((DeleteAccountSuccessDialog.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.databinding;
 
+import com.soldara.patient.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,4 +71,10 @@ public class FragmentMedicationHistoryBindingImpl extends FragmentMedicationHist
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -77,9 +77,6 @@ public class ListItemDashboardTrackerPlaceholderBindingImpl extends ListItemDash
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-{
-            variableSet = false;
-        }
             return variableSet;
     }
 }

@@ -12,7 +12,7 @@ object ComposableSingletons {
      * Keeping the button content in a val means one lambda instance is created once and reused
      * across compositions.
      */
-    object StoriesScreenKt {
+    object StoriesScreen {
         // Content of the stories screen button: a single text label
         val buttonLabel: @Composable RowScope.() -> Unit = {
             textRobotoRegular14(stringResource(R.string.okay), color = buttonTextColor())

@@ -34,7 +34,7 @@ class StoriesDashboardFragment : BaseFragment(),
      * Scoped to the hosting activity, so the loading, error and success flags are shared with it
      * and outlive this fragment.
      */
-    private val viewModel by activityViewModels<StoriesDashboardViewModel>(factoryProducer = {
+    private val storiesViewModel by activityViewModels<StoriesDashboardViewModel>(factoryProducer = {
         createViewModelFactory()
     })
 
@@ -115,7 +115,7 @@ class StoriesDashboardFragment : BaseFragment(),
         enableBackCallback()
     }
 
-    private fun getViewModel() = viewModel
+    private fun getViewModel() = storiesViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
