@@ -683,7 +683,6 @@ private fun renderFormItem(
                         ).padding(top = 8.dp),
                 readOnly = true,
                 placeholder = getValidationErrorMessage(readGenderText(dobErrorState)),
-                showWarningIcon = false,
                 trailingIcon = {
                     renderBirthdayPickerIcon()
                 },
