@@ -220,12 +220,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     inner class EventHandler {
         fun onLanguageSelected(position: Int) = changeLanguage(position)
         fun onAppleLogin() {
-            analyticsHelper.trackEvent("social_media_interaction", ProviderType.APPLE.code)
+            analyticsHelper.trackLoginEvent("social_media_interaction", ProviderType.APPLE.code)
             gettingStartedViewModel.userIdentifier = ProviderType.APPLE.code
             openSocialLogin(ProviderType.APPLE)
         }
         fun onGoogleLogin() {
-            analyticsHelper.trackEvent("social_media_interaction", ProviderType.GOOGLE.code)
+            analyticsHelper.trackLoginEvent("social_media_interaction", ProviderType.GOOGLE.code)
             gettingStartedViewModel.userIdentifier = ProviderType.GOOGLE.code
             startGoogleLogin()
         }
@@ -346,7 +346,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
                 100 -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
-                    analyticsHelper.trackEvent(
+                    analyticsHelper.trackLoginEvent(
                         "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as SocialLoginTokenResponse?)?.accessToken
@@ -354,7 +354,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // A success with a missing or empty token is tracked as login_error and stops
                     // here, leaving the sign-in state at 7.
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
-                        analyticsHelper.trackEvent(
+                        analyticsHelper.trackLoginEvent(
                             "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@observe
@@ -409,13 +409,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
                 100 -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
-                    analyticsHelper.trackEvent(
+                    analyticsHelper.trackLoginEvent(
                         "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as TokenResponse?)?.accessToken
                     val refreshToken = (result.data as TokenResponse?)?.refreshToken
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
-                        analyticsHelper.trackEvent(
+                        analyticsHelper.trackLoginEvent(
                             "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@Observer
