@@ -68,7 +68,7 @@ import com.solreren.base.tools.lang.Language
 import com.solreren.base.tools.lang.LanguageManager
 import com.solreren.base.util.getOtherAuthTypesLabel
 import com.solreren.base.util.hasOtherAuthTypes
-import com.solreren.base.util.isAuthTypeAllowed
+import com.solreren.base.util.listContainsType
 import com.solreren.theme.BorderColor
 import com.solreren.theme.ButtonTextColor
 import com.solreren.theme.MenuTextColor
@@ -538,12 +538,12 @@ fun LanguageSelectionButton(
 fun LoginOptions(
     loginOrSignUpViewModel: GettingStartedViewModel,
     eventHandler: GettingStartedFragment.EventHandler,
-    allowedTypes: List<String>?,
+    allowedTypes: ArrayList<String>?,
     onShowOtherOptionsClicked: () -> Unit
 ) {
 
     // Both this button and the Google sheet's confirm action call the same handler.
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.googleProvider)) {
+    if (listContainsType(allowedTypes, loginOrSignUpViewModel.googleProvider)) {
         LoginButtons(
             stringResource(R.string.login_with_google),
             R.drawable.ic_google,
@@ -554,7 +554,7 @@ fun LoginOptions(
     }
 
 
-    if (isAuthTypeAllowed(allowedTypes, loginOrSignUpViewModel.appleProvider)) {
+    if (listContainsType(allowedTypes, loginOrSignUpViewModel.appleProvider)) {
         LoginButtons(
             stringResource(R.string.login_secondary),
             R.drawable.ic_login_secondary,

@@ -52,7 +52,7 @@ class GettingStartedViewModel : ViewModel() {
     private val appConfigLiveData: MutableLiveData<String?> = MutableLiveData()
     val isGoogleLoadingState: MutableLiveData<String?> get() = appConfigLiveData
 
-    val authTypesLiveData = MutableLiveData(mutableListOf<String>())
+    val authTypesLiveData = MutableLiveData(arrayListOf<String>())
     val showLoginSheetLiveData = MutableLiveData<Boolean>()
     val tokenResponseLiveData = MutableLiveData<TokenResponse?>()
     val networkAvailableLiveData = MutableLiveData<Boolean>()
