@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,12 +116,17 @@ public class FilterListItemBindingImpl extends FilterListItemBinding implements 
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, itemDisplayText);
             // The text and the icon take the same selected value, so their states always agree.
-            UiBinderKt.setTextSelected(this.titleText, selected);
-            UiBinderKt.setImageSelected(this.selectedIcon, selected);
+            UiBinderKt.setFontStyle(this.titleText, selected);
+            UiBinderKt.setToggleIcon(this.selectedIcon, selected);
         }
     }
     // callback impls
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
+    }
+
+    public void setItem(@Nullable ListItem Item) {
+        this.mItem = Item;
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -333,20 +335,20 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             // LearnMoreButton
             this.learnMoreButton.setVisibility(learnMoreButtonVisibility);
             // icons
-            UiBinderKt.loadIcon(this.icon, dataModel);
-            UiBinderKt.loadIcon2(this.icon2, dataModel);
-            UiBinderKt.loadIcon3(this.icon3, dataModel);
-            UiBinderKt.loadIcon4(this.icon4, dataModel);
-            UiBinderKt.loadIcon5(this.icon5, dataModel);
+            UiBinderKt.setHelpImage(this.icon, dataModel);
+            UiBinderKt.setHelpSecondaryBackground(this.icon2, dataModel);
+            UiBinderKt.setHelpHighlightBackground(this.icon3, dataModel);
+            UiBinderKt.setHelpBadgeBackground(this.icon4, dataModel);
+            UiBinderKt.setHelpBackgroundIcon(this.icon5, dataModel);
             this.icon5.setVisibility(icon5Visibility);
             // card
             this.card.setVisibility(cardVisibility);
-            UiBinderKt.marginTop(this.card, cardMarginTop);
+            UiBinderKt.setTopMargin(this.card, cardMarginTop);
             // title
             TextViewBindingAdapter.setText(this.title, description);
-            UiBinderKt.marginBottom(this.title, titleMarginBottom);
-            UiBinderKt.marginEnd(this.title, titleMarginEnd);
-            UiBinderKt.marginStart(this.title, titleMarginStart);
+            UiBinderKt.setBottomMargin(this.title, titleMarginBottom);
+            UiBinderKt.setRightMargin(this.title, titleMarginEnd);
+            UiBinderKt.setLeftMargin(this.title, titleMarginStart);
             // subtitle
             TextViewBindingAdapter.setText(this.subtitle, description3);
             this.subtitle.setVisibility(subtitleVisibility);
@@ -356,14 +358,14 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
             // text2
             TextViewBindingAdapter.setText(this.text2, heading);
             TextViewBindingAdapter.setTextSize(this.text2, text2TextSize);
-            UiBinderKt.marginEnd(this.text2, text2MarginEnd);
-            UiBinderKt.marginStart(this.text2, text2MarginStart);
-            UiBinderKt.marginTop(this.text2, text2MarginTop);
+            UiBinderKt.setRightMargin(this.text2, text2MarginEnd);
+            UiBinderKt.setLeftMargin(this.text2, text2MarginStart);
+            UiBinderKt.setTopMargin(this.text2, text2MarginTop);
             // text3
             TextViewBindingAdapter.setText(this.text3, subHeading);
             this.text3.setVisibility(text3Visibility);
-            UiBinderKt.marginEnd(this.text3, text3MarginEnd);
-            UiBinderKt.marginStart(this.text3, text3MarginStart);
+            UiBinderKt.setRightMargin(this.text3, text3MarginEnd);
+            UiBinderKt.setLeftMargin(this.text3, text3MarginStart);
         }
     }
 
@@ -380,4 +382,29 @@ public class HelpItemBindingImpl extends HelpItemBinding implements OnClickListe
         }
     }
 
+
+    public void setLearnMoreListener(@Nullable LearnMoreClickListener LearnMoreListener) {
+        this.mLearnMoreListener = LearnMoreListener;
+        invalidateAll();
+    }
+
+    public void setModel(@Nullable HelpDataModel Model) {
+        this.mModel = Model;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.learnMoreListener == variableId) {
+            setLearnMoreListener((LearnMoreClickListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((HelpDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

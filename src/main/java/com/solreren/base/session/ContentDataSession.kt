@@ -148,7 +148,7 @@ object ContentDataSession {
     /**
      * SessionManager stores a null refresh as false.
      */
-    fun setContentRefresh(refresh: Boolean?) {
+    fun setRefresh(refresh: Boolean?) {
         try {
             sessionManager?.putBoolean("AccountSession.param.content.refresh", refresh)
         } catch (e: JsonParseException) {
@@ -197,4 +197,7 @@ object ContentDataSession {
     var programmeData: String?
         @JvmName("programmeDataProperty") get() = getProgrammeData()
         @JvmName("programmeDataProperty") set(value) = setProgrammeData(value)
+    var banner: String?
+        @JvmName("bannerProperty") get() = getBanner()
+        @JvmName("bannerProperty") set(value) = setBanner(value)
 }

@@ -55,7 +55,7 @@ class ChatRepository : BaseRepository() {
         verbose(this, "clearTables")
         // Runs on the database write executor, so this returns before any row is removed. The
         // per-table deletes run first, then clearAllTables() on the same database.
-        ChatDatabase.databaseWriteExecutor.execute {
+        ChatDatabase.getDatabaseWriteExecutor().execute {
             chatChannelDao?.deleteChannelAll()
             chatMessageDao?.deleteMessageAll()
             chatDao?.deleteChatDetails()
@@ -176,7 +176,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun getChannelObject(channelId: String?): WeCareChannel? {
         verbose(this, "getChannelObject")
-        return ChatChannelProvider.instance.getChannelObject(channelId)
+        return channelId?.let { ChatChannelProvider.instance.getChannelObject(it) }
     }
 
     fun updateChannelUserOnlineStatus(channelId: String?, status: Int) {
@@ -242,7 +242,7 @@ class ChatRepository : BaseRepository() {
 
     fun deleteMessage(weCareMessage: WeCareMessage) {
         verbose(this, "deleteMessage")
-        ChatDatabase.databaseWriteExecutor.execute {
+        ChatDatabase.getDatabaseWriteExecutor().execute {
             // Queued on the write executor, so callers return before the row is gone.
             chatMessageDao?.deleteSuspend(weCareMessage)
         }
@@ -273,7 +273,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun saveChannels(channels: List<WeCareChannel?>?, setChatFlags: Boolean, onConnect: Boolean): List<String>? {
         verbose(this, "saveChannels")
-        return ChatChannelProvider.instance.saveChannels(channels, setChatFlags, onConnect)
+        return ChatChannelProvider.instance.saveChannels(channels?.filterNotNull(), setChatFlags, onConnect)
     }
 
     suspend fun sendMessageSuspend(newMessage: WeCareMessage?) {
@@ -348,7 +348,7 @@ class ChatRepository : BaseRepository() {
                 dateTimeToMillis(dateTime)?.also {
                     // Own messages can be deleted for 3 minutes after they were sent.
                     if (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - it) >= 3L) {
-                        message.deletePossible = 0
+                        message.isDeletePossible = 0
                     }
                 }
             }
@@ -371,7 +371,7 @@ class ChatRepository : BaseRepository() {
 
     suspend fun updateWeCareChannel(channel: WeCareChannel?) {
         verbose(this, "updateWeCareChannel")
-        ChatChannelProvider.instance.updateWeCareChannel(channel)
+        channel?.let { ChatChannelProvider.instance.updateWeCareChannel(it) }
     }
 
     fun updateMessageCount(channelId: String?, messageCount: Long) {

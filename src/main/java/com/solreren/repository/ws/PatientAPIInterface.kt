@@ -274,29 +274,29 @@ interface PatientAPIInterface {
     @GET("/api/{version}/activities")
     suspend fun getDailyActivity(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserActivity>>
 
     @GET("/api/{version}/intake/medications")
     suspend fun getDailyMedication(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserMedication>>
 
     @GET("/api/{version}/intake/fluid")
     suspend fun getDailyFluid(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserFluid>>
 
     @GET("/api/{version}/intake/diet")
     suspend fun getDailyDiet(
         @Path("version") versionName: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<List<UserDiet>>
 
     @POST("/api/{version}/activities")
@@ -364,7 +364,7 @@ interface PatientAPIInterface {
     @GET(value = "/api/{version}/vitals/{vital}")
     suspend fun getVitals(
         @Path("version") versionName: String,
-        @Path("vital") vital: String,
+        @Path("vital") vital: String?,
         @Query("limit") page: Int,
         @Query("offset") limit: Int?
     ): Response<VitalInsightResult>
@@ -440,7 +440,7 @@ interface PatientAPIInterface {
     suspend fun getProgrammesList(
         @Path("version") versionName: String,
         @Query("type") page: String,
-        @Query(value = "contentUniqueIds[]") mutableList: MutableList<String>,
+        @Query(value = "contentUniqueIds[]") mutableList: List<String>,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int?
     ): Response<ProgrammeReadResponseModel>
@@ -475,20 +475,20 @@ interface PatientAPIInterface {
     @GET("/api/{version}/lab-reports/tests/{lookupKey}")
     suspend fun getLabReportsInsights(
         @Path("version") versionName: String,
-        @Path("lookupKey") lookupKey: String,
+        @Path("lookupKey") lookupKey: String?,
         @Query("limit") page: Long? = null,
         @Query("offset") limit: Long? = null,
     ): Response<LabTestInsightResponseModel>
 
     /**
-     * Range variant. from and to are non-null, so both are always sent.
+     * Range variant. A null from or to (a date that did not parse) is left out of the query.
      */
     @GET("/api/{version}/lab-reports/tests/{lookupKey}")
     suspend fun getLabReportsInsights(
         @Path("version") versionName: String,
         @Path("lookupKey") lookupKey: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<LabTestInsightResponseModel>
 
     /**
@@ -583,7 +583,7 @@ interface PatientAPIInterface {
      */
     @GET("/api/{version}/users/{uid}/check")
     suspend fun getDoctorDetails(
-        @Path("version") versionName: String, @Path("uid") from: String
+        @Path("version") versionName: String, @Path("uid") from: String?
     ):Response<UserProfile>
 
     @GET("/api/{version}/users/diets/plans")
