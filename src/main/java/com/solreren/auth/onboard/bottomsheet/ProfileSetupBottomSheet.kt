@@ -1030,7 +1030,7 @@ fun ProfileSetUpBottomSheet(
     val phoneValidState = setupProfileViewModel.phoneValid.observeAsState()
     val statusState = setupProfileViewModel.statusMessage.observeAsState()
     setupProfileViewModel.countriesResult.observeAsState()
-    val submitResultState = setupProfileViewModel.submitResult.observeAsState()
+    val submitResultState = setupProfileViewModel.getSubmitResult().observeAsState()
     val isLoadingState = setupProfileViewModel.isLoading.observeAsState()
     val genderErrorState = setupProfileViewModel.genderError.observeAsState()
     val dobFieldState = setupProfileViewModel.dateOfBirthField.observeAsState()

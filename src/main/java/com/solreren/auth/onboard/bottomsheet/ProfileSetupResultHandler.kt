@@ -50,7 +50,7 @@ internal class ProfileSetupResultHandler(
                 sheetState.hide()
                 onDismiss()
                 // submitResult is reset to an empty DataResult once the sheet is dismissed.
-                viewModel.submitResult.postValue(DataResult<Any>())
+                viewModel.getSubmitResult().postValue(DataResult<Any>())
             }
 
             101 -> {

@@ -69,7 +69,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
     val calendar = Calendar.getInstance()
     private val mutableEvents = MutableSharedFlow<UiEvent>()
     val events: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
-    val submitResult = CustomLiveData<DataResult<*>>()
+    private val submitResult = CustomLiveData<DataResult<*>>()
     /**
      * populateFields runs first, so the error resets and usesAge = true below win over anything it
      * set. Age entry is always the starting mode.
