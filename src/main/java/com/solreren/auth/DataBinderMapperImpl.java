@@ -8,15 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.solreren.auth.databinding.BottomSheetSetupProfileBindingImpl;
 import com.solreren.auth.databinding.DialogGoogleLoginBindingImpl;
 import com.solreren.auth.databinding.DialogVideoPlayerBindingImpl;
 import com.solreren.auth.databinding.FragmentChangeProviderEmailBindingImpl;
 import com.solreren.auth.databinding.FragmentChoosePasswordBindingImpl;
-import com.solreren.auth.databinding.FragmentCreateAccountByEmailBindingImpl;
-import com.solreren.auth.databinding.FragmentInvitationCodeNewBindingImpl;
 import com.solreren.auth.databinding.FragmentOtpEnteringDialogBindingImpl;
-import com.solreren.auth.databinding.FragmentPatientSignInNewBindingImpl;
 import com.solreren.auth.databinding.FragmentSettingsWebviewBindingImpl;
 
 import java.util.ArrayList;
@@ -60,15 +56,6 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         switch (j)
         {
-        case 1:
-            // The tag must match exactly. A known layout id with a different tag throws instead of
-            // returning null.
-            if ("layout/bottom_sheet_setup_profile_0".equals(obj))
-            {
-                return new BottomSheetSetupProfileBindingImpl(databindingcomponent, view);
-            }
-            throw new IllegalArgumentException((new StringBuilder()).append("The tag for bottom_sheet_setup_profile is invalid. Received: ").append(obj).toString());
-
         case 2:
             if ("layout/dialog_google_login_0".equals(obj))
             {
@@ -97,33 +84,12 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
             throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_choose_password is invalid. Received: ").append(obj).toString());
 
-        case 6:
-            if ("layout/fragment_create_account_by_email_0".equals(obj))
-            {
-                return new FragmentCreateAccountByEmailBindingImpl(databindingcomponent, view);
-            }
-            throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_create_account_by_email is invalid. Received: ").append(obj).toString());
-
-        case 7:
-            if ("layout/fragment_invitation_code_new_0".equals(obj))
-            {
-                return new FragmentInvitationCodeNewBindingImpl(databindingcomponent, view);
-            }
-            throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_invitation_code_new is invalid. Received: ").append(obj).toString());
-
         case 8:
             if ("layout/fragment_otp_entering_dialog_0".equals(obj))
             {
                 return new FragmentOtpEnteringDialogBindingImpl(databindingcomponent, view);
             }
             throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_otp_entering_dialog is invalid. Received: ").append(obj).toString());
-
-        case 9:
-            if ("layout/fragment_patient_sign_in_new_0".equals(obj))
-            {
-                return new FragmentPatientSignInNewBindingImpl(databindingcomponent, view);
-            }
-            throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_patient_sign_in_new is invalid. Received: ").append(obj).toString());
 
         case 10:
             if ("layout/fragment_settings_webview_0".equals(obj))
@@ -132,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
             throw new IllegalArgumentException((new StringBuilder()).append("The tag for fragment_settings_webview is invalid. Received: ").append(obj).toString());
 
-        // Not reachable for ids in the table, since every stored value from 1 to 10 has a case.
+        // Not reachable for ids in the table, since every stored value has a case.
         default:
             return null;
         }
@@ -157,18 +123,14 @@ public class DataBinderMapperImpl extends DataBinderMapper
 
     static 
     {
-        // Keys are layout resource ids and values 1 to 10 are the switch cases above. A new layout
+        // Keys are layout resource ids and the values are the switch cases above. A new layout
         // needs both an entry here and a matching case.
         layoutIdLookup = new SparseIntArray(10);
-        layoutIdLookup.put(R.layout.bottom_sheet_setup_profile, 1);
         layoutIdLookup.put(R.layout.dialog_google_login, 2);
         layoutIdLookup.put(R.layout.dialog_video_player, 3);
         layoutIdLookup.put(R.layout.fragment_change_provider_email, 4);
         layoutIdLookup.put(R.layout.fragment_choose_password, 5);
-        layoutIdLookup.put(R.layout.fragment_create_account_by_email, 6);
-        layoutIdLookup.put(R.layout.fragment_invitation_code_new, 7);
         layoutIdLookup.put(R.layout.fragment_otp_entering_dialog, 8);
-        layoutIdLookup.put(R.layout.fragment_patient_sign_in_new, 9);
         layoutIdLookup.put(R.layout.fragment_settings_webview, 10);
     }
     @Override
@@ -208,15 +170,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
 
         static
         {
-            sKeys.put("layout/bottom_sheet_setup_profile_0", com.solreren.auth.R.layout.bottom_sheet_setup_profile);
             sKeys.put("layout/dialog_google_login_0", com.solreren.auth.R.layout.dialog_google_login);
             sKeys.put("layout/dialog_video_player_0", com.solreren.auth.R.layout.dialog_video_player);
             sKeys.put("layout/fragment_change_provider_email_0", com.solreren.auth.R.layout.fragment_change_provider_email);
             sKeys.put("layout/fragment_choose_password_0", com.solreren.auth.R.layout.fragment_choose_password);
-            sKeys.put("layout/fragment_create_account_by_email_0", com.solreren.auth.R.layout.fragment_create_account_by_email);
-            sKeys.put("layout/fragment_invitation_code_new_0", com.solreren.auth.R.layout.fragment_invitation_code_new);
             sKeys.put("layout/fragment_otp_entering_dialog_0", com.solreren.auth.R.layout.fragment_otp_entering_dialog);
-            sKeys.put("layout/fragment_patient_sign_in_new_0", com.solreren.auth.R.layout.fragment_patient_sign_in_new);
             sKeys.put("layout/fragment_settings_webview_0", com.solreren.auth.R.layout.fragment_settings_webview);
         }
     }

@@ -797,7 +797,7 @@ public class BottomSheetSetupProfileBindingImpl extends BottomSheetSetupProfileB
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // No click callback triggers an action.
         switch (sourceId) {
             default:

@@ -9,7 +9,7 @@ import com.solreren.auth.BR;
 import com.solreren.auth.R;
 
 /**
- * Both buttons route through _internalCallbackOnClick, which tells them apart by the numeric
+ * Both buttons route through onViewClicked, which tells them apart by the numeric
  * source id given to each listener.
  */
 public class DialogGoogleLoginBindingImpl extends DialogGoogleLoginBinding implements com.solreren.auth.generated.callback.OnClickListener.Listener {
@@ -137,7 +137,7 @@ public class DialogGoogleLoginBindingImpl extends DialogGoogleLoginBinding imple
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // Source id 1 is the sign-in button and 2 is the cancel button. The handler is copied to a
         // local once, so a null handler makes the click a no-op.
         switch(sourceId) {
@@ -156,7 +156,7 @@ public class DialogGoogleLoginBindingImpl extends DialogGoogleLoginBinding imple
 
 
 
-                    eventHandler.onSignInClick();
+                    eventHandler.onConfirm();
                 }
                 break;
             }
@@ -175,7 +175,7 @@ public class DialogGoogleLoginBindingImpl extends DialogGoogleLoginBinding imple
 
 
 
-                    eventHandler.onCancelClick();
+                    eventHandler.onCancel();
                 }
                 break;
             }

@@ -119,7 +119,7 @@ public class DialogVideoPlayerBindingImpl extends DialogVideoPlayerBinding imple
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // eventHandler
         com.solreren.auth.dialog.VideoPlayerDialog.EventHandler eventHandler = this.eventHandler;

@@ -198,7 +198,7 @@ public class FragmentChangeProviderEmailBindingImpl extends FragmentChangeProvid
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.solreren.auth.profile.email.ChangeProviderEmailViewModel viewModel = this.viewModel;

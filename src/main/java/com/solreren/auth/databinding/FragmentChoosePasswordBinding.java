@@ -33,23 +33,23 @@ public abstract class FragmentChoosePasswordBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.bottomGuideline = bottomGuideline;
-    this.checkBox = checkBox;
+    this.showPasswordCheckBox = checkBox;
     this.confirmPasswordInput = confirmPasswordInput;
-    this.confirmPasswordInputLayout = confirmPasswordInputLayout;
+    this.confirmPasswordLayout = confirmPasswordInputLayout;
     this.errorText = errorText;
     this.hintText = hintText;
     this.endGuideline = endGuideline;
     this.infoText = infoText;
     this.toggleButton = toggleButton;
     this.newPasswordInput = newPasswordInput;
-    this.newPasswordInputLayout = newPasswordInputLayout;
-    this.progressContainer = progressContainer;
+    this.newPasswordLayout = newPasswordInputLayout;
+    this.linearLayout = progressContainer;
     this.progressBar = progressBar;
     this.middleGuideline = middleGuideline;
     this.submitButton = submitButton;
     this.startGuideline = startGuideline;
     this.topGuideline = topGuideline;
-    this.titleText = titleText;
+    this.textView0 = titleText;
   }
 
   /**
@@ -64,11 +64,11 @@ public abstract class FragmentChoosePasswordBinding extends ViewDataBinding {
 
   public final Guideline bottomGuideline;
 
-  public final CheckBox checkBox;
+  public final CheckBox showPasswordCheckBox;
 
   public final TextInputEditText confirmPasswordInput;
 
-  public final TextInputLayout confirmPasswordInputLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   public final TextView errorText;
 
@@ -82,9 +82,9 @@ public abstract class FragmentChoosePasswordBinding extends ViewDataBinding {
 
   public final TextInputEditText newPasswordInput;
 
-  public final TextInputLayout newPasswordInputLayout;
+  public final TextInputLayout newPasswordLayout;
 
-  public final LinearLayout progressContainer;
+  public final LinearLayout linearLayout;
 
   public final ProgressBar progressBar;
 
@@ -96,25 +96,25 @@ public abstract class FragmentChoosePasswordBinding extends ViewDataBinding {
 
   public final Guideline topGuideline;
 
-  public final TextView titleText;
+  public final TextView textView0;
 
   /**
    * Both fields stay null until the abstract setters assign them, so any code reading them must
    * allow for null.
    */
   @Nullable
-  protected ChoosePasswordViewModel viewModel;
+  protected ChoosePasswordViewModel mViewModel;
 
   @Nullable
-  protected ChoosePasswordFragment.EventHandler eventHandler;
+  protected ChoosePasswordFragment.EventHandler mEventHandler;
 
   @Nullable
   public ChoosePasswordFragment.EventHandler getEventHandler() {
-    return eventHandler;
+    return mEventHandler;
   }
 
   @Nullable
   public ChoosePasswordViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

@@ -231,7 +231,7 @@ public class FragmentChoosePasswordBindingImpl extends FragmentChoosePasswordBin
         setRootTag(root);
         // listeners
         mCallback2 = new com.solreren.auth.generated.callback.OnFocusChangeListener(this, 5);
-        // The second argument is the source id that the _internalCallback methods switch on. Ids 1
+        // The second argument is the source id that the callback methods switch on. Ids 1
         // to 9 are each used once, so every id selects exactly one view and action.
         mCallback10 = new com.solreren.auth.generated.callback.OnClickListener(this, 1);
         mCallback6 = new com.solreren.auth.generated.callback.OnClickListener(this, 9);
@@ -659,7 +659,7 @@ public class FragmentChoosePasswordBindingImpl extends FragmentChoosePasswordBin
     // Listener Stub Implementations
     @SuppressLint("RestrictedApi")
     @Override
-    public final void _internalCallbackViewFocusChange(final int sourceId , final android.view.View callbackArg_0, final boolean callbackArg_1) {
+    public final void onViewFocusChanged(final int sourceId , final android.view.View callbackArg_0, final boolean callbackArg_1) {
         // Source id 5 is the focus listener of confirmPasswordInput and id 7 is that of
         // newPasswordInput. callbackArg_1 is the new focus state. Nothing happens while the view
         // model is null.
@@ -704,7 +704,7 @@ public class FragmentChoosePasswordBindingImpl extends FragmentChoosePasswordBin
     }
 
     @Override
-    public final void _internalCallbackAfterTextChanged(int sourceId , android.text.Editable callbackArg_0) {
+    public final void onTextEdited(int sourceId , android.text.Editable callbackArg_0) {
         // Source id 6 fires after each edit of newPasswordInput and id 4 after each edit of
         // confirmPasswordInput. The return value of isFormValid is discarded.
         switch(sourceId) {
@@ -722,7 +722,7 @@ public class FragmentChoosePasswordBindingImpl extends FragmentChoosePasswordBin
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.checkFormValid();
+                    viewModel.isFormValid();
 
                 }
                 break;
@@ -752,7 +752,7 @@ public class FragmentChoosePasswordBindingImpl extends FragmentChoosePasswordBin
     // callback impls
     @SuppressLint("RestrictedApi")
     @Override
-    public final void _internalCallbackViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // Source ids map as follows: 1 is backButton, 9 is submitButton calling the view model, 8
         // is textView0 calling the event handler, and 2 (toggleButton) and 3 (mboundView3) both
         // call showTooltip. A click does nothing while the handler or view model it needs is null.

@@ -66,9 +66,9 @@ public abstract class FragmentCreateAccountByEmailBinding extends ViewDataBindin
   @NonNull
   public final Guideline topGuideline;
 
-  protected CreateAccountByEmailDialog.EventHandler mEventHandler;
+  protected CreateAccountByEmailDialog.EventHandler eventHandler;
 
-  protected CreateAccountByEmailViewModel mViewModel;
+  protected CreateAccountByEmailViewModel viewModel;
 
   /**
    * Views arrive in a different order from the field list, so callers must follow this parameter
@@ -106,11 +106,11 @@ public abstract class FragmentCreateAccountByEmailBinding extends ViewDataBindin
 
   @Nullable
   public CreateAccountByEmailDialog.EventHandler getEventHandler() {
-    return mEventHandler;
+    return eventHandler;
   }
 
   @Nullable
   public CreateAccountByEmailViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 }

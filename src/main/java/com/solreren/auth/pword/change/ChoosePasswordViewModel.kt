@@ -27,7 +27,7 @@ class ChoosePasswordViewModel(
     private var lastSubmitTime: Long = 0
     private var newPasswordTouched = false
     private var confirmPasswordTouched = false
-    val passwordStatus = MutableLiveData<Any>()
+    val passwordStatus = MutableLiveData<Boolean>()
 
 
     init {
