@@ -23,25 +23,23 @@ class WeaklySummaryFragment : BaseFragment() {
     private fun observeResult() {
         // Bound to the view lifecycle, so observation ends with the view and starts again if the
         // view is recreated. That is why it runs from onViewCreated.
-        viewModel.getSummary().observe(viewLifecycleOwner) {
+        viewModel.summary.observe(viewLifecycleOwner) {
             handleResult(it)
         }
     }
 
     private fun handleResult(it: DataResult<*>?) {
         // A null result or an unlisted status matches no branch and leaves state unchanged.
-        when (it?.getStatus()) {
+        when (it?.status) {
             102 -> {
-                viewModel.selectedWeek.postValue(2)
+                viewModel.loading.postValue(2)
             }
             100 -> {
-                // Only this status copies the result data into loading. It is set at once, while
-                // selectedWeek is posted.
-                viewModel.loading.value = it.getData()
-                viewModel.selectedWeek.postValue(7)
+                // The screen reads the data from summary itself; this status only shows it.
+                viewModel.loading.postValue(7)
             }
             101 -> {
-                viewModel.selectedWeek.postValue(4)
+                viewModel.loading.postValue(4)
             }
         }
     }

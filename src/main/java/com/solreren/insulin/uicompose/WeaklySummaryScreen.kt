@@ -111,14 +111,14 @@ fun weaklySummaryScreen(
     eventHandler: WeaklySummaryFragment.EventHandler
 ) {
     val summaryState = weaklySummaryViewModel.summary.observeAsState()
-    val patient = weaklySummaryViewModel.patientId.observeAsState()
+    val patient = weaklySummaryViewModel.selectedTab.observeAsState()
     val loading = weaklySummaryViewModel.loading.observeAsState()
     // Plain remember, so an open sheet is closed again if the hosting activity is recreated.
     val showBottomSheet = remember { mutableStateOf(false) }
     val showTirBottomSheet = remember { mutableStateOf(false) }
     val showHbA1cBottomSheet = remember { mutableStateOf(false) }
 
-    val summary = summaryState.value
+    val summary = summaryState.value?.data
     val metrics = summary?.metrics
 
     // Patients get a titled bar. Other accounts get a profile bar for the observed patient, and
@@ -131,7 +131,7 @@ fun weaklySummaryScreen(
             )
         } else {
             customTopAppBarWithProfile(
-                onNavigationClick = { eventHandler.onBack() },
+                onClick = { eventHandler.onBack() },
                 patient = patient.value
             )
         }
@@ -143,21 +143,21 @@ fun weaklySummaryScreen(
     ) { innerPadding ->
         if (showBottomSheet.value) {
             AvgBottomSheet(
-                summary = summaryState.value,
-                onClose = { showBottomSheet.value = false },
+                summary = summary,
+                onDismissRequest = { showBottomSheet.value = false },
             )
         }
 
         if (showTirBottomSheet.value) {
             tirBottomSheet(
-                summary = summaryState.value,
-                onClose = { showTirBottomSheet.value = false },
+                summary = summary,
+                onDismissRequest = { showTirBottomSheet.value = false },
             )
         }
 
         if (showHbA1cBottomSheet.value) {
             ShowHbA1cBottomSheet(
-                onClose = { showHbA1cBottomSheet.value = false },
+                onDismissRequest = { showHbA1cBottomSheet.value = false },
             )
         }
 
@@ -193,12 +193,12 @@ fun weaklySummaryScreen(
                     loggingOverviewCard(metrics)
                     // The average card is shown only once an average value exists.
                     AnimatedVisibility(
-                        visible = summaryState.value?.averageFBSValue != null,
+                        visible = summary?.averageFBSValue != null,
                         enter = fadeIn() + expandVertically(),
                         exit = fadeOut() + shrinkVertically()
                     ) {
                         averageGlucoseCard(
-                            averageFBSValue = summaryState.value?.averageFBSValue,
+                            averageFBSValue = summary?.averageFBSValue,
                             entryCount = metrics?.totalEntries,
                             onInfoClick = { showBottomSheet.value = true },
                         )
@@ -217,7 +217,7 @@ fun weaklySummaryScreen(
                         )
                     }
                     recentHbA1c(
-                        hbA1cList = summaryState.value?.hba1c,
+                        hbA1cList = summary?.hba1c,
                         onInfoClick = { showHbA1cBottomSheet.value = true }
                     )
                 }
@@ -823,7 +823,7 @@ private fun ColumnScope.pastSevenDaysDateRange() {
 @Composable
 fun multiLevelProgressBar(metrics: Metrics?) {
     MultiLevelProgressBar(
-        proportions = listOf(
+        progressLevels = listOf(
             metrics?.tbrValue?.roundToInt()?.toFloat()?.div(100f) ?: 0f,
             metrics?.tirValue?.roundToInt()?.toFloat()?.div(100f) ?: 0f,
             metrics?.tarLevel1Value?.roundToInt()?.toFloat()?.div(100f) ?: 0f,

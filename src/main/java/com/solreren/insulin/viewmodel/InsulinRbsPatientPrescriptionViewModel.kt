@@ -233,7 +233,7 @@ class InsulinRbsPatientPrescriptionViewModel(
                 viewModelScope.launch {
                     insulinRbsList.value?.forEach {
                         // Every row gets the same insulin list from the result.
-                        it?.insulinList = dataResult.data as List<InsulinRbsModel>?
+                        it?.insulinList = dataResult.data as List<InsulinType>?
                     }
                     insulinNameEvents.emit(UiEvent.Success(dataResult))
                 }

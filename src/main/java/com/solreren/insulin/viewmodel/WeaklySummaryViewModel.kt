@@ -2,6 +2,8 @@ package com.solreren.insulin.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solreren.base.model.provider.Patient
+import com.solreren.repository.patient.model.insulin.GlucoseSummary
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.InsulinRbsRepository
@@ -9,12 +11,12 @@ import com.solreren.repository.patient.InsulinRbsRepository
 class WeaklySummaryViewModel: ViewModel() {
 
     val patientId  = MutableLiveData<Long>()
-    val selectedTab = MutableLiveData<WeeklySummaryTab>()
+    val selectedTab = MutableLiveData<Patient>()
     val selectedWeek = MutableLiveData(2)
 
-    val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Int>()
     private var repository = InsulinRbsRepository()
-    val summary = CustomLiveData<DataResult<Any>>()
+    val summary = CustomLiveData<DataResult<GlucoseSummary>>()
     fun loadSummary() {
         // patientId is read once, when this is called, so it must be set first; a later change
         // needs another call.

@@ -43,6 +43,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.getDisplayDate
+import com.solreren.insulin.uicompose.dialog.ComposableSingletons.TIRBottomSheetKt
 import com.solreren.insulin.R
 import com.solreren.repository.patient.model.insulin.GlucoseSummary
 import com.solreren.theme.cardBackground
@@ -316,13 +317,13 @@ fun NoDataTir() {
             containerColor = cardBackground()
         )
     ) {
-        TIRContent()
+        TIRBottomSheetKt.contentLambda(this)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TIRBottomSheet(
+fun tirBottomSheet(
     summary: GlucoseSummary?,
     onDismissRequest: () -> Unit,
 ) {
@@ -332,7 +333,7 @@ fun TIRBottomSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = Color.White,
         dragHandle = {
-            DragHandleContent()
+            TIRBottomSheetKt.dragHandleLambda()
         },
     ) {
         // The fixed 520 dp height bounds the sheet content no matter which branch is shown.

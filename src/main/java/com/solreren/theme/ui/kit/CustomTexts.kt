@@ -444,7 +444,9 @@ fun textRobotoMedium32(
 fun textRobotoRegular10(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = primaryText()
+    color: Color = primaryText(),
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Visible,
 ) {
     Text(
         text = text,
@@ -452,6 +454,8 @@ fun textRobotoRegular10(
         modifier = modifier,
         fontSize = 10.sp,
         color = color,
+        maxLines = maxLines,
+        overflow = overflow,
     )
 }
 
