@@ -17,6 +17,7 @@ import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
 import com.solreren.repository.patient.model.insulin.InsulinRbsDailyModel
 import com.solreren.repository.patient.model.insulin.InsulinRbsModel
 import com.solreren.repository.patient.model.insulin.InsulinSchedule
+import com.solreren.repository.patient.model.insulin.InsulinType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
