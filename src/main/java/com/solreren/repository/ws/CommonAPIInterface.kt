@@ -79,13 +79,13 @@ interface CommonAPIInterface
         @Header("x-platform") platform: String?,
         @Header("x-user-type") userType: String?,
         @Body refreshToken: TokenRequest?
-    ): Call<TokenResponse?>?
+    ): Call<TokenResponse?>
 
     @POST("/api/{version}/accounts/forgot-password")
     suspend fun forgotPassword(
         @Path("version") version: String?,
         @Body signinRequest: SignInRequest
-    ): Response<Unit?>?
+    ): Response<Unit?>
 
     @POST("/api/{version}/accounts/change-password")
     suspend fun changePassword(
@@ -135,7 +135,7 @@ interface CommonAPIInterface
     suspend fun getLanguageData(
         @Path("version") version: String?,
         @Query("code") code: String
-    ): Response<HashMap<String, String>?>
+    ): Response<HashMap<String, String?>?>
 
     // This is the same endpoint as getLanguageData, returned as a Call for callers that cannot
     // suspend.
@@ -279,13 +279,13 @@ interface CommonAPIInterface
     @GET("/api/{version}/files")
     suspend fun getUploadedFilePath(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Response<S3FilePath?>
 
     @GET("/api/{version}/users/avatar")
     suspend fun getUploadedFilePathAvatar(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Response<S3FilePath?>
 
     // The body is sent with DELETE through @HTTP, since @DELETE allows none. Response<Unit>
@@ -293,14 +293,14 @@ interface CommonAPIInterface
     @HTTP(method = "DELETE", path = "/api/{version}/chat/message", hasBody = true)
     suspend fun deleteChat(
         @Path("version") version: String,
-        @Body deleteMessageBody: DeleteMessageBody
+        @Body deleteMessageBody: DeleteMessageBody?
     ): Response<Unit>
 
     // This is the same request as getUploadedFilePath, returned as a Call.
     @GET("/api/{version}/files")
     fun getUploadedFilePathDirect(
         @Path("version") version: String?,
-        @Header("key") key: String
+        @Header("key") key: String?
     ): Call<S3FilePath>
 
     // The {id} path segment takes the argument named key, and the key header takes the one named
@@ -309,7 +309,7 @@ interface CommonAPIInterface
     fun getUploadedFilePathDirectChat(
         @Path("version") version: String?,
         @Path("id") key: String,
-        @Header("key") channelId: String
+        @Header("key") channelId: String?
     ): Call<S3FilePath?>
 
     // This is the Call-returning twin of createFileUploadChatAttachment, with the same path and
