@@ -74,6 +74,7 @@ fun Date?.toStartOfDay(): String? = startOfDayDateIsoUtc()
 fun Date?.toEndOfDay(): String? = endOfDayDateIsoUtc()
 @JvmName("toStartOfDayOf")
 fun toStartOfDay(date: Date?): Date? = date.startOfDay()
+fun normalizeDate(date: Date): Date? = date.startOfDay()
 fun String?.toDate(): Date? = this?.parseIsoDate()
 
 // Day keys, yyyy-MM-dd

@@ -134,7 +134,7 @@ public class BottomSheetPrescriptionBindingImpl extends BottomSheetPrescriptionB
             this.closeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.solreren.base.util.UiBinderKt.setRoleLabel(this.titleText, prescriptionSchedulerRole, schedulerName);
+            com.solreren.base.util.UiBinderKt.setRole(this.titleText, prescriptionSchedulerRole, schedulerName);
             com.solreren.base.util.UiBinderKt.setProviderRoleIcon(this.avatarImage, prescriptionSchedulerRole);
             com.solreren.base.util.UiBinderKt.loadImageUrl(this.iconImage, schedulerProfile);
             com.solreren.insulin.utils.BindingUtilsKt.setDateLabelText(this.updatedAtText, prescriptionUpdatedAt);

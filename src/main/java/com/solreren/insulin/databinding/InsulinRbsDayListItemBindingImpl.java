@@ -83,7 +83,7 @@ public class InsulinRbsDayListItemBindingImpl extends InsulinRbsDayListItemBindi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // clicks on this item trigger no action
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

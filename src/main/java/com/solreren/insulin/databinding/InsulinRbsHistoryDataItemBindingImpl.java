@@ -164,7 +164,7 @@ public class InsulinRbsHistoryDataItemBindingImpl extends InsulinRbsHistoryDataI
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // clicks on this item trigger no action
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -94,7 +94,7 @@ public class InsulinRbsListItemBindingImpl extends InsulinRbsListItemBinding
 
         String status = null;
         Double doseValue = null;
-        InsulinRbsModel model = this.rbsModel;
+        InsulinRbsModel model = this.mRbsModel;
         Integer rbsValue = null;
         int labelVisibility = 0;
         String doseText = null;

@@ -113,7 +113,7 @@ public class LayoutProfilePatientInsulinBindingImpl extends LayoutProfilePatient
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            UiBinderKt.loadPatientProfileImage(editButton, patient);
+            UiBinderKt.setPatientImage(editButton, patient);
             BindingUtilsKt.setPatientSummary(infoText, patient);
             TextViewBindingAdapter.setText(usernameText, patientUsername);
         }

@@ -65,7 +65,7 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
     val uiEvents = _uiEvents.asSharedFlow()
     val allGlucoseData: Flow<List<GlucoseListData>> = glucometerRepository.getAllGlucoseData()
 
-    val unSyncedGlucoseCount: Flow<Int> =
+    val unSyncedGlucoseCount: Flow<Int?> =
         glucometerRepository.getUnSyncedGlucoseCount()
 
     val glucoseListLiveData =

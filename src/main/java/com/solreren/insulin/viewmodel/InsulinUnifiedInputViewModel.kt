@@ -440,7 +440,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
     fun updateDateDisplay() {
         selectedCalendarLive.postValue(selectedDate)
         dateText.postValue(
-            selectedDate?.toDisplayDateString()
+            selectedDate?.time?.toDisplayDateString()
         )
 
         timeText.postValue(

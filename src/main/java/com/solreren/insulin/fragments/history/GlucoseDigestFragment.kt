@@ -60,7 +60,7 @@ class GlucoseDigestFragment : BaseFragment() {
         calendar.add(Calendar.MONTH, -1)
         val previousMonthDate = calendar.time
         val currentMonth = formatDate(previousMonthDate)
-        map["month"] = currentMonth
+        map["month"] = currentMonth ?: ""
         val analytics = AnalyticUtil()
         analytics.trackEvent("glucose_digest_view", map)
     }

@@ -162,7 +162,7 @@ class InsulinInputFragment : BaseFragment() {
         // Arguments are parsed again on each composition. An absent key gives null rather than an
         // error.
         val args = InsulinInputFragmentArgs.fromBundle(requireArguments())
-        val viewModel = getInputViewModel()
+        val viewModel = inputViewModel
         val data = args.glucoseList
 
         InsulinInputScreen(
@@ -174,8 +174,6 @@ class InsulinInputFragment : BaseFragment() {
             onSetResult = { success -> sendUpdateResult(success) }
         )
     }
-
-    private fun getInputViewModel(): InsulinUnifiedInputViewModel = inputViewModel
 
     fun sendUpdateResult(success: Boolean) {
         AnalyticUtil().trackEvent("insulin_log_screen_discarded")
