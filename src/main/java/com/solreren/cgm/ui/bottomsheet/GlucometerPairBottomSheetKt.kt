@@ -74,6 +74,7 @@ import com.solreren.theme.White
 import com.solreren.theme.ui.kit.filledButton
 import com.solreren.theme.ui.kit.textRobotoBoldFont20
 import com.solreren.theme.ui.kit.textRobotoMedium12
+import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.textRobotoRegular12
 import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.noRippleClickable
@@ -88,7 +89,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun GlucometerPairBottomSheet(
     onDismiss: () -> Unit,
-    onUserGuideClicked: (String) -> Unit,
+    onUserGuideClicked: (HealthDeviceModels) -> Unit,
     eventHandler: PairDeviceBottomSheet.EventHandler,
     pairedDeviceViewModel: PairedDeviceViewModel,
     onPairButtonClicked: (BluetoothDevice) -> Unit,
@@ -126,7 +127,7 @@ fun GlucometerPairBottomSheet(
         if (showUserGuide) {
             UserGuideBottomSheet(
                 onDismiss = { showUserGuide = false },
-                onItemClick = onUserGuideClicked
+                onUserGuideClicked = onUserGuideClicked
             )
         }
         Column(
@@ -248,8 +249,8 @@ private fun StartPairScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 32.dp),
-            title = stringResource(R.string.start_pairing),
-            action = {
+            text = stringResource(R.string.start_pairing),
+            onClick = {
                 onStartPairClick()
             }
         )
@@ -427,8 +428,8 @@ private fun PairResultScreen(
                 modifier = Modifier
                     .padding(bottom = 32.dp)
                     .align(Alignment.BottomCenter),
-                title = it,
-                action = {
+                text = it,
+                onClick = {
                     onButtonClick()
                 })
         }
@@ -699,11 +700,10 @@ private fun HowToPairSteps(
         }
 
         // highlight draws the whole title in 16sp green with no emphasised span.
-        if (highlight) textRobotoMedium12(
+        if (highlight) textRobotoMedium16(
             title,
             modifier = Modifier.padding(start = 20.dp),
-            color = Green,
-            fontSize = 16.sp
+            color = Green
         )
         else HighlightDynamicText(title, description)
 

@@ -50,7 +50,7 @@ import com.solreren.cgm.gls.latest.BluetoothNewService
 import com.solreren.cgm.gls.latest.utility.DebugLogger
 import com.solreren.cgm.ui.fragment.GlucometerFragmentDirections
 import com.solreren.cgm.ui.viewmodel.PairedDeviceViewModel
-import com.solreren.cgm.util.hasBluetoothPermission
+import com.solreren.cgm.util.hasBluetoothConnectPermission
 import com.solreren.repository.cgm.repository.model.AddDeviceResponse
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.core.model.DataResult
@@ -144,7 +144,7 @@ class PairDeviceBottomSheet(
 
     fun onModelsSelected(models: HealthDeviceModels) {
         findNavController().navigate(
-            GlucometerFragmentDirections.actionToDeviceModels(models)
+            GlucometerFragmentDirections.actionGlucoseFragmentToUserGuid(models)
         )
     }
 
@@ -172,7 +172,7 @@ class PairDeviceBottomSheet(
                     var isMacAddressMatching = false
                     // Without Bluetooth permission the bonded set is treated as empty, so saved
                     // devices are still listed.
-                    val ble = if (requireContext().hasBluetoothPermission()) {
+                    val ble = if (hasBluetoothConnectPermission(requireContext())) {
                         bluetoothAdapter!!.bondedDevices
                     } else mutableSetOf<BluetoothDevice>()
                     if (ble.isNotEmpty()) {
@@ -184,7 +184,7 @@ class PairDeviceBottomSheet(
                         // Each matching result replaces the whole list, so at most one device, the
                         // latest advertiser, is shown at a time.
                         leDeviceListAdapter.submitList(listOf(result.device))
-                        viewModel.scannedDevices.value = listOf(result.device)
+                        viewModel.pairingFlag.value = listOf(result.device)
                         Log.d("leDeviceListAdapter", "927: calling multiple times")
                         leDeviceListAdapter.notifyDataSetChanged()
                     }
@@ -222,7 +222,7 @@ class PairDeviceBottomSheet(
             override fun onDeviceSelected(device: BluetoothDevice?) {
                 pairingStarted = true
                 selectedDevice = device
-                if (requireContext().hasBluetoothPermission()) {
+                if (hasBluetoothConnectPermission(requireContext())) {
                     if (device != null && device.bondState == BluetoothDevice.BOND_BONDED) {
                         val filteredDeviceList: DeviceDetails? =
                             deviceList?.firstOrNull { it.macAddress == device.address }
@@ -252,20 +252,20 @@ class PairDeviceBottomSheet(
         val eventHandler = EventHandler()
         binding?.recyclerList?.adapter = leDeviceListAdapter
         binding?.contentGroup?.visibility = View.GONE
-        viewModel.isConnecting.value = false
+        viewModel.deviceStatus.value = false
         observeViewModel()
 
         return ComposeView(requireContext(), null, 0).apply {
             setContent {
                 providerTheme {
-                    PairGlucometerBottomSheet(
-                        onClick = { dialog?.dismiss() },
-                        onNavigate = {
+                    GlucometerPairBottomSheet(
+                        onDismiss = { dialog?.dismiss() },
+                        onUserGuideClicked = {
                             onModelsSelected(it)
                         },
                         eventHandler = eventHandler,
-                        viewModel = viewModel,
-                        onClickItem = {
+                        pairedDeviceViewModel = viewModel,
+                        onPairButtonClicked = {
                             connectDevice(it)
                         },
                     )
@@ -347,12 +347,12 @@ class PairDeviceBottomSheet(
         bluetoothService?.setGlucoseManagerCallbacks(
             object : GlucoseManagerCallbacks {
                 override fun onError(message: String?, errorCode: Int, device: BluetoothDevice?) {
-                    DebugLogger.d("AlertFragment", "$message--$errorCode")
+                    DebugLogger.logDebug("AlertFragment", "$message--$errorCode")
 
                     // Only these error codes end the attempt. They are ignored while a scan is
                     // running or when no pairing was started.
                     if (errorCode == 8 || errorCode == 19 || errorCode == 22 || errorCode == 34 || errorCode == 133 || errorCode == 140) {
-                        viewModel.pairingStatus.value = "PARING_FAILED"
+                        viewModel.pairState.value = "PARING_FAILED"
                         if (!isScanning) {
                             if (pairingStarted) {
                                 if (activity != null) {
@@ -374,11 +374,11 @@ class PairDeviceBottomSheet(
                 }
 
                 override fun onBondingRequired() {
-                    DebugLogger.d("AlertFragment", "onBondingRequired")
+                    DebugLogger.logDebug("AlertFragment", "onBondingRequired")
                 }
 
                 override fun onBonded(device: BluetoothDevice) {
-                    DebugLogger.d("AlertFragment", "onbonded")
+                    DebugLogger.logDebug("AlertFragment", "onbonded")
                     // In auto-pair mode bonding alone counts as success and nothing is saved to
                     // the server. Otherwise the device is connected so its information can be read
                     // and saved.
@@ -428,29 +428,29 @@ class PairDeviceBottomSheet(
                             // deviceDetails is reused between attempts.
                             deviceDetails.macAddress = selectedDevice?.address
                             deviceDetails.deviceModelName = null
-                            if (requireContext().hasBluetoothPermission()) {
+                            if (hasBluetoothConnectPermission(requireContext())) {
                                 deviceDetails.deviceName = selectedDevice?.name
                             }
                             deviceDetails.deviceType = "glucometer"
-                            deviceDetails.connected = null
-                            deviceDetails.lastItem = null
-                            deviceDetails.pairedInCurrentDevice = null
+                            deviceDetails.isConnected = null
+                            deviceDetails.isLastItem = null
+                            deviceDetails.isPairedInCurrentDevice = null
                             // addDevice and the analytics run on the UI thread, where LiveData
                             // value writes are required.
                             activity?.runOnUiThread {
                                 saveDeviceAnalytics(deviceDetails, false)
-                                viewModel.addDevice(deviceDetails)
+                                viewModel.pairDevice(deviceDetails)
                             }
                         }
                     }
                 }
 
                 override fun onServicesDiscovered(optionalServicesFound: Boolean) {
-                    DebugLogger.d("AlertFragment", "onServicesDiscovered")
+                    DebugLogger.logDebug("AlertFragment", "onServicesDiscovered")
                 }
 
                 override fun onDatasetChanged(time: String?) {
-                    DebugLogger.d("AlertFragment", "onDatasetChanged")
+                    DebugLogger.logDebug("AlertFragment", "onDatasetChanged")
                 }
 
                 override fun onOperationStarted() {
@@ -462,34 +462,34 @@ class PairDeviceBottomSheet(
                 }
 
                 override fun onDeviceDisconnected(device: BluetoothDevice) {
-                    DebugLogger.d("AlertFragment", "onDeviceDisconnected")
+                    DebugLogger.logDebug("AlertFragment", "onDeviceDisconnected")
                 }
 
                 override fun onDeviceConnected(device: BluetoothDevice) {
-                    DebugLogger.d("AlertFragment", "onDeviceConnected")
+                    DebugLogger.logDebug("AlertFragment", "onDeviceConnected")
                 }
 
                 override fun onDeviceNotSupported() {
-                    DebugLogger.d("AlertFragment", "onDeviceNotSupported")
+                    DebugLogger.logDebug("AlertFragment", "onDeviceNotSupported")
                 }
 
                 override fun onGlucoseMeasurementNotificationEnabled() {
-                    DebugLogger.d("AlertFragment", "onGlucoseMeasurementNotificationEnabled")
+                    DebugLogger.logDebug("AlertFragment", "onGlucoseMeasurementNotificationEnabled")
                 }
 
                 override fun onRecordAccessControlPointIndicationsEnabled() {
-                    DebugLogger.d(
+                    DebugLogger.logDebug(
                         "AlertFragment",
                         "onRecordAccessControlPointIndicationsEnabled"
                     )
                 }
 
                 override fun onNumberOfRecordsRequested(numberOfRecords: Int) {
-                    DebugLogger.d("AlertFragment", "Number of result -----$numberOfRecords")
+                    DebugLogger.logDebug("AlertFragment", "Number of result -----$numberOfRecords")
                 }
 
                 override fun onGlucoseMeasurementContextNotificationEnabled() {
-                    DebugLogger.d(
+                    DebugLogger.logDebug(
                         "AlertFragment",
                         "onGlucoseMeasurementContextNotificationEnabled"
                     )
@@ -501,16 +501,16 @@ class PairDeviceBottomSheet(
 
                 override fun onOperationFailed() {
                     setOperationInProgress(false)
-                    DebugLogger.d("AlertFragment", "Glucose operation failed")
+                    DebugLogger.logDebug("AlertFragment", "Glucose operation failed")
                 }
 
                 override fun onOperationNotSupported() {
                     setOperationInProgress(false)
-                    DebugLogger.d("AlertFragment", "Glucose operation not supported")
+                    DebugLogger.logDebug("AlertFragment", "Glucose operation not supported")
                 }
 
                 private fun setOperationInProgress(inProgress: Boolean) {
-                    DebugLogger.d("AlertFragment", "setOperationInProgress")
+                    DebugLogger.logDebug("AlertFragment", "setOperationInProgress")
                 }
             }
         )
@@ -518,13 +518,13 @@ class PairDeviceBottomSheet(
 
     private fun observeViewModel() {
         // Status 100 is handled as success, 101 as failure, and 102 is ignored.
-        viewModel.addDeviceResult.observe(viewLifecycleOwner) { result ->
+        viewModel.pairResult.observe(viewLifecycleOwner) { result ->
             if (result?.status == 102) {
             } else if (result?.status == 100) {
                 val data = result.data as AddDeviceResponse?
                 if (data?.deviceDetails != null) {
                     saveDeviceAnalytics((result.data as AddDeviceResponse?)?.deviceDetails!!, true)
-                    viewModel.updatePairedDevice((result.data as AddDeviceResponse?)?.deviceDetails!!)
+                    viewModel.insertDeviceData((result.data as AddDeviceResponse?)?.deviceDetails!!)
                     resetConnectAnimation()
                     showPairingSuccess()
                     (result.data as AddDeviceResponse?)?.deviceDetails!!.macAddress?.let {
@@ -533,21 +533,21 @@ class PairDeviceBottomSheet(
                 } else {
                     // The server answered without device details, so the OS bond is dropped
                     // instead of leaving the device bonded but unsaved.
-                    removeExistingBond(viewModel.pairedDeviceDetails)
+                    removeExistingBond(viewModel.deviceDetails)
                 }
             } else if (result?.status == 101) {
                 saveFailureAnalytics(
-                    viewModel.pairedDeviceDetails,
+                    viewModel.deviceDetails,
                     result.errorMessage?.message ?: "",
                     result.httpStatus
                 )
-                removeExistingBond(viewModel.pairedDeviceDetails)
+                removeExistingBond(viewModel.deviceDetails)
                 showPairingFailed()
 
                 stopSearchAnimation()
                 // Replacing the failed result keeps LiveData from replaying it when the view is
                 // observed again.
-                viewModel.addDeviceResult.postValue(
+                viewModel.pairResult.postValue(
                     DataResult()
                 )
                 // A 4000 status gets its own message. Otherwise the server text is shown, or a
@@ -573,7 +573,7 @@ class PairDeviceBottomSheet(
             showToast(requireActivity().getString(R.string.u))
             return
         }
-        val bondedDevices = if (requireContext().hasBluetoothPermission()) {
+        val bondedDevices = if (hasBluetoothConnectPermission(requireContext())) {
             bluetoothAdapter!!.bondedDevices
         } else mutableSetOf<BluetoothDevice>()
         if (bondedDevices.isNotEmpty()) {
@@ -594,14 +594,14 @@ class PairDeviceBottomSheet(
             return
         }
         scanLeDevice(true)
-        viewModel.pairingStatus.value = "PARING_START"
+        viewModel.pairState.value = "PARING_START"
         binding?.contentGroup?.visibility = View.VISIBLE
         binding?.tertiaryButton?.visibility = View.GONE
     }
 
     private fun showStartState() {
         binding?.layoutStep1?.visibility = View.VISIBLE
-        viewModel.pairingStatus.value = "START_PAIR"
+        viewModel.pairState.value = "START_PAIR"
         binding?.layoutStep6?.visibility = View.GONE
         binding?.layoutStep4?.visibility = View.GONE
         binding?.layoutStep3?.visibility = View.GONE
@@ -620,7 +620,7 @@ class PairDeviceBottomSheet(
     }
 
     private fun scanLeDevice(enable: Boolean) {
-        if (requireContext().hasBluetoothPermission()) {
+        if (hasBluetoothConnectPermission(requireContext())) {
             if (enable) {
                 if (!isScanning) {
                     // Stop scanning after ten seconds
@@ -699,9 +699,9 @@ class PairDeviceBottomSheet(
         // Both the adapter and the view model list are cleared before scanning, so results from
         // the previous scan are not kept.
         leDeviceListAdapter.submitList(ArrayList())
-        viewModel.scannedDevices.value = ArrayList()
-        viewModel.pairingStatus.value = "PARING_START"
-        viewModel.isConnecting.value = false
+        viewModel.pairingFlag.value = ArrayList()
+        viewModel.pairState.value = "PARING_START"
+        viewModel.deviceStatus.value = false
         leDeviceListAdapter.notifyDataSetChanged()
         binding?.layoutStep1?.animate()?.alpha(1f)?.setDuration(300)?.setListener(object :
             AnimatorListenerAdapter() {
@@ -727,7 +727,7 @@ class PairDeviceBottomSheet(
         if (isAdded) {
             binding?.textLabel3?.text = requireActivity().getString(R.string.s)
         }
-        viewModel.pairingStatus.value = "PARING_FAILED"
+        viewModel.pairState.value = "PARING_FAILED"
         binding?.layoutStep3?.animate()?.alpha(1f)?.setDuration(500)?.setListener(object :
             AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -744,7 +744,7 @@ class PairDeviceBottomSheet(
     private fun showNoDeviceFound() {
         binding?.textLabel3?.text =
             if (isAdded) requireActivity().getString(R.string.m) else ""
-        viewModel.pairingStatus.value = "NO_DEVICE_FOUND"
+        viewModel.pairState.value = "NO_DEVICE_FOUND"
         binding?.layoutStep6?.animate()?.alpha(0f)?.setDuration(500)?.setListener(object :
             AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -769,7 +769,7 @@ class PairDeviceBottomSheet(
         binding?.textLabel3?.text =
             requireActivity().getString(R.string.s)
         viewModel.isPaired.value = true
-        viewModel.pairingStatus.value = "PARING_SUCCESS"
+        viewModel.pairState.value = "PARING_SUCCESS"
 
         binding?.layoutStep6?.animate()?.alpha(0f)?.setDuration(500)?.setListener(object :
             AnimatorListenerAdapter() {
@@ -845,9 +845,9 @@ class PairDeviceBottomSheet(
             map["device_model"] = deviceDetails.deviceModelName ?: ""
             map["device_type"] = deviceDetails.deviceType ?: ""
             map["serial_number"] = deviceDetails.serialNumber ?: ""
-            analytics.logEvent("device_saved", map)
+            analytics.trackEvent("device_saved", map)
         } else {
-            analytics.logEvent("device_pairing_success", map)
+            analytics.trackEvent("device_pairing_success", map)
         }
     }
 
@@ -860,7 +860,7 @@ class PairDeviceBottomSheet(
         map["device_model"] = deviceDetails.deviceModelName ?: ""
         map["error_code"] = errorCode
         map["error_description"] = message
-        analytics.logEvent("device_pairing_failure", map)
+        analytics.trackEvent("device_pairing_failure", map)
     }
 
     private val modelNumberUuid = UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb")
@@ -900,11 +900,11 @@ class PairDeviceBottomSheet(
     private fun connectDevice(device: BluetoothDevice?) {
         // isConnecting is set before the Bluetooth calls so the UI reflects the attempt even when
         // the device is already saved.
-        viewModel.isConnecting.value = true
+        viewModel.deviceStatus.value = true
         // pairingStarted lets onError show the failure for this attempt.
         pairingStarted = true
         selectedDevice = device
-        if (requireContext().hasBluetoothPermission()) {
+        if (hasBluetoothConnectPermission(requireContext())) {
             if (device != null && device.bondState == BluetoothDevice.BOND_BONDED) {
                 val filteredDeviceList: DeviceDetails? =
                     deviceList?.firstOrNull { it.macAddress == device.address }
@@ -949,13 +949,13 @@ class PairDeviceBottomSheet(
      */
     inner class EventHandler {
 
-        fun onClose() {
+        fun onCloseClick() {
             this@PairDeviceBottomSheet.dismissBottomSheet()
         }
-        fun onRescan() {
+        fun onRescanClick() {
             restartScan()
         }
-        fun onStartPairing() {
+        fun onStartPairingClick() {
             startPairing()
         }
     }

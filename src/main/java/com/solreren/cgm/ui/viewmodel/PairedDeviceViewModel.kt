@@ -1,5 +1,6 @@
 package com.solreren.cgm.ui.viewmodel
 
+import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,16 +26,17 @@ class PairedDeviceViewModel: ViewModel() {
     val deviceDetails: DeviceDetails
         get() = _deviceDetails
 
-    val deviceStatus = MutableLiveData<Any>()
+    val deviceStatus = MutableLiveData<Boolean>()
     val progressMessage = MutableLiveData<String>()
-    val pairingFlag = MutableLiveData<Boolean>()
+    val pairingFlag = MutableLiveData<List<BluetoothDevice>>()
+    val isPaired = MutableLiveData<Boolean>()
     val pairState = MutableLiveData<String>()
 
     init {
         // These use value rather than postValue, so observers see the defaults at once; this needs
         // construction on the main thread.
         pairState.value = "START_PAIR"
-        pairingFlag.value = false
+        pairingFlag.value = emptyList()
     }
 
     // Keeps the registered details once the repository reports back
