@@ -75,6 +75,7 @@ import com.solreren.theme.ui.kit.filledButton
 import com.solreren.theme.ui.kit.textRobotoBoldFont20
 import com.solreren.theme.ui.kit.textRobotoMedium12
 import com.solreren.theme.ui.kit.textRobotoMedium16
+import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.theme.ui.kit.textRobotoRegular12
 import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.noRippleClickable

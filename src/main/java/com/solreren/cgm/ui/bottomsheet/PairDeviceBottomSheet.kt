@@ -548,7 +548,7 @@ class PairDeviceBottomSheet(
                 // Replacing the failed result keeps LiveData from replaying it when the view is
                 // observed again.
                 viewModel.pairResult.postValue(
-                    DataResult()
+                    DataResult<Any>()
                 )
                 // A 4000 status gets its own message. Otherwise the server text is shown, or a
                 // generic message when that text is null or empty.
@@ -833,7 +833,7 @@ class PairDeviceBottomSheet(
     }
 
     private fun saveDeviceAnalytics(deviceDetails: DeviceDetails, isSaveDevice: Boolean) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["device_name"] = deviceDetails.deviceName ?: ""
         // device_id falls back to the MAC address when the server id is not yet known, as in the
         // pairing-success event.
@@ -852,7 +852,7 @@ class PairDeviceBottomSheet(
     }
 
     private fun saveFailureAnalytics(deviceDetails: DeviceDetails, message: String, errorCode: Int) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["device_name"] = deviceDetails.deviceName ?: ""
         // Unlike the success event, device_id here has no MAC fallback.
         map[" device_id"] = deviceDetails.deviceId ?: ""
