@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to their generated binding classes. Layouts from other
- * modules are left to the mappers returned by a().
+ * modules are left to the mappers returned by collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // These mappers cover bindings outside this module, so a layout this class returns null
         // for can still be resolved by one of them.
         ArrayList result = new ArrayList(3);
@@ -292,5 +292,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(22);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "buttonText");
+            sKeys.put(2, "count");
+            sKeys.put(3, "data");
+            sKeys.put(4, "descriptionText");
+            sKeys.put(5, "device");
+            sKeys.put(6, "deviceDetails");
+            sKeys.put(7, "enabled");
+            sKeys.put(8, "eventHandler");
+            sKeys.put(9, "handler");
+            sKeys.put(10, "iconResId");
+            sKeys.put(11, "instruction");
+            sKeys.put(12, "isConnected");
+            sKeys.put(13, "item");
+            sKeys.put(14, "listener");
+            sKeys.put(15, "model");
+            sKeys.put(16, "showDetails");
+            sKeys.put(17, "subtitleText");
+            sKeys.put(18, "testData");
+            sKeys.put(19, "toggleState");
+            sKeys.put(20, "viewModel");
+            sKeys.put(21, "visible");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(27);
+
+        static {
+            sKeys.put("layout/bottom_sheet_delete_record_0", com.solreren.cgm.R.layout.bottom_sheet_delete_record);
+            sKeys.put("layout/bottom_sheet_pair_device_0", com.solreren.cgm.R.layout.bottom_sheet_pair_device);
+            sKeys.put("layout/bottom_sheet_remove_device_0", com.solreren.cgm.R.layout.bottom_sheet_remove_device);
+            sKeys.put("layout/bottom_sheet_safety_instructions_0", com.solreren.cgm.R.layout.bottom_sheet_safety_instructions);
+            sKeys.put("layout/bottom_sheet_user_guide_0", com.solreren.cgm.R.layout.bottom_sheet_user_guide);
+            sKeys.put("layout/bt_popup_content_0", com.solreren.cgm.R.layout.bt_popup_content);
+            sKeys.put("layout/fragment_common_alert_0", com.solreren.cgm.R.layout.fragment_common_alert);
+            sKeys.put("layout/fragment_device_model_0", com.solreren.cgm.R.layout.fragment_device_model);
+            sKeys.put("layout/fragment_device_settings_0", com.solreren.cgm.R.layout.fragment_device_settings);
+            sKeys.put("layout/fragment_device_type_0", com.solreren.cgm.R.layout.fragment_device_type);
+            sKeys.put("layout/fragment_glucometer_0", com.solreren.cgm.R.layout.fragment_glucometer);
+            sKeys.put("layout/fragment_glucose_test_0", com.solreren.cgm.R.layout.fragment_glucose_test);
+            sKeys.put("layout/fragment_meter_pairing_0", com.solreren.cgm.R.layout.fragment_meter_pairing);
+            sKeys.put("layout/fragment_my_test_0", com.solreren.cgm.R.layout.fragment_my_test);
+            sKeys.put("layout/fragment_user_guide_web_view_0", com.solreren.cgm.R.layout.fragment_user_guide_web_view);
+            sKeys.put("layout/fragment_view_all_history_0", com.solreren.cgm.R.layout.fragment_view_all_history);
+            sKeys.put("layout/glucose_record_data_item_0", com.solreren.cgm.R.layout.glucose_record_data_item);
+            sKeys.put("layout/item_device_model_0", com.solreren.cgm.R.layout.item_device_model);
+            sKeys.put("layout/item_device_no_data_0", com.solreren.cgm.R.layout.item_device_no_data);
+            sKeys.put("layout/item_device_paired_0", com.solreren.cgm.R.layout.item_device_paired);
+            sKeys.put("layout/item_device_settings_0", com.solreren.cgm.R.layout.item_device_settings);
+            sKeys.put("layout/item_device_type_0", com.solreren.cgm.R.layout.item_device_type);
+            sKeys.put("layout/item_empty_history_list_0", com.solreren.cgm.R.layout.item_empty_history_list);
+            sKeys.put("layout/item_history_list_0", com.solreren.cgm.R.layout.item_history_list);
+            sKeys.put("layout/item_instruction_0", com.solreren.cgm.R.layout.item_instruction);
+            sKeys.put("layout/item_my_test_0", com.solreren.cgm.R.layout.item_my_test);
+            sKeys.put("layout/item_paired_device_0", com.solreren.cgm.R.layout.item_paired_device);
+        }
     }
 }

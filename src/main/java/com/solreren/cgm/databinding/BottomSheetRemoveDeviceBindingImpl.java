@@ -215,10 +215,10 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.solreren.cgm.util.UIBinderDeviceSettingsKt.setDeviceTitle(this.deviceTitleText, deviceDetails);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.macAddressText, deviceDetailsMacAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.deviceIdText, stringValueOfDeviceDetailsId);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.deviceModelText, deviceDetailsDeviceModelName);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.serialNumberText, deviceDetailsSerialNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.macAddressText, deviceDetailsMacAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceIdText, stringValueOfDeviceDetailsId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceModelText, deviceDetailsDeviceModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialNumberText, deviceDetailsSerialNumber);
             com.solreren.cgm.util.UIBinderDeviceSettingsKt.setDeviceSubtitle(this.deviceSubtitleText, deviceDetails);
         }
     }

@@ -50,13 +50,13 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
      * again, and the next pass picks it up.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only bit 0x2 attaches the listeners, and only B() or the initial value sets it. Bit 0x1
+        // Only bit 0x2 attaches the listeners, and only invalidateAll() or the initial value sets it. Bit 0x1
         // from setEventHandler needs no rebind, since the listeners read mEventHandler at click
         // time.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -69,7 +69,7 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
      * rebind.
      */
     @Override
-    protected boolean F(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
@@ -78,15 +78,15 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.eventHandler);
-        super.J();
+        notifyPropertyChanged(BR.eventHandler);
+        super.requestRebind();
     }
 
     /**
      * @return true if the data binding has pending changes
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,11 +99,11 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
      * Marks all bindings as dirty.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        super.J();
+        super.requestRebind();
     }
 
     // callback methods
@@ -150,7 +150,7 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
     }
     public BottomSheetSafetyInstructionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 12 must stay one above the highest slot read below, which is 11.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.E(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private BottomSheetSafetyInstructionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
@@ -170,11 +170,23 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
         this.mboundView1 = (android.view.View) bindings[2];
         this.mboundView1.setTag(null);
         this.closeIcon.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new com.solreren.cgm.generated.callback.OnClickListener(this, 2);
         mCallback1 = new com.solreren.cgm.generated.callback.OnClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.bottomsheet.SafetyInstructionsBottomSheet.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

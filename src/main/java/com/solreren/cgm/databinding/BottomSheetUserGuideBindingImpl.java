@@ -50,7 +50,7 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
      * flagged for the next one.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -67,7 +67,7 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
      * No observed fields (count 0 in the constructor), so this never reports a change.
      */
     @Override
-    protected boolean F(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
@@ -76,15 +76,15 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.eventHandler);
-        super.J();
+        notifyPropertyChanged(BR.eventHandler);
+        super.requestRebind();
     }
 
     /**
      * @return true if the data binding has pending changes
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,11 +97,11 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
      * Marks all bindings as dirty.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        super.J();
+        super.requestRebind();
     }
 
     // callback methods
@@ -148,7 +148,7 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
     }
     public BottomSheetUserGuideBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is one above the highest slot read, 11. A new slot needs this raised.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.E(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private BottomSheetUserGuideBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
@@ -168,11 +168,23 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
         this.mboundView1 = (android.view.View) bindings[2];
         this.mboundView1.setTag(null);
         this.closeIcon.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.solreren.cgm.generated.callback.OnClickListener(this, 1);
         mCallback2 = new com.solreren.cgm.generated.callback.OnClickListener(this, 2);
-        B();
+        invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.bottomsheet.UserGuideBottomSheet.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

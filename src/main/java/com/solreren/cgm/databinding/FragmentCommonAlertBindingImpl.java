@@ -46,7 +46,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
     // dirty flag
     private  long mDirtyFlags = -1L;
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +75,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         }
         // 0x22 is 0x20 | 0x2, so the text is pushed only on a full rebind or a button-text change.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.primaryButton, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, buttonText);
         }
         // Listeners are attached only on a full rebind. A handler change needs no pass, because
         // each click reads mEventHandler.
@@ -92,7 +92,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         }
     }
     @Override
-    protected boolean F(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
@@ -101,8 +101,8 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.handler);
-        super.J();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
     @Override
     public void setDescriptionText(@Nullable java.lang.String DescriptionText) {
@@ -110,8 +110,8 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.descriptionText);
-        super.J();
+        notifyPropertyChanged(BR.descriptionText);
+        super.requestRebind();
     }
     @Override
     public void setIconResId(@Nullable java.lang.Integer IconResId) {
@@ -123,8 +123,8 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BR.buttonText);
-        super.J();
+        notifyPropertyChanged(BR.buttonText);
+        super.requestRebind();
     }
     @Override
     public void setSubtitleText(@Nullable java.lang.String SubtitleText) {
@@ -135,7 +135,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
      * @return true if the data binding has pending changes
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,11 +148,11 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
      * Marks all bindings as dirty.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        super.J();
+        super.requestRebind();
     }
 
     // callback methods
@@ -217,7 +217,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
     }
     public FragmentCommonAlertBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 must stay one above the highest slot read, which is 9.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.E(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentCommonAlertBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
@@ -236,12 +236,36 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
         this.mboundView0.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new com.solreren.cgm.generated.callback.OnClickListener(this, 2);
         mCallback6 = new com.solreren.cgm.generated.callback.OnClickListener(this, 3);
         mCallback4 = new com.solreren.cgm.generated.callback.OnClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.handler == variableId) {
+            setEventHandler((com.solreren.cgm.util.CommonAlertFragment.EventHandler) variable);
+        }
+        else if (com.solreren.cgm.BR.descriptionText == variableId) {
+            setDescriptionText((java.lang.String) variable);
+        }
+        else if (com.solreren.cgm.BR.iconResId == variableId) {
+            setIconResId((java.lang.Integer) variable);
+        }
+        else if (com.solreren.cgm.BR.buttonText == variableId) {
+            setButtonText((java.lang.String) variable);
+        }
+        else if (com.solreren.cgm.BR.subtitleText == variableId) {
+            setSubtitleText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

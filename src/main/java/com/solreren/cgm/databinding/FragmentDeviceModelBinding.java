@@ -53,14 +53,14 @@ public abstract class FragmentDeviceModelBinding extends ViewDataBinding {
     public abstract void setEventHandler(@Nullable DeviceModelFragment.EventHandler eventHandler);
     @NonNull
     public static FragmentDeviceModelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentDeviceModelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while fragment_device_model yields a FragmentDeviceModelBinding. Any
         // other layout id here would throw ClassCastException.
-        return ((FragmentDeviceModelBinding)androidx.databinding.ViewDataBinding.A
+        return ((FragmentDeviceModelBinding)androidx.databinding.ViewDataBinding.inflateInternal
             (inflater, com.solreren.cgm.R.layout.fragment_device_model, root, attachToRoot, component)
         );
     }

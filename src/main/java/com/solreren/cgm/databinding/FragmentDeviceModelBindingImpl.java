@@ -38,7 +38,7 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
     // dirty flag
     private  long mDirtyFlags = -1L;
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -51,7 +51,7 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
         }
     }
     @Override
-    protected boolean F(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
@@ -60,15 +60,15 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.eventHandler);
-        super.J();
+        notifyPropertyChanged(BR.eventHandler);
+        super.requestRebind();
     }
 
     /**
      * @return true if the data binding has pending changes
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,11 +81,11 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
      * Marks all bindings as dirty.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        super.J();
+        super.requestRebind();
     }
 
     // callback methods
@@ -110,7 +110,7 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
     }
     public FragmentDeviceModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 must stay one above the highest slot read, which is 7.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.E(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentDeviceModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
@@ -125,10 +125,22 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
         this.closeButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.solreren.cgm.generated.callback.OnClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.fragment.DeviceModelFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

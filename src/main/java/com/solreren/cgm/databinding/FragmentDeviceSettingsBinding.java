@@ -69,15 +69,15 @@ public abstract class FragmentDeviceSettingsBinding extends ViewDataBinding {
     public abstract void setEventHandler(@Nullable DeviceSettingsFragment.EventHandler eventHandler);
     @NonNull
     public static FragmentDeviceSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // Calls DataBindingUtil.d() first, then passes a null component to the four-argument form.
-        DataBindingUtil.d();
+        // Calls DataBindingUtil.getDefaultComponent() first, then passes a null component to the four-argument form.
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static FragmentDeviceSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on fragment_device_settings producing a FragmentDeviceSettingsBinding.
         // Another layout id here would fail with ClassCastException.
-        return ((FragmentDeviceSettingsBinding)androidx.databinding.ViewDataBinding.A
+        return ((FragmentDeviceSettingsBinding)androidx.databinding.ViewDataBinding.inflateInternal
             (inflater, com.solreren.cgm.R.layout.fragment_device_settings, root, attachToRoot, component)
         );
     }

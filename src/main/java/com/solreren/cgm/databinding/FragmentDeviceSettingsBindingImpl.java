@@ -300,4 +300,19 @@ import com.solreren.cgm.R;
 
         }
 
+    
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.fragment.DeviceSettingsFragment.EventHandler) variable);
+        }
+        else if (com.solreren.cgm.BR.toggleState == variableId) {
+            setToggleState((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
+}

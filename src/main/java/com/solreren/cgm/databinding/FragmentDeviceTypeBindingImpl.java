@@ -244,4 +244,16 @@ import com.solreren.cgm.R;
 
         }
 
+    
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.fragment.DeviceTypeFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
+}

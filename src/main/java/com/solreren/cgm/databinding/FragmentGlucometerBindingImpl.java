@@ -540,4 +540,19 @@ import com.solreren.cgm.R;
 
         }
 
+    
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.cgm.ui.fragment.GlucometerFragment.EventHandler) variable);
+        }
+        else if (com.solreren.cgm.BR.showDetails == variableId) {
+            setShowDetails((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
+}

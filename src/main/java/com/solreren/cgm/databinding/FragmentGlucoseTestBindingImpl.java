@@ -113,4 +113,11 @@ import com.solreren.cgm.R;
 
         }
 
+    
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
     }
+}

@@ -202,4 +202,19 @@ public class FragmentMeterPairingBindingImpl extends FragmentMeterPairingBinding
         flag 0 (0x1L): eventHandler
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((MeterPairingFragment.EventHandler) variable);
+        }
+        else if (com.solreren.cgm.BR.viewModel == variableId) {
+            setViewModel((MeterPairingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

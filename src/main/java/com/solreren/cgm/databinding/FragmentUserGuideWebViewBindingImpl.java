@@ -159,4 +159,16 @@ public class FragmentUserGuideWebViewBindingImpl extends FragmentUserGuideWebVie
         flag 0 (0x1L): eventHandler
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((UserGuildWebViewFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

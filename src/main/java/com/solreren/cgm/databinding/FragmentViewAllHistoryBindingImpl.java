@@ -81,4 +81,16 @@ public class FragmentViewAllHistoryBindingImpl extends FragmentViewAllHistoryBin
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.cgm.BR.eventHandler == variableId) {
+            setEventHandler((ViewAllHistoryFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }
