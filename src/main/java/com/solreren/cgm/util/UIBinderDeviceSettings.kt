@@ -58,7 +58,7 @@ private fun getFormattedTimestamp(data: GlucometerTestData?): String {
     if (data?.dataSyncStatus == true) {
         // Synced: the timestamp is formatted as is
         val serverDate = data.timeStamp
-            ?.let { parseIsoLocalDate(it) }
+            ?.parseIsoLocalDate()
 
         return serverDate
             ?.let { formatDateTime(it) }
@@ -67,7 +67,7 @@ private fun getFormattedTimestamp(data: GlucometerTestData?): String {
     } else {
         // Not synced: the time offset is applied first
         val calendar = data?.timeStamp
-            ?.let { toCalendarLocal(it) }
+            ?.toCalendarLocal()
 
         // The offset is applied in seconds before formatting, so a missing offset leaves the local
         // time unchanged.
@@ -118,9 +118,9 @@ fun setTestTimestampText(view: TextView, data: GlucometerTestData?) {
     data?.let {
         val date = getFormattedTimestamp(it)
         // Both the date and the time parts are derived again from the already formatted string.
-        val d = formatDateOnly(date)
+        val d = date.formatDateOnly()
         val mid = view.rootView.context.getString(R.string.c)
-        val t = parseIsoLocalDate(date)?.let { formatTime(it) }
+        val t = date.parseIsoLocalDate()?.let { formatTime(it) }
         view.text = "$d $mid $t"
     }
 }
@@ -310,4 +310,12 @@ fun setSyncStatusText(view: TextView, details: DeviceDetails?) {
     } else {
         view.text = "${view.context.getString(R.string.G)} "
     }
+}
+
+fun setDeviceTitle(view: TextView, details: DeviceDetails?) {
+    view.text = details?.deviceName ?: details?.deviceModelName ?: ""
+}
+
+fun setDeviceSubtitle(view: TextView, details: DeviceDetails?) {
+    view.text = details?.deviceManufacturer ?: ""
 }
