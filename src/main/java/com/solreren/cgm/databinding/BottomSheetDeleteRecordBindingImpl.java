@@ -153,6 +153,7 @@ public class BottomSheetDeleteRecordBindingImpl extends BottomSheetDeleteRecordB
     }
 
     // callback impls
+    @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
@@ -184,10 +185,5 @@ public class BottomSheetDeleteRecordBindingImpl extends BottomSheetDeleteRecordB
                 break;
             }
         }
-    }
-
-    @Override
-    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
-        _internalCallbackOnClick(sourceId, callbackArg_0);
     }
 }

@@ -265,7 +265,7 @@ public class BottomSheetPairDeviceBindingImpl extends BottomSheetPairDeviceBindi
     }
     // callback impls
     @Override
-    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Each case copies eventHandler into a local before the null check, so a concurrent
         // setEventHandler(null) cannot clear it between check and call. A click with no handler is
         // dropped.

@@ -224,7 +224,7 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
     }
     // callback impls
     @Override
-    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The handler is copied into a local before the null check, so it cannot change between
         // check and call. A click with no handler does nothing.
         switch(sourceId) {

@@ -61,7 +61,7 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
         // time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView1.setOnClickListener(mCallback2);
-            this.closeIcon.setOnClickListener(mCallback1);
+            this.iconStep4.setOnClickListener(mCallback1);
         }
     }
     /**
@@ -108,7 +108,7 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
 
     // callback methods
     @Override
-    public final void onClicked(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         switch(_sourceId) {
             // Id 1 is the close icon. A null handler makes the click do nothing.
             case 1: {
@@ -169,7 +169,7 @@ public class BottomSheetSafetyInstructionsBindingImpl extends BottomSheetSafetyI
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.view.View) bindings[2];
         this.mboundView1.setTag(null);
-        this.closeIcon.setTag(null);
+        this.iconStep4.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.solreren.cgm.generated.callback.OnClickListener(this, 2);

@@ -106,7 +106,7 @@ public class BottomSheetUserGuideBindingImpl extends BottomSheetUserGuideBinding
 
     // callback methods
     @Override
-    public final void onClicked(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         switch(_sourceId) {
             // Id 1 is the close icon. Nothing happens while the handler is null.
             case 1: {

@@ -157,7 +157,7 @@ public class FragmentCommonAlertBindingImpl extends FragmentCommonAlertBinding i
 
     // callback methods
     @Override
-    public final void onClicked(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         switch(_sourceId) {
             // Id 1 is the close button. In every case a null handler makes the click a no-op.
             case 1: {

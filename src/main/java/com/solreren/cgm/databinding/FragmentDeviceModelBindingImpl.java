@@ -90,7 +90,7 @@ public class FragmentDeviceModelBindingImpl extends FragmentDeviceModelBinding i
 
     // callback methods
     @Override
-    public final void onClicked(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // eventHandler
         com.solreren.cgm.ui.fragment.DeviceModelFragment.EventHandler eventHandler = mEventHandler;

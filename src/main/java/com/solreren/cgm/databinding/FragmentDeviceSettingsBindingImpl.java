@@ -104,7 +104,7 @@ import com.solreren.cgm.R;
 
             if ((dirtyFlags & 0x5L) != 0) {
 
-                this.SettingsLayout.setVisibility(SettingsLayoutAndroidVisibilityVISIBLEViewGONE);
+                this.settingsLayout.setVisibility(SettingsLayoutAndroidVisibilityVISIBLEViewGONE);
 
             }
 
@@ -193,7 +193,7 @@ import com.solreren.cgm.R;
 
             this.saveButton.setTag(null);
 
-            this.SettingsLayout.setTag(null);
+            this.settingsLayout.setTag(null);
 
             this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 
@@ -251,7 +251,7 @@ import com.solreren.cgm.R;
 
         @Override
 
-        public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+        public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
             switch (sourceId) {
 
@@ -268,7 +268,7 @@ import com.solreren.cgm.R;
 
                     if (eventHandlerJavaLangObjectNull) {
 
-                        eventHandler.onCloseClick();
+                        eventHandler.onBackClick();
 
                     }
 
@@ -288,7 +288,7 @@ import com.solreren.cgm.R;
 
                     if (eventHandlerJavaLangObjectNull) {
 
-                        eventHandler.onSaveClick();
+                        eventHandler.enableBluetooth();
 
                     }
 

@@ -195,7 +195,7 @@ import com.solreren.cgm.R;
 
         @Override
 
-        public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+        public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
             switch (sourceId) {
 

@@ -195,7 +195,7 @@ public class ItemDevicePairedBindingImpl extends ItemDevicePairedBinding impleme
             case 3: {
                 listener = mListener;
                 if (listener != null) {
-                    listener.onActionClicked();
+                    listener.onDeleteClicked();
                 }
                 break;
             }

@@ -119,6 +119,7 @@ public class ItemDeviceTypeBindingImpl extends ItemDeviceTypeBinding implements 
     }
 
     // callback impls
+    @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
@@ -129,10 +130,5 @@ public class ItemDeviceTypeBindingImpl extends ItemDeviceTypeBinding implements 
                 break;
             }
         }
-    }
-
-    @Override
-    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
-        _internalCallbackOnClick(sourceId, callbackArg_0);
     }
 }

@@ -6,7 +6,7 @@ package com.solreren.cgm.generated.callback;
 public final class OnClickListener implements android.view.View.OnClickListener {
 
     public interface Listener {
-        void onClicked(int viewId, android.view.View view);
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
     }
 
     final Listener listener;
@@ -20,6 +20,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(android.view.View view) {
         // A null listener is not caught at construction; it fails here, on the first click.
-        listener.onClicked(position, view);
+        listener._internalCallbackOnClick(position, view);
     }
 }
