@@ -104,6 +104,6 @@ public class GlucoseRecordDataItemBindingImpl extends GlucoseRecordDataItemBindi
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     }
 }

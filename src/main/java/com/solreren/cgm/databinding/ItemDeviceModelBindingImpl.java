@@ -143,7 +143,7 @@ public class ItemDeviceModelBindingImpl extends ItemDeviceModelBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Both values are read at tap time, so a tap uses whatever was set last. A null listener
         // ignores the tap, and a null model is passed on as it is.
         com.solreren.cgm.adapter.DeviceModelListListener listener = mListener;

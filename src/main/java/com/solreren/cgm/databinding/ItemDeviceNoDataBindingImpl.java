@@ -113,7 +113,7 @@ public class ItemDeviceNoDataBindingImpl extends ItemDeviceNoDataBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A tap before setListener, or after it was set to null, does nothing.
         com.solreren.cgm.adapter.PairedDeviceListListener listener = mListener;
 

@@ -168,7 +168,7 @@ public class ItemDevicePairedBindingImpl extends ItemDevicePairedBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.solreren.cgm.adapter.PairedDeviceListListener listener = null;
         com.solreren.repository.cgm.repository.model.DeviceDetails device = null;
 

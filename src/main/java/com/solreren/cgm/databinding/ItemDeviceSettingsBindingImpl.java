@@ -172,7 +172,7 @@ public class ItemDeviceSettingsBindingImpl extends ItemDeviceSettingsBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Both values are read at tap time. A null listener ignores the tap, and a null item is
         // passed on.
         com.solreren.cgm.adapter.DeviceSettingsListListener listener = mListener;
