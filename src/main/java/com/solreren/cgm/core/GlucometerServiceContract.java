@@ -34,9 +34,9 @@ public final class GlucometerServiceContract {
     /**
      * Sends the "Action.Logout" action to GlucometerService; a failure to start it is only logged.
      */
-    public final void logout() {
+    public static void logout() {
         Intent intent = new Intent(AppContextProvider.Companion.getInstance().getAppContext(), GlucometerService.class);
         intent.setAction("Action.Logout");
-        startServiceSafely(intent);
+        INSTANCE.startServiceSafely(intent);
     }
 }
