@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Lays out target/src: a tree of links to the source folders the build compiles.
 
-Usage: sources.py --folders="FOLDER ..." --excludes="FILE-OR-FOLDER ..."  (paths under src/main/java; "." is every folder)
+Usage: sources.py --folders="FOLDER ..." --excludes="FILE-OR-FOLDER ..."  (folders or files under src/main/java; "." is every folder)
 Both compilers read target/src, so the folders named in pom.xml are the only ones built.
 """
 import os, shutil, sys
@@ -12,7 +12,9 @@ folders = args.get("--folders", "").split()
 excluded = {os.path.normpath(e) for e in args.get("--excludes", "").split()}
 shutil.rmtree(OUT, ignore_errors=True)
 for folder in folders:
-    for root, dirs, files in os.walk(os.path.join(SRC, folder)):
+    path = os.path.join(SRC, folder)
+    walk = [(os.path.dirname(path), [], [os.path.basename(path)])] if os.path.isfile(path) else os.walk(path)
+    for root, dirs, files in walk:
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), SRC)
             if not f.endswith((".kt", ".java")) or any(rel == e or rel.startswith(e + "/") for e in excluded):
