@@ -24,6 +24,9 @@ import com.solreren.base.session.AppSession
 import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ChatRepository
+import com.solreren.repository.common.ConfigurationRepository
+import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.core.OkHttpFactory
@@ -31,6 +34,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.db.ActivityLogService
 import com.solreren.repository.db.ChatDatabase
+import com.solreren.repository.db.MasterDatabase
 import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
@@ -184,6 +188,30 @@ class RepositoryJobsTest {
         io { dao.insertSuspend(WeCareMessage(body = "hello", channelId = "CH1", author = "me")) }
 
         assertEquals(listOf("hello"), io { dao.getAll() }.map { it.body })
+    }
+
+    private fun eventually(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
+        return check()
+    }
+
+    @Test
+    fun masterDatabaseKeepsTheCountryList() {
+        val (statuses, result) = ConfigurationRepository().getListOfCountries().statuses(2)
+
+        assertEquals(listOf(102, 100), statuses)
+        assertEquals(listOf("IN", "US"), result?.data?.map { it.lookupKey })
+        val dao = MasterDatabase.getDatabase(app).countryCodeDao()
+        assertTrue(eventually { io { dao.getAll() }.size == 2 })
+    }
+
+    @Test
+    fun glucometerDatabaseStoresReadings() {
+        val repository = GlucometerRepository()
+        repository.insertGlucoseTestData(GlucometerTestData(id = 7, glucoseConcentration = 110, timeStamp = "2026-12-14T08:00:00.000Z"))
+
+        assertTrue(eventually { io { repository.getAllGlucoseTestData() }.any { it.id == 7L && it.glucoseConcentration == 110L } })
     }
 
     @Test
