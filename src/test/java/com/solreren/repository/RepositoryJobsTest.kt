@@ -14,6 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
 import com.soldara.stubserver.StubServer
@@ -21,11 +22,14 @@ import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
 import com.solreren.base.session.AppSession
+import com.solreren.base.session.ContentDataSession
 import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.ConfigurationRepository
 import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.cgm.repository.GlucoseWholeDataFetchWorker
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
@@ -39,6 +43,7 @@ import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
 import com.solreren.repository.ws.ProviderWebServices
+import com.solreren.repository.worker.ContentTokenUpdateWorker
 import com.solreren.repository.worker.DeleteFileWorker
 import com.solreren.repository.worker.DeviceRegisterWorker
 import com.solreren.repository.worker.LanguageWorker
@@ -52,6 +57,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.AfterClass
@@ -343,6 +349,26 @@ class RepositoryJobsTest {
             System.setProperty("soldara.server", previous)
             failing.stop(0)
         }
+    }
+
+    @Test
+    fun contentTokenWorkerStoresTheContentReference() {
+        ContentDataSession.setReference(reference = null)
+
+        assertTrue(runWork({ ContentTokenUpdateWorker.runNow() }) { ContentDataSession.getReference() != null })
+    }
+
+    @Test
+    fun glucoseFetchWorkerCopiesAllReadingsToTheDevice() {
+        signIn("glucose@example.org")
+        server.account("glucose@example.org").list("glucose").add(JsonObject().apply {
+            addProperty("id", 501); addProperty("value", 120); addProperty("dateTime", "2026-12-14T08:00:00.000Z")
+        })
+        val dao = GlucometerDatabase.getDatabase(app).glucoseDataDao()
+
+        assertTrue(runWork({
+            WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(GlucoseWholeDataFetchWorker::class.java))
+        }) { io { dao.getAllData().first() }.any { it.id == 501L && it.value == 120L } })
     }
 
     /** The mediator used to send the patient id as the from-date. */
