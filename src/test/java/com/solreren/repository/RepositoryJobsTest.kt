@@ -97,6 +97,7 @@ class RepositoryJobsTest {
         @JvmStatic
         fun stopServer() {
             server.stop()
+            System.clearProperty("soldara.server")
         }
     }
 
