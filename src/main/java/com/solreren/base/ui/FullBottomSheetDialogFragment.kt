@@ -46,8 +46,8 @@ open class FullBottomSheetDialogFragment(
         bottomSheetBehavior?.peekHeight = peekHeight
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullBottomSheetDialogStyle)
     }
 
