@@ -67,7 +67,7 @@ class ContentTokenUpdateWorker(
                     // Update reference
                     ContentDataSession.setReference(reference = reference)
                     // Refresh
-                    ContentDataSession.setContentRefresh(refresh = true)
+                    ContentDataSession.setRefresh(refresh = true)
                     // Language update
                     ContentLanguageWorker.enqueueLanguageSync()
                 }
