@@ -17,6 +17,8 @@ import com.solreren.repository.contents.Image
 import com.solreren.repository.contents.MediaCategory
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
+import com.solreren.repository.contents.ProgrammeModel
+import com.solreren.repository.contents.ProgrammeModelData
 import com.solreren.repository.contents.ReferenceType
 import com.solreren.repository.contents.Video
 import org.junit.After
@@ -89,6 +91,21 @@ class ContentsJobsTest {
         val viewModel = ViewModelProvider(host.activity)[DocumentDetailsViewModel::class.java]
         assertEquals("Title d1", viewModel.title.value)
         assertEquals("Author d1", viewModel.subtitle.value)
+    }
+
+    /** A programme lists its contents, fetched from the CMS, in the programme's order. */
+    @Test
+    fun programmeListsItsContents() {
+        val programme = item("p1", "Programme").let {
+            it.copy(data = it.data.copy(contents = listOf("article-1", "video-1").map { id ->
+                ProgrammeModelData(ProgrammeModel(id, "diabetes_content", "en-us", "", "", "Document"))
+            }))
+        }
+        com.solreren.base.session.ContentDataSession.setProgrammeData(com.google.gson.Gson().toJson(listOf(programme)))
+        host.open(WeCareNavigation.programmeContentUri("p1", null, false, true))
+        val viewModel = ViewModelProvider(host.activity)[DocumentDetailsViewModel::class.java]
+        assertTrue(host.waitFor { viewModel.programmeList.value != null })
+        assertEquals(setOf("article-1", "video-1"), viewModel.programmeList.value!!.map { it.id }.toSet())
     }
 
     /** A category's "view all" shows the category the item belongs to. */

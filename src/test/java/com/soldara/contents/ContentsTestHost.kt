@@ -43,6 +43,10 @@ class ContentsTestHost(categories: List<MediaCategory>) {
         AccountSession.setAccessToken(tokens.get("accessToken").asString)
         AccountSession.setRefreshAccessToken(tokens.get("refreshToken").asString)
         ContentDataSession.setData(Gson().toJson(categories))
+        // The CMS reference and language the content home stores before any content is listed.
+        val refs = com.google.gson.JsonParser.parseString(java.net.URL("http://127.0.0.1:$port/api/v2").readText())
+        ContentDataSession.setReference(refs.asJsonObject.getAsJsonArray("refs")[0].asJsonObject.get("ref").asString)
+        ContentDataSession.setLanguage("en-us")
     }
 
     fun open(deepLink: Uri): Fragment {
