@@ -48,6 +48,14 @@ object CgmTestHost {
 
     fun launch(): CgmHostActivity = Robolectric.buildActivity(CgmHostActivity::class.java).setup().get()
 
+    /** Taps the first clickable view of a list row (the row Impls put their listener on an inner view). */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): Boolean {
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: return false
+        fun find(v: android.view.View): android.view.View? =
+            if (v.hasOnClickListeners()) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(row)?.performClick() ?: false
+    }
+
     /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
