@@ -21,9 +21,9 @@ import com.solreren.theme.DarkGrey
 import com.solreren.theme.SheetBg
 import com.solreren.theme.SlateOliveDark
 import com.solreren.theme.ui.kit.BodyText
-import com.solreren.theme.ui.kit.Button
+import com.solreren.theme.ui.kit.buttonWithLeadingIcon
 import com.solreren.theme.ui.kit.HeadingText
-import com.solreren.theme.ui.kit.SubheadingText
+import com.solreren.theme.ui.kit.SubtitleText
 
 /**
  * The body is empty, so this composable emits no UI.
@@ -89,7 +89,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
 
             // This 8.dp bottom padding adds to the first step row's 8.dp top padding, giving a
             // 16.dp gap before step 1.
-            SubheadingText(
+            SubtitleText(
                 text = stringResource(R.string.glucometer_guideline_short_desc),
                 color = Color.Black,
                 modifier = Modifier
@@ -113,7 +113,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 // The 8.dp start padding is the gap between the dot and the step text.
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_1),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -133,7 +133,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_2),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -151,7 +151,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_3),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -169,7 +169,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_4),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -187,7 +187,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
                 )
                 BodyText(
                     stringResource(R.string.glucometer_guideline_step_5),
-                    color = DarkGrey,
+                    textColor = DarkGrey,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
@@ -195,7 +195,7 @@ fun GlucometerGuidelinesBottomSheet(onDismissRequest: () -> Unit) {
             // Neither lambda passed here does more than call onDismissRequest. Pressing the button
             // can only close the sheet, so any follow-up work has to come from the caller's
             // onDismissRequest.
-            Button(
+            buttonWithLeadingIcon(
                 Modifier.align(Alignment.CenterHorizontally), {},
                 stringResource(R.string.sync_glucometer_readings),
                 { onDismissRequest() }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -104,9 +106,9 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String cancelLabel = ((FragmentAlertHeightInchesBinding) this).cancelLabel;
-        String helperText = ((FragmentAlertHeightInchesBinding) this).helperText;
-        String confirmLabel = ((FragmentAlertHeightInchesBinding) this).confirmLabel;
+        String cancelLabel = this.mCancelLabel;
+        String helperText = this.mHelperText;
+        String confirmLabel = this.mConfirmLabel;
         long helperTextDirty = dirtyFlags & 34;
         if (helperTextDirty != 0) {
             // Null and zero-length text both count as empty, and both keep the buttons visible.
@@ -114,18 +116,18 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
             if (helperTextDirty != 0) {
                 if (isEmpty) {
                     dirtyFlags |= 128;
-                    confirmText = confirmLabel;
+                    confirmText = this.mConfirmLabel;
                 } else {
-                    confirmText = confirmLabel;
+                    confirmText = this.mConfirmLabel;
                     dirtyFlags |= 64;
                 }
             } else {
-                confirmText = confirmLabel;
+                confirmText = this.mConfirmLabel;
             }
             // The buttons are hidden while a helper text is set
             buttonVisibility = isEmpty ? 0 : 8;
         } else {
-            confirmText = confirmLabel;
+            confirmText = this.mConfirmLabel;
             buttonVisibility = 0;
         }
         long confirmLabelDirty = dirtyFlags & 40;
@@ -152,5 +154,38 @@ public class FragmentAlertHeightInchesBindingImpl extends FragmentAlertHeightInc
 
     @Override // com.solreren.base.generated.callback.OnClickListener.Listener
     public final void onItemClick(int sourceId, View view) {
+    }
+
+    public void setCancelLabel(@Nullable String CancelLabel) {
+        this.mCancelLabel = CancelLabel;
+        invalidateAll();
+    }
+
+    public void setConfirmLabel(@Nullable String ConfirmLabel) {
+        this.mConfirmLabel = ConfirmLabel;
+        invalidateAll();
+    }
+
+    public void setHelperText(@Nullable String HelperText) {
+        this.mHelperText = HelperText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.cancelLabel == variableId) {
+            setCancelLabel((String) variable);
+        }
+        else if (BR.confirmLabel == variableId) {
+            setConfirmLabel((String) variable);
+        }
+        else if (BR.helperText == variableId) {
+            setHelperText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -93,8 +95,8 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String actionLabel = ((FragmentFilterDialogBinding) this).actionLabel;
-        String messageText = ((FragmentFilterDialogBinding) this).messageText;
+        String actionLabel = this.mActionLabel;
+        String messageText = this.mMessageText;
         long actionLabelDirty = dirtyFlags & 9;
         long messageTextDirty = dirtyFlags & 10;
         // Listeners are set once per full rebind, never for a text change alone.
@@ -103,10 +105,10 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
             this.confirmButton.setOnClickListener(this.mCallback2);
         }
         if (messageTextDirty != 0) {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
             TextViewBindingAdapter.setText(this.messageView, messageText);
         } else {
-            pendingActionLabel = actionLabel;
+            pendingActionLabel = this.mActionLabel;
         }
         if (actionLabelDirty != 0) {
             actionText = pendingActionLabel;
@@ -116,5 +118,30 @@ public class FragmentFilterDialogBindingImpl extends FragmentFilterDialogBinding
 
     @Override // com.solreren.base.generated.callback.OnClickListener.Listener
     public final void onItemClick(int sourceId, View view) {
+    }
+
+    public void setActionLabel(@Nullable String ActionLabel) {
+        this.mActionLabel = ActionLabel;
+        invalidateAll();
+    }
+
+    public void setMessageText(@Nullable String MessageText) {
+        this.mMessageText = MessageText;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        }
+        else if (BR.messageText == variableId) {
+            setMessageText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -64,13 +65,13 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
 
     @Override // com.solreren.base.databinding.FragmentHelpDocumentBinding
     public void setEventHandlers(HelpDocumentFragment.EventHandlers eventHandlers) {
-        ((FragmentHelpDocumentBinding) this).eventHandlers = eventHandlers;
+        this.mEventHandlers = this.mEventHandlers;
         synchronized (this) {
             // Bit 1 requests a rebind, but no view update depends on it. The handler is read at
             // click time, so a new handler takes effect on the next click.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.eventHandlers);
         super.requestRebind();
     }
 
@@ -102,10 +103,22 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
     public final void onItemClick(int sourceId, View view) {
         // Read on every click rather than captured at bind time. With only one callback id,
         // sourceId is not consulted.
-        HelpDocumentFragment.EventHandlers eventHandlers = ((FragmentHelpDocumentBinding) this).eventHandlers;
+        HelpDocumentFragment.EventHandlers eventHandlers = this.mEventHandlers;
         // Clicks before setEventHandlers, or after it is set to null, do nothing.
         if (eventHandlers != null) {
             eventHandlers.onCloseClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandlers == variableId) {
+            setEventHandlers((HelpDocumentFragment.EventHandlers) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

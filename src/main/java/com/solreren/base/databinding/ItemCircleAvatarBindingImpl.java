@@ -1,5 +1,7 @@
 package com.solreren.base.databinding;
 
+import com.solreren.base.BR;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -74,7 +76,7 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
             this.dirtyFlags = 0L;
         }
         int contentLayoutVisibility = 0;
-        Provider providerModel = provider;
+        Provider providerModel = this.mProvider;
         long providerChanged = dirtyFlags & 3L;
         if (providerChanged != 0L) {
             // read provider.id == -1
@@ -89,10 +91,27 @@ public class ItemCircleAvatarBindingImpl extends ItemCircleAvatarBinding  {
         }
         if ((dirtyFlags & 3L) != 0L) {
             // avatar
-            UiBinderKt.iconUrlProvider(this.avatar, providerModel);
+            UiBinderKt.setProviderImage(this.avatar, providerModel);
             // contentLayout
             this.contentLayout.setVisibility(contentLayoutVisibility);
         }
     }
 
+
+    public void setProvider(@Nullable Provider Provider) {
+        this.mProvider = Provider;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.provider == variableId) {
+            setProvider((Provider) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

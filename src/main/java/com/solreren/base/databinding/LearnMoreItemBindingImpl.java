@@ -1,5 +1,6 @@
 package com.solreren.base.databinding;
 
+import androidx.annotation.Nullable;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -318,7 +319,7 @@ public class LearnMoreItemBindingImpl extends LearnMoreItemBinding implements co
             cardView.setVisibility(cardViewVisibility);
             // description goes to webView as HTML. descriptionThree, descriptionTwo, heading and
             // subHeading fill titleText, subtitleText, bodyText and linkText.
-            UiBinderKt.loadHtmlContent(webView, description);
+            UiBinderKt.setHtmlData(webView, description);
             UiBinderKt.setBottomMargin(webView, webViewBottomMargin);
             UiBinderKt.setRightMargin(webView, webViewRightMargin);
             UiBinderKt.setLeftMargin(webView, webViewLeftMargin);
@@ -339,11 +340,26 @@ public class LearnMoreItemBindingImpl extends LearnMoreItemBinding implements co
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View v) {
+    public final void onItemClick(int sourceId, android.view.View v) {
         com.solreren.base.ui.help.LearnMoreClickListener ClickListener = mClickListener;
         if (ClickListener != null) {
             ClickListener.onClick();
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((LearnMoreClickListener) variable);
+        }
+        else if (BR.helpData == variableId) {
+            setHelpData((HelpDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -440,7 +440,7 @@ fun setWeightText(tv: TextView, weightValue: String?, bmiValue: String?) {
     } else tv.text=""
 }
 
-fun convertCmToInchesText(value: String): String {
+fun centimetersToInches(value: String): String {
     val cm = value.toDoubleOrNull()
     return cm?.let {
         // Net factor is 0.3937008 per centimetre, so "180" gives 70.87 and returns "70.9".
@@ -588,7 +588,7 @@ fun setHtmlData(view: WebView, html: String?) {
  * Throws if the app context is not set. Any value other than IMPERIAL, null included, uses the n0
  * label.
  */
-fun getUnitHintText(unitValue: String?): String {
+fun getFormattedUnitHint(unitValue: String?): String {
     val context = AppContextProvider.instance.appContext
     if (unitValue != null && unitValue == UnitSystem.IMPERIAL.code) {
         val template = context!!.getString(R.string.e2)
@@ -713,7 +713,7 @@ fun getProviderRoleIconRes(provider: Provider?): Int? {
 /**
  * Both contact types give s, one alone gives q or r, and none or an empty list gives "".
  */
-fun getContactTypeLabel(provider: ArrayList<String>?, typeEmail: String, typePhone: String): String? {
+fun getOtherAuthTypesLabel(provider: ArrayList<String>?, typePhone: String, typeEmail: String): String? {
     val context = AppContextProvider.instance.appContext
     if (!provider.isNullOrEmpty()) {
         return when {
@@ -726,7 +726,7 @@ fun getContactTypeLabel(provider: ArrayList<String>?, typeEmail: String, typePho
     return ""
 }
 
-fun listContainsAnyType(onTypeList: ArrayList<String>?, typeEmail: String, typePhone: String): Boolean {
+fun hasOtherAuthTypes(onTypeList: ArrayList<String>?, typePhone: String, typeEmail: String): Boolean {
     return if(!onTypeList.isNullOrEmpty() && (
                 onTypeList.contains(typeEmail) || onTypeList.contains(typePhone))
     ) true else false
@@ -777,4 +777,8 @@ fun View.setLeftMargin(margin: Float) {
     val params = layoutParams as ViewGroup.MarginLayoutParams
     params.leftMargin = margin.toInt()
     layoutParams = params
+}
+
+fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -25,7 +25,7 @@ import com.solreren.repository.patient.model.StoryModel
 import com.solreren.story.progress.StoriesProgressView
 import com.solreren.story.viewmodel.StoriesDashboardViewModel
 import com.solreren.story.viewmodel.StoriesDashboardViewModelFactory
-import com.solreren.theme.ProviderTheme
+import com.solreren.theme.providerTheme
 import java.io.File
 
 class StoriesDashboardFragment : BaseFragment(),
@@ -34,7 +34,7 @@ class StoriesDashboardFragment : BaseFragment(),
      * Scoped to the hosting activity, so the loading, error and success flags are shared with it
      * and outlive this fragment.
      */
-    private val viewModel by activityViewModels<StoriesDashboardViewModel>(factoryProducer = {
+    private val storiesViewModel by activityViewModels<StoriesDashboardViewModel>(factoryProducer = {
         createViewModelFactory()
     })
 
@@ -71,7 +71,7 @@ class StoriesDashboardFragment : BaseFragment(),
         fragment: StoriesDashboardFragment,
         i: Int
     ) {
-        ProviderTheme {
+        providerTheme {
             StoriesContent(list, fragment, i)
         }
     }
@@ -115,7 +115,7 @@ class StoriesDashboardFragment : BaseFragment(),
         enableBackCallback()
     }
 
-    private fun getViewModel() = viewModel
+    private fun getViewModel() = storiesViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -111,7 +111,7 @@ private fun readProviderText(state: State<String?>): String? = state.value
 
 private fun readEmailText(state: State<String?>): String? = state.value
 
-private fun readOptionsList(state: State<List<DropDown>?>): List<DropDown>? = state.value
+private fun readOptionsList(state: State<*>): List<DropDown>? = state.value as List<DropDown>?
 
 private fun readGreetingText(state: State<String?>): String? = state.value
 
@@ -182,7 +182,7 @@ private fun selectCountry(
     model.onCountrySelected(down)
     // postValue delivers on the main thread later, unlike the direct value writes around it.
     // validateCountry can run before countryCodeField holds the new code.
-    model.countryCodeField.postValue(country.countryCode)
+    model.getCountryCodeField().set(country.countryCode)
     model.statusMessage.value = country.name
     state.value = false
     model.validateCountry()
@@ -255,7 +255,7 @@ private fun onPhoneChanged(
     if (it.length <= 50) {
         state.value = it
         model.username.value = it
-        model.validatePhone()
+        model.validateName()
     }
 }
 
@@ -273,7 +273,7 @@ private fun onCodeChanged(
         }
         state.value = it
         model.age.value = it
-        model.validateAge()
+        model.validateDateOfBirth()
     }
 }
 
@@ -369,7 +369,7 @@ private fun renderProviderItems(
 ) {
     // Every item's rawData must be a Country, or the cast throws. A null list shows an empty menu.
     list?.forEach { down ->
-        val country = down.rawData as Country
+        val country = down.data as Country
 
         DropdownMenuItem(
             text = { renderCountryItemLabel(down) },
@@ -456,10 +456,9 @@ private fun renderGenderMenu(
         val source = remember { MutableInteractionSource() }
 
         CustomOutlinedTextField(
-            placeholderText = s,
+            label = s,
             readOnly = true,
-            errorMessage = getValidationErrorMessage(readProviderText(genderErrorState)),
-            showWarningIcon = true,
+            placeholder = getValidationErrorMessage(readProviderText(genderErrorState)),
             textStyle = MaterialTheme.typography.bodyLarge,
             trailingIcon = {
                 renderDropdownIcon()
@@ -477,7 +476,7 @@ private fun renderGenderMenu(
                             },
                         ),
                     ),
-            value = greetingText,
+            textFieldValue = greetingText,
         )
 
         ExposedDropdownMenu(
@@ -513,10 +512,9 @@ private fun renderProviderMenu(
         val s = stringResource(R.string.country)
 
         CustomOutlinedTextField(
-            placeholderText = s,
+            label = s,
             readOnly = true,
-            errorMessage = getValidationErrorMessage(readGenderLabel(countryErrorState)),
-            showWarningIcon = true,
+            placeholder = getValidationErrorMessage(readGenderLabel(countryErrorState)),
             textStyle = MaterialTheme.typography.bodyLarge,
             trailingIcon = {
                 renderProviderDropdownIcon()
@@ -535,7 +533,7 @@ private fun renderProviderMenu(
                                 },
                             ).padding(top = 8.dp),
                     ),
-            value = nameText,
+            textFieldValue = nameText,
         )
 
         ExposedDropdownMenu(
@@ -601,7 +599,7 @@ private fun renderFormItem(
             ) {
                 renderCardContent(usernameState, this)
             }
-        } else if (s == ProviderType.GOOGLE.value || s == ProviderType.APPLE.value) {
+        } else if (s == ProviderType.GOOGLE.code || s == ProviderType.APPLE.code) {
             AsyncImage(
                 model = readPhotoUrl(profileState),
                 contentDescription = stringResource(R.string.profile_photo),
@@ -620,12 +618,12 @@ private fun renderFormItem(
         // This full-name field writes to model.username and runs validatePhone through
         // onPhoneChanged.
         CustomOutlinedTextField(
-            placeholderText = stringResource(R.string.full_name),
+            label = stringResource(R.string.full_name),
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-            errorMessage = getValidationErrorMessage(readFirstNameText(nameErrorState)),
+            placeholder = getValidationErrorMessage(readFirstNameText(nameErrorState)),
             keyboardOptions =
                 KeyboardOptions(
                     keyboardType = KeyboardType.Text,
@@ -633,7 +631,7 @@ private fun renderFormItem(
             onValueChange = {
                 onPhoneChanged(phoneText, model, it)
             },
-            value = phoneText,
+            textFieldValue = phoneText,
         )
 
         Row {
@@ -651,12 +649,12 @@ private fun renderFormItem(
         // Only an exact true shows the age field. Null or false shows the date-of-birth field.
         if (readDobFlag(usesAgeState) == true) {
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.age),
+                label = stringResource(R.string.age),
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp),
-                errorMessage = getValidationErrorMessage(readPhoneText(ageErrorState)),
+                placeholder = getValidationErrorMessage(readPhoneText(ageErrorState)),
                 trailingIcon = {
                     renderCountryDropdownIcon()
                 },
@@ -667,12 +665,12 @@ private fun renderFormItem(
                 onValueChange = {
                     onCodeChanged(codeText, model, it)
                 },
-                value = codeText,
+                textFieldValue = codeText,
             )
         } else {
             // Read-only. Tapping anywhere in it opens the picker.
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.date_of_birth),
+                label = stringResource(R.string.date_of_birth),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -684,8 +682,7 @@ private fun renderFormItem(
                             },
                         ).padding(top = 8.dp),
                 readOnly = true,
-                errorMessage = getValidationErrorMessage(readGenderText(dobErrorState)),
-                showWarningIcon = false,
+                placeholder = getValidationErrorMessage(readGenderText(dobErrorState)),
                 trailingIcon = {
                     renderBirthdayPickerIcon()
                 },
@@ -696,7 +693,7 @@ private fun renderFormItem(
                 onValueChange = {
                     onEmptyChanged(it)
                 },
-                value = providerText,
+                textFieldValue = providerText,
             )
         }
 
@@ -709,7 +706,7 @@ private fun renderFormItem(
         ) {
             // The link always offers the mode that is not currently shown.
             if (readDobFlag(usesAgeState) == true) {
-                linkText(
+                LinkText(
                     stringResource(R.string.use_date_of_birth),
                     Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -721,7 +718,7 @@ private fun renderFormItem(
                     primaryColor,
                 )
             } else {
-                linkText(
+                LinkText(
                     stringResource(R.string.use_age),
                     Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -747,7 +744,7 @@ private fun renderFormItem(
         // The email field appears only when emailValid is exactly true, and it cannot be edited.
         if (readDropdownFlag(emailValidState) == true) {
             CustomOutlinedTextField(
-                placeholderText = stringResource(R.string.email),
+                label = stringResource(R.string.email),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -760,7 +757,7 @@ private fun renderFormItem(
                 onValueChange = {
                     onLocationChanged(model, it)
                 },
-                value = emailText,
+                textFieldValue = emailText,
             )
         }
 
@@ -796,7 +793,7 @@ private fun renderFormItem(
             }
         }
 
-        PrimaryButton(
+        customButton(
             Modifier.padding(top = 32.dp, bottom = 40.dp),
             stringResource(R.string.submit),
             {
@@ -818,7 +815,7 @@ private fun renderWarningLine(
 ) {
     val text =
         if (flag == true) {
-            model.userProfile?.phone
+            model.getUserProfile()?.phone
         } else {
             readErrorText(state)
         }
@@ -936,7 +933,7 @@ private fun renderSheetContent(
 ) {
     // Confirming closes the setup through confirmExit. The dismiss action only hides this dialog.
     if (exitDialogOpen.value) {
-        CustomAlertDialog(
+        CustomAlertDialogue(
             {
                 dismissExitDialog(exitDialogOpen)
             },
@@ -1017,7 +1014,7 @@ fun ProfileSetUpBottomSheet(
 
     // Sits directly in the composable body, so the screen is tracked on each recomposition, not
     // just once.
-    AnalyticUtil().trackScreen("onboarding_profile_screen")
+    AnalyticUtil().trackEvent("onboarding_profile_screen")
 
     val profileState = setupProfileViewModel.profile.observeAsState()
     val usernameValidState = setupProfileViewModel.usernameValid.observeAsState()
@@ -1033,7 +1030,7 @@ fun ProfileSetUpBottomSheet(
     val phoneValidState = setupProfileViewModel.phoneValid.observeAsState()
     val statusState = setupProfileViewModel.statusMessage.observeAsState()
     setupProfileViewModel.countriesResult.observeAsState()
-    val submitResultState = setupProfileViewModel.submitResult.observeAsState()
+    val submitResultState = setupProfileViewModel.getSubmitResult().observeAsState()
     val isLoadingState = setupProfileViewModel.isLoading.observeAsState()
     val genderErrorState = setupProfileViewModel.genderError.observeAsState()
     val dobFieldState = setupProfileViewModel.dateOfBirthField.observeAsState()
@@ -1100,14 +1097,14 @@ fun ProfileSetUpBottomSheet(
     // Collect ViewModel events
     LaunchedEffect(result) {
         setupProfileViewModel.events.collectLatest(
-            ProfileSetUpEventCollector(
+            ProfileSetupResultHandler(
                 setupProfileViewModel,
                 context,
                 analyticUtil,
                 onSuccessfullySubmittedData,
                 bottomSheetState,
                 onDismiss,
-            ),
+            )::handle,
         )
     }
 
@@ -1240,7 +1237,7 @@ private fun onDatePicked(
         )
 
     model.setDateOfBirth(
-        toFormattedDate(
+        formatDateOnly(
             dat?.time ?: null,
         ),
     )

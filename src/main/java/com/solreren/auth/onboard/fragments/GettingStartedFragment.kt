@@ -94,7 +94,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private lateinit var languageManager: LanguageManager
 
     fun onTermsRequested() {
-        gettingStartedViewModel.getUserDetailsLiveData().value = true
+        gettingStartedViewModel.userDetailsLiveData.value = true
     }
 
     /**
@@ -103,11 +103,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private val otpReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            AnalyticUtil().trackEventWithParams("resend_otp", hashMapOf("context" to "login"))
+            AnalyticUtil().trackEvent("resend_otp", hashMapOf("context" to "login"))
             if (intent != null) {
                 // Get extra data included in the Intent
                 val message = intent.getStringExtra("otp_string")
-                gettingStartedViewModel.getAppConfigLiveData().value = message
+                gettingStartedViewModel.isGoogleLoadingState.value = message
             }
         }
     }
@@ -143,7 +143,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             }
         }
         languageManager = LanguageManager(requireContext())
-        languageManager.applyLocale()
+        languageManager.syncLanguage()
         phoneHintRequest = GetPhoneNumberHintIntentRequest.builder().build()
         // registerForActivityResult must be called before the fragment reaches STARTED, or it
         // throws, so it stays in onCreate.
@@ -156,13 +156,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // observePhoneNumber on the main thread.
                 val phoneNumber = signInClient.getPhoneNumberFromIntent(result.data)
                 Log.e("EmailPhoneBottomSheet", phoneNumber)
-                emailPhoneViewModel.getPhoneLiveData().postValue(phoneNumber)
+                emailPhoneViewModel.phoneNumber.postValue(phoneNumber)
             } catch (e: Exception) {
                 Log.e("EmailPhoneBottomSheet", "Phone Number Hint failed")
             }
         }
-        applyExitTransition()
-        applyEnterTransition()
+        applyFadeTransition()
+        applySlideTransition()
         registerSignInReceiver()
 
         observeNetworkState()
@@ -175,11 +175,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun observeNetworkState() {
         networkStateMonitor.observe(this, Observer {
-            gettingStartedViewModel.getNetworkAvailableLiveData().value = it
-            if (gettingStartedViewModel.getCountriesResult().value == null && it) {
+            gettingStartedViewModel.networkAvailableLiveData.value = it
+            if (gettingStartedViewModel.countriesResult.value == null && it) {
                 gettingStartedViewModel.loadCountries()
                 gettingStartedViewModel.loadAppConfig()
-            } else if (gettingStartedViewModel.getCountriesResult().value == null) {
+            } else if (gettingStartedViewModel.countriesResult.value == null) {
                 gettingStartedViewModel.onCountriesLoaded(getDefaultCountries())
             }
         })
@@ -220,13 +220,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     inner class EventHandler {
         fun onLanguageSelected(position: Int) = changeLanguage(position)
         fun onAppleLogin() {
-            analyticsHelper.trackEvent("social_media_interaction", ProviderType.APPLE.code)
-            gettingStartedViewModel.setUserIdentifier(ProviderType.APPLE.code)
+            analyticsHelper.trackLoginEvent("social_media_interaction", ProviderType.APPLE.code)
+            gettingStartedViewModel.userIdentifier = ProviderType.APPLE.code
             openSocialLogin(ProviderType.APPLE)
         }
         fun onGoogleLogin() {
-            analyticsHelper.trackEvent("social_media_interaction", ProviderType.GOOGLE.code)
-            gettingStartedViewModel.setUserIdentifier(ProviderType.GOOGLE.code)
+            analyticsHelper.trackLoginEvent("social_media_interaction", ProviderType.GOOGLE.code)
+            gettingStartedViewModel.userIdentifier = ProviderType.GOOGLE.code
             startGoogleLogin()
         }
         fun onEmailClick() = openEmail()
@@ -298,34 +298,34 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeConfig() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     val configData = result.data as? ConfigData
                     val socialMediaOptions = configData?.socialMediaOptions ?: arrayListOf()
                     AppSession.setSocialMediaOptions(socialMediaOptions)
-                    gettingStartedViewModel.getSocialMediaOptionsLiveData()
+                    gettingStartedViewModel.authTypesLiveData
                         .postValue(configData?.socialMediaOptions ?: arrayListOf())
                     // Invite codes stay enabled unless a config is present with inviteEnabled
                     // false. A null config also gives an empty social media list.
                     if (configData != null) {
                         if (!configData.inviteEnabled) {
                             AppSession.setInviteCodeEnabled(false)
-                            gettingStartedViewModel.getInviteCodeLiveData().postValue(false)
+                            gettingStartedViewModel.inviteCodeLiveData.postValue(false)
                             return@Observer
                         }
                     }
                     AppSession.setInviteCodeEnabled(true)
-                    gettingStartedViewModel.getInviteCodeLiveData().postValue(true)
+                    gettingStartedViewModel.inviteCodeLiveData.postValue(true)
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 4
+                    gettingStartedViewModel.signInStateLiveData.value = 4
                     showErrorResult(result)
                 }
 
@@ -334,28 +334,28 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
             }
         }
-        gettingStartedViewModel.getAppConfigResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.appConfigResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun observeSocialLogin() {
-        gettingStartedViewModel.getOauthUserResult().observe(viewLifecycleOwner) { result ->
+        gettingStartedViewModel.oauthUserResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
-                    analyticsHelper.trackEvent(
-                        "login_verified", gettingStartedViewModel.getUserIdentifier()
+                    gettingStartedViewModel.signInStateLiveData.value = 7
+                    analyticsHelper.trackLoginEvent(
+                        "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as SocialLoginTokenResponse?)?.accessToken
                     val refreshToken = (result.data as SocialLoginTokenResponse?)?.refreshToken
                     // A success with a missing or empty token is tracked as login_error and stops
                     // here, leaving the sign-in state at 7.
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
-                        analyticsHelper.trackEvent(
-                            "login_error", gettingStartedViewModel.getUserIdentifier()
+                        analyticsHelper.trackLoginEvent(
+                            "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@observe
                     }
@@ -367,15 +367,15 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Fills the stored token response in place without reassigning the live data,
                     // so observers are not notified. saveTokens reads these fields later. The
                     // response is null if no token result has arrived yet.
-                    val tokenResponse = gettingStartedViewModel.getTokenResponseLiveData().value as TokenResponse?
+                    val tokenResponse = gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
                     tokenResponse?.accessToken = data.accessToken
                     tokenResponse?.refreshToken = data.refreshToken
                     tokenResponse?.idToken = data.idToken
-                    gettingStartedViewModel.loginWithGoogle(data.idToken, data.accessToken, data.refreshToken)
+                    gettingStartedViewModel.loginWithGoogle(data.idToken ?: "")
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
 
                     // The 4000 value is handled as the no-internet case, before any server message
                     // is considered.
@@ -401,43 +401,43 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeTokenResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
-                    analyticsHelper.trackEvent(
-                        "login_verified", gettingStartedViewModel.getUserIdentifier()
+                    gettingStartedViewModel.signInStateLiveData.value = 7
+                    analyticsHelper.trackLoginEvent(
+                        "login_verified", gettingStartedViewModel.userIdentifier
                     )
                     val accessToken = (result.data as TokenResponse?)?.accessToken
                     val refreshToken = (result.data as TokenResponse?)?.refreshToken
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
-                        analyticsHelper.trackEvent(
-                            "login_error", gettingStartedViewModel.getUserIdentifier()
+                        analyticsHelper.trackLoginEvent(
+                            "login_error", gettingStartedViewModel.userIdentifier
                         )
                         return@Observer
                     }
 
                     // The token response is stored before loadProfile, because the profile
                     // observer calls saveTokens, which reads it back.
-                    gettingStartedViewModel.getTokenResponseLiveData().value = result.data as TokenResponse?
+                    gettingStartedViewModel.tokenResponseLiveData.value = result.data as TokenResponse?
 
                     val data = (result.data as TokenResponse)
                     AccountSession.setAccessToken(data.accessToken)
                     AccountSession.setRefreshAccessToken(data.refreshToken)
 
                     // Only Apple sign-in sets the social-media login flag.
-                    if (gettingStartedViewModel.getUserIdentifier() == ProviderType.APPLE.code) AccountSession.setLoginSocialMedia(
+                    if (gettingStartedViewModel.userIdentifier == ProviderType.APPLE.code) AccountSession.setSignInSocialMedia(
                         true
                     )
                     gettingStartedViewModel.loadProfile()
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
                         return@Observer
@@ -456,35 +456,35 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
             }
         }
-        gettingStartedViewModel.getGoogleLoginResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.googleLoginResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun observeSignUpResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>> { result ->
             when (result?.status) {
                 102 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 2
+                    gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 7
+                    gettingStartedViewModel.signInStateLiveData.value = 7
                     // A Patient with no diabetic status goes back through routeAfterOnboarding.
                     // Patients with a status, Doctors and Coaches leave for the main flow. Any
                     // other role, or null data, shows a generic error.
                     if (((result.data as? UserProfile?)?.diabeticStatus == null) && (result.data as UserProfile?)?.role == "Patient") {
-                        // Replaces the stored Google login result with an empty DataResult<*>, so
+                        // Replaces the stored Google login result with an empty DataResult, so
                         // that observers attaching to a new view do not replay the earlier token
                         // result.
-                        gettingStartedViewModel.getGoogleLoginResult().postValue(DataResult())
+                        gettingStartedViewModel.googleLoginResult.postValue(DataResult<Any>())
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
-                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().trackSignUpType(it) }
+                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                         saveTokens()
                         routeAfterOnboarding()
                     } else if ((result.data as UserProfile?)?.role == "Patient" || (result.data as UserProfile?)?.role == "Doctor" || (result.data as UserProfile?)?.role == "Coach") {
                         AccountSession.saveUserProfile(result.data as? UserProfile?)
                         applyCountryCode((result.data as? UserProfile?)?.countryCode)
-                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().trackSignUpType(it) }
+                        (result.data as? UserProfile?)?.signUpType?.let { AnalyticUtil().setSignUpType(it) }
                         saveTokens()
                         // Reuses the activity's launching intent with a new action. If the
                         // fragment is detached, the intent is null and nothing is started.
@@ -497,13 +497,13 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                             activity?.finish()
                         }
                     } else {
-                        gettingStartedViewModel.getSignInStateLiveData().value = 5
+                        gettingStartedViewModel.signInStateLiveData.value = 5
                         showToast(R.string.error_something_went_wrong)
                     }
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 3
+                    gettingStartedViewModel.signInStateLiveData.value = 3
 
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
@@ -512,7 +512,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
                     val message = result.errorMessage?.message
                     if (!message.isNullOrEmpty()) {
-                        gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                        gettingStartedViewModel.showLoginSheetLiveData.value = true
                         showToast(message)
                     } else {
                         showToast(R.string.error_something_went_wrong)
@@ -525,15 +525,15 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 else -> {
-                    gettingStartedViewModel.getSignInStateLiveData().value = 5
+                    gettingStartedViewModel.signInStateLiveData.value = 5
                     showToast(R.string.error_something_went_wrong)
                 }
             }
         }
-        gettingStartedViewModel.getProfileResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.profileResult.observe(viewLifecycleOwner, observer)
     }
 
-    private fun showErrorResult(result: DataResult<Any?>) {
+    private fun showErrorResult(result: DataResult<*>) {
         if (result.httpStatus == 4000) {
             showToast(R.string.error_no_internet)
             return
@@ -548,24 +548,24 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun observeSignInResult() {
-        val observer = Observer<DataResult<Any?>> { result ->
+        val observer = Observer<DataResult<*>?> { result ->
             when (result?.status) {
                 102 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = true
+                    gettingStartedViewModel.isGoogleLoading.value = true
                 }
 
                 100 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
                     // Only a non-empty list is applied. An empty success keeps the current
                     // countries and does not open the login sheet.
                     if (result.data != null && (result.data as List<*>).isNotEmpty()) {
-                        gettingStartedViewModel.onCountriesLoaded(result.data as List<DropDown>)
+                        gettingStartedViewModel.onCountriesLoaded(result.data as List<Country>)
                         promptLoginIfNeeded()
                     }
                 }
 
                 101 -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
 
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_no_internet)
@@ -581,18 +581,18 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 }
 
                 else -> {
-                    gettingStartedViewModel.getIsGoogleLoading().value = false
+                    gettingStartedViewModel.isGoogleLoading.value = false
                     showToast(R.string.error_something_went_wrong)
                 }
             }
         }
-        gettingStartedViewModel.getCountriesResult().observe(viewLifecycleOwner, observer)
+        gettingStartedViewModel.countriesResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun promptLoginIfNeeded() {
         // requireArguments throws if the fragment was created without arguments.
         if (!GettingStartedFragmentArgs.fromBundle(requireArguments()).isOnboardingCompleted) {
-            gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+            gettingStartedViewModel.showLoginSheetLiveData.value = true
         }
     }
 
@@ -603,15 +603,15 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun applyCountryCode(countryCode: String?) {
         if (!countryCode.isNullOrEmpty()) {
-            if (!gettingStartedViewModel.getCountryCodesLiveData().value.isNullOrEmpty()) {
-                gettingStartedViewModel.getCountryCodesLiveData().value?.forEach {
+            if (!gettingStartedViewModel.countryCodesLiveData.value.isNullOrEmpty()) {
+                gettingStartedViewModel.countryCodesLiveData.value?.forEach {
                     if (it.label.contains(countryCode)) {
-                        gettingStartedViewModel.getCountryDataLiveData().value = it
+                        gettingStartedViewModel.countryDataLiveData.value = it
                     }
                 }
             }
-            if (gettingStartedViewModel.getCountryDataLiveData().value?.key != null) {
-                AccountSession.setContentCountryCode(gettingStartedViewModel.getCountryDataLiveData().value?.key)
+            if ((gettingStartedViewModel.countryDataLiveData.value as DropDown?)?.key != null) {
+                AccountSession.setContentCountryCode((gettingStartedViewModel.countryDataLiveData.value as DropDown?)?.key)
                 LanguageManager(requireContext()).updateContentLanguage()
             }
         }
@@ -622,7 +622,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun saveTokens() {
         val tokenResponse =
-            gettingStartedViewModel.getTokenResponseLiveData().value as TokenResponse?
+            gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
         AccountSession.setIdAccessToken(tokenResponse?.idToken)
         AccountSession.setAccessToken(tokenResponse?.accessToken)
         AccountSession.setRefreshAccessToken(tokenResponse?.refreshToken)
@@ -643,8 +643,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // The reminder is scheduled on every pass through this branch, and
                 // FLAG_UPDATE_CURRENT keeps it to one alarm per request code.
                 if (!session.hasAllSessionData()) {
-                    analytics.logEvent("user_signup")
-                    gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                    analytics.trackEvent("user_signup")
+                    gettingStartedViewModel.showLoginSheetLiveData.value = true
                     scheduleAccountReminder()
                 } else {
                     if (session.isProfileIncomplete()) {
@@ -654,12 +654,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         activity?.startActivity(intent)
                         activity?.finish()
                     } else {
-                        gettingStartedViewModel.getUserDetailsLiveData().value = true
+                        gettingStartedViewModel.userDetailsLiveData.value = true
                     }
                 }
             } else if (session.isActive()) {
-                if (languageManager.isLanguageSelected()) {
-                    gettingStartedViewModel.getShowLoginSheetLiveData().value = true
+                if (languageManager.isLanguageConfirmed()) {
+                    gettingStartedViewModel.showLoginSheetLiveData.value = true
                 }
             }
         }
@@ -692,14 +692,14 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val userId = AccountSession.getUserId()
         val notificationCode = userId ?: 1000L
         val payload = getString(R.string.complete_account_notification_body)
-        val notification: Notification = NotificationHelper.buildNotification(
+        val notification: Notification? = NotificationHelper.buildNotification(
             requireContext(), notificationId, notificationCode,
             payload, "from.signup", "Account.complete"
         )
 
         val intent = Intent(requireActivity(), ScheduleNotificationReceiver::class.java)
-        intent.putExtra(ScheduleNotificationReceiver.getNotificationIdKey(), notificationCode)
-        intent.putExtra(ScheduleNotificationReceiver.getNotificationKey(), notification)
+        intent.putExtra(ScheduleNotificationReceiver.notificationIdKey, notificationCode)
+        intent.putExtra(ScheduleNotificationReceiver.notificationKey, notification)
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } else {
@@ -736,17 +736,17 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * throws.
      */
     private fun selectCountry(code: String, model: EmailPhoneViewModel): Boolean {
-        val countries = model.getCountriesListLiveData().value
+        val countries = model.countryList.value
         if (!countries.isNullOrEmpty()) {
             val list = countries.filter { item ->
                 (item.data as Country).countryCode == code
             }
             if (list.isNotEmpty()) {
                 val countryCode = list[0]
-                model.selectDropDown(countryCode)
+                model.selectCountry(countryCode)
                 return true
             } else {
-                showToastMessage(R.string.error_country_not_supported)
+                showToastMessage(getString(R.string.error_country_not_supported))
             }
         }
         return false
@@ -757,7 +757,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * code and a local part.
      */
     private fun observePhoneNumber() {
-        emailPhoneViewModel.getPhoneLiveData().observe(
+        emailPhoneViewModel.phoneNumber.observe(
             viewLifecycleOwner
         ) { phone ->
             // Only numbers with a leading + carry a country code
@@ -776,8 +776,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         // Writing the result back re-triggers this observer, but the value no
                         // longer starts with "+", so it does not loop.
                         val newPhoneNum = phone.replace(code, "")
-                        emailPhoneViewModel.getPhoneLiveData().value = newPhoneNum
-                        emailPhoneViewModel.submitPhone()
+                        emailPhoneViewModel.phoneNumber.value = newPhoneNum
+                        emailPhoneViewModel.onLoginClicked()
                     }
                 }
             }
@@ -841,7 +841,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         }
 
                         is NoCredentialException -> {
-                            if (gettingStartedViewModel.getNetworkAvailableLiveData().value == true) {
+                            if (gettingStartedViewModel.networkAvailableLiveData.value == true) {
                                 showToast(R.string.error_no_google_account)
                             } else {
                                 showToast(R.string.error_no_internet)
@@ -867,7 +867,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
             val googleIdTokenCredential = GoogleIdTokenCredential
                 .createFrom(credential.data)
             withContext(Dispatchers.Main) {
-                gettingStartedViewModel.postGoogleLogin(googleIdTokenCredential.idToken)
+                gettingStartedViewModel.loginWithGoogle(googleIdTokenCredential.idToken)
             }
         } catch (e: GoogleIdTokenParsingException) {
             Log.e("Login Error", "Received an invalid google id token response", e)
@@ -898,9 +898,9 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * Any language other than English shows the Burmese label.
      */
     private fun setupAppLang() {
-        if (languageManager.getCurrentLanguage().code == Language.ENGLISH.code) {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_english))
-        } else gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_burmese))
+        if (languageManager.getAppLanguage().code == Language.ENGLISH.code) {
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
+        } else gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
     }
 
     /**
@@ -910,22 +910,22 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun changeLanguage(position: Int) {
         when {
             Language.values()[position] == Language.ENGLISH -> {
-                languageManager.setEnglish(requireActivity())
+                languageManager.switchToEnglish(requireActivity())
             }
 
             Language.values()[position] == Language.BURMESE -> {
-                languageManager.setBurmese(requireActivity())
+                languageManager.switchToBurmese(requireActivity())
             }
         }
 
-        languageManager.applyLocale()
+        languageManager.syncLanguage()
         // Any language other than Burmese shows the English label.
-        if (languageManager.getCurrentLanguage().code == Language.BURMESE.code) {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_burmese))
+        if (languageManager.getAppLanguage().code == Language.BURMESE.code) {
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_burmese))
         } else {
-            gettingStartedViewModel.getSelectedCountryLiveData().postValue(getString(R.string.language_label_english))
+            gettingStartedViewModel.selectedCountryLiveData.postValue(getString(R.string.language_label_english))
         }
-        gettingStartedViewModel.getIsSignedInLiveData().postValue(true)
+        gettingStartedViewModel.isSignedInLiveData.postValue(true)
     }
 
     private fun submitPhoneNumber(code: String?) {
@@ -1058,8 +1058,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * shown if the config has not loaded or has no matching asset.
      */
     private fun openHelpVideo() {
-        val langCode = languageManager.getCurrentLanguage().code
-        val assets = gettingStartedViewModel.getAppConfigResult().value?.data as ConfigData?
+        val langCode = languageManager.getAppLanguage().code
+        val assets = gettingStartedViewModel.appConfigResult.value?.data as ConfigData?
         val onboardingList = assets?.helpAssets?.onboarding
 
         var onboarding =

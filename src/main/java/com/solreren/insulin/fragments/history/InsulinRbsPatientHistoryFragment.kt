@@ -145,7 +145,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
                 100 -> {
                     // The stored success is replaced with a new DataResult, so LiveData does not
                     // hand the same success to an observer attached later.
-                    historyViewModelLazy.labTestsResult.postValue(DataResult())
+                    historyViewModelLazy.labTestsResult.postValue(DataResult<Any>())
                 }
             }
         }
@@ -316,7 +316,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
      * Declining this alert triggers the save. Both onConfirm overloads do nothing.
      */
     override fun onDecline(type: Int, data: Any?, extraId: Int?) {
-        historyViewModelLazy.savePrescription()
+        historyViewModelLazy.deleteUserPrescription()
     }
 
     override fun onConfirm() {
@@ -511,7 +511,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
         }
     }
 
-    companion object
+    companion object {}
 
     inner class EventHandler {
 

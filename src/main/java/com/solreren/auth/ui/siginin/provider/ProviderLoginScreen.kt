@@ -72,9 +72,8 @@ import com.solreren.theme.InputTextColor
 import com.solreren.theme.PrimaryTextColor
 import com.solreren.theme.SecondaryTextColor
 import com.solreren.theme.ui.kit.CustomOutlinedTextField
-import com.solreren.theme.ui.kit.DescriptionText
 import com.solreren.theme.ui.kit.LinkText
-import com.solreren.theme.ui.kit.MageLogo
+import com.solreren.theme.ui.kit.MegaLogo
 import com.solreren.theme.ui.kit.SubtitleText
 import com.solreren.theme.ui.kit.TitleText
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -90,7 +89,7 @@ fun ProviderLoginScreen(
     val passwordErrorResId by providerLoginViewModel.passwordErrorResId.observeAsState()
     val isLoginButtonEnabled by providerLoginViewModel.loginEnabled.observeAsState()
     val countriesList by providerLoginViewModel.countries.observeAsState()
-    val selectedDropDown by providerLoginViewModel.selectedDropDown.observeAsState()
+    val selectedDropDown by providerLoginViewModel.selectedCountry.observeAsState()
     val phoneErrorResId by providerLoginViewModel.phoneErrorResId.observeAsState()
     val password by providerLoginViewModel.password.observeAsState()
     val logoText by providerLoginViewModel.logoText.observeAsState()
@@ -206,8 +205,7 @@ fun ProviderLoginScreen(
                                             focusState
                                         )
                                     },
-                                errorMessage = emailError,
-                                isFocused = isEmailFocused.value,
+                                placeholder = emailError,
                                 onValueChange = { newValue ->
                                     onEmailChanged(
                                         emailInputValue,
@@ -218,7 +216,7 @@ fun ProviderLoginScreen(
                                     )
                                 },
                                 singleLine = true,
-                                textState = emailInputValue
+                                textFieldValue = emailInputValue
                             )
                             // This state lives inside the email branch, so it leaves composition
                             // when the phone tab is shown. Returning to the email tab shows the
@@ -256,8 +254,7 @@ fun ProviderLoginScreen(
                                     PasswordVisualTransformation()
                                 },
                                 keyboardActions = KeyboardActions(),
-                                errorMessage = passwordError,
-                                isFocused = isPasswordFocused.value,
+                                placeholder = passwordError,
                                 trailingIcon = { renderPasswordToggle(isPasswordVisible) },
                                 onValueChange = { newValue ->
                                     onPasswordChanged(
@@ -269,7 +266,7 @@ fun ProviderLoginScreen(
                                     )
                                 },
                                 singleLine = true,
-                                textState = passwordInputValue
+                                textFieldValue = passwordInputValue
                             )
                             // The link has no ripple (indication is null). It only forwards to the
                             // fragment's event handler and does not call login.
@@ -319,7 +316,7 @@ fun ProviderLoginScreen(
                                     keyboardType = KeyboardType.Phone,
                                     imeAction = ImeAction.Done
                                 ),
-                                errorMessage = phoneError,
+                                placeholder = phoneError,
                                 modifier = Modifier
                                     .onFocusChanged { focusState ->
                                         onPhoneFocusChanged(
@@ -333,7 +330,6 @@ fun ProviderLoginScreen(
                                 keyboardActions = KeyboardActions(
                                     onDone = { validatePhone(providerLoginViewModel, false) }
                                 ),
-                                isFocused = isPhoneFocused.value,
                                 onValueChange = { newValue ->
                                     onPhoneNumberChanged(
                                         phoneInputValue,
@@ -341,14 +337,14 @@ fun ProviderLoginScreen(
                                         newValue
                                     )
                                 },
-                                textState = phoneInputValue
+                                textFieldValue = phoneInputValue
                             )
                         }
                         SubtitleText(
                             stringResource(R.string.phone_info_title),
                             Modifier.align(Alignment.CenterHorizontally)
                         )
-                        DescriptionText(
+                        SubtitleText(
                             stringResource(R.string.phone_info_description),
                             Modifier
                                 .align(Alignment.CenterHorizontally)
@@ -359,11 +355,11 @@ fun ProviderLoginScreen(
                 // The button is enabled only when loginEnabled is exactly true. A null value,
                 // before the first emission, keeps it disabled.
                 ContinueButton(
-                    onClick = { providerLoginViewModel.login() },
+                    onClick = { providerLoginViewModel.onLoginClicked() },
                     enabled = isLoginButtonEnabled == true
                 )
             }
-            MageLogo(logoText)
+            MegaLogo(logoText)
         }
     }
 }
@@ -680,13 +676,13 @@ private fun switchTabAndRun(
 ) {
     when (selectedTab) {
         0 -> {
-            viewModel.isEmailLogin.postValue(true)
+            viewModel.emailMode.postValue(true)
             viewModel.resetForm()
             block()
         }
 
         1 -> {
-            viewModel.isEmailLogin.postValue(false)
+            viewModel.emailMode.postValue(false)
             viewModel.resetForm()
             block()
         }
@@ -696,7 +692,7 @@ private fun switchTabAndRun(
 @Composable
 private fun renderDropdownItemIcon(selectedCountry: DropDown) {
     // Items without an icon render no leading image rather than failing.
-    selectedCountry.iconResId?.let {
+    selectedCountry.resource?.let {
         AsyncImage(
             model = it,
             contentDescription = stringResource(R.string.country_icon),
@@ -825,7 +821,7 @@ private fun renderCountryFlag(countryDropDown: MutableState<DropDown?>) {
         // The selected DropDown must carry a non-null iconResId, or the !! throws during
         // composition. The menu items, by contrast, simply skip a missing icon.
         Image(
-            painter = painterResource(id = countryDropDown.value?.iconResId!!),
+            painter = painterResource(id = countryDropDown.value?.resource!!),
             contentDescription = stringResource(R.string.country_flag)
         )
     }
