@@ -46,6 +46,15 @@ object CgmTestHost {
         return server to account
     }
 
+    /** Binding BluetoothNewService hands out a real instance of it (the host connects bound services this way). */
+    fun bindPairingService(): com.solreren.cgm.gls.latest.BluetoothNewService {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(com.solreren.cgm.gls.latest.BluetoothNewService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, com.solreren.cgm.gls.latest.BluetoothNewService::class.java), service.onBind(null))
+        return service
+    }
+
     fun launch(): CgmHostActivity = Robolectric.buildActivity(CgmHostActivity::class.java).setup().get()
 
     /** Taps the first clickable view of a list row (the row Impls put their listener on an inner view). */

@@ -30,6 +30,7 @@ class DevicePairingFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        CgmTestHost.bindPairingService()
         val activity = CgmTestHost.launch()
         activity.nav.navigate(R.id.deviceSettingsFragment)
 
