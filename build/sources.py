@@ -29,3 +29,16 @@ def link_tree(src, out):
 
 link_tree("src/main/java", "target/src")
 link_tree("src/test/java", "target/test-src")
+
+# Until the app module (com/soldara/patient, whose mapper lists every module's) is in the build, the
+# app's merged data-binding mapper is written over the module mappers that are, as the data-binding
+# compiler would for this set of modules.
+merged = "target/src/androidx/databinding/DataBinderMapperImpl.java"
+if not os.path.exists(merged):
+    mappers = sorted(os.path.relpath(os.path.join(r, "DataBinderMapperImpl"), "target/src").replace("/", ".")
+                     for r, d, fs in os.walk("target/src") if "DataBinderMapperImpl.java" in fs)
+    os.makedirs(os.path.dirname(merged), exist_ok=True)
+    with open(merged, "w") as w:
+        w.write("package androidx.databinding;\n\n// Written by build/sources.py for the modules in this build.\n"
+                "public class DataBinderMapperImpl extends MergedDataBinderMapper {\n  DataBinderMapperImpl() {\n"
+                + "".join(f"    addMapper(new {m}());\n" for m in mappers) + "  }\n}\n")
