@@ -199,7 +199,7 @@ class ChatService : Service(), ConversationsClientListener {
         // The joined conversations are copied into a new list, so later changes to the source do
         // not affect the loop.
         val joinedConversations: List<Conversation>? =
-            ConversationsClientService.instance.joinedConversations?.let {
+            ConversationsClientService.instance.getJoinedConversations().let {
                 ArrayList(
                     it
                 )
@@ -223,15 +223,15 @@ class ChatService : Service(), ConversationsClientListener {
 
         repository.saveChannels(
             mJoinedAndWecareChannelList,
-            clearChanel = true,
-            clearchat = false
+            setChatFlags = false,
+            onConnect = true
         )
 
         // This ends the chatState 1 guard set in populateWeCareChannels() for the non-empty path.
         chatState = 3
         ConversationsClientService.instance.setSyncVersion(1)
         broadcastChatState()
-        ChatServiceContract.syncChannels()
+        ChatServiceContract.INSTANCE.syncChannels()
     }
 
     private fun setupFcmToken() {
@@ -348,7 +348,7 @@ class ChatService : Service(), ConversationsClientListener {
                             if (response.isSuccessful) {
                                 // A coach with no recent chats gets channels requested before the
                                 // token is stored.
-                                if (repository.chatListRecent.value.isNullOrEmpty() &&
+                                if (repository.getChatListRecent().value.isNullOrEmpty() &&
                                     AccountSession.isCoach
                                 ) {
                                     populateWeCareChannels()

@@ -52,7 +52,7 @@ public final class ChatServiceContract {
                 appContext.startService(intent);
             }
         } catch (Exception e) {
-            LoggerKt.logError$default(this, "startService", null, e, false, 10, null);
+            LoggerKt.logError(this, "startService", e);
         }
     }
 

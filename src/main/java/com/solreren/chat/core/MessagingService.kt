@@ -59,7 +59,7 @@ class MessagingService private constructor() {
         // it.
         synchronized(lock) {
             logDebug(this, "handleRequest lock")
-            GlobalScope.launch(Dispatchers.a()) {
+            GlobalScope.launch(Dispatchers.Default) {
 
                 val weCareMessage = repository.getMessage(channelID, uuidID)
                 logDebug(this, "handleRequest weCareMessage")
@@ -84,7 +84,7 @@ class MessagingService private constructor() {
      */
     private fun attemptFileUpload(message: WeCareMessage) {
         logDebug(this, "attemptFileUpload")
-        GlobalScope.launch(Dispatchers.b()){
+        GlobalScope.launch(Dispatchers.IO){
             // Status 5: the message is marked for deletion
             if (!message.attribute?.awsKey.isNullOrEmpty() && message.messageStatus != 5) {
                 scheduleMessageWorker(message, 1)
@@ -181,7 +181,7 @@ class MessagingService private constructor() {
                     }.build()
                 }
 
-            GlobalScope.launch(Dispatchers.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // Status 4: the message is pending and may already be on the server
                 if (message.messageStatus == 4 && message.messageIndex != null) {
                     channel?.getMessageByIndex(
@@ -189,13 +189,13 @@ class MessagingService private constructor() {
                         ChatCallbackListener(
 
                             successHandler = { resultMessage ->
-                                GlobalScope.launch(Dispatchers.b()) {
-                                    val deviceAttribute = parseAttribute(resultMessage)
+                                GlobalScope.launch(Dispatchers.IO) {
+                                    val deviceAttribute = resultMessage.parseAttribute()
                                     if (deviceAttribute?.deviceMsgUid != null && deviceAttribute.deviceMsgUid == message.attribute?.deviceMsgUid
                                     ) {
                                         message.messageStatus = 2
                                         val weCareMessage =
-                                            copyFromMessage(message, resultMessage)
+                                            message.copyFromMessage(resultMessage)
                                         weCareMessage?.let {
                                             repository.updateSuspendMessage(it)
                                         }
@@ -213,13 +213,13 @@ class MessagingService private constructor() {
                     message.time = time.toTimestamp()
                     message.formattedDate = time.toFormattedDate()
                     repository.updateSuspendMessage(message)
-                    GlobalScope.launch(Dispatchers.c()) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         unsentMessage?.send(
                             ChatCallbackListener(
                                 failHandler = { resultMessage ->
                                     logError(this, "sendMessage ChatCallbackListener resultMessage: $resultMessage")
                                     message.messageStatus = 3
-                                    GlobalScope.launch(Dispatchers.b()) {
+                                    GlobalScope.launch(Dispatchers.IO) {
                                         repository.updateSuspendMessage(message)
                                     }
                                     ChatWorker.enqueue()
@@ -230,13 +230,13 @@ class MessagingService private constructor() {
                                         val utcDate = it.dateCreatedAsDate
                                         message.apply {
                                             messageIndex = it.messageIndex
-                                            time = utcDate!!.toTimestamp()
+                                            this.time = utcDate!!.toTimestamp()
                                             formattedDate = utcDate.toFormattedDate()
                                             messageId = it.sid
                                             messageStatus = 2
                                         }
                                         logDebug(this, "sendMessage ChatCallbackListener resultMessage: $message")
-                                        GlobalScope.launch(Dispatchers.b()) {
+                                        GlobalScope.launch(Dispatchers.IO) {
                                             repository.updateSuspendMessage(message)
                                         }
                                     }
@@ -257,20 +257,20 @@ class MessagingService private constructor() {
      * local row is removed only after the backend delete returns 100.
      */
     private fun hardDeleteMessageFromChatService(message: WeCareMessage, channel: Conversation?) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             if (message.messageStatus == 5 && message.messageIndex != null) {
                 channel?.getMessageByIndex(
                     message.messageIndex!!,
                     ChatCallbackListener(
                         successHandler = { resultMessage ->
-                            GlobalScope.launch(Dispatchers.b()) {
+                            GlobalScope.launch(Dispatchers.IO) {
                                 val result = repository.deleteChatMessage(
                                     DeleteMessageBody(
                                         message.channelId, message.messageId
                                     )
                                 )
                                 if (result.status == 100) {
-                                    GlobalScope.launch(Dispatchers.b()) {
+                                    GlobalScope.launch(Dispatchers.IO) {
                                         updateMessageBody(resultMessage, message)
                                     }
                                 }
@@ -283,7 +283,7 @@ class MessagingService private constructor() {
     }
 
     private fun updateMessageBody(resultMessage: Message, message: WeCareMessage) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             repository.deleteMessage(message)
         }
     }
@@ -291,14 +291,14 @@ class MessagingService private constructor() {
 
     private fun handleConnectedRequest(message: WeCareMessage) {
         logInfo(this, "handleConnectedRequest")
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // channelId must be non-null here; the !! throws otherwise.
             val listOfMessage = repository.getNewMessageSuspendByChannel(message.channelId!!)
 
             listOfMessage?.let { messages ->
                 if (messages.isNotEmpty()) {
                     logDebug(this, "handleConnectedRequest getNewMessageSuspendByChannel listOfMessage ${messages.size}")
-                    GlobalScope.launch(Dispatchers.c()) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         logDebug(this, "handleConnectedRequest sharedCounterLock sharedCounterLock")
                         // The lock is taken here and released either in handleChannelObj after its
                         // loop or in onError, so only one batch of pending messages is dispatched
@@ -314,13 +314,13 @@ class MessagingService private constructor() {
 
                         } else {
 
-                            ConversationsClientService.getOrCreateInstance().client?.getConversation(
+                            ConversationsClientService.getOrCreateInstance().getClient()?.getConversation(
                                 message.channelId,
                                 object : CallbackListener<Conversation> {
                                     override fun onSuccess(conversation: Conversation?) {
                                         logDebug(this, "handleConnectedRequest chatClient.channels.getChannel onSuccess")
 
-                                        if (conversation != null && message.channelId != null && conversationByName?.synchronizationStatus == Conversation.SynchronizationStatus.ALL) {
+                                        if (conversation != null && message.channelId != null && conversation.synchronizationStatus == Conversation.SynchronizationStatus.ALL) {
                                             handleChannelObj(messages, conversation)
                                         }
                                     }
@@ -331,7 +331,7 @@ class MessagingService private constructor() {
                                         // If the conversation cannot be fetched, the message is
                                         // retried after 10 and the lock is released.
                                         scheduleMessageWorker(message, 10)
-                                        GlobalScope.launch(Dispatchers.c()) {
+                                        GlobalScope.launch(Dispatchers.Main) {
                                             sharedCounterLock.unlock()
                                             logDebug(this, "handleConnectedRequest chatClient.channels.getChannel errorInfo sharedCounterLock unlock")
                                         }
@@ -350,15 +350,15 @@ class MessagingService private constructor() {
         channel: Conversation?
 
     ) {
-        GlobalScope.launch(Dispatchers.a()){
+        GlobalScope.launch(Dispatchers.Default){
             // Sent messages (status 2) are skipped. Attachments without an awsKey are postponed by
             // 10 rather than sent without their file.
             for (message in listOfMessage) {
                 logDebug(this, "handleConnectedRequest listOfMessage message $message")
                 if (message.messageStatus != 2) {
                     when {
-                        isPendingAttachment(message) -> {
-                            if (hasAwsKey(message)) {
+                        message.isPendingAttachment -> {
+                            if (message.hasAwsKey) {
                                 sendMessageToChatService(message, channel)
                             } else {
                                 scheduleMessageWorker(message, 10)
@@ -370,7 +370,7 @@ class MessagingService private constructor() {
                     }
                 }
             }
-            GlobalScope.launch(Dispatchers.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 sharedCounterLock.unlock()
                 logDebug(this, "handleConnectedRequest chatClient.channels.getChannel onSuccess sharedCounterLock unlock")
             }
@@ -395,8 +395,8 @@ class MessagingService private constructor() {
         logDebug(this, "sendMessageTask")
         // CONNECTED sends now and CONNECTING retries after 30. DENIED only logs and schedules
         // nothing. Any other state, or a missing client, queues ChatWorker and retries after 35.
-        if (ConversationsClientService.getOrCreateInstance().client != null) {
-            when (ConversationsClientService.getOrCreateInstance().client?.connectionState) {
+        if (ConversationsClientService.getOrCreateInstance().getClient() != null) {
+            when (ConversationsClientService.getOrCreateInstance().getClient()?.connectionState) {
                 ConversationsClient.ConnectionState.CONNECTED -> {
                     logDebug(this, "sendMessageTask CONNECTED")
                     handleConnectedRequest(message)

@@ -7,13 +7,13 @@ import com.twilio.util.ErrorInfo
  * Implementation for both success and failure callbacks. Both handlers default to no-ops.
  */
 class ChatCallbackListener<T>(
-    private val fail: (ErrorInfo) -> Unit = {},
-    private val success: (T) -> Unit = {}
+    private val failHandler: (ErrorInfo) -> Unit = {},
+    private val successHandler: (T) -> Unit = {}
 ) : CallbackListener<T> {
     // Each callback only forwards to its handler, so with the defaults an unhandled outcome does
     // nothing.
-    override fun onError(err: ErrorInfo) = fail(err)
+    override fun onError(err: ErrorInfo) = failHandler(err)
 
-    override fun onSuccess(it: T) = success(it)
+    override fun onSuccess(it: T) = successHandler(it)
 
 }

@@ -7,9 +7,9 @@ import com.twilio.util.ErrorInfo
  * functional arguments
  */
 class ToastStatusListener(
-    fail: (ErrorInfo) -> Unit = {},
-    success: () -> Unit = {},
-) : ChatStatusListener(fail, success) {
+    errorHandler: (ErrorInfo) -> Unit = {},
+    successHandler: () -> Unit = {},
+) : ChatStatusListener(errorHandler, successHandler) {
     // Runs the success handler held by ChatStatusListener; by default it does nothing.
     override fun onSuccess() = this.getSuccessHandler().invoke()
 }

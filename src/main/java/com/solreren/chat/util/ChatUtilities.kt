@@ -52,18 +52,18 @@ object ChatUtilities {
         // The existing row's uid and decoded paths are carried forward, so downloaded files stay
         // linked after a refresh.
         val weCareMessage = WeCareMessage(
-            uuid = existingWeCareMessage?.uid,
-            momId = message.messageIndex,
-            deviceMessageId = body,
-            userNumber = author,
-            msgUid = sid,
+            uid = existingWeCareMessage?.uid,
+            messageIndex = message.messageIndex,
+            body = body,
+            author = author,
+            messageId = sid,
             formattedDate = date.formatDate(),
             time = date.formatTime(),
             timestamp = date.time,
             attribute = attribute,
             decodedPath = existingWeCareMessage?.decodedPath,
             decodedPathThumb = existingWeCareMessage?.decodedPathThumb,
-            conversationId = conversationId,
+            channelId = conversationId,
             messageStatus = weCareMessageStatus,
             isMyMessage = message.author == myIdentity
         )

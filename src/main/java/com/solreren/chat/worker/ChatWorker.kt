@@ -67,7 +67,7 @@ class ChatWorker(
         log("doWork")
         val wAction = inputData.getString(ACTION)
         if (wAction == ACTION_INIT) {
-            ChatServiceContract.startChatService()
+            ChatServiceContract.INSTANCE.startChatService()
         }
         // This always reports success, even for an unknown action, so the work is never retried.
         return Result.success()

@@ -84,10 +84,10 @@ class RegisterChatFCMWorker(context: Context, params: WorkerParameters) :
             // Removal also runs on a register request when the account is neither coach nor
             // special patient.
             if (!isToRegisterFcm || !AccountSession.isCoachOrSpecialPatient()) {
-                ChatServiceContract.removeFcm()
+                ChatServiceContract.INSTANCE.removeFcm()
                 return Result.success()
-            } else if (!AccountSession.isFcmChatRegisteringRequired()) {
-                ChatServiceContract.setupFcm()
+            } else if (AccountSession.isFcmChatRegisteringRequired()) {
+                ChatServiceContract.INSTANCE.setupFcm()
                 return Result.success()
             }
         }
