@@ -184,7 +184,7 @@ class ProviderRoutes(private val s: StubServer) {
         s.route("GET", "$api/stories") { _ -> JsonObject().apply { add("stories", s.data.getAsJsonArray("stories")) } }
 
         // Chat: a token per user, channels made by linking a provider with a patient, shared files copied into the channel.
-        s.route("GET", "$api/chat/token") { r -> JsonObject().apply { addProperty("token", "chat-" + r.me.uid) } }
+        s.route("GET", "$api/chat/token") { r -> JsonObject().apply { addProperty("twilioToken", r.me.uid) } }
         s.route("PUT", "$api/chat/channels/link") { r ->
             val p = patient(r.str("patientId")); val me = r.me
             if (me.list("channels").none { str(it, "patientId") == p.id.toString() }) {
@@ -194,6 +194,7 @@ class ProviderRoutes(private val s: StubServer) {
                     addProperty("channelSid", sid); addProperty("name", str(other.profile, "username") ?: str(other.profile, "name") ?: other.identity)
                     addProperty("memberSid", "MB" + other.uid.replace("-", "")); addProperty("isLocked", false)
                 })
+                for (u in listOf(me, p)) com.twilio.conversations.ConversationsHub.addParticipant(sid, u.uid)
                 if (str(p.profile, "doctorUid") == null) p.profile.addProperty("doctorUid", me.uid)
             }
             message("Linked")
