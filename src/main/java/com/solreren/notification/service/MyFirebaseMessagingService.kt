@@ -107,16 +107,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             return PushPayload(
                 id = Random.nextInt(),
                 channelId = "notification_channel_wecare",
-                messageSid = messageData["twi_message_id"],
+                messageId = messageData["twi_message_id"],
                 title = messageData["notification_title"],
-                body = messageData["notification_body"],
-                messageType = messageData["type"],
+                description = messageData["notification_body"],
+                type = messageData["type"],
                 patientId = messageData["patientId"],
                 channel = messageData["channel"],
                 chatChannelSid = messageData["channelSid"],
-                scheduledTime = scheduledTime,
+                extraId = scheduledTime,
                 activities = getActivities(messageData["activities"]),
-                timestamp = messageData["createdAt"]
+                createdAt = messageData["createdAt"]
             )
         } else if (AccountSession.isCoachOrSpecialPatient()) {
             handlePushPayload(messageData)
@@ -143,7 +143,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The chat client is handed the payload on the main thread. If there is no client yet,
         // this step is skipped.
         withContext(Dispatchers.Main) {
-            val client = ConversationsClientService.instance.client
+            val client = ConversationsClientService.instance.getClient()
             client?.handleNotification(notificationPayload)
         }
         val chatToken = ConversationsClientService.instance.getAccessToken()
@@ -165,12 +165,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val payload = PushPayload(
                 id = Random.nextInt(),
                 channelId = "notification_channel_chat",
-                messageSid = notificationPayload.messageSid,
+                messageId = notificationPayload.messageSid,
                 title = getString(ChatR.string.chat_notification_title),
-                body = notificationPayload.body,
-                messageType = "CHAT",
+                description = notificationPayload.body,
+                type = "CHAT",
                 chatChannelSid = notificationPayload.conversationSid,
-                author = notificationPayload.author
+                senderId = notificationPayload.author
             )
 
             NotificationHelper.showNotification(applicationContext, resolveChatPayload(notificationPayload, payload))
@@ -195,7 +195,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             prescriptionData.observeForever(Observer {
                 when (it.status) {
                     100 -> {
-                        val prescriptionModel = it.getData()
+                        val prescriptionModel = it.data
                         // A null model or a null isEnabled counts as disabled. In that case all
                         // four reminder alarms are cancelled.
                         if (prescriptionModel?.isEnabled == true)
@@ -448,8 +448,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationIntent =
             Intent(this, ScheduleNotificationReceiver::class.java)
         // The receiver gets the reminder id and the prebuilt Notification as extras.
-        notificationIntent.putExtra(ScheduleNotificationReceiver.timeExtra, id)
-        notificationIntent.putExtra(ScheduleNotificationReceiver.notificationExtra, notification)
+        notificationIntent.putExtra(ScheduleNotificationReceiver.notificationIdKey, id)
+        notificationIntent.putExtra(ScheduleNotificationReceiver.notificationKey, notification)
         // PendingIntent matching ignores extras. A request code plus an Intent for the same
         // receiver therefore finds this entry again, which is what cancelScheduledAlarm relies on.
         // FLAG_UPDATE_CURRENT swaps in the new notification when the same id is rescheduled.
