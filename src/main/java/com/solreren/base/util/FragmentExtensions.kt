@@ -26,9 +26,9 @@ fun Fragment.navigateToNewAbnormality(isRequired: Boolean) {
 /**
  * Navigate to PDailyIntake screen with question ID
  */
-fun Fragment.navigateToPDailyIntake(questionId: String, value: String? = null) {
+fun Fragment.navigateToPDailyIntake(category: String, date: String? = null) {
     try {
-        findNavController().navigate(WeCareNavigation.questionWidgetUri(questionId, value))
+        findNavController().navigate(WeCareNavigation.questionWidgetUri(category, date))
     } catch (e: IllegalStateException) {
         logError(tag = "navigateToPDailyIntake", t = e)
     } catch (e: IllegalArgumentException) {
@@ -39,9 +39,9 @@ fun Fragment.navigateToPDailyIntake(questionId: String, value: String? = null) {
 /**
  * Navigate to PDailyIntakePlan screen with question ID
  */
-fun Fragment.navigateToPDailyIntakePlan(questionId: String) {
+fun Fragment.navigateToPDailyIntakePlan(category: String) {
     try {
-        findNavController().navigate(WeCareNavigation.questionTypeUri(questionId))
+        findNavController().navigate(WeCareNavigation.questionTypeUri(category))
     } catch (e: IllegalStateException) {
         logError(tag = "navigateToPDailyIntakePlan", t = e)
     } catch (e: IllegalArgumentException) {
@@ -54,10 +54,10 @@ fun Fragment.navigateToPDailyIntakePlan(questionId: String) {
  */
 fun Fragment.navigateToPDailyIntakePlanOptions(
     id: Long? = null,
-    isInsulinUpdate: Boolean = false,
-    hasMorning: Boolean? = false,
+    showGlucose: Boolean = false,
+    showVitals: Boolean? = false,
     hasNoon: Boolean? = false,
-    hasEvening: Boolean? = false
+    showLinkRequest: Boolean? = false
 ) {
     try {
         // This helper always passes null as the second insulinUri argument.
@@ -65,10 +65,10 @@ fun Fragment.navigateToPDailyIntakePlanOptions(
             WeCareNavigation.insulinUri(
                 id,
                 null,
-                isInsulinUpdate,
-                hasMorning,
+                showGlucose,
+                showVitals,
                 hasNoon,
-                hasEvening
+                showLinkRequest
             )
         )
     } catch (ex: IllegalStateException) {

@@ -22,7 +22,7 @@ public final class NotificationViewModel extends ViewModel {
      * and reuse it rather than call this per collection.
      */
     public final Flow getPagedNotifications() {
-        return CachedPagingDataKt.a(new NotificationRepository().pagedNotifications(
-                accountRepository), ViewModelKt.a(this));
+        return CachedPagingDataKt.cachedIn(new NotificationRepository().pagedNotifications(
+                accountRepository), ViewModelKt.getViewModelScope(this));
     }
 }

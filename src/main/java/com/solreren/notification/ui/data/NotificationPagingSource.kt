@@ -66,7 +66,7 @@ class NotificationPagingSource(
         // left untouched, message included.
         notificationList.forEachIndexed { index, notification ->
             if (notificationList[index].date != null) {
-                val date = parseIsoDate(notificationList[index].date!!)
+                val date = notificationList[index].date!!.parseIsoDate()
                 notificationList[index].time = date?.let { formatDate(it) } ?: ""
                 notificationList[index].formattedDate =
                     DateUtil.getRelativeDateLabel(date)
@@ -75,10 +75,10 @@ class NotificationPagingSource(
 
                 // The date header is shown for the first item and whenever the day changes
                 notificationList[index].showDate = if (index != 0) {
-                    val previousDate = notificationList[index - 1].date?.let { parseIsoDate(it) }
+                    val previousDate = notificationList[index - 1].date?.parseIsoDate()
                     // The index counts within this page, so each page's first dated item gets a
                     // header; an unparsable previous date suppresses it.
-                    previousDate != null && !isSameDay(previousDate, date)
+                    previousDate != null && !previousDate.isSameDay(date)
                 } else true
             }
         }

@@ -1,0 +1,90 @@
+package com.solreren.notification.ui
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.soldara.stubserver.StubServer
+import com.solreren.base.BaseModule
+import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.session.AccountSession
+import com.solreren.base.session.AppSession
+import com.solreren.repository.Repository
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+class NotificationHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.soldara.patient.R.style.Theme_Patient)
+        super.onCreate(savedInstanceState)
+        val host = androidx.navigation.fragment.NavHostFragment.create(com.solreren.notification.R.xml.notification_navigation)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    }
+}
+
+/** The notification list pages the signed-in user's notifications from the server and shows them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NotificationListTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextProvider.initialize(app)
+        BaseModule.saveSession("Patient", null, "analytics-token", null)
+        Repository.initialize(app, "patient")
+        AppSession.init(app)
+        server = StubServer()
+        System.setProperty("soldara.server", "http://127.0.0.1:" + server.start(0))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("soldara.server")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> {
+            fun walk(node: SemanticsNode): List<String> =
+                (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { walk(it) }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun notificationsFromTheServerAreListed() {
+        val account = server.account("notified-patient@example.org")
+        AccountSession.setAccessToken(server.tokens(account).get("accessToken").asString)
+        account.list("notifications").add(JsonObject().apply {
+            addProperty("id", 1); addProperty("isRead", false); addProperty("createdAt", "2026-12-14T08:00:00.000Z")
+            add("data", JsonObject().apply { addProperty("type", "DAILY_INPUT_DIET"); addProperty("message", "Log your diet for today") })
+        })
+
+        val activity = Robolectric.buildActivity(NotificationHostActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while (texts(activity.window.decorView).none { it.contains("Log your diet") } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.contains("Log your diet") })
+    }
+}
