@@ -14,6 +14,7 @@ import com.solreren.base.session.AppSession
 import com.solreren.chat.core.ChatService
 import com.solreren.chat.core.ConversationsClientService
 import com.solreren.chat.worker.ChatMessageWorker
+import com.solreren.chat.worker.RegisterChatFCMWorker
 import com.solreren.repository.Repository
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.model.chat.MessageAttribute
@@ -86,6 +87,20 @@ class ChatJobsTest {
         return check()
     }
 
+    /** Work runs on a plain executor with a validated network, as the workers' constraints ask. */
+    private fun startWorkManager() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        try {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        } catch (e: IllegalStateException) {
+            // already set up
+        }
+    }
+
     @Test
     fun messageSentFromThePatientArrivesAtTheDoctor() {
         val patient = server.account("chat-patient@example.org")
@@ -135,21 +150,29 @@ class ChatJobsTest {
         val message = WeCareMessage(body = "Hello doctor", author = patient.uid, channelId = sid, messageStatus = 1,
             isMyMessage = true, attribute = MessageAttribute(deviceMsgUid = "device-msg-1"))
         runBlocking(Dispatchers.IO) { ChatRepository().sendMessageSuspend(message) }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        try {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (e: IllegalStateException) {
-            // already set up
-        }
+        startWorkManager()
         ChatMessageWorker.enqueue(message)
 
         assertTrue(waitFor { received.contains("Hello doctor") })
         assertTrue(waitFor {
             runBlocking(Dispatchers.IO) { ChatRepository().getMessage(sid, "device-msg-1") }?.messageStatus == 2
+        })
+    }
+
+    /** Fault mended: the worker asked ChatService to register only when registration was NOT required. */
+    @Test
+    fun registerWorkerAsksChatServiceToRegisterTheFcmToken() {
+        AccountSession.saveUserProfile(com.solreren.base.model.UserProfile(role = "Patient", specialCategory = true))
+        AccountSession.setFcmTokenWecare("fcm-token-1")
+        AccountSession.setFcmChatRegisteringReq(true)
+        startWorkManager()
+
+        RegisterChatFCMWorker.enqueueRegister()
+
+        var started: android.content.Intent? = null
+        assertTrue(waitFor {
+            started = started ?: shadowOf(app).nextStartedService
+            started?.action == "Action.setup.fcm"
         })
     }
 }
