@@ -71,11 +71,12 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
                   Log.d("Chat Channel", " PATIENT_ASSIGNED / PATIENT_UNASSIGNED")
                   // All four filters held by the view model are passed again, so a resync keeps
                   // the current search, status, name and patient filters.
-                  ChatServiceContract.syncChannelsWithFilter(
-                      viewModel.requestId,
+                  ChatServiceContract.INSTANCE.syncChannelsWithFilter(
+                      null,
                       viewModel.filterKeyword,
                       viewModel.channelName,
-                      patientId = viewModel.patientId)
+                      viewModel.requestId,
+                      viewModel.patientId)
                 }
                 else -> {
                   // Do nothing
@@ -100,29 +101,32 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
               // sends the new value together with the earlier selections.
               override fun onFilterStatusChanged(status: String?) {
                 viewModel.filterKeyword = status
-                ChatServiceContract.syncChannelsWithFilter(
-                    viewModel.requestId,
+                ChatServiceContract.INSTANCE.syncChannelsWithFilter(
+                    null,
                     viewModel.filterKeyword,
                     viewModel.channelName,
-                    patientId = viewModel.patientId)
+                    viewModel.requestId,
+                    viewModel.patientId)
               }
 
               override fun onFilterGenderChanged(name: String?) {
                 viewModel.channelName = name
-                ChatServiceContract.syncChannelsWithFilter(
-                    viewModel.requestId,
+                ChatServiceContract.INSTANCE.syncChannelsWithFilter(
+                    null,
                     viewModel.filterKeyword,
                     viewModel.channelName,
-                    patientId = viewModel.patientId)
+                    viewModel.requestId,
+                    viewModel.patientId)
               }
 
               override fun onDoctorSelected(patientId: Long?) {
                 viewModel.patientId = patientId
-                ChatServiceContract.syncChannelsWithFilter(
-                    viewModel.requestId,
+                ChatServiceContract.INSTANCE.syncChannelsWithFilter(
+                    null,
                     viewModel.filterKeyword,
                     viewModel.channelName,
-                    patientId = viewModel.patientId)
+                    viewModel.requestId,
+                    viewModel.patientId)
               }
 
               override fun onFilterCleared() {
@@ -138,11 +142,12 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
 
               override fun onSearchQueryChanged(query: String?) {
                 viewModel.requestId = query
-                ChatServiceContract.syncChannelsWithFilter(
-                    viewModel.requestId,
+                ChatServiceContract.INSTANCE.syncChannelsWithFilter(
+                    null,
                     viewModel.filterKeyword,
                     viewModel.channelName,
-                    patientId = viewModel.patientId)
+                    viewModel.requestId,
+                    viewModel.patientId)
               }
 
               // The tapped channel is kept in refreshLiveData and opened by
@@ -285,7 +290,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
    * missing count hides it.
    */
   private fun updateUnreadBadge(unread: Int) {
-    AccountSession.unreadClinicalNotes = unread
+    AccountSession.setClinicalNotesCount(unread.toLong())
     val badge = binding?.primaryNav?.getOrCreateBadge(R.id.x)
     badge?.number = unread
     badge?.isVisible = unread > 0
@@ -308,7 +313,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
 
   private fun getChannelID(): String? {
     // requireArguments throws IllegalStateException when the fragment has no arguments.
-    return ChannelFragmentArgs.fromBundle(requireArguments()).channelID
+    return ChannelFragmentArgs.fromBundle(requireArguments()).channelId
   }
 
   private fun createViewModelFactory(): ViewModelProvider.Factory {
@@ -373,8 +378,8 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
                     channelID,
                     ChannelFragmentArgs.fromBundle(requireArguments()).requestType,
                     ChannelFragmentArgs.fromBundle(requireArguments()).requestID,
+                    viewModel.isSingleChannel,
                     backToHome,
-                    viewModel.isSingleChannel(),
                     patientId ?: 0L,
                 ))
       }
@@ -391,7 +396,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
       savedInstanceState: Bundle?
   ): View? {
     binding =
-        DataBindingUtil.inflate<FragmentChannelsBinding>(inflater, R.layout.l, container, false)
+        DataBindingUtil.inflate<FragmentChannelsBinding>(inflater, R.layout.fragment_channels, container, false)
     viewModel.reset()
     // Only non-patients are switched to the primary bar here. For patients, handleChannelList
     // shows the secondary bar once the channel status is known.
@@ -432,7 +437,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
               serviceReceiver, IntentFilter("Action.chat.state.changed"))
     }
     // The status request is sent only after serviceReceiver is registered.
-    ChatServiceContract.requestChatStatus()
+    ChatServiceContract.INSTANCE.requestChatStatus()
     var unread = AccountSession.clinicalNotesCount
     updateUnreadBadge(unread?.toInt()?:0)
   }
@@ -472,10 +477,10 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
         }
       }
       R.id.A -> {
-        navigateToHealthVaultItem(locked = true)
+        navigateToHealthVaultItem(canEdit = true)
       }
       R.id.y -> {
-        navigateToHealthVaultItem(healthVaultRequestBundle = "HealthVaultBundle.request.journal", locked = true)
+        navigateToHealthVaultItem(type = "HealthVaultBundle.request.journal", canEdit = true)
       }
       R.id.u -> {
         navigateToHealthVaultEntries()
@@ -487,7 +492,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
         navigateToHealthVaultOverview()
       }
       R.id.A -> {
-        navigateToHealthVaultItem(locked = true)
+        navigateToHealthVaultItem(canEdit = true)
       }
     }
     return true
@@ -515,8 +520,8 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ChatServiceContract.syncChannelsWithFilter()
-    ChatServiceContract.startChatService()
+    ChatServiceContract.INSTANCE.syncChannelsWithFilter(null, null, null, null, null)
+    ChatServiceContract.INSTANCE.startChatService()
     enableBackCallback()
   }
 
@@ -524,7 +529,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
     hideKeyboard()
     // A single-channel session leaves through setupNavigation. Typing state 2 is cleared back to 1
     // instead of leaving the screen. Otherwise a second back press is needed to exit.
-    if (viewModel.isSingleChannel()) {
+    if (viewModel.isSingleChannel) {
       setupNavigation()
     } else {
       if (viewModel.typingLiveData.value == 2) {

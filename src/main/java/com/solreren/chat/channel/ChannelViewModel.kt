@@ -10,8 +10,11 @@ import com.solreren.chat.channel.doctorFilter.DoctorFilterPagingRepository
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.CustomLiveData
+import com.solreren.repository.common.model.chat.WeCareChannel
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.core.model.ErrorMessage
 import com.solreren.repository.provider.ProviderRepository
+import com.solreren.repository.provider.model.DashboardCount
 import java.util.Calendar
 
 class ChannelViewModel(val isSingleChannel:Boolean):ViewModel() {
@@ -25,23 +28,23 @@ class ChannelViewModel(val isSingleChannel:Boolean):ViewModel() {
     var patientId: Long?=null
 
     val timeStampLiveData = MutableLiveData("timeStamp")
-    val channelLiveData = MutableLiveData<Any?>()
-    val loadingLiveData = MutableLiveData<DataResult<Boolean>?>()
+    val channelLiveData = MutableLiveData<Int?>()
+    val loadingLiveData = MutableLiveData<Int?>()
     val errorLiveData = MutableLiveData<DataResult<Boolean>?>()
-    val typingLiveData = MutableLiveData<DataResult<String>?>()
+    val typingLiveData = MutableLiveData<Int?>()
     val clearSignalLiveData = MutableLiveData<Boolean?>()
-    val unreadLiveData = MutableLiveData<DataResult<Boolean>?>()
+    val unreadLiveData = MutableLiveData<Boolean?>()
     private val chatRepository = ChatRepository()
     var recentChatList = chatRepository.getChatListRecent()
         private set
 
-    val dashboardLiveData = CustomLiveData<Any>()
-    val refreshLiveData = MutableLiveData<Any?>()
-    val connectLiveData = CustomLiveData<DataResult<String>?>()
+    val dashboardLiveData = CustomLiveData<DataResult<DashboardCount>>()
+    val refreshLiveData = MutableLiveData<WeCareChannel?>()
+    val connectLiveData = CustomLiveData<DataResult<ErrorMessage>?>()
 
     private val providerRepository = ProviderRepository()
     val selectedChannelLiveData = MutableLiveData<Any?>(null)
-    val messageLiveData = MutableLiveData<Any?>()
+    val messageLiveData = MutableLiveData<Int?>()
 
     /**
      * If formatDate gives null for today, the dashboard is not loaded at all.
@@ -63,7 +66,7 @@ class ChannelViewModel(val isSingleChannel:Boolean):ViewModel() {
         // signal.
         loadDashboard()
         reset()
-        ChatServiceContract.syncChannelsWithFilter()
+        ChatServiceContract.INSTANCE.syncChannelsWithFilter(null, null, null, null, null)
         // A null value is posted only as a trigger. postValue delivers it later on the main
         // thread.
         refreshLiveData.postValue(null)
