@@ -189,18 +189,15 @@ class BluetoothLeService : Service() {
                 offset += 2
             }
 
-            if (contextInformationFollowsFlag == true) {
+            glucoseRecord.setDataSynced(true)
 
-                glucoseRecord.setDataSynced(true)
+            // Put to array.
+            records.put(glucoseRecord.sequenceIndex, glucoseRecord)
 
-                // Put to array.
-                records.put(glucoseRecord.sequenceIndex, glucoseRecord)
-
-                val intent = Intent(action)
-                intent.setPackage(packageName)
-                intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", Gson().toJson(valuesToList(records)))
-                sendBroadcast(intent)
-            }
+            val intent = Intent(action)
+            intent.setPackage(packageName)
+            intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", Gson().toJson(valuesToList(records)))
+            sendBroadcast(intent)
         }
         else if (glucoseContextUuid == characteristic.uuid) {
 
