@@ -99,8 +99,8 @@ class CommonAlertFragment(
             }
 
             binding.titleText.text = message
-            binding.subtitleText = positiveLabel
-            binding.buttonText = negativeLabel
+            binding.subtitleText = negativeLabel
+            binding.buttonText = positiveLabel
 
             // 0 means no colour was given, since it is the default in show(). Any other value must
             // be a colour resource id.

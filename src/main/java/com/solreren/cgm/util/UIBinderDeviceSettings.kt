@@ -231,8 +231,8 @@ fun setTimeSinceSyncText(view: TextView, details: DeviceDetails?) {
     }
 
     // Durations are bucketed by whole 30-day months, not calendar months. With 75 days elapsed,
-    // diffMonths is 2 and the text shows "1"; with 3 days elapsed, diffDays is 3 and the text
-    // shows "2". Exactly one elapsed day uses its own string, and anything under a day, including
+    // diffMonths is 2 and the text shows "2"; with 3 days elapsed, diffDays is 3 and the text
+    // shows "3". Exactly one elapsed day uses its own string, and anything under a day, including
     // a sync time in the future, falls to the last branch.
     val msPerDay = 24 * 60 * 60 * 1000L
     val msPerMonth = 30 * msPerDay // approximate month = 30 days
@@ -243,9 +243,9 @@ fun setTimeSinceSyncText(view: TextView, details: DeviceDetails?) {
     val diffMonths = diffMillis / msPerMonth
 
     if (diffMonths > 1) {
-        view.text = "${diffMonths - 1} ${view.context.getString(R.string.M)}"
+        view.text = "${diffMonths} ${view.context.getString(R.string.M)}"
     } else if (diffDays > 1){
-        view.text = "${diffDays - 1} ${view.context.getString(R.string.q)}"
+        view.text = "${diffDays} ${view.context.getString(R.string.q)}"
     } else if(diffDays == 1L) {
         view.text = "${view.context.getString(R.string.O0)} "
     } else {
@@ -263,7 +263,7 @@ fun getLastSyncDescription(details : DeviceDetails?) : String? {
         return null
     }
 
-    // Same 30-day bucketing and minus-one display as setTimeSinceSyncText, but the result is
+    // Same 30-day bucketing and display as setTimeSinceSyncText, but the result is
     // returned with a leading string instead of being set on a view.
     val msPerDay = 24 * 60 * 60 * 1000L
     val msPerMonth = 30 * msPerDay // approximate month = 30 days
@@ -274,9 +274,9 @@ fun getLastSyncDescription(details : DeviceDetails?) : String? {
     val diffMonths = diffMillis / msPerMonth
 
     if (diffMonths > 1) {
-        return context?.getString(R.string.F)+" "+(diffMonths - 1).toString()+" "+context?.getString(R.string.M)
+        return context?.getString(R.string.F)+" "+diffMonths.toString()+" "+context?.getString(R.string.M)
     } else if (diffDays > 1){
-        return context?.getString(R.string.F)+" "+(diffDays - 1).toString()+" "+context?.getString(R.string.q)
+        return context?.getString(R.string.F)+" "+diffDays.toString()+" "+context?.getString(R.string.q)
     } else if(diffDays == 1L) {
         return context?.getString(R.string.H)+" "
     } else {
@@ -291,7 +291,7 @@ fun setSyncStatusText(view: TextView, details: DeviceDetails?) {
         return
     }
 
-    // Same thresholds and minus-one display as getLastSyncDescription, written straight into the
+    // Same thresholds and display as getLastSyncDescription, written straight into the
     // view.
     val msPerDay = 24 * 60 * 60 * 1000L
     val msPerMonth = 30 * msPerDay // approximate month = 30 days
@@ -302,9 +302,9 @@ fun setSyncStatusText(view: TextView, details: DeviceDetails?) {
     val diffMonths = diffMillis / msPerMonth
 
     if (diffMonths > 1) {
-        view.text = "${view.context.getString(R.string.F)} "+(diffMonths - 1).toString()+" "+view.context.getString(R.string.M)
+        view.text = "${view.context.getString(R.string.F)} "+diffMonths.toString()+" "+view.context.getString(R.string.M)
     } else if (diffDays > 1){
-        view.text = "${view.context.getString(R.string.F)} "+(diffDays - 1).toString()+" "+view.context.getString(R.string.q)
+        view.text = "${view.context.getString(R.string.F)} "+diffDays.toString()+" "+view.context.getString(R.string.q)
     } else if(diffDays == 1L) {
         view.text = "${view.context.getString(R.string.H)} "
     } else {

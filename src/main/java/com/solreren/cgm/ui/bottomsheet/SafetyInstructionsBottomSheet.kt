@@ -71,7 +71,7 @@ class SafetyInstructionsBottomSheet
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //This is where our dialog is constructed.
-        AnalyticUtil().trackEvent("glucometer_user_guide_screen")
+        AnalyticUtil().trackEvent("glucometer_safety_instructions_screen")
         val dialog = BottomSheetDialog(requireContext(), this.theme)
         // Once shown, the sheet gets a transparent background, full height and the expanded state
         dialog.setOnShowListener { di ->
