@@ -14,29 +14,52 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
+import com.solreren.base.session.AppSession
+import com.solreren.base.session.ContentDataSession
 import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.common.ChatRepository
+import com.solreren.repository.common.ConfigurationRepository
+import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.cgm.repository.GlucoseWholeDataFetchWorker
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
+import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.core.OkHttpFactory
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.db.ActivityLogService
 import com.solreren.repository.db.ChatDatabase
+import com.solreren.repository.db.MasterDatabase
 import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
 import com.solreren.repository.ws.ProviderWebServices
+import com.solreren.repository.worker.ContentTokenUpdateWorker
+import com.solreren.repository.worker.DeleteFileWorker
+import com.solreren.repository.worker.DeviceRegisterWorker
 import com.solreren.repository.worker.LanguageWorker
+import com.solreren.repository.worker.LogoutWorker
 import com.solreren.repository.worker.RefreshTokenUpdateWorker
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -74,6 +97,7 @@ class RepositoryJobsTest {
         @JvmStatic
         fun stopServer() {
             server.stop()
+            System.clearProperty("soldara.server")
         }
     }
 
@@ -85,6 +109,7 @@ class RepositoryJobsTest {
         AppContextProvider.initialize(app)
         BaseModule.saveSession("Patient", null, "analytics-token", null)
         Repository.initialize(app, "patient")
+        AppSession.init(app)
     }
 
     /** Observes until [count] values came, keeping each value's status as it was when emitted. */
@@ -172,6 +197,30 @@ class RepositoryJobsTest {
         assertEquals(listOf("hello"), io { dao.getAll() }.map { it.body })
     }
 
+    private fun eventually(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
+        return check()
+    }
+
+    @Test
+    fun masterDatabaseKeepsTheCountryList() {
+        val (statuses, result) = ConfigurationRepository().getListOfCountries().statuses(2)
+
+        assertEquals(listOf(102, 100), statuses)
+        assertEquals(listOf("IN", "US"), result?.data?.map { it.lookupKey })
+        val dao = MasterDatabase.getDatabase(app).countryCodeDao()
+        assertTrue(eventually { io { dao.getAll() }.size == 2 })
+    }
+
+    @Test
+    fun glucometerDatabaseStoresReadings() {
+        val repository = GlucometerRepository()
+        repository.insertGlucoseTestData(GlucometerTestData(id = 7, glucoseConcentration = 110, timeStamp = "2026-12-14T08:00:00.000Z"))
+
+        assertTrue(eventually { io { repository.getAllGlucoseTestData() }.any { it.id == 7L && it.glucoseConcentration == 110L } })
+    }
+
     @Test
     fun logoutServiceClearsTheActivityTables() {
         val diet = UserDiet(intakeDate = "2026-12-14T08:00:00.000Z", isFollowing = false, clientId = "c-2")
@@ -223,6 +272,104 @@ class RepositoryJobsTest {
 
         assertTrue(runWork({ LanguageWorker.enqueue() }) { LanguageService.getInstance().isInitialized() })
         assertEquals("Save", LanguageService.getInstance().getTranslation("save"))
+    }
+
+    @Test
+    fun deviceRegisterWorkerSendsTheFcmToken() {
+        signIn("device@example.org")
+
+        assertTrue(runWork({ DeviceRegisterWorker.register("fcm-token-1") }) {
+            server.account("device@example.org").list("devices").any { it.toString().contains("fcm-token-1") }
+        })
+    }
+
+    @Test
+    fun logoutWorkerEndsTheServerSession() {
+        signIn("bye@example.org")
+        val refreshToken = AccountSession.getRefreshAccessToken()
+
+        assertTrue(runWork({ LogoutWorker.enqueue() }) { server.refreshAccount(refreshToken) == null })
+    }
+
+    @Test
+    fun deleteFileWorkerRemovesTheStoredProfileImage() {
+        val image = File(app.cacheDir, "profile.jpg").apply { writeText("image") }
+        AccountSession.setProfileImageFile(image.path)
+
+        assertTrue(runWork({ DeleteFileWorker.schedule() }) { !image.exists() })
+    }
+
+    /** Own messages stay deletable for 3 minutes; the check used to compare epoch millis with 3. */
+    @Test
+    fun ownMessageStaysDeletableRightAfterSending() {
+        fun sentAt(id: String, at: Date) = WeCareMessage(
+            messageId = id, channelId = "CH2", author = "me", isMyMessage = true, isDeletePossible = 1,
+            formattedDate = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(at),
+            time = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(at)
+        )
+        val fresh = sentAt("m-1", Date())
+        val old = sentAt("m-2", Date(System.currentTimeMillis() - 10 * 60_000))
+
+        io { ChatRepository().updateSuspendMessage(fresh) }
+        io { ChatRepository().updateSuspendMessage(old) }
+
+        assertEquals(1, fresh.isDeletePossible)
+        assertEquals(0, old.isDeletePossible)
+    }
+
+    /** A refresh that fails with a server error used to leave the first 401 open, so the retry threw. */
+    @Test
+    fun failedRefreshClosesTheFirstAnswerBeforeSendingAgain() {
+        var profileCalls = 0
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                if (exchange.requestURI.path.endsWith("/accounts/refresh")) {
+                    exchange.sendResponseHeaders(500, -1)
+                } else {
+                    profileCalls++
+                    exchange.sendResponseHeaders(401, 2)
+                    exchange.responseBody.write("{}".toByteArray())
+                }
+                exchange.close()
+            }
+            start()
+        }
+        val previous = System.getProperty("soldara.server")
+        System.setProperty("soldara.server", "http://127.0.0.1:" + failing.address.port)
+        try {
+            AccountSession.setAccessToken("at-1")
+            AccountSession.setRefreshAccessToken("rt-1")
+            val call = OkHttpFactory.getHttpClient(true)
+                .newCall(Request.Builder().url("https://api.example/api/v1/userDetails").build())
+
+            val code = call.execute().use { it.code }
+
+            assertEquals(401, code)
+            assertEquals(2, profileCalls)
+        } finally {
+            System.setProperty("soldara.server", previous)
+            failing.stop(0)
+        }
+    }
+
+    @Test
+    fun contentTokenWorkerStoresTheContentReference() {
+        ContentDataSession.setReference(reference = null)
+
+        assertTrue(runWork({ ContentTokenUpdateWorker.runNow() }) { ContentDataSession.getReference() != null })
+    }
+
+    @Test
+    fun glucoseFetchWorkerCopiesAllReadingsToTheDevice() {
+        signIn("glucose@example.org")
+        server.account("glucose@example.org").list("glucose").add(JsonObject().apply {
+            addProperty("id", 501); addProperty("value", 120); addProperty("dateTime", "2026-12-14T08:00:00.000Z")
+        })
+        val dao = GlucometerDatabase.getDatabase(app).glucoseDataDao()
+
+        assertTrue(runWork({
+            WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(GlucoseWholeDataFetchWorker::class.java))
+        }) { io { dao.getAllData().first() }.any { it.id == 501L && it.value == 120L } })
     }
 
     /** The mediator used to send the patient id as the from-date. */
