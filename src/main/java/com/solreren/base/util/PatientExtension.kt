@@ -73,7 +73,7 @@ fun patientDetails(patient: Patient?): String {
  * Makes each link text clickable in the current text, with spans styled by R.color.i and
  * underlined.
  */
-fun TextView.links(links: Array<Pair<String, View.OnClickListener>>, context: Context) {
+fun TextView.links(vararg links: Pair<String, View.OnClickListener>, context: Context) {
     val spannableString = SpannableString(this.text)
     var startIndexOfLink = -1
     for (link in links) {
