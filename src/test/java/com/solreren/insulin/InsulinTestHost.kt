@@ -2,6 +2,7 @@ package com.solreren.insulin
 
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -21,6 +22,7 @@ import com.solreren.repository.Repository
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start-up the app does (PatientApp) against the stand-in server, a signed-in account, and an
@@ -33,6 +35,8 @@ class InsulinTestHost(role: String = "Patient") {
     lateinit var navController: NavController
 
     init {
+        // Frames run only as the test moves the clock (idle): the report's loading spinner never ends.
+        ShadowChoreographer.setPaused(true)
         val port = server.start(0)
         System.setProperty("soldara.server", "http://127.0.0.1:$port")
         val app = RuntimeEnvironment.getApplication()
@@ -73,12 +77,13 @@ class InsulinTestHost(role: String = "Patient") {
         repeat(100) {
             idle()
             if (check()) return true
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         return check()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper for a few frames: an endless animation (a loading spinner) never lets a full idle end. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     fun stop() {
         server.stop()
