@@ -59,7 +59,12 @@ class InsulinTestHost(role: String = "Patient") {
     }
 
     /** Opens the insulin graph at the destination the deep link names. */
-    fun open(deepLink: String): Fragment {
+    fun open(deepLink: String): Fragment = open { it.navigate(Uri.parse(deepLink)) }
+
+    /** Opens the insulin graph at a destination that has no deep link. */
+    fun open(destination: Int, args: android.os.Bundle? = null): Fragment = open { it.navigate(destination, args) }
+
+    private fun open(go: (NavController) -> Unit): Fragment {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val container = FragmentContainerView(activity).apply { id = android.R.id.content + 1 }
@@ -67,7 +72,7 @@ class InsulinTestHost(role: String = "Patient") {
         val host = NavHostFragment.create(R.xml.insulin_navigation)
         activity.supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         navController = host.navController
-        navController.navigate(Uri.parse(deepLink))
+        go(navController)
         idle()
         return host.childFragmentManager.primaryNavigationFragment!!
     }
