@@ -61,7 +61,7 @@ object GraphUtil {
                     axisValue.maxValue = calendar.time
                     calendar.add(Calendar.DAY_OF_YEAR, -6)
                     axisValue.formattedResult =
-                        DateUtil.formatWeekRange(calendar.time, axisValue.maxValue)
+                        DateUtil.formatDateRange(calendar.time, axisValue.maxValue)
                     calendar.add(Calendar.DAY_OF_YEAR, -1)
                     axisValue.minValue = calendar.time
                     mapXAxisValue[(4 - i).toFloat()] = axisValue
@@ -128,7 +128,7 @@ object GraphUtil {
                             insightXAxis.maxValue = calendar.time
                             calendar.add(Calendar.DAY_OF_YEAR, -6)
                             insightXAxis.formattedResult =
-                                DateUtil.formatWeekRangeLabel(calendar.time, insightXAxis.maxValue)
+                                DateUtil.formatDateRangeCompact(calendar.time, insightXAxis.maxValue)
                             calendar.add(Calendar.DAY_OF_YEAR, -1)
                             insightXAxis.minValue = calendar.time
                             mapXAxisValue[(weeks - i).toFloat()] = insightXAxis
@@ -264,7 +264,7 @@ object GraphUtil {
             }
 
             5 -> {
-                DateUtil.getTodayDate()
+                DateUtil.getTodayDateString()
             }
 
             else -> {

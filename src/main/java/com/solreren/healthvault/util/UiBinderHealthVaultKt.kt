@@ -127,7 +127,7 @@ fun getBmiSummary(weight: Weight?): String? {
     // calculateBmi receives the stored weight multiplied by 10. The function returns null when
     // weight is null or calculateBmi yields null.
     val bmiDouble =
-        WeightUtil.calculateBmi(weight.height, weight.weight?.let { it * 10 })
+        WeightUtil.INSTANCE.calculateBmi(weight.height, weight.weight?.let { it * 10 })
 
     bmiDouble ?: return null
 
@@ -143,7 +143,7 @@ fun setBmiSummary(textView: TextView, weight: Weight?) {
     }
 
     val bmiDouble =
-        WeightUtil.calculateBmi(weight.height, weight.weight?.let { it * 10 } ?: kotlin.run { null })
+        WeightUtil.INSTANCE.calculateBmi(weight.height, weight.weight?.let { it * 10 } ?: kotlin.run { null })
 
     bmiDouble ?: run {
         textView.visibility = View.GONE

@@ -19,9 +19,9 @@ fun selectDate(view: MaterialCalendarView, year: Int?, month: Int?, day: Int?) {
  // CalendarDay.from unchanged.
  if (year != null && month != null && day != null) {
   val date = CalendarDay.from(year, month, day)
-  if (view.currentDate == null || !view.currentDate.date.z(date.date)) {
+  if (view.currentDate == null || !view.currentDate.date.equals(date.date)) {
    view.selectedDate = date
-   view.G(date, true)
+   view.setDateSelected(date, true)
   }
  }
 }

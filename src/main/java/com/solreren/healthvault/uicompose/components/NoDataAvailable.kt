@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solreren.healthvault.R
 import com.solreren.healthvault.uicompose.utils.getTypeDescriptionRes
-import com.solreren.healthvault.uicompose.utils.getTypeIconRes
+import com.solreren.healthvault.uicompose.utils.getAbnormalityIcon
 import com.solreren.healthvault.uicompose.utils.getTypeLabelRes
 import com.solreren.theme.chipBorderColor
 import com.solreren.theme.healthEmptyTextColor
@@ -38,7 +38,7 @@ import com.solreren.theme.ui.kit.textRobotoRegularFont14
  */
 @Composable
 public fun NoDataAvailable(typeId: Int?, description: String? = null, typeKey: String) {
-    val iconRes = getTypeIconRes(typeId)
+    val iconRes = getAbnormalityIcon(typeId)
     val descriptionRes = getTypeDescriptionRes(typeId)
     val labelRes = getTypeLabelRes(typeId,typeKey)
 
@@ -142,6 +142,33 @@ fun NoDataAvailableHealth(
                 )
             }
 
+        }
+    }
+}
+
+/**
+ * Empty or failed state of a list: the server-error image for an HTTP error status, the no-data
+ * image otherwise, with the given message (or the default no-data text) and an optional second line.
+ */
+@Composable
+fun showNoDataAvailable(isShowErrorImage: Int? = null, message: String? = null, subMessage: String? = null) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(
+                painter = painterResource(
+                    if ((isShowErrorImage ?: 0) >= 400) R.drawable.ic_server_error else R.drawable.ic_no_data
+                ),
+                contentDescription = null
+            )
+            Text(
+                text = message ?: stringResource(R.string.no_data_available),
+                color = healthEmptyTextColor(),
+                fontSize = 20.sp,
+                style = MaterialTheme.typography.bodyLarge
+            )
+            subMessage?.let {
+                textRobotoRegularFont14(it, modifier = Modifier.padding(top = 10.dp), color = healthEmptyTextColor())
+            }
         }
     }
 }

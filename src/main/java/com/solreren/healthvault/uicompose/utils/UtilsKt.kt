@@ -250,7 +250,7 @@ fun getAbnormalityIcon(type: Int?, isAbnormal: Boolean? = true, bodyPart: String
             R.drawable.ic_body_default
         } else if (!bodyPart.isNullOrEmpty()) {
             // only positive resource ids from the map are usable
-            ResourceUtil.drawableMap[bodyPart]?.takeIf { it > 0 } ?: R.drawable.ic_record_default
+            ResourceUtil.getDrawableMap()[bodyPart]?.takeIf { it > 0 } ?: R.drawable.ic_record_default
         } else {
             R.drawable.ic_record_default
         }
@@ -296,7 +296,7 @@ fun getTypeDescriptionRes(type: Int?): Int {
 fun formatDateString(timeStr: String?): String? {
     return timeStr?.let {
         val date = it.parseIsoDate()
-        date?.let { parsed -> formatDisplayDate(parsed) }
+        date?.let { parsed -> parsed.formatDisplayDate() }
     }
 }
 
@@ -365,7 +365,7 @@ fun getActionBarHeight(context: Context): Int {
     return 56
 }
 
-fun formatVitals(vital: Vitals): String {
+fun formatVitals(vital: Vitals): String? {
     return VitalFormatter.formatVitals(vital)
 }
 

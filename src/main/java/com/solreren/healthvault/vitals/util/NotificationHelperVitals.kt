@@ -27,28 +27,28 @@ object NotificationHelperVitals {
         message: String?
     ): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, "22222")
-            .l(true)
-            .t(-1)
-            .E(1)
-            .H(R.drawable.Y)
-            .o(ContextCompat.c(context, R.color.a))
-            .J(
+            .setAutoCancel(true)
+            .setDefaults(-1)
+            .setPriority(1)
+            .setSmallIcon(R.drawable.Y)
+            .setColor(ContextCompat.getColor(context, R.color.a))
+            .setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .j(
+                    .bigPicture(
                         BitmapFactory.decodeResource(
                             context.resources,
                             R.drawable.t0
                         )
                     )
             )
-            .s(title)
-            .r(message.orEmpty().ifEmpty { "" })
-            .I(defaultSoundUri())
-            .o(ContextCompat.c(context, R.color.o))
-            .p(true)
-            .J(
+            .setContentTitle(title)
+            .setContentText(message.orEmpty().ifEmpty { "" })
+            .setSound(defaultSoundUri())
+            .setColor(ContextCompat.getColor(context, R.color.o))
+            .setColorized(true)
+            .setStyle(
                 NotificationCompat.BigTextStyle()
-                    .h(if (message.isNullOrEmpty()) "Tap to see details" else message)
+                    .bigText(if (message.isNullOrEmpty()) "Tap to see details" else message)
             )
     }
 
@@ -115,7 +115,7 @@ object NotificationHelperVitals {
         ): NotificationCompat.Builder {
         val pending = createPendingIntent(context, postId, code)
         // The message is always "", so the expanded text falls back to "Tap to see details".
-        return createBuilder(context, title, "").apply { pending?.let { q(it) }; K("") }
+        return createBuilder(context, title, "").apply { pending?.let { setContentIntent(it) }; setSubText("") }
     }
 
     /**
@@ -137,7 +137,7 @@ object NotificationHelperVitals {
 
     fun createNotification(context: Context, title: String, postId: Long,
                            code: Int?): Notification {
-        return buildNotificationWithIntent(context, title, postId, code).c()
+        return buildNotificationWithIntent(context, title, postId, code).build()
     }
 
 

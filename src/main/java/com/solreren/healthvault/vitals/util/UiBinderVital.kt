@@ -53,19 +53,19 @@ fun setErrorText(view: TextInputLayout, resources: Resources?) {
 fun setVitalIcon(view: ImageView, vitalLookUp: String) {
     when (vitalLookUp) {
         "HEART_RATE" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.j4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.j4))
         "TEMPERATURE" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.m4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.m4))
         "SYSTOLIC" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.i4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.i4))
         "DIASTOLIC" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.i4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.i4))
         "OXYGEN_SATURATION" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.k4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.k4))
         "RESPIRATORY_RATE" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.l4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.l4))
         else ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.i4))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.i4))
     }
 }
 
@@ -77,14 +77,14 @@ fun setStatusIcon(view: ImageView, statusKey: String?) {
         "HIGH_SYSTOLIC",
         "HIGH",
         "HIGH_DIASTOLIC" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.l))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.l))
 
         "LOW",
         "LOW_DIASTOLIC" ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.i))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.i))
 
         else ->
-            view.setImageDrawable(ContextCompat.e(view.context, R.drawable.o3))
+            view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.o3))
     }
 }
 
@@ -189,10 +189,10 @@ fun setVitalTitle(view: TextView, vitalLookUp: String) {
     }
 }
 
-fun getVitalName(lookUpKey: String) = VitalFormatter.unitOf(lookUpKey)
+fun getVitalName(lookUpKey: String) = VitalFormatter.unitFor(lookUpKey)
 
 fun setVitalName(view: TextView, lookUpKey: String) {
-    view.text = VitalFormatter.unitOf(lookUpKey)
+    view.text = VitalFormatter.unitFor(lookUpKey)
 }
 
 fun setVitalHint(view: TextView, lookUpKey: String) {

@@ -187,7 +187,7 @@ object VitalFormatter {
       "HEART_RATE" -> formatHeartRateValue(vital.value)
       "TEMPERATURE" -> {
         // Celsius readings are converted to Fahrenheit when requested
-        if (showUnit == true && vital.unitType == "celcius") formatTemperatureValue(VitalMeasurements.toFahrenheit(vital.value))
+        if (showUnit == true && vital.unitType == "celcius") formatTemperatureValue(VitalMeasurements.celsiusToFahrenheit(vital.value))
         else formatTemperatureValue(vital.value)
       }
       "OXYGEN_SATURATION" -> formatOxygenValue(vital.value)
@@ -241,12 +241,12 @@ object VitalFormatter {
         else -> {
           result.add(
             VitalsSummaryModel(
-              key = vital.lookupKey,
-              value = formatVitalWithUnit(vital).orEmpty(),
-              rawValue = formatVital(vital),
+              lookUpKey = vital.lookupKey,
+              formattedValue = formatVitalWithUnit(vital).orEmpty(),
+              value = formatVital(vital),
               unit = unitFor(vital.lookupKey, vital.unitType),
-              reportDate = vital.reportDate,
-              status = vitalStatus(vital) ?: "NORMAL"
+              reportedDate = vital.reportDate,
+              normalcy = vitalStatus(vital) ?: "NORMAL"
             )
           )
         }
@@ -264,12 +264,12 @@ object VitalFormatter {
   private fun buildSummary(systolic: Vital?, diastolic: Vital?): VitalsSummaryModel? {
     if (systolic == null || diastolic == null) return null
     return VitalsSummaryModel(
-      key = systolic.lookupKey,
-      value = formatBloodPressureWithUnit(diastolic.value,systolic.value)!!,
-      rawValue = formatBloodPressureRaw(diastolic.value, systolic.value),
+      lookUpKey = systolic.lookupKey,
+      formattedValue = formatBloodPressureWithUnit(diastolic.value,systolic.value)!!,
+      value = formatBloodPressureRaw(diastolic.value, systolic.value),
       unit = unitFor(systolic.lookupKey),
-      reportDate = diastolic.reportDate,
-      status = bloodPressureStatus(diastolic.value, systolic.value)
+      reportedDate = diastolic.reportDate,
+      normalcy = bloodPressureStatus(diastolic.value, systolic.value)
     )
   }
 
@@ -310,7 +310,7 @@ object VitalFormatter {
     val temperature = value ?: return "NORMAL"
     return when (unitType) {
       "fahrenheit" -> if (temperature > 98.6) "HIGH" else "NORMAL"
-      "celcius" -> if (temperature >= VitalMeasurements.toCelsius(98.6)) "HIGH" else "NORMAL"
+      "celcius" -> if (temperature >= VitalMeasurements.fahrenheitToCelsius(98.6)) "HIGH" else "NORMAL"
       else -> "NORMAL"
     }
   }
@@ -473,11 +473,11 @@ object VitalFormatter {
 
   private fun temperatureReference(): String {
     val fahr = formatTemperature(98.6, "fahrenheit")
-    val cels = formatTemperature(VitalMeasurements.toCelsius(98.6), "celcius")
+    val cels = formatTemperature(VitalMeasurements.fahrenheitToCelsius(98.6), "celcius")
     return "$fahr/$cels"
   }
 
-  private fun temperatureReferenceUnit(): String  = "/${VitalMeasurements.toCelsius(98.6)}"
+  private fun temperatureReferenceUnit(): String  = "/${VitalMeasurements.fahrenheitToCelsius(98.6)}"
 
   private fun respiratoryRange(): String {
     val range = findNormalRange("RESPIRATORY_RATE")
