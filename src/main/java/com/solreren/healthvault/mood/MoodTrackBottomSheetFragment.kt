@@ -331,7 +331,7 @@ class MoodTrackBottomSheetFragment
 
                     setLoading(false)
                     PatientAppSession.instance.isMoodCardShown=false
-                    listener?.onClose()
+                    listener?.onSubmitted()
                 }
                 101->{
                     setLoading(false)
@@ -373,8 +373,8 @@ class MoodTrackBottomSheetFragment
     // ---------------------------------------------------------
     // LIFECYCLE
     // ---------------------------------------------------------
-    override fun k1() {
-        super.k1()
+    override fun onDestroy() {
+        super.onDestroy()
         // This removes the scheduled auto-dismiss so it cannot run after this point.
         val action = pendingDismissRunnable
         if (action != null) {
@@ -382,8 +382,8 @@ class MoodTrackBottomSheetFragment
         }
     }
 
-    override fun A1() {
-        super.A1()
+    override fun onResume() {
+        super.onResume()
         viewModel.reloadDate()
     }
 
@@ -393,8 +393,8 @@ class MoodTrackBottomSheetFragment
         viewModel.reloadDate()
     }
 
-    override fun f1(savedInstanceState: Bundle?) {
-        super.f1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         trackEvent("mood_input_screen")
     }
 

@@ -71,8 +71,8 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
     val dateSelected = MutableLiveData<String?>()
 
     val resultLiveData = MutableLiveData<Any?>()
-    val saveResult = CustomLiveData<DataResult?>()
-    val moodsResult = CustomLiveData<DataResult?>()
+    val saveResult = CustomLiveData<DataResult<*>?>()
+    val moodsResult = CustomLiveData<DataResult<*>?>()
     val feelingsHistory = MutableLiveData<Any?>()
 
     // True while an already saved entry is shown; feelings cannot be toggled then
@@ -345,7 +345,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
             val request = MoodInputData(
                 dateString,
                 moodIconKey.value,
-                selectedFeelings
+                selectedFeelings.filterNotNull()
             )
 
             val moodId = IdGenerator().generateLongIdString()
@@ -375,7 +375,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
      * A null list gives an empty list. Null entries are still wrapped, each as a Feeling with a
      * null key.
      */
-    private fun toFeelings(feelings: ArrayList<String?>?): List<Feeling?> {
+    private fun toFeelings(feelings: ArrayList<String?>?): List<Feeling> {
         return if (feelings != null) {
             feelings.map { feeling ->
                     Feeling(lookupKey = feeling)
@@ -741,7 +741,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
          */
         private fun onMoodsLoaded(
             viewModel: MoodTrackViewModel,
-            dataResult: DataResult
+            dataResult: DataResult<*>
         ) {
             when (dataResult.status) {
                 100 -> {
@@ -761,7 +761,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
          */
         private fun onSaveResult(
             viewModel: MoodTrackViewModel,
-            dataResult: DataResult
+            dataResult: DataResult<*>
         ) {
             viewModel.saveResult.postValue(dataResult)
             viewModel.viewModelScope.launch {
