@@ -22,13 +22,14 @@ class GlucoseDayGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         when (intent.action) {
             "com.solreren.mywidget.UPDATE_ACTION_API_SUCCESS_GLUCOSE_DAY_WIDGET",
             "com.solreren.mywidget.UPDATE_ACTION_GLUCOSE_DAY_WIDGET" -> {
-                val pending = goAsync()
+                // Null when onReceive is called directly rather than by the system's broadcast.
+                val pending: PendingResult? = goAsync()
                 CoroutineScope(Dispatchers.Default).launch {
                     try {
                         GlucoseDayWidgetRepository.getInstance().refresh()
                         GlucoseDayGlanceWidget().updateAll(context)
                     } finally {
-                        pending.finish()
+                        pending?.finish()
                     }
                 }
             }
