@@ -126,7 +126,7 @@ fun Any.logD(message: String) = log("debug", message, null, null, true)
 
 fun Any.trace(message: String) = log("debug", message, null, null, true)
 
-fun Any.logEvent(message: String) = log("debug", message, null, null, true)
+fun Any.logEvent(message: String, tag: String? = null) = log("debug", message, tag, null, true)
 
 fun Any.verbose(message: String, tag: String? = null) = log("verbose", message, tag, null, true)
 
@@ -136,7 +136,7 @@ fun logDebug(scope: Any, message: String) = scope.logDebug(message)
 fun logInfo(scope: Any, message: String) = scope.logInfo(message)
 fun logMessage(scope: Any, message: String) = scope.logMessage(message)
 fun log(scope: Any, message: String) = scope.log(message)
-fun logEvent(scope: Any, message: String) = scope.logEvent(message)
+@JvmName("logEventOf") fun logEvent(scope: Any, message: String) = scope.logEvent(message)
 fun verbose(scope: Any, message: String) = scope.verbose(message)
 fun debug(scope: Any, message: String) = scope.debug(message)
 fun info(scope: Any, message: String) = scope.info(message)

@@ -215,16 +215,16 @@ public class BottomSheetRemoveDeviceBindingImpl extends BottomSheetRemoveDeviceB
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.solreren.cgm.util.UIBinderDeviceSettingsKt.setDeviceTitle(this.deviceTitleText, deviceDetails);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.macAddressText, deviceDetailsMacAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.deviceIdText, stringValueOfDeviceDetailsId);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.deviceModelText, deviceDetailsDeviceModelName);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.serialNumberText, deviceDetailsSerialNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.macAddressText, deviceDetailsMacAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceIdText, stringValueOfDeviceDetailsId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceModelText, deviceDetailsDeviceModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialNumberText, deviceDetailsSerialNumber);
             com.solreren.cgm.util.UIBinderDeviceSettingsKt.setDeviceSubtitle(this.deviceSubtitleText, deviceDetails);
         }
     }
     // callback impls
     @Override
-    public final void onClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The handler is copied into a local before the null check, so it cannot change between
         // check and call. A click with no handler does nothing.
         switch(sourceId) {
