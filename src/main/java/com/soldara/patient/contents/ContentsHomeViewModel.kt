@@ -36,7 +36,7 @@ class ContentsHomeViewModel : ViewModel() {
     val signedIn = MutableLiveData(AccountSession.isPatient())
     val recentContents = CustomLiveData<ArrayList<MediaContentData>?>()
     private val chatRepository = ChatRepository()
-    val unreadCount: LiveData<Long>? = chatRepository.getTotalUnReadCountLiveData()
+    val unreadCount: LiveData<Long>? = chatRepository.totalUnReadCountLiveData
     val accessEnabled = MutableLiveData(AccountSession.isCoachOrSpecialPatient())
     val contentSpaceId = MutableLiveData<String?>()
     val refreshing = MutableLiveData<Boolean>()

@@ -210,7 +210,7 @@ class SplashFragment : BaseFragment() {
     private fun clearSessionData() {
         OnBoardingManager.getInstance().reset()
         ChatServiceContract.INSTANCE.logout()
-        GlucometerServiceContract.INSTANCE.logout()
+        GlucometerServiceContract.logout()
         cancelMedicationAlarms()
     }
 
