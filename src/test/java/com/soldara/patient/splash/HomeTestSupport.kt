@@ -1,0 +1,48 @@
+package com.soldara.patient.splash
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.stubserver.StubServer
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Shared steps of the patient-home tests: the stand-in server, a signed-in patient, the host's graph. */
+object HomeTestSupport {
+
+    /** Starts the stand-in server and points the app's hosts at it. */
+    fun startServer(): StubServer {
+        val server = StubServer()
+        val port = server.start(0)
+        System.setProperty("soldara.server", "http://127.0.0.1:$port")
+        return server
+    }
+
+    /** A patient whose sign-in and profile are complete, so the splash goes on to the dashboard. */
+    fun signIn(server: StubServer) {
+        val tokens = server.tokens(server.account("patient@example.com"))
+        AccountSession.setAccessToken(tokens.get("accessToken").asString)
+        AccountSession.setRefreshAccessToken(tokens.get("refreshToken").asString)
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana"))
+        AccountSession.setDiabetic("TYPE_2")
+    }
+
+    /** No signed-in patient (session stores are process-wide, so a previous test's sign-in is cleared). */
+    fun signOut() {
+        AccountSession.clearSession()
+    }
+
+    fun settle(millis: Long = 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    fun currentFragment(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+}

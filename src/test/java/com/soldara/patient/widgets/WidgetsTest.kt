@@ -1,0 +1,106 @@
+package com.soldara.patient.widgets
+
+import com.soldara.patient.splash.HomeTestSupport
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.soldara.patient.glucosedaywidget.GlucoseDayGlanceWidgetReceiver
+import com.soldara.patient.glucosedaywidget.GlucoseDayWidgetRepository
+import com.soldara.patient.glucosedaywidget.UpdateApiWorker
+import com.soldara.patient.widgets.DestinationsRepository
+import com.soldara.patient.widgets.GlanceWidgetResetReceiver
+import com.soldara.patient.widgets.MyAppWidgetReceiver
+import com.soldara.patient.widgets.WidgetUpdateWorker
+import com.solreren.base.model.GlucoseListData
+import com.solreren.base.model.TrackedActivities
+import com.solreren.base.session.AccountSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+
+/** The home-screen widgets, driven as the widget host and the system drive them: broadcasts and workers. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun trackers(logged: Boolean) = arrayListOf(
+        TrackedActivities(1L, "Diet", "DIET", logged),
+        TrackedActivities(100L, "GLUCOSE", "GLUCOSE", logged)
+    )
+
+    private fun awaitWork(id: UUID): WorkInfo {
+        val manager = WorkManager.getInstance(context)
+        repeat(100) {
+            HomeTestSupport.settle(50)
+            val info = manager.getWorkInfoById(id).get()
+            if (info != null && info.state.isFinished) return info
+            Thread.sleep(50)
+        }
+        return manager.getWorkInfoById(id).get()!!
+    }
+
+    /** Placing the first activity widget schedules the midnight reset. */
+    @Test
+    fun activityWidgetSchedulesTheDailyUpdate() {
+        MyAppWidgetReceiver().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("DailyWidgetUpdate").get()
+        assertEquals(1, work.size)
+    }
+
+    /** A tracker screen's broadcast marks that tracker done for today. */
+    @Test
+    fun trackerBroadcastMarksItDone() {
+        AccountSession.setTracker(trackers(false))
+        context.sendBroadcast(Intent("com.solreren.mywidget.UPDATE_ACTION").putExtra("UPDATE_KEY", "DIET"))
+        HomeTestSupport.settle()
+        val diet = AccountSession.getTracker()!!.first { it.lookupKey == "DIET" }
+        assertEquals(true, diet.isTodayLogged)
+    }
+
+    /** The reset broadcast shows every activity as not logged. */
+    @Test
+    fun resetReceiverClearsTheDay() {
+        AccountSession.setTracker(trackers(true))
+        GlanceWidgetResetReceiver().onReceive(context, Intent())
+        repeat(40) { if (DestinationsRepository.getInstance().destinations.value?.isNotEmpty() == true) return@repeat; Thread.sleep(50) }
+        assertTrue(DestinationsRepository.getInstance().destinations.value!!.all { it.isTodayLogged == false })
+    }
+
+    /** The midnight worker clears the day's ticks. */
+    @Test
+    fun midnightWorkerResetsTrackers() {
+        AccountSession.setTracker(trackers(true))
+        val request = OneTimeWorkRequestBuilder<WidgetUpdateWorker>().build()
+        WorkManager.getInstance(context).enqueue(request)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(request.id).state)
+        assertTrue(DestinationsRepository.getInstance().destinations.value!!.all { it.isTodayLogged == false })
+    }
+
+    /** The glucose widget's receiver reloads today's readings on the update broadcast. */
+    @Test
+    fun glucoseWidgetReloadsOnBroadcast() {
+        AccountSession.setGlucoseToday(arrayListOf(GlucoseListData(value = 123L)))
+        val intent = Intent(context, GlucoseDayGlanceWidgetReceiver::class.java)
+            .setAction("com.solreren.mywidget.UPDATE_ACTION_GLUCOSE_DAY_WIDGET")
+        GlucoseDayGlanceWidgetReceiver().onReceive(context, intent)
+        repeat(40) { if (GlucoseDayWidgetRepository.getInstance().entriesFlow.value.isNotEmpty()) return@repeat; Thread.sleep(50) }
+        assertEquals(123L, GlucoseDayWidgetRepository.getInstance().entriesFlow.value.first().value)
+    }
+
+    /** The glucose widget's worker fetches today's readings from the server. */
+    @Test
+    fun glucoseWorkerFetchesToday() {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        val request = OneTimeWorkRequestBuilder<UpdateApiWorker>().build()
+        WorkManager.getInstance(context).enqueue(request)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(request.id).state)
+    }
+}
