@@ -30,15 +30,27 @@ def link_tree(src, out):
 link_tree("src/main/java", "target/src")
 link_tree("src/test/java", "target/test-src")
 
-# Until the app module (com/soldara/patient, whose mapper lists every module's) is in the build, the
-# app's merged data-binding mapper is written over the module mappers that are, as the data-binding
-# compiler would for this set of modules.
+# The data-binding compiler writes each mapper's list of module mappers for the modules built with it:
+# while some modules are not in the build, a mapper's list keeps only those that are (a filtered copy
+# replaces the link), and until the app module is in, the app's merged mapper is written over the module mappers.
+import re
+present = {os.path.relpath(r, "target/src").replace("/", ".")
+           for r, d, fs in os.walk("target/src") if "DataBinderMapperImpl.java" in fs}
+for r, d, fs in os.walk("target/src"):
+    if "DataBinderMapperImpl.java" in fs:
+        path = os.path.join(r, "DataBinderMapperImpl.java")
+        text = open(path).read()
+        kept = re.sub(r"\n[^\n]*new ((?:com|androidx)\.[\w.]+)\.DataBinderMapperImpl\(\)\);",
+                      lambda m: m.group(0) if m.group(1) in present or m.group(1).startswith("androidx.databinding.library") else "", text)
+        if kept != text:
+            os.remove(path)
+            open(path, "w").write(kept)
 merged = "target/src/androidx/databinding/DataBinderMapperImpl.java"
-if not os.path.exists(merged):
-    mappers = sorted(os.path.relpath(os.path.join(r, "DataBinderMapperImpl"), "target/src").replace("/", ".")
-                     for r, d, fs in os.walk("target/src") if "DataBinderMapperImpl.java" in fs)
+if "com.soldara.patient" not in present:
+    if os.path.lexists(merged):
+        os.remove(merged)
     os.makedirs(os.path.dirname(merged), exist_ok=True)
     with open(merged, "w") as w:
         w.write("package androidx.databinding;\n\n// Written by build/sources.py for the modules in this build.\n"
                 "public class DataBinderMapperImpl extends MergedDataBinderMapper {\n  DataBinderMapperImpl() {\n"
-                + "".join(f"    addMapper(new {m}());\n" for m in mappers) + "  }\n}\n")
+                + "".join(f"    addMapper(new {m}.DataBinderMapperImpl());\n" for m in sorted(present - {"androidx.databinding", "com.soldara.patient"})) + "  }\n}\n")

@@ -7,8 +7,11 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.work.Configuration
+import com.soldara.patient.R
 import com.soldara.patient.UpdateReceiver
 import com.soldara.patient.core.constants.Constants
+import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AppSession
 import com.solreren.base.tools.lang.LanguageService
@@ -17,11 +20,17 @@ import java.io.File
 
 /** Start-up work every screen relies on, and the story video cache. */
 @UnstableApi
-class PatientApp : Application() {
+class PatientApp : Application(), Configuration.Provider {
+
+    // WorkManager starts on demand from this configuration (the workers run from the first screen).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
         AppContextProvider.initialize(this)
+        // The analytics client every screen builds reads its project token from the session.
+        BaseModule.saveSession("Patient", null, getString(R.string.analytics_token), null)
         Repository.initialize(this, "Patient")
         AppSession.init(this)
         LanguageService.instance.loadLanguages(this)

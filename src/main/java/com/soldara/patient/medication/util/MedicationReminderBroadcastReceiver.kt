@@ -241,7 +241,7 @@ class MedicationReminderBroadcastReceiver : BroadcastReceiver() {
             val mDate = cal?.time
             // Logged doses apply only when the log date is today. Entries matching a log by name,
             // time and schedule id are dropped.
-            if(cal != null  && isToday(mDate!!)) {
+            if(cal != null  && mDate!!.isToday()) {
                 val medicationLoggedModelList: List<LogMedication> = AccountSession.logList ?: emptyList()
                 medicationList = ArrayUtils.removeDuplicates(
                     todaysList?.filter { medicationAlarmData ->
@@ -274,7 +274,7 @@ class MedicationReminderBroadcastReceiver : BroadcastReceiver() {
             val message = buildBoldMessage(reminder, timeString, medicationName)
 
             if(medicationList != null && medicationList.isNotEmpty()){
-                NotificationDataState.update(medicationName, timeString)
+                NotificationDataState.instance.update(medicationName, timeString)
                 showNotification(context, AppContextProvider.instance.appContext?.getString(R.string.medication_reminder) ?: "", message)
             }
         }
