@@ -694,21 +694,21 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     /**
      * There are three ways to get a conversation. A cached one is used only if it is fully
      * synchronized (ALL). If the client already lists its conversations, the sid is fetched from
-     * the server. If neither holds, the client is not ready and ChatWorker.initChat() is run. A
+     * the server. If neither holds, the client is not ready and ChatWorker.enqueue() is run. A
      * conversation that is fetched but not fully synchronized is not stored, so a later
      * channel-state broadcast that comes back here tries again.
      */
     private fun initChannel() {
         if (conversation == null) {
             logDebug("initChannel")
-            val channelOld = ConversationsClientService.getInstance().getConversations()
+            val channelOld = ConversationsClientService.instance.getConversations()
                 .firstOrNull { it.sid == MessageFragmentArgs.fromBundle(requireArguments()).channelSid }
             if (channelOld != null && channelOld.synchronizationStatus == Conversation.SynchronizationStatus.ALL) {
                 logDebug("initChannel channelOld")
                 storeChannelObject(channelOld)
-            } else if (ConversationsClientService.getInstance().getClient()?.myConversations != null) {
+            } else if (ConversationsClientService.instance.getClient()?.myConversations != null) {
                 logDebug("initChannel ChatClientService.getInstance().chatClient?.channels?")
-                ConversationsClientService.getInstance()
+                ConversationsClientService.instance
                     .getClient()
                     ?.getConversation(
                         MessageFragmentArgs.fromBundle(requireArguments()).channelSid,
@@ -728,8 +728,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         })
 
             } else {
-                logDebug("initChannel ChatWorker.initChat()")
-                ChatWorker.initChat()
+                logDebug("initChannel ChatWorker.enqueue()")
+                ChatWorker.enqueue()
             }
         } else {
             loadConversationParticipants()
@@ -785,7 +785,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                     if (value == 4 || !context.isNetworkConnected()) {
                         logDebug("populateMessages messages is null")
                     } else {
-                        ChatWorker.initChat(1)
+                        ChatWorker.enqueue(1)
                     }
                 }
             } catch (err: Exception) {
@@ -1123,7 +1123,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onResume() {
         super.onResume()
         binding!!.bottomNavigationView.selectedItemId = R.id.nav_chat
-        ConversationsClientService.getInstance()
+        ConversationsClientService.instance
             .setActiveChannelSid(viewModel.getChannelSid())
     }
 
@@ -1142,7 +1142,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     override fun onDestroy() {
         super.onDestroy()
-        ConversationsClientService.getInstance()
+        ConversationsClientService.instance
             .setActiveChannelSid(null)
         val audioFile = audioPlayer!!.getAudioFileLiveData().value
         if (audioFile != null) {

@@ -447,7 +447,7 @@ class MessageViewModel(
 
         val attribute = MessageAttribute()
         attribute.messageAuthor = messageAuthor.value
-        attribute.deviceMsgUid = ChatUtilities.instance.generateUniqueId()
+        attribute.deviceMsgUid = ChatUtilities.generateUniqueId()
         attribute.role = AccountSession.role
         attribute.userId = AccountSession.uid
 
@@ -497,7 +497,7 @@ class MessageViewModel(
         // only the caller's fields.
         trackAttachmentSent(attr)
         attr.messageAuthor = messageAuthor.value
-        attr.deviceMsgUid = ChatUtilities.instance.generateUniqueId()
+        attr.deviceMsgUid = ChatUtilities.generateUniqueId()
 
         textMessage.postValue(null)
         sendMessage(chatText?.trim(), chatId, messageAuthor.value, attr, caption)
