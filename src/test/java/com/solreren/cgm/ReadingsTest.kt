@@ -17,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,30 @@ class ReadingsTest {
         fun stored() = Executors.newSingleThreadExecutor().submit<Int> { dao.getAllData().size }.get()
         assertTrue(CgmTestHost.waitFor { account.list("readings").isEmpty() })
         assertTrue(CgmTestHost.waitFor { stored() == 0 })
+    }
+
+    @Test
+    fun changingTheMealContextOfAReadingIsSavedOnTheServer() {
+        val (_, account) = CgmTestHost.start()
+        account.list("readings").add(JsonObject().apply {
+            addProperty("id", 42); addProperty("glucoseConcentration", 140); addProperty("mealContext", "fasting")
+            addProperty("timeStamp", "2026-03-05T12:30:00")
+        })
+        val home = CgmTestHost.launch().current as GlucometerFragment
+        assertTrue(CgmTestHost.waitFor { home.model.testDataLiveData.value?.isNotEmpty() == true })
+
+        home.EventHandler().onTestDataClick(home.model.testDataLiveData.value!!.single())
+        CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } }
+        val sheet = home.childFragmentManager.fragments.filterIsInstance<DeleteReportBottomSheet>().single()
+        val binding = DataBindingUtil.getBinding<BottomSheetDeleteRecordBinding>(sheet.requireView())!!
+        binding.mealContextAnchor.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.K0))
+        CgmTestHost.waitFor(300) { false }
+        assertTrue(binding.saveButton.isEnabled)
+        binding.saveButton.performClick()
+
+        assertTrue(CgmTestHost.waitFor { account.list("readings").single().get("mealContext")?.asString == "postprandial" })
     }
 
     @Test
