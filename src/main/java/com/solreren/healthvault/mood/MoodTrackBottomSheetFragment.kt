@@ -89,7 +89,7 @@ class MoodTrackBottomSheetFragment
     }
     private fun refreshMoodForSelectedDate() {
 
-        viewModel.feelingSelectionEnabled.value = false
+        viewModel.feelingsLocked.value = false
         viewModel.resetFeelingFlags()
         viewModel.resetSelections()
 
@@ -123,7 +123,7 @@ class MoodTrackBottomSheetFragment
                             break
                         }
 
-                        viewModel.feelingSelectionEnabled.value = true
+                        viewModel.feelingsLocked.value = true
                         applyMoodData(data)
                     }
                 }
@@ -174,7 +174,7 @@ class MoodTrackBottomSheetFragment
     private fun showMoodFeedbackDialog(isHappy: Boolean) {
 
         // Marks the daily intake as changed whenever a feedback dialog is shown.
-        AppSession.instance.isDailyIntakeDirty = true
+        AppSession.setDailyIntakeDirty(true)
 
         if (isHappy) {
             showZenDialog(
@@ -205,17 +205,17 @@ class MoodTrackBottomSheetFragment
     private fun showZenDialog(icon: Int, title: String, subtitle: String) {
         val dialog = ZenDialogFragmentSleep(
             ZenDialogModel(
-                imageResId = icon,
+                image = icon,
                 title = title,
-                subtitle = subtitle,
-                buttonColor = R.color.k,
-                textColor = R.color.k
+                description = subtitle,
+                titleColor = R.color.k,
+                descriptionColor = R.color.k
             ),
             object : ZenDialogFragmentSleep.FileBottomSheetClickEventListener {
                 override fun onSheetClick() {
                     // Tapping the sheet posts 1, which observeDismissSignal treats as the signal
                     // to close this fragment.
-                    viewModel.refreshLiveData.postValue(1)
+                    viewModel.refreshState.postValue(1)
                 }
             }
         )
@@ -330,7 +330,7 @@ class MoodTrackBottomSheetFragment
                     storeDateRange(currentStartDate, currentEndDate)
 
                     setLoading(false)
-                    PatientAppSession.instance.isMoodCardShown=false
+                    PatientAppSession.setMoodCard(false)
                     listener?.onSubmitted()
                 }
                 101->{
@@ -360,7 +360,7 @@ class MoodTrackBottomSheetFragment
 
 
     private fun observeDismissSignal() {
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) { shouldDismiss ->
+        viewModel.refreshState.observe(viewLifecycleOwner) { shouldDismiss ->
             viewModel.clearRefresh()
             // Only the value 1 closes the sheet; any other value is cleared and ignored.
             if (shouldDismiss == 1) {
@@ -406,11 +406,11 @@ class MoodTrackBottomSheetFragment
 
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.t,
+            R.layout.fragment_mood_tracking_bottom_sheet,
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeDismissSignal()
         viewModel.clearDraft()
 
@@ -459,7 +459,7 @@ class MoodTrackBottomSheetFragment
             viewModel.dateText.value = format
             viewModel.dateSelected.value = null
             viewModel.expandedFlag.value = false
-            viewModel.onToggleLoading()
+            viewModel.toggleLoading()
             viewModel.clearDraft()
             viewModel.resetSelections()
             viewModel.clearFeelings()

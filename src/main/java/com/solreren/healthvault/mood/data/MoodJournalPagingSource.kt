@@ -76,7 +76,7 @@ class MoodJournalPagingSource(
                 true
             } else {
                 val previousDate = input[index - 1].date?.parseIsoDate()
-                input[index - 1].date != null && previousDate != null && !isSameDay(previousDate, date)
+                input[index - 1].date != null && previousDate != null && !previousDate.isSameDay(date)
             }
 
             moodData.weekDay = formatDateLabel(moodData.date!!)
@@ -86,7 +86,7 @@ class MoodJournalPagingSource(
             // False for the last item and when the next item falls on the same day.
             moodData.divValue = if (index < input.lastIndex) {
                 val previousDate = input[index + 1].date?.parseIsoDate()
-                !(input[index + 1].date != null && previousDate != null && isSameDay(previousDate, date))
+                !(input[index + 1].date != null && previousDate != null && previousDate.isSameDay(date))
             } else {
                 false
             }

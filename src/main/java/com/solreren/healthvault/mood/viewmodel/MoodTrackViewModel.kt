@@ -22,6 +22,7 @@ import com.solreren.repository.patient.model.Feeling
 import com.solreren.repository.patient.model.Mood
 import com.solreren.repository.patient.model.MoodData
 import com.solreren.repository.patient.model.MoodInputData
+import com.solreren.repository.patient.model.MoodResponse
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,8 +73,8 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
 
     val resultLiveData = MutableLiveData<Any?>()
     val saveResult = CustomLiveData<DataResult<*>?>()
-    val moodsResult = CustomLiveData<DataResult<*>?>()
-    val feelingsHistory = MutableLiveData<Any?>()
+    val moodsResult = CustomLiveData<DataResult<MoodResponse>>()
+    val feelingsHistory = MutableLiveData<List<MoodData>?>()
 
     // True while an already saved entry is shown; feelings cannot be toggled then
     val feelingsLocked = MutableLiveData<Boolean>(false)
@@ -741,7 +742,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
          */
         private fun onMoodsLoaded(
             viewModel: MoodTrackViewModel,
-            dataResult: DataResult<*>
+            dataResult: DataResult<MoodResponse>
         ) {
             when (dataResult.status) {
                 100 -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 // Factory to pass userId
-class MoodTrackViewModelFactory(private val userId: String) : ViewModelProvider.Factory {
+class MoodTrackViewModelFactory(private val userId: String?) : ViewModelProvider.Factory {
     /**
      * Builds MoodTrackViewModel when it can be assigned to the requested class; any other class
      * throws IllegalArgumentException.

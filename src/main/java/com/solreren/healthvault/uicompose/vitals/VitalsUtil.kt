@@ -15,13 +15,13 @@ fun buildVitalTitle(lookUpKey: String): String {
 fun formatDateString(dateString: String?): String? {
     // Null input gives null; a string that fails to parse gives an empty string.
     return dateString?.let { str ->
-        parseIsoDate(str)
-            ?.let { formatDate(it) }
+        str.parseIsoDate()
+            ?.let { it.formatDate() }
             ?: ""
     }
 }
 
-fun formatVitals(vital: Vitals): String {
+fun formatVitals(vital: Vitals): String? {
     return VitalFormatter.formatVitalsValue(vital)
 }
 
