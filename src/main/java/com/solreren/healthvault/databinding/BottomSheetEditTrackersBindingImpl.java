@@ -96,27 +96,27 @@ public class BottomSheetEditTrackersBindingImpl extends BottomSheetEditTrackersB
         this.mboundView2 = (View) bindings[2];
         this.mboundView2.setTag(null);
         this.cancelButton.setTag(null);
-        R(root);
+        setRootTag(root);
         // Each source id matches one view wired in o(), and the id alone picks the handler method
         // in onItemClick.
         this.mCallback4 = new OnClickListener(this, 4);
         this.mCallback2 = new OnClickListener(this, 2);
         this.mCallback3 = new OnClickListener(this, 3);
         this.mCallback1 = new OnClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         // Bit 0x2 is the only bit o() reads; it is what attaches the click listeners.
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -131,6 +131,18 @@ public class BottomSheetEditTrackersBindingImpl extends BottomSheetEditTrackersB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((TrackersEditBottomSheet.TrackerEventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(@Nullable final TrackersEditBottomSheet.TrackerEventHandler eventHandler) {
         // The handler is read at click time, so replacing it takes effect without a rebind; bit
         // 0x1 is never read by o().
@@ -138,12 +150,12 @@ public class BottomSheetEditTrackersBindingImpl extends BottomSheetEditTrackersB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.f);
-        super.J();
+        notifyPropertyChanged(BR.f);
+        super.requestRebind();
     }
 
     @Override
-    public final void onItemClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         // Each case copies mEventHandler into a local once, so the reference checked for null is
         // the one called.
         switch (sourceId) {
@@ -225,7 +237,7 @@ public class BottomSheetEditTrackersBindingImpl extends BottomSheetEditTrackersB
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -29,7 +29,7 @@ class TrackersEditBottomSheet(
     private val trackerModel: Any,
     private val trackerType: Int,
     private val trackerBottomSheetClickEventListener: TrackerBottomSheetClickEventListener,
-) : FullBottomSheetDialogFragment(dialogPosition = 3, isCancel = true) {
+) : FullBottomSheetDialogFragment(peekHeight = 3, hideable = true) {
 
     private lateinit var binding: BottomSheetEditTrackersBinding
 
@@ -42,9 +42,9 @@ class TrackersEditBottomSheet(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.c, container, false
+            inflater, R.layout.bottom_sheet_edit_trackers, container, false
         )
-        binding.eventHandler = TrackerEventHandler()
+        binding.setEventHandler(TrackerEventHandler())
         // binding must be assigned before populateFields, which reads it.
         populateFields()
         return binding.root
@@ -55,15 +55,13 @@ class TrackersEditBottomSheet(
         // both.
         var isValid1 = true;
         var isValid2 = true;
-        binding.trackerEditTxt.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
             override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
             override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if (trackerType == 1) {
-                    // The range is checked against the number as typed, in whichever unit the
-                    // field shows.
                     isValid1 = isWeightValid(charSequence.toString())
                 } else {
                     if (trackerModel is Vitals) {
@@ -107,7 +105,7 @@ class TrackersEditBottomSheet(
             }
         })
 
-        binding.trackerEditTxt2.addTextChangedListener(object : TextWatcher {
+        binding.valueInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
 
@@ -142,7 +140,7 @@ class TrackersEditBottomSheet(
         if (trackerType == 1) {
             val weightTracker = trackerModel as Weight
             binding.titleText.text = weightTracker.updatedAt?.formatDate()
-            binding.trackerValue1.hint = getString(R.string.r8)
+            binding.nameLayout.hint = getString(R.string.r8)
             val unitSystem = AccountSession.getUnitSystem()
             if (weightTracker.weight != null) {
                 // A null unit system takes the metric branch.
@@ -151,14 +149,14 @@ class TrackersEditBottomSheet(
                     val weightInpounds: Double = weightTracker.weight!! * 2.20462
                     // One decimal with Locale.ENGLISH keeps a dot separator, e.g. 70.0 kg shows as
                     // "154.3".
-                    binding.trackerEditTxt.text = String.format(Locale.ENGLISH, "%.1f", weightInpounds)
+                    binding.nameInput.setText(String.format(Locale.ENGLISH, "%.1f", weightInpounds))
                     binding.unitLabel.text = getString(com.solreren.base.R.string.o0)
                 } else {
-                    binding.trackerEditTxt.text = String.format(Locale.ENGLISH, "%.1f", weightTracker.weight)
+                    binding.nameInput.setText(String.format(Locale.ENGLISH, "%.1f", weightTracker.weight))
                     binding.unitLabel.text = getString(com.solreren.base.R.string.n0)
                 }
             } else {
-                binding.trackerEditTxt.text = ""
+                binding.nameInput.setText("")
             }
             // Watchers are attached after the text is set, so the initial value is not validated.
             addTextWatchers()
@@ -170,14 +168,14 @@ class TrackersEditBottomSheet(
                 val vitals = trackerModel as Vitals
                 binding.titleText.text = vitals.reportDate?.formatDate()
                 if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
-                    setHintForLookupKey(binding.trackerValue1, vitals.vitals!![0].lookupKey)
-                    binding.trackerEditTxt.text = vitals.vitals!![0].value.toString()
+                    setHintForLookupKey(binding.nameLayout, vitals.vitals!![0].lookupKey)
+                    binding.nameInput.setText(vitals.vitals!![0].value.toString())
                     binding.unitLabel.text = vitals.vitals!![0].unitType
                     if (vitals.vitals!!.size > 1) {
-                        binding.trackerValue2.visibility = View.VISIBLE
+                        binding.valueLayout.visibility = View.VISIBLE
                         binding.hintText.visibility = View.VISIBLE
-                        setHintForLookupKey(binding.trackerValue2, vitals.vitals!![1].lookupKey)
-                        binding.trackerEditTxt2.text = vitals.vitals!![1].value.toString()
+                        setHintForLookupKey(binding.valueLayout, vitals.vitals!![1].lookupKey)
+                        binding.valueInput.setText(vitals.vitals!![1].value.toString())
                         // The unit of the first vital is repeated under the second field.
                         binding.hintText.text = vitals.vitals!![0].unitType
                     }
@@ -221,7 +219,9 @@ class TrackersEditBottomSheet(
         if (value != null && value.isNotEmpty()) {
             // Throws NumberFormatException on text that is not a number, e.g. ".". Empty text
             // gives false without parsing.
-            val currentWeight = value.toDouble()
+            var currentWeight = value.toDouble()
+            // The field shows pounds for imperial units; the range is in kilograms.
+            if (AccountSession.getUnitSystem() == UnitSystem.IMPERIAL.code) currentWeight /= 2.20462
             // Inclusive bounds: 2.0 and 299.9 both pass.
             if (currentWeight in 2.0..299.9) {
                 isValid = true
@@ -242,7 +242,7 @@ class TrackersEditBottomSheet(
             val weightTracker = trackerModel as Weight
             val unitSystem = AccountSession.getUnitSystem()
             // Throws NumberFormatException if the field holds no number.
-            val currentWeight: Double = binding.trackerEditTxt.text.toString().toDouble()
+            val currentWeight: Double = binding.nameInput.text.toString().toDouble()
             if (unitSystem != null && unitSystem == UnitSystem.IMPERIAL.code) {
                 // 154.3 lb / 2.20462 ≈ 69.99 kg, so a round trip through one decimal does not
                 // restore the exact kilograms.
@@ -257,9 +257,9 @@ class TrackersEditBottomSheet(
                 val vitals = trackerModel as Vitals
                 if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
                     // The passed-in model is changed in place before it goes to onSaved.
-                    vitals.vitals!![0].value = binding.trackerEditTxt.text.toString().toDouble()
+                    vitals.vitals!![0].value = binding.nameInput.text.toString().toDouble()
                     if (vitals.vitals!!.size > 1) {
-                        vitals.vitals!![1].value = binding.trackerEditTxt2.text.toString().toDouble()
+                        vitals.vitals!![1].value = binding.valueInput.text.toString().toDouble()
                     }
                 }
                 // onSaved fires for any Vitals, even with an empty list. A VitalsSummaryModel gets
