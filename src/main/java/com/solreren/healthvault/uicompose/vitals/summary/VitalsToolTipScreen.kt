@@ -218,3 +218,32 @@ fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
         ""
     }
 }
+
+// Row icons and descriptions of VitalsToolTipScreen, in its row order: temperature, heart rate,
+// respiratory rate, blood pressure (icon only; its description is the bullet list) and oxygen saturation.
+@Composable
+fun tooltipImage1() = Image(painter = painterResource(R.drawable.ic_vital_temperature), contentDescription = null)
+
+@Composable
+fun tooltipImage2() = Image(painter = painterResource(R.drawable.ic_vital_heart_rate), contentDescription = null)
+
+@Composable
+fun tooltipImage3() = Image(painter = painterResource(R.drawable.ic_vital_respiratory_rate), contentDescription = null)
+
+@Composable
+fun tooltipImage4() = Image(painter = painterResource(R.drawable.ic_vital_blood_pressure), contentDescription = null)
+
+@Composable
+fun tooltipImage5() = Image(painter = painterResource(R.drawable.ic_vital_oxygen_saturation), contentDescription = null)
+
+@Composable
+fun tooltipText1() = TextRobotoRegular16Lh22(stringResource(R.string.vitals_tooltip_temperature), Modifier.padding(top = 8.dp))
+
+@Composable
+fun tooltipText2() = TextRobotoRegular16Lh22(stringResource(R.string.vitals_tooltip_heart_rate), Modifier.padding(top = 8.dp))
+
+@Composable
+fun tooltipText3() = TextRobotoRegular16Lh22(stringResource(R.string.vitals_tooltip_respiratory_rate), Modifier.padding(top = 8.dp))
+
+@Composable
+fun tooltipText4() = TextRobotoRegular16Lh22(stringResource(R.string.vitals_tooltip_oxygen_saturation), Modifier.padding(top = 8.dp))
