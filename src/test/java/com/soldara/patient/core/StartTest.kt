@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import org.junit.After
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -39,7 +39,7 @@ class StartTest {
 
     @Test
     fun startsAndDrawsTheScreenReached() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         System.getProperty("start.link")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
