@@ -31,7 +31,7 @@ class ScheduleMedicationReminderWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    private val patientAPIInterface : PatientAPIInterface = PatientWebServices("https://api.example/", true).getPatientAPIInterface()
+    private val patientAPIInterface : PatientAPIInterface = PatientWebServices("https://api.example/", true).patientAPIInterface
 
     private fun cancelReminder(id : Int, context: Context) {
         val intent = Intent(context, MedicationReminderBroadcastReceiver::class.java)
