@@ -12,7 +12,7 @@ public final class UiBinderHealthProfileKt {
      * Returns null for null or unrecognised input, or when no app context is available.
      */
     public static final String showPhysicallyActive(String str) {
-        Context appContext = AppContextProvider.companion.getInstance().getAppContext();
+        Context appContext = AppContextProvider.getInstance().getAppContext();
         if (str != null) {
             int hashCode = str.hashCode();
             // Each constant must equal the hashCode of the literal it is paired with. The equals
@@ -39,6 +39,6 @@ public final class UiBinderHealthProfileKt {
     }
 
     public static final String showDiabetic(String str) {
-        return LanguageService.companion.getInstance().getTranslation(str);
+        return LanguageService.getInstance().getTranslation(str);
     }
 }

@@ -224,7 +224,7 @@ class AddMedicationViewModel : ViewModel() {
     }
 
     @Throws(ParseException::class)
-    private fun parseTimes(times: List<String?>): List<Long> {
+    private fun parseTimes(times: List<String?>): List<Long?> {
         return times.map { parseTimeOfDay(it) }
     }
 
@@ -444,8 +444,8 @@ class AddMedicationViewModel : ViewModel() {
                 null,
                 strength.getValue(),
                 dose.getValue(),
-                formatStartDate(startDate.getValue()),
-                formatEndDate(endDate.getValue()),
+                formatStartDate(startDate.getValue()?.time),
+                formatEndDate(endDate.getValue()?.time),
                 instructions.getValue(),
                 range.getValue()?.rangeId,
                 days.ifEmpty { null },

@@ -89,27 +89,27 @@ class MedicationEditViewModel : ViewModel() {
     ) {
         val medicineTypes = arrayListOf(
             MedicineType(
-                id = "tablet",
-                icon = R.drawable.tablet,
-                name = AppContextProvider.instance.appContext?.getString(R.string.tablet),
+                medicineId = "tablet",
+                imageResource = R.drawable.tablet,
+                medicineName = AppContextProvider.instance.appContext?.getString(R.string.tablet),
                 isSelected = isTabletSelected
             ),
             MedicineType(
-                id = "liquid",
-                icon = R.drawable.liquid,
-                name = AppContextProvider.instance.appContext?.getString(R.string.liquid),
+                medicineId = "liquid",
+                imageResource = R.drawable.liquid,
+                medicineName = AppContextProvider.instance.appContext?.getString(R.string.liquid),
                 isSelected = isLiquidSelected
             ),
             MedicineType(
-                id = "injection",
-                icon = R.drawable.injection,
-                name = AppContextProvider.instance.appContext?.getString(R.string.injection),
+                medicineId = "injection",
+                imageResource = R.drawable.injection,
+                medicineName = AppContextProvider.instance.appContext?.getString(R.string.injection),
                 isSelected = isInjectionSelected
             ),
             MedicineType(
-                id = "external",
-                icon = R.drawable.external,
-                name = AppContextProvider.instance.appContext?.getString(R.string.external_use),
+                medicineId = "external",
+                imageResource = R.drawable.external,
+                medicineName = AppContextProvider.instance.appContext?.getString(R.string.external_use),
                 isSelected = isExternalSelected
             )
         )
@@ -325,7 +325,7 @@ class MedicationEditViewModel : ViewModel() {
             }
         }
         // Date Coverage Validation
-        val coverageWeekDays = ArrayUtils.getNullIfEmpty(
+        val coverageWeekDays = ArrayUtils.toArrayList(
             buildWeekDays(
                 startMillis = startDate.value?.timeInMillis,
                 endMillis = endDate.value?.timeInMillis,
@@ -412,22 +412,22 @@ class MedicationEditViewModel : ViewModel() {
         // The second page is checked first, and && short-circuits. While the second page is
         // invalid, the first-page checks don't run and their errors don't show.
         if (validateSecondPageInput() && validateFirstPageInput()) {
-            val weekDayList = ArrayUtils.getNullIfEmpty(
+            val weekDayList = ArrayUtils.toArrayList(
                 weekDays.value?.filter { it.isSelected == true }?.map { it.apiId }
             )
             // Each reminder time is sent as seconds since midnight.
-            val timeList = ArrayUtils.getNullIfEmpty(times.value?.map { parseTimeToSeconds(it) })
+            val timeList = ArrayUtils.toArrayList<Long?>(times.value?.map { parseTimeToSeconds(it) })
             val addMedication = AddMedication(
                 name = name.value,
-                dose = dose.value,
-                doseUnit = unit.value,
-                startAt = startDate.value.toStartDateString(),
-                endAt = endDate.value.toEndDateString(),
-                notes = notes.value,
+                unit = dose.value,
+                type = unit.value,
+                startDate = startDate.value?.time.toStartDateString(),
+                endDate = endDate.value?.time.toEndDateString(),
+                description = notes.value,
                 range = range.value?.rangeId,
                 days = if (weekDayList.isEmpty()) null else weekDayList,
                 times = if (timeList.isEmpty()) null else timeList,
-                quantity = quantity.value,
+                dose = quantity.value,
             )
 
             val data = accountRepository.editMedication(addMedication, medicationId)

@@ -17,7 +17,7 @@ class DeleteAccountSuccessDialog : RoundedDialogFragment() {
 
     lateinit var binding: DialogDeleteAccountSuccessBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
