@@ -49,7 +49,7 @@ class MedicationPagedDataSource(
     override fun getRefreshKey(state: PagingState<Int, AddMedication>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(pageSize) ?: anchorPage?.prevKey?.minus(pageSize)
+            anchorPage?.prevKey?.plus(pageSize) ?: anchorPage?.nextKey?.minus(pageSize)
         }
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import com.solreren.base.util.toDisplayDate
+import com.solreren.base.util.toDisplayDateString
 import com.solreren.theme.HeaderTextColor
 import com.solreren.theme.LightColor
 import com.solreren.theme.MutedColor
@@ -114,7 +114,7 @@ object ComposableSingletonsMedicationHistoryScreenKt {
      * Displays a spacer with a height of 50dp inside a lazy list item.
      */
     val spacerItemAlt: @Composable LazyItemScope.() -> Unit = {
-        buildSpacerItemAlt()
+        buildSpacerItem2()
     }
 
     /**
@@ -264,7 +264,7 @@ object ComposableSingletonsMedicationHistoryScreenKt {
     ) {
         // formattedDate is null when the Calendar is null or toDisplayDate yields null. In that
         // case nothing is emitted and no space is reserved.
-        val formattedDate = selectedDateWeekTitle?.time?.toDisplayDate()
+        val formattedDate = selectedDateWeekTitle?.time?.toDisplayDateString()
 
         if (formattedDate != null) {
             val verticalAlignment = Alignment.CenterVertically

@@ -54,7 +54,7 @@ internal suspend fun onLogMedicationEvent(
                     asNeeded.clear()
                     getHistoryResult(historyResultState)?.let { history ->
                         history.data?.results?.forEach { med ->
-                            asNeeded.add(med)
+                            if (med.range == "as-needed") asNeeded.add(med) else scheduled.add(med)
                         }
                     }
                 }

@@ -1,0 +1,68 @@
+package com.soldara.patient.medication.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solreren.repository.core.model.ErrorMessage
+import com.solreren.base.model.LogMedication
+import com.solreren.base.model.LogMedicationResponse
+import com.solreren.base.model.Medications
+import com.solreren.base.util.toApiEndDate
+import com.solreren.base.util.toApiStartDate
+import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.core.model.DataResult
+import java.util.Calendar
+
+/**
+ * State of the medication history: the plans of the selected day, the doses logged that day, the
+ * as-needed plans, and the result of logging a dose. Each result is a DataResult the screen turns
+ * into a UiEvent.
+ */
+class MedicationHistoryViewModel : ViewModel() {
+
+    private val accountRepository = AccountRepository()
+
+    val loading = MutableLiveData(false)
+    val selectedDate = MutableLiveData<Calendar?>(Calendar.getInstance())
+
+    /** Every plan, to tell whether the patient has any. */
+    val initialMedications = MediatorLiveData<DataResult<Medications>>()
+    val asNeededMedications = MediatorLiveData<DataResult<Medications>>()
+
+    /** The plans of the selected day. */
+    val medications = MediatorLiveData<DataResult<Medications>>()
+    val medicationLogs = MediatorLiveData<DataResult<LogMedicationResponse>>()
+    val logMedicationResult = MediatorLiveData<DataResult<ErrorMessage>>()
+
+    init {
+        load(initialMedications, accountRepository.getMedications(null, null, null, null, null))
+        load(asNeededMedications, accountRepository.getMedications(null, null, null, null, listOf("as-needed")))
+        loadMedicationsForDate(selectedDate.value)
+    }
+
+    private fun <T> load(target: MediatorLiveData<T>, source: LiveData<T>) {
+        target.addSource(source) {
+            target.value = it
+            if (it !is DataResult<*> || it.status != 102) {
+                target.removeSource(source)
+                loading.value = false
+            }
+        }
+    }
+
+    fun loadMedicationsForDate(date: Calendar?) {
+        val day = date ?: Calendar.getInstance()
+        selectedDate.value = day
+        load(medications, accountRepository.getMedications(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null, null))
+    }
+
+    fun loadMedicationLogs() {
+        val day = selectedDate.value ?: Calendar.getInstance()
+        load(medicationLogs, accountRepository.getMedicationLogData(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null))
+    }
+
+    fun logMedication(logs: ArrayList<LogMedication>) {
+        load(logMedicationResult, accountRepository.logMedication(logs))
+    }
+}
