@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.solreren.repository.core.model.ErrorMessage
 import com.solreren.base.model.LogMedication
 import com.solreren.base.model.LogMedicationResponse
@@ -37,7 +38,10 @@ class MedicationHistoryViewModel : ViewModel() {
 
     init {
         load(initialMedications, accountRepository.getMedications(null, null, null, null, null))
-        load(asNeededMedications, accountRepository.getMedications(null, null, null, null, listOf("as-needed")))
+        // The API's filter names plan ids, so the as-needed plans are picked here.
+        load(asNeededMedications, accountRepository.getMedications(null, null, null, null, null).map { result ->
+            result.apply { data = data?.copy(results = data?.results?.filter { it.range == "as-needed" }) }
+        })
         loadMedicationsForDate(selectedDate.value)
     }
 

@@ -43,7 +43,7 @@ private class MedicationEditResultHandler5(
                             else -> {
                                 val errorMsg = result.errorMessage?.message
                                 if(!errorMsg.isNullOrEmpty()) errorMsg.showToastMessage()
-                                else R.string.LOGIN_ID_PASSWORD_INVALID.showToastFromResource()
+                                else R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER.showToastFromResource()
                             }
 
                         }

@@ -115,10 +115,10 @@ fun MedicationHelpScreen(eventHandler: MedicationHelpFragment.EventHandler) {
     }
     Scaffold(
         topBar = {
-            val helpText = 2132018278.getStringOrNull()
+            val helpText = getStringOrNull(2132018278)
             customTopAppBar(
                 title = helpText,
-                onBackClick = { eventHandler.onClose() },
+                onNavigationClick = { eventHandler.onClose() },
                 showBackButton = true,
             )
         },
@@ -143,14 +143,14 @@ fun MedicationHelpScreen(eventHandler: MedicationHelpFragment.EventHandler) {
                     contentScale = ContentScale.Crop,
                 )
 
-                val medicationHelpTitle = 2132018281.getStringOrNull()
-                val medicationHelpDescription = 2132018280.getStringOrNull()
+                val medicationHelpTitle = getStringOrNull(2132018281)
+                val medicationHelpDescription = getStringOrNull(2132018280)
 
                 // Cards appear in call order under the image.
                 InfoCard(medicationHelpTitle, medicationHelpDescription)
 
-                val stockDependsOnTitle = 2132018283.getStringOrNull()
-                val stockDependsOnDescription = 2132018282.getStringOrNull()
+                val stockDependsOnTitle = getStringOrNull(2132018283)
+                val stockDependsOnDescription = getStringOrNull(2132018282)
 
                 InfoCard(stockDependsOnTitle, stockDependsOnDescription)
             }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -71,7 +70,6 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
     val asNeededResult by viewModel.asNeededMedications.observeAsState()
     val logsResult by viewModel.medicationLogs.observeAsState()
     val logResult by viewModel.logMedicationResult.observeAsState()
-    val loading by viewModel.loading.observeAsState(false)
 
     LaunchedEffect(initial) { initial?.let { onInitialMedicationsEvent(UiEvent.Success(it), refreshing, initialLoaded, noMedications, viewModel) } }
     LaunchedEffect(asNeededResult) { asNeededResult?.let { onAsNeededMedicationsEvent(UiEvent.Success(it), viewModel, medicationsLoaded, asNeeded) } }
@@ -103,7 +101,6 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
             Row(Modifier.weight(1f)) { ComposableSingletonsMedicationHistoryScreenKt.textLabel() }
             TextButton(onClick = { eventHandler.onHelpClick() }, modifier = Modifier.testTag("medicationHelp")) { Text("?", color = PrimaryColor) }
         }
-        if (loading) LinearProgressIndicator(Modifier.fillMaxWidth())
         AnimatedVisibility(noMedications.value, content = ComposableSingletonsMedicationHistoryScreenKt.cardWrapper)
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { shiftDay(-1) }, modifier = Modifier.testTag("previousDay")) { Text("<", color = PrimaryColor) }
