@@ -9,6 +9,8 @@ import com.soldara.patient.medication.datasource.MedicationPlanRepository;
 import com.solreren.repository.common.AccountRepository;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.paging.PagingData;
+import com.solreren.base.model.AddMedication;
 
 public final class MedicationEditListingViewModel extends ViewModel {
     private final AccountRepository accountRepository = new AccountRepository();
@@ -18,7 +20,7 @@ public final class MedicationEditListingViewModel extends ViewModel {
      * Each call builds a new repository and a new cached flow tied to viewModelScope. Keep one
      * result so the page cache is shared.
      */
-    public final Flow getPagedPlans() {
+    public final Flow<PagingData<AddMedication>> getPagedPlans() {
         return CachedPagingDataKt.cachedIn(new MedicationPlanRepository().medicationsFlow(this.accountRepository), ViewModelKt.getViewModelScope(this));
     }
 

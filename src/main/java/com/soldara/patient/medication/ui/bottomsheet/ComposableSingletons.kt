@@ -59,7 +59,7 @@ internal object ComposableSingletons {
             LabelText(
                 stringResource(2132017253),
                 Modifier.padding(top = 12.dp, end = 4.dp, bottom = 12.dp),
-                accentColor
+                accentColor()
             )
         }
 
@@ -68,7 +68,7 @@ internal object ComposableSingletons {
                 imageVector = Icons.Filled.Add,
                 contentDescription = stringResource(2132017225),
                 modifier = Modifier.padding(start = 4.dp),
-                tint = accentColor
+                tint = accentColor()
             )
         }
 
@@ -97,19 +97,19 @@ internal object ComposableSingletons {
          * The RowScope receiver matches the content slot of material3 buttons.
          */
         val secondaryButtonText: @Composable RowScope.() -> Unit = {
-            ButtonText(stringResource(2132018787), color = buttonTextColor)
+            ButtonText(stringResource(2132018787), color = buttonTextColor())
         }
 
         val confirmButtonText: @Composable RowScope.() -> Unit = {
-            ButtonText(stringResource(2132018494), color = buttonTextColor)
+            ButtonText(stringResource(2132018494), color = buttonTextColor())
         }
 
         val textButtonText: @Composable RowScope.() -> Unit = {
-            Text(text = stringResource(2132018557), color = accentColor)
+            Text(text = stringResource(2132018557), color = accentColor())
         }
 
         val textButtonLabel: @Composable RowScope.() -> Unit = {
-            Text(text = stringResource(2132017403), color = accentColor)
+            Text(text = stringResource(2132017403), color = accentColor())
         }
     }
 
@@ -120,11 +120,11 @@ internal object ComposableSingletons {
         val placeholderContent: @Composable () -> Unit = {}
 
         val confirmLogText: @Composable RowScope.() -> Unit = {
-            ActionText(stringResource(2132018918), color = buttonTextColor)
+            ActionText(stringResource(2132018918), color = buttonTextColor())
         }
 
         val skipButtonText: @Composable RowScope.() -> Unit = {
-            ActionText(stringResource(2132018852), color = buttonTextColor)
+            ActionText(stringResource(2132018852), color = buttonTextColor())
         }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -72,7 +73,7 @@ import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoSemiBold14
 
 /** Returns the display text for a medication's schedule range. */
-fun describeRange(range: String, days: ArrayList<String>?): String? {
+fun describeRange(range: String, days: ArrayList<Int?>?): String? {
     // Returns null when no application context is available, and an empty string for an unknown
     // range. "specific-day" delegates the possibly null day list to formatDays.
     return when (range) {
@@ -81,6 +82,15 @@ fun describeRange(range: String, days: ArrayList<String>?): String? {
         "specific-day" -> days.formatDays()
         else -> ""
     }
+}
+
+/** The icon of a medicine type id, as the type picker shows it. */
+fun getMedicationTypeIcon(type: String): Int? = when (type) {
+    "tablet" -> R.drawable.tablet
+    "liquid" -> R.drawable.liquid
+    "injection" -> R.drawable.injection
+    "external" -> R.drawable.external
+    else -> null
 }
 
 @Composable
@@ -181,7 +191,7 @@ private fun ColumnScope.MedicationTypeIcon(medication: AddMedication) {
                 Image(
                     painter = painterResource(id = resId),
                     contentDescription = stringResource(R.string.label_medication),
-                    colorFilter = ColorFilter.tint(iconTintColor())
+                    colorFilter = ColorFilter.tint(iconTintColor)
                 )
             }
         }
@@ -278,14 +288,14 @@ private fun LazyListScope.MedicationListContent(
             // The error message carries a numeric status code
             val status = refres.error.message?.toInt()
             if (status == 4000) {
-                item { noDataBox() }
+                item(content = ComposableSingletonsMedicationEditListingScreenKt.noDataBoxItem)
             }
         }
 
         is LoadState.Loading -> {}
         else -> {
             if (items.itemSnapshotList.items.isEmpty()) {
-                item { noDataColumn() }
+                item(content = ComposableSingletonsMedicationEditListingScreenKt.noDataColumnItem)
             }
         }
     }
@@ -330,11 +340,10 @@ private fun MedicationEditListingTopBar(
         horizontalAlignment = Alignment.Start
     ) {
         customTopAppBar(
-            actionIcon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            firstActionContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
             title = stringResource(R.string.label_Edit_Medication),
             onNavigationClick = { handler.onBackClicked() },
-            isActionVisible = true,
-            onActionClick = {
+            onFirstActionClick = {
                 onShowAddSheet()
             }
         )
@@ -345,7 +354,7 @@ private fun MedicationEditListingTopBar(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
         ) {
-            progressBar()
+            LinearProgressIndicator(Modifier.fillMaxWidth())
         }
     }
 }
