@@ -37,6 +37,8 @@ fun AddMedicationBottomSheet(model: AddMedicationViewModel, onDismiss: () -> Uni
     val range by model.range.observeAsState()
     val time by model.times.observeAsState()
     val enabled by model.saveButtonEnabled.observeAsState(true)
+    // Observing the result is what starts the add request (a LiveData source runs while observed).
+    model.addMedicationResult.observeAsState()
 
     LaunchedEffect(Unit) {
         if (model.medicineTypes.value == null) model.populateMedicineTypes()
