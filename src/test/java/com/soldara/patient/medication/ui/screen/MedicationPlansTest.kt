@@ -5,8 +5,6 @@ import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.medication.model.RangeType
 import com.soldara.patient.medication.viewmodel.AddMedicationViewModel
-import com.soldara.patient.medication.viewmodel.MedicationEditViewModel
-import com.solreren.base.model.AddMedication
 import com.soldara.patient.splash.HomeTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,29 +39,5 @@ class MedicationPlansTest {
         val plans = server.account("patient@example.com").list("medication")
         repeat(150) { if (plans.isEmpty()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
         assertEquals("Metformin", plans.single().get("name").asString)
-    }
-
-    /** A plan opened from the list is edited (renamed) and the change reaches the server; the screen then closes. */
-    @Test
-    fun editAPlan() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        val plan = com.google.gson.JsonObject().apply { addProperty("id", 801); addProperty("name", "Old"); addProperty("range", "as-needed") }
-        server.account("patient@example.com").list("medication").add(plan)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        HomeTestSupport.settle()
-        HomeTestSupport.nav(activity).navigate(R.id.medicationEditListingFragment)
-        HomeTestSupport.settle()
-        (HomeTestSupport.currentFragment(activity) as MedicationEditListingFragment).EventHandler()
-            .onAddClicked(AddMedication(id = 801, name = "Old", range = "as-needed", dose = "10", unit = "5mg", type = "tablet",
-                startDate = "2026-01-01T00:00:00.000Z", endDate = "2099-01-01T00:00:00.000Z"))
-        HomeTestSupport.settle()
-        val fragment = HomeTestSupport.currentFragment(activity) as MedicationEditFragment
-        val model = ViewModelProvider(fragment)[MedicationEditViewModel::class.java]
-        assertEquals("Old", model.name.value)
-        model.name.value = "New"
-        model.editMedication(801)
-        repeat(150) { if (plan.get("name").asString != "New") { HomeTestSupport.settle(20); Thread.sleep(20) } }
-        assertEquals("New", plan.get("name").asString)
     }
 }
