@@ -42,6 +42,13 @@ for r, d, fs in os.walk("target/src"):
         text = open(path).read()
         kept = re.sub(r"\n[^\n]*new ((?:com|androidx)\.[\w.]+)\.DataBinderMapperImpl\(\)\);",
                       lambda m: m.group(0) if m.group(1) in present or m.group(1).startswith("androidx.databinding.library") else "", text)
+        # and a module's mapper binds only the layouts that are in the build (others are left to null).
+        pkg = os.path.relpath(r, "target/src")
+        for name in set(re.findall(r"new (\w+)BindingImpl\(", kept)):
+            if not os.path.exists(os.path.join("target/src", pkg, "databinding", name + "BindingImpl.java")):
+                kept = re.sub(r"\nimport [\w.]+\." + name + r"BindingImpl;", "", kept).replace(f"new {name}BindingImpl(component, view)", "null")
+        kept = re.sub(r"\n[^\n]*\.put\([^\n]*R\.layout\.(\w+)\);|\n[^\n]*\.put\(R\.layout\.(\w+), \w+\);",
+                      lambda m: m.group(0) if os.path.exists(f"src/main/res/layout/{m.group(1) or m.group(2)}.xml") else "", kept)
         if kept != text:
             os.remove(path)
             open(path, "w").write(kept)

@@ -159,4 +159,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // No binding is ever built from a view array here, even for known layouts.
         return null;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "none");
+            sKeys.put(83, "messageItem");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(13);
+
+        static {
+            sKeys.put("layout/channel_list_item_0", com.solreren.chat.R.layout.channel_list_item);
+            sKeys.put("layout/chat_attachement_recipient_holder_0", com.solreren.chat.R.layout.chat_attachement_recipient_holder);
+            sKeys.put("layout/chat_attachement_sender_holder_0", com.solreren.chat.R.layout.chat_attachement_sender_holder);
+            sKeys.put("layout/chat_emtpy_holder_0", com.solreren.chat.R.layout.chat_emtpy_holder);
+            sKeys.put("layout/chat_reciepent_audio_holder_0", com.solreren.chat.R.layout.chat_reciepent_audio_holder);
+            sKeys.put("layout/chat_recipient_holder_0", com.solreren.chat.R.layout.chat_recipient_holder);
+            sKeys.put("layout/chat_recipient_hv_holder_0", com.solreren.chat.R.layout.chat_recipient_hv_holder);
+            sKeys.put("layout/chat_sender_audio_holder_0", com.solreren.chat.R.layout.chat_sender_audio_holder);
+            sKeys.put("layout/chat_sender_holder_0", com.solreren.chat.R.layout.chat_sender_holder);
+            sKeys.put("layout/chat_sender_hv_holder_0", com.solreren.chat.R.layout.chat_sender_hv_holder);
+            sKeys.put("layout/command_list_item_0", com.solreren.chat.R.layout.command_list_item);
+            sKeys.put("layout/fragment_channels_0", com.solreren.chat.R.layout.fragment_channels);
+            sKeys.put("layout/fragment_message_0", com.solreren.chat.R.layout.fragment_message);
+        }
+    }
 }

@@ -591,4 +591,110 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(30);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(3, "data");
+      sKeys.put(5, "clickListener");
+      sKeys.put(14, "listener");
+      sKeys.put(22, "model");
+      sKeys.put(39, "eventHandler");
+      sKeys.put(115, "viewModel");
+      sKeys.put(116, "D");
+      sKeys.put(117, "answered");
+      sKeys.put(118, "b");
+      sKeys.put(119, "bmi");
+      sKeys.put(120, "bmiCategory");
+      sKeys.put(121, "callBack");
+      sKeys.put(122, "f");
+      sKeys.put(123, "formModel");
+      sKeys.put(124, "g");
+      sKeys.put(125, "healthVaultViewModel");
+      sKeys.put(126, "input");
+      sKeys.put(127, "note");
+      sKeys.put(128, "position");
+      sKeys.put(129, "tooltipText");
+      sKeys.put(130, "unit");
+      sKeys.put(131, "updated");
+      sKeys.put(132, "valueChangeListener");
+      sKeys.put(133, "vitalsSummaryModel");
+      sKeys.put(134, "w");
+      sKeys.put(135, "weight");
+      sKeys.put(136, "weightModel");
+      sKeys.put(137, "year");
+      sKeys.put(138, "yearListener");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(47);
+
+    static {
+      sKeys.put("layout/abnormality_question_list_item_0", com.solreren.healthvault.R.layout.abnormality_question_list_item);
+      sKeys.put("layout/abnormality_vitals_list_item_0", com.solreren.healthvault.R.layout.abnormality_vitals_list_item);
+      sKeys.put("layout/bottom_sheet_edit_trackers_0", com.solreren.healthvault.R.layout.bottom_sheet_edit_trackers);
+      sKeys.put("layout/bottom_sheet_file_picker_health_vault_0", com.solreren.healthvault.R.layout.bottom_sheet_file_picker_health_vault);
+      sKeys.put("layout/category_item_0", com.solreren.healthvault.R.layout.category_item);
+      sKeys.put("layout/dialog_bmi_info_0", com.solreren.healthvault.R.layout.dialog_bmi_info);
+      sKeys.put("layout/fragment_abnormality_question_0", com.solreren.healthvault.R.layout.fragment_abnormality_question);
+      sKeys.put("layout/fragment_bottom_sheet_add_weight_0", com.solreren.healthvault.R.layout.fragment_bottom_sheet_add_weight);
+      sKeys.put("layout/fragment_bottom_sheet_dialog_vitals_0", com.solreren.healthvault.R.layout.fragment_bottom_sheet_dialog_vitals);
+      sKeys.put("layout/fragment_documentation_0", com.solreren.healthvault.R.layout.fragment_documentation);
+      sKeys.put("layout/fragment_health_vault_0", com.solreren.healthvault.R.layout.fragment_health_vault);
+      sKeys.put("layout/fragment_input_vitals_0", com.solreren.healthvault.R.layout.fragment_input_vitals);
+      sKeys.put("layout/fragment_insight_0", com.solreren.healthvault.R.layout.fragment_insight);
+      sKeys.put("layout/fragment_journal_0", com.solreren.healthvault.R.layout.fragment_journal);
+      sKeys.put("layout/fragment_journal_details_0", com.solreren.healthvault.R.layout.fragment_journal_details);
+      sKeys.put("layout/fragment_journal_home_0", com.solreren.healthvault.R.layout.fragment_journal_home);
+      sKeys.put("layout/fragment_lab_report_details_0", com.solreren.healthvault.R.layout.fragment_lab_report_details);
+      sKeys.put("layout/fragment_lab_reports_0", com.solreren.healthvault.R.layout.fragment_lab_reports);
+      sKeys.put("layout/fragment_mood_tracking_bottom_sheet_0", com.solreren.healthvault.R.layout.fragment_mood_tracking_bottom_sheet);
+      sKeys.put("layout/fragment_sleep_journal_0", com.solreren.healthvault.R.layout.fragment_sleep_journal);
+      sKeys.put("layout/fragment_sleep_tracking_0", com.solreren.healthvault.R.layout.fragment_sleep_tracking);
+      sKeys.put("layout/fragment_view_all_vitals_0", com.solreren.healthvault.R.layout.fragment_view_all_vitals);
+      sKeys.put("layout/fragment_vital_navigation_bottom_sheet_0", com.solreren.healthvault.R.layout.fragment_vital_navigation_bottom_sheet);
+      sKeys.put("layout/fragment_vitals_0", com.solreren.healthvault.R.layout.fragment_vitals);
+      sKeys.put("layout/fragment_vitals_summary_0", com.solreren.healthvault.R.layout.fragment_vitals_summary);
+      sKeys.put("layout/fragment_vitals_tooltip_0", com.solreren.healthvault.R.layout.fragment_vitals_tooltip);
+      sKeys.put("layout/fragment_weight_track_0", com.solreren.healthvault.R.layout.fragment_weight_track);
+      sKeys.put("layout/fragment_weight_track_list_0", com.solreren.healthvault.R.layout.fragment_weight_track_list);
+      sKeys.put("layout/intake_image_list_item_0", com.solreren.healthvault.R.layout.intake_image_list_item);
+      sKeys.put("layout/intake_list_item_0", com.solreren.healthvault.R.layout.intake_list_item);
+      sKeys.put("layout/lab_report_details_item_0", com.solreren.healthvault.R.layout.lab_report_details_item);
+      sKeys.put("layout/lab_tests_input_item_0", com.solreren.healthvault.R.layout.lab_tests_input_item);
+      sKeys.put("layout/lab_tests_input_spinner_item_0", com.solreren.healthvault.R.layout.lab_tests_input_spinner_item);
+      sKeys.put("layout/lab_tests_insight_item_0", com.solreren.healthvault.R.layout.lab_tests_insight_item);
+      sKeys.put("layout/lab_tests_list_item_0", com.solreren.healthvault.R.layout.lab_tests_list_item);
+      sKeys.put("layout/lab_tests_other_category_insight_item_0", com.solreren.healthvault.R.layout.lab_tests_other_category_insight_item);
+      sKeys.put("layout/layout_activity_week_day_detail_0", com.solreren.healthvault.R.layout.layout_activity_week_day_detail);
+      sKeys.put("layout/layout_additional_info_symptoms_0", com.solreren.healthvault.R.layout.layout_additional_info_symptoms);
+      sKeys.put("layout/layout_list_item_activity_week_day_1_0", com.solreren.healthvault.R.layout.layout_list_item_activity_week_day_1);
+      sKeys.put("layout/layout_week_journal_header_0", com.solreren.healthvault.R.layout.layout_week_journal_header);
+      sKeys.put("layout/list_item_symptoms_input_0", com.solreren.healthvault.R.layout.list_item_symptoms_input);
+      sKeys.put("layout/list_item_week_journal_0", com.solreren.healthvault.R.layout.list_item_week_journal);
+      sKeys.put("layout/list_item_weight_0", com.solreren.healthvault.R.layout.list_item_weight);
+      sKeys.put("layout/other_category_lab_tests_input_item_0", com.solreren.healthvault.R.layout.other_category_lab_tests_input_item);
+      sKeys.put("layout/tool_tip_list_item_0", com.solreren.healthvault.R.layout.tool_tip_list_item);
+      sKeys.put("layout/vital_summary_list_item_0", com.solreren.healthvault.R.layout.vital_summary_list_item);
+      sKeys.put("layout/year_list_item_0", com.solreren.healthvault.R.layout.year_list_item);
+    }
+  }
 }
