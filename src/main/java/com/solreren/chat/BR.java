@@ -5,5 +5,8 @@ public abstract class BR {
      * Ids for data binding variables; none (0) names no variable.
      */
     public static final int none = 0;
+    public static final int count = 81;
+    public static final int handler = 82;
     public static final int messageItem = 83;
+    public static final int viewModel = 84;
 }

@@ -24,6 +24,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
      * These hold the last values set. Subclasses decide whether a change marks bindings dirty.
      */
     protected Integer mCount;
+    protected Integer mHeaderIcon;
     protected MessageFragment.MessageHandler mHandler;
     protected com.solreren.chat.message.MessageViewModel mViewModel;
     /**
@@ -49,6 +50,9 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
         this.progressIndicator = LinearProgressIndicator;
     }
     public abstract void setCount(Integer Count);
+    public void setHeaderIcon(Integer HeaderIcon) {
+        this.mHeaderIcon = HeaderIcon;
+    }
     public abstract void setHandler(MessageFragment.MessageHandler Handler);
     public abstract void setViewModel(MessageViewModel ViewModel);
 }

@@ -1,6 +1,7 @@
 package com.solreren.chat.databinding;
 
 import android.util.SparseIntArray;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,6 +134,24 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.count == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else if (BR.handler == variableId) {
+            setHandler((com.solreren.chat.message.MessageFragment.MessageHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.chat.message.MessageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -18,18 +18,18 @@ class DownloadFileListener(private val model: MessageViewModel,private val messa
     /**
      * URL callback is only logged; the status is not changed.
      */
-    override fun onSuccessUrl(url: String) {
+    override fun onError(url: String) {
         log("downloadFile onSuccessUrl")
     }
 
-    override fun onCancelled() {
+    override fun onComplete() {
         log("downloadFile onCancelled")
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markDownloadCancelled(message, model)
         }
     }
 
-    override fun onSuccess(file: File?) {
+    override fun onFileSaved(file: File?) {
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markDownloadSuccess(message, file, model, listener)
         }

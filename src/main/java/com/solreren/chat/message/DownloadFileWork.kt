@@ -14,8 +14,8 @@ suspend fun MessageViewModel.downloadFileWork(
     model.chatRepository.updateMessage(message)
     // Requires message.attribute; if it is null this throws after status 1 is already stored.
     val downloader = Downloader(
-        message.attribute!!.awsKey, message.messageId, cacheDir,
-        message.attribute!!.mimeType, "Chat", null,
+        message.attribute!!.awsKey!!, message.messageId!!, cacheDir.orEmpty(),
+        message.attribute!!.mimeType.orEmpty(), "Chat", null,
         model.chatId,
         DownloadFileListener(model, message, listener)
     )

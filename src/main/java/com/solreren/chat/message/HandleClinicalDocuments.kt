@@ -23,26 +23,26 @@ fun MessageFragment.handleClinicalDocuments(clinicalDocuments: ClinicalDocument?
 
         // A document with no size is skipped like one with no key or mime type.
         val fileSize = clinicalDocument.fileSize ?: return@forEach
-        val messageToSend: String = getViewModel().run {
+        val messageToSend: String = viewModel.run {
             // The message text is the label for the file type, not the file name.
-            getFileTypeLabel(fileType).toStringValue()
+            toStringValue(getFileTypeLabel(fileType))
         }
         // Each document gets its own temp id, so every document goes out as a separate message.
-        val tempId: String = ChatUtilities.generateUniqueId()
+        val tempId: String? = ChatUtilities.generateUniqueId()
         val privateAttr =
             AttributeData(
-                sender = AccountSession.patientId.toString()
+                userId = AccountSession.patientId.toString()
             )
         val docAttributes = MessageAttribute(
-            attachedFiles = objectKey,
-            mediaType = fileType,
-            mediaSize = fileSize,
-            messageCategory = "result",
-            tempId = tempId,
-            privateAttr = privateAttr,
-            type = AccountSession.role,
-            senderId = AccountSession.uid
+            awsKey = objectKey,
+            mimeType = fileType,
+            fileSize = fileSize,
+            type = "result",
+            deviceMsgUid = tempId,
+            data = privateAttr,
+            role = AccountSession.role,
+            userId = AccountSession.uid
         )
-        getViewModel().sendMessage(docAttributes, messageToSend)
+        viewModel.sendAttachment(docAttributes, messageToSend)
     }
 }

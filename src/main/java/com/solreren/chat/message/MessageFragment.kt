@@ -56,28 +56,27 @@ import com.solreren.base.util.isNetworkConnected
 import com.solreren.base.util.logDebug
 import com.solreren.base.util.logError
 import com.solreren.base.util.mimeType
-import com.solreren.base.util.navigateToDocumentHistoryList
-import com.solreren.base.util.navigateToMyChat
+import com.solreren.base.util.navigateToAbnormalitySummary
+import com.solreren.base.util.navigateToChat
+import com.solreren.base.util.navigateToChatRequest
+import com.solreren.base.util.navigateToFileViewer
+import com.solreren.base.util.navigateToHealthVaultEntries
+import com.solreren.base.util.navigateToHealthVaultMain
+import com.solreren.base.util.navigateToLabTest
+import com.solreren.base.util.navigateToNewAbnormality
+import com.solreren.base.util.navigateToPDailyIntakePlan
+import com.solreren.base.util.navigateToPDailyIntakePlanOptions
 import com.solreren.base.util.navigateToPatientDetails
-import com.solreren.base.util.openAbnormality
-import com.solreren.base.util.openDietPlan
-import com.solreren.base.util.openHealthVault
-import com.solreren.base.util.openImage
-import com.solreren.base.util.openInsulinTracker
-import com.solreren.base.util.openMyChats
-import com.solreren.base.util.openSharedDocument
-import com.solreren.base.util.openSleepTracker
-import com.solreren.base.util.openTracker
-import com.solreren.base.util.patientDataRequestMessage
-import com.solreren.base.util.requestBloodSugar
-import com.solreren.base.util.requestChat
+import com.solreren.base.util.navigateToSleepTrackingList
+import com.solreren.base.util.navigateToVitalInput
+import com.solreren.base.util.openFile
 import com.solreren.base.util.toAgeInYears
 import com.solreren.chat.R
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.chat.core.ConversationsClientService
-import com.solreren.chat.core.isAudioConsumed
-import com.solreren.chat.core.isAudioPlaying
-import com.solreren.chat.core.messageAttribute
+import com.solreren.chat.core.isConsumedAttachment
+import com.solreren.chat.core.isUploaded
+import com.solreren.chat.core.parseAttribute
 import com.solreren.chat.databinding.FragmentMessageBinding
 import com.solreren.chat.listener.ChatCallbackListener
 import com.solreren.chat.listener.CommandListListener
@@ -122,14 +121,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     MoodBottomSheetInterface,
     HelpDocumentFragment.AlertListener {
 
-    private var conversation: Conversation? = null
+    internal var conversation: Conversation? = null
     private var binding: FragmentMessageBinding? = null
     private var audioRecorder: AudioRecorder? = null
     private var audioPlayer: AudioPlayer? = null
     private var linearLayoutManager: LinearLayoutManager? = null
     private var fileCameraHelper: FileCameraOptHelper? = null
     private var savedSoftInputMode: Int? = null
-    private val viewModel by viewModels<MessageViewModel> { createViewModelFactory(this) }
+    internal val viewModel by viewModels<MessageViewModel> { createViewModelFactory(this) }
     private val chatStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             handleBroadcast(intent)
@@ -148,7 +147,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 result.data?.let { TrimVideo.getTrimmedVideoPath(it) }
             )
             Log.d("TAG", "Trimmed path:: $uri")
-            fileCameraHelper?.onVideoTrimmed(uri)
+            fileCameraHelper?.saveToFile(uri)
         } else {
             LogMessage.log("videoTrimResultLauncher data is null")
         }
@@ -169,7 +168,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             Log.d("onTick", "onTick")
             timerActive = true
 
-            viewModel.refreshUserStatus()
+            viewModel.loadNonExpiredMessages()
         }
 
         override fun onFinish() {
@@ -206,7 +205,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         }
 
         fun onAttachmentClicked(message: WeCareMessage?) {
-            this@MessageFragment.handleAttachment(message)
+            this@MessageFragment.onMessage(message)
         }
 
         fun onPatientDetailClicked() {
@@ -260,11 +259,11 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         audioRecorder = AudioRecorder(requireContext().applicationContext, this, this)
         AccountSession.getChatIdentity()
         // audioPlayer and audioRecorder are assigned just above, so these !! cannot fail here.
-        lifecycle.a(audioPlayer!!)
-        lifecycle.a(audioRecorder!!)
-        setupBackPressHandler()
+        lifecycle.addObserver(audioPlayer!!)
+        lifecycle.addObserver(audioRecorder!!)
+        enableBackCallback()
         sendAbnormalityAttribute()
-        savedSoftInputMode = activity?.window?.let { getSoftInputMode(it) }
+        savedSoftInputMode = activity?.window?.let { it.getSoftInputMode() }
         // The mode saved just above is restored in onDestroyView. While this screen is shown, the
         // window resizes for the keyboard so the input field stays visible.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -300,7 +299,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         binding!!.bottomNavigationView.itemIconTintList = null
         binding!!.bottomNavigationView.setOnItemSelectedListener(this)
         binding!!.setHeaderIcon(
-            if (AccountSession.isCareProvider()) R.drawable.ic_chat_header_provider
+            if (!AccountSession.isPatient()) R.drawable.ic_chat_header_provider
             else R.drawable.ic_chat_header_patient
         )
         setupRecyclerView()
@@ -328,9 +327,9 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         binding!!.setViewModel(viewModel)
         binding!!.setHandler(MessageHandler())
         binding!!.lifecycleOwner = this
-        viewModel.resetAudioState()
-        viewModel.refreshUserStatus()
-        ChatServiceContract.connect()
+        viewModel.clearStatus()
+        viewModel.loadNonExpiredMessages()
+        ChatServiceContract.INSTANCE.startChatService()
         return binding!!.root
     }
 
@@ -354,19 +353,17 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun onDocumentResult(document: ClinicalDocument?) {
-        findNavController().r()?.savedStateHandle?.let { handle ->
-            handle.d<ClinicalDocument>("NavContracts.Document.List")
+        findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
+            handle.remove<ClinicalDocument>("NavContracts.Document.List")
         }
-        mainScope.launch {
-            viewModel.shareDocument(document)
-        }
+        handleClinicalDocuments(document)
     }
 
     private fun setupKeyboardListener() {
         // The listener is registered only when the view model asks for it. It hides the bottom
         // navigation while the keyboard is open and shows it again when the keyboard closes.
-        if (viewModel.getHideNavigationOnKeyboard().value == true) {
-            KeyboardVisibilityEvent.e(
+        if (viewModel.adminFlag.value == true) {
+            KeyboardVisibilityEvent.setEventListener(
                 requireActivity()
             ) { isOpen ->
                 if (isOpen) {
@@ -384,15 +381,15 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * same file when the view is recreated.
      */
     private fun observeAudioDownload() {
-        viewModel.getDownloadedAudio().observe(viewLifecycleOwner) { audioFile ->
+        viewModel.uploadState.observe(viewLifecycleOwner) { audioFile ->
             logDebug("observeAudioFileDownloaded")
             // Scroll is locked before playback starts so that updating the message row does not
             // move the list.
-            viewModel.getScrollLock().postValue(true)
+            viewModel.scrollLock.postValue(true)
             audioFile?.let {
                 audioPlayer!!.play(audioFile)
                 updateAudioStatus(audioFile)
-                viewModel.getDownloadedAudio().postValue(null)
+                viewModel.uploadState.postValue(null)
             }
         }
     }
@@ -406,13 +403,13 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         logDebug("updateAudioStatus audioFile")
         val weCareMessage = audioFile.data as WeCareMessage?
 
-        if (weCareMessage?.messageIndex != null && !weCareMessage.isAudioConsumed() && weCareMessage.isMyMessage != true) {
+        if (weCareMessage?.messageIndex != null && !weCareMessage.isConsumedAttachment && weCareMessage.isMyMessage != true) {
             logDebug("updateAudioStatus weCareMessage?.messageIndex ${weCareMessage.messageIndex}")
             conversation?.getMessageByIndex(
                 weCareMessage.messageIndex!!,
                 ChatCallbackListener {
                     logDebug("updateAudioStatus getMessageByIndex ChatCallbackListener")
-                    val attributes = it.messageAttribute()
+                    val attributes = it.parseAttribute()
 
                     if (attributes?.status != "CONSUMED") {
                         attributes?.status = "CONSUMED"
@@ -431,19 +428,19 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun observeAudioPlayer() {
-        audioPlayer!!.getAudioFileLiveData().observe(viewLifecycleOwner) { audioFile ->
+        audioPlayer!!.positionLiveData.observe(viewLifecycleOwner) { audioFile ->
             logDebug("observeAudioPlayerLiveData audioFile")
-            if (audioFile != null && !audioFile.dataId.isNullOrEmpty()) {
+            if (audioFile != null && !audioFile.dataID.isNullOrEmpty()) {
                 logDebug("observeAudioPlayerLiveData dataID")
                 setScrollLocked()
-                viewModel.updateAudioFile(audioFile)
+                viewModel.updatePlayStatus(audioFile)
             }
         }
     }
 
     private fun observeMessage() {
         logDebug("observeMessage")
-        viewModel.getMessageText()
+        viewModel.textMessage
             .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 handleIncomingMessage(it)
             })
@@ -460,14 +457,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
         logDebug("message $message")
         if (!message.isNullOrEmpty() && message.trim().toString().startsWith("/")) {
-            val commands = viewModel.getCommands()
+            val commands = viewModel.commands
             if (commands?.isNotEmpty() ?: false) {
                 val messageText = message.trim().toString().substring(1)
 
-                viewModel.getShowCommands().postValue(
-                    (viewModel.getCommands()
+                viewModel.showCommands.postValue(
+                    (viewModel.commands
                         ?.find {
-                            it.name.lowercase(Locale.ENGLISH)
+                            it.command.lowercase(Locale.ENGLISH)
                                 .contains(messageText.trim().toString().lowercase(Locale.ENGLISH))
                         } != null))
                 return
@@ -475,19 +472,19 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         }
         // Any text that is empty, lacks the leading "/", or arrives while no commands are loaded
         // hides the suggestions.
-        viewModel.getShowCommands().postValue(false)
+        viewModel.showCommands.postValue(false)
     }
 
     /**
      * A true value sends a typing signal to the conversation.
      */
     private fun observeTyping() {
-        viewModel.getTypingEvent().observe(viewLifecycleOwner) {
+        viewModel.typingState.observe(viewLifecycleOwner) {
             logDebug("observeTyping")
             if (it == true) {
                 conversation?.typing()
             } else {
-                viewModel.getTypingEvent().postValue(false)
+                viewModel.typingState.postValue(false)
             }
         }
     }
@@ -498,13 +495,13 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
 
     private fun observeChatStatus() {
-        viewModel.getChatStatus().observe(viewLifecycleOwner) {
+        viewModel.chatStatus.observe(viewLifecycleOwner) {
             handleChatStatus(it)
         }
     }
 
     private fun observeMessageCountsLive() {
-        viewModel.getMessageCount()?.observe(viewLifecycleOwner) {
+        viewModel.messageCount?.observe(viewLifecycleOwner) {
             logDebug("observeMessageCounts $it")
         }
     }
@@ -514,12 +511,12 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * subtitle afterwards.
      */
     private fun observeTypingStatus() {
-        viewModel.getParticipantTyping().observe(viewLifecycleOwner) {
+        viewModel.participantTyping.observe(viewLifecycleOwner) {
             logDebug("observeTyping")
             if (it == true) {
-                viewModel.getToolbarSubtitle().postValue(getString(R.string.typing))
+                viewModel.chatSubtitle.postValue(getString(R.string.typing))
             } else {
-                viewModel.getToolbarSubtitle().postValue(viewModel.getChannelSubtitle().value)
+                viewModel.chatSubtitle.postValue(viewModel.channelSubtitle.value)
             }
 
         }
@@ -527,13 +524,13 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
     private fun observeChannel() {
         logDebug("observeChannelLiveData")
-        viewModel.getChannel()?.observe(viewLifecycleOwner) {
+        viewModel.chatDetail?.observe(viewLifecycleOwner) {
             updateChannelInfo(it)
         }
     }
 
     private fun observeChannelStatus() {
-        viewModel.getChannelStatus().observe(viewLifecycleOwner) {
+        viewModel.channelStatus.observe(viewLifecycleOwner) {
             handleChannelStatus(it)
         }
     }
@@ -560,7 +557,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun observeBoundaryConditions() {
-        viewModel.getBoundaryResult().observe(viewLifecycleOwner) {
+        viewModel.boundaryResult.observe(viewLifecycleOwner) {
             logDebug("observeBoundaryConditions $it")
             handleBoundaryConditions(it)
         }
@@ -571,10 +568,10 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * after the request so one request leads to one page.
      */
     private fun observeScrollLockFlag() {
-        viewModel.getLoadMoreRequested().observe(viewLifecycleOwner) { newFlag ->
-            if (newFlag == true && viewModel.getOldestMessageIndex().value != null) {
-                loadMessagesBefore(viewModel.getOldestMessageIndex().value)
-                viewModel.getLoadMoreRequested().postValue(false)
+        viewModel.loadMoreRequested.observe(viewLifecycleOwner) { newFlag ->
+            if (newFlag == true && viewModel.pendingCommand.value != null) {
+                loadMessagesBefore(viewModel.pendingCommand.value)
+                viewModel.loadMoreRequested.postValue(false)
             }
         }
     }
@@ -585,10 +582,10 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     private fun observeDataResult() {
         if (!AccountSession.isPatient()) {
-            viewModel.getChatRequestResult().observe(viewLifecycleOwner) {
+            viewModel.chatRequestResult.observe(viewLifecycleOwner) {
                 when (it.status) {
                     101 -> {
-                        viewModel.getChatRequestResult().postValue(DataResult())
+                        viewModel.chatRequestResult.postValue(DataResult<Any>())
                     }
                 }
             }
@@ -597,7 +594,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
     private fun observeDocumentList() {
         if (AccountSession.isPatient()) {
-            findNavController().r()?.savedStateHandle?.let { handle ->
+            findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
                 handle.getLiveData<ClinicalDocument>("NavContracts.Document.List")
                     .observe(viewLifecycleOwner) { documentData ->
                         onDocumentResult(documentData)
@@ -613,29 +610,28 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * generic one when that message is empty.
      */
     private fun observeDocumentShareResult() {
-        viewModel.getDocumentShareResult().observe(viewLifecycleOwner) {
+        viewModel.documentShareResult.observe(viewLifecycleOwner) {
             when (it?.status) {
                 100 -> {
                     val data = it.data as? DocumentShareResponseModel
                     if (data?.key != null) {
-                        openSharedDocument(
+                        navigateToFileViewer(
                             (it.data as? DocumentShareResponseModel)?.key!!,
-                            viewModel.getSharedMessage()?.attribute?.mimeType!!,
-                            viewModel.getSharedMessage()?.attribute?.fileSize!!
+                            viewModel.sharedMessage?.attribute?.mimeType!!
                         )
                     }
-                    viewModel.getDocumentShareResult().postValue(null)
+                    viewModel.documentShareResult.postValue(null)
 
                 }
 
                 101 -> {
                     if (it.httpStatus == 4000) {
-                        showError(HealthVaultR.string.document_share_not_allowed)
+                        showToast(HealthVaultR.string.document_share_not_allowed)
                     } else {
                         if (it.errorMessage?.message.isNullOrEmpty()) {
-                            showError(HealthVaultR.string.something_went_wrong)
+                            showToast(HealthVaultR.string.something_went_wrong)
                         } else {
-                            showErrorText(it.errorMessage?.message!!)
+                            showToast(it.errorMessage?.message!!)
                         }
                     }
 
@@ -645,12 +641,12 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun observeOnlineIcon() {
-        viewModel.getOnlineStatusIcon().observe(viewLifecycleOwner) {
+        viewModel.placeholderImage.observe(viewLifecycleOwner) {
         }
     }
 
     private fun observeScrollLock() {
-        viewModel.getScrollLock().observe(viewLifecycleOwner) {
+        viewModel.scrollLock.observe(viewLifecycleOwner) {
             logDebug("observerScrollLock lockScroll $it")
         }
     }
@@ -661,7 +657,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * as it is, because cancel() does not call onFinish.
      */
     private fun observeTimerState() {
-        viewModel.getStatusTimerEnabled().observe(viewLifecycleOwner) {
+        viewModel.sentState.observe(viewLifecycleOwner) {
             if (it == true) {
                 if (timerActive) {
                     typingTimer.cancel()
@@ -688,7 +684,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             requireContext(), chatStateReceiver, intentFilter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        ChatServiceContract.checkConnection()
+        ChatServiceContract.INSTANCE.requestChatStatus()
     }
 
     /**
@@ -702,7 +698,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         if (conversation == null) {
             logDebug("initChannel")
             val channelOld = ConversationsClientService.instance.getConversations()
-                .firstOrNull { it.sid == MessageFragmentArgs.fromBundle(requireArguments()).channelSid }
+                .firstOrNull { it.sid == MessageFragmentArgs.fromBundle(requireArguments()).channelId }
             if (channelOld != null && channelOld.synchronizationStatus == Conversation.SynchronizationStatus.ALL) {
                 logDebug("initChannel channelOld")
                 storeChannelObject(channelOld)
@@ -711,7 +707,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 ConversationsClientService.instance
                     .getClient()
                     ?.getConversation(
-                        MessageFragmentArgs.fromBundle(requireArguments()).channelSid,
+                        MessageFragmentArgs.fromBundle(requireArguments()).channelId,
                         object : CallbackListener<Conversation> {
                             override fun onSuccess(channel: Conversation?) {
                                 logDebug("initChannel onSuccess")
@@ -723,7 +719,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
                             override fun onError(errorInfo: ErrorInfo?) {
                                 logDebug("initChannel errorInfo ${errorInfo?.message}")
-                                showError(R.string.channel_load_failed)
+                                showToast(R.string.channel_load_failed)
                             }
                         })
 
@@ -750,7 +746,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         conversation?.participantsList?.forEach { member ->
             updateParticipantStatus(member)
         }
-        viewModel.getScrollLock().value = false
+        viewModel.scrollLock.value = false
         populateMessages()
         conversation?.addListener(this)
     }
@@ -765,11 +761,11 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         logDebug("populateMessages channelId level 1")
         mainScope.launch {
             try {
-                if (viewModel.getChannelSid().isNullOrEmpty()) {
+                if (viewModel.chatId.isNullOrEmpty()) {
                     return@launch
                 }
                 val lastMessageIndex =
-                    viewModel.getChatRepository().getLastMessageIndex(viewModel.getChannelSid()!!)
+                    viewModel.chatRepository.getLastMessageIndex(viewModel.chatId!!)
 
                 if (conversation != null) {
                     if ((lastMessageIndex ?: 0L) > 0L)
@@ -781,7 +777,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                             populateMessagesFromFirstToLast()
                         }
                 } else {
-                    val value = viewModel.getChatStatus().value
+                    val value = viewModel.chatStatus.value
                     if (value == 4 || !context.isNetworkConnected()) {
                         logDebug("populateMessages messages is null")
                     } else {
@@ -829,7 +825,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             logDebug("populateMessages getMessages messages ${messages.size}")
             storeWeCareMessage(messages)
         } else {
-            viewModel.getScrollLock().value = true
+            viewModel.scrollLock.value = true
             logDebug("populateMessages getMessages messages is null")
         }
     }
@@ -866,8 +862,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun handleMessagesBefore(messages: List<Message>?) {
         if (messages.isNullOrEmpty()) {
             logDebug("populateMessages getMessagesBefore messages is null")
-            viewModel.getScrollLock().value = true
-            viewModel.getLoadMoreRequested().postValue(false)
+            viewModel.scrollLock.value = true
+            viewModel.loadMoreRequested.postValue(false)
         } else {
             logDebug("populateMessages getMessagesBefore messages!=null${messages.size}")
             storeWeCareMessage(messages)
@@ -880,9 +876,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun storeWeCareMessage(messages: List<Message>?) {
         logDebug("storeWeCareMessage")
         mainScope.launch {
-            messages.orEmpty().forEach {
-                viewModel.saveMessage(it)
-            }
+            storeWeCareMessages(messages)
         }
     }
 
@@ -894,21 +888,21 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         logDebug("handleChatStatus")
         when (newState) {
             3 -> {
-                showError(R.string.chat_connection_failed)
-                viewModel.setChatLoading(false)
+                showToast(R.string.chat_connection_failed)
+                viewModel.setProcessing(false)
             }
 
             1 -> {
-                ChatServiceContract.reconnect()
-                viewModel.setChatLoading(false)
+                ChatServiceContract.INSTANCE.startChatService()
+                viewModel.setProcessing(false)
             }
 
             4 -> {
-                viewModel.setChatLoading(true)
+                viewModel.setProcessing(true)
             }
 
             else -> {
-                viewModel.setChatLoading(false)
+                viewModel.setProcessing(false)
             }
         }
     }
@@ -920,13 +914,13 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         if (intent?.action == "Action.chat.state.changed") {
             if (intent.hasExtra("Param.chat.state")) {
                 val newState = intent.getIntExtra("Param.chat.state", 0)
-                viewModel.getChatStatus().postValue(newState)
+                viewModel.chatStatus.postValue(newState)
             }
         }
         if (intent?.action == "Action.channel.state.changed") {
             if (intent.hasExtra("Param.channel.state")) {
                 val newState = intent.getIntExtra("Param.channel.state", 0)
-                viewModel.getChannelStatus().postValue(newState)
+                viewModel.channelStatus.postValue(newState)
             }
         }
     }
@@ -939,7 +933,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun updateChannelInfo(channel: WeCareChannel?) {
         channel?.let {
             if (!AccountSession.isPatient()) {
-                if (viewModel.getChannelSubtitle().value == null && !channel.channelID.isNullOrEmpty()) {
+                if (viewModel.channelSubtitle.value == null && !channel.channelID.isNullOrEmpty()) {
                     val subTitle = StringBuilder()
                     if (!channel.dob.isNullOrEmpty()) {
                         val age = channel.dob.toAgeInYears()
@@ -951,28 +945,28 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                             subTitle.append(appContext?.getString(BaseR.string.less_than_a_year))
                         }
                     }
-                    val gender = StringHelper.getGenderLabel(channel.gender)
+                    val gender = StringHelper.localizeGender(channel.gender)
                     if (gender.isNotEmpty()) {
-                        StringHelper.appendSeparator(subTitle)
+                        StringHelper.appendGenderDivider(subTitle)
                         subTitle.append(gender)
                     }
-                    viewModel.getChannelSubtitle().value = subTitle.toString()
-                    viewModel.getToolbarSubtitle().postValue(viewModel.getChannelSubtitle().value)
+                    viewModel.channelSubtitle.value = subTitle.toString()
+                    viewModel.chatSubtitle.postValue(viewModel.channelSubtitle.value)
                 }
             }
             // 109 means online and 111 means away. Any other value, including 110, shows as
             // offline.
             when (channel.onlineStatus) {
                 109 -> {
-                    viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_online)
+                    viewModel.placeholderImage.postValue(R.drawable.ic_status_online)
                 }
 
                 111 -> {
-                    viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_away)
+                    viewModel.placeholderImage.postValue(R.drawable.ic_status_away)
                 }
 
                 else -> {
-                    viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_offline)
+                    viewModel.placeholderImage.postValue(R.drawable.ic_status_offline)
                 }
             }
         }
@@ -989,14 +983,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             1 -> {
                 logDebug("handleBoundaryConditions ZERO_ITEM_LOADED")
                 populateMessages()
-                viewModel.getScrollLock().value = false
-                viewModel.getBoundaryResult().postValue(null)
+                viewModel.scrollLock.value = false
+                viewModel.boundaryResult.postValue(null)
             }
 
             3 -> {
                 logDebug("handleBoundaryConditions ITEM_AT_END_LOADED")
                 val message = newValue.data as WeCareMessage?
-                viewModel.getScrollLock().value = true
+                viewModel.scrollLock.value = true
                 if ((message?.messageIndex ?: 0L) > 0L) {
                     loadMessagesBefore(message?.messageIndex)
                 }
@@ -1009,11 +1003,11 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * the value is unchanged.
      */
     private fun setScrollLocked() {
-        if (viewModel.getScrollLock().value != true) viewModel.getScrollLock().value = true
+        if (viewModel.scrollLock.value != true) viewModel.scrollLock.value = true
     }
 
     private fun openChatRequest() {
-        requestChat("Request.From.Chat", viewModel.getChannelSid())
+        navigateToChatRequest("Request.From.Chat", viewModel.chatId.orEmpty())
     }
 
     private fun openPatientDetail() {
@@ -1024,7 +1018,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun setupCommands() {
-        viewModel.setCommands(CommandHelper.getCommands(requireContext()))
+        viewModel.commands = CommandHelper.buildCommands(requireContext())
     }
 
     /**
@@ -1035,15 +1029,15 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         logDebug("onActivityResult")
         if (file != null && file.exists()) {
             if (file.length() < 20000000L) {
-                viewModel.sendFile(
-                    file, viewModel.formatMessageBody(viewModel.getFileTypeLabel(file.mimeType)), attribute
+                viewModel.uploadFile(
+                    file, viewModel.toStringValue(viewModel.getFileTypeLabel(mimeType(file))), attribute
                 )
             } else {
                 val mb = Formatter.formatFileSize(context, 20000000L)
-                showErrorText("${getString(R.string.file_size_limit)} $mb")
+                showToast("${getString(R.string.file_size_limit)} $mb")
             }
         } else {
-            showError(R.string.file_not_found)
+            showToast(R.string.file_not_found)
         }
     }
 
@@ -1053,20 +1047,20 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     override fun onTimeUpdated(time: Long?) {
         logDebug("onRecordingInProgress time $time")
-        viewModel.getRecordingTime().postValue(time)
-        viewModel.getRecordingActive().postValue(true)
+        viewModel.recordingTime.postValue(time)
+        viewModel.recordingActive.postValue(true)
         conversation?.typing()
 
     }
 
     override fun onRecordingStarted() {
         logDebug("onAudioRecordingStarted")
-        viewModel.getRecordingActive().postValue(true)
+        viewModel.recordingActive.postValue(true)
     }
 
     override fun onRecordingStopped() {
         logDebug("onAudioRecordingStopped")
-        viewModel.getRecordingActive().postValue(false)
+        viewModel.recordingActive.postValue(false)
     }
 
     /**
@@ -1076,17 +1070,17 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onBackPressed() {
         logDebug("onDeviceBackButtonPressed")
         if (AccountSession.isPatient()) {
-            closeScreen()
+            findNavController().popBackStack()
         } else {
             if (MessageFragmentArgs.fromBundle(requireArguments())
-                    .fromNotification
+                    .backToHome
             ) {
-                navigateToMyChat()
-            } else if (MessageFragmentArgs.fromBundle(requireArguments()).popTwiceOnBack) {
-                findNavController().P()
-                findNavController().P()
+                navigateToChat()
+            } else if (MessageFragmentArgs.fromBundle(requireArguments()).isOnlyOneChannel) {
+                findNavController().popBackStack()
+                findNavController().popBackStack()
             } else {
-                findNavController().P()
+                findNavController().popBackStack()
             }
 
         }
@@ -1094,7 +1088,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
     private fun showMoodTracker() {
         try {
-            MoodTrackBottomSheetFragment(listener = this).T2(
+            MoodTrackBottomSheetFragment(listener = this).show(
                 childFragmentManager,
                 "tag.mood.tracking"
             )
@@ -1124,7 +1118,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         super.onResume()
         binding!!.bottomNavigationView.selectedItemId = R.id.nav_chat
         ConversationsClientService.instance
-            .setActiveChannelSid(viewModel.getChannelSid())
+            .setActiveChannelSid(viewModel.chatId)
     }
 
     /**
@@ -1133,7 +1127,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onStop() {
         super.onStop()
         requireActivity().unregisterReceiver(chatStateReceiver)
-        viewModel.getChatRepository().unreadCountReset(viewModel.getChannel()?.value)
+        viewModel.chatRepository.unreadCountReset(viewModel.chatDetail?.value)
     }
 
     /**
@@ -1144,10 +1138,10 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         super.onDestroy()
         ConversationsClientService.instance
             .setActiveChannelSid(null)
-        val audioFile = audioPlayer!!.getAudioFileLiveData().value
+        val audioFile = audioPlayer!!.positionLiveData.value
         if (audioFile != null) {
-            audioFile.setPlaying(false)
-            viewModel.updateAudioFile(audioFile)
+            audioFile.isPlaying = false
+            viewModel.updatePlayStatus(audioFile)
             audioPlayer!!.stop()
         }
     }
@@ -1164,23 +1158,23 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     ) {
         logDebug("onAudioPlayClicked position $position newPosition $newPosition")
         setScrollLocked()
-        if (audioPlayer!!.getAudioFileLiveData().value?.dataId == weCareMessage.messageId && weCareMessage.isAudioPlaying()) {
-            val audioFile = audioPlayer!!.getAudioFileLiveData().value
-            audioFile?.setPlaying(false)
-            viewModel.updateAudioFile(audioPlayer!!.getAudioFileLiveData().value)
+        if (audioPlayer!!.positionLiveData.value?.dataID == weCareMessage.messageId && weCareMessage.isUploaded) {
+            val audioFile = audioPlayer!!.positionLiveData.value
+            audioFile?.isPlaying = false
+            viewModel.updatePlayStatus(audioPlayer!!.positionLiveData.value)
             audioPlayer!!.stop()
         } else {
 
-            if (weCareMessage.isAudioPlaying()) {
+            if (weCareMessage.isUploaded) {
                 weCareMessage.progressStatus = 0
                 viewModel.updateMessage(weCareMessage)
                 audioPlayer!!.stop()
             }
 
-            viewModel.resetAudioState()
-            viewModel.downloadAudio(
+            viewModel.clearStatus()
+            viewModel.playAudioFile(
                 weCareMessage,
-                ChatUtilities.getDownloadDirectory(
+                ChatUtilities.getCachePath(
                     context
                 ),
                 position
@@ -1195,7 +1189,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         logDebug("onFileDownloadClicked")
         viewModel.downloadFile(
             weCareMessage,
-            ChatUtilities.getDownloadDirectory(
+            ChatUtilities.getCachePath(
                 context
             ),
             listener
@@ -1213,18 +1207,18 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         dividerItemDecoration.setDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.chat_divider)!!
         )
-        binding!!.recyclerView.j(dividerItemDecoration)
+        binding!!.recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
     private fun setupLayoutManager() {
         linearLayoutManager = LinearLayoutManager(requireContext())
-        linearLayoutManager!!.F2(true)
-        linearLayoutManager!!.G2(false)
+        linearLayoutManager!!.stackFromEnd = true
+        linearLayoutManager!!.reverseLayout = false
     }
 
     fun onImageOpen(file: File) {
         logDebug("openImage")
-        openImage(file)
+        openFile(file)
     }
 
     override fun onUriReady(uri: Uri?) {
@@ -1240,7 +1234,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     override fun onRecordingSaved(file: File) {
-        logDebug("onAudioRecordingSCompleted file ${file.parent} size ${file.length()} mime type ${file.mimeType}")
+        logDebug("onAudioRecordingSCompleted file ${file.parent} size ${file.length()} mime type ${mimeType(file)}")
         sendFile(file, "NEW")
     }
 
@@ -1248,9 +1242,9 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * -1010 is MediaPlayer's MEDIA_ERROR_UNSUPPORTED, the only error code that is shown to the
      * user.
      */
-    override fun onAudioPlayError(what: Int, extra: Int) {
+    override fun onProgress(what: Int, extra: Int) {
         if (extra == -1010) {
-            showError(R.string.audio_format_unsupported)
+            showToast(R.string.audio_format_unsupported)
         }
         logDebug("onAudioPlayError what $what")
     }
@@ -1261,16 +1255,16 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * a patient for data. A "result" opens with the parsed ids, uses -1 for a missing id, and logs
      * a non-numeric id.
      */
-    override fun handleAttachment(message: WeCareMessage?) {
+    override fun onMessage(message: WeCareMessage?) {
         logDebug("onAttachHealthVault")
-        if (ChatUtilities.isHealthVaultAttribute(message?.attribute)) {
+        if (ChatUtilities.isWeCareMimeType(message?.attribute)) {
             when (message?.attribute?.mimeType?.lowercase(Locale.ENGLISH)) {
                 "application/x-wecare-abnormality" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "request") {
-                        patientDataRequestMessage(true)
+                        navigateToNewAbnormality(true)
                     } else if (message?.attribute?.type == "result") {
                         try {
-                            openAbnormality(
+                            navigateToAbnormalitySummary(
                                 message?.attribute?.data?.userId?.toLong() ?: -1L,
                                 message?.attribute?.data?.dataId?.toLong() ?: -1L
                             )
@@ -1283,7 +1277,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-vitals" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openTracker(
+                            navigateToVitalInput(
                                 "CHAT",
                                 false
                             )
@@ -1306,8 +1300,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-rbs" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openInsulinTracker(
-                                0L, null
+                            navigateToPDailyIntakePlanOptions(
+                                0L
                             )
                         } catch (err: Exception) {
                             logError("onInsulinRbs", throwable = err)
@@ -1318,7 +1312,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-daily-log" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openHealthVault(request = "HealthVaultBundle.request.journal", fromChat = true)
+                            navigateToHealthVaultEntries()
                         } catch (err: Exception) {
                             logError("onDailyLog", throwable = err)
                         }
@@ -1328,7 +1322,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-journal" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openHealthVault(request = "HealthVaultBundle.request.journal", fromChat = true)
+                            navigateToHealthVaultEntries()
                         } catch (err: Exception) {
                             logError("onJournal", throwable = err)
                         }
@@ -1338,7 +1332,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-activity-sleep" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openSleepTracker(isFromPush = false)
+                            navigateToSleepTrackingList()
                         } catch (err: Exception) {
                             logError("onSleep", throwable = err)
                         }
@@ -1348,7 +1342,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-clinical-docs" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            navigateToDocumentHistoryList("")
+                            navigateToLabTest("")
                         } catch (err: Exception) {
                             logError("onClinicalDocs", throwable = err)
                         }
@@ -1358,7 +1352,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 "application/x-wecare-diet-plan" -> {
                     if (AccountSession.isPatient() && message?.attribute?.type == "view") {
                         try {
-                            openDietPlan(
+                            navigateToPDailyIntakePlan(
                                 "DIET"
                             )
                         } catch (err: Exception) {
@@ -1371,6 +1365,10 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     override fun onDismissed() {
+
+    }
+
+    override fun onConfirm() {
 
     }
 
@@ -1387,14 +1385,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     fun onMessageDeleteRequest(message: WeCareMessage?) {
         if (message != null && message.isMyMessage == true && message.attribute?.isDeleted != 1) {
-            viewModel.setDeleteRequested(true)
+            viewModel.loadingState.postValue(true)
             if (message.timestamp != null) {
                 if (System.currentTimeMillis() - message.timestamp!! < (1000 * 60 * 3)) {
                     mainScope.launch {
                         viewModel.deleteMessage(message)
                     }
                 } else {
-                    showErrorText(getString(R.string.message_delete_expired))
+                    showToast(getString(R.string.message_delete_expired))
                 }
             }
         }
@@ -1407,14 +1405,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onConfirm(requestCode: Int, item: Any?, position: Int?) {
         val message = item as WeCareMessage?
         if (message != null && message.isMyMessage == true && message.attribute?.isDeleted != 1) {
-            viewModel.setDeleteRequested(true)
+            viewModel.loadingState.postValue(true)
             if (message.timestamp != null) {
                 if (System.currentTimeMillis() - message.timestamp!! < (1000 * 60 * 3)) {
                     mainScope.launch {
                         viewModel.deleteMessage(message)
                     }
                 } else {
-                    showErrorText(getString(R.string.message_delete_expired))
+                    showToast(getString(R.string.message_delete_expired))
                 }
             }
         }
@@ -1430,14 +1428,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     override fun onMessageAdded(message: Message?) {
         logDebug("onMessageAdded")
-        viewModel.getScrollLock().value = false
+        viewModel.scrollLock.value = false
         populateMessages()
     }
 
     override fun onMessageDeleted(message: Message?) {
         logDebug("onMessageDeleted")
         mainScope.launch {
-            viewModel.getChatRepository()
+            viewModel.chatRepository
                 .deleteMessageBySid(message?.sid)
         }
     }
@@ -1445,9 +1443,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onMessageUpdated(message: Message?, updateReason: Message.UpdateReason?) {
         logDebug("onMessageUpdated")
         message?.let {
-            mainScope.launch {
-                viewModel.saveMessage(message)
-            }
+            sendUpdatedMessage(message)
         }
     }
 
@@ -1474,7 +1470,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         .isNullOrEmpty() && !member.identity.isNullOrEmpty() &&
                     AccountSession.getChatIdentity() != member.identity
                 ) {
-                    viewModel.getChatRepository()
+                    viewModel.chatRepository
                         .readStatusUpdate(
                             conversation?.sid,
                             member.lastReadMessageIndex
@@ -1497,14 +1493,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onTypingEnded(channel: Conversation?, member: Participant?) {
         logDebug("onTypingEnded")
         if (channel != null && member != null && AccountSession.getChatIdentity() != member.identity) {
-            viewModel.getParticipantTyping().postValue(false)
+            viewModel.participantTyping.postValue(false)
         }
     }
 
     override fun onTypingStarted(channel: Conversation?, member: Participant?) {
         logDebug("onTypingStarted")
         if (channel != null && member != null && AccountSession.getChatIdentity() != member.identity) {
-            viewModel.getParticipantTyping().postValue(true)
+            viewModel.participantTyping.postValue(true)
         }
     }
 
@@ -1520,28 +1516,28 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 member.getAndSubscribeUser(object : CallbackListener<User> {
                     override fun onSuccess(user: User) {
                         logDebug("channelMemberOnlineStatus getAndSubscribeUser $user")
-                        if (!viewModel.getChannelSid().isNullOrEmpty()) {
+                        if (!viewModel.chatId.isNullOrEmpty()) {
                             if (user.isOnline) {
-                                viewModel.getChatRepository()
+                                viewModel.chatRepository
                                     .updateChannelUserOnlineStatus(
-                                        viewModel.getChannelSid()!!,
+                                        viewModel.chatId!!,
                                         109
                                     )
-                                viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_online)
+                                viewModel.placeholderImage.postValue(R.drawable.ic_status_online)
                             } else if (user.isNotifiable) {
-                                viewModel.getChatRepository()
+                                viewModel.chatRepository
                                     .updateChannelUserOnlineStatus(
-                                        viewModel.getChannelSid()!!,
+                                        viewModel.chatId!!,
                                         111
                                     )
-                                viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_away)
+                                viewModel.placeholderImage.postValue(R.drawable.ic_status_away)
                             } else {
-                                viewModel.getChatRepository()
+                                viewModel.chatRepository
                                     .updateChannelUserOnlineStatus(
-                                        viewModel.getChannelSid()!!,
+                                        viewModel.chatId!!,
                                         110
                                     )
-                                viewModel.getOnlineStatusIcon().postValue(R.drawable.ic_status_offline)
+                                viewModel.placeholderImage.postValue(R.drawable.ic_status_offline)
                             }
                         }
                     }
@@ -1558,19 +1554,19 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         when (item.itemId) {
 
             R.id.nav_blood_sugar -> {
-                requestBloodSugar()
+                navigateToPDailyIntakePlanOptions(showGlucose = true)
             }
 
             R.id.nav_health_vault -> {
-                openHealthVault(fromChat = true)
+                navigateToHealthVaultMain()
             }
 
             R.id.nav_journal -> {
-                openHealthVault(request = "HealthVaultBundle.request.journal", fromChat = true)
+                navigateToHealthVaultEntries()
             }
 
             R.id.nav_my_chats -> {
-                openMyChats()
+                navigateToChat()
             }
             else -> {}
         }
@@ -1582,7 +1578,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * is removed in onDestroyView.
      */
     override fun onCommand(command: Command) {
-        if (viewModel.onCommandSelected(command)) {
+        if (viewModel.handleCommand(command)) {
             mainHandler.postDelayed(pendingRunnable4, 500)
         }
     }
@@ -1598,7 +1594,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     }
 
     private fun captureImage() {
-        fileCameraHelper?.captureImage()
+        fileCameraHelper?.launchCamera()
     }
 
     /**
@@ -1610,22 +1606,22 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         if (AccountSession.isPatient()) {
             FilePickerTypeBottomSheet(object : FilePickerTypeBottomSheet
                 .FileBottomSheetClickEventListener {
-                override fun onMediaClicked() {
-                    fileCameraHelper?.pickMedia()
+                override fun onFirstOption() {
+                    fileCameraHelper?.launchImagePicker()
                 }
 
-                override fun onDocumentClicked() {
-                    fileCameraHelper?.pickDocument()
+                override fun onSecondOption() {
+                    fileCameraHelper?.launchDocumentPicker()
                 }
 
-                override fun onRequestClicked() {
+                override fun onThirdOption() {
                     openChatRequest()
                 }
 
             })
-                .T2(u0(), "sheet")
+                .show(childFragmentManager, "sheet")
         } else {
-            fileCameraHelper?.pickDocument()
+            fileCameraHelper?.launchDocumentPicker()
         }
     }
 
@@ -1646,15 +1642,15 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun sendAbnormalityAttribute() {
         if (AccountSession.isPatient()
             && AccountSession.getUserId() != null
-            && !MessageFragmentArgs.fromBundle(requireArguments()).parameterName.isNullOrEmpty()
+            && !MessageFragmentArgs.fromBundle(requireArguments()).requestType.isNullOrEmpty()
         ) {
             if (MessageFragmentArgs.fromBundle(
                     requireArguments()
-                ).parameterName == "NavContracts.Abnormality.data"
+                ).requestType == "NavContracts.Abnormality.data"
                 && !MessageFragmentArgs.fromBundle(requireArguments())
-                    .parameterId.isNullOrEmpty() && MessageFragmentArgs.fromBundle(
+                    .requestId.isNullOrEmpty() && MessageFragmentArgs.fromBundle(
                     requireArguments()
-                ).parameterId != "-1"
+                ).requestId != "-1"
             ) {
                 mainScope.launch(Dispatchers.Main) {
                     val attribute = MessageAttribute(
@@ -1662,14 +1658,14 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         data = AttributeData(
                             MessageFragmentArgs.fromBundle(
                                 requireArguments()
-                            ).parameterId,
+                            ).requestId,
                             AccountSession.getUserId().toString()
                         ),
                         mimeType = "application/x-wecare-abnormality"
                     )
-                    viewModel.sendAttributeMessage(
+                    viewModel.sendAttachment(
                         attribute,
-                        viewModel.formatMessageBody(getString(R.string.abnormality_result_shared))
+                        viewModel.toStringValue(getString(R.string.abnormality_result_shared))
                     )
                 }
             }
@@ -1726,8 +1722,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun createViewModelFactory(messageFragment: MessageFragment): ViewModelProvider.Factory {
         return MessageViewModelFactory(
             messageFragment.getChannelTitle(),
-            MessageFragmentArgs.fromBundle(messageFragment.requireArguments()).channelSid,
-            MessageFragmentArgs.fromBundle(messageFragment.requireArguments()).channelType
+            MessageFragmentArgs.fromBundle(messageFragment.requireArguments()).channelId,
+            MessageFragmentArgs.fromBundle(messageFragment.requireArguments()).avatar
         )
     }
 
@@ -1739,7 +1735,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         return if (AccountSession.isPatient()) {
             getString(R.string.care_team)
         } else {
-            MessageFragmentArgs.fromBundle(requireArguments()).channelTitle.orEmpty()
+            MessageFragmentArgs.fromBundle(requireArguments()).channelName.orEmpty()
 
         }
     }

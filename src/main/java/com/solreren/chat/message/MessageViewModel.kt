@@ -24,9 +24,11 @@ import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.MessageAttribute
 import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.core.model.BoundaryResult
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.S3FilePath
 import kotlinx.coroutines.Dispatchers
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.io.File
@@ -57,13 +59,13 @@ class MessageViewModel(
      * Read once when the model is created. When there is no chat identity it becomes an empty
      * string, and every message from this model uses that author.
      */
-    private val messageAuthor = MutableLiveData(AccountSession.chatIdentity ?: "")
+    internal val messageAuthor = MutableLiveData(AccountSession.chatIdentity ?: "")
 
     val messageList = MutableLiveData<Any>()
 
     val userSession = MutableLiveData<Boolean>()
 
-    val uploadState = MutableLiveData<Any>()
+    val uploadState = MutableLiveData<AudioFile?>()
 
     var commands: List<Command>? = null
 
@@ -117,7 +119,33 @@ class MessageViewModel(
 
     val showStatus = MutableLiveData(false)
 
-    val pendingCommand = MutableLiveData<String?>(null)
+    val pendingCommand = MutableLiveData<Long?>(null)
+
+    val scrollLock = MutableLiveData<Boolean>()
+
+    val showCommands = MutableLiveData<Boolean>()
+
+    val participantTyping = MutableLiveData<Boolean>()
+
+    val channelSubtitle = MutableLiveData<String?>()
+
+    val chatStatus = MutableLiveData<Int>()
+
+    val channelStatus = MutableLiveData<Int>()
+
+    val boundaryResult = MutableLiveData<BoundaryResult?>()
+
+    val loadMoreRequested = MutableLiveData<Boolean>()
+
+    val chatRequestResult = MutableLiveData<DataResult<*>>()
+
+    val documentShareResult = MutableLiveData<DataResult<*>?>()
+
+    var sharedMessage: WeCareMessage? = null
+
+    val recordingTime = MutableLiveData<Long?>()
+
+    val recordingActive = MutableLiveData<Boolean>()
 
     fun toStringValue(content: String): String {
         return "" + content
@@ -127,7 +155,7 @@ class MessageViewModel(
      * Throws if chatId is null. Each call builds a new MessageRepository and therefore a separate
      * flow.
      */
-    fun getMessageFlow(): Flow<Any> {
+    fun getMessageFlow(): Flow<PagingData<WeCareMessage>> {
         val repository = MessageRepository()
         return repository.messagesFlow(chatId!!, chatRepository)
     }
@@ -164,7 +192,7 @@ class MessageViewModel(
     fun updatePlayStatus(audioFile: AudioFile?) {
         // A null file is ignored and no coroutine is started.
         if (audioFile != null) viewModelScope.launch(Dispatchers.IO) {
-            updatePlayStatusInternal(audioFile, this@MessageViewModel)
+            updatePlayStatusInternal(audioFile)
         }
     }
 
@@ -188,9 +216,9 @@ class MessageViewModel(
                     // the threshold check.
                     val time: Long? = parseDateTimeMillis(msg.formattedDate + " " + msg.time)
 
-                    // Deletion is no longer possible once the value reaches 3 or the message is already deleted
-                    if ((time != null && time >= 3) || msg.attribute?.isDeleted == 1) {
-                        msg.deletePossible = 0
+                    // Deletion is no longer possible 3 minutes after sending or once the message is already deleted
+                    if ((time != null && System.currentTimeMillis() - time >= 1000 * 60 * 3) || msg.attribute?.isDeleted == 1) {
+                        msg.isDeletePossible = 0
                         chatRepository.updateSuspendMessage(msg)
                     }
                 }
@@ -360,7 +388,7 @@ class MessageViewModel(
 
     fun updateMessage(message: WeCareMessage?) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateMessageInternal(message, this@MessageViewModel)
+            updateMessageInternal(message)
         }
     }
 
@@ -385,7 +413,7 @@ class MessageViewModel(
         val item = weCareMessage.copy()
         loadingState.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            playAudioFileInternal(item, this@MessageViewModel, timeIndex, filePath, weCareMessage)
+            playAudioFileWork(item, this@MessageViewModel, timeIndex, filePath, weCareMessage)
         }
     }
 
@@ -394,7 +422,7 @@ class MessageViewModel(
 
         loadingState.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            downloadFileInternal(weCareMessage, this@MessageViewModel, path, listener)
+            downloadFileWork(weCareMessage, this@MessageViewModel, path, listener)
         }
     }
 
@@ -406,7 +434,7 @@ class MessageViewModel(
 
     fun uploadFile(filePath: File?, text: String, path: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            uploadFileInternal(filePath, this@MessageViewModel, path, text)
+            uploadFileInternal(filePath, path, text)
         }
     }
 
@@ -536,7 +564,7 @@ class MessageViewModel(
         }
     }
 
-    private suspend fun deleteMessage(message: WeCareMessage) {
+    suspend fun deleteMessage(message: WeCareMessage) {
         loadingState.postValue(false)
         // Messages with status 2 are marked as deleted and sent again; all others are removed locally
         val messageStatus = message.messageStatus
@@ -547,7 +575,7 @@ class MessageViewModel(
         // The same message object is mutated and sent again through the send path rather than
         // copied, so the caller's instance changes too.
         message.messageStatus = 5
-        message.consumed = null
+        message.isConsumed = null
         message.isMyMessage = true
         message.attribute?.isDeleted = 1
         chatRepository.sendMessageSuspend(message)
@@ -580,7 +608,7 @@ class MessageViewModel(
      */
     init {
         log(this, "init")
-        userSession.postValue(AccountSession.getIsCoach())
+        userSession.postValue(AccountSession.isCoach())
         chatTitle.postValue(title)
         // Starts as null so observers show the placeholder until the avatar lookup posts a path.
         avatarPath.postValue(null)

@@ -6,6 +6,6 @@ import com.solreren.repository.common.model.chat.WeCareMessage
 /**
  * Does not suspend; sending is handed to ChatMessageWorker.enqueue.
  */
-internal fun MessageViewModel.sendMessage(message: WeCareMessage) {
+internal fun MessageViewModel.onMessageSent(message: WeCareMessage) {
     ChatMessageWorker.enqueue(message)
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 class ObserverAdapter<T>(val function: (list: T?) -> Unit) : Observer<T> {
 
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 
 class PlayAudioDownloadListener(private val model: MessageViewModel, private val message: WeCareMessage,
                                 private val index: Int, private val message1: WeCareMessage) : OnEventListener {
-    override fun onSuccessUrl(url: String) {
+    override fun onError(url: String) {
     }
 
     /**
      * Cancel resets message1, while success updates message.
      */
-    override fun onCancelled() {
+    override fun onComplete() {
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markPlayAudioCancelled(message1, model)
         }
@@ -24,7 +24,7 @@ class PlayAudioDownloadListener(private val model: MessageViewModel, private val
     /**
      * A null or missing file does nothing, so status stays 1.
      */
-    override fun onSuccess(file: File?) {
+    override fun onFileSaved(file: File?) {
         file?.let {
             if (it.exists()) {
                 model.viewModelScope.launch(Dispatchers.Default) {

@@ -6,8 +6,8 @@ import com.solreren.repository.common.model.chat.WeCareMessage
 suspend fun MessageViewModel.playAudioDownloadWork(message: WeCareMessage, path: String?, model: MessageViewModel,
                                                    index: Int, message1: WeCareMessage) {
     val downloader = Downloader(
-        message.attribute!!.awsKey, message.messageId, path,
-        message.attribute!!.mimeType, "Chat", null,
+        message.attribute!!.awsKey!!, message.messageId!!, path.orEmpty(),
+        message.attribute!!.mimeType.orEmpty(), "Chat", null,
         model.chatId,
         PlayAudioDownloadListener(model, message, index, message1)
     )

@@ -12,7 +12,7 @@ fun MessageFragment.populateLastMessages() = lifecycleScope.launch {
     conversation?.getLastMessages(20, object : CallbackListener<List<Message>> {
         override fun onSuccess(messages: List<Message>?) {
             if (!messages.isNullOrEmpty()) {
-                addMessages(messages)
+                storeWeCareMessages(messages)
             }
         }
 

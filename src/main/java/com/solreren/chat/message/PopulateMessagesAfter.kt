@@ -27,7 +27,7 @@ fun MessageFragment.populateMessagesAfter(startIndex: Long?) = lifecycleScope.la
                         override fun onSuccess(messages: List<Message>?) {
                             // Process messages
                             if (!messages.isNullOrEmpty()) {
-                                addMessages(messages)
+                                storeWeCareMessages(messages)
                             }
                         }
 

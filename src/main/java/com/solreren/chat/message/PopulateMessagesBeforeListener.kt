@@ -10,7 +10,7 @@ class PopulateMessagesBeforeListener(private val fragment: MessageFragment) :
     override fun onSuccess(messages: List<Message>?) {
         // Process messages
         if (!messages.isNullOrEmpty()) {
-            fragment.addMessages(messages.toList())
+            fragment.storeWeCareMessages(messages.toList())
         }
     }
 
@@ -20,6 +20,6 @@ class PopulateMessagesBeforeListener(private val fragment: MessageFragment) :
      */
     override fun onError(errorInfo: ErrorInfo) {
         logError("populateMessages getMessagesBefore $errorInfo")
-        fragment.getViewModel().loadingState.value = false
+        fragment.viewModel.loadingState.value = false
     }
 }

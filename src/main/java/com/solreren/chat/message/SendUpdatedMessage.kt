@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  */
 fun MessageFragment.sendUpdatedMessage(message: Message) = lifecycleScope.launch {
     ChatUtilities.convertMessageToWeCareMessage(
-        twilioMessage = message,
-        chatIdentity = AccountSession.chatIdentity,
-        participants = conversation?.participantsList,
-        channelId = MessageFragmentArgs.fromBundle(requireArguments()).channelId,
-        chatRepository = getViewModel().chatRepository,
+        message = message,
+        myIdentity = AccountSession.chatIdentity,
+        participant = conversation?.participantsList,
+        conversationId = MessageFragmentArgs.fromBundle(requireArguments()).channelId,
+        chatDBRepository = viewModel.chatRepository,
     )
 }

@@ -15,11 +15,11 @@ fun MessageFragment.storeWeCareMessages(messages: List<Message>?) = lifecycleSco
     val chatIdentity = AccountSession.chatIdentity
     messages?.forEach { twilioMessage ->
         ChatUtilities.convertMessageToWeCareMessage(
-            twilioMessage = twilioMessage,
-            chatIdentity = chatIdentity,
-            participants = conversation?.participantsList,
-            channelId = MessageFragmentArgs.fromBundle(requireArguments()).channelId,
-            chatRepository = getViewModel().chatRepository
+            message = twilioMessage,
+            myIdentity = chatIdentity,
+            participant = conversation?.participantsList,
+            conversationId = MessageFragmentArgs.fromBundle(requireArguments()).channelId,
+            chatDBRepository = viewModel.chatRepository
         )
     }
 }
