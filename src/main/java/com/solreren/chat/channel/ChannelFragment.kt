@@ -491,9 +491,6 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
       R.id.x -> {
         navigateToHealthVaultOverview()
       }
-      R.id.A -> {
-        navigateToHealthVaultItem(canEdit = true)
-      }
     }
     return true
   }

@@ -165,7 +165,7 @@ object ChatUtilities {
     }
 
     fun isValidMimeType(attribute:MessageAttribute?):Boolean{
-        if(attribute?.mimeType?.startsWith("/")==true)
+        if(attribute?.mimeType?.contains("/")==true)
             return true
         return false
     }
@@ -184,8 +184,8 @@ object ChatUtilities {
     }
 
     fun isWeCareMimeType(attribute:MessageAttribute?):Boolean{
-        // The prefix match ignores case, for example "X-WeCare..." matches.
-        if(attribute?.mimeType?.lowercase(Locale.ENGLISH)?.startsWith("x-wecare") == true)
+        // The prefix match ignores case, for example "application/X-WeCare..." matches.
+        if(attribute?.mimeType?.lowercase(Locale.ENGLISH)?.startsWith("application/x-wecare") == true)
             return true
         return false
     }
