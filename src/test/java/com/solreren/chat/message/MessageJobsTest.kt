@@ -13,6 +13,8 @@ import com.soldara.stubserver.Account
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
+import com.solreren.base.util.formatDate
+import com.solreren.base.util.formatTime
 import com.solreren.chat.channel.ChannelWatcher
 import com.solreren.chat.core.ChatService
 import com.solreren.chat.core.ConversationsClientService
@@ -209,5 +211,58 @@ class MessageJobsTest {
         assertTrue(waitFor { otherSide().any { attributes(it).optString("mime_type") == "application/x-wecare-diet-plan" } })
         val sent = otherSide().first { attributes(it).optString("mime_type") == "application/x-wecare-diet-plan" }
         assertEquals("view", attributes(sent).getString("type"))
+    }
+
+    private fun <T> io(block: suspend () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
+
+    @Test
+    fun patientDeletesHisOwnMessageWithinThreeMinutes() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val model = model(fragment)
+        model.textMessage.value = "Sent by mistake"
+        model.sendCurrentText()
+        assertTrue(waitFor { otherSide().any { it.body == "Sent by mistake" } })
+        val uid = attributes(otherSide().first { it.body == "Sent by mistake" }).getString("device_msg_uid")
+        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.messageStatus == 2 })
+
+        fragment.onMessageDeleteRequest(io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) })
+
+        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) } == null })
+    }
+
+    /** Fault mended: the delete window compared the message's epoch millis with 3, so no own message stayed deletable. */
+    @Test
+    fun ownMessagesStayDeletableForThreeMinutes() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val model = model(fragment)
+        fun own(id: String, minutesAgo: Int) = com.solreren.repository.common.model.chat.WeCareMessage(
+            messageIndex = 100L + minutesAgo, body = id, messageId = id, channelId = sid, messageStatus = 2, isMyMessage = true,
+            isDeletePossible = 1, attribute = com.solreren.repository.common.model.chat.MessageAttribute(deviceMsgUid = id)
+        ).apply {
+            val date = java.util.Date(System.currentTimeMillis() - minutesAgo * 60_000L)
+            formattedDate = date.formatDate(); time = date.formatTime()
+        }
+        io { model.chatRepository.insertOrUpdateMessageSuspend(own("recent", 1)); model.chatRepository.insertOrUpdateMessageSuspend(own("old", 5)) }
+
+        model.loadNonExpiredMessages()
+
+        assertTrue(waitFor { io { model.chatRepository.loadAllByIdsSuspend("old") }?.isDeletePossible == 0 })
+        assertEquals(1, io { model.chatRepository.loadAllByIdsSuspend("recent") }?.isDeletePossible)
+    }
+
+    /** Fault mended: typed attachments ("application/x-wecare-...") were not recognised, so tapping one did nothing. */
+    @Test
+    fun patientTapsAMoodRequestAndTheMoodSheetOpens() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val request = com.solreren.repository.common.model.chat.WeCareMessage(body = "Mood", channelId = sid,
+            attribute = com.solreren.repository.common.model.chat.MessageAttribute(mimeType = "application/x-wecare-activity-mood", type = "view"))
+
+        fragment.onMessage(request)
+        HomeTestSupport.settle()
+
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("tag.mood.tracking") is com.solreren.healthvault.mood.MoodTrackBottomSheetFragment)
     }
 }
