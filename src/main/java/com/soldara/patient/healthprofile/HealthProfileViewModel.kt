@@ -38,110 +38,85 @@ import java.util.Locale
 class HealthProfileViewModel : ViewModel() {
     private val profileRepository = ProfileRepository()
 
-    private val loading = MutableLiveData<Boolean>()
-    val Loading: MutableLiveData<Boolean> get() = loading
+    val loading = MutableLiveData<Boolean>()
 
 
-    private val bloodGroup = MutableLiveData<String?>()
-    val BloodGroup: MutableLiveData<String?> get() = bloodGroup
+    val bloodGroup = MutableLiveData<String?>()
 
 
-    private val diabeticStatus = MutableLiveData<String?>()
-    val DiabeticStatus: MutableLiveData<String?> get() = diabeticStatus
+    val diabeticStatus = MutableLiveData<String?>()
 
-    private val healthConditions = MutableLiveData<ArrayList<String>?>()
-    val HealthConditions: MutableLiveData<ArrayList<String>?> get() = healthConditions
+    val healthConditions = MutableLiveData<ArrayList<String>?>()
 
 
-    val Allergies: MutableLiveData<ArrayList<String>?>
-        get() = allergies
-    private val allergies = MutableLiveData<ArrayList<String>?>()
+    val allergies = MutableLiveData<ArrayList<String>?>()
 
-    private val height = MutableLiveData<Double?>()
-    val Height: MutableLiveData<Double?> get() = height
+    val height = MutableLiveData<Double?>()
 
 
-    private val heightDisplay = MutableLiveData<String>()
-    val HeightDisplay: MutableLiveData<String> get() = heightDisplay
+    val heightDisplay = MutableLiveData<String>()
 
     private val heightText = ObservableField<String>()
 
-    private val weight = MutableLiveData<Double?>()
-    val Weight: MutableLiveData<Double?> get() = weight
+    val weight = MutableLiveData<Double?>()
 
 
-    private val weightDisplay = MutableLiveData<String>()
-    val WeightDisplay: MutableLiveData<String> get() = weightDisplay
+    val weightDisplay = MutableLiveData<String>()
 
     private val weightText = ObservableField<String>()
 
-    private val waist = MutableLiveData<Double?>()
-    val Waist: MutableLiveData<Double?> get() = waist
+    val waist = MutableLiveData<Double?>()
 
 
-    private val waistDisplay = MutableLiveData<String>()
-    val WaistDisplay: MutableLiveData<String> get() = waistDisplay
+    val waistDisplay = MutableLiveData<String>()
 
     private val waistText = ObservableField<String>()
 
-    private val hip = MutableLiveData<Double?>()
-    val Hip: MutableLiveData<Double?> get() = hip
+    val hip = MutableLiveData<Double?>()
 
-    private val hipDisplay = MutableLiveData<String>()
-    val HipDisplay: MutableLiveData<String> get() = hipDisplay
+    val hipDisplay = MutableLiveData<String>()
 
-    private val activeProfile = MutableLiveData<String?>()
-    val ActiveProfile: MutableLiveData<String?> get() = activeProfile
+    val activeProfile = MutableLiveData<String?>()
 
-    private val hobbies = MutableLiveData<ArrayList<String>?>()
+    val hobbies = MutableLiveData<ArrayList<String>?>()
    
 
-    val Hobbies: MutableLiveData<ArrayList<String>?>
-        get() = hobbies
 
-    private val smokeHabit = MutableLiveData<String?>()
-    val SmokeHabit: MutableLiveData<String?> get() = smokeHabit
+    val smokeHabit = MutableLiveData<String?>()
 
 
-    private val alcoholHabit = MutableLiveData<String?>()
-    val AlcoholHabit: MutableLiveData<String?> get() = alcoholHabit
+    val alcoholHabit = MutableLiveData<String?>()
 
 
     private val bloodGroupOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val hobbiesOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val healthConditionOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val allergyOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val activityLevelOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val habitOptions = MutableLiveData<ArrayList<ListItem>>()
-    private val yesNoOptions = MutableLiveData<ArrayList<ListItem>>()
+    val hobbiesOptions = MutableLiveData<ArrayList<ListItem>>()
+    val healthConditionOptions = MutableLiveData<ArrayList<ListItem>>()
+    val allergyOptions = MutableLiveData<ArrayList<ListItem>>()
+    val activityLevelOptions = MutableLiveData<ArrayList<ListItem>>()
+    val habitOptions = MutableLiveData<ArrayList<ListItem>>()
+    val yesNoOptions = MutableLiveData<ArrayList<ListItem>>()
 
-    val YesNoOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = yesNoOptions
 
 
     private val navigationEvents = MutableSharedFlow<DataResult<*>>()
     private val messageEvents = MutableSharedFlow<DataResult<*>>()
 
 
-    private val updateProfileResult = CustomLiveData<DataResult<*>>()
-
-    val UpdateProfileResult: CustomLiveData<DataResult<*>>
-        get() = updateProfileResult
+    val updateProfileResult = CustomLiveData<DataResult<*>>()
 
 
-    private val userDetailsResult = CustomLiveData<DataResult<*>>()
 
-    val UserDetailsResult: CustomLiveData<DataResult<*>> get() = userDetailsResult
+    val userDetailsResult = CustomLiveData<DataResult<*>>()
+
 
     private lateinit var userProfile: UserProfile
 
-    private val unitSystem = MutableLiveData<String?>()
+    val unitSystem = MutableLiveData<String?>()
 
     val ProfileUnitSystem: MutableLiveData<String?> get() = unitSystem
 
-    private val unitSystemSelection = MutableLiveData<String?>()
+    val unitSystemSelection = MutableLiveData<String?>()
 
-    val UnitSystemSelection: MutableLiveData<String?> get() = unitSystemSelection
 
 
     /**
@@ -169,44 +144,27 @@ class HealthProfileViewModel : ViewModel() {
     private fun hobbiesIfSet(it: ArrayList<String>?): ArrayList<String>? = if (it.isNullOrEmpty()) null else hobbies.value
     private fun activeProfileIfSet(it: String?): String? = if (it.isNullOrEmpty()) null else activeProfile.value
     
-    private val healthConditionsFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
-    private val allergiesFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
-    private val hobbiesFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
-    private val saveEnabled = MutableStateFlow(false)
-    private val feetFlow = MutableStateFlow("")
-    private val inchFlow = MutableStateFlow("")
-    private val heightFlow = MutableStateFlow("")
+    val healthConditionsFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
+    val allergiesFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
+    val hobbiesFlow = MutableStateFlow<ArrayList<ListItem>>(ArrayList())
+    val saveEnabled = MutableStateFlow(false)
+    val feetFlow = MutableStateFlow("")
+    val inchFlow = MutableStateFlow("")
+    val heightFlow = MutableStateFlow("")
     private val weightFlow = MutableStateFlow("")
     private val waistFlow = MutableStateFlow("")
     private val hipFlow = MutableStateFlow("")
     
     // Public accessors for flows
-    val HealthConditionsFlow: StateFlow<ArrayList<ListItem>> get() = healthConditionsFlow
-    val AllergiesFlow: StateFlow<ArrayList<ListItem>> get() = allergiesFlow
-    val HobbiesFlow: StateFlow<ArrayList<ListItem>> get() = hobbiesFlow
-    val SaveEnabled: StateFlow<Boolean> get() = saveEnabled
-    val FeetFlow: StateFlow<String> get() = feetFlow
-    val InchFlow: StateFlow<String> get() = inchFlow
-    val HeightFlow: StateFlow<String> get() = heightFlow
 
 
     val BloodGroupOptions: MutableLiveData<ArrayList<ListItem>>
         get() = bloodGroupOptions
 
-    val HobbiesOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = hobbiesOptions
 
-    val HealthConditionOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = healthConditionOptions
 
-    val AllergyOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = allergyOptions
 
-    val ActivityLevelOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = activityLevelOptions
 
-    val HabitOptions: MutableLiveData<ArrayList<ListItem>>
-        get() = habitOptions
 
     private val emailVerified = MutableLiveData<Boolean?>()
 
@@ -475,10 +433,8 @@ class HealthProfileViewModel : ViewModel() {
     }
 
 
-    private val saveResult = CustomLiveData<DataResult<*>>()
+    val saveResult = CustomLiveData<DataResult<*>>()
 
-    val SaveResult: CustomLiveData<DataResult<*>>
-        get() = saveResult
 
     fun resetSaveState() { 
         viewModelScope.launch {
@@ -508,7 +464,7 @@ class HealthProfileViewModel : ViewModel() {
             "HEALTH_CONDITIONS_TYPE" -> viewModelScope.launch { saveEnabled.emit(true) }
             "ALLERGIES_TYPE" -> viewModelScope.launch { saveEnabled.emit(true) }
             "HOBBIES_TYPE" -> viewModelScope.launch { saveEnabled.emit(true) }
-            "HEIGHT_TYPE" -> viewModelScope.launch { saveEnabled.emit(Height.value != null) }
+            "HEIGHT_TYPE" -> viewModelScope.launch { saveEnabled.emit(height.value != null) }
             "WEIGHT_TYPE" -> viewModelScope.launch { saveEnabled.emit(weightFlow.value.isNotEmpty()) }
             "WAIST_TYPE" -> viewModelScope.launch { saveEnabled.emit(waistFlow.value.isNotEmpty()) }
             "HIP_TYPE" -> viewModelScope.launch { saveEnabled.emit(hipFlow.value.isNotEmpty()) }

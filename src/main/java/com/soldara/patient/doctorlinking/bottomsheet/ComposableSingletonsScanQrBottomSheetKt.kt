@@ -28,7 +28,7 @@ object ComposableSingletonsScanQrBottomSheetKt {
                 .width(32.dp)
                 .height(4.dp)
                 .clip(RoundedCornerShape(20.dp))
-                .background(containerColor)
+                .background(containerColor())
         )
     }
 }

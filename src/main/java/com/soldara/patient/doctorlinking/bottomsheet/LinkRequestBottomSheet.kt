@@ -172,14 +172,14 @@ fun DoctorCard(user: UserProfile, isSent: Boolean) {
                             .padding(start = 12.dp, top = 2.dp, end = 4.dp)
                             .fillMaxWidth()
                             .weight(1f),
-                        colorNo = textSecondaryColor()
+                        color = textSecondaryColor()
                     )
                     // Sent cards show the seen label here. Received cards show the request
                     // sentence below instead.
                     if (isSent) {
                         textRobotoMedium14(
                             text = stringResource(id = R.string.label_request_seen),
-                            colorNo = textSecondaryColor()
+                            color = textSecondaryColor()
                         )
                     }
                 }
@@ -246,7 +246,7 @@ fun LinkRequestBottomSheet(
     LaunchedEffect(approvalResult.value) {
         linkRequestViewModel.resultFlow.collectLatest { uiEvent ->
             when (uiEvent) {
-                is UiEvent.Success<*> -> {
+                is UiEvent.Success -> {
                     // If params is not a DataResult, dataResult is null, the status is null, and
                     // the else branch clears the progress bar.
                     val dataResult = uiEvent.params as? DataResult<*>
@@ -263,7 +263,7 @@ fun LinkRequestBottomSheet(
                             linkRequestViewModel.isSuccess.value = false
                             // Resets the observed result to an empty DataResult so the failure is
                             // not kept.
-                            linkRequestViewModel.approvalResult.postValue(DataResult())
+                            linkRequestViewModel.approvalResult.postValue(DataResult<Any>())
                             // This status gets a fixed message instead of the server text, and the
                             // sheet stays open.
                             if (dataResult.httpStatus == 4000) {
@@ -322,7 +322,7 @@ fun LinkRequestBottomSheet(
                 // every time, and each acts on the stored requestId.
                 AcceptRejectDialog(isAccept.value,
                     dialogName.value,
-                    onDismiss = { dismissAcceptDialog { showDialog.value = it} },
+                    onCancel = { dismissAcceptDialog { showDialog.value = it} },
                     onAccept = {
                         approveLinkRequest(showDialog,linkRequestViewModel,requestId)
                     },
@@ -348,7 +348,7 @@ fun LinkRequestBottomSheet(
                 ) {
                     textRobotoSemiBold16(
                         text = stringResource(id = R.string.link_request),
-                        colorNo = textPrimaryColor()
+                        color = textPrimaryColor()
                     )
                     Image(
                         painter = painterResource(id = R.drawable.ic_close),
@@ -356,7 +356,7 @@ fun LinkRequestBottomSheet(
                         modifier = Modifier
                             .clickable { onDismissRequest() }
                             .size(14.dp),
-                        colorFilter = ColorFilter.tint(iconTintColor())
+                        colorFilter = ColorFilter.tint(iconTintColor)
                     )
                 }
 
@@ -367,7 +367,7 @@ fun LinkRequestBottomSheet(
                 if (!sentRequests.isNullOrEmpty()) {
                     textRobotoRegular12(
                         text = stringResource(id = R.string.ticket_request_sent),
-                        colorNo = textSecondaryColor(),
+                        color = textSecondaryColor(),
                         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     )
                 }
@@ -381,7 +381,7 @@ fun LinkRequestBottomSheet(
                 if (!receivedRequests.isNullOrEmpty()) {
                     textRobotoRegular12(
                         text = stringResource(id = R.string.permission_to_access_your_medical),
-                        colorNo = textSecondaryColor(),
+                        color = textSecondaryColor(),
                         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     )
                 }

@@ -123,7 +123,7 @@ fun ScanQrBottomSheet(
                             // Replacing the failed result with an empty DataResult means the
                             // details dialog, which reads doctorDetailsResult directly, finds null
                             // data rather than the error payload.
-                            scanQrViewModel.doctorDetailsResult.postValue(DataResult())
+                            scanQrViewModel.doctorDetailsResult.postValue(DataResult<Any>())
                             when (result.httpStatus) {
                                 // network error
                                 4000 -> showToast(
@@ -193,7 +193,7 @@ fun ScanQrBottomSheet(
                         // error
                         101 -> {
                             scanQrViewModel.isSuccess.value = false
-                            scanQrViewModel.linkResult.postValue(DataResult())
+                            scanQrViewModel.linkResult.postValue(DataResult<Any>())
                             when (result.httpStatus) {
                                 // network error
                                 4000 -> showToast(
@@ -252,8 +252,8 @@ fun ScanQrBottomSheet(
                 DoctorDetailsDialog(
                     isPatientLinked,
                     doctorDetail,
-                    onDismissRequest = { showDoctorDetail = false },
-                    onConfirmSubmit = { scanQrViewModel.linkDoctorWithPatient(code.value) }
+                    onCancel = { showDoctorDetail = false },
+                    onLinkDoctor = { scanQrViewModel.linkDoctorWithPatient(code.value) }
                 )
                 isPatientLinked = false
             }
@@ -294,15 +294,15 @@ fun ScanQrBottomSheet(
                 // The number keyboard is only a hint; pasted or other typed characters are kept as
                 // they are.
                 CustomOutlinedTextField(
-                    hint = stringResource(id = R.string.enter_doctor_code),
+                    label = stringResource(id = R.string.enter_doctor_code),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    onTextChange = {
+                    onValueChange = {
                         code.value = it
                     },
-                    textState = code
+                    textFieldValue = code
                 )
                 Text(
                     text = stringResource(id = R.string.doctor_code_info),

@@ -81,7 +81,7 @@ fun AcceptRejectDialog(
                 textRobotoSemiBold18(
                     text = headerText,
                     modifier = Modifier.padding(top = 8.dp),
-                    color = titleColor(),
+                    color = titleColor,
                 )
             }
         },
@@ -120,11 +120,11 @@ fun AcceptButtons(onAccept: () -> Unit, onCancel: () -> Unit) {
             onClick = onCancel,
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
-            border = BorderStroke(1.dp, primaryColor()),
+            border = BorderStroke(1.dp, primaryColor),
         ) {
             Text(
                 text = stringResource(android.R.string.cancel),
-                color = primaryColor(),
+                color = primaryColor,
             )
         }
 
@@ -133,7 +133,7 @@ fun AcceptButtons(onAccept: () -> Unit, onCancel: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = primaryColor(),
+                containerColor = primaryColor,
             )
         ) {
             Text(text = stringResource(R.string.accept))
@@ -164,7 +164,7 @@ fun RejectButtons(onReject: () -> Unit, onCancel: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = primaryColor(),
+                containerColor = primaryColor,
             )
         ) {
             Text(text = stringResource(R.string.no))

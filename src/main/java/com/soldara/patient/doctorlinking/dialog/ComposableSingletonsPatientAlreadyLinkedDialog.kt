@@ -78,7 +78,7 @@ internal object ComposableSingletonsPatientAlreadyLinkedDialog {
 
     @Composable
     private fun renderLinkedDialogExtraContent() {
-        // This only delegates, giving ContactTextPreview the () -> Unit shape the field requires.
-        ContactTextPreview()
+        // This only delegates, giving ContactText the () -> Unit shape the field requires.
+        ContactText()
     }
 }

@@ -28,6 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.soldara.patient.R
+import com.soldara.patient.doctorlinking.dialog.ComposableSingletonsDoctorDetailsDialog.firstDetailsText
+import com.soldara.patient.doctorlinking.dialog.ComposableSingletonsDoctorDetailsDialog.secondDetailsText
+import com.soldara.patient.doctorlinking.dialog.ComposableSingletonsDoctorDetailsDialog.thirdDetailsText
 import com.solreren.base.model.UserProfile
 import com.solreren.theme.avatarBackground
 import com.solreren.theme.primaryTextColor

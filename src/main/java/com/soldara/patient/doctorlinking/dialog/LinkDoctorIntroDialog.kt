@@ -109,7 +109,7 @@ private fun IntroContent(onScanNowClick: (() -> Unit), onDismissRequest: () -> U
       // The disabled colours apply only when enabled is false, and this button keeps the default
       // enabled state.
       val buttonColors = ButtonDefaults.buttonColors(
-        containerColor = primaryColor(),
+        containerColor = primaryColor,
         contentColor = onPrimaryColor(),
         disabledContainerColor = disabledButtonColor(),
         disabledContentColor = onPrimaryColor()

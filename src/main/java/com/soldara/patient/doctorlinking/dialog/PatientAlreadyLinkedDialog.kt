@@ -23,7 +23,7 @@ import com.soldara.patient.doctorlinking.bottomsheet.sendSupportEmail
 import com.solreren.theme.primaryColor
 
 @Composable
-private fun ContactText() {
+internal fun ContactText() {
   val context = LocalContext.current
   val text = buildAnnotatedString {
     append(stringResource(R.string.contact))
@@ -33,7 +33,7 @@ private fun ContactText() {
     pushStringAnnotation(tag = "EMAIL", annotation = "support@helpdesk.example")
     withStyle(
       SpanStyle(
-        color = primaryColor(),
+        color = primaryColor,
         textDecoration = TextDecoration.Underline
       )
     ) {

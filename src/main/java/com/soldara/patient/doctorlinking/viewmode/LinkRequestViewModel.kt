@@ -16,7 +16,7 @@ class LinkRequestViewModel : ViewModel() {
 
     val isSuccess = MutableLiveData<Boolean>(false)
 
-    val approvalResult = CustomLiveData<DataResult>()
+    val approvalResult = CustomLiveData<DataResult<*>>()
     private val accountRepository = AccountRepository()
 
     /* Event-specific emitter + flow */
@@ -24,7 +24,7 @@ class LinkRequestViewModel : ViewModel() {
     val resultFlow: SharedFlow<UiEvent> = resultEvents.asSharedFlow()
 
     /* Handle API result */
-    private fun handleApproveResult(result: DataResult) {
+    private fun handleApproveResult(result: DataResult<*>) {
         // True only when status is 102; postValue may run off the main thread, and rapid posts can
         // collapse to the last one.
         isSuccess.postValue(result.status == 102)

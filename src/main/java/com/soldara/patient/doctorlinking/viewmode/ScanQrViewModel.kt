@@ -19,8 +19,8 @@ class ScanQrViewModel : ViewModel() {
      */
     val isSuccess = MutableLiveData<Boolean>(false)
 
-    val linkResult = CustomLiveData<DataResult>()
-    val doctorDetailsResult = CustomLiveData<DataResult>()
+    val linkResult = CustomLiveData<DataResult<*>>()
+    val doctorDetailsResult = CustomLiveData<DataResult<*>>()
     private val accountRepository = AccountRepository()
 
     /* Event-specific emitter + flow */
@@ -33,7 +33,7 @@ class ScanQrViewModel : ViewModel() {
     private val linkEvents = MutableSharedFlow<UiEvent>()
     val linkFlow: SharedFlow<UiEvent> = linkEvents.asSharedFlow()
 
-    private fun handleDoctorDetailsResult(result: DataResult) {
+    private fun handleDoctorDetailsResult(result: DataResult<*>) {
         // True only when status is 102; every result is still emitted as Success, whatever its
         // status.
         isSuccess.postValue(result.status == 102)
@@ -44,7 +44,7 @@ class ScanQrViewModel : ViewModel() {
         }
     }
 
-    private fun handleLinkResult(result: DataResult) {
+    private fun handleLinkResult(result: DataResult<*>) {
         isSuccess.postValue(result.status == 102)
         linkResult.postValue(result)
 
@@ -53,7 +53,7 @@ class ScanQrViewModel : ViewModel() {
         }
     }
 
-    fun getDoctorDetails(doctorUid: String) {
+    fun fetchDoctorDetails(doctorUid: String) {
         val liveData = accountRepository.getDoctorDetails(doctorUid)
         doctorDetailsResult.addSource(liveData) { handleDoctorDetailsResult(it) }
     }
