@@ -1,0 +1,59 @@
+package com.soldara.patient.doctorlinking
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+
+/** Finds composed nodes in every window (screens, sheets and dialogs) by their text and taps them. */
+object ComposeWindows {
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun roots(v: View, out: MutableList<RootForTest>) {
+        if (v is RootForTest) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
+        val rs = ArrayList<RootForTest>()
+        windows().forEach { roots(it, rs) }
+        rs.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return all
+    }
+
+    private fun SemanticsNode.text(): String =
+        (config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+            (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+
+    fun shows(text: String): Boolean = nodes().any { it.text().contains(text) }
+
+    /** Taps the clickable node whose (merged) text is exactly [text]. */
+    fun tap(text: String): Boolean {
+        val node = nodes().firstOrNull { it.text().trim() == text && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** Runs the main looper until the condition holds (server calls answer on other threads). */
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+}
