@@ -434,10 +434,6 @@ class ApiRoutes(private val s: StubServer) {
             })
             message("Request sent")
         }
-        // A doctor looked up by the uid of the QR code or the typed doctor code (before a link request).
-        s.route("GET", "$api/users/{uid}/check") { r ->
-            AuthRoutes(s).profile(s.accounts.values.firstOrNull { it.isProvider && it.uid == r.p("uid") } ?: throw HttpError(404, "Doctor not found"), false)
-        }
         s.route("GET", "$api/link-request") { r ->
             val me = r.me
             val items = snapshot(me, "linkRequests").filter { str(it, "status") == "pending" }.mapNotNull { req ->
