@@ -2,6 +2,17 @@ package com.solreren.auth
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import androidx.databinding.DataBindingUtil
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.solreren.auth.databinding.FragmentChoosePasswordBinding
+import com.solreren.auth.otp.OtpEnteringFragment
+import com.solreren.auth.pword.change.ChoosePasswordFragment
+import com.solreren.auth.pword.change.ChoosePasswordViewModel
+import com.solreren.auth.profile.email.ChangeProviderEmailViewModel
+import com.solreren.auth.signin.provider.ProviderLoginFragment
+import com.solreren.auth.signin.provider.ProviderLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
@@ -84,5 +95,77 @@ class AuthFlowsTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123456")))
         assertTrue(waitFor { AccountSession.getPhone() == "9123456" })
         assertEquals("9123456", server.account("+959123456").profile.get("phone").asString)
+    }
+
+    /** Opens provider login as the getting-started screen's provider link does. */
+    private fun providerLogin(activity: MainActivity): ProviderLoginViewModel {
+        HomeTestSupport.nav(activity).navigate(R.id.action_gettingStartedFragment_to_providerFragment)
+        HomeTestSupport.settle(1100)
+        val login = HomeTestSupport.currentFragment(activity) as ProviderLoginFragment
+        return ViewModelProvider(login)[ProviderLoginViewModel::class.java]
+    }
+
+    /** Provider login by email meets the new-password challenge; the chosen password (submitted with the keyboard's Done) signs in. */
+    @Test
+    fun providerLoginNewPasswordIsChosen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val login = providerLogin(controller.get())
+        login.emailMode.value = true; login.email.value = "doc@example.com"; login.password.value = "Temp#1234"
+        login.onLoginClicked()
+        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.choosePasswordFragment })
+
+        HomeTestSupport.settle()
+        val choose = HomeTestSupport.currentFragment(controller.get()) as ChoosePasswordFragment
+        val model = ViewModelProvider(choose)[ChoosePasswordViewModel::class.java]
+        model.newPassword.value = "Abc123#x"; model.confirmPassword.value = "Abc123#x"
+        DataBindingUtil.getBinding<FragmentChoosePasswordBinding>(choose.requireView())!!.newPasswordInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
+        assertEquals("Abc123#x", server.account("doc@example.com").password)
+        assertNotNull(AccountSession.getAccessToken())
+    }
+
+    /** Provider login by phone opens the OTP screen; the code read from the SMS and submitted signs in. */
+    @Test
+    fun otpScreenSignsInWithTheSmsCode() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val login = providerLogin(controller.get())
+        assertTrue(waitFor { login.selectedCountry.value != null })
+        login.emailMode.value = false; login.phoneNumber.value = "9123456"
+        login.onLoginClicked()
+        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
+        assertTrue(HomeTestSupport.currentFragment(controller.get()) is OtpEnteringFragment)
+        HomeTestSupport.settle(1100)
+
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123456")))
+        val submit = controller.get().getString(com.solreren.auth.R.string.otp_submit)
+        assertTrue(waitFor { ComposeWindows.tap(submit) })
+        assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
+        assertNotNull(AccountSession.getAccessToken())
+    }
+
+    /** The email change sends a code to the new address; the code entered on the OTP screen makes it the account's email. */
+    @Test
+    fun emailChangeIsConfirmedWithTheOtp() {
+        HomeTestSupport.signIn(server)
+        // Hosts the auth graph at the email change, as its destination is reached in the graph.
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_Patient)
+        val host = androidx.navigation.fragment.NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.auth_navigation).apply { setStartDestination(R.id.changeProviderEmailFragment) }
+        host.navController.setGraph(graph, Bundle().apply { putString("requestType", "from.edit") })
+        HomeTestSupport.settle(1100)
+        val change = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[ChangeProviderEmailViewModel::class.java]
+        change.emailInput.value = "new@example.com"
+        change.onSubmitClicked()
+        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.otpEnteringFragment })
+        HomeTestSupport.settle(1100)
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("new@example.com")))
+        assertTrue(waitFor { ComposeWindows.tap(activity.getString(com.solreren.auth.R.string.otp_submit)) })
+        assertTrue(waitFor { AccountSession.getEmail() == "new@example.com" })
+        assertEquals("new@example.com", server.account("new@example.com").profile.get("email").asString)
     }
 }
