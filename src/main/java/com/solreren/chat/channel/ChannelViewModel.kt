@@ -7,6 +7,7 @@ import androidx.paging.cachedIn
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.formatDate
 import com.solreren.chat.channel.doctorFilter.DoctorFilterPagingRepository
+import com.solreren.repository.DoctorDisplayModel
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.CustomLiveData
@@ -43,7 +44,7 @@ class ChannelViewModel(val isSingleChannel:Boolean):ViewModel() {
     val connectLiveData = CustomLiveData<DataResult<ErrorMessage>?>()
 
     private val providerRepository = ProviderRepository()
-    val selectedChannelLiveData = MutableLiveData<Any?>(null)
+    val selectedChannelLiveData = MutableLiveData<DoctorDisplayModel?>(null)
     val messageLiveData = MutableLiveData<Int?>()
 
     /**

@@ -12,6 +12,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -22,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.solreren.chat.channel.ChannelViewModel
+import com.solreren.chat.channel.doctorFilter.DoctorFilterBottomSheet
 import com.solreren.theme.ui.kit.textRobotoMedium14
 import com.solreren.theme.ui.kit.textRobotoRegular12
 
@@ -33,16 +35,26 @@ import com.solreren.theme.ui.kit.textRobotoRegular12
 fun ChannelListScreen(listener: ChannelListClickListener, viewModel: ChannelViewModel) {
     val channels by viewModel.recentChatList.observeAsState(emptyList())
     var query by remember { mutableStateOf(viewModel.requestId ?: "") }
-    Column(modifier = Modifier.fillMaxSize()) {
-        OutlinedTextField(
-            value = query,
-            onValueChange = {
-                query = it
-                listener.onSearchQueryChanged(it.ifEmpty { null })
-            },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp)
+    var doctorFilter by remember { mutableStateOf(false) }
+    if (doctorFilter) {
+        DoctorFilterBottomSheet(
+            onDismissRequest = { doctorFilter = false }, channelViewModel = viewModel,
+            onApplyClicked = { doctorFilter = false }, onFilterCleared = { doctorFilter = false }, clickListener = listener
         )
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = query,
+                onValueChange = {
+                    query = it
+                    listener.onSearchQueryChanged(it.ifEmpty { null })
+                },
+                singleLine = true,
+                modifier = Modifier.weight(1f).padding(16.dp, 8.dp)
+            )
+            TextButton(onClick = { doctorFilter = true }) { Text("Doctor") }
+        }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(channels) { channel ->
                 Row(

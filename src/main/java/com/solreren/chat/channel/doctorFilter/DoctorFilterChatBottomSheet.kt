@@ -69,7 +69,7 @@ import com.solreren.theme.ui.kit.textRobotoMedium20
  */
 @Composable
 fun DoctorListItem(model: DoctorDisplayModel?,channelViewModel: ChannelViewModel,selectedDoctorLiveData: State<DoctorDisplayModel?>){
-    val doctor = remember { mutableStateOf(model?.selected) }
+    val doctor = remember { mutableStateOf(model?.isSelected) }
     Row (
         modifier = Modifier
             .fillMaxWidth()
@@ -183,12 +183,12 @@ fun DoctorFilterBottomSheet(onDismissRequest: () -> Unit, channelViewModel : Cha
                // enabled only while a doctor is selected, so the id passed is normally non-null.
                buttonWithLeadingIcon(
                    modifier = Modifier.padding(top = 6.dp),
-                   iconId = {},
-                   label = stringResource(R.string.apply), onClick = {
+                   leadingIcon = {},
+                   text = stringResource(R.string.apply), onClick = {
                        val model = channelViewModel.selectedChannelLiveData.value
                       clickListener.onDoctorSelected(model?.id)
                        onApplyClicked()
-                   },              isEnabled = selectedDoctorLiveData.value != null)
+                   },              enabled = selectedDoctorLiveData.value != null)
            }
        },containerColor = Color.Unspecified, modifier = Modifier
                 .padding(bottom = 48.dp)
@@ -210,9 +210,9 @@ fun DoctorFilterBottomSheet(onDismissRequest: () -> Unit, channelViewModel : Cha
                    Alignment.CenterHorizontally
                )
            )
-               // Clearing posts the current query to clearSignalLiveData. searchText itself is
+               // Clearing posts the clear signal to clearSignalLiveData. searchText itself is
                // changed only through onSearchChange.
-               CustomSearchBar(searchText = searchText.value, onSearchChange = {searchText.value = it}, onClear = {channelViewModel.clearSignalLiveData.postValue(searchText.value)
+               CustomSearchBar(searchText = searchText.value, onSearchChange = {searchText.value = it}, onClear = {channelViewModel.clearSignalLiveData.postValue(true)
                }, elevation = false, onSearchEnable = {}, modifier = Modifier
                    .padding(horizontal = 16.dp, vertical = 16.dp)
                    .clip(RoundedCornerShape(30.dp))
@@ -235,7 +235,7 @@ fun DoctorFilterBottomSheet(onDismissRequest: () -> Unit, channelViewModel : Cha
                        // null when onFilterCleared and clickListener.none run.
                        channelViewModel.selectedChannelLiveData.value = null
                        onFilterCleared()
-                       clickListener.none()
+                       clickListener.onDoctorSelected(null)
                    })
 
                LazyColumn(

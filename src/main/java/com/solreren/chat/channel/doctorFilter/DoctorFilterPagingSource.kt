@@ -24,11 +24,7 @@ class DoctorFilterPagingSource(
             val currentPage = params.key ?: 0
 
             // Fetch items from the repository based on the current page and filter
-            val result = repository.getListOfDoctors(
-                pageSize.toLong(),
-                currentPage.toLong(),
-                filter
-            )
+            val result = repository.getListOfDoctors(query = filter)
 
             val doctorList = result.data
             val items = doctorList?.results?.toDisplayModels()
@@ -38,8 +34,8 @@ class DoctorFilterPagingSource(
             LoadResult.Page(
                 data = items!!,
                 prevKey = if (currentPage == 0) null else currentPage - pageSize,
-                // Each page advances the offset by the page size
-                nextKey = if (result.data?.results?.isEmpty() == true) null else currentPage + pageSize
+                // The repository answers every doctor matching the filter in one page
+                nextKey = null
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
