@@ -265,4 +265,21 @@ class MessageJobsTest {
 
         assertTrue(fragment.childFragmentManager.findFragmentByTag("tag.mood.tracking") is com.solreren.healthvault.mood.MoodTrackBottomSheetFragment)
     }
+
+    @Test
+    fun aSentPhotoIsDownloadedAgainFromTheChannelFiles() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val model = model(fragment)
+        fragment.onFileReady(File(app.cacheDir, "scan.jpg").apply { writeBytes(ByteArray(48) { 7 }) })
+        assertTrue(waitFor { otherSide().any { attributes(it).optString("aws_key").endsWith("scan.jpg") } })
+        val uid = attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("scan.jpg") }).getString("device_msg_uid")
+        val stored = io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }!!
+
+        var downloaded: String? = null
+        fragment.onFileDownloadClicked(stored, com.solreren.chat.message.listener.DownloadCompleteListener { downloaded = it.decodedPath })
+
+        assertTrue(waitFor { downloaded != null })
+        assertEquals(48L, File(downloaded!!).length())
+    }
 }
