@@ -282,4 +282,25 @@ class MessageJobsTest {
         assertTrue(waitFor { downloaded != null })
         assertEquals(48L, File(downloaded!!).length())
     }
+
+    @Test
+    fun aVoiceNoteIsPlayedFromTheConversation() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val model = model(fragment)
+        val note = File(app.cacheDir, "play.m4a").apply { writeBytes(ByteArray(32)) }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+            org.robolectric.shadows.util.DataSource.toDataSource(app, Uri.fromFile(note)),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0)
+        )
+        fragment.onRecordingSaved(note)
+        assertTrue(waitFor { otherSide().any { attributes(it).optString("aws_key").endsWith("play.m4a") } })
+        val uid = attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("play.m4a") }).getString("device_msg_uid")
+        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.messageStatus == 2 })
+
+        fragment.onAudioPlayClicked(io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }!!, 0, null)
+
+        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.progressStatus == 2 })
+        assertTrue(waitFor { (io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.progress ?: 0) > 0 })
+    }
 }
