@@ -145,18 +145,24 @@ class AuthFlowsTest {
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** The email change sends a code to the new address; the code entered on the OTP screen makes it the account's email. */
-    @Test
-    fun emailChangeIsConfirmedWithTheOtp() {
-        HomeTestSupport.signIn(server)
-        // Hosts the auth graph at the email change, as its destination is reached in the graph.
+    /** Hosts the auth graph at one of its screens (reached from the profile's edit flow with requestType "from.edit"). */
+    private fun authGraphAt(destination: Int): androidx.navigation.fragment.NavHostFragment {
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_Patient)
         val host = androidx.navigation.fragment.NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.auth_navigation).apply { setStartDestination(R.id.changeProviderEmailFragment) }
+        val graph = host.navController.navInflater.inflate(R.xml.auth_navigation).apply { setStartDestination(destination) }
         host.navController.setGraph(graph, Bundle().apply { putString("requestType", "from.edit") })
         HomeTestSupport.settle(1100)
+        return host
+    }
+
+    /** The email change sends a code to the new address; the code entered on the OTP screen makes it the account's email. */
+    @Test
+    fun emailChangeIsConfirmedWithTheOtp() {
+        HomeTestSupport.signIn(server)
+        val host = authGraphAt(R.id.changeProviderEmailFragment)
+        val activity = host.requireActivity()
         val change = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[ChangeProviderEmailViewModel::class.java]
         change.emailInput.value = "new@example.com"
         change.onSubmitClicked()
