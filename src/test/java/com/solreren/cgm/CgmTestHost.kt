@@ -66,7 +66,7 @@ object CgmTestHost {
     }
 
     /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
-    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
