@@ -34,6 +34,8 @@ import com.solreren.healthvault.dashboard.model.HealthVaultModel
 import com.solreren.healthvault.databinding.FragmentHealthVaultBinding
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.model.ClinicalDocument
+import com.solreren.repository.provider.model.HealthVaultCount
 import com.solreren.theme.providerTheme
 
 class HealthVaultFragment : BaseFragment(),
@@ -163,7 +165,7 @@ class HealthVaultFragment : BaseFragment(),
         observeSpecialState()
 
         binding?.composeView?.setContent {
-            providerTheme { healthValueScreen(viewModel = viewModel, eventHandler = EventHandler()) }
+            providerTheme { HealthValueScreen(healthVaultViewModel = viewModel, eventHandler = EventHandler()) }
         }
 
         return binding?.root
@@ -184,7 +186,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToMood",
-                error = e
+                e = e
             )
         }
     }
@@ -201,7 +203,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToSleep",
-                error = e
+                e = e
             )
         }
     }
@@ -218,7 +220,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToVitals",
-                error = e
+                e = e
             )
         }
     }
@@ -235,7 +237,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToWeightTracking",
-                error = e
+                e = e
             )
         }
     }
@@ -253,7 +255,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateAddDocument",
-                error = e
+                e = e
             )
         }
     }
@@ -323,7 +325,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToAbnormality",
-                error = e
+                e = e
             )
         }
     }
@@ -343,12 +345,12 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalStateException) {
             logError(
                 tag = "navigate",
-                error = e
+                e = e
             )
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigate",
-                error = e
+                e = e
             )
         }
     }
@@ -366,7 +368,7 @@ class HealthVaultFragment : BaseFragment(),
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateAddDocument",
-                error = e
+                e = e
             )
         }
     }
@@ -382,13 +384,12 @@ class HealthVaultFragment : BaseFragment(),
                     viewModel.patientId,
                     request = if (labTestInsightEvent) { "HealthVaultBundle.request.lab.test.Insight.FBS" } else { null },
                     patient = viewModel.patientDetailResultLiveData.value?.data,
-                    fbsRequest = fbsRequest
                 )
             )
         } catch (e: IllegalArgumentException) {
             logError(
                 tag = "navigateToLabTest",
-                error = e
+                e = e
             )
         }
     }
@@ -426,8 +427,8 @@ class HealthVaultFragment : BaseFragment(),
                 "HealthVaultBundle.request.abnormality.report.summary" -> {
                     bundle = AbnormalitySummaryFragment.createArguments(
                         patientId = viewModel.patientId,
-                        abnormalityReportId = HealthVaultBundle.getRequestDataId(this.requireArguments()) ?: 0L,
-                        prioritizeUpdate = true
+                        reportedId = HealthVaultBundle.getRequestDataId(this.requireArguments()) ?: 0L,
+                        navigateFromList = true
                     )
                     HealthVaultFragmentDirections.toAbnormalitySummaryFragment().actionId
                 }
@@ -468,7 +469,7 @@ class HealthVaultFragment : BaseFragment(),
                 } catch (e: IllegalArgumentException) {
                     logError(
                         tag = "handleSubNavigation",
-                        error = e
+                        e = e
                     )
                 }
             }
@@ -502,9 +503,9 @@ class HealthVaultFragment : BaseFragment(),
 
     private fun observeClinicalDocCount() {
         viewModel.clinicalDocCountLiveData.observe(viewLifecycleOwner,
-            Observer(fun(countResult: DataResult<Long>?) {
+            Observer(fun(countResult: DataResult<List<ClinicalDocument>>?) {
                 logInfo(
-                    tag = "initClinicalDocCountObservers",
+                    message = "", tag = "initClinicalDocCountObservers",
                 )
             }))
     }
@@ -513,7 +514,7 @@ class HealthVaultFragment : BaseFragment(),
         viewModel.patientDetailResultLiveData.observe(viewLifecycleOwner,
             Observer(fun(patientResult: DataResult<Patient>?) {
                 logInfo(
-                    tag = "initPatientDetailsLiveData",
+                    message = "", tag = "initPatientDetailsLiveData",
                 )
             }))
     }
@@ -522,7 +523,7 @@ class HealthVaultFragment : BaseFragment(),
         // This observer does nothing with the value. It exists only so the LiveData has an active
         // observer and stays active.
         viewModel.healthVaultCountLiveData.observe(viewLifecycleOwner,
-            Observer(fun(_: DataResult<List<HealthVaultModelCount>>?) {}))
+            Observer(fun(_: DataResult<HealthVaultCount>?) {}))
     }
 
     private fun observeTabSelection() {

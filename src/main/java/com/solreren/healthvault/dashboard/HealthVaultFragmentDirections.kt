@@ -240,6 +240,15 @@ abstract class HealthVaultFragmentDirections private constructor() {
     public fun toVitalFragment(patientId: Long = 0L, patientString: String? = null): NavDirections =
         ActionHealthVaultFragmentToVitalFragment(patientId, patientString)
 
+    public fun toAbnormalitySummaryFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_healthVaultFragment_to_abnormalitySummaryFragment)
+
+    public fun toLabTestSummaryFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_healthVaultFragment_to_labTestSummaryFragment)
+
+    public fun toVitalSummaryFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_healthVaultFragment_to_vitalSummaryFragment)
+
     public fun toWaterIntakeFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_healthVaultFragment_to_waterIntakeFragment)
 

@@ -22,7 +22,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -52,7 +55,6 @@ import com.solreren.healthvault.dashboard.util.resolveLabelRes
 import com.solreren.healthvault.dashboard.util.resolveTitleRes
 import com.solreren.theme.cardBackground
 import com.solreren.theme.dividerColor
-import com.solreren.theme.icons.Ic_info_filed
 import com.solreren.theme.rippleColor
 import com.solreren.theme.screenBackground
 import com.solreren.theme.secondaryText
@@ -61,10 +63,8 @@ import com.solreren.theme.titleText
 import com.solreren.theme.warningCardBackground
 import com.solreren.theme.warningIconTint
 import com.solreren.theme.warningTextColor
-import com.solreren.theme.ui.kit.ImageVectorItem
 import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.customTopAppBar
-import com.solreren.theme.ui.kit.imageVector
 import com.solreren.theme.ui.kit.textRobotoBoldFont14
 import com.solreren.theme.ui.kit.textRobotoBoldFont20
 import com.solreren.theme.ui.kit.textRobotoRegular12
@@ -79,7 +79,7 @@ fun TrackersListCard(list: List<HealthVaultModel>?, eventHandler: HealthVaultFra
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 4.dp),
-        colors = CardDefaults.cardColors(containerColor = cardBackground),
+        colors = CardDefaults.cardColors(containerColor = cardBackground()),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
 
     ) {
@@ -100,14 +100,14 @@ fun TrackersListCard(list: List<HealthVaultModel>?, eventHandler: HealthVaultFra
                         .clip(RoundedCornerShape(10.dp))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = rippleColor),
+                            indication = ripple(color = rippleColor()),
                             onClick = { eventHandler.onHealthVaultClick(trackerList) }
                         )
                         .fillMaxWidth()
                 ){
                     // A type with no icon gets no image, and its text column starts at the row's
                     // edge.
-                    val pair: Int? = resolveIconRes(trackerList.type)
+                    val pair: Int? = resolveIconRes(trackerList.key)
                     if (pair !=null){
                         Image(
                             modifier = Modifier
@@ -122,14 +122,14 @@ fun TrackersListCard(list: List<HealthVaultModel>?, eventHandler: HealthVaultFra
                         modifier = Modifier
                             .padding(start=4.dp)
                     ) {
-                        val label = resolveLabelRes(trackerList.type)
+                        val label = resolveLabelRes(trackerList.key)
                         if (label != null){
-                            textRobotoBoldFont14(text = stringResource(label), color = secondaryText)
+                            textRobotoBoldFont14(text = stringResource(label), color = secondaryText())
                         }
 
                         // The title depends on the session's patient flag, so the same type can
                         // show different text for different kinds of account.
-                        val title = resolveTitleRes(trackerList.type, isPatient = AccountSession.isPatient)
+                        val title = resolveTitleRes(trackerList.key, hasLimit = AccountSession.isPatient)
 
                         if (title != null){
                             textRobotoRegular14(
@@ -151,7 +151,7 @@ fun TrackersListCard(list: List<HealthVaultModel>?, eventHandler: HealthVaultFra
                             .padding(top=8.dp,)
                             .fillMaxWidth()
                             .height(1.dp)
-                            .background(dividerColor)
+                            .background(dividerColor())
                     )
                 }
             }
@@ -172,20 +172,18 @@ fun WarningCard() {
     ) {
         Row(modifier = Modifier.padding(16.dp)) {
 
-            imageVector(
-                ImageVectorItem(
-                    id = Ic_info_filed,
-                    tintColor = warningIconTint,
-                    modifier = Modifier
-                        .padding(end = 8.dp)
-                        .wrapContentSize(),
-                    contentDescription = "Warning Icon"
-                )
+            Icon(
+                imageVector = Icons.Filled.Info,
+                tint = warningIconTint,
+                modifier = Modifier
+                    .padding(end = 8.dp)
+                    .wrapContentSize(),
+                contentDescription = "Warning Icon"
             )
 
             textRobotoRegular12(
                 text = stringResource(R.string.health_vault_warning),
-                color = warningTextColor
+                color = warningTextColor()
             )
         }
     }
@@ -283,9 +281,9 @@ fun CustomerCircularProgressBar(
 fun HealthValueScreen(healthVaultViewModel: HealthVaultViewModel, eventHandler: HealthVaultFragment.EventHandler) {
 
     val isWarning = healthVaultViewModel.vitalsLiveData.observeAsState()
-    val isPatient = healthVaultViewModel.userNameLiveData.observeAsState()
+    val isPatient = healthVaultViewModel.isProviderLiveData.observeAsState()
     val trackersList = healthVaultViewModel.healthVaultModelsLiveData.observeAsState()
-    val isProgress = healthVaultViewModel.isProviderLiveData.observeAsState()
+    val isProgress = healthVaultViewModel.loadingLiveData.observeAsState()
     val isRefreshClick = healthVaultViewModel.selectedTabLiveData.observeAsState()
     // observeAsState yields null until the LiveData has a value. Null never equals 7, so these
     // flags start false.
@@ -330,8 +328,7 @@ fun HealthValueScreen(healthVaultViewModel: HealthVaultViewModel, eventHandler: 
             customTopAppBar(
                title =  stringResource(R.string.health_vault_title) ,
                 titleColor = titleText,
-                showBackIcon = false,
-                elevation = 16.dp
+                showBackButton = false
             )
             customDivider()
             LazyColumn(

@@ -3,6 +3,7 @@ package com.solreren.healthvault.dashboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.DateUtil
 import com.solreren.base.util.log
@@ -15,6 +16,7 @@ import com.solreren.repository.patient.ClinicalDocumentRepository
 import com.solreren.repository.patient.DailyInTakeRepository
 import com.solreren.repository.patient.LabTestsRepository
 import com.solreren.repository.patient.model.ClinicalDocument
+import com.solreren.base.model.LabTestModel
 import com.solreren.repository.provider.HealthVaultRepository
 import com.solreren.repository.provider.PatientDataRepository
 import com.solreren.repository.provider.model.HealthVaultCount
@@ -25,12 +27,12 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
     private var chatRepository: ChatRepository? = ChatRepository()
     private var patientDataRepository: PatientDataRepository? = PatientDataRepository()
     private var dailyInTakeRepository: DailyInTakeRepository? = DailyInTakeRepository()
-    val healthVaultLiveData: LiveData<Any?> = MutableLiveData<Any?>()
+    val healthVaultLiveData: LiveData<Int?> = MutableLiveData<Int?>()
     val loadingLiveData = MutableLiveData<Any?>()
     val selectedTabCountLiveData = MutableLiveData<Int>()
     val selectedTabLiveData = MutableLiveData<Any?>()
     val userNameLiveData = MutableLiveData<String?>()
-    val patientDetailLiveData = MutableLiveData<Any?>()
+    val patientDetailLiveData = MutableLiveData<Patient?>()
     val userNameLiveDataSource = MutableLiveData<Any?>()
     val healthVaultModelsLiveData = MutableLiveData<ArrayList<HealthVaultModel>>()
     val clinicalDocListLiveData = MutableLiveData<List<ClinicalDocument>>()
@@ -42,14 +44,14 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
     val documentCountLiveData = MutableLiveData<Long>(0)
 
     private var labTestsRepository = LabTestsRepository()
-    private val labTestsMasterLiveData = CustomLiveData<DataResult>()
+    private val labTestsMasterLiveData = CustomLiveData<DataResult<List<LabTestModel?>>>()
     val vitalsLiveData = MutableLiveData<Any?>()
     val totalUnReadCountLiveData = chatRepository?.totalUnReadCountLiveData
     val isPremiumLiveData = MutableLiveData(AccountSession.isCoachOrSpecialPatient())
-    val healthVaultCountLiveData = CustomLiveData<DataResult>()
-    val patientDetailResultLiveData = CustomLiveData<DataResult>()
-    val clinicalDocCountLiveData = CustomLiveData<DataResult>()
-    val activityJournalLiveData = CustomLiveData<DataResult>()
+    val healthVaultCountLiveData = CustomLiveData<DataResult<HealthVaultCount>>()
+    val patientDetailResultLiveData = CustomLiveData<DataResult<Patient>>()
+    val clinicalDocCountLiveData = CustomLiveData<DataResult<List<ClinicalDocument>>>()
+    val activityJournalLiveData = CustomLiveData<DataResult<*>>()
     private var clinicalDocuments = arrayListOf<ClinicalDocument>(
         ClinicalDocument(type = "ABNORMALITY"),
         ClinicalDocument(type = "CLINICAL"),
@@ -159,7 +161,7 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
 
     private fun loadLabTestsMaster() {
         labTestsMasterLiveData.addSource(
-            labTestsRepository.labTestsMaterData
+            labTestsRepository.getLabTestsMaterData()
 
         ) {
             labTestsMasterLiveData.postValue(it)
@@ -202,7 +204,7 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
 
     fun populateActivityJournal() {
         // The journal covers from the default start date up to today.
-        val startDate = DateUtil.getDefaultDateString()
+        val startDate = DateUtil.getOneYearAgoLabel()
         val endDate = DateUtil.getTodayDisplay()
         log(this@HealthVaultViewModel, "populateActivityJournal")
         activityJournalLiveData.addSource(dailyInTakeRepository?.getActivityJournal(startDate, endDate, null, patientId)!!) {

@@ -24,6 +24,12 @@ public abstract class FragmentHealthVaultBinding extends androidx.databinding.Vi
     /**
      * The implementation only stores the handler. No view reads it.
      */
+    public com.solreren.healthvault.dashboard.HealthVaultFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
+    public com.solreren.healthvault.dashboard.HealthVaultViewModel getViewModel() {
+        return mViewModel;
+    }
     public abstract void setEventHandler(com.solreren.healthvault.dashboard.HealthVaultFragment.EventHandler EventHandler);
     public abstract void setViewModel(com.solreren.healthvault.dashboard.HealthVaultViewModel ViewModel);
 }

@@ -12,7 +12,7 @@ import com.solreren.theme.iconTintColor
  * Content block for button.
  */
 @Composable
-private fun addIconContent() {
+internal fun addIcon() {
     // The localized content description lets screen readers announce the add action; tint follows
     // the theme.
     Icon(

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.toDisplayDate
 import com.solreren.healthvault.R
-import com.solreren.healthvault.uicompose.components.WarningCard
+import com.solreren.healthvault.dashboard.WarningCard
 import com.solreren.healthvault.vitals.dashboard.VitalsFragment
 import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
 import com.solreren.healthvault.vitals.model.VitalsSummaryModel
@@ -83,7 +83,7 @@ fun VitalsDashboard(
                         { vitalsViewModel.reload() }
                     }
                     customTopAppBar(
-                        actionComposable = {
+                        firstActionContent = {
                             val painter = painterResource(R.drawable.ic_help)
                             val contentDescription = stringResource(id = R.string.help)
                             val callback = remember(eventHandler)
@@ -99,8 +99,7 @@ fun VitalsDashboard(
                             )
                         },
                         title = title,
-                        onHelpClick = helpClick,
-                        centreAlign = true,
+                        onFirstActionClick = helpClick,
                     )
                 } else {
                     val mPatient = vitalsViewModel.patient
@@ -109,7 +108,7 @@ fun VitalsDashboard(
                         { vitalsViewModel.reload() }
                     }
                     customTopAppBarWithProfile(
-                        patient = mPatient, backAction = backAction
+                        patient = mPatient, onClick = backAction
                     )
                 }
                 // While the state is 2, the progress bar takes the place of the divider under the
@@ -164,7 +163,7 @@ fun VitalsDashboard(
                         if (!AccountSession.isPatient()){
                             val title = stringResource(id = R.string.vitals)
                             textRobotoMedium16(
-                                title = title,
+                                text = title,
                                 modifier = Modifier.padding(start = 16.dp, top = 16.dp),
                                 color = textColor()
                             )
@@ -183,7 +182,7 @@ fun VitalsDashboard(
                                 items(mVitalsList!!) { items ->
                                     val vitalName = getVitalDisplayName(items.lookUpKey)
                                     val icon = getVitalIconRes(items.lookUpKey)
-                                    val date = toDisplayDate(items.reportedDate)
+                                    val date = items.reportedDate?.toDisplayDate()
                                     // Taps from the grid always pass false as the second argument.
                                     val callback = {
                                         onVitalSelected(items, false)
@@ -209,23 +208,23 @@ fun VitalsDashboard(
                         // accounts get the plain no-data view with no message.
                         if (AccountSession.isPatient()) {
                             ListEmptyViewScreen(
-                                statusCode = 5,
-                                titleName = stringResource(id = R.string.no_vitals_title),
-                                subTitle = R.string.no_vitals_subtitle,
-                                iconSize = 8,
-                                addButton = {
+                                emptyType = 5,
+                                customTitleRes = R.string.no_vitals_title,
+                                message = stringResource(R.string.no_vitals_subtitle),
+                                iconType = 8,
+                                action = {
                                     if (AccountSession.isPatient()) {
                                         val callback = remember(eventHandler) {
                                             { eventHandler.onAddClick() }
                                         }
                                         emptyAddButton(
-                                            addItemCallback = callback, title = stringResource(id = R.string.add)
+                                            onClick = callback, text = stringResource(id = R.string.add)
                                         )
                                     }
                                 }
                             )
                         }else{
-                            NoDataAvailable(itemStatusCode = 5, message = null)
+                            NoDataAvailable(type = 5, message = null)
                         }
                     }
                     else -> {
@@ -244,7 +243,7 @@ fun VitalsDashboard(
             // the column shows. It receives the raw view state as its status code together with
             // the latest error message.
             if (isLoadingState.value) {
-                NoDataAvailable(itemStatusCode = viewState, message = mErrorToastMessage)
+                NoDataAvailable(type = viewState, message = mErrorToastMessage)
             }
 
         }

@@ -39,7 +39,6 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.populateVitalList()
         hideKeyboard()
     }
 
@@ -102,7 +101,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             fragment.showHelpDocument()
         }
 
-        private fun VitalsFragment.handleStatus(result: DataResult) {
+        private fun VitalsFragment.handleStatus(result: DataResult<*>) {
             when (result.status) {
                 100 -> {
                     viewModel.errorMessage.postValue(null)
@@ -175,6 +174,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         observeStatus()
         observeVitals()
         observeNavigation()
+        viewModel.populateVitalList()
         // A dashboard entry that is not BP goes straight to vitals entry with the dashboard
         // hidden. A BP entry instead waits for items and auto-opens the first summary.
         if (getKey(this.requireArguments()) == "DASHBOARD" &&
@@ -200,7 +200,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     }
 
 
-    private fun handleError(result: DataResult) {
+    private fun handleError(result: DataResult<*>) {
         // Clears any earlier message so it cannot show alongside the new state.
         viewModel.errorMessage.postValue(null)
         when {
@@ -243,7 +243,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeNavigation() {
         // The loading LiveData also carries navigation events. Only 1 has an effect, the same back
         // path as onBackPressed.
-        viewModel.loading.observe(viewLifecycleOwner) { navigationEvent ->
+        viewModel.getLoading()?.observe(viewLifecycleOwner) { navigationEvent ->
             handleNavigationEvent(navigationEvent)
         }
     }
@@ -258,7 +258,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         when (navigationEvent) {
             1 -> {
                 if(fromNavigationDrawer){
-                    setupNavigation(this)
+                    setupNavigation()
                 }else{
                     NavHostFragment.findNavController(this).navigateUp()
                 }
@@ -272,7 +272,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             val action = VitalsFragmentDirections.actionVitalsFragmentToInsightFragment(
                 vital.lookUpKey,
                 viewModel.abnormalityId ?: -1L,
-                viewModel.getPatient
+                viewModel.patient
             )
 
             // When clearing, everything up to and including G2 is popped, so back does not return
@@ -295,7 +295,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         try {
             findNavController().navigate(
                 VitalsFragmentDirections.actionVitalsFragmentToInputVitalsFragment(
-                    hideVitalsDashboard = hideVitalsDashboard
+                    fromHome = hideVitalsDashboard
                 )
             )
         } catch (e: IllegalStateException) {

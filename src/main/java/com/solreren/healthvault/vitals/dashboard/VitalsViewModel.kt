@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.log
+import com.solreren.healthvault.vitals.model.VitalsSummaryModel
 import com.solreren.healthvault.vitals.util.VitalFormatter
+import com.solreren.repository.patient.model.Vital
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.VitalRepository
@@ -25,7 +27,7 @@ class VitalsViewModel
     private val accountLive = MutableLiveData<Boolean>()
     val viewState: MutableLiveData<Int> = MutableLiveData<Int>()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
-    val vitalItems: MutableLiveData<List<String>> = MutableLiveData()
+    val vitalItems: MutableLiveData<List<VitalsSummaryModel>> = MutableLiveData()
 
     val vitalData: CustomLiveData<DataResult<*>> = CustomLiveData<DataResult<*>>()
 
@@ -86,7 +88,7 @@ class VitalsViewModel
         if (result.data != null && (result.data as List<*>?)?.size!! > 0) {
             // data state
             viewState.postValue(7)
-            vitalItems.postValue(VitalFormatter.buildSummaries(result.data!! as List<*>))
+            vitalItems.postValue(VitalFormatter.buildSummaries(result.data!! as List<Vital>))
         } else {
             // empty state
             viewState.postValue(5)
