@@ -142,7 +142,7 @@ class HealthVaultFragment : BaseFragment(),
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container.
-        binding = DataBindingUtil.inflate(inflater, R.layout.l, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_health_vault, container, false)
 
         // A null tint list keeps each icon drawable's own colours instead of the tint driven by
         // selection state.

@@ -41,26 +41,41 @@ public class FragmentHealthVaultBindingImpl extends FragmentHealthVaultBinding  
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.bottomNavigation.setTag(null);
-        R(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.healthvault.dashboard.HealthVaultFragment.EventHandler) variable);
+        }
+        else if (BR.healthVaultViewModel == variableId) {
+            setViewModel((com.solreren.healthvault.dashboard.HealthVaultViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -74,12 +89,12 @@ public class FragmentHealthVaultBindingImpl extends FragmentHealthVaultBinding  
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.healthVaultViewModel);
-        super.J();
+        notifyPropertyChanged(BR.healthVaultViewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelVisibility((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -97,7 +112,7 @@ public class FragmentHealthVaultBindingImpl extends FragmentHealthVaultBinding  
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
