@@ -1,0 +1,75 @@
+package com.solreren.healthvault.dashboard
+
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.healthvault.R
+import com.solreren.healthvault.dashboard.model.HealthVaultModel
+import com.solreren.healthvault.vitals.dashboard.VitalsFragment
+import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Health vault home and the vitals home, reached from MainActivity as the patient dashboard reaches them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HealthVaultHomeTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
+    }
+
+    private fun vitalsReport() = JsonObject().apply {
+        addProperty("id", 900); addProperty("reportDate", "2026-12-01T08:00:00.000Z")
+        add("vitals", JsonArray().apply {
+            add(JsonObject().apply { addProperty("lookupKey", "PULSE"); addProperty("value", 72.0); addProperty("unitType", "bpm") })
+            add(JsonObject().apply { addProperty("lookupKey", "SPO2"); addProperty("value", 97.0); addProperty("unitType", "%") })
+        })
+    }
+
+    private fun start(): Pair<MainActivity, com.soldara.stubserver.StubServer> {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        server.account("patient@example.com").list("vitals").add(vitalsReport())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle(2000)
+        return activity to server
+    }
+
+    /** The dashboard's health vault link (base navigateToHealthVaultItem's URI) opens the home; its vitals tile opens the latest vitals. */
+    @Test
+    fun homeOpensAndVitalsTileShowsLatestVitals() {
+        val (activity, _) = start()
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, null, false))
+        HomeTestSupport.settle(1000)
+        val home = HomeTestSupport.currentFragment(activity) as HealthVaultFragment
+        assertEquals(R.id.healthVaultFragment, HomeTestSupport.nav(activity).currentDestination?.id)
+
+        home.EventHandler().onHealthVaultClick(HealthVaultModel(key = "HEALTH_VAULT_VITAL"))
+        HomeTestSupport.settle(1000)
+        val vitals = HomeTestSupport.currentFragment(activity) as VitalsFragment
+        val model = ViewModelProvider(vitals)[VitalsViewModel::class.java]
+        // The list loads while the screen shows (it used to load only in onDestroyView).
+        waitFor { model.vitalItems.value != null }
+        assertEquals(listOf("PULSE", "SPO2"), model.vitalItems.value?.map { it.lookUpKey })
+        assertEquals(7, model.viewState.value)
+    }
+
+    /** A request in the home's arguments (HealthVaultBundle) is forwarded to its screen, here the vitals. */
+    @Test
+    fun requestForwardsToVitals() {
+        val (activity, _) = start()
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.vital", false))
+        HomeTestSupport.settle(1000)
+        assertEquals(R.id.G2, HomeTestSupport.nav(activity).currentDestination?.id)
+        assertTrue(HomeTestSupport.currentFragment(activity) is VitalsFragment)
+    }
+}
