@@ -129,7 +129,7 @@ public class FragmentHealthVaultBindingImpl extends FragmentHealthVaultBinding  
         if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelVisibility = viewModel.getIsProviderLiveData();
+                    viewModelVisibility = viewModel.isProviderLiveData();
                 }
             updateLiveDataRegistration(0, viewModelVisibility);
 
