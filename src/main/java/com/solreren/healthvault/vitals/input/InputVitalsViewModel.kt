@@ -65,8 +65,8 @@ class InputVitalsViewModel : ViewModel() {
     val isConflict = MutableLiveData<Boolean>()
 
     val temporaryFlag = MutableLiveData<Boolean>(false)
-    val notes = MutableLiveData<String?>()
-    val vitalFormValue = MutableLiveData<Any?>()
+    val notes = MutableLiveData<Int?>()
+    val vitalFormValue = MutableLiveData<String?>()
     val pendingVital = MutableLiveData<Any?>()
     val recordedValues = MutableLiveData<Any?>()
     val pendingDelete = MutableLiveData<Any?>()
@@ -105,7 +105,7 @@ class InputVitalsViewModel : ViewModel() {
 
     private fun onPatientDetailResult(
         model: InputVitalsViewModel,
-        it: DataResult<Any?>
+        it: DataResult<*>
     ) {
         model.patientDetailResult.postValue(it)
 
@@ -118,7 +118,7 @@ class InputVitalsViewModel : ViewModel() {
 
     private fun onVitalSummaryResult(
         model: InputVitalsViewModel,
-        it: DataResult<Any?>
+        it: DataResult<*>
     ) {
         model.vitalSummaryResult.postValue(it)
     }
@@ -230,7 +230,7 @@ class InputVitalsViewModel : ViewModel() {
                     }
                 }
             } else if (VitalMeasurements.isValidTemperature(
-                    VitalMeasurements.fahrenheitToCelsius(temperatureValue.value).toString()
+                    VitalMeasurements.fahrenheitToCelsius(temperatureValue.value?.toDoubleOrNull() ?: Double.NaN).toString()
                 )
             ) {
                 try {
@@ -340,7 +340,7 @@ class InputVitalsViewModel : ViewModel() {
             return
         }
 
-        val recordedAt = formatApiDate(selectedDate)
+        val recordedAt = formatApiDate(selectedDate.time)
         val enteredVitals = getEnteredVitals()
         // With no valid vitals nothing is saved and no status is posted.
         if (enteredVitals.isNotEmpty()) {
@@ -363,7 +363,7 @@ class InputVitalsViewModel : ViewModel() {
     private fun onSaveVitalsResult(
         model: InputVitalsViewModel,
         vitals: Vitals,
-        it: DataResult<Any?>
+        it: DataResult<*>
     ) {
         // Analytics are only sent for status 100.
         if (it.status == 100) {
@@ -380,7 +380,7 @@ class InputVitalsViewModel : ViewModel() {
      * Sends one "add_vital" event listing the lookup key of every saved vital.
      */
     private fun trackAddedVitals(vitals: List<Vital>) {
-        val vitalAnalyticsParams = HashMap<String, Any?>()
+        val vitalAnalyticsParams = HashMap<String, Any>()
         val vitalTypes = ArrayList<String?>(vitals.size)
         for (vital in vitals) {
             vitalTypes.add(vital.lookupKey)
@@ -414,7 +414,7 @@ class InputVitalsViewModel : ViewModel() {
                     lookupKey,
                     fmt.formatBloodPressureWithUnit(diastolicVital.value, systolicVital.value)!!,
                     fmt.formatBloodPressure(diastolicVital.value, systolicVital.value),
-                    fmt.vitalRangeLabel(diastolicVital.lookupKey),
+                    fmt.unitFor(diastolicVital.lookupKey),
                     null,
                     bpStatus,
                     isFlagged,
@@ -427,13 +427,13 @@ class InputVitalsViewModel : ViewModel() {
         // Heart Rate
         getHeartRateVital()?.let { v ->
             val fmt = VitalFormatter
-            val status = fmt.vitalStatus(v.value, "HEART_RATE")
+            val status = fmt.rangeStatus(v.value, "HEART_RATE")
             summaries.add(
                 VitalsSummaryModel(
                     v.lookupKey,
                     fmt.formatHeartRate(v.value),
                     fmt.formatHeartRateValue(v.value),
-                    fmt.vitalRangeLabel(v.lookupKey),
+                    fmt.unitFor(v.lookupKey),
                     null, status, status != "NORMAL", null, null,
                 )
             )
@@ -448,7 +448,7 @@ class InputVitalsViewModel : ViewModel() {
                     v.lookupKey,
                     fmt.formatTemperature(v.value, v.unitType),
                     fmt.formatTemperatureValue(v.value),
-                    fmt.vitalRangeLabel(v.lookupKey, v.unitType),
+                    fmt.unitFor(v.lookupKey, v.unitType),
                     null, status, status != "NORMAL", null, null,
                 )
             )
@@ -457,13 +457,13 @@ class InputVitalsViewModel : ViewModel() {
         // Respiratory Rate
         getRespiratoryRateValue()?.let { v ->
             val fmt = VitalFormatter
-            val status = fmt.vitalStatus(v.value, "RESPIRATORY_RATE")
+            val status = fmt.rangeStatus(v.value, "RESPIRATORY_RATE")
             summaries.add(
                 VitalsSummaryModel(
                     v.lookupKey,
                     fmt.formatRespiratory(v.value),
                     fmt.formatRespiratoryValue(v.value),
-                    fmt.vitalRangeLabel(v.lookupKey),
+                    fmt.unitFor(v.lookupKey),
                     null, status, status != "NORMAL", null, null,
                 )
             )
@@ -472,13 +472,13 @@ class InputVitalsViewModel : ViewModel() {
         // Oxygen Saturation
         getOxygenSaturationVital()?.let { v ->
             val fmt = VitalFormatter
-            val status = fmt.vitalStatus(v.value, "OXYGEN_SATURATION")
+            val status = fmt.rangeStatus(v.value, "OXYGEN_SATURATION")
             summaries.add(
                 VitalsSummaryModel(
                     v.lookupKey,
                     fmt.formatOxygen(v.value),
                     fmt.formatOxygenValue(v.value),
-                    fmt.vitalRangeLabel(v.lookupKey),
+                    fmt.unitFor(v.lookupKey),
                     null, status, status != "NORMAL", null, null,
                 )
             )
@@ -495,7 +495,7 @@ class InputVitalsViewModel : ViewModel() {
     fun refreshDateDisplay() {
         calendarLiveData.postValue(selectedDate)
         dateText.postValue(formatDate(selectedDate.time))
-        weekdayText.postValue(formatWeekday(selectedDate))
+        weekdayText.postValue(formatWeekday(selectedDate.time))
     }
 
     /**

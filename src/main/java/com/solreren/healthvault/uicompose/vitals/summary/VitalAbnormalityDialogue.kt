@@ -85,7 +85,7 @@ fun VitalAlertDialogue(
                 horizontalArrangement = Arrangement.Center
             ) {
                 textRobotoRegular18(
-                    value = dialogTitle,
+                    text = dialogTitle,
                     color = primaryTextColor(),
                 )
             }
@@ -120,9 +120,9 @@ fun VitalDialogueContent(vitalSummaryModel: VitalsSummaryModel) {
         // Advice is requested in full form. A null result adds no list items below the two rows.
         VitalFormatter.adviceFor(
             key = vitalSummaryModel.lookUpKey,
-            normalcy = vitalSummaryModel.normalcy,
+            status = vitalSummaryModel.normalcy,
             context = context,
-            showFullAdvice = true
+            isDiabetic = true
         )?.forEach { item ->
             ToolTipListItem(item)
 
@@ -149,7 +149,7 @@ fun NormalAndCurrentValue(text: String, value: String?, unit: String?, iconRes: 
         ) {
             // The label takes 45% of the row width and the value group takes the remaining 55%.
             textRobotoRegular14(
-                value = text,
+                text = text,
                 color = textColor,
                 modifier = Modifier.weight(0.45f)
             )
@@ -175,14 +175,14 @@ fun NormalAndCurrentValue(text: String, value: String?, unit: String?, iconRes: 
                 // A null value or unit is left out instead of showing placeholder text.
                 value?.let {
                     textRobotoMedium16(
-                        value = it,
+                        text = it,
                         color = valueColor,
                         modifier = Modifier.padding(start = 3.dp)
                     )
                 }
                 unit?.let {
                     textRobotoRegular14(
-                        value = it,
+                        text = it,
                         color = textColor
                     )
                 }
@@ -210,7 +210,7 @@ fun ToolTipListItem(toolTipText: String) {
             colorFilter = ColorFilter.tint(primaryTextColor())
         )
         textRobotoRegular14(
-            value = toolTipText,
+            text = toolTipText,
             color = labelTextColor(),
             modifier = Modifier.padding(start = 12.dp)
         )

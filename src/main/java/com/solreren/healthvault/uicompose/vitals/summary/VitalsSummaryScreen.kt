@@ -183,7 +183,7 @@ private fun showAbnormalityDialog(abnormalityDialog: MutableState<Boolean>) {
 @Composable
 fun VitalsSummaryScreen(
     inputVitalsViewModel: InputVitalsViewModel, eventHandler: VitalsSummaryFragment.EventHandler,
-    onViewMoreClicked: (String) -> Unit
+    onViewMoreClicked: (VitalsSummaryModel) -> Unit
 ) {
     // The observed `notes` value drives which list content is shown, and `vitalFormValue` is
     // passed along as the no-data message.
