@@ -29,13 +29,13 @@ import java.util.Calendar
  */
 class InputVitalsViewModel : ViewModel() {
     private var vitalRepository: VitalRepository = VitalRepository()
-    val vitalSummaryResult = CustomLiveData<Any?>()
+    val vitalSummaryResult = CustomLiveData<DataResult<*>>()
 
     private var patientDataRepository : PatientDataRepository? = PatientDataRepository()
-    val patientDetailResult = CustomLiveData<Any?>()
+    val patientDetailResult = CustomLiveData<DataResult<*>?>()
 
     val patientData = MutableLiveData<Any?>()
-    val saveResult = CustomLiveData<Any?>()
+    val saveResult = CustomLiveData<DataResult<*>>()
     val dateText = MutableLiveData<String>()
     val weekdayText = MutableLiveData<String>()
 
@@ -105,13 +105,13 @@ class InputVitalsViewModel : ViewModel() {
 
     private fun onPatientDetailResult(
         model: InputVitalsViewModel,
-        it: DataResult<*>
+        it: DataResult<*>?
     ) {
         model.patientDetailResult.postValue(it)
 
         // The raw result is always forwarded, but patientData is only updated when the status is
         // 100.
-        if (it.status == 100) {
+        if (it?.status == 100) {
             model.patientData.postValue(it.data)
         }
     }

@@ -118,7 +118,7 @@ class VitalsSummaryFragment : BaseFragment() {
                 // Resets the shared result to an empty DataResult once handled, so the
                 // activity-scoped LiveData does not hand the same result to the next observer when
                 // the view is recreated.
-                viewModel.vitalSummaryResult.postValue(DataResult())
+                viewModel.vitalSummaryResult.postValue(DataResult<Any?>())
             }
 
             101 -> {
@@ -145,7 +145,7 @@ class VitalsSummaryFragment : BaseFragment() {
                 }
                 // Reset here for the same reason as the success branch, so this error is not shown
                 // again on view recreation.
-                viewModel.vitalSummaryResult.postValue(DataResult())
+                viewModel.vitalSummaryResult.postValue(DataResult<Any?>())
             }
 
             // This branch leaves vitalSummaryResult untouched, so the later success or failure
@@ -175,7 +175,7 @@ class VitalsSummaryFragment : BaseFragment() {
                 } else {
                     viewModel.calendarLiveData.postValue(null)
                 }
-                viewModel.submitEnabled.postValue(true)
+                viewModel.isSubmitEnabled.postValue(true)
                 viewModel.vitalsSummary.postValue(VitalFormatter.buildSummaries(vitals.vitals))
                 viewModel.notes.postValue(7)
                 return
@@ -184,7 +184,7 @@ class VitalsSummaryFragment : BaseFragment() {
             // Without a request data id nothing is loaded and submitEnabled is left unchanged.
             requestDataId?.let {
                 viewModel.loadVitalSummary(patientId, requestDataId)
-                viewModel.submitEnabled.postValue(true)
+                viewModel.isSubmitEnabled.postValue(true)
             }
             return
         }
@@ -277,8 +277,8 @@ class VitalsSummaryFragment : BaseFragment() {
                 requireArguments()
             )
         ) {
-            returnResult(this, "NavContracts.Patient.Vital.Summary", null)
-        } else setupNavigation(this)
+            returnResult("NavContracts.Patient.Vital.Summary", null)
+        } else setupNavigation()
     }
 
     override fun onDestroy() {
