@@ -26,7 +26,7 @@ class ViewAllPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Vitals>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition)
-        return page?.nextKey?.plus(pageSize) ?: page?.prevKey?.minus(pageSize)
+        return page?.prevKey?.plus(pageSize) ?: page?.nextKey?.minus(pageSize)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Vitals> {
@@ -53,7 +53,7 @@ class ViewAllPagingSource(
             // An empty page ends paging; otherwise offsets advance 0, 20, 40.
             LoadResult.Page(
                 data = vitals,
-                prevKey = if (position == 1) null else position - pageSize,
+                prevKey = if (position == 0) null else position - pageSize,
                 nextKey = if (vitals.isEmpty()) null else position + pageSize
             )
         } catch (ex: Exception) {
