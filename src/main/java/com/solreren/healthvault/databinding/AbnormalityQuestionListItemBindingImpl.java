@@ -175,8 +175,8 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
 
         // A null model still refreshes the views, with null text and an unchecked icon.
         if (modelDirtyFlags != 0 && model != null) {
-            modelChecked = model.isChecked();
-            modelQuestionText = model.getQuestionText();
+            modelChecked = model.isSelected();
+            modelQuestionText = model.getAnswer();
         }
 
         if ((dirtyFlags & 0x8L) != 0) {

@@ -166,7 +166,7 @@ public class ListItemSymptomsInputBindingImpl extends ListItemSymptomsInputBindi
                 callBackJavaLangObjectNull = (callBack) != (null);
                 if (callBackJavaLangObjectNull) {
 
-                    callBack.onInputTapped(input, position);
+                    callBack.onAbnormalitySymptomsEditClicked(input, position);
                 }
                 break;
             }

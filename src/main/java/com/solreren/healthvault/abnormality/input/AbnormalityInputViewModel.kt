@@ -16,6 +16,7 @@ import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.AbnormalityConfigData
 import com.solreren.repository.patient.model.AbnormalityInput
 import com.solreren.repository.patient.model.AbnormalityMaster
+import com.solreren.repository.patient.model.AbnormalityResponse
 import com.solreren.repository.patient.model.BodyListModel
 
 class AbnormalityInputViewModel : ViewModel() {
@@ -40,7 +41,7 @@ class AbnormalityInputViewModel : ViewModel() {
         configData.addSource(data) {configData.postValue(it)}
     }
 
-    val configData = CustomLiveData<DataResult<Any, Any>>()
+    val configData = CustomLiveData<DataResult<AbnormalityMaster>>()
 
     val master = MutableLiveData<AbnormalityMaster?>()
 
@@ -49,9 +50,9 @@ class AbnormalityInputViewModel : ViewModel() {
     val backBodyList = MutableLiveData<List<BodyListModel>?>()
     val selectedInput = MutableLiveData<AbnormalityInput?>()
     val inputs = MutableLiveData<ArrayList<AbnormalityInput>?>()
-    private val lastResult = MutableLiveData<DataResult<Any?, Any>?>()
+    private val lastResult = MutableLiveData<DataResult<Any?>?>()
     val isBusy = MutableLiveData(false)
-    val statusText = MutableLiveData<String?>()
+    val statusText = MutableLiveData<Int?>()
     val navigationStep = MutableLiveData<Int?>()
     val viewState = MutableLiveData<Int?>()
     val pendingAction = MutableLiveData<Boolean?>()
@@ -106,7 +107,7 @@ class AbnormalityInputViewModel : ViewModel() {
         }
     }
 
-    fun onMasterResult(result: DataResult<AbnormalityMaster?, Any?>) {
+    fun onMasterResult(result: DataResult<AbnormalityMaster>) {
         val data = result.data
         if (data != null) {
             // The master is updated only when its config list is non-empty and the data differs
@@ -266,7 +267,7 @@ class AbnormalityInputViewModel : ViewModel() {
         currentSelection?.let { it.severe = severity.value }
 
         val selectedQuestions = questions.value?.filter { it.isSelected }?.map { it.copy() }
-        val answerIds = ArrayList<String?>()
+        val answerIds = ArrayList<String>()
 
         if (!selectedQuestions.isNullOrEmpty()) {
             for (question in selectedQuestions) {
@@ -376,10 +377,12 @@ class AbnormalityInputViewModel : ViewModel() {
         }
     }
 
+    fun refreshBodyParts() = refreshBodyPartCounts(selectedInput.value?.bodyParts)
+
     private fun refreshBodyPartCounts(bodyPart: String?) {
         val current = selectedInput.value
         if (current != null) {
-            val isFront = isFrontBody(current)
+            val isFront = current.isFrontBody()
 
             // When isFrontBody gives null, no body list is touched. A copied config list is posted
             // instead, so observers of abnormalityConfigs are notified again.
@@ -458,7 +461,7 @@ class AbnormalityInputViewModel : ViewModel() {
         }
     }
 
-    var abnormalityList: List<AbnormalityInput>? = null
+    var abnormalityList: List<String>? = null
 
     val navigationStepData: LiveData<Int?>
         get() = navigationStep
@@ -516,5 +519,5 @@ class AbnormalityInputViewModel : ViewModel() {
         }
     }
 
-    val saveResult  = CustomLiveData<DataResult<Any,Any>>()
+    val saveResult  = CustomLiveData<DataResult<AbnormalityResponse>>()
 }

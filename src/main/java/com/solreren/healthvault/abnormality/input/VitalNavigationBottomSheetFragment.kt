@@ -31,9 +31,9 @@ class VitalNavigationBottomSheetFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.x, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vital_navigation_bottom_sheet, container, false)
         binding.setLifecycleOwner(this)
-        binding.eventHandler = EventHandler()
+        binding.setEventHandler(EventHandler())
         // With no vitals, the subtitle is formatted with an empty name.
         val vitalName = if (vitals.isNotEmpty()) {
             val base: StringBuilder = StringBuilder()

@@ -99,8 +99,8 @@ class AbnormalityFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         AbnormalityTracking(
             patientId = patientId,
             patient = patient,
-            onEvent = EventHandler(),
-            onReport = { data -> openSummary(data) }
+            eventHandler = EventHandler(),
+            onAbnormalityClicked = { data -> openSummary(data) }
         )
     }
 

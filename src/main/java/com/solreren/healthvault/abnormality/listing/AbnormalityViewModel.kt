@@ -26,7 +26,7 @@ class AbnormalityViewModel(
     val patient: Patient?
 ) : ViewModel() {
 
-    private val selectedLiveData = MutableLiveData<Abnormality?>()
+    private val selectedLiveData = MutableLiveData<String?>()
     private val errorLiveData = MutableLiveData<Throwable?>()
     private val listLiveData = MutableLiveData<List<Abnormality>?>()
     private val refreshingLiveData = MutableLiveData<Boolean>()
@@ -65,7 +65,7 @@ class AbnormalityViewModel(
 
     val status: LiveData<Int> get() = statusLiveData
 
-    val selected: MutableLiveData<Abnormality?> get() = selectedLiveData
+    val selected: MutableLiveData<String?> get() = selectedLiveData
 
     val refreshing: MutableLiveData<Boolean> get() = refreshingLiveData
 

@@ -18,7 +18,7 @@ import com.solreren.base.util.returnResult
 import com.solreren.base.util.setupNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.summary.adapter.AbnormalityVitalsListAdapter
-import com.solreren.healthvault.uicompose.abnormality.reportScreen
+import com.solreren.healthvault.uicompose.abnormality.AbnormalitySummaryReportScreen
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.HttpStatusCode
 import com.solreren.repository.core.model.DataResult
@@ -163,7 +163,7 @@ class AbnormalitySummaryFragment:BaseFragment() {
     }
     @Composable
     private fun renderContent() {
-        reportScreen(viewModel, eventHandler)
+        AbnormalitySummaryReportScreen(viewModel, eventHandler)
     }
     override fun onBackPressed() {
         finishWithResult()
@@ -180,14 +180,14 @@ class AbnormalitySummaryFragment:BaseFragment() {
 
         // Checks run in order: read-only first, then a required response once alerts are loaded,
         // then the refresh result, else a plain navigate up.
-        if(viewModel.isReadOnly()){
-            setupNavigation(this)
+        if(viewModel.isReadOnly){
+            setupNavigation()
         }else if(isResponseRequired(requireArguments()) && viewModel.abnormalityAlerts.value!=null){
             // Falls back to 0 when the loaded alert has no id.
             val reportedId= viewModel.abnormalityAlerts.value?.id ?:0L
-            navigateToChatRequest(this,"NavContracts.Abnormality.data",reportedId.toString())
-        }else if(!viewModel.isShowAll()){
-            returnResult(this, "key.abnormality.refresh",true)
+            navigateToChatRequest("NavContracts.Abnormality.data",reportedId.toString())
+        }else if(!viewModel.isShowAll){
+            returnResult("key.abnormality.refresh",true)
         }else{
             findNavController().navigateUp()
         }

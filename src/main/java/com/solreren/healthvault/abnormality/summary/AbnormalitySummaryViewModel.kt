@@ -10,6 +10,8 @@ import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.AbnormalitySummary
+import com.solreren.repository.patient.model.AbnormalitySummaryList
+import com.solreren.healthvault.vitals.model.VitalsSummaryModel
 import com.solreren.repository.provider.PatientDataRepository
 
 /**
@@ -26,17 +28,17 @@ class AbnormalitySummaryViewModel(
 
     private var patientDataRepository: PatientDataRepository? = PatientDataRepository()
     private var abnormalityRepository = AbnormalityRepository()
-    val patientDetailResult = CustomLiveData<Any>()
-    val patientLiveData = MutableLiveData<Any>()
+    val patientDetailResult = CustomLiveData<DataResult<Patient>?>()
+    val patientLiveData = MutableLiveData<Patient?>()
     val summaryLabel: LiveData<Any> = MutableLiveData<Any>()
     private val isFilterEnabled = MutableLiveData<Any>(isShowAll)
     val viewState = MutableLiveData<Any>()
-    val vitalsSummary = MutableLiveData<Any>()
-    val abnormalityAlerts = MutableLiveData<Any>()
-    val vitalsDisplay = CustomLiveData<Any>()
-    val summaryDate = MutableLiveData<Any>()
-    val abnormalityList = CustomLiveData<Any>()
-    val summaryResult = CustomLiveData<Any>()
+    val vitalsSummary = MutableLiveData<String?>()
+    val abnormalityAlerts = MutableLiveData<AbnormalitySummary?>()
+    val vitalsDisplay = CustomLiveData<List<VitalsSummaryModel>>()
+    val summaryDate = MutableLiveData<String?>()
+    val abnormalityList = CustomLiveData<List<AbnormalitySummaryList>>()
+    val summaryResult = CustomLiveData<DataResult<AbnormalitySummary>>()
 
 
     init {
@@ -62,11 +64,11 @@ class AbnormalitySummaryViewModel(
     }
 
 
-    private fun onPatientDetailResult(result: DataResult<*>) {
+    private fun onPatientDetailResult(result: DataResult<Patient>?) {
         patientDetailResult.postValue(result)
         // Every result is forwarded to patientDetailResult, but only status 100 copies its data
         // into patientLiveData.
-        if (result.status == 100) {
+        if (result?.status == 100) {
             patientLiveData.postValue(result.data)
         }
     }
@@ -77,7 +79,7 @@ class AbnormalitySummaryViewModel(
         }
     }
 
-    private fun onSummaryResult(result: DataResult<*>) {
+    private fun onSummaryResult(result: DataResult<AbnormalitySummary>) {
         // Status 102 clears the vitals summary and sets view state 2 before the result is
         // forwarded.
         if (result.status == 102) {

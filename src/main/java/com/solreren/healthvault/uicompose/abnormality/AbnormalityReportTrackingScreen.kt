@@ -51,7 +51,7 @@ import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.listing.AbnormalityFragment
 import com.solreren.healthvault.abnormality.listing.AbnormalityViewModel
-import com.solreren.healthvault.uicompose.components.WarningCard
+import com.solreren.healthvault.dashboard.WarningCard
 import com.solreren.repository.patient.model.Abnormality
 import com.solreren.theme.cardBackgroundColor
 import com.solreren.theme.fabBackgroundColor
@@ -98,7 +98,7 @@ fun AbnormalityTracking(
     if (shouldRefresh.value) {
         abnormalityPagingItems.refresh()
     }
-    val refreshFlow = abnormalityViewModel.getRefreshStateFlow()
+    val refreshFlow = abnormalityViewModel.refreshStateFlow
     val isRefreshing = refreshFlow.collectAsState()
     // The pull indicator follows the view model's refresh flow. Pulling calls the view model's
     // refresh, not the paging items' refresh.
@@ -106,7 +106,7 @@ fun AbnormalityTracking(
     SwipeRefresh(
         state = refreshState,
         onRefresh = {
-            abnormalityViewModel.refresh()
+            abnormalityViewModel.launchRefresh()
         },
     ) {
         Scaffold(
@@ -115,7 +115,7 @@ fun AbnormalityTracking(
                 if (AccountSession.isPatient() && abnormalityPagingItems.itemCount > 0) {
                     FloatingActionButton(
                         onClick = {
-                            eventHandler.onAddClick()
+                            eventHandler.onAdd()
                         },
                         containerColor = fabBackgroundColor(),
                         contentColor = fabIconColor(),
@@ -138,7 +138,7 @@ fun AbnormalityTracking(
                         .padding(innerPadding)
                 ) {
                     topAppBarWithIconChange(
-                        actionContent = {
+                        centerContent = {
                             if (isSearchActive.value) {
                                 Row(
                                     modifier = Modifier.fillMaxWidth(),
@@ -148,7 +148,7 @@ fun AbnormalityTracking(
                                         value = searchText.value,
                                         onValueChange = {
                                             searchText.value = it
-                                            abnormalityViewModel.getSelected().postValue(searchText.value)
+                                            abnormalityViewModel.selected.postValue(searchText.value)
                                         },
                                         modifier = Modifier
                                             .weight(1f)
@@ -221,7 +221,7 @@ fun AbnormalityTracking(
                                         painter = painterResource(id = R.drawable.ic_search),
                                         contentDescription = stringResource(id = R.string.search),
                                         modifier = Modifier
-                                            .clickable { eventHandler.onSearchClick() }
+                                            .clickable { eventHandler.onHelp() }
                                             .width(48.dp)
                                             .height(48.dp),
                                         contentScale = ContentScale.FillWidth,
@@ -242,7 +242,7 @@ fun AbnormalityTracking(
                                 }
                             }
                         },
-                        onBackClick = { eventHandler.onBackClick() },
+                        onIconClick = { eventHandler.onBack() },
                         patient = patient,
                     )
                     if (loadingState.value) {
@@ -280,7 +280,7 @@ fun AbnormalityTracking(
                             is LoadState.Error -> {
                                 loadingState.value = false
                                 item {
-                                    NoDataAvailable(box = com.solreren.theme.R.drawable.ic_server_error)
+                                    NoDataAvailable(3, null)
                                 }
                             }
 
@@ -307,7 +307,7 @@ fun AbnormalityTracking(
                                                         if (AccountSession.isPatient()) {
                                                             emptyAddButton(
                                                                 {
-                                                                    eventHandler.onAddClick()
+                                                                    eventHandler.onAdd()
                                                                 },
                                                                 stringResource(id = R.string.add_abnormality)
                                                             )
@@ -379,7 +379,7 @@ fun AbnormalityListCard(
                 ) {
                     // The title is cut to one line with an ellipsis. The subtitle below has no
                     // line limit.
-                    abnormality?.getAbnormalityTitle()?.let {
+                    abnormality?.abnormalityTitle?.let {
                         textRobotoSemiBold16(
                             text = it,
                             color = titleTextColor(),
@@ -387,7 +387,7 @@ fun AbnormalityListCard(
                             overflow = TextOverflow.Ellipsis
                         )
                     }
-                    abnormality?.getAbnormalitySubText()?.let {
+                    abnormality?.abnormalitySubText?.let {
                         textRobotoRegular12(
                             text = it,
                             modifier = Modifier

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.formatSummaryDate
+import com.solreren.base.util.toDate
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryFragment
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryViewModel
@@ -88,7 +89,7 @@ fun AbnormalitySummaryReportScreen(
                         eventHandler.onRefresh()
                     })
             } else {
-                customTopAppBarWithProfile(onNavigationClick = {
+                customTopAppBarWithProfile(onClick = {
                     eventHandler.onRefresh()
                 }, patient = patient)
             }
@@ -297,7 +298,7 @@ fun SummaryReportTitle(dateLiveData: State<String?>) {
 
         // formatSummaryDate may return null, for example when no date has been emitted yet. In
         // that case the date line is left out and only the heading shows.
-        val formattedDate = formatSummaryDate(dateLiveData.value)
+        val formattedDate = formatSummaryDate(dateLiveData.value.toDate())
         formattedDate?.let {
             textRobotoRegular12(
                 text = it,
@@ -323,7 +324,7 @@ fun SymptomListContentItem(abnormalitySymptomsListLiveData: List<AbnormalitySumm
         // conditions block, all inside one shared card.
         abnormalitySymptomsListLiveData.forEach { item ->
             val context = LocalContext.current
-            val abnormalityDesc = describeAbnormality(list = item, context = context)
+            val abnormalityDesc = describeAbnormality(summary = item, context = context)
             val severityLabel = getSeverityLabel(item.severity, context)
             val conditionText = joinConditions(item.conditions, context = context)
             val severityColor = getSeverityColor(item.severity)

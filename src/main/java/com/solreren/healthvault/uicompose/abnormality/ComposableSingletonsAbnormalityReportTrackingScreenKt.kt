@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
 import com.solreren.theme.HintTextColor
-import com.solreren.theme.ui.kit.AppTextRobotoMedium16
+import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.NoDataAvailable
 
 /**
@@ -45,7 +45,7 @@ object ComposableSingletonsAbnormalityReportTrackingScreenKt {
     val associatePatientHintItem: @Composable LazyItemScope.() -> Unit = {
         if (!AccountSession.isPatient()) {
             // For a patient this item draws nothing.
-            AppTextRobotoMedium16(
+            textRobotoMedium16(
                 stringResource(R.string.common_please_associate_patient_to_track),
                 Modifier.padding(start = 16.dp, bottom = 16.dp),
                 HintTextColor

@@ -54,4 +54,11 @@ public class BodyListModel {
   public ArrayList<ListItem> getProblemList() {
     return problemList;
   }
+
+  public BodyListModel copy() {
+    BodyListModel copy = new BodyListModel(id, title, inList, problemList);
+    copy.selected = selected;
+    copy.count = count;
+    return copy;
+  }
 }

@@ -19,6 +19,7 @@ import com.solreren.healthvault.abnormality.input.question.listener.QuestionsPar
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.model.DataResult
 import com.solreren.theme.providerTheme
+import com.solreren.theme.ui.kit.showToastMessage
 
 class AbnormalityInputFragment : BaseFragment(), AlertFragment.AlertListener,
     QuestionsPartOneCallBack {
@@ -179,14 +180,14 @@ class AbnormalityInputFragment : BaseFragment(), AlertFragment.AlertListener,
         onBackClicked()
     }
 
-    override fun onPositiveButtonClicked(code: Int, data: Any?, value: Int?) {
+    override fun onConfirm(code: Int, data: Any?, value: Int?) {
         logDebug("onPositiveButtonClicked")
         if (code == 101) {
             onBackClicked()
         }
     }
 
-    override fun onNegativeButtonClicked(code: Int, data: Any?, value: Int?) {
+    override fun onDecline(code: Int, data: Any?, value: Int?) {
         logDebug("onNegativeButtonClicked")
     }
 

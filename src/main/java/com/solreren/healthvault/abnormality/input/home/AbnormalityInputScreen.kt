@@ -67,8 +67,8 @@ import com.solreren.theme.CardColorWithCount
 import com.solreren.theme.TextColorPrimary
 import com.solreren.theme.ui.kit.DiscardDialogue
 import com.solreren.theme.ui.kit.customDivider
-import com.solreren.theme.ui.kit.restartTextRobotoBoldFont14
-import com.solreren.theme.ui.kit.restartTextRobotoMedium14
+import com.solreren.theme.ui.kit.textRobotoBoldFont14
+import com.solreren.theme.ui.kit.textRobotoMedium14
 import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.buttonWithLeadingIcon
@@ -78,25 +78,25 @@ fun AbnormalityInputScreen(
     eventHandler: AbnormalityInputFragment.EventHandler,
     abnormalityInputViewModel: AbnormalityInputViewModel
 ) {
-    val abnormalityConfigs by abnormalityInputViewModel.getGeneralAbnormalities().observeAsState()
-    val abnormalityListB by abnormalityInputViewModel.getFrontBodyList().observeAsState()
-    val input by abnormalityInputViewModel.getBackBodyList().observeAsState()
+    val abnormalityConfigs by abnormalityInputViewModel.abnormalityConfigs.observeAsState()
+    val abnormalityListB by abnormalityInputViewModel.frontBodyList.observeAsState()
+    val input by abnormalityInputViewModel.backBodyList.observeAsState()
     // This one is kept as a State rather than delegated, so its value is read inside bottomBar
     // instead of here.
-    val backList = abnormalityInputViewModel.getSelectedAbnormalities().observeAsState()
-    val isDirtyData by abnormalityInputViewModel.getShowDiscardDialog().observeAsState()
+    val backList = abnormalityInputViewModel.inputs.observeAsState()
+    val isDirtyData by abnormalityInputViewModel.isCompleted.observeAsState()
 
 
 
     // A null value before the LiveData first emits counts as false. Both dialog callbacks reset
     // the flag, because while it stays true the dialog is composed again on every recomposition.
     if (isDirtyData == true) {
-        DiscardDialogue(onDismiss = {
-            abnormalityInputViewModel.getShowDiscardDialog().value = false
-        }, onConfirm = {
-            eventHandler.onDiscardConfirm()
-            abnormalityInputViewModel.getShowDiscardDialog().value = false
-        }, message = stringResource(R.string.discard_changes_message))
+        DiscardDialogue(onConfirm = {
+            abnormalityInputViewModel.isCompleted.value = false
+        }, onDismiss = {
+            eventHandler.onClickBack()
+            abnormalityInputViewModel.isCompleted.value = false
+        }, text = stringResource(R.string.discard_changes_message))
 
     }
     Scaffold(topBar = {
@@ -126,7 +126,7 @@ private fun bottomBar(backList: State<ArrayList<*>?>, eventHandler: AbnormalityI
             },
             text = stringResource(R.string.submit),
             onClick = {
-                eventHandler.onSubmitClick()
+                eventHandler.onClickNext()
             },
             enabled = isDataAvailable > 0
         )
@@ -208,7 +208,7 @@ private fun topBar(eventHandler: AbnormalityInputFragment.EventHandler) {
     customTopAppBar(
         title = stringResource(R.string.abnormality_input_title),
         onNavigationClick = {
-            eventHandler.onBackClick()
+            eventHandler.onBackPressed()
         }
     )
 }
@@ -261,7 +261,7 @@ fun FrontList(
 @Composable
 fun SymptomCard(abnormalityInputViewModel: AbnormalityInputViewModel,bodyListModel: BodyListModel) {
 
-    val title = translate(bodyListModel.getTitle())
+    val title = translate(bodyListModel.getTitle()) ?: ""
     // The icon depends on both the selected state and the id, so a selected part can show a
     // different image from an unselected one.
     val iconId = getBodyResId(bodyListModel.getSelected(), bodyListModel.getId())
@@ -274,7 +274,7 @@ fun SymptomCard(abnormalityInputViewModel: AbnormalityInputViewModel,bodyListMod
     // only.
     val openBottomSheet = remember { mutableStateOf(false) }
     if (openBottomSheet.value) {
-        AnalyticUtil().logEvent("abnormality_symptoms_screen")
+        AnalyticUtil().trackEvent("abnormality_symptoms_screen")
         SymptomQuestionBottomSheet(
             onDismiss = {
                 openBottomSheet.value = false
@@ -307,7 +307,7 @@ fun SymptomCard(abnormalityInputViewModel: AbnormalityInputViewModel,bodyListMod
                 )
 
             ) {
-                restartTextRobotoMedium14(
+                textRobotoMedium14(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = TextColorPrimary
@@ -363,14 +363,14 @@ fun AbnormalityChip(
     if (openBottomSheet.value) {
         // One sheet serves every chip, and it is handed only the view model, so it can learn which
         // chip was tapped only from the selection recorded in the click handler below.
-        QuestionBottomSheet(onDismiss = { openBottomSheet.value = false }, model = abnormalityInputViewModel)
+        QuestionBottomSheet(onDismiss = { openBottomSheet.value = false }, abnormalityInputViewModel = abnormalityInputViewModel)
     }
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp), verticalArrangement = Arrangement.Top
     ) {
-        restartTextRobotoBoldFont14(
+        textRobotoBoldFont14(
             text = stringResource(R.string.general_abnormalities),
             modifier = Modifier.padding(bottom = 16.dp),
             color = TextColorPrimary
@@ -382,20 +382,20 @@ fun AbnormalityChip(
 
             list?.forEach { abnormalModel ->
                 val selected =
-                    abnormalityInputViewModel.isSelected("GENERAL", abnormalModel.getLookupKey())
+                    abnormalityInputViewModel.hasAbnormality("GENERAL", abnormalModel.lookupKey)
                 FilterChip(
                     onClick = {
-                        abnormalityInputViewModel.isSelected("GENERAL", abnormalModel.getLookupKey())
+                        abnormalityInputViewModel.hasAbnormality("GENERAL", abnormalModel.lookupKey)
                         abnormalityInputViewModel.selectAbnormality(
                             "GENERAL",
-                            abnormalModel.getLookupKey()
+                            abnormalModel.lookupKey
                         )
                         openBottomSheet.value = true
                     },
                     label = {
                         Text(
                             text = LanguageService.getInstance()
-                                .translate(abnormalModel.getLookupKey()!!),
+                                .translate(abnormalModel.lookupKey!!),
                             modifier = Modifier.padding(vertical = 6.dp),
                             color = TextColorPrimary,
                             fontSize = 14.sp,

@@ -54,10 +54,10 @@ import com.solreren.theme.titleTextColor
 import com.solreren.theme.ui.kit.CustomOutlinedTextField
 import com.solreren.theme.ui.kit.customButton
 import com.solreren.theme.ui.kit.customDivider
-import com.solreren.theme.ui.kit.textLabel
+import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.textRobotoRegular16
-import com.solreren.theme.ui.kit.textTitle
+import com.solreren.theme.ui.kit.TitleText
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -93,7 +93,7 @@ fun CommonQuestionBottomSheetCompose(onDismiss: () -> Unit, abnormalityInputView
     LaunchedEffect(symptom.value) {
         abnormalityInputViewModel.updateSubmittable()
     }
-    val container = sheetContainerColor
+    val container = sheetContainerColor()
 
     val properties = ModalBottomSheetProperties(SecureFlagPolicy.Inherit, true)
 
@@ -145,16 +145,15 @@ private fun SymptomOnsetContent(
     // needs for align.
     Column outer@{
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-            textTitle(
+            TitleText(
                 text = stringResource(com.solreren.healthvault.R.string.l6),
                 modifier = Modifier.padding(top = 7.dp),
-                color = titleTextColor,
-                textAlign = TextAlign.Start
+                color = titleTextColor()
             )
-            textLabel(
+            LabelText(
                 text = stringResource(com.solreren.healthvault.R.string.P2),
                 modifier = Modifier.padding(top = 24.dp, bottom = 10.dp),
-                color = titleTextColor
+                textColor = titleTextColor()
             )
             // Groups the two onset rows so accessibility services treat them as one single-choice
             // set.
@@ -177,15 +176,15 @@ private fun SymptomOnsetContent(
             textRobotoMedium16(
                 text = stringResource(com.solreren.healthvault.R.string.Q2),
                 modifier = Modifier.padding(top = 24.dp),
-                color = titleTextColor
+                color = titleTextColor()
             )
             CustomOutlinedTextField(
-                placeholder = "",
+                label = "",
                 onValueChange = { onDaysInputChanged(daysState, model, it) },
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 trailingIcon = { DurationSegmentedButtons(this@outer, model, selectedIndexState) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                textState = daysState
+                textFieldValue = daysState
             )
         }
         customDivider(modifier = Modifier.fillMaxWidth().padding(top = 21.dp))
@@ -194,15 +193,15 @@ private fun SymptomOnsetContent(
             textRobotoMedium16(
                 text = stringResource(com.solreren.healthvault.R.string.y),
                 modifier = Modifier.padding(top = 24.dp),
-                color = titleTextColor
+                color = titleTextColor()
             )
             CustomOutlinedTextField(
-                placeholder = stringResource(com.solreren.healthvault.R.string.v),
+                label = stringResource(com.solreren.healthvault.R.string.v),
                 onValueChange = { onDescriptionChanged(descriptionState, model, it) },
                 modifier = Modifier.padding(top = 16.dp).heightIn(150.dp, 300.dp).fillMaxWidth(),
                 singleLine = false,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                textState = descriptionState
+                textFieldValue = descriptionState
             )
 
             Row(
@@ -306,7 +305,7 @@ private fun DurationSegmentedButtonRow(
             colors = SegmentedButtonDefaults.colors(
                 activeContainerColor = segmentActiveContainerColor,
                 activeContentColor = segmentContentColor,
-                inactiveContainerColor = sheetContainerColor,
+                inactiveContainerColor = sheetContainerColor(),
                 inactiveContentColor = segmentContentColor
             ),
             label = { Text(text = "DAYS") }
@@ -318,7 +317,7 @@ private fun DurationSegmentedButtonRow(
             colors = SegmentedButtonDefaults.colors(
                 activeContainerColor = segmentActiveContainerColor,
                 activeContentColor = segmentContentColor,
-                inactiveContainerColor = sheetContainerColor,
+                inactiveContainerColor = sheetContainerColor(),
                 inactiveContentColor = segmentContentColor
             ),
             label = { Text(text = "HOURS") }

@@ -65,10 +65,10 @@ class QuestionBottomFragment(
         log("onCreateView")
         binding.lifecycleOwner = this
         // The read-only flag is bound as "answered" for the layout.
-        binding.answered = isReadOnly
-        binding.questionList.adapter = adapter
-        binding.viewModel = viewModel
-        binding.eventHandler = EventHandler()
+        binding.setAnswered(isReadOnly)
+        binding.recyclerView.adapter = adapter
+        binding.setViewModel(viewModel)
+        binding.setEventHandler(EventHandler())
         initObservers()
         return binding.root
     }
@@ -124,7 +124,7 @@ class QuestionBottomFragment(
     fun onDeviceBackPressed() {
         // Both the toolbar back button and save finish through here.
         log("onDeviceBackButtonPressed")
-        F2()
+        dismiss()
     }
 
     /**
@@ -165,8 +165,8 @@ class QuestionBottomFragment(
                 parentId = parentId,
                 isReadOnly = isReadOnly,
                 completed = completed
-            ).T2(
-                context.f0(),
+            ).show(
+                context.parentFragmentManager,
                 "QuestionBottomFragment"
             )
         }

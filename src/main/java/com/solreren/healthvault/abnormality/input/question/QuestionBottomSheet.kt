@@ -157,7 +157,7 @@ fun QuestionBottomSheet(
     ) {
         // This call sits inside the sheet content, so it runs each time that content recomposes,
         // not only when the sheet opens.
-        AnalyticUtil().trackScreen("abnormality_symptoms_screen")
+        AnalyticUtil().trackEvent("abnormality_symptoms_screen")
         Column(
             modifier = Modifier.padding(bottom = 48.dp)
         ) {
@@ -224,7 +224,7 @@ fun QuestionBottomSheet(
                 modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 32.dp, bottom = 24.dp),
                 leadingIcon = {},
                 text = stringResource(R.string.done),
-                onclick = {
+                onClick = {
                     abnormalityInputViewModel.commitInput(false)
                     onDismiss()
                 },

@@ -86,7 +86,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
         // their position among the menu's items.
         popup.menu.add(
             Menu.NONE, 1, 1,
-            OptionMenuLabelUtil.buildIconLabel(
+            OptionMenuLabelUtil.buildLabel(
                 ContextCompat.getDrawable(requireContext(), R.drawable.y0)!!,
                 getString(R.string.y1),
                 ContextCompat.getColor(requireContext(), R.color.a)
@@ -94,7 +94,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
         )
         popup.menu.add(
             Menu.NONE, 2, 3,
-            OptionMenuLabelUtil.buildIconLabel(
+            OptionMenuLabelUtil.buildLabel(
                 ContextCompat.getDrawable(requireContext(), R.drawable.o0)!!,
                 getString(R.string.c1),
                 ContextCompat.getColor(requireContext(), R.color.n)
@@ -188,7 +188,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
     private fun handleAbnormalityResponse(response: AbnormalityResponse?) {
         val vitals = response?.vitals
         if (!vitals.isNullOrEmpty()) {
-            viewModel.setAbnormalityList(response.vitals)
+            viewModel.abnormalityList = response.vitals
             showVitalNavigationSheet(response.id)
         } else {
             // The save observer only calls this with a non-null id, which is what the forced
@@ -213,9 +213,9 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
                     // Reopen the vital sheet when vitals were not skipped and a save result
                     // exists; otherwise finish at the summary and clear the input state.
                     if (!skipped && viewModel.saveResult.value != null) {
-                        viewModel.setAbnormalityList(
+                        viewModel.abnormalityList =
                             it.getStringArrayList("key.abnormality.vitals")
-                        )
+                        
                         // getLong yields 0 when "key.abnormalityID" is absent.
                         showVitalNavigationSheet(it.getLong("key.abnormalityID"))
                     } else {
@@ -328,7 +328,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
         try {
             findNavController().navigate(
                 AbnormalityInputSummaryFragmentDirections.emptyAction().actionId,
-                AbnormalitySummaryFragment.newArguments(
+                AbnormalitySummaryFragment.createArguments(
                     null,
                     null,
                     abnormalityId,

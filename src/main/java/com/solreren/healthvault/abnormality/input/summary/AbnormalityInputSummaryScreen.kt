@@ -1,5 +1,11 @@
 package com.solreren.healthvault.abnormality.input.summary
 
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.firstIconComposable
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.firstPictureComposable
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.firstTextComposable
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.rowTextComposable
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.secondPictureComposable
+import com.solreren.healthvault.abnormality.input.summary.ComposableSingletonsAbnormalityInputSummaryScreenKt.secondTextComposable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -63,16 +69,16 @@ fun AbnormalityInputSummary(
     // the flag, which removes the sheet; the common-questions button sets it again.
     if (sheetVisible) {
         CommonQuestionBottomSheetCompose(
-            dismiss = { sheetVisible = false },
+            onDismiss = { sheetVisible = false },
             abnormalityInputViewModel
         )
     }
     Scaffold(
         topBar = {
             customTopAppBar(
-                navIconClick = { eventHandler.onBackRequested() },
+                onNavigationClick = { eventHandler.onBackRequested() },
                 title = stringResource(R.string.abnormality_input_summary_title),
-                isNavVisible = true,
+                showBackButton = true,
             )
         },
         containerColor = backgroundColor(),
@@ -92,7 +98,7 @@ fun AbnormalityInputSummary(
                         disabledContainerColor = backgroundColor(),
                         disabledContentColor = buttonTextColor()
                     ),
-                    content = { RowTextComposable() },
+                    content = { rowTextComposable(this) },
                 )
                 // isExpanded must already hold a value when this composes, because the !! throws
                 // on null. It is read directly rather than observed, so the enabled state is only
@@ -133,9 +139,9 @@ fun SymptomCard(
     eventHandler: AbnormalityInputSummaryFragment.EventHandler
 ) {
     val context = LocalContext.current
-    val title = describeAbnormality(abnormalityInput = abnormalityInput, context = context)
+    val title = describeAbnormality(input = abnormalityInput, context = context)
     val subtitle = getSeverityLabel(abnormalityInput.severe, context = context)
-    val timing = joinConditions(conditions = abnormalityInput.conditions, context = context)
+    val timing = joinConditions(keys = abnormalityInput.conditions, context = context)
     val color = getSeverityColor(abnormalityInput.severe)
     Card(
         elevation = CardDefaults.cardElevation(2.dp),

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -94,6 +95,7 @@ fun SymptomList(
     customDivider()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SymptomQuestionBottomSheet(
     bodyListModel: BodyListModel,
@@ -117,7 +119,7 @@ fun SymptomQuestionBottomSheet(
             horizontalAlignment = Alignment.Start
         ) {
             textRobotoMedium18(
-                translate(bodyListModel.title), modifier = Modifier.padding(
+                translate(bodyListModel.title) ?: "", modifier = Modifier.padding(
                     start = 16.dp, top = 16.dp
                 ), color = TextPrimaryColor
             )

@@ -26,7 +26,7 @@ class AbnormalityVitalsListHolder(private val binding: AbnormalityVitalsListItem
     fun bind(vitals: VitalsSummaryModel) {
         // Layout expressions read this variable; views refresh at the next pending-binding pass
         // rather than immediately.
-        binding.summary = vitals
+        binding.setSummary(vitals)
     }
 
 }

@@ -25,7 +25,7 @@ class AbnormalityPagingSource(
         this.forEach {
             it.abnormalityTitle = AbnormalityUtil.describeSymptoms(it.abnormalityList)
             it.abnormalitySubText =
-                describeAbnormality(abnormality = it)
+                it.describeAbnormality()
         }
         return this
     }
@@ -67,9 +67,9 @@ class AbnormalityPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Abnormality>): Int? {
         // With no anchor position this returns null, so the refresh starts at key 0.
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(
                 nbItemsPerPage
-            ) ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(nbItemsPerPage)
+            ) ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(nbItemsPerPage)
         }
     }
 }

@@ -21,7 +21,7 @@ class QuestionListAdapter(
             // Only a change in selected causes a rebind; a new answer text under the same answerId
             // counts as unchanged.
             override fun areContentsTheSame(oldItem: QuestionListModel, newItem: QuestionListModel) =
-                oldItem.answerId == newItem.answerId && oldItem.selected == newItem.selected
+                oldItem.answerId == newItem.answerId && oldItem.isSelected == newItem.isSelected
         }
     }
 

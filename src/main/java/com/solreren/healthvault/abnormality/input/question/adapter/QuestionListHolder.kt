@@ -32,8 +32,8 @@ class QuestionListHolder(private val binding: AbnormalityQuestionListItemBinding
         position: Int,
         clickListener: QuestionListListener
     ) {
-        binding.listener = clickListener
-        binding.position = position
-        binding.model = answer
+        binding.setListener(clickListener)
+        binding.setPosition(position)
+        binding.setModel(answer)
     }
 }

@@ -6,5 +6,5 @@ package com.solreren.healthvault.abnormality.input.question.model
 data class QuestionListModel(
     val answerId: String,
     val answer: String,
-    var selected: Boolean
+    var isSelected: Boolean
 )

@@ -10,5 +10,5 @@ public interface AbnormalityInputCallBack {
      */
     void onInputMenuClick(View view, AbnormalityInput abnormalityInput, Integer pos);
 
-    void onInputSelected(AbnormalityInput abnormalityInput, Integer pos);
+    void onAbnormalitySymptomsEditClicked(AbnormalityInput abnormalityInput, Integer pos);
 }

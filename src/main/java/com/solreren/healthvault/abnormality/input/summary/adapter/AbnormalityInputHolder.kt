@@ -19,9 +19,9 @@ class AbnormalityInputHolder(
      * callback.
      */
     fun bind(abnormality: AbnormalityInput, position: Int) {
-        binding.input = abnormality
-        binding.position = position
-        binding.callBack = callBack
+        binding.setInput(abnormality)
+        binding.setPosition(position)
+        binding.setCallBack(callBack)
     }
 
     companion object {

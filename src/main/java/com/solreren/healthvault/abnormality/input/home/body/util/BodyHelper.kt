@@ -281,7 +281,7 @@ object BodyHelper {
         for (data in abnormalityList) {
             list.add(
                 ListItem(
-                    title = LanguageService.getInstance().translate(data.key ?: ""),
+                    displayText = LanguageService.getInstance().translate(data.key ?: ""),
                     key = data.key,
                     isSelected = ((selectItems.isNotEmpty()) && selectItems.any {
                         // Both fields must match. A symptom chosen for another body part does not
