@@ -59,12 +59,12 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
         this.mboundView0.setTag(null);
         this.questionText.setTag(null);
         this.statusIcon.setTag(null);
-        R(root);
+        setRootTag(root);
         // Source id 1 is the only click source; onItemClick ignores sourceId, so every click
         // reaches the same code.
         this.mOnItemClick = new OnClickListener(this, 1);
         // Called last so the first pass of o() sees bit 0x8 and attaches the click listener.
-        B();
+        invalidateAll();
     }
 
     /**
@@ -72,18 +72,18 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
      * views.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        J();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending; after construction that is 0x8 until o() clears it.
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -101,6 +101,24 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.g == variableId) {
+            setListener((QuestionListListener) variable);
+        }
+        else if (BR.b == variableId) {
+            setModel((QuestionListModel) variable);
+        }
+        else if (BR.w == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setListener(@Nullable final QuestionListListener listener) {
         // onItemClick reads this field directly, so a new listener applies to the next click; bit
         // 0x1 is never read by o().
@@ -108,8 +126,8 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.g);
-        super.J();
+        notifyPropertyChanged(BR.g);
+        super.requestRebind();
     }
 
     @Override
@@ -118,8 +136,8 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.b);
-        super.J();
+        notifyPropertyChanged(BR.b);
+        super.requestRebind();
     }
 
     @Override
@@ -129,12 +147,12 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BR.w);
-        super.J();
+        notifyPropertyChanged(BR.w);
+        super.requestRebind();
     }
 
     @Override
-    public final void onItemClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         // localize variables for thread safety
         // listener
         final QuestionListListener listener = mListener;
@@ -159,7 +177,7 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock, so a setter running meanwhile leaves its bit
         // for the next pass.
         long dirtyFlags = 0;
@@ -187,7 +205,7 @@ public class AbnormalityQuestionListItemBindingImpl extends AbnormalityQuestionL
         }
         if (modelDirtyFlags != 0) {
 
-            TextViewBindingAdapter.e(this.questionText, modelQuestionText);
+            TextViewBindingAdapter.setText(this.questionText, modelQuestionText);
             UiBinderKt.setToggleIcon(this.statusIcon,  modelChecked);
         }
     }

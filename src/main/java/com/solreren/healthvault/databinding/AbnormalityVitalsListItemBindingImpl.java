@@ -71,22 +71,22 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         this.titleText.setTag(null);
         this.unitText.setTag(null);
         this.valueText.setTag(null);
-        R(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks everything stale; o() masks with 0x3, so it also refreshes every
             // summary view.
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -107,12 +107,12 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.D);
-        super.J();
+        notifyPropertyChanged(BR.D);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -144,8 +144,8 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
             UiBinderVitalKt.setVitalsTypeIcon(this.statusIcon,  summaryVitalsType);
             UiBinderVitalKt.setNormalCheckIcon(this.iconImage,  summaryNormalCheck);
             UiBinderVitalKt.setVitalsTypeText(this.titleText,  summaryVitalsType);
-            TextViewBindingAdapter.e(this.valueText, summaryValueWithSpace);
-            TextViewBindingAdapter.e(this.unitText, summaryUnit);
+            TextViewBindingAdapter.setText(this.valueText, summaryValueWithSpace);
+            TextViewBindingAdapter.setText(this.unitText, summaryUnit);
         }
     }
 }

@@ -92,7 +92,7 @@ public class BottomSheetFilePickerHealthVaultBindingImpl extends BottomSheetFile
         this.cameraLabel.setTag(null);
         this.galleryLabel.setTag(null);
         this.documentLabel.setTag(null);
-        R(root);
+        setRootTag(root);
         // Ids come in pairs per action: 1 and 2 dismiss, 3 and 4 reach option one, 5 and 6 option
         // two, 7 and 8 option three.
         this.mCallback2 = new OnClickListener(this, 2);
@@ -103,20 +103,20 @@ public class BottomSheetFilePickerHealthVaultBindingImpl extends BottomSheetFile
         this.mCallback1 = new OnClickListener(this, 1);
         this.mCallback7 = new OnClickListener(this, 7);
         this.mCallback5 = new OnClickListener(this, 5);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         // Only bit 0x2 is read by o(), so this is what attaches the listeners.
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -131,6 +131,18 @@ public class BottomSheetFilePickerHealthVaultBindingImpl extends BottomSheetFile
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.f == variableId) {
+            setClickHandler((FilePickerTypeBottomSheetHealthVault.FileClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setClickHandler(@Nullable final FilePickerTypeBottomSheetHealthVault.FileClickHandler clickHandler) {
         // The handler is fetched at click time, so a new one works without a rebind; bit 0x1 is
         // never read by o().
@@ -138,12 +150,12 @@ public class BottomSheetFilePickerHealthVaultBindingImpl extends BottomSheetFile
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.f);
-        super.J();
+        notifyPropertyChanged(BR.f);
+        super.requestRebind();
     }
 
     @Override
-    public final void onItemClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         // Every case copies mClickHandler to a local before the null check, so the checked
         // reference is the one called.
         switch (sourceId) {
@@ -296,7 +308,7 @@ public class BottomSheetFilePickerHealthVaultBindingImpl extends BottomSheetFile
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Clearing under the lock keeps bits set by a concurrent setter for the next pass

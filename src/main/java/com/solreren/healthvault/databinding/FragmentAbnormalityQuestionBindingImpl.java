@@ -1,5 +1,6 @@
 package com.solreren.healthvault.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -167,6 +168,24 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.healthvault.abnormality.input.question.QuestionBottomFragment.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel) variable);
+        }
+        else if (BR.answered == variableId) {
+            setAnswered((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(com.solreren.healthvault.abnormality.input.question.QuestionBottomFragment.EventHandler EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized(this) {
@@ -248,7 +267,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
                     if (viewModel != null) {
                         // read viewModel.primaryAction
-                        viewModelPrimaryAction = viewModel.getPrimaryAction();
+                        viewModelPrimaryAction = viewModel.isNew();
                     }
                     // This is called even when the LiveData is null, which drops any observer left
                     // in slot 0 from an earlier view model.
@@ -274,7 +293,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
                     if (viewModel != null) {
                         // read viewModel.nextActionEnable
-                        viewModelNextActionEnable = viewModel.getNextActionEnable();
+                        viewModelNextActionEnable = viewModel.getHasChanges();
                     }
                     updateLiveDataRegistration(1, viewModelNextActionEnable);
 
@@ -287,7 +306,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
                     if (viewModel != null) {
                         // read viewModel.abnormalityInput
-                        viewModelAbnormalityInput = viewModel.getAbnormalityInput();
+                        viewModelAbnormalityInput = viewModel.getSelectedInput();
                     }
                     updateLiveDataRegistration(2, viewModelAbnormalityInput);
 
@@ -388,7 +407,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
 
 
-                    viewModel.selectMildSeverity();
+                    viewModel.selectMild();
                 }
                 break;
             }
@@ -476,7 +495,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
 
 
-                    viewModel.selectModerateSeverity();
+                    viewModel.selectModerate();
                 }
                 break;
             }
@@ -518,7 +537,7 @@ public class FragmentAbnormalityQuestionBindingImpl extends FragmentAbnormalityQ
 
 
 
-                    viewModel.selectSevereSeverity();
+                    viewModel.selectSevere();
                 }
                 break;
             }

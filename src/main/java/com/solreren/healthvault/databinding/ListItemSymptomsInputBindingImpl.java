@@ -1,5 +1,6 @@
 package com.solreren.healthvault.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -90,6 +91,24 @@ public class ListItemSymptomsInputBindingImpl extends ListItemSymptomsInputBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.callBack == variableId) {
+            setCallBack((AbnormalityInputCallBack) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (BR.input == variableId) {
+            setInput((AbnormalityInput) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setCallBack(AbnormalityInputCallBack callBack) {
         this.mCallBack = callBack;
         synchronized(this) {
@@ -147,7 +166,7 @@ public class ListItemSymptomsInputBindingImpl extends ListItemSymptomsInputBindi
         flag 4 (0x10L): invalidateAll
     flag mapping end*/
     @Override
-    public final void onItemClick(int sourceId , android.view.View AbnormalityCallback) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View AbnormalityCallback) {
         // A null callback makes the click do nothing. Input and position are passed as they are
         // and may be null.
         switch(sourceId) {

@@ -141,7 +141,7 @@ class AbnormalitySummaryFragment:BaseFragment() {
         // is cleared.
         if(!AccountSession.isPatient()){
             viewModel.patientDetailResult.observe(viewLifecycleOwner){
-                if (it.status==101){
+                if (it?.status==101){
                     viewModel.patientDetailResult.postValue(DataResult())
                 }
             }

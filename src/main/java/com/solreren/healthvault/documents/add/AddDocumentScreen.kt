@@ -67,8 +67,8 @@ import com.solreren.theme.textSecondary
 import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.DiscardDialogue
 import com.solreren.theme.ui.kit.customTopAppBar
-import com.solreren.theme.ui.kit.textLabel
-import com.solreren.theme.ui.kit.textRoboto12
+import com.solreren.theme.ui.kit.LabelText
+import com.solreren.theme.ui.kit.textRobotoRegular12
 import com.solreren.theme.ui.kit.textRobotoBoldFont16
 import com.solreren.theme.ui.kit.textRobotoMedium14
 import com.solreren.theme.ui.kit.textRobotoRegularFont12
@@ -81,7 +81,7 @@ fun AddDocumentScreen(
 
     val files by addDocumentViewModel.files.observeAsState()
     val pendingFiles by addDocumentViewModel.pendingFiles.observeAsState()
-    val starred by addDocumentViewModel.starred.observeAsState()
+    val starred by addDocumentViewModel.getExpandedState().observeAsState()
     val restrictedAccess by addDocumentViewModel.restrictedAccess.observeAsState()
     val editModeState by addDocumentViewModel.editModeState.observeAsState()
     val titleInput by addDocumentViewModel.titleInput.observeAsState()
@@ -95,7 +95,7 @@ fun AddDocumentScreen(
     val pendingAction by addDocumentViewModel.pendingAction.observeAsState()
     // Kept as a State object rather than delegated with "by", because DocumentView reads .value
     // itself to decide which card shows the checked box.
-    val selectedId = addDocumentViewModel.selectedId.observeAsState()
+    val selectedId = addDocumentViewModel.category.observeAsState()
     val submitting by addDocumentViewModel.submitting.observeAsState()
 
     // A null value hides the dialog, just like false. The second callback dismisses the dialog by
@@ -112,7 +112,7 @@ fun AddDocumentScreen(
         val name = documentName
         val title = if (name.isNullOrEmpty()) stringResource(R.string.add_document) else name
         customTopAppBar(
-            navigationClick = {
+            onNavigationClick = {
                 addDocumentViewModel.navigateNext()
             },
             title = title,
@@ -163,7 +163,7 @@ fun AddDocumentScreen(
                         addDocumentViewModel.titleInput.value = it
                     }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 18.dp),
                         textStyle = MaterialTheme.typography.bodySmall,
-                        label = { textRoboto12(stringResource(R.string.document_title)) })
+                        label = { textRobotoRegular12(stringResource(R.string.document_title)) })
                     customDivider()
                     CategoryGrid(addDocumentViewModel, selectedType)
                     customDivider()
@@ -185,7 +185,7 @@ fun AddDocumentScreen(
 
         if(editModeState==false)Column(modifier = Modifier.fillMaxWidth()) {
         Button(onClick = {
-                addDocumentViewModel.saveDocument()
+                addDocumentViewModel.save()
             }, modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 32.dp), enabled = valid==true,
                 colors = ButtonDefaults.buttonColors(containerColor = buttonContainer(), contentColor = buttonContent(),
                     disabledContainerColor = buttonDisabledContainer(), disabledContentColor = buttonContent())) {
@@ -230,7 +230,7 @@ fun DocumentView(
     index: Int,
     addDocumentViewModel: AddDocumentationViewModel,
     handleDocument: (ClinicalDocumentFile, Boolean) -> Unit,
-    selectedIdLiveData: State<String?>,
+    selectedIdLiveData: State<Long?>,
     eventHandler: AddNewDocumentFragment.EventHandler
 ) {
     // These remembered flags are tied to the card's position in forEachIndexed, since no key() is
@@ -258,7 +258,7 @@ fun DocumentView(
                                 // keeps the read-only save button disabled whenever nothing is
                                 // selected.
                                 addDocumentViewModel.pendingAction.value = false
-                                addDocumentViewModel.selectedId.value = null
+                                addDocumentViewModel.category.value = null
                             })
                     }else{
                         Image(painter = painterResource(R.drawable.ic_checkbox_unchecked), contentDescription = "select", modifier = Modifier.padding(start = 16.dp).clickable {
@@ -266,7 +266,7 @@ fun DocumentView(
                             // Setting pendingAction here is what enables the read-only save button
                             // in the bottom bar.
                             addDocumentViewModel.pendingAction.value = true
-                            addDocumentViewModel.selectedId.value = clinicalDocumentFile.id
+                            addDocumentViewModel.category.value = clinicalDocumentFile.id
                         })
                     }
 
@@ -281,8 +281,8 @@ fun DocumentView(
                             )
                         )
                     }
-                    textRoboto12(
-                        clinicalDocumentFile.describeFile(), modifier = Modifier.padding(
+                    textRobotoRegular12(
+                        describeFile(clinicalDocumentFile), modifier = Modifier.padding(
                             start = 16.dp, top = 8.dp
                         )
                     )
@@ -293,7 +293,7 @@ fun DocumentView(
             if (AccountSession.isPatient() && !addDocumentViewModel.readOnly) {
                 // When optionsVisible is set, the file is managed through the delete/share menu.
                 // Otherwise the icon removes the file from the view model by its index.
-                if (addDocumentViewModel.optionsVisible) {
+                if (addDocumentViewModel.editMode) {
                     Box {
                         Image(painter = painterResource(R.drawable.ic_more_options), contentDescription = stringResource(R.string.options), modifier = Modifier
                             .padding(end = 16.dp)
@@ -411,6 +411,6 @@ fun Starred(isStarred: Boolean?, addDocumentViewModel: AddDocumentationViewModel
             modifier = Modifier,
             contentScale = ContentScale.Fit
         )
-        textLabel(stringResource(R.string.starred), Modifier.padding(start = 4.dp), textSecondary())
+        LabelText(stringResource(R.string.starred), Modifier.padding(start = 4.dp), textSecondary())
     }
 }

@@ -14,6 +14,8 @@ import com.solreren.repository.common.model.ClinicalDocumentFile
 import com.solreren.repository.patient.ClinicalDocumentRepository
 import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.DocumentShareRequestModel
+import com.solreren.repository.patient.model.DocumentShareResponseModel
+import com.solreren.repository.core.model.DataResult
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -22,36 +24,36 @@ class AddDocumentationViewModel(
     key: String?,
     type: String?,
     size: String?,
-    private val editMode: Boolean,
-    private val readOnly: Boolean,
-    private val document: ClinicalDocument?,
-    private val documentId: Long?,
+    @JvmField val editMode: Boolean,
+    @JvmField val readOnly: Boolean,
+    @JvmField val document: ClinicalDocument?,
+    @JvmField val documentId: Long?,
     private val recipientId: String?,
 ) : ViewModel() {
 
     private var repository: ClinicalDocumentRepository? = null
-    private var currentDocument: ClinicalDocument? = null
+    @JvmField var currentDocument: ClinicalDocument? = null
 
-    private val markSharedResult = CustomLiveData<Any?>()
-    private val deleteResult = CustomLiveData<Any?>()
-    private val saveResult = CustomLiveData<Any?>()
-    private val shareResult = CustomLiveData<Any?>()
-    private val loading = MutableLiveData<Boolean>()
-    private val editModeState = MutableLiveData<Boolean>()
-    private val restrictedAccess = MutableLiveData<Boolean>()
+    @JvmField val markSharedResult = CustomLiveData<DataResult<ClinicalDocument>>()
+    @JvmField val deleteResult = CustomLiveData<DataResult<Unit>>()
+    @JvmField val saveResult = CustomLiveData<DataResult<Unit>>()
+    @JvmField val shareResult = CustomLiveData<DataResult<DocumentShareResponseModel>>()
+    @JvmField val loading = MutableLiveData<Boolean>()
+    @JvmField val editModeState = MutableLiveData<Boolean>()
+    @JvmField val restrictedAccess = MutableLiveData<Boolean>()
     private val readOnlyState = MutableLiveData<Boolean>()
-    private val pendingAction = MutableLiveData<Any?>()
-    private val navigationEvent = MutableLiveData<Any?>()
-    private val files = MutableLiveData<ArrayList<ClinicalDocumentFile>?>()
-    private val pendingFiles = MutableLiveData<List<ClinicalDocumentFile>?>()
-    private val documentName = MutableLiveData<String?>()
-    private val selectedPosition = MutableLiveData<Int?>()
-    private val category = MutableLiveData<String?>()
-    private val titleInput = MutableLiveData<String?>()
-    private val valid = MutableLiveData<Boolean>(false)
-    private val selectedType = MutableLiveData<String?>()
-    private val deleting = MutableLiveData<Boolean>()
-    private val submitting = MutableLiveData<Boolean?>(false)
+    @JvmField val pendingAction = MutableLiveData<Any?>()
+    private val navigationEvent = MutableLiveData<Int?>()
+    @JvmField val files = MutableLiveData<ArrayList<ClinicalDocumentFile>?>()
+    @JvmField val pendingFiles = MutableLiveData<List<ClinicalDocumentFile>?>()
+    @JvmField val documentName = MutableLiveData<String?>()
+    @JvmField val selectedPosition = MutableLiveData<Int?>()
+    @JvmField val category = MutableLiveData<Long?>()
+    @JvmField val titleInput = MutableLiveData<String?>()
+    @JvmField val valid = MutableLiveData<Boolean>(false)
+    @JvmField val selectedType = MutableLiveData<String?>()
+    @JvmField val deleting = MutableLiveData<Boolean>()
+    @JvmField val submitting = MutableLiveData<Boolean?>(false)
     private val expanded = MutableLiveData<Boolean?>()
 
 
@@ -77,8 +79,8 @@ class AddDocumentationViewModel(
             try {
                 val documentFile = ClinicalDocumentFile(
                     key = key,
-                    extension = type,
-                    size = size.toLong()
+                    mimeType = type,
+                    fileSize = size.toLong()
                 )
                 val documentsList = ArrayList<ClinicalDocumentFile>()
                 documentsList.add(documentFile)
@@ -95,7 +97,7 @@ class AddDocumentationViewModel(
         titleInput.postValue(null)
     }
 
-    fun getExpanded(): LiveData<Any?> {
+    fun getExpanded(): LiveData<Int?> {
         return navigationEvent
     }
 
@@ -111,23 +113,23 @@ class AddDocumentationViewModel(
         return restrictedAccess
     }
 
-    fun getSaveResult(): CustomLiveData<Any?> {
+    fun getSaveResult(): CustomLiveData<DataResult<Unit>> {
         return saveResult
     }
 
-    fun getDeleteResult(): CustomLiveData<Any?> {
+    fun getDeleteResult(): CustomLiveData<DataResult<Unit>> {
         return deleteResult
     }
 
-    fun getMarkSharedResult(): CustomLiveData<Any?> {
+    fun getMarkSharedResult(): CustomLiveData<DataResult<ClinicalDocument>> {
         return markSharedResult
     }
 
-    fun getShareResult(): CustomLiveData<Any?> {
+    fun getShareResult(): CustomLiveData<DataResult<DocumentShareResponseModel>> {
         return shareResult
     }
 
-    fun getCategory(): MutableLiveData<String?> {
+    fun getCategory(): MutableLiveData<Long?> {
         return category
     }
 
@@ -206,10 +208,10 @@ class AddDocumentationViewModel(
     fun addFile(file: File?) {
         val currentFiles = pendingFiles.value ?: emptyList()
         val newFile = ClinicalDocumentFile(
-            localFile = file?.name,
-            size = file?.length(),
-            extension = file.fileExtension(),
-            path = file?.path,
+            fileName = file?.name,
+            fileSize = file?.length(),
+            mimeType = file.fileExtension(),
+            localFile = file?.path,
         )
         val updatedList = currentFiles + newFile
         pendingFiles.value = updatedList
@@ -280,8 +282,8 @@ class AddDocumentationViewModel(
                 markSharedResult.addSource(
                     repository?.markDocumentShared(
                         documentId = document.id.toString(),
-                        cdfid = clinicalDocumentFile.id!!,
-                        documentIndex = documentIndex.toLong()
+                        attachmentId = clinicalDocumentFile.id!!,
+                        requestId = documentIndex.toLong()
                     )!!
                 ) {
                     markSharedResult.postValue(it)
@@ -297,8 +299,8 @@ class AddDocumentationViewModel(
             deleteResult.addSource(
                 repository?.deleteDocument(
                     documentId = document.id.toString(),
-                    cdfid = file.id!!,
-                    documentIndex = position.toLong()
+                    attachmentId = file.id!!,
+                    requestId = position.toLong()
                 )!!
             ) {
                 // Status 102 means the request is still in progress: deleting stays true until a
@@ -405,7 +407,7 @@ class AddDocumentationViewModel(
                 date = formatDate(Calendar.getInstance()),
                 type = selectedType.value,
                 documents = files.value,
-                isShared = expanded.value ?: false,
+                important = expanded.value ?: false,
             )
         } else {
             null

@@ -51,7 +51,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cameraOptHelper = FileCameraOptHelper(g0(), this, this)
+        cameraOptHelper = FileCameraOptHelper(requireContext(), this, this)
         enableBackCallback()
     }
 
@@ -70,7 +70,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun handleUploadResult(result: DataResult<Boolean?>) {
+    private fun handleUploadResult(result: DataResult<Unit>) {
         when (result.status) {
             100 -> {
                 // The request id doubles as the list position of the deleted file; a missing id
@@ -84,7 +84,6 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                     // screen is told to refresh before the removal.
                     if (listSize == null || listSize <= 1) {
                         returnResult(
-                            this@AddNewDocumentFragment,
                             "NavContracts.Document.List.New",
                             true
                         )
@@ -103,7 +102,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun showShareError(result: DataResult<Boolean?>) {
+    private fun showShareError(result: DataResult<*>) {
         // Checked in order: httpStatus 4000 first, then a non-empty server message, then the
         // generic text.
         if (result.httpStatus == 4000) {
@@ -120,7 +119,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun setupDivider() {
         val itemDecoration =
-            DividerItemDecoration(g0(), DividerItemDecoration.VERTICAL)
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val divider = ContextCompat.getDrawable(requireContext(), R.drawable.v4)
         itemDecoration.setDrawable(divider!!)
     }
@@ -145,8 +144,8 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             setContent {
                 providerTheme {
                     AddDocumentScreen(
-                        viewModel = viewModel,
-                        onFileSelection = ::onFileSelected,
+                        addDocumentViewModel = viewModel,
+                        handleDocument = ::onFileSelected,
                         eventHandler = eventHandler
                     )
                 }
@@ -159,8 +158,8 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             AddNewDocumentFragmentArgs.fromBundle(requireArguments())
         // Any viewOnly value that is not read as true is tracked as the add screen.
         when (extras.viewOnly.toBooleanSafe()) {
-            true -> AnalyticUtil().trackScreenView("clinical_documents_folder_screen")
-            else -> AnalyticUtil().trackScreenView("add_clinical_document_screen")
+            true -> AnalyticUtil().trackEvent("clinical_documents_folder_screen")
+            else -> AnalyticUtil().trackEvent("add_clinical_document_screen")
         }
     }
 
@@ -179,7 +178,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun onStatusReset(result: DataResult<Boolean?>) {
+    private fun onStatusReset(result: DataResult<ClinicalDocument>) {
         when (result.status) {
             101 -> {
                 viewModel.markSharedResult.postValue(DataResult())
@@ -197,7 +196,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
     }
 
     private fun observeActionSelected() {
-        viewModel.expanded.observe(viewLifecycleOwner) { action ->
+        viewModel.getExpanded().observe(viewLifecycleOwner) { action ->
             onActionSelected(action)
         }
     }
@@ -236,8 +235,8 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             override fun onOptionOne() {
                 cameraOptHelper?.launchCamera()
             }
-        }).T2(
-            u0(),
+        }).show(
+            childFragmentManager,
             "sheet"
         )
     }
@@ -279,7 +278,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             }
 
             8 -> {
-                Toast.makeText(a0(), "Upcoming feature", Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity(), "Upcoming feature", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -294,7 +293,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
     }
 
     fun navigateBack() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun observeDeleteResult() {
@@ -303,7 +302,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun onDeleteResult(result: DataResult<Boolean>) {
+    private fun onDeleteResult(result: DataResult<Unit>) {
         when (result.status) {
             100 -> onDeleteSuccess(result)
             101 -> {
@@ -321,10 +320,9 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun onDeleteSuccess(result: DataResult<Boolean>) {
+    private fun onDeleteSuccess(result: DataResult<Unit>) {
         AnalyticUtil().incrementCounter("clinical_documents")
         returnResult(
-            this@AddNewDocumentFragment,
             "NavContracts.Document.List.New",
             true
         )
@@ -340,7 +338,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             // replaced before ".0" so that no stray "0" is left.
             showToast(
                 getString(R.string.N1) + " " + Formatter.formatFileSize(
-                    g0(),
+                    requireContext(),
                     5000000
                 )
                     .replace(".00", "", false)
@@ -393,7 +391,6 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                         viewModel.currentDocument?.documents?.get(0)?.key =
                             (result.data!! as DocumentShareResponseModel).key
                         returnResult(
-                            this@AddNewDocumentFragment,
                             "NavContracts.Document.List.Deleted",
                             viewModel.currentDocument
                         )
@@ -518,10 +515,10 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                     viewModel.documentId.toString() else null
             lifecycleScope.launch {
                 val downloader = Downloader(
-                    file.key,
-                    getLocalFileName(file),
-                    FileUtil.getCacheDirPath(g0(), "clinical_doc"),
-                    file.mimeType,
+                    file.key ?: "",
+                    getLocalFileName(file) ?: "",
+                    FileUtil.getCacheDirPath(requireContext(), "clinical_doc") ?: "",
+                    file.mimeType ?: "",
                     "clinical",
                     documentId,
                     null,
@@ -570,8 +567,8 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                     trackDocumentViewed(mimeyType)
                     // Images go to the in-app viewer; other types go to an external viewer through
                     // the file provider.
-                    if (isImage(mimeyType)) {
-                        openFile(this, file)
+                    if (mimeyType.isImage()) {
+                        openFile(file)
                         return
                     }
                     fileUtil.openFile(
@@ -616,7 +613,6 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             } else {
                 // With no file chosen, a null result is returned under the same key.
                 returnResult(
-                    this@AddNewDocumentFragment,
                     "NavContracts.Document.List.Deleted",
                     null
                 )
@@ -624,7 +620,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
 
         fun onCancelClick() {
-            findNavController().O()
+            findNavController().navigateUp()
         }
 
         fun onAddClick() = showFilePicker()

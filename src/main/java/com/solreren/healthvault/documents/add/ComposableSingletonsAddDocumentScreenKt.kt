@@ -22,10 +22,10 @@ import com.solreren.healthvault.R
 import com.solreren.theme.ActionIconTint
 import com.solreren.theme.OutlinedButtonTextColor
 import com.solreren.theme.ui.kit.ButtonText
-import com.solreren.theme.ui.kit.CardBodyText
+import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CardTitleText
 import com.solreren.theme.ui.kit.headerText
-import com.solreren.theme.ui.kit.RowLabelText
+import com.solreren.theme.ui.kit.LabelText
 
 /** Composable lambdas shared by the add document screen. */
 object ComposableSingletonsAddDocumentScreenKt {
@@ -70,7 +70,7 @@ object ComposableSingletonsAddDocumentScreenKt {
                 contentDescription = "delete",
                 colorFilter = ColorFilter.tint(ActionIconTint),
             )
-            RowLabelText(
+            LabelText(
                 stringResource(R.string.add_document_first_row),
                 Modifier.padding(start = 12.dp),
             )
@@ -84,7 +84,7 @@ object ComposableSingletonsAddDocumentScreenKt {
                 contentDescription = "delete",
                 colorFilter = ColorFilter.tint(ActionIconTint),
             )
-            RowLabelText(
+            LabelText(
                 stringResource(R.string.add_document_second_row),
                 Modifier.padding(start = 12.dp),
             )
@@ -100,7 +100,7 @@ object ComposableSingletonsAddDocumentScreenKt {
             stringResource(R.string.add_document_heading),
             Modifier.align(Alignment.CenterHorizontally).padding(top = 12.dp),
         )
-        CardBodyText(
+        BodyText(
             stringResource(R.string.add_document_card_message),
             Modifier.align(Alignment.CenterHorizontally).padding(bottom = 12.dp),
         )

@@ -25,17 +25,17 @@ class FilePickerTypeBottomSheetHealthVault : RoundedDialogFragment {
      * F2 runs before the listener is notified, and each option keeps this order.
      */
     fun selectOptionOne() {
-        this.F2()
+        this.dismiss()
         this.clickListener.onOptionOne()
     }
 
     fun selectOptionTwo() {
-        this.F2()
+        this.dismiss()
         this.clickListener.onOptionTwo()
     }
 
     fun selectOptionThree() {
-        this.F2()
+        this.dismiss()
         this.clickListener.onOptionThree()
     }
 
@@ -67,7 +67,7 @@ class FilePickerTypeBottomSheetHealthVault : RoundedDialogFragment {
          * Dismissing calls only F2, and the listener is never notified.
          */
         fun onDismiss() {
-            this@FilePickerTypeBottomSheetHealthVault.F2()
+            this@FilePickerTypeBottomSheetHealthVault.dismiss()
         }
 
         fun onOptionOne() {

@@ -19,7 +19,6 @@ import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.returnResult
 import com.solreren.healthvault.documents.dashboard.adapter.DocumentsListListener
 import com.solreren.healthvault.documents.dashboard.ui.ClinicalDocumentScreen
-import com.solreren.healthvault.weight.WeightTrackFragmentArgs
 import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.theme.providerTheme
 
@@ -61,8 +60,8 @@ class DocumentationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val patientId = WeightTrackFragmentArgs.fromBundle(requireArguments()).patientId
-        val patientPatient = WeightTrackFragmentArgs.fromBundle(requireArguments()).patientString
+        val patientId = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
+        val patientPatient = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
         // Gson returns null for a null or empty string, so the parsed patient may be absent.
         val patient: Patient? = Gson().fromJson(patientPatient, Patient::class.java)
 
@@ -101,13 +100,14 @@ class DocumentationFragment : BaseFragment() {
         // Navigation arguments here are strings, so flags travel as "true" or "false".
         findNavController().navigate(
             DocumentationFragmentDirections.actionToAddNewDocument(
-                fromViewScreen = "true",
-                isOldFlow = isFromChat().toString(),
-                document = document,
+                viewOnly = "true",
+                viewForSelection = isFromChat().toString(),
+                clinicalDocument = document,
                 patientId = viewModel.patientId ?: -1L,
-                id = documentId ?: -1L,
+                selectedID = documentId ?: -1L,
                 patient = viewModel.patient.value as Patient?,
-                docType = viewModel.requestType
+                docType = viewModel.requestType,
+                chanelId = DocumentationFragmentArgs.fromBundle(requireArguments()).chanelId
             )
         )
     }
@@ -124,12 +124,12 @@ class DocumentationFragment : BaseFragment() {
     private fun navigateToAddDocument() {
         findNavController().navigate(
             DocumentationFragmentDirections.actionToAddNewDocument(
-                chanelId = viewModel.chatChannelId
+                chanelId = DocumentationFragmentArgs.fromBundle(requireArguments()).chanelId
             )
         )
     }
 
-    private val documentType: String
+    private val documentType: String?
         get() {
             // Every check compares the same requestType against a different constant, so at most
             // one branch matches; any other value falls back to the docType argument.
@@ -249,8 +249,8 @@ class DocumentationFragment : BaseFragment() {
      * requireArguments throws.
      */
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        val patientId = WeightTrackFragmentArgs.fromBundle(requireArguments()).patientId
-        val patientPatient = WeightTrackFragmentArgs.fromBundle(requireArguments()).patientString
+        val patientId = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
+        val patientPatient = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
         val patient: Patient? = Gson().fromJson(patientPatient, Patient::class.java)
 
         val documentType = documentType
@@ -258,9 +258,9 @@ class DocumentationFragment : BaseFragment() {
         // Patient-level document filtering applies only to prescription and diet requests.
         val patientDocFilter = isPrescriptionRequest() || isDietRequest()
 
-        val chanelId = DocumentationFragmentArgs.fromBundle(requireArguments()).chanelId
+        val requestType = DocumentationFragmentArgs.fromBundle(requireArguments()).requestType
 
-        return DocumentationViewModelFactory(documentType, patientFilterLong, patientDocFilter, patient, chanelId)
+        return DocumentationViewModelFactory(documentType, patientFilterLong, patientDocFilter, patient, requestType)
     }
 
     companion object

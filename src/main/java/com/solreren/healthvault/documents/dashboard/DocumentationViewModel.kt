@@ -8,6 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.model.ListItem
 import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.log
@@ -28,7 +29,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
                              private val important: Boolean?, patient: Patient?, val requestType: String?
 ) : ViewModel() {
     private var patientDataRepository: PatientDataRepository? = PatientDataRepository()
-    val patient = MutableLiveData<Any?>()
+    val patient = MutableLiveData<Patient?>()
     private var clinicalDocumentRepository: ClinicalDocumentRepository? = ClinicalDocumentRepository()
     private val isLoading = MutableLiveData<Boolean>()
     private val isImportant = MutableLiveData<Boolean>()
@@ -38,10 +39,10 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
     private var dataState = MutableLiveData<Any?>()
     private val patientDetailSource = CustomLiveData<Any?>()
     private val importantStatusResult = CustomLiveData<Any?>()
-    private val sortOrder = MutableLiveData<String>()
+    private val sortOrder = MutableLiveData<String?>()
     val selectedDocuments = MutableLiveData<Any?>()
-    val searchQuery = MutableLiveData<String>()
-    val documentTypes = MutableLiveData<Any?>()
+    val searchQuery = MutableLiveData<String?>()
+    val documentTypes = MutableLiveData<List<ListItem>?>()
     private val isSelectionMode = MutableLiveData<Boolean>()
     var selectedDocument = MutableLiveData<Any?>()
     val filters = MutableLiveData<Any?>()
@@ -77,7 +78,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
         // values.
         return ClinicalDocumentsPagingSource(
             repository,
-            patientId, s,searchQuery, sortOrder
+            patientId!!, s,searchQuery, sortOrder
         )
     }
 
@@ -89,7 +90,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
         // Only non-patient accounts with a positive id fetch patient details.
         if (patientId > 0 && !AccountSession.isPatient()) {
             val patientLiveData = patientDataRepository?.getPatientDetail(patientId)!!
-            patientDetailSource.addSource(patientLiveData) { dataResult: DataResult<*> ->
+            patientDetailSource.addSource(patientLiveData) { dataResult: DataResult<Patient>? ->
                 onPatientLoaded(
                     dataResult
                 )
@@ -97,11 +98,11 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
         }
     }
 
-    private fun onPatientLoaded(dataResult: DataResult<*>) {
+    private fun onPatientLoaded(dataResult: DataResult<Patient>?) {
         patientDetailSource.postValue(dataResult)
         // Every result, failures included, goes to patientDetailSource. Only status 100 updates
         // patient.
-        if (dataResult.status == 100) {
+        if (dataResult?.status == 100) {
             patient.postValue(dataResult.data)
         }
     }

@@ -1,5 +1,7 @@
 package com.solreren.healthvault.documents.util
 
+import android.content.Context
+import com.solreren.base.model.ListItem
 import com.solreren.healthvault.R
 
 /**
@@ -38,5 +40,18 @@ fun getDocumentIconRes(type: String): Int {
         "RADIOLOGY" -> R.drawable.ic_document_radiology
         "ABNORMALITY" -> R.drawable.ic_document_abnormality
         else -> R.drawable.ic_document_default
+    }
+}
+
+object ClinicalDocumentHelper {
+    /**
+     * The category chips of the documents list: "all" (an empty filter key) first, then each type.
+     */
+    fun buildCategoriesWithAll(context: Context?): List<ListItem> {
+        val list = arrayListOf(ListItem(context?.getString(R.string.document_type_all), ""))
+        listOf("IMPORTANT", "ABNORMALITY", "PRESCRIPTION", "LAB", "DIET", "RADIOLOGY", "CLINICAL").forEach {
+            list.add(ListItem(getTypeLabel(it), it))
+        }
+        return list
     }
 }

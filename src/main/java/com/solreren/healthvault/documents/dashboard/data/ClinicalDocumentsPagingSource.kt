@@ -22,11 +22,11 @@ class ClinicalDocumentsPagingSource(
         val nextPageNumber = params.key ?: 0
 
         val response = clinicalDocumentRepository.getListOfDocumentsSuspended(
-            filterSelectedLiveData.trimmedValue(),
+            ClinicalDocumentsPagingSourceKt.getTrimmedValue(filterSelectedLiveData),
             pageSize.toLong(),
             nextPageNumber.toLong(),
-            sortItemSelectedLiveData.getSortOrder(),
-            searchQuery.trimString(), patientId
+            ClinicalDocumentsPagingSourceKt.getSortOrder(sortItemSelectedLiveData),
+            ClinicalDocumentsPagingSourceKt.trimString(searchQuery), patientId
         )
         when (response.status) {
 

@@ -69,6 +69,8 @@ import com.solreren.theme.PrimaryTextColor
 import com.solreren.theme.SecondaryTextColor
 import com.solreren.theme.TertiaryTextColor
 import com.solreren.theme.ui.kit.customDivider
+import com.solreren.healthvault.documents.dashboard.ui.ComposableSingletons_ClinicalDocumentScreenKt.noDataBoxItemLambda
+import com.solreren.healthvault.documents.dashboard.ui.ComposableSingletons_ClinicalDocumentScreenKt.noDataColumnItemLambda
 import com.solreren.theme.ui.kit.CustomLinearProgressBar
 import com.solreren.theme.ui.kit.textRobotoRegular12
 import com.solreren.theme.ui.kit.textRobotoRegular16
@@ -135,7 +137,7 @@ fun ClinicalDocumentScreen(
             // content, so it resets if that content leaves composition.
             val selectedIndex = remember { mutableIntStateOf(0) }
 
-            topAppBarWithIconChange(title = {
+            topAppBarWithIconChange(centerContent = {
                 if (hideAppBar) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -218,7 +220,7 @@ fun ClinicalDocumentScreen(
                     }
                 }
 
-            }, navigationIcon = {
+            }, onIconClick = {
                 onBackClicked()
             }, patient = patient)
             customDivider()
@@ -272,7 +274,7 @@ fun ClinicalDocumentScreen(
                         // whatever items it already shows.
                         if (refreshState.error.message?.toInt() == 4000) {
                             item {
-                                NoDataBoxItem()
+                                noDataBoxItemLambda()
                             }
                         }
                     }
@@ -306,11 +308,11 @@ fun ClinicalDocumentScreen(
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
                                         ListEmptyViewScreen(
-                                            imageRes = 5,
-                                            title = stringResource(R.string.no_documents_title),
-                                            description = R.string.no_documents_description,
-                                            descriptionStyle = 12,
-                                            button = {
+                                            emptyType = 5,
+                                            message = stringResource(R.string.no_documents_title),
+                                            customTitleRes = R.string.no_documents_description,
+                                            iconType = 12,
+                                            action = {
                                                 emptyAddButton(
                                                     onClick = { onAddNewDocument() },
                                                     text = stringResource(R.string.add_document)
@@ -321,7 +323,7 @@ fun ClinicalDocumentScreen(
                                 }
                             } else {
                                 item {
-                                    NoDataBox()
+                                    noDataColumnItemLambda()
                                 }
                             }
 

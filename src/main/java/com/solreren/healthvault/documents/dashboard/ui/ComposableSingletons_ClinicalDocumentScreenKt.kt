@@ -62,7 +62,7 @@ object ComposableSingletons_ClinicalDocumentScreenKt {
             content = { NoDataAvailable(
                 3,
                 null,
-                messageResId = R.string.no_documents_found) },
+                titleOverride = R.string.no_documents_found) },
         )
     }
 
@@ -79,7 +79,7 @@ object ComposableSingletons_ClinicalDocumentScreenKt {
                 NoDataAvailable(
                     5,
                     null,
-                    messageResId = R.string.no_documents_found)
+                    titleOverride = R.string.no_documents_found)
             },
         )
     }
