@@ -86,9 +86,9 @@ fun AbnormalityTracking(
     // Starts true so the progress bar shows before the first refresh load state is seen. The
     // refresh branch in the list below keeps it in step after that.
     val loadingState = remember { mutableStateOf(true) }
-    val abnormalityViewModel = AbnormalityViewModel(patientId, patient)
+    val abnormalityViewModel = remember { AbnormalityViewModel(patientId, patient) }
     val abnormalityPagingItems =
-        abnormalityViewModel.pagedAbnormalities(searchText.value).collectAsLazyPagingItems()
+        remember(searchText.value) { abnormalityViewModel.pagedAbnormalities(searchText.value) }.collectAsLazyPagingItems()
 
     val isSearchActive = remember { mutableStateOf(false) }
     val shouldRefresh = remember { mutableStateOf(false) }

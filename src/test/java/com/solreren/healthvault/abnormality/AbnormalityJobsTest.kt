@@ -1,0 +1,144 @@
+package com.solreren.healthvault.abnormality
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel
+import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModelFactory
+import com.solreren.healthvault.abnormality.input.home.AbnormalityInputFragment
+import com.solreren.healthvault.abnormality.input.question.QuestionBottomFragment
+import com.solreren.healthvault.abnormality.input.summary.AbnormalityInputSummaryFragment
+import com.solreren.healthvault.abnormality.listing.AbnormalityFragment
+import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryFragment
+import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryViewModel
+import com.solreren.healthvault.uicompose.abnormality.data.AbnormalityPagingSource
+import com.solreren.repository.patient.AbnormalityRepository
+import com.solreren.repository.patient.model.Abnormality
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Abnormality reports, reached from MainActivity with a signed-in patient. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AbnormalityJobsTest {
+    private val host = HvRecordsTestSupport()
+
+    @After
+    fun tearDown() = host.stop()
+
+    private fun report(id: Long) = JsonObject().apply {
+        addProperty("id", id); addProperty("date", "2026-12-14T08:00:00.000Z"); addProperty("onset", "SUDDEN")
+        add("abnormalities", JsonArray().apply {
+            add(JsonObject().apply {
+                add("bodyPart", JsonObject().apply { addProperty("key", "GENERAL") })
+                add("symptom", JsonObject().apply { addProperty("key", "FATIGUE") })
+                addProperty("severity", "MILD")
+            })
+        })
+    }
+
+    /** The list pages the patient's reports from the server and shows each one's count and date. */
+    @Test
+    fun listShowsTheReports() {
+        host.account.list("abnormalities").add(report(71))
+        host.open(R.id.abnormalityFragment)
+        assertTrue(host.current() is AbnormalityFragment)
+        val line = "1 " + host.activity.getString(R.string.O6)
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.startsWith(line) } })
+    }
+
+    /** A general symptom with its severity, onset and duration is saved, then its report opens. */
+    @Test
+    fun newReportIsSavedAndOpensItsSummary() {
+        host.open(WeCareNavigation.requiredResponseUri(false))
+        assertTrue(host.current() is AbnormalityInputFragment)
+        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
+        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
+
+        // The general chip, then the severity in its question sheet and Done.
+        model.selectAbnormality("GENERAL", "FATIGUE")
+        host.waitFor { model.selectedInput.value != null }
+        model.buildQuestions()
+        model.selectMild()
+        model.commitInput(false)
+        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
+        HvSettle.settle()
+        assertTrue(host.current() is AbnormalityInputSummaryFragment)
+
+        // The onset and duration sheet, then submit.
+        model.setSymptom("SUDDEN")
+        model.setDuration("DAYS")
+        model.durationValue.value = "2"
+        host.waitFor { model.symptom.value == "SUDDEN" && model.duration.value == "DAYS" }
+        model.submit()
+
+        assertTrue(host.waitFor { host.account.list("abnormalities").isNotEmpty() })
+        val saved = host.account.list("abnormalities").first()
+        assertEquals("SUDDEN", saved.get("onset").asString)
+        val symptom = saved.getAsJsonArray("abnormalities")[0].asJsonObject
+        assertEquals("FATIGUE", symptom.getAsJsonObject("symptom").get("key").asString)
+        assertEquals("MILD", symptom.get("severity").asString)
+
+        assertTrue(host.waitFor { host.current() is AbnormalitySummaryFragment })
+        val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
+        assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
+        assertEquals(saved.get("id").asLong, summary.abnormalityAlerts.value?.id)
+    }
+
+    /** Editing an entered symptom opens the question sheet (data-binding) with that symptom's severity. */
+    @Test
+    fun editOpensTheQuestionSheet() {
+        host.open(WeCareNavigation.requiredResponseUri(false))
+        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
+        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
+        model.selectAbnormality("GENERAL", "FATIGUE")
+        host.waitFor { model.selectedInput.value != null }
+        model.buildQuestions()
+        model.selectSevere()
+        model.commitInput(false)
+        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
+        HvSettle.settle()
+
+        val summary = host.current() as AbnormalityInputSummaryFragment
+        summary.EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
+        HvSettle.settle()
+        val sheet = summary.parentFragmentManager.findFragmentByTag("QuestionBottomFragment") as QuestionBottomFragment
+        val chips = sheet.requireView().findViewById<android.view.ViewGroup>(R.id.chipGroup)
+        val severe = chips.getChildAt(2) as com.google.android.material.chip.Chip
+        assertTrue(severe.isChecked)
+    }
+
+    /** A report opened by its link (base navigateToAbnormalitySummary) loads that report. */
+    @Test
+    fun summaryLinkOpensTheReport() {
+        host.account.list("abnormalities").add(report(72))
+        host.open(WeCareNavigation.abnormalityUri(host.account.id, 72))
+        assertTrue(host.current() is AbnormalitySummaryFragment)
+        val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
+        assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
+        assertEquals(72L, summary.abnormalityAlerts.value?.id)
+    }
+
+    /** Mended: the refresh key is the anchored page's own key (prevKey + size), not the page after the next. */
+    @Test
+    fun refreshStartsAtTheAnchoredPage() {
+        val source = AbnormalityPagingSource(AbnormalityRepository(), 1L, null)
+        fun page(prev: Int?, next: Int?) = PagingSource.LoadResult.Page(List(20) { Abnormality(id = it.toLong(), abnormalityList = null) }, prev, next)
+        val state = PagingState(listOf(page(null, 20), page(0, 40), page(20, 60)), 30, PagingConfig(20), 0)
+        assertEquals(20, source.getRefreshKey(state))
+    }
+}
+
+private object HvSettle {
+    fun settle() = com.soldara.patient.splash.HomeTestSupport.settle(500)
+}
