@@ -47,7 +47,7 @@ class AbnormalityJobsTest {
         })
     }
 
-    /** The list pages the patient's reports from the server and shows each one's count and date. */
+    /** The list pages the patient's reports from the server and shows each one's count and date (its pager now kept across recompositions). */
     @Test
     fun listShowsTheReports() {
         host.account.list("abnormalities").add(report(71))

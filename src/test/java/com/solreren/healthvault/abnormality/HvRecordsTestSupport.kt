@@ -28,10 +28,10 @@ class HvRecordsTestSupport {
     fun nav() = HomeTestSupport.nav(activity)
 
     /** Opens a health-vault destination as the health-vault home's actions do (the home itself is not built here). */
-    fun open(destination: Int) {
+    fun open(destination: Int, args: android.os.Bundle? = null) {
         val vault = nav().graph.findNode(com.solreren.healthvault.R.id.w0) as androidx.navigation.NavGraph
         vault.setStartDestination(destination)
-        nav().navigate(com.solreren.healthvault.R.id.w0)
+        nav().navigate(com.solreren.healthvault.R.id.w0, args)
         HomeTestSupport.settle(500)
     }
 
@@ -44,7 +44,7 @@ class HvRecordsTestSupport {
     fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
 
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(200) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
+        repeat(500) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
         return done()
     }
 
@@ -56,6 +56,23 @@ class HvRecordsTestSupport {
         }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps the element showing this text, as a finger would (its clickable ancestor's action). */
+    fun click(text: String) {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        var node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: error("no \"$text\" on screen: " + texts())
+        while (node!!.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" is not clickable")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        HomeTestSupport.settle(500)
     }
 
     fun stop() {

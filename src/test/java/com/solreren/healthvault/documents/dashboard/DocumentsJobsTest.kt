@@ -1,0 +1,123 @@
+package com.solreren.healthvault.documents.dashboard
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.HvRecordsTestSupport
+import com.solreren.healthvault.documents.add.AddDocumentationViewModel
+import com.solreren.healthvault.documents.add.AddNewDocumentFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Clinical documents, reached from MainActivity with a signed-in patient. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsJobsTest {
+    private val host = HvRecordsTestSupport()
+
+    @After
+    fun tearDown() = host.stop()
+
+    /** A lab document with one PDF attachment whose bytes the S3 stand-in holds. */
+    private fun seedDocument(): String {
+        val key = "clinical-documents/${host.account.id}/k1/report.pdf"
+        host.server.files[key] = "application/pdf" to "%PDF-1.4 stub".toByteArray()
+        host.account.list("documents").add(JsonObject().apply {
+            addProperty("id", 81); addProperty("name", "Blood test"); addProperty("type", "LAB")
+            addProperty("date", "2026-12-14T08:00:00.000Z")
+            add("attachments", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("id", 82); addProperty("key", key); addProperty("filename", "report.pdf")
+                    addProperty("mimeType", "application/pdf"); addProperty("fileSize", 13)
+                })
+            })
+        })
+        return key
+    }
+
+    /** The list pages the patient's documents with the category chips. */
+    @Test
+    fun listShowsDocumentsAndCategories() {
+        seedDocument()
+        host.open(R.id.documentationFragment)
+        assertTrue(host.current() is DocumentationFragment)
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
+        val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
+        assertEquals(listOf("", "IMPORTANT", "ABNORMALITY", "PRESCRIPTION", "LAB", "DIET", "RADIOLOGY", "CLINICAL"), model.documentTypes.value?.map { it.key })
+    }
+
+    /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
+    @Test
+    fun newDocumentIsUploadedAndSaved() {
+        host.open(R.id.documentationFragment)
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        host.waitFor { host.current() is AddNewDocumentFragment }
+        val fragment = host.current() as AddNewDocumentFragment
+        val model = ViewModelProvider(fragment)[AddDocumentationViewModel::class.java]
+
+        val file = File(host.activity.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
+        fragment.onFileReady(file)
+        model.titleInput.value = "Scan"
+        model.selectPrescription()
+        host.waitFor { model.selectedType.value == "PRESCRIPTION" }
+        model.updateValid()
+        assertEquals(true, model.valid.value)
+        model.save()
+
+        assertTrue(host.waitFor { host.account.list("documents").isNotEmpty() })
+        val saved = host.account.list("documents").first()
+        assertEquals("Scan", saved.get("name").asString)
+        assertEquals("PRESCRIPTION", saved.get("type").asString)
+        val key = saved.getAsJsonArray("attachments")[0].asJsonObject.get("key").asString
+        assertEquals("%PDF-1.4 scan", String(host.server.files[key]!!.second))
+    }
+
+    /** Opening a document and its file downloads the file and hands it to a viewer. */
+    @Test
+    fun documentFileOpensInAViewer() {
+        seedDocument()
+        host.open(R.id.documentationFragment)
+        host.waitFor { host.texts().contains("Blood test") }
+        host.click("Blood test")
+        assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
+        host.waitFor { host.texts().contains("report.pdf") }
+        host.click("report.pdf")
+
+        var started: Intent? = null
+        assertTrue(host.waitFor { started = started ?: shadowOf(host.activity).nextStartedActivity; started != null })
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertTrue(started!!.data.toString(), started!!.data.toString().contains("clinical_doc"))
+    }
+
+    /** Mended: a document chosen from chat is shared into that chat's channel (the channel id now reaches the add screen). */
+    @Test
+    fun documentChosenFromChatIsSharedIntoTheChannel() {
+        val key = seedDocument()
+        host.open(R.id.documentationFragment, Bundle().apply {
+            putString("requestType", "Request.From.Chat"); putString("chanelId", "CH1")
+        })
+        host.waitFor { host.texts().contains("Blood test") }
+        host.click("Blood test")
+        assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
+        val fragment = host.current() as AddNewDocumentFragment
+        val model = ViewModelProvider(fragment)[AddDocumentationViewModel::class.java]
+        host.waitFor { !model.files.value.isNullOrEmpty() }
+        model.category.value = 82L
+        fragment.EventHandler().onSaveClick()
+
+        assertTrue(host.waitFor { host.account.list("sharedDocuments").isNotEmpty() })
+        val shared = host.account.list("sharedDocuments").first()
+        assertEquals(key, shared.get("key").asString)
+        assertEquals("CH1", shared.get("channelSid").asString)
+    }
+}
