@@ -65,6 +65,18 @@ public class FragmentWeightTrackListBindingImpl extends FragmentWeightTrackListB
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable java.lang.Object variable)  {
+        boolean variableSet = true;
+        if (com.solreren.healthvault.BR.eventHandler == variableId) {
+            setEventHandler((WeightListFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(@androidx.annotation.Nullable WeightListFragment.EventHandler eventHandler) {
         // Only stores the value. No dirty bit is set and no rebind is requested.
         this.eventHandler = eventHandler;

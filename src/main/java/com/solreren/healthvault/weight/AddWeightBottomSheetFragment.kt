@@ -52,15 +52,15 @@ class AddWeightBottomSheetFragment : RoundedDialogFragment() {
         // still receives the value.
         updateWeightDisplay()
 
-        binding.viewModel = weightTrackingViewModel
+        binding.setViewModel(weightTrackingViewModel)
         binding.lifecycleOwner = this
-        binding.eventHandler = EventHandler()
+        binding.setEventHandler(EventHandler())
         return binding.root
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.h0.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
     }

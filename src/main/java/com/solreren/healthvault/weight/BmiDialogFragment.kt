@@ -41,12 +41,12 @@ class BmiDialogFragment(
             false
         )
         binding.lifecycleOwner = this
-        binding.bmiValue = bmiValue
-        binding.weightKg = weightKg
+        binding.setBmi(bmiValue)
+        binding.setWeight(weightKg)
         // The unit system comes from AccountSession when the view is created, not from the caller
         // like bmiValue and weightKg.
-        binding.unitSystem = AccountSession.unitSystem
-        binding.eventHandler = EventHandler()
+        binding.setBmiCategory(AccountSession.getUnitSystem())
+        binding.setEventHandler(EventHandler())
         return binding.root
     }
 

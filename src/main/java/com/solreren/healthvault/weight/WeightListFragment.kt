@@ -65,7 +65,7 @@ class WeightListFragment : BaseFragment() {
     private fun observeWeightLists() {
         // Observe the LiveData of filtered weight list
         viewModel.weightList.observe(viewLifecycleOwner, Observer { list ->
-            updateWeightList(list)
+            updateWeightList(list.orEmpty().filterNotNull())
         })
 
         // Observe load result and show error messages as needed
@@ -79,7 +79,7 @@ class WeightListFragment : BaseFragment() {
         adapter?.submitList(list)
     }
 
-    private fun handleWeightListResult(result: DataResult) {
+    private fun handleWeightListResult(result: DataResult<WeightResponse>) {
         when (result.status) {
             100 -> {
                 // extraData must be non-null whenever status is 100, or the !! throws. A missing
@@ -179,7 +179,7 @@ class WeightListFragment : BaseFragment() {
         })
     }
 
-    private fun handleDeleteResult(result: DataResult) {
+    private fun handleDeleteResult(result: DataResult<Unit>) {
         when (result.status) {
             100 -> {
                 // When data is ready, check if weight relevant to today, if yes proceed to confirm it (height),
@@ -188,7 +188,7 @@ class WeightListFragment : BaseFragment() {
                 if (viewModel.currentWeight != null) {
                     // Height confirmation is requested only when updatedAt yields a date that is
                     // today. A null date or any other day reloads the filtered list.
-                    val weightDate = viewModel.currentWeight?.updatedAt?.let { parseIsoDate(it) }
+                    val weightDate = viewModel.currentWeight?.updatedAt?.let { it.parseIsoDate() }
                     if (weightDate != null && weightDate.isToday()) {
                         viewModel.confirmHeight()
                     } else {
@@ -220,12 +220,12 @@ class WeightListFragment : BaseFragment() {
     ): View {
         // Inflate the layout using DataBindingUtil
         val binding = DataBindingUtil.inflate<FragmentWeightTrackListBinding>(
-            inflater, R.layout.C, container, false
+            inflater, R.layout.fragment_weight_track_list, container, false
         )
 
         binding.composeView.setContent {
             providerTheme {
-                WeightListingScreen(viewModel = viewModel,
+                WeightListingScreen(weightTrackingViewModel = viewModel,
                     eventHandler = eventHandler) {
                     // The Compose screen and the list adapter open the same edit sheet.
                     showEditSheet(it)
@@ -237,10 +237,10 @@ class WeightListFragment : BaseFragment() {
         this.binding = binding
 
         // Assign event handler to binding
-        this.binding.eventHandler = EventHandler()
+        this.binding.setEventHandler(EventHandler())
 
         // Set loading/refresh based on user role
-        this.binding.refreshing = AccountSession.isPatient
+        this.binding.setRefreshing(AccountSession.isPatient())
         // Observe data updates & UI events
         observeWeightLists()
         // These observers are bound to viewLifecycleOwner and removed in onDestroyView, so a
@@ -253,20 +253,20 @@ class WeightListFragment : BaseFragment() {
 
     private fun showEditSheet(weight: Weight) {
         val dialog = TrackersEditBottomSheet(weight, 1, object : TrackersEditBottomSheet.TrackerBottomSheetClickEventListener {
-            override fun onSaved(trackerModel: Any) {
+            override fun onSaved(trackerModel: Any?) {
                 // The sheet reports Any, and this cast throws if it returns something other than a
                 // Weight.
                 onWeightEditRequested(trackerModel as Weight)
             }
 
-            override fun onDeleted(trackerModel: Any) {
+            override fun onDeleted(trackerModel: Any?) {
                 onWeightDeleteRequested(trackerModel as Weight)
             }
 
 
         })
-        k2()
-        dialog.T2(u0(), "BottomSheetEx")
+        requireActivity()
+        dialog.show(childFragmentManager, "BottomSheetEx")
     }
 
     private fun onWeightEditRequested(weight: Weight) {
@@ -293,7 +293,7 @@ class WeightListFragment : BaseFragment() {
     inner class EventHandler {
         fun navigateBack() {
             // Navigate back from this screen
-            findNavController().P()
+            findNavController().popBackStack()
         }
     }
 }

@@ -95,7 +95,7 @@ class WeightMarkerView(
                     appendWeightFallback(weight, boldSpan)
                 }
             }
-            dateView.text = "${AppContextProvider.instance.appContext?.getString(R.string.date_label)} : ${weight.date.formatRelativeDate()}"
+            dateView.text = "${AppContextProvider.instance.appContext?.getString(R.string.date_label)} : ${formatRelativeDate(weight.date)}"
         }
         // Called even when the entry holds no Weight, in which case the previous texts stay on
         // screen.

@@ -30,7 +30,7 @@ import com.solreren.base.util.parseDateOnly
 import com.solreren.base.util.parseIsoDate
 import com.solreren.healthvault.R
 import com.solreren.healthvault.ui.trackerseditdialog.TrackersEditBottomSheet
-import com.solreren.healthvault.uicompose.weight.weightTrackingHistory
+import com.solreren.healthvault.uicompose.weight.WeightTrackingHistory
 import com.solreren.healthvault.util.GraphUtil
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.HttpStatusCode
@@ -62,11 +62,11 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private var fromNavigation = false
 
     inner class EventHandler {
-        fun onHelpClick() {
+        fun onActionIconClicked() {
             showHelpDocument()
         }
 
-        fun onRefreshClick() {
+        fun onBackClicked() {
             // Refresh stops loading, just as back does.
             viewModel.stopLoading()
         }
@@ -75,7 +75,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             showDateRangePicker()
         }
 
-        fun onHistoryClick() {
+        fun onMoreClicked() {
             navigateToHistory()
         }
     }
@@ -123,7 +123,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
     @Composable
     private fun renderScreen() {
-        weightTrackingHistory(
+        WeightTrackingHistory(
             EventHandler(),
             viewModel
         ) { weight -> showEditSheet(weight) }
@@ -134,20 +134,20 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             weight,
             1,
             object : TrackersEditBottomSheet.TrackerBottomSheetClickEventListener {
-                override fun onSaved(trackerModel: Any) {
+                override fun onSaved(trackerModel: Any?) {
                     // The sheet was given a Weight, so the model returned to these callbacks is
                     // cast back to one.
                     editWeight(trackerModel as Weight)
                 }
 
-                override fun onDeleted(trackerModel: Any) {
+                override fun onDeleted(trackerModel: Any?) {
                     deleteWeight(trackerModel as Weight)
                 }
             }
         )
 
-        k2()
-        editSheet.show(u0(), "BottomSheetEx")
+        requireActivity()
+        editSheet.show(childFragmentManager, "BottomSheetEx")
     }
 
     private fun editWeight(weight: Weight) {
@@ -182,9 +182,9 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                         val fromDate = result.extraData!!.hashMap["fromDate"] as String?
                         val toDate = result.extraData!!.hashMap["toDate"] as String?
                         viewModel.chartEntries.postValue(null)
-                        viewModel.getFilterFromDate().value = fromDate
-                        viewModel.getFilterToDate().value = toDate
-                        viewModel.getFilterCount().value = page
+                        viewModel.filterFromDate.value = fromDate
+                        viewModel.filterToDate.value = toDate
+                        viewModel.filterCount.value = page
 
                         // A non-zero page is a further page of the current query, so it is merged
                         // into the response already held; page 0 replaces it outright. Every
@@ -225,9 +225,9 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                     } else {
                         val fromDate = result.extraData!!.hashMap["fromDate"] as String?
                         val toDate = result.extraData!!.hashMap["toDate"] as String?
-                        viewModel.getFilterFromDate().value = fromDate
-                        viewModel.getFilterToDate().value = toDate
-                        viewModel.getFilterCount().value = page
+                        viewModel.filterFromDate.value = fromDate
+                        viewModel.filterToDate.value = toDate
+                        viewModel.filterCount.value = page
 
                         val operationType = viewModel.rangeType.value
                         // With no results, range type 6 still selects mode 7; every other range
@@ -260,7 +260,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
     }
 
-    private fun handleErrorResult(result: DataResult) {
+    private fun handleErrorResult(result: DataResult<*>) {
         viewModel.chartEntries.postValue(null)
         // Branch order matters: status 4000, then forbidden, then a server message, then the
         // generic text.
@@ -273,7 +273,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                 // Only non-patient accounts get the string posted to chartEntries; patients see
                 // mode 8 alone.
                 if (!AccountSession.isPatient) {
-                    viewModel.chartEntries.postValue(G0(R.string.E8))
+                    viewModel.chartEntries.postValue(getString(R.string.E8))
                 }
                 viewModel.viewMode.postValue(8)
             }
@@ -291,7 +291,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     }
 
     private fun observeAddHeight() {
-        viewModel.getHeightSaveResult().observe(viewLifecycleOwner) { result ->
+        viewModel.heightSaveResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 100 -> {
                     AnalyticUtil().trackEvent("add_height")
@@ -323,7 +323,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             when (result.status) {
                 100 -> {
                     AnalyticUtil().trackEvent("add_weight")
-                    addWeightSheet?.F2()
+                    addWeightSheet?.dismiss()
                     viewModel.confirmWeight()
                 }
 
@@ -342,7 +342,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     }
 
     private fun observeDialogRequest() {
-        viewModel.getActionState().observe(viewLifecycleOwner) { action ->
+        viewModel.actionState.observe(viewLifecycleOwner) { action ->
             showDialogFor(action)
         }
     }
@@ -425,11 +425,11 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeDateFields() {
         // The end date drives bmiStatus and the start date drives bmiLabel, whatever the handler
         // names say.
-        viewModel.getEndDate().observe(viewLifecycleOwner) { endDate ->
+        viewModel.endDate.observe(viewLifecycleOwner) { endDate ->
             this.onFromDateChanged(endDate)
         }
 
-        viewModel.getStartDate().observe(viewLifecycleOwner) { startDate ->
+        viewModel.range.observe(viewLifecycleOwner) { startDate ->
             this.onToDateChanged(startDate)
         }
     }
@@ -460,7 +460,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         // A non-zero patientId in the navigation arguments means the patient arrives as JSON
         // there; otherwise both come from HealthVaultBundle.
         return if (args.patientId.equals(0L).not()) {
-            val patientString: String = args.patientString
+            val patientString: String? = args.patientString
             val patient: Patient? =
                 Gson().fromJson(patientString, Patient::class.java)
             val patientId = args.patientId
@@ -486,25 +486,25 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         when (action) {
             9 -> {
                 val showTooltip = TooltipWeightTrackingBottomSheetFragment()
-                k2()
-                showTooltip.show(u0(), "BottomSheetEx")
+                requireActivity()
+                showTooltip.show(childFragmentManager, "BottomSheetEx")
             }
 
             11 -> {
                 addWeightSheet = AddWeightBottomSheetFragment()
                 // The sheet gets this view model before it is shown, so it reads and writes the
                 // same state this screen observes.
-                addWeightSheet!!.setWeightTrackingViewModel(viewModel)
-                k2()
+                addWeightSheet!!.weightTrackingViewModel = viewModel
+                requireActivity()
                 // Saving is enabled afresh each time the add sheet opens.
                 viewModel.saveEnabled.postValue(true)
-                addWeightSheet?.show(u0(), "BottomSheetEx")
+                addWeightSheet?.show(childFragmentManager, "BottomSheetEx")
             }
 
             12 -> {
                 BmiDialogFragment.show(
-                    bmiResult = viewModel.bmiResult.value,
-                    weightValue = viewModel.weightValue.value,
+                    bmiValue = viewModel.bmiResult.value,
+                    weightKg = viewModel.weightValue.value,
                     fragmentManager = childFragmentManager
                 )
 
@@ -516,7 +516,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                 if (fromNavigation) {
                     this.navigateToPDailyIntakePlanOptions()
                 } else {
-                    findNavController().P()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -532,9 +532,9 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
             // are logged rather than thrown.
             try {
                 findNavController().navigate(
-                    WeightTrackFragmentDirections.actionToHistory(
-                        viewModel.getPatientId() ?: 0L,
-                        viewModel.getPatientJson()
+                    WeightTrackFragmentDirections.actionWeightTrackFragmentToWeightListFragment(
+                        viewModel.patientId ?: 0L,
+                        viewModel.patient
                     )
                 )
             } catch (e: IllegalStateException) {
@@ -547,17 +547,17 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
     private fun showDateRangePicker() {
         CalendarConstraints.Builder()
-            .b(Calendar.getInstance().timeInMillis)
+            .setEnd(Calendar.getInstance().timeInMillis)
             .build()
         val builder = MaterialDatePicker.Builder.dateRangePicker()
 
-        builder.f("Select a date range")
+        builder.setTitleText("Select a date range")
         val constraintsBuilder = CalendarConstraints.Builder()
-            .b(Calendar.getInstance().timeInMillis)
+            .setEnd(Calendar.getInstance().timeInMillis)
 
         val constraints = constraintsBuilder
             .setValidator(
-                CompositeDateValidator.c(
+                CompositeDateValidator.allOf(
                     listOf(
                         DateValidatorPointBackward.before(
                             Calendar.getInstance().timeInMillis
@@ -589,13 +589,13 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
         // setValue is synchronous, so the values read back for loadWeights are the strings
         // formatted above. The empty-string fallback applies only if a value is null.
-        viewModel.getStartDate().setValue(startDate)
-        viewModel.getEndDate().setValue(endDate)
-        viewModel.getDateRangeLabel().postValue(formattedDateRange)
+        viewModel.range.setValue(startDate)
+        viewModel.endDate.setValue(endDate)
+        viewModel.dateRangeLabel.postValue(formattedDateRange)
         // Whole days between the two ends, with any remainder truncated. Ends 7 × 86,400,000 ms
         // apart give 7, and a single-day range gives 0. abs keeps the count positive whatever the
         // order.
-        viewModel.getSelectedWeightId().postValue(
+        viewModel.selectedWeightId.postValue(
             TimeUnit.MILLISECONDS.toDays(
                 abs(
                     Date(selection.second).time - Date(selection.first).time
@@ -606,7 +606,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         // onStepChanged skips loadGraph and does not replace these dates.
         viewModel.rangeType.postValue(6)
         viewModel.loadWeights(
-            viewModel.getStartDate().value ?: "", viewModel.getEndDate().value
+            viewModel.range.value ?: "", viewModel.endDate.value
                 ?: ""
         )
     }
@@ -623,16 +623,16 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
      */
     private fun onStepChanged(range: Int?) {
         if (range == 2) {
-            viewModel.getEndDate().setValue(DateUtil.getTodayDisplay())
-            viewModel.getStartDate().setValue(
+            viewModel.endDate.setValue(DateUtil.getTodayDisplay())
+            viewModel.range.setValue(
                 GraphUtil.formatDetailLabel(
                     range
                 )
             )
         }
         if (range == 1) {
-            viewModel.getEndDate().setValue(DateUtil.getTodayDisplay())
-            viewModel.getStartDate().setValue(
+            viewModel.endDate.setValue(DateUtil.getTodayDisplay())
+            viewModel.range.setValue(
                 GraphUtil.formatDetailLabel(
                     range
                 )
@@ -640,8 +640,8 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         }
 
         if (range == 3) {
-            viewModel.getEndDate().setValue(DateUtil.getTodayDisplay())
-            viewModel.getStartDate().setValue(
+            viewModel.endDate.setValue(DateUtil.getTodayDisplay())
+            viewModel.range.setValue(
                 GraphUtil.formatDetailLabel(
                     range
                 )
@@ -649,8 +649,8 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         }
 
         if (range == 5) {
-            viewModel.getEndDate().setValue(DateUtil.getTodayDisplay())
-            viewModel.getStartDate().setValue(DateUtil.getTodayDate())
+            viewModel.endDate.setValue(DateUtil.getTodayDisplay())
+            viewModel.range.setValue(DateUtil.getTodayDateString())
         }
         if (range != 6) {
             // A null range type loads the graph as range 3.

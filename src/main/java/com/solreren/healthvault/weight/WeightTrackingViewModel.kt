@@ -22,6 +22,7 @@ import com.solreren.base.util.parseIsoDate
 import com.solreren.base.util.toApiDateString
 import com.solreren.base.util.toDateOrNow
 import com.solreren.healthvault.util.GraphUtil
+import com.solreren.healthvault.vitals.insight.model.InsightXAxis
 import com.solreren.healthvault.weight.data.WeightListRepository
 import com.solreren.insulin.R
 import com.solreren.repository.common.CustomLiveData
@@ -46,7 +47,7 @@ class WeightTrackingViewModel (
     val patientId: Long?,
     val patient: Patient?
 ) : ViewModel() {
-    var graphData: HashMap<Any, Any> = HashMap<Any, Any>()
+    var graphData: HashMap<Float, InsightXAxis> = HashMap<Float, InsightXAxis>()
         private set
 
     val loggedIn = MutableLiveData<Boolean>()
@@ -76,33 +77,33 @@ class WeightTrackingViewModel (
     val minHealthyWeight = MutableLiveData<Int?>()
     val maxHealthyWeight = MutableLiveData<Int?>()
     val healthyWeightRange = MutableLiveData<String?>()
-    val bmiResult = MutableLiveData<BMIResult>()
+    val bmiResult = MutableLiveData<Double?>()
     val selectedDate = MutableLiveData<String?>()
     val rangeType = MutableLiveData(3)
     private val pendingDate = MutableLiveData<String?>()
     val weightsResult =
-        CustomLiveData<DataResult?>()
+        CustomLiveData<DataResult<WeightResponse>>()
 
     val saveResult =
-        CustomLiveData<DataResult?>()
+        CustomLiveData<DataResult<Unit>>()
 
     val updateResult =
-        CustomLiveData<DataResult?>()
+        CustomLiveData<DataResult<Unit>>()
 
     val deleteResult =
-        CustomLiveData<DataResult?>()
+        CustomLiveData<DataResult<Unit>>()
 
     val weightList = MutableLiveData<MutableList<Weight?>?>()
 
     // holds weight data for graph
     val graphWeights = MutableLiveData<List<Weight>?>()
-    val bmiLabel = MutableLiveData<String?>()
-    val bmiStatus = MutableLiveData<String?>()
+    val bmiLabel = MutableLiveData<Boolean?>()
+    val bmiStatus = MutableLiveData<Boolean?>()
     val range = MutableLiveData<String?>()
     val endDate = MutableLiveData<String?>()
     val weightResponse = MutableLiveData<WeightResponse?>()
     val heightSaveResult =
-        CustomLiveData<DataResult?>()
+        CustomLiveData<DataResult<Unit>>()
 
     // filter state
     val filterFromDate = MutableLiveData<String?>()
@@ -116,14 +117,15 @@ class WeightTrackingViewModel (
         MutableLiveData(AppContextProvider.getInstance().appContext?.getString(R.string.k2))
 
     val selectedWeightId = MutableLiveData<Long?>()
+    val showDatePicker = MutableLiveData(false)
     val errorMessage: MutableLiveData<String> = MutableLiveData()
     val saveEnabled = MutableLiveData(true)
     val updateEnabled = MutableLiveData(false)
 
     // one-time UI events
-    private val _events = MutableSharedFlow<UiEvent<*>>()
-    val events: SharedFlow<UiEvent<*>> = _events.asSharedFlow()
-    private val _graphEvents = MutableSharedFlow<UiEvent<*>>()
+    private val _events = MutableSharedFlow<UiEvent>()
+    val events: SharedFlow<UiEvent> = _events.asSharedFlow()
+    private val _graphEvents = MutableSharedFlow<UiEvent>()
 
     val calendar: Calendar = Calendar.getInstance()
     private val calendarState = MutableLiveData(Calendar.getInstance())
@@ -142,7 +144,7 @@ class WeightTrackingViewModel (
         weightResponse.value = null
 
         val dateUtil = DateUtil
-        endDate.value = dateUtil.todayDisplay
+        endDate.value = dateUtil.getTodayDisplay()
         range.value = GraphUtil.formatDetailLabel(rangeType.value)
         dateRangeLabel.postValue(
             dateUtil.formatDateStringRange(
@@ -151,8 +153,8 @@ class WeightTrackingViewModel (
             )
         )
 
-        val fromDate = dateUtil.firstOfMonthLastYear
-        val toDate = dateUtil.todayDisplay
+        val fromDate = dateUtil.getFirstOfMonthLastYear()
+        val toDate = dateUtil.getTodayDisplay()
         loadWeights(fromDate!!, toDate!!, 0)
     }
 
@@ -180,7 +182,7 @@ class WeightTrackingViewModel (
 
         // setValue rather than postValue, so endDate and range can be read on the lines just
         // below; postValue would not have set them yet.
-        endDate.setValue(todayDate.todayDisplay)
+        endDate.setValue(todayDate.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(rangeType.getValue()))
         dateRangeLabel.postValue(
             todayDate.formatDateStringRange(
@@ -213,8 +215,8 @@ class WeightTrackingViewModel (
         updateBmiValues()
         loadProfileWeight()
 
-        val fromDate = todayDate.firstOfMonthLastYear
-        val toDate = todayDate.todayDisplay
+        val fromDate = todayDate.getFirstOfMonthLastYear()
+        val toDate = todayDate.getTodayDisplay()
         loadWeights(fromDate!!, toDate!!, 0)
     }
 
@@ -273,7 +275,7 @@ class WeightTrackingViewModel (
             }
 
             bmiResult.postValue(
-                WeightUtil.calculateBmi(
+                WeightUtil.INSTANCE.calculateBmi(
                     heightValue.value,
                     weightValue.value
                 )
@@ -298,7 +300,7 @@ class WeightTrackingViewModel (
     val weightPages: Flow<PagingData<Weight>>
         get() {
             val repo = WeightListRepository()
-            return repo.createPagingSource(repository, patientId).cachedIn(viewModelScope)
+            return repo.pagingFlow(repository, patientId).cachedIn(viewModelScope)
         }
 
     /**
@@ -389,28 +391,28 @@ class WeightTrackingViewModel (
         _actionState.postValue(null)
     }
 
-    fun setRangeAll() = rangeType.setValue(6)
+    fun selectCustomRange() = rangeType.setValue(6)
 
-    fun setRangeOneMonth() {
-        endDate.setValue(DateUtil.todayDisplay)
+    fun selectWeekRange() {
+        endDate.setValue(DateUtil.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(1))
         rangeType.setValue(1)
     }
 
-    fun setRangeThreeMonths() {
-        endDate.setValue(DateUtil.todayDisplay)
+    fun selectYearRange() {
+        endDate.setValue(DateUtil.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(3))
         rangeType.setValue(3)
     }
 
-    fun setRangeOneYear() {
-        endDate.setValue(DateUtil.todayDisplay)
+    fun selectDayRange() {
+        endDate.setValue(DateUtil.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(5))
         rangeType.setValue(5)
     }
 
-    fun setRangeSixMonths() {
-        endDate.setValue(DateUtil.todayDisplay)
+    fun selectMonthRange() {
+        endDate.setValue(DateUtil.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(2))
         rangeType.setValue(2)
     }
@@ -420,9 +422,9 @@ class WeightTrackingViewModel (
         val from = if (filterFromDate.value != null)
             filterFromDate.value
         else
-            DateUtil.firstOfMonthLastYear!!
+            DateUtil.getFirstOfMonthLastYear()!!
         val to = if (filterToDate.value != null) filterToDate.value else DateUtil
-            .todayDisplay!!
+            .getTodayDisplay()!!
         loadWeights(
             from!!, to!!, if (filterCount.value != null) filterCount.value
             else 0
@@ -563,7 +565,7 @@ class WeightTrackingViewModel (
 
     fun deleteWeight(weightModel: Weight) {
         val model =
-            WeightUpdateModel(id = weightModel.id)
+            WeightUpdateModel(weightId = weightModel.id)
 
 
         deleteResult.addSource(repository.deleteWeight(model)) { result ->

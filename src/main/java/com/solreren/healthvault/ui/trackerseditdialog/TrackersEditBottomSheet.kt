@@ -101,7 +101,7 @@ class TrackersEditBottomSheet(
                 }
 
                 // Enabled only while both fields pass their checks.
-                binding.cancelButton.isEnabled = isValid1 && isValid2
+                binding.saveButton.isEnabled = isValid1 && isValid2
             }
         })
 
@@ -130,7 +130,7 @@ class TrackersEditBottomSheet(
                     }
                 }
 
-                binding.cancelButton.isEnabled = isValid1 && isValid2
+                binding.saveButton.isEnabled = isValid1 && isValid2
             }
         })
     }

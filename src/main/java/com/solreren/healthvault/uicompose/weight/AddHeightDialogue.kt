@@ -125,9 +125,8 @@ private fun ColumnScope.HeightCardContent(
             CustomOutlinedTextField(
                 label = stringResource(R.string.height_label),
                 modifier = Modifier.weight(1f).padding(end = 8.dp),
-                value = heightInput,
+                textFieldValue = heightInput,
                 onValueChange = { onHeightInputChanged(heightInput, isValid, model, heightInches, heightFeet, it) },
-                labelComposable = { textRobotoRegular16(text = stringResource(R.string.height_label)) }
             )
 
             // Save Button
@@ -179,8 +178,8 @@ private fun onHeightInputChanged(heightInput: MutableState<String>, isValid: Mut
         model?.height?.postValue(value)
         // Feet and inch strings are both derived from the same parsed number, so they always
         // describe the text just stored.
-        heightInches.value = it.toDouble().getHeightInches()
-        heightFeet.value = it.toDouble().getHeightFeet()
+        heightInches.value = getHeightInches(it.toDouble())
+        heightFeet.value = getHeightFeet(it.toDouble())
     } else {
         // An empty field disables saving, and the feet and inch strings are reset to a single
         // space rather than an empty string.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.solreren.healthvault.uicompose.weight
 
 import android.content.Context
@@ -114,20 +116,20 @@ fun WeightDialogue(
     // Dismiss and confirm both clear the local text and the view model's input. On confirm, the
     // clear comes after saveNewWeight is called.
     ContentAlertDialogue(
-        onDismiss = {
+        onDismissRequest = {
             onDismiss()
             inputValue.value = ""
             weightTrackingViewModel?.weightInput?.postValue("")
         },
-        onConfirm = {
+        onConfirmation = {
             onDismiss()
             weightTrackingViewModel?.saveNewWeight()
             inputValue.value = ""
             weightTrackingViewModel?.weightInput?.postValue("")
         },
 
-        title = stringResource(R.string.add_weight),
-        content = {
+        dialogTitle = stringResource(R.string.add_weight),
+        dialogBody = {
             Column {
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
@@ -173,7 +175,6 @@ fun WeightDialogue(
                 val unitLabel = getUnitLabel(unitSystem?.value)
                 val hint = getFormattedUnitHint(unitSystem?.value)
                 CustomOutlinedTextField(
-                    value = weightInput?.value,
                     onValueChange = { input ->
                         val maxWeight = if (unitSystem?.value == UnitSystem.IMPERIAL.code) 2202.0 else 999.0
                         val enteredWeight = input.toFloatOrNull()
@@ -184,22 +185,15 @@ fun WeightDialogue(
                             weightTrackingViewModel?.weightInput?.postValue(input)
                         }
                     },
-                    label = {
-                        unitLabel?.let {
-                            textRobotoRegular16(
-                                it,
-                                color = labelTextColor
-                            )
-                        }
-                    },
-                    supportingText = hint,
+                    label = unitLabel ?: "",
+                    placeholder = hint,
                     modifier = Modifier.fillMaxWidth(),
-                    inputState = inputValue
+                    textFieldValue = inputValue
                 )
 
                 // Below the field, the raw typed text is shown formatted with the current unit.
                 textRobotoRegular12Lh(
-                    inputValue.value.formatWeightWithUnit(unitSystem?.value),
+                    formatWeightWithUnit(inputValue.value, unitSystem?.value),
                     modifier = Modifier.padding(start = 12.dp)
                 )
             }
@@ -306,7 +300,7 @@ fun ShowTimePicker(
 
     TimePickerDialog(
         title = stringResource(title), // Change the title
-        onDismiss = { onDismiss() },
+        onCancel = { onDismiss() },
         onConfirm = {
             calendar[Calendar.HOUR_OF_DAY] = timePickerState.hour
             calendar[Calendar.MINUTE] = timePickerState.minute
@@ -325,7 +319,7 @@ fun ShowTimePicker(
             }
             onDismiss()
         },
-        toggleButton = {
+        leading = {
             if (configuration.screenHeightDp > 400) {
                 IconButton(onClick = { isKeyboardMode = !isKeyboardMode }) {
                     if (isKeyboardMode) {

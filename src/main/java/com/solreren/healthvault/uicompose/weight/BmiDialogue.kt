@@ -47,10 +47,10 @@ fun BmiDialogue(
 
     // The dismiss lambda does nothing, so only the confirm action calls `onConfirmClick`.
     ContentAlertDialogue(
-        onConfirm = { onConfirmClick() },
-        onDismiss = { },
-        title = title!!,
-        content = {
+        onConfirmation = { onConfirmClick() },
+        onDismissRequest = { },
+        dialogTitle = title!!,
+        dialogBody = {
             Column(modifier = Modifier.Companion.fillMaxWidth()) {
                 Row(
                     modifier = Modifier.Companion.fillMaxWidth(),
@@ -229,6 +229,6 @@ fun BmiDialogue(
             }
         },
         icon = ImageVector.Companion.vectorResource(R.drawable.C),
-        OKText = stringResource(R.string.d1)
+        confirmText = stringResource(R.string.d1)
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.solreren.healthvault.uicompose.weight
 
 import androidx.compose.foundation.BorderStroke
@@ -148,7 +150,7 @@ private fun LazyListScope.lastUpdatedItem(weight: Weight?) {
     item {
         textRobotoSemiBold18(stringResource(R.string.edit_weight_title))
         // The date line is left out when no display date is produced.
-        weight?.updatedAt.toDisplayDate()?.let {
+        weight?.updatedAt?.toDisplayDate()?.let {
             textRobotoRegular14(
                 it, modifier = Modifier
                     .padding(top = 8.dp)
@@ -171,7 +173,7 @@ private fun LazyListScope.weightInputItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-                unit = {
+                suffix = {
                     val unit = if (unitSystem == UnitSystem.IMPERIAL.code) stringResource(R.string.weight_unit_imperial) else stringResource(R.string.weight_unit_metric)
                     textRobotoRegular16(
                         unit,
@@ -179,7 +181,7 @@ private fun LazyListScope.weightInputItem(
                             .padding(end = 16.dp)
                     )
                 },
-                onValueChanged = { input ->
+                onValueChange = { input ->
                     val max = if (unitSystem == UnitSystem.IMPERIAL.code) 2202.0 else 999.0
                     if (input.isEmpty() || (input.toFloatOrNull()?.toDouble()?.let { it in 0.0..max } == true)) {
                         inputWeight.value = input
@@ -187,7 +189,7 @@ private fun LazyListScope.weightInputItem(
                     }
                 },
                 maxLength = 5,
-                value = inputWeight,
+                textFieldValue = inputWeight,
             )
         }
     }

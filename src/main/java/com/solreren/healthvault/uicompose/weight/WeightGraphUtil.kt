@@ -50,7 +50,7 @@ private fun configureXAxis(chart: LineChart, context: Context, viewModel: Weight
 
     chart.xAxis?.apply {
         setTextSize(11.0f)
-        setTextColor(ContextCompat.c(context, R.color.m))
+        setTextColor(ContextCompat.getColor(context, R.color.m))
         setDrawAxisLine(true)
         setGranularity(1f)
         setLabelRotationAngle(-60f)
@@ -59,21 +59,21 @@ private fun configureXAxis(chart: LineChart, context: Context, viewModel: Weight
         // and every other language shares one.
         if (LanguageManager(context).getAppLanguage().code == Language.BURMESE.code) {
             setTypeface(
-                ResourcesCompat.h(
+                ResourcesCompat.getFont(
                     context,
                     BaseR.font.c
                 )
             )
         } else {
             setTypeface(
-                ResourcesCompat.h(
+                ResourcesCompat.getFont(
                     context,
                     BaseR.font.h
                 )
             )
         }
         setAxisLineColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.g
             )
@@ -105,23 +105,23 @@ private fun configureXAxis(chart: LineChart, context: Context, viewModel: Weight
 
 private fun configureYAxis(chart: LineChart, context: Context) {
     chart.axisLeft?.let { axis ->
-        axis.setTextColor(ContextCompat.c(context, R.color.m))
+        axis.setTextColor(ContextCompat.getColor(context, R.color.m))
         axis.setAxisLineColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.g
             )
         )
         if (LanguageManager(context).getAppLanguage().code == Language.BURMESE.code) {
             axis.setTypeface(
-                ResourcesCompat.h(
+                ResourcesCompat.getFont(
                     context,
                     BaseR.font.c
                 )
             )
         } else {
             axis.setTypeface(
-                ResourcesCompat.h(
+                ResourcesCompat.getFont(
                     context,
                     BaseR.font.h
                 )

@@ -54,6 +54,8 @@ import com.solreren.theme.ui.kit.textRobotoMedium16
 import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoSemiBold16
 import com.solreren.theme.ui.kit.customTopAppBar
+import com.solreren.theme.ui.kit.NoDataAvailable
+import com.solreren.base.util.parseIsoDate
 
 @Composable
 fun WeightItem(
@@ -68,9 +70,9 @@ fun WeightItem(
         // The sheet's dismiss handler clears the same flag, which removes the sheet on the next
         // recomposition.
         WeightEditEntryBottomSheet(
-            addSheetHandler = { dismissEditSheet(isEditSheetVisible) },
-            chartDataEntry = weight,
-            viewModel = weightTrackingViewModel
+            onDismissRequest = { dismissEditSheet(isEditSheetVisible) },
+            weight = weight,
+            weightTrackingViewModel = weightTrackingViewModel
         )
     }
     // A divider goes above each dated header except at index 0, so the list never starts with a
@@ -179,7 +181,7 @@ private fun showEditSheet(isSheetVisible: MutableState<Boolean>) {
 @Composable
 private fun LastEditLabel(weight: Weight) {
     Text(
-        text = "Last edit ${formatDateTime(weight.updatedAt)}",
+        text = "Last edit ${formatDateTime(weight.updatedAt?.parseIsoDate())}",
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
         color = textColor(),
         fontSize = 12.sp,
@@ -232,8 +234,11 @@ private fun WeightListingContent(
     ) {
         customTopAppBar(
             title = stringResource(R.string.weight_list_title),
-            withBackButton = true,
-            onBackPressed = { onBackClicked(eventHandler) }
+            thirdActionContent = {},
+            secondActionContent = {},
+            firstActionContent = {},
+            showBackButton = true,
+            onNavigationClick = { onBackClicked(eventHandler) }
         )
         if (showProgress.value) {
             CustomLinearProgressBar()
@@ -300,4 +305,10 @@ private fun WeightListRow(weightPages: LazyPagingItems<Weight>, weightListViewMo
         // this index.
         WeightItem(weightPages[index], index, weightListViewModel)
     }
+}
+
+/** The row added after the weights when the list fails with no connection (code 4000). */
+@Composable
+private fun listItem() {
+    NoDataAvailable(3, null)
 }

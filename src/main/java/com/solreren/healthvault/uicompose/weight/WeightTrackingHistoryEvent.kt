@@ -9,7 +9,7 @@ fun handleWeightTrackingEvent(
 ) {
     // Only a success event acts on the paging items. Other events and null items are ignored.
     when (event) {
-        is UiEvent.Success -> pagingItems?.j()
+        is UiEvent.Success -> pagingItems?.refresh()
         else -> {}
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WeightTrackingHistoryScreenFileKt")
+
 package com.solreren.healthvault.uicompose.weight
 
 import android.content.Context
@@ -102,9 +104,9 @@ import com.solreren.theme.surfaceColor
 import com.solreren.theme.textPrimary
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.customDivider
-import com.solreren.theme.ui.kit.LinearProgressBarWithProgress
+import com.solreren.theme.ui.kit.CustomLinearProgressBar
 import com.solreren.theme.ui.kit.ListEmptyViewScreen
-import com.solreren.theme.ui.kit.NoDataAvailableView
+import com.solreren.theme.ui.kit.NoDataAvailable
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.customTopAppBarWithProfile
 import com.solreren.theme.ui.kit.emptyAddButton
@@ -299,7 +301,9 @@ fun WeightTrackingHistory(
                     // bar for viewModel.patient.
                     if (AccountSession.isPatient()) {
                         customTopAppBar(
-                            actionIcon = {
+                            thirdActionContent = {},
+                            secondActionContent = {},
+                            firstActionContent = {
                                 Image(
                                     modifier = Modifier
                                         .clickable { eventHandler.onActionIconClicked() }
@@ -311,12 +315,11 @@ fun WeightTrackingHistory(
                                 )
                             },
                             title = stringResource(id = R.string.i2),
-                            onBackPressed = { eventHandler.onBackClicked() },
-                            isTitleCenter = true,
+                            onNavigationClick = { eventHandler.onBackClicked() },
                         )
                     } else {
                         customTopAppBarWithProfile(
-                            onBackPressed = { eventHandler.onBackClicked() },
+                            onClick = { eventHandler.onBackClicked() },
                             patient = viewModel?.patient,
                         )
                     }
@@ -331,16 +334,16 @@ fun WeightTrackingHistory(
                         containerColor = primaryContainer(),
                         contentColor = cardColor()
                     ) {
-                        addIcon()
+                        WeightTrackingHistoryScreenKt.getAddIconLambda()()
                     }
                 }
             },
             containerColor = Color.LightGray,
             content = { innerPadding ->
                 if (showWeightDialogue.value) {
-                    weightDialogue(
+                    WeightDialogue(
                         onDismiss = { showWeightDialogue.value = false },
-                        viewModel = viewModel
+                        weightTrackingViewModel = viewModel
                     )
                 }
 
@@ -358,7 +361,7 @@ fun WeightTrackingHistory(
                             // straight to NoDataAvailableView.
                             when {
                                 viewModeValue == 2 -> {
-                                    LinearProgressBarWithProgress()
+                                    CustomLinearProgressBar()
                                 }
 
                                 viewModeValue == 7 -> {
@@ -418,11 +421,11 @@ fun WeightTrackingHistory(
                                         ) {
                                             if (AccountSession.isPatient()) {
                                                 ListEmptyViewScreen(
-                                                    viewType = 5,
-                                                    title = stringResource(id = R.string.T1),
-                                                    subtitle = R.string.S1,
-                                                    innerVerticalPadding = 10,
-                                                    addButton = {
+                                                    emptyType = 5,
+                                                    customTitleRes = R.string.T1,
+                                                    message = stringResource(id = R.string.S1),
+                                                    iconType = 5,
+                                                    action = {
                                                         if (AccountSession.isPatient()) {
                                                             emptyAddButton(
                                                                 onClick = { showWeightDialogue.value = true },
@@ -432,7 +435,7 @@ fun WeightTrackingHistory(
                                                     },
                                                 )
                                             } else {
-                                                NoDataAvailableView(5, null)
+                                                NoDataAvailable(5, null)
                                             }
                                         }
                                     }
@@ -440,7 +443,7 @@ fun WeightTrackingHistory(
 
                                 else -> {
                                     Box(modifier = Modifier.padding(top = 160.dp)) {
-                                        NoDataAvailableView(viewMode?.value, null)
+                                        NoDataAvailable(viewMode?.value, null)
                                     }
                                 }
                             }
@@ -482,9 +485,9 @@ fun CurrentWeight(
     healthyRange: State<String?>?,
     validInput: State<Boolean?>?
 ) {
-    val bmiText = bmi?.value.getBmiCategory()
-    val bmiColor = bmi?.value.getBmiColor()
-    val bmiValue = bmi?.value.formatBmi()
+    val bmiText = getBmiCategory(bmi?.value)
+    val bmiColor = getBmiColor(bmi?.value)
+    val bmiValue = formatBmi(bmi?.value)
     val weightStringWithUnit = getWeightString(weightValue?.value, selectedWeightUnit?.value)
     val unitPostfix = getUnitLabel(selectedWeightUnit?.value)
 
@@ -496,21 +499,21 @@ fun CurrentWeight(
     // --- Dialog Rendering ---
     if (showBmiDialog) {
         // The trailing lambda is the dismiss callback and closes the BMI dialog.
-        bmiDialogue(
-            dialogValue = bmiValue,
-            dialogToShow = bmiText,
-            dialogColor = bmiColor,
-            weightString = weightStringWithUnit,
-            weightUnit = unitPostfix
+        BmiDialogue(
+            title = bmiValue,
+            bmiCategory = bmiText,
+            color = bmiColor,
+            inputWeightValue = weightStringWithUnit,
+            unit = unitPostfix
         ) {
             showBmiDialog = false
         }
     }
 
     if (showHeightDialog) {
-        AddHeightDialogue(
-            onDismissPressed = { showHeightDialog = false },
-            viewModel = viewModel
+        HeightDialogue(
+            onDismiss = { showHeightDialog = false },
+            model = viewModel
         )
     }
 
@@ -873,7 +876,7 @@ private fun CustomDatePicker(onDismiss: () -> Unit, viewModel: WeightTrackingVie
             IconButton(
                 onClick = { onDismiss() }
             ) {
-                closeIcon()
+                WeightTrackingHistoryScreenKt.getCloseIconLambda()()
             }
 
             // Requiring both ends here is what allows onDateRangeConfirmed to force-unwrap both
@@ -885,7 +888,7 @@ private fun CustomDatePicker(onDismiss: () -> Unit, viewModel: WeightTrackingVie
                 enabled = dateRangePickerState.selectedEndDateMillis != null
                         && dateRangePickerState.selectedStartDateMillis != null
             ) {
-                confirmText()
+                WeightTrackingHistoryScreenKt.getTextButtonLambda()(this)
             }
         }
 
@@ -937,7 +940,7 @@ private fun onDateRangeConfirmed(
     val selectedDateLabel = dateFormatUi.format(Date(state.selectedStartDateMillis!!)) + " - " +
             dateFormatUi.format(Date(state.selectedEndDateMillis!!))
 
-    viewModel?.startDate?.value = startDate
+    viewModel?.range?.value = startDate
     viewModel?.endDate?.value = endDate
     viewModel?.dateRangeLabel?.postValue(selectedDateLabel)
 
@@ -947,13 +950,13 @@ private fun onDateRangeConfirmed(
         abs(Date(state.selectedEndDateMillis!!).time - Date(state.selectedStartDateMillis!!).time)
     )
 
-    viewModel?.rangeDays?.value = totalDays
+    viewModel?.selectedWeightId?.value = totalDays
     // Start, end, day count and range type are all set before the loads below, so the loaders read
     // the new range. loadGraph receives the same range type, 6.
     viewModel?.rangeType?.value = 6
 
     viewModel?.loadWeights(
-        viewModel.startDate.value ?: "",
+        viewModel.range.value ?: "",
         viewModel.endDate.value ?: ""
     )
     viewModel?.loadGraph(6)

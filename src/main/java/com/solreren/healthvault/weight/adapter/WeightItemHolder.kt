@@ -36,13 +36,13 @@ class WeightItemHolder(private val binding: ListItemWeightBinding) :
         isUpdated: Boolean,
         weightClickListener: WeightListAdapter.WeightClickListener,
     ) {
-        binding.weightModel = weight
-        binding.note = note
-        binding.isUpdated = isUpdated
+        binding.setWeightModel(weight)
+        binding.setNote(note)
+        binding.setUpdated(isUpdated)
         // Read from the session on every bind, so a changed unit system shows once rows are
         // rebound.
-        binding.unit = AccountSession.unitSystem
-        binding.clickListener = weightClickListener
+        binding.setUnit(AccountSession.getUnitSystem())
+        binding.setClickListener(weightClickListener)
 
         // Only edited entries get the "Last edit" title. A null weight or a false flag leaves
         // titleText as the layout sets it.

@@ -27,7 +27,7 @@ class WeightListPagingSource(
 ) : PagingSource<Int, Weight>() {
 
     private val pageSize = 20
-    private var lastResult: DataResult? = null
+    private var lastResult: DataResult<WeightResponse>? = null
 
     private fun handleSuccessResponse(weightResponse: WeightResponse?): List<Weight?> {
         val weights = mutableListOf<Weight?>()
@@ -91,7 +91,7 @@ class WeightListPagingSource(
             val result = weightRepository.getWeightsList(
                 limit = pageSize.toLong(),
                 offset = offset.toLong(),
-                params = patientId
+                patientId = patientId
             )
 
             lastResult = result
