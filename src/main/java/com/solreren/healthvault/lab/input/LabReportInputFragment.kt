@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -139,7 +140,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
         observeListChanges()
         // Cleared before the form is built, because publishInfoList only writes when it finds
         // entries.
-        viewModel.validationMessage.value = arrayListOf()
+        viewModel.validationMessage.value = arrayListOf<Info?>()
         viewModel.resetCanAddEntry()
         customAdapter?.setViewModel(viewModel)
 
@@ -156,7 +157,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
                     val buildFormObject =
                         LabTestDataUtils.buildForCategory(
                             category,
-                            viewModel.errorMessage.value as List<BasicFormModel>?
+                            viewModel.errorMessage.value?.filterNotNull()
                         )
                     // When editing, values already entered are carried into the freshly built list
                     // instead of being replaced.
@@ -178,7 +179,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
         }
     }
 
-    private fun updateOtherCategoryList(list: java.util.ArrayList<Info>?) {
+    private fun updateOtherCategoryList(list: java.util.ArrayList<BasicFormModel>?) {
         otherCategoryAdapter?.submitList(list)
         otherCategoryAdapter?.notifyDataSetChanged()
     }
@@ -365,7 +366,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
             val inflater = LayoutInflater.from(view.context)
             val binding = DataBindingUtil.inflate<PopupContentBinding>(
                 inflater,
-                BaseR.layout.y, null, false
+                BaseR.layout.popup_content, null, false
             )
             // The info icon shows its alternate image while the popup is open, and the dismiss
             // listener restores it.
@@ -389,6 +390,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
 
             val location = IntArray(2)
             info.getLocationInWindow(location)
+            popUp.showAtLocation(info, Gravity.NO_GRAVITY, location[0], location[1] + info.height)
 
             if (hasValidActivity()) {
                 hideKeyboard()
@@ -456,11 +458,11 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
     }
 
     private fun onOthersListChanged(
-        data: ArrayList<Info>?
+        data: ArrayList<BasicFormModel>?
     ) {
         // The dirty flag is driven by this list only for OTHERS. A null list sets it to null.
         if (viewModel.selectedCategory.value == "OTHERS")
-            viewModel.dirtyFlag.value = data?.isNotEmpty()
+            viewModel.dirty.value = data?.isNotEmpty()
     }
 
     private fun observeViewModelState() {
@@ -500,7 +502,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
             // NavController.
             ACTION_HOME -> {
                 try {
-                    findNavController().navigate(LabReportInputFragmentDirections.actionToHome())
+                    findNavController().navigate(LabReportInputFragmentDirections.actionOnlyNavigation())
                 } catch (e: IllegalStateException) {
                     logError("navigate", throwable = e)
                 } catch (e: IllegalArgumentException) {
@@ -519,10 +521,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
     private fun navigateToSummary() {
         try {
             findNavController().navigate(
-                LabReportInputFragmentDirections.actionToLabSummary(
-                    0,
-                    null
-                )
+                LabReportInputFragmentDirections.actionOnlyNavigation()
             )
         } catch (e: IllegalStateException) {
             logError("navigate", throwable = e)

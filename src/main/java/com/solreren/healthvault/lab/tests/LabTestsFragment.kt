@@ -88,7 +88,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             handleAction(it)
         }
 
-        viewModel.materResult.observe(viewLifecycleOwner) {
+        viewModel.strmMater.observe(viewLifecycleOwner) {
             when (it?.status) {
                 100 -> {
                     // Assigning only on change avoids notifying errorMessage observers with the
@@ -102,14 +102,14 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     if ((isDashboard && isGlucose) || HealthVaultBundle.isRequestDataInput(requireArguments())) {
                         viewModel.selectedCategory.value = "GLUCOSE"
                         viewModel.setVisibilityFlags(
-                            value = !HealthVaultBundle.isRequestDataInput(requireArguments()),
-                            unitVisible = true
+                            showValue = !HealthVaultBundle.isRequestDataInput(requireArguments()),
+                            showUnits = true
                         )
                     }
                     viewModel.loadVitalSummary()
                     // LiveData gives the latest value to each new observer, so the handled result
                     // is replaced. A recreated view then does not handle it again.
-                    viewModel.materResult.postValue(DataResult())
+                    viewModel.strmMater.postValue(DataResult())
                 }
 
                 102 -> {
@@ -124,7 +124,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             }
         }
 
-        viewModel.vitalSummary.observe(viewLifecycleOwner) {
+        viewModel.strmVitalBinding.observe(viewLifecycleOwner) {
 
             when (it?.status) {
                 100 -> {
@@ -139,7 +139,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     } else {
                         viewModel.errorEvent.postValue(null)
                         reportAdapter?.submitList(it.data)
-                        viewModel.materialFilter.value = it.data
+                        viewModel.materialFilter.value = it.data?.filterNotNull()
                         // On first load, open the glucose report directly when requested
                         if ((firstLoad && HealthVaultBundle.isFbsRequest(requireArguments())) ||
                             (firstLoad && getKeyArg(requireArguments()) == "DASHBOARD"
@@ -147,7 +147,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                         ) {
 
                             val item = it.data?.firstOrNull { report ->
-                                report.lookupKey == "GLUCOSE"
+                                report?.lookupKey == "GLUCOSE"
                             }
                             if (item != null) {
                                 viewModel.reportStatus.value = item
@@ -170,7 +170,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     }
                     // Replaced for the same reason as the master result, so a recreated view does
                     // not reopen a report.
-                    viewModel.vitalSummary.postValue(DataResult())
+                    viewModel.strmVitalBinding.postValue(DataResult())
                 }
 
                 102 -> {
@@ -249,8 +249,8 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
         try {
             findNavController().navigate(
                 LabTestsFragmentDirections.actionToLabReportInputFragment(
-                    isToSleep = viewModel.valueVisible.value!!,
-                    isEditMode = false
+                    fromHome = viewModel.valueVisible.value!!,
+                    fromSummary = false
                 ),
                 if (viewModel.unitsVisible.value == true) {
                     // When units are shown, the back stack is popped up to and including Q0, so
@@ -340,8 +340,8 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             setContent {
                 providerTheme {
                     LabSummaryScreen(
-                        viewModel = viewModel,
-                        handler = EventHandler()
+                        labReportsViewModel = viewModel,
+                        eventHandler = EventHandler()
                     ) { labReport, isInNormalRange ->
                         openReport(labReport, isInNormalRange)
                     }

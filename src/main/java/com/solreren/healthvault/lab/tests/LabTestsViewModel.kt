@@ -4,7 +4,9 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solreren.base.model.LabTestModel
 import com.solreren.base.model.LabTests
+import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.util.formatApiDate
@@ -19,6 +21,9 @@ import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.LabTestsRepository
 import com.solreren.repository.patient.model.LabTestPostModel
+import com.solreren.repository.patient.model.LabTestsSummaryModel
+import com.solreren.repository.patient.model.Warnings
+import com.solreren.repository.provider.model.LabTest
 import com.solreren.repository.provider.PatientDataRepository
 import java.util.Calendar
 import java.util.Locale
@@ -47,8 +52,8 @@ class LabTestsViewModel : ViewModel() {
     val otherForms = MutableLiveData<ArrayList<BasicFormModel>>()
     val labTestGroups = MutableLiveData<ArrayList<LabTestFromUiModel>>()
     val actionEvent = MutableLiveData<Int?>()
-    val loadingState = MutableLiveData<Any?>()
-    val errorEvent = MutableLiveData<Any?>()
+    val loadingState = MutableLiveData<Int?>()
+    val errorEvent = MutableLiveData<String?>()
 
     val formattedDate = MutableLiveData<String?>()
     val formattedTime = MutableLiveData<String?>()
@@ -70,17 +75,17 @@ class LabTestsViewModel : ViewModel() {
     val dirty = MutableLiveData<Boolean>()
     val customLiveData: MutableLiveData<Any?> = CustomLiveData<Any?>()
 
-    val patientDetailResult = CustomLiveData<DataResult<Any?>>()
+    val patientDetailResult = CustomLiveData<DataResult<Patient>?>()
 
-    val patientData = MutableLiveData<Any?>()
+    val patientData = MutableLiveData<Patient?>()
 
-    val strmMater = CustomLiveData<DataResult<Any?>>()
+    val strmMater = CustomLiveData<DataResult<List<LabTestModel?>>>()
     val savePending = MutableLiveData<Boolean>()
     val strmReport = MutableLiveData<DataResult<Any>?>()
     val strmPatientData = MutableLiveData<DataResult<Any>?>()
-    val strmVitalBinding = CustomLiveData<DataResult<Any?>>()
-    val strmDetail = CustomLiveData<DataResult<Any?>>()
-    val strmReport2 = CustomLiveData<DataResult<Any?>>()
+    val strmVitalBinding = CustomLiveData<DataResult<List<LabTestsSummaryModel?>>>()
+    val strmDetail = CustomLiveData<DataResult<LabTest?>>()
+    val strmReport2 = CustomLiveData<DataResult<Warnings>>()
     val strmSymptom = MutableLiveData<Boolean>()
     val patientId = MutableLiveData<Long?>()
 
@@ -88,6 +93,11 @@ class LabTestsViewModel : ViewModel() {
     val commentFlag = MutableLiveData<Boolean>(false)
     val unitsFlag = MutableLiveData<Boolean>(false)
     val forms = MutableLiveData<ArrayList<LabTestFromUiModel>>()
+    // The lab master list from the last master load (read by the lab screens under this name).
+    val errorMessage = MutableLiveData<List<LabTestModel?>?>()
+    val reportStatus = MutableLiveData<LabTestsSummaryModel?>()
+    val materialFilter = MutableLiveData<List<LabTestsSummaryModel>?>()
+    val flagged = MutableLiveData<Boolean>()
 
     init {
         // This is the patient flag at the moment the view model is created. Later session changes
@@ -96,11 +106,11 @@ class LabTestsViewModel : ViewModel() {
         resetForm()
     }
 
-    private fun onPatientDetailLoaded(model: LabTestsViewModel, dataResult: DataResult<Any?>) {
+    private fun onPatientDetailLoaded(model: LabTestsViewModel, dataResult: DataResult<Patient>?) {
         model.patientDetailResult.postValue(dataResult)
         // On status 100 the data is published and the result is then replaced with an empty
         // DataResult.
-        if (dataResult.status == 100) {
+        if (dataResult?.status == 100) {
             model.patientData.postValue(dataResult.data)
             model.patientDetailResult.postValue(DataResult())
         }
@@ -114,7 +124,7 @@ class LabTestsViewModel : ViewModel() {
 
     private fun onLabTestDetailsLoaded(
         model: LabTestsViewModel,
-        dataResult: DataResult<Any?>
+        dataResult: DataResult<LabTest?>
     ) {
         // Status 102 turns loading on; other statuses leave isLoading as it is.
         if (dataResult.status == 102) {
@@ -140,7 +150,7 @@ class LabTestsViewModel : ViewModel() {
             logMessage(this, "Notify ${postLabTestModel.notify}")
             strmReport2.addSource(
                 labTestsRepository.saveLabReport(postLabTestModel)
-            ) { dataResult: DataResult<Any?> ->
+            ) { dataResult: DataResult<Warnings> ->
                 onSaveLabReportResult(
                     this,
                     dataResult
@@ -151,7 +161,7 @@ class LabTestsViewModel : ViewModel() {
 
     private fun onSaveLabReportResult(
         model: LabTestsViewModel,
-        dataResult: DataResult<Any?>
+        dataResult: DataResult<Warnings>
     ) {
         // isLoading is true only while the status is 102. setValue is used, so this must run on
         // the main thread.
@@ -162,7 +172,7 @@ class LabTestsViewModel : ViewModel() {
 
     private fun onMaterDataLoaded(
         model: LabTestsViewModel,
-        dataResult: DataResult<Any?>
+        dataResult: DataResult<List<LabTestModel?>>
     ) {
         if (dataResult.status == 102) {
             model.isLoading.postValue(true)
@@ -190,7 +200,7 @@ class LabTestsViewModel : ViewModel() {
 
     private fun onVitalSummaryLoaded(
         model: LabTestsViewModel,
-        dataResult: DataResult<Any?>
+        dataResult: DataResult<List<LabTestsSummaryModel?>>
     ) {
         model.strmVitalBinding.postValue(dataResult)
     }
@@ -241,7 +251,7 @@ class LabTestsViewModel : ViewModel() {
             var formCopy = item
             val inputValue = formCopy.inputValue
             if (inputValue != null && inputValue.startsWith('.')) {
-                formCopy = formCopy.copy(inputValue = formCopy.inputValue?.drop(1))
+                formCopy = formCopy.copy(inputValue = "0" + formCopy.inputValue)
             }
             trimmed.add(formCopy)
         }
@@ -357,7 +367,7 @@ class LabTestsViewModel : ViewModel() {
             analyticUtil.trackLabTests(otherSamples, samples)
         }
 
-        val reportDate = selectedDate.value?.formatApiDate()
+        val reportDate = selectedDate.value?.time?.formatApiDate()
         // abnormal is sent as it stands after the range checks above. reportDate is null when no
         // date is selected.
         return LabTestPostModel(reportDate, labTestList, abnormal.value)
@@ -451,7 +461,7 @@ class LabTestsViewModel : ViewModel() {
         logMessage(this, "getLabTestDetails")
         strmDetail.addSource(
             labTestsRepository.getLabTestDetails(id, dataId)
-        ) { dataResult: DataResult<Any?> ->
+        ) { dataResult: DataResult<LabTest?> ->
             onLabTestDetailsLoaded(
                 this,
                 dataResult
@@ -467,7 +477,7 @@ class LabTestsViewModel : ViewModel() {
     fun loadMaterData() {
         strmMater.addSource(
             labTestsRepository.getLabTestsMaterData()
-        ) { dataResult: DataResult<Any?> ->
+        ) { dataResult: DataResult<List<LabTestModel?>> ->
             onMaterDataLoaded(
                 this,
                 dataResult
@@ -499,7 +509,7 @@ class LabTestsViewModel : ViewModel() {
         logMessage(this, "populateVitalList")
         strmVitalBinding.addSource(
             labTestsRepository.getLabTestSummaryData(patientId.value)
-        ) { dataResult: DataResult<Any?> ->
+        ) { dataResult: DataResult<List<LabTestsSummaryModel?>> ->
             onVitalSummaryLoaded(
                 this,
                 dataResult
@@ -569,7 +579,7 @@ class LabTestsViewModel : ViewModel() {
         if (min == null || max == null || value.isNullOrEmpty()) return null
         val trimmed = value.trim()
         if (trimmed == ".") return R.string.lab_value_out_of_range
-        val numberStr = if (trimmed.contains(".")) trimmed.drop(1) else trimmed
+        val numberStr = trimmed
         val numericValue = numberStr.toFloatOrNull()
         // The range is inclusive. With min 4 and max 10, "12" returns the error and "10" passes.
         return if (numericValue != null && numericValue in min..max) null else R.string.lab_value_out_of_range
@@ -582,7 +592,7 @@ class LabTestsViewModel : ViewModel() {
     val actionEventData: LiveData<Int?>
         get() = actionEvent
 
-    private fun updateDateDisplay() {
+    fun updateDateDisplay() {
         selectedDate.postValue(calendar)
         formattedDate.postValue(calendar?.time?.formatDisplayDate())
         formattedTime.postValue(calendar?.formatDisplayTime())
@@ -597,7 +607,7 @@ class LabTestsViewModel : ViewModel() {
             val patientDetail = patientDataRepository?.getPatientDetail(pId)
             // patientDataRepository is set at construction, so the !! relies on it never being set
             // to null.
-            patientDetailResult.addSource(patientDetail!!) { patientData: DataResult<Any?> ->
+            patientDetailResult.addSource(patientDetail!!) { patientData: DataResult<Patient>? ->
                 onPatientDetailLoaded(
                     this,
                     patientData

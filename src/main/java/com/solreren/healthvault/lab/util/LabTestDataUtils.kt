@@ -44,7 +44,7 @@ object LabTestDataUtils {
     private fun valueOrEmpty(item: LabTests?) = item?.value ?: ""
 
     private fun unitTypeOf(item: LabTests?): String? = item?.unitType
-    private fun optionValuesOf(item: LabTests?): List<String>? = item?.attributes?.optionValues
+    private fun optionValuesOf(item: LabTests?): List<String>? = item?.attributes?.optionValues?.filterNotNull()
 
     fun generalMinOf(item: LabTests?): Float? = item?.attributes?.range?.general?.min
     fun generalMaxOf(item: LabTests?): Float? = item?.attributes?.range?.general?.max

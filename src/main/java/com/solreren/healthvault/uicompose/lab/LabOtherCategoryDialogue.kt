@@ -27,7 +27,7 @@ fun OtherCategoryDialogue(
     // observeAsState yields null until each LiveData has a value. While formInput is null, edits
     // are not forwarded to the view model.
     val formInput by labReportsViewModel.formInput.observeAsState()
-    val formComplete by labReportsViewModel.formComplete.observeAsState()
+    val formComplete by labReportsViewModel.isFormComplete.observeAsState()
 
     val subCategory = remember { mutableStateOf("") }
     val inputValue = remember { mutableStateOf("") }
@@ -41,49 +41,49 @@ fun OtherCategoryDialogue(
     // emission counts as incomplete. The form is submitted before onDismiss, while the dialogue is
     // still shown.
     ContentAlertDialogue(
-        onDismissClick = { onDismiss.invoke() },
-        onConfirmClick = {
+        onDismissRequest = { onDismiss.invoke() },
+        onConfirmation = {
             labReportsViewModel.submitOtherForm()
             onDismiss.invoke()
         },
-        isConfirmEnabled = formComplete == true,
-        title = title,
+        confirmEnabled = formComplete == true,
+        dialogTitle = title,
         dismissText = dismissText,
         confirmText = confirmText,
-        content = {
+        dialogBody = {
             Column {
                 // Each field stores the text locally, then writes it into formInput, then calls
                 // checkFormComplete. The check must come after the write, or it would judge the
                 // form without the latest keystroke.
                 CustomOutlinedTextField(
-                    header = stringResource(R.string.other_category_sub_category_label),
-                    value = subCategory,
+                    label = stringResource(R.string.other_category_sub_category_label),
+                    textFieldValue = subCategory,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     onValueChange = { value ->
                         subCategory.value = value
-                        formInput?.setSubCategory(value)
+                        formInput?.subCategory = value
                         labReportsViewModel.checkFormComplete()
                     }
                 )
 
                 CustomOutlinedTextField(
-                    header = stringResource(R.string.other_category_input_value_label),
-                    value = inputValue,
+                    label = stringResource(R.string.other_category_input_value_label),
+                    textFieldValue = inputValue,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     onValueChange = { value ->
                         inputValue.value = value
-                        formInput?.setInputValue(value)
+                        formInput?.inputValue = value
                         labReportsViewModel.checkFormComplete()
                     }
                 )
 
                 CustomOutlinedTextField(
-                    header = stringResource(R.string.other_category_unit_label),
-                    value = unit,
+                    label = stringResource(R.string.other_category_unit_label),
+                    textFieldValue = unit,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     onValueChange = { value ->
                         unit.value = value
-                        formInput?.setUnit(value)
+                        formInput?.unit = value
                         labReportsViewModel.checkFormComplete()
                     }
                 )

@@ -39,10 +39,13 @@ import androidx.compose.ui.unit.sp
 import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.formatDisplayDate
+import com.solreren.base.util.parseIsoDate
+import androidx.compose.material.icons.filled.Add
 import com.solreren.healthvault.R
 import com.solreren.healthvault.lab.tests.LabTestsFragment
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
-import com.solreren.healthvault.uicompose.components.WarningCard
+import com.solreren.healthvault.dashboard.WarningCard
+import com.solreren.base.model.LabTestModel
 import com.solreren.healthvault.uicompose.utils.getCategoryIcon
 import com.solreren.healthvault.uicompose.utils.getLabCategoryName
 import com.solreren.repository.patient.model.LabTestsSummaryModel
@@ -66,7 +69,7 @@ import com.solreren.theme.ui.kit.textRobotoMedium16
  * in this composition.
  */
 @Composable
-fun LabSummaryScreen(
+internal fun LabSummaryScreen(
     labReportsViewModel: LabTestsViewModel,
     eventHandler: LabTestsFragment.EventHandler,
     onLabReportClicked: (LabTestsSummaryModel, Boolean) -> Unit
@@ -120,8 +123,8 @@ fun LabSummaryScreen(
         // dialog is showing.
         labReportsViewModel.labReportState.postValue(false)
         LabTestDialogue(
-            onDismiss = { reportDialogShown.closeDialog() },
-            viewModel = labReportsViewModel,
+            onDismissRequest = { reportDialogShown.closeDialog() },
+            labReportsViewModel = labReportsViewModel,
             list = tests
         )
     }
@@ -139,7 +142,9 @@ private fun LabSummaryTopBar(
         // the observed patient, which may still be null.
         if (AccountSession.isPatient) {
             customTopAppBar(
-                startIcon = {
+                thirdActionContent = {},
+                secondActionContent = {},
+                firstActionContent = {
                     Image(
                         painter = painterResource(R.drawable.ic_help),
                         contentDescription = stringResource(R.string.help),
@@ -151,14 +156,12 @@ private fun LabSummaryTopBar(
                     )
                 },
                 title = stringResource(R.string.lab_tests_title),
-                onClickEndIcon = { model.showStatusDialog() },
-                showEndIcon = true
+                onNavigationClick = { model.showStatusDialog() }
             )
         } else {
             customTopAppBarWithProfile(
                 patient = patient.getPatient(),
-                onClickEndIcon = { model.showStatusDialog() },
-                showEndIcon = true
+                onClick = { model.showStatusDialog() }
             )
         }
 
@@ -238,11 +241,11 @@ private fun LabSummaryContent(
                     Column {
                         if (AccountSession.isPatient) {
                             ListEmptyViewScreen(
-                                icon = 5,
+                                emptyType = 5,
+                                iconType = 5,
                                 message = stringResource(id = R.string.empty_lab_tests_message),
-                                description = R.string.empty_lab_tests_description,
-                                descriptionMaxLines = 7,
-                                addButton = { EmptyViewContent(dialogOpen) }
+                                customTitleRes = R.string.empty_lab_tests_description,
+                                action = { EmptyViewContent(dialogOpen) }
                             )
                         } else {
                             // Non-patient sessions get no add button for an empty list.
@@ -276,7 +279,7 @@ private fun EmptyViewContent(dialogOpen: MutableState<Boolean>) {
     if (AccountSession.isPatient) {
         emptyAddButton(
             onClick = { dialogOpen.onAddButtonClick() },
-            label = stringResource(R.string.add)
+            text = stringResource(R.string.add)
         )
     }
 }
@@ -293,7 +296,7 @@ private fun LazyGridScope.LabGridContent(
             TestsCards(
                 title = labTest.lookupKey?.let { getLabCategoryName(it) },
                 icon = labTest.lookupKey?.let { getCategoryIcon(it) },
-                date = formatDisplayDate(labTest.createdAt),
+                date = labTest.createdAt.formatDisplayDate(),
                 onLabReportClicked = { onLabReportClicked(labTest, true) }
             )
         }
@@ -316,7 +319,7 @@ private fun State<List<LabTestsSummaryModel>?>.getSummaryList(): List<LabTestsSu
 
 private fun State<Patient?>.getPatient(): Patient? { return value }
 
-private fun State<List<LabTestsSummaryModel>?>.getTestsList(): List<LabTestsSummaryModel>? { return value }
+private fun State<List<LabTestModel?>?>.getTestsList(): List<LabTestModel>? { return value?.filterNotNull() }
 
 @Composable
 fun TestsCards(
@@ -381,3 +384,9 @@ fun TestsCards(
 }
 
 private fun (() -> Unit).onClick() { this.invoke() }
+
+/** The add button's icon. */
+@Composable
+private fun renderAddIcon() {
+    androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.Add, "Add")
+}

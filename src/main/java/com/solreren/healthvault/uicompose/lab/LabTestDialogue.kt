@@ -3,12 +3,12 @@ package com.solreren.healthvault.uicompose.lab
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.d
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -33,14 +33,14 @@ import com.solreren.theme.ChipTextColor
 import com.solreren.theme.DialogBackgroundColor
 import com.solreren.theme.SecondaryColor
 import com.solreren.theme.SelectedChipTextColor
-import com.solreren.theme.ui.kit.StyledText
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun LabTestChip(list: List<LabTestModel>? , labReportsViewModel: LabTestsViewModel ) {
     Box(
-        modifier = Modifier.h(),
-        contentAlignment = Alignment.o()
+        modifier = Modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center
     ) {
         // -1 means no category is selected
         val selectedIndex = remember { mutableIntStateOf(-1) }
@@ -55,7 +55,7 @@ fun LabTestChip(list: List<LabTestModel>? , labReportsViewModel: LabTestsViewMod
                 val selected = selectedIndex.intValue == index
                 // Every item needs a non-null category, because the label forces it with !! and
                 // would throw for a null.
-                d(
+                FilterChip(
                     modifier = Modifier,
                     selected = selected,
                     onClick =  {
@@ -82,11 +82,11 @@ fun LabTestChip(list: List<LabTestModel>? , labReportsViewModel: LabTestsViewMod
                             modifier =  Modifier.padding(vertical = 6.dp),
                             color = ChipTextColor,
                             fontSize = 14.sp,
-                            style = MaterialTheme.typography.c()
+                            style = MaterialTheme.typography.labelLarge
                         )
                     },
 
-                    colors = FilterChipDefaults.c(
+                    colors = FilterChipDefaults.filterChipColors(
                         disabledLabelColor = ChipDisabledTextColor,
                         selectedContainerColor = SecondaryColor,
                         selectedLabelColor =  SelectedChipTextColor,
@@ -114,7 +114,7 @@ fun LabTestDialogue(
             onDismissRequest = { onDismissRequest() },
             confirmButton = {
                 TextButton(
-                    onClick = { labReportsViewModel.confirmSelection(false, false) },
+                    onClick = { labReportsViewModel.setVisibilityFlags(false, false) },
                     enabled = if(isEnable.value== true) true else false,
                 ) {
                     // The label color follows the same check as enabled, so it changes along with
@@ -151,4 +151,10 @@ fun LabTestDialogue(
             properties = androidx.compose.ui.window.DialogProperties()
         )
 
+}
+
+/** A dialog button label in the given colour. */
+@Composable
+private fun StyledText(text: String, textColor: Color = ButtonTextColor) {
+    Text(text = text, color = textColor)
 }

@@ -41,8 +41,8 @@ import com.solreren.healthvault.lab.summary.LabTestSummaryFragment
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
 import com.solreren.healthvault.uicompose.utils.formatCalendarDate
 import com.solreren.healthvault.uicompose.utils.getDecimalRangeIcon
-import com.solreren.healthvault.uicompose.utils.translate
-import com.solreren.healthvault.uicompose.vitals.insight.showNoDataGraph
+import com.solreren.base.tools.lang.LanguageService
+import com.solreren.insulin.uicompose.components.NoDataAvailableGraph
 import com.solreren.theme.R
 import com.solreren.theme.cardContainerColor
 import com.solreren.theme.outlineColor
@@ -85,7 +85,7 @@ fun LabTestPreviewScreen(
         LabTestDialogue(
             { isDialogShown.value = false },
             labReportsViewModel,
-            isDuplicate
+            isDuplicate?.filterNotNull()
         )
     }
     val isModified by labReportsViewModel.dirty.observeAsState()
@@ -221,7 +221,7 @@ private fun screenBody(
                 modifier = Modifier.fillMaxHeight(),
                 contentAlignment = Alignment.TopStart
             ) {
-                showNoDataGraph()
+                NoDataAvailableGraph()
             }
         } else {
             LazyColumn(modifier = Modifier.padding(top = 8.dp)) {
@@ -355,7 +355,7 @@ fun LabItemsList(
                             .padding(end = 16.dp)
                             .clickable { onLabReportEditClicked(labItemUiModel) },
                         painter = painterResource(id = com.solreren.healthvault.R.drawable.w0),
-                        stringResource(com.solreren.healthvault.R.string.P3)
+                        contentDescription = stringResource(com.solreren.healthvault.R.string.P3)
                     )
                     Image(
                         modifier = Modifier.clickable {
@@ -365,7 +365,7 @@ fun LabItemsList(
                             )
                         },
                         painter = painterResource(id = com.solreren.healthvault.R.drawable.m0),
-                        stringResource(com.solreren.healthvault.R.string.c1)
+                        contentDescription = stringResource(com.solreren.healthvault.R.string.c1)
                     )
                 }
             }
@@ -429,3 +429,6 @@ fun LabItemValues(basicFormModel: BasicFormModel) {
         }
     }
 }
+
+/** A lab category or test name in the app language (LanguageService lookup). */
+private fun String?.translate(): String = LanguageService.getInstance().translate(this ?: "")

@@ -20,9 +20,9 @@ class OtherCategoryLabTestsInputHolder(private val binding: OtherCategoryLabTest
     ) {
         // The layout's binding expressions read the model, position and listener, so the layout
         // must declare all three variables.
-        binding.formModel = basicFormModel
-        binding.position = position
-        binding.listener = clickListener
+        binding.setFormModel(basicFormModel)
+        binding.setPosition(position)
+        binding.setListener(clickListener)
         log(this, "VitalListHolder $basicFormModel")
     }
 

@@ -17,8 +17,8 @@ class LabTestsListHolder(
     labTestsSummaryModel: LabTestsSummaryModel, clickListener: LabReportListListener
   ) {
     with(binding) {
-      listener = clickListener
-      summary = labTestsSummaryModel
+      setListener(clickListener)
+      setSummary(labTestsSummaryModel)
     }
     // Runs on every bind, including rebinds after scrolling or list updates.
     log("VitalListHolder $labTestsSummaryModel")
