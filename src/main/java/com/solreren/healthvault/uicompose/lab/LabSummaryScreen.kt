@@ -44,7 +44,7 @@ import androidx.compose.material.icons.filled.Add
 import com.solreren.healthvault.R
 import com.solreren.healthvault.lab.tests.LabTestsFragment
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
-import com.solreren.healthvault.dashboard.WarningCard
+import com.solreren.healthvault.uicompose.components.WarningCard
 import com.solreren.base.model.LabTestModel
 import com.solreren.healthvault.uicompose.utils.getCategoryIcon
 import com.solreren.healthvault.uicompose.utils.getLabCategoryName
