@@ -88,10 +88,10 @@ object HealthVaultBundle {
     }
 
     /**
-     * A missing request gives null, and null.equals(REQUEST_FBS) is false, so this never throws.
+     * A missing request gives null, which is not REQUEST_FBS, so this never throws.
      */
     fun isFbsRequest(bundle: Bundle): Boolean =
-        bundle.getString(BUNDLE_PARAM_REQUEST, null).equals(REQUEST_FBS)
+        bundle.getString(BUNDLE_PARAM_REQUEST, null) == REQUEST_FBS
 
 
     /**

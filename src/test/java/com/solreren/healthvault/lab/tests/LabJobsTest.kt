@@ -40,7 +40,7 @@ class LabJobsTest {
         HomeTestSupport.settle(1500)
         val nav = HomeTestSupport.nav(activity)
         (nav.graph.findNode(R.id.w0) as NavGraph).setStartDestination(R.id.labTestsGraph)
-        nav.navigate(R.id.w0, Bundle())
+        nav.navigate(R.id.w0, Bundle().apply { putString("key", "LAB"); putString("isFbs", "false") })
         HomeTestSupport.settle(1000)
         return activity to HomeTestSupport.currentFragment(activity)!!
     }
@@ -110,7 +110,7 @@ class LabJobsTest {
         model.selectedForms.value = listOf(BasicFormModel("LDL", "", info = Info("LDL", "Low-density lipoprotein", null)))
 
         val icon = ImageView(activity)
-        (fragment.requireView() as android.view.ViewGroup).addView(icon)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).addView(icon)
         fragment.onInputClick(icon, 0)
         HomeTestSupport.settle(200)
         val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
