@@ -207,7 +207,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
 
     fun navigateToJournalHome() {
         val userId = journalViewModel.userId
-        val bundle = JournalHomeFragment.createArguments(userId, false, false, "MOODS")
+        val bundle = JournalHomeFragment.newArgs(userId, false, false, "MOODS")
         // Delivers the arguments under "JournalHomeFragment.bundle" instead of navigating
         // directly.
         returnResult(this, "JournalHomeFragment.bundle", bundle)

@@ -551,7 +551,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         } else {
 
             navigateForward(
-                "JournalHomeFragment.bundle", JournalHomeFragment.createBundle(
+                "JournalHomeFragment.bundle", JournalHomeFragment.newArgs(
                     viewModel.selectedDateText.value, false, isFavourite, "SLEEP"
                 )
             )

@@ -236,8 +236,8 @@ class JournalDetailsFragment : BaseFragment() {
         val json: String? = null
         returnResult(
             this, "JournalHomeFragment.bundle",
-            JournalHomeFragment.createArguments(
-                json, dataLoaded = true, addItem = false,
+            JournalHomeFragment.newArgs(
+                json, true, false,
                 JournalDetailsFragmentArgs.fromBundle(requireArguments()).type
             )
         )
