@@ -133,7 +133,7 @@ class ExerciseViewModel : ViewModel() {
         // observeForever has no lifecycle owner, so the observer stays attached until onCleared
         // removes it.
         questionData.observeForever(questionObserver)
-        dateField.set(toDateString(Calendar.getInstance()))
+        dateField.set(Calendar.getInstance().toDateString())
         updateDateDisplays()
     }
 
@@ -168,12 +168,12 @@ class ExerciseViewModel : ViewModel() {
         val comment = selectedCommentLiveData.value
         var date = dateField.get()
 
-        val formattedString = toDateString(selectedDate)
+        val formattedString = selectedDate.toDateString()
         val parsedDate = formattedString.toCalendarUtc()?.time
 
         // Only a selected date of today or later triggers the widget refresh broadcast.
         if (parsedDate?.isTodayOrLater() == true) {
-            date = toDateString(Calendar.getInstance())
+            date = Calendar.getInstance().toDateString()
 
             val intent =
                 Intent(
@@ -194,8 +194,7 @@ class ExerciseViewModel : ViewModel() {
                     activity = activity,
                     activityDuration = time,
                     challenge = comment,
-                    isDeleted = false,
-                    id = idString,
+                    clientId = idString,
                 )
             }
         val userMonthActivity =
@@ -206,8 +205,7 @@ class ExerciseViewModel : ViewModel() {
                     activity = activity,
                     activityDuration = time,
                     challenge = comment,
-                    isDeleted = null,
-                    id = idString,
+                    clientId = idString,
                 )
             }
 
@@ -231,7 +229,7 @@ class ExerciseViewModel : ViewModel() {
         // main thread applies them.
         dateSelectorLiveData.postValue(selectedDate)
         dateDisplayLiveData.postValue(toDisplayString(selectedDate.time))
-        dateSubtitleLiveData.postValue(toSubtitleString(selectedDate))
+        dateSubtitleLiveData.postValue(toSubtitleString(selectedDate.time))
     }
 
     fun resetToToday() {
@@ -242,7 +240,7 @@ class ExerciseViewModel : ViewModel() {
         selectedActivityLiveData.postValue(null)
 
         dateDisplayLiveData.postValue(toDisplayString(today.time))
-        dateSubtitleLiveData.postValue(toSubtitleString(today))
+        dateSubtitleLiveData.postValue(toSubtitleString(today.time))
 
         // selectedDate is assigned directly, so it is current as soon as this returns, while the
         // posted values arrive later.
@@ -299,7 +297,6 @@ class ExerciseViewModel : ViewModel() {
                     timeCovered = loggedData.timeCovered,
                     challenge = loggedData.challenge,
                     comment = loggedData.comment,
-                    isDeleted = null,
                 )
             // Indices start at the first entry so that values with no match in a list still show a
             // valid selection.
@@ -361,7 +358,7 @@ class ExerciseViewModel : ViewModel() {
         // From here on, validateComment may show the empty-comment error. Before the first save
         // attempt it stays silent.
         isSubmitting = true
-        val activity: String? =
+        val activity: String =
             if (categoryIndex.get() == 1) {
                 // Category index 1 is the group whose entries live in subCategoryList; any other
                 // index names the activity straight from categoryList. The !! throws if the index
@@ -402,7 +399,7 @@ class ExerciseViewModel : ViewModel() {
         // The date is parsed as UTC for the today check. A today or future date is replaced by
         // today's date and the widget is told to refresh its exercise data.
         if (st?.toCalendarUtc()?.time?.isTodayOrLater() == true) {
-            date = toDateString(Calendar.getInstance())
+            date = Calendar.getInstance().toDateString()
             val intent =
                 Intent(
                     "com.solreren.mywidget.UPDATE_ACTION",
@@ -411,8 +408,7 @@ class ExerciseViewModel : ViewModel() {
             AppContextProvider.instance.appContext?.sendBroadcast(intent)
         }
         val idString: String = IdGenerator().generateLongIdString()
-        // Both records share one id and differ only in isDeleted (false vs null). Both are null
-        // when dateField holds no date.
+        // Both records share one id. Both are null when dateField holds no date.
         val userActivity =
             date?.let {
                 UserActivity(
@@ -422,8 +418,7 @@ class ExerciseViewModel : ViewModel() {
                     activityDuration = duration,
                     challenge = selectedChallenge,
                     comment = commentData.value?.trim(),
-                    isDeleted = false,
-                    id = idString,
+                    clientId = idString,
                 )
             }
         val userMonthActivity =
@@ -435,8 +430,7 @@ class ExerciseViewModel : ViewModel() {
                     activityDuration = duration,
                     challenge = selectedChallenge,
                     comment = commentData.value?.trim(),
-                    isDeleted = null,
-                    id = idString,
+                    clientId = idString,
                 )
             }
         repository.addDailyExerciseData(userActivity)
@@ -452,7 +446,7 @@ class ExerciseViewModel : ViewModel() {
         // Duration is stored in seconds and reported in minutes, e.g. 1800 becomes "30 mins".
         // Missing values are sent as empty strings.
         val timeCoveredMinutes = activity?.activityDuration?.toLong()?.div(60)
-        val activityType = activity?.activity?.let { AnalyticUtil.toActivityType(it) } ?: ""
+        val activityType = activity?.activity?.let { AnalyticUtil.getActivityCategory(it) } ?: ""
         val timeCoveredStr = timeCoveredMinutes?.let { "$it mins" } ?: ""
 
         params["activity_type"] = activityType
