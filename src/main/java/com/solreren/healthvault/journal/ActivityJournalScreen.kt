@@ -61,19 +61,19 @@ import com.solreren.base.session.AccountSession
 import com.solreren.base.util.toCalendar
 import com.solreren.base.util.toDateString
 import com.solreren.healthvault.R
-import com.solreren.healthvault.dashboard.customCircularProgressBar
-import com.solreren.healthvault.exercise.exerciseAddBottomSheet
+import com.solreren.healthvault.dashboard.CustomerCircularProgressBar
+import com.solreren.healthvault.exercise.ExerciseAddBottomSheet
 import com.solreren.healthvault.exercise.viewmodel.ExerciseViewModel
 import com.solreren.healthvault.journal.model.IntakeListModel
 import com.solreren.healthvault.journal.model.IntakeWeekModel
-import com.solreren.healthvault.journal.util.getActivityIcon
-import com.solreren.healthvault.journal.util.getActivityTitle
-import com.solreren.healthvault.journal.util.getDayValue
-import com.solreren.healthvault.journal.util.getMoodIcon
-import com.solreren.healthvault.journal.util.getScheduleText
-import com.solreren.healthvault.journal.util.getStatusIcon
-import com.solreren.healthvault.journal.util.getStatusText
-import com.solreren.healthvault.journal.util.getTimeIcon
+import com.solreren.healthvault.journal.util.describeIntakeStatus
+import com.solreren.healthvault.journal.util.formatFluidAmount
+import com.solreren.healthvault.journal.util.getActivityIconRes
+import com.solreren.healthvault.journal.util.getCategoryIconRes
+import com.solreren.healthvault.journal.util.getCategoryTitleRes
+import com.solreren.healthvault.journal.util.getDayIconRes
+import com.solreren.healthvault.journal.util.getFluidIconRes
+import com.solreren.healthvault.journal.util.getMoodIconRes
 import com.solreren.healthvault.mood.ui.MoodTrackBottomSheet
 import com.solreren.healthvault.mood.viewmodel.MoodTrackViewModel
 import com.solreren.theme.actionTextColor
@@ -107,7 +107,7 @@ import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.noRippleClickable
 import com.solreren.theme.ui.kit.textRobotoBoldFont14
 import com.solreren.theme.ui.kit.textRobotoMedium10
-import com.solreren.theme.ui.kit.textRobotoRegular
+import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoRegular10
 import java.util.Calendar
 
@@ -127,26 +127,23 @@ private fun showActivitySpiralGraph(
     // radius means changing the others too.
     Box(modifier = Modifier.padding(start = 4.dp)) {
         Box(contentAlignment = Alignment.Center) {
-            customCircularProgressBar(
-                radius = 75.dp,
-                desiredProgress = (dietPercent?.div(100f) ?: 0f),
-                solidColor = exerciseColor,
-                splitColor = exerciseTrackColor,
-                containerVisibility = true
+            CustomerCircularProgressBar(
+                diameter = 75.dp,
+                startValue = (dietPercent?.div(100f) ?: 0f),
+                progressColor = exerciseColor,
+                trackColor = exerciseTrackColor
             )
-            customCircularProgressBar(
-                radius = 55.dp,
-                desiredProgress = (fluidPercent?.div(100f) ?: 0f),
-                solidColor = dietColor,
-                splitColor = dietTrackColor,
-                containerVisibility = true
+            CustomerCircularProgressBar(
+                diameter = 55.dp,
+                startValue = (fluidPercent?.div(100f) ?: 0f),
+                progressColor = dietColor,
+                trackColor = dietTrackColor
             )
-            customCircularProgressBar(
-                radius = 35.dp,
-                desiredProgress = (exercisePercent?.div(100f) ?: 0f),
-                solidColor = sleepColor,
-                splitColor = sleepTrackColor,
-                containerVisibility = true
+            CustomerCircularProgressBar(
+                diameter = 35.dp,
+                startValue = (exercisePercent?.div(100f) ?: 0f),
+                progressColor = sleepColor,
+                trackColor = sleepTrackColor
             )
         }
     }
@@ -197,8 +194,8 @@ fun showCalendarPicker(
                 journalViewModel.yearValue.value = year
                 journalViewModel.monthValue.value = month
                 journalViewModel.dayValue.value = day
-                journalViewModel.setSelectedDate(calendar.time.toDateString())
-                journalViewModel.setSelectedDateLabel(calendar.time.toDateString())
+                journalViewModel.setSelectedDate(calendar.time)
+                journalViewModel.setSelectedDateLabel(calendar.time)
                 val startDate = journalViewModel.startDate.value
                 val endDate = journalViewModel.endDate.value
                 if (startDate != null && endDate != null) {
@@ -251,17 +248,16 @@ private fun showActivityCard(
         // visible.
         val moodActivityBinder = MoodTrackViewModel(null)
         MoodTrackBottomSheet(
-            viewModel = moodActivityBinder,
-            isActive = { isMoodSheetVisible.value = false },
-            isActiveOnClose = {
+            moodTrackViewModel = moodActivityBinder,
+            onDismiss = { isMoodSheetVisible.value = false },
+            showSuccessDialogue = {
                 eventHandler.onMoodToggle(it)
                 val startDate = journalViewModel.startDate.value
                 val endDate = journalViewModel.endDate.value
                 if (startDate != null && endDate != null) {
                     journalViewModel.applyDateRange(startDate, endDate)
                 }
-            },
-            userIntId = userIntId
+            }
         )
     }
 
@@ -272,10 +268,10 @@ private fun showActivityCard(
     if (isExerciseSheetVisible.value) {
         // The close callback assumes startDate and endDate are both set. If either is null, the !!
         // throws a NullPointerException instead of skipping the reload.
-        exerciseAddBottomSheet(
-            close = { isExerciseSheetVisible.value = false },
+        ExerciseAddBottomSheet(
+            onDismiss = { isExerciseSheetVisible.value = false },
             exerciseViewModel = exerciseViewModel,
-            isActiveOnClose = {
+            onSuccessfullySaving = {
                 val startDate = journalViewModel.startDate.value!!
                 val endDate = journalViewModel.endDate.value!!
                 journalViewModel.applyDateRange(
@@ -288,7 +284,7 @@ private fun showActivityCard(
     Card(
         colors = CardDefaults.cardColors(getActivityCardColor(items.type)),
         onClick = {
-            if (AccountSession.isProUser()) {
+            if (AccountSession.isCoachOrSpecialPatient()) {
                 eventHandler.onNavigate(items.type)
             } else {
                 clickCallback()
@@ -303,7 +299,7 @@ private fun showActivityCard(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val icon = getActivityIcon(items.type)
+                val icon = getCategoryIconRes(items.type)
 
                 icon?.let { data ->
                     Image(
@@ -314,7 +310,7 @@ private fun showActivityCard(
 
                 // Only pro users see the add icon, so the inline sheets can be opened only from
                 // here.
-                if (AccountSession.isProUser()) {
+                if (AccountSession.isCoachOrSpecialPatient()) {
                     Image(
                         painter = painterResource(id = R.drawable.d),
                         contentDescription = stringResource(id = R.string.n),
@@ -331,33 +327,32 @@ private fun showActivityCard(
             }
 
             // Title
-            val title = getActivityTitle(items.type)
+            val title = getCategoryTitleRes(items.type)
 
             title?.let { data ->
                 Box(modifier = Modifier.padding(top = 8.dp, bottom = 12.dp)) {
                     textRobotoBoldFont14(
                         text = stringResource(id = data),
                         modifier = Modifier,
-                        color = titleTextColor,
-                        lineHeight = 18.sp
+                        color = titleTextColor()
                     )
                 }
             }
 
             // Mood icons
-            if (items.type == "MOODS" && !items.journal?.moods.isNullOrEmpty()) {
+            if (items.type == "MOODS" && !items.activityJournal?.moods.isNullOrEmpty()) {
                 // The guard above ensures journal and moods are non-null and non-empty, so these
                 // !! cannot throw here.
-                val count = items.journal?.moods?.size!!
+                val count = items.activityJournal?.moods?.size!!
                 // At most three mood icons are shown, and the rest are counted. For example, 5
                 // moods show 3 icons and "+2"; with 3 or fewer, remaining is null and no counter
                 // appears.
-                val remaining = if (count > 3) items.journal!!.moods?.size!! - 3 else null
+                val remaining = if (count > 3) items.activityJournal!!.moods?.size!! - 3 else null
 
                 Row(modifier = Modifier.height(40.dp)) {
-                    items.journal!!.moods?.take(3)?.forEach {
+                    items.activityJournal!!.moods?.take(3)?.forEach {
                         Image(
-                            painter = painterResource(id = getMoodIcon(it)),
+                            painter = painterResource(id = getMoodIconRes(it)),
                             contentDescription = stringResource(id = R.string.n)
                         )
                     }
@@ -372,7 +367,7 @@ private fun showActivityCard(
             }
 
             Row(modifier = Modifier) {
-                val background = getTimeIcon(items)
+                val background = getActivityIconRes(items)
                 background?.let {
                     Image(
                         painter = painterResource(id = it),
@@ -384,9 +379,9 @@ private fun showActivityCard(
                     )
                 }
 
-                val timer = getScheduleText(
-                    itemsBinder = items,
-                    isPro = AccountSession.isProUser(),
+                val timer = describeIntakeStatus(
+                    model = items,
+                    dayViewVisible = AccountSession.isCoachOrSpecialPatient(),
                     context = LocalContext.current
                 )
                 timer?.let {
@@ -404,7 +399,7 @@ private fun showActivityCard(
                     )
                 }
 
-                val checkIcon = getStatusIcon(items)
+                val checkIcon = getFluidIconRes(items)
                 checkIcon?.let {
                     Image(
                         painter = painterResource(id = it),
@@ -413,7 +408,7 @@ private fun showActivityCard(
                     )
                 }
 
-                val timeText = getStatusText(items)
+                val timeText = formatFluidAmount(items)
                 timeText?.let {
                     Text(
                         text = it,
@@ -473,7 +468,7 @@ fun showWeekView(
                         // case no label is highlighted.
                         val isSelected = getDayOfWeekIndex(todayDay)
                         val selectedColor =
-                            if (isSelected == index) color else secondaryTextColor
+                            if (isSelected == index) color else secondaryTextColor()
 
                         val textStyle = if (isSelected != index) {
                             MaterialTheme.typography.bodySmall
@@ -509,12 +504,12 @@ fun showWeekView(
                 // square, and a lone day is a circle. For example, with days 1–3 filled, day 1 is
                 // start-rounded, day 2 is a rectangle and day 3 is end-rounded.
                 weekDays.forEachIndexed { index, _ ->
-                    val selectedDay = getDayValue(weekModel, index)
+                    val selectedDay = getDayIconRes(weekModel, index)
 
                     when (index) {
                         // First day
                         0 -> if (selectedDay != null) {
-                            if (getDayValue(weekModel, index + 1) != null) {
+                            if (getDayIconRes(weekModel, index + 1) != null) {
                                 showHalfRoundedBox(
                                     roundStart = true,
                                     background = color
@@ -531,7 +526,7 @@ fun showWeekView(
                         6 -> if (selectedDay != null) {
                             // Index 6 checks only its left neighbour, so it never looks up index
                             // 7.
-                            if (getDayValue(weekModel, index - 1) != null)
+                            if (getDayIconRes(weekModel, index - 1) != null)
                                 showHalfRoundedBox(roundStart = false, background = color)
                             else
                                 showRoundedCircle(background = color)
@@ -539,13 +534,13 @@ fun showWeekView(
 
                         // Middle
                         else -> if (selectedDay != null) {
-                            if (getDayValue(weekModel, index - 1) != null &&
-                                getDayValue(weekModel, index + 1) != null
+                            if (getDayIconRes(weekModel, index - 1) != null &&
+                                getDayIconRes(weekModel, index + 1) != null
                             ) {
                                 showRectangleShape(background = color)
-                            } else if (getDayValue(weekModel, index - 1) != null) {
+                            } else if (getDayIconRes(weekModel, index - 1) != null) {
                                 showHalfRoundedBox(roundStart = false, background = color)
-                            } else if (getDayValue(weekModel, index + 1) != null) {
+                            } else if (getDayIconRes(weekModel, index + 1) != null) {
                                 showHalfRoundedBox(roundStart = true, background = color)
                             } else {
                                 showRoundedCircle(background = color)
@@ -638,7 +633,7 @@ private fun showActivityGraph(
     fluidDescription: String?,
     exerciseDescription: String?
 ) {
-    textRobotoRegular(
+    textRobotoRegular14(
         text = stringResource(R.string.A8),
         modifier = Modifier.padding(16.dp),
         color = sectionTitleColor
@@ -790,10 +785,10 @@ private fun showActivityGraphLegendItem(
                 text = itemTitle,
                 color = legendTitleColor
             )
-            textRobotoRegular(
+            textRobotoRegular14(
                 text = itemDescription,
                 modifier = Modifier.padding(start = 3.dp),
-                color = secondaryTextColor
+                color = secondaryTextColor()
             )
         }
     }
@@ -831,7 +826,7 @@ fun showJournalScreen(
     Scaffold(
         topBar = {
             customTopAppBar(
-                navigationIcon = {
+                firstActionContent = {
                     Box(modifier = Modifier.padding(end = 8.dp)) {
                         textRobotoMedium10(
                             text = stringResource(R.string.I2),
@@ -841,7 +836,7 @@ fun showJournalScreen(
                     }
                 },
                 title = stringResource(R.string.q8),
-                buttonCallback = { journalViewModel.onExpandClicked() }
+                onFirstActionClick = { journalViewModel.onExpandClicked() }
             )
         },
         containerColor = defaultBackgroundColor

@@ -109,7 +109,7 @@ class JournalViewModel : ViewModel() {
     /**
      * Read once from chatRepository when the ViewModel is built.
      */
-    private val _unReadCount: LiveData<Int>? = chatRepository?.totalUnReadCountLiveData
+    private val _unReadCount: LiveData<Long>? = chatRepository?.totalUnReadCountLiveData
     val unReadCount get() = _unReadCount
 
     private val _selectedDate = MutableLiveData<String?>()
@@ -154,8 +154,8 @@ class JournalViewModel : ViewModel() {
     private val _journalData = MutableLiveData<List<ActivityJournal>?>()
     val journalData: LiveData<List<ActivityJournal>?> get() = _journalData
 
-    private val _journalResult = CustomLiveData<DataResult<Any?>>()
-    val journalResult: LiveData<DataResult<Any?>> get() = _journalResult
+    private val _journalResult = CustomLiveData<DataResult<List<ActivityJournal>>>()
+    val journalResult: LiveData<DataResult<List<ActivityJournal>>> get() = _journalResult
 
     private val _dayJournalList = MutableLiveData<List<ActivityJournal>?>()
     val dayJournalList: LiveData<List<ActivityJournal>?> get() = _dayJournalList
@@ -172,8 +172,8 @@ class JournalViewModel : ViewModel() {
     private val _medicationResult = CustomLiveData<DataResult<Any?>>()
     val medicationResult: LiveData<DataResult<Any?>> get() = _medicationResult
 
-    private val _allActivityResult = CustomLiveData<DataResult<Any?>>()
-    val allActivityResult: LiveData<DataResult<Any?>> get() = _allActivityResult
+    private val _allActivityResult = CustomLiveData<DataResult<ActivityJournalOfflineList>>()
+    val allActivityResult: LiveData<DataResult<ActivityJournalOfflineList>> get() = _allActivityResult
 
     private val _activeTab = MutableLiveData<Int>(1)
     val activeTab: LiveData<Int> get() = _activeTab
@@ -271,7 +271,7 @@ class JournalViewModel : ViewModel() {
         }
     }
 
-    private fun applyDateRange(startDate: Date, endDate: Date) {
+    fun applyDateRange(startDate: Date, endDate: Date) {
         _startDate.value = startDate
         _endDate.value = endDate
 
@@ -285,8 +285,8 @@ class JournalViewModel : ViewModel() {
         _journalData.value = data
         refreshWeekSummary(showEmpty)
 
-        _journalResult.postValue(DataResult<Any?>())
-        AppSession.isDailyIntakeDirty = false
+        _journalResult.postValue(DataResult())
+        AppSession.setDailyIntakeDirty(false)
     }
 
     fun onExpandClicked() {
@@ -318,10 +318,10 @@ class JournalViewModel : ViewModel() {
         _dialogVisible.postValue(false)
 
         val date = Calendar.getInstance().time
-        _selectedDate.value = DateUtil.todayDisplay
-        val year = DateUtil.getYearNumber(date)
-        val month = DateUtil.getMonthNumber(date)
-        val day = DateUtil.getDayOfMonth(date)
+        _selectedDate.value = DateUtil.getTodayDisplay()
+        val year = with(DateUtil) { date.getYearNumber() }
+        val month = with(DateUtil) { date.getMonthNumber() }
+        val day = with(DateUtil) { date.getDayOfMonth() }
 
         _yearValue.value = year
         _monthValue.value = month
@@ -339,7 +339,7 @@ class JournalViewModel : ViewModel() {
             if (result.status == 102) return
         }
 
-        val context = AppContextProvider.instance.context
+        val context = AppContextProvider.instance.appContext
         // Without a network the range is read from the local store instead, and journalResult is
         // left unchanged.
         if (!NetworkStatusUtils.isNetworkAvailable(context)) {
@@ -364,7 +364,7 @@ class JournalViewModel : ViewModel() {
             // GlobalScope is not tied to the ViewModel, so the write goes on after the screen is
             // cleared.
             GlobalScope.launch(Dispatchers.IO) {
-                val dao = ActivityDatabase.getDatabase(AppContextProvider.instance.context!!)
+                val dao = ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!)
                     .activityJournalDao()
                 dao.saveJournalDataToDB(result.data as List<ActivityJournal>?)
             }
@@ -438,7 +438,7 @@ class JournalViewModel : ViewModel() {
     }
 
     private fun resetSelectedDate() {
-        _selectedDate.value = DateUtil.todayDisplay
+        _selectedDate.value = DateUtil.getTodayDisplay()
     }
 
     fun setSelectedDateLabel(date: Date?) {
@@ -692,7 +692,7 @@ class JournalViewModel : ViewModel() {
         _selectedType.postValue(type)
 
         // A type absent from colorMap posts null.
-        val mapColor = ResourceUtil.colorMap[type]
+        val mapColor = ResourceUtil.getColorMap()[type]
         _typeResources.postValue(mapColor)
     }
 
@@ -1052,7 +1052,7 @@ class JournalViewModel : ViewModel() {
     fun getUnSyncedExerciseDataFromDB() {
         GlobalScope.launch(Dispatchers.IO) {
             exerciseDataList.postValue(
-                ActivityDatabase.getDatabase(AppContextProvider.instance.context!!).exerciseDao().getUnSyncedData()
+                ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).exerciseDao().getExerciseDataWithSyncFalse()
             )
         }
     }
@@ -1060,7 +1060,7 @@ class JournalViewModel : ViewModel() {
     fun getUnSyncedFluidDataFromDB() {
         GlobalScope.launch(Dispatchers.IO) {
             fluidDataList.postValue(
-                ActivityDatabase.getDatabase(AppContextProvider.instance.context!!).fluidDataDao().getUnSyncedData()
+                ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).fluidDataDao().getFluidDataWithSyncFalse()
             )
         }
     }
@@ -1068,7 +1068,7 @@ class JournalViewModel : ViewModel() {
     fun getUnSyncedDietDataFromDB() {
         GlobalScope.launch(Dispatchers.IO) {
             dietDataList.postValue(
-                ActivityDatabase.getDatabase(AppContextProvider.instance.context!!).dietDataDao().getUnSyncedData()
+                ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).dietDataDao().getDietDataWithSyncFalse()
             )
         }
     }
@@ -1076,7 +1076,7 @@ class JournalViewModel : ViewModel() {
     fun getUnSyncedMoodDataFromDB() {
         GlobalScope.launch(Dispatchers.IO) {
             moodDataList.postValue(
-                ActivityDatabase.getDatabase(AppContextProvider.instance.context!!).moodDataDao().getUnSyncedData()
+                ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).moodDataDao().getMoodDataWithSyncFalse()
             )
         }
     }
@@ -1084,7 +1084,7 @@ class JournalViewModel : ViewModel() {
     fun getUnSyncedSleepDataFromDB() {
         GlobalScope.launch(Dispatchers.IO) {
             sleepData.postValue(
-                ActivityDatabase.getDatabase(AppContextProvider.instance.context!!).sleepDataDao().getUnSyncedData()
+                ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!).sleepDataDao().getSleepDataWithSyncFalse()
             )
         }
     }

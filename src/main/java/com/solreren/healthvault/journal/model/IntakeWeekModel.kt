@@ -8,6 +8,6 @@ data class IntakeWeekModel(
     val selectedDate : String? = null,
     val startDate: String? = null,
     val endDate: String? = null,
-    val dailyIntakeItems: MutableList<IntakeListModel>? = null,
+    val dailyIntakeItems: List<IntakeListModel>? = null,
     val isDefault : Boolean? = false
 )

@@ -19,6 +19,7 @@ import com.solreren.base.util.DateUtil
 import com.solreren.base.util.formatDateOnly
 import com.solreren.base.util.getDisplayDate
 import com.solreren.base.util.isSameDay
+import com.solreren.healthvault.util.describeSleep
 import com.solreren.base.util.isTomorrow
 import com.solreren.base.util.isToday
 import com.solreren.base.util.toCalendarUtc
@@ -153,7 +154,7 @@ fun bindLookupText(view: TextView, lookupKey: String?) {
     // Keys missing from categoryLabels show G6.
     view.text =
         view.context.getString(
-            HealthVaultResUtil.categoryLabels[lookupKey]
+            HealthVaultResUtil.getCategoryLabels()[lookupKey]
                 ?: R.string.G6
         )
 }
@@ -249,7 +250,7 @@ fun bindColoredText(view: TextView, colorLookupKey: String?, followingText: Stri
     view.setTextColor(
         ContextCompat.getColor(
             view.context,
-            ResourceUtil.colorMap[colorLookupKey] ?: R.color.m
+            ResourceUtil.getColorMap()[colorLookupKey] ?: R.color.m
         )
     )
     view.text = followingText
@@ -261,7 +262,7 @@ fun bindTextColor(view: TextView, lookupKey: String?) {
     view.setTextColor(
         ContextCompat.getColor(
             view.context,
-            ResourceUtil.colorMap[lookupKey] ?: R.color.m
+            ResourceUtil.getColorMap()[lookupKey] ?: R.color.m
         )
     )
 }
@@ -278,7 +279,7 @@ fun moodListToString(moodData: MoodData): String {
                 sb.append(" ").append(AppContextProvider.Companion.instance.appContext?.getString(R.string.u1))
                     .append(" ")
             }
-            val labelRes = HealthVaultResUtil.moodLabelResources[
+            val labelRes = HealthVaultResUtil.getMoodLabelResources()[
                 item.lookupKey
             ]
             // Uses the localized mood label when the lookup key is known, and falls back to the
@@ -311,7 +312,7 @@ fun bindWeekCategoryLabel(view: TextView, model: IntakeWeekModel?) {
                 // Counts the exercise days that have exercise data. More than one day uses Z0 and
                 // exactly one uses Y0. Zero falls back to Z0, so 0 and 2 show the same label.
                 val exerciseItems = model.dailyIntakeItems
-                    ?.filter { it.lookUpKey == "EXERCISE" && it.activityJournal?.exercise != null }
+                    ?.filter { it.type == "EXERCISE" && it.activityJournal?.exercise != null }
 
                 when {
                     (exerciseItems?.size ?: 0) > 1 -> view.text =
@@ -362,7 +363,7 @@ fun bindWeekCountText(view: TextView, model: IntakeWeekModel?) {
                 // Counts only days where the medication was marked as followed. Days that were
                 // logged but not followed are not counted.
                 val cnt = model.dailyIntakeItems
-                    ?.count { it.lookUpKey == "MEDICATION" && it.activityJournal?.medication?.isFollowing == true }
+                    ?.count { it.type == "MEDICATION" && it.activityJournal?.medication?.isFollowing == true }
                 // T0 is the template for zero or one and U0 is the template for more than one. A
                 // count of zero or null is shown as "--", so 0 gives T0 with "--", 1 gives T0 with
                 // 1, and 3 gives U0 with 3.
@@ -377,7 +378,7 @@ fun bindWeekCountText(view: TextView, model: IntakeWeekModel?) {
 
             "EXERCISE" -> {
                 val exerciseItems = model.dailyIntakeItems
-                    ?.filter { it.lookUpKey == "EXERCISE" && it.activityJournal?.exercise != null }
+                    ?.filter { it.type == "EXERCISE" && it.activityJournal?.exercise != null }
                 // There is no singular or plural choice here. K8 is used for every count, and zero
                 // is shown as "--".
                 view.text = MessageFormat.format(
@@ -390,7 +391,7 @@ fun bindWeekCountText(view: TextView, model: IntakeWeekModel?) {
 
             "DIET" -> {
                 val cnt = model.dailyIntakeItems
-                    ?.count { it.lookUpKey == "DIET" && it.activityJournal?.diet?.isFollowing == true }
+                    ?.count { it.type == "DIET" && it.activityJournal?.diet?.isFollowing == true }
                 view.text = MessageFormat.format(
                     if ((cnt ?: 0) <= 1) view.context.getString(R.string.T0)
                     else view.context.getString(R.string.U0),
@@ -410,7 +411,7 @@ fun bindWeekCountText(view: TextView, model: IntakeWeekModel?) {
                 // A mood day counts only when it is completed and has at least one mood entry.
                 val cnt = model.dailyIntakeItems
                     ?.count {
-                        it.lookUpKey == "MOODS" &&
+                        it.type == "MOODS" &&
                                 it.isCompleted == true &&
                                 !it.activityJournal?.moods.isNullOrEmpty()
                     }
@@ -427,7 +428,7 @@ fun bindWeekCountText(view: TextView, model: IntakeWeekModel?) {
                 // A sleep day counts only when it is completed and has a sleep record.
                 val cnt = model.dailyIntakeItems
                     ?.count {
-                        it.lookUpKey == "SLEEP" &&
+                        it.type == "SLEEP" &&
                                 it.activityJournal?.sleep != null &&
                                 it.isCompleted == true
                     }
@@ -509,8 +510,8 @@ fun bindWeekDate(view: TextView, model: IntakeWeekModel?) {
     if (model != null) {
         view.text = DateUtil.formatDateStringRange(
             model.startDate,
-            model.endDate, allowDayBefore = false,
-            allowTwoWeeks = true
+            model.endDate, monthOnly = false,
+            withYearInMonthOnly = true
         )
         when (model.lookUpKey) {
             "MEDICATION" -> view.setTextColor(ContextCompat.getColor(view.context, R.color.j))
@@ -694,15 +695,15 @@ fun bindDayEntry(view: TextView, model: IntakeWeekModel?, dayOfMonth: Int?) {
         val dayIntakeItem = model.dailyIntakeItems!![dayOfMonth]
         view.text =
             formatDateOnly(
-                dayIntakeItem.reportedDate?.toCalendarUtc()?.time
+                dayIntakeItem.date?.toCalendarUtc()?.time
             )
         // The day is selected when selectedDate and reportedDate fall on the same day after both
         // are parsed as UTC. If selectedDate is null or unparseable, isSelected is null and the
         // day is treated as not selected.
         val isSelected =
             model.selectedDate?.toCalendarUtc()?.time?.let {
-                isSameDay(
-                    it, dayIntakeItem.reportedDate?.toCalendarUtc()?.time
+                it.isSameDay(
+                    dayIntakeItem.date?.toCalendarUtc()?.time
                 )
             }
         // Empty days that are not selected get the muted color q and no background. Days with any
@@ -848,7 +849,7 @@ fun getActivityIconRes(model: IntakeListModel?): Int? {
     return when {
         // Only the first exercise entry decides the icon. WALK_RUN and BRISK_WALK share the same
         // drawable.
-        model?.lookUpKey == "EXERCISE" && !model.activityJournal?.exercise.isNullOrEmpty() -> {
+        model?.type == "EXERCISE" && !model.activityJournal?.exercise.isNullOrEmpty() -> {
             when (model.activityJournal?.exercise?.get(0)?.activity) {
                 "WORKOUT" -> R.drawable.q4
                 "WALK_RUN" -> R.drawable.n4
@@ -859,7 +860,7 @@ fun getActivityIconRes(model: IntakeListModel?): Int? {
                 else -> null
             }
         }
-        model?.lookUpKey == "FLUID" && model.activityJournal?.fluid != null -> {
+        model?.type == "FLUID" && model.activityJournal?.fluid != null -> {
             if ((model.activityJournal?.fluid?.waterGlasses ?: 0) > 0 || (model.activityJournal?.fluid?.fluidGlasses ?: 0) > 0) {
                 R.drawable.p4
             } else {
@@ -872,7 +873,7 @@ fun getActivityIconRes(model: IntakeListModel?): Int? {
 
 fun getFluidIconRes(model: IntakeListModel?): Int? {
     // The icon appears only when at least one of the two counts is positive.
-    if (model?.lookUpKey == "FLUID" && model.activityJournal?.fluid != null) {
+    if (model?.type == "FLUID" && model.activityJournal?.fluid != null) {
         if ((model.activityJournal?.fluid?.waterGlasses ?: 0) > 0 || (model.activityJournal?.fluid?.fluidGlasses ?: 0) > 0) {
             return R.drawable.H1
         }
@@ -885,7 +886,7 @@ fun getFluidIconRes(model: IntakeListModel?): Int? {
  * 3 and fluid 0 gives "0", and fluid 4 gives "04".
  */
 fun formatFluidAmount(model: IntakeListModel?): String? {
-    if (model?.lookUpKey == "FLUID" && model.activityJournal?.fluid != null) {
+    if (model?.type == "FLUID" && model.activityJournal?.fluid != null) {
         return if ((model.activityJournal?.fluid?.waterGlasses ?: 0) > 0 || (model.activityJournal?.fluid?.fluidGlasses ?: 0) > 0) {
             model.activityJournal?.fluid?.fluidGlasses?.let {
                 String.format(
@@ -930,7 +931,7 @@ fun bindCountedLabel(
     view.setTextColor(
         ContextCompat.getColor(
             view.context,
-            ResourceUtil.colorMap[lookupKey] ?: R.color.m
+            ResourceUtil.getColorMap()[lookupKey] ?: R.color.m
         )
     )
     // A null or non-numeric countText counts as 0. Only counts above 1 select the plural label.
@@ -1044,7 +1045,7 @@ fun bindJournalSummary(view: TextView, model: IntakeListModel?) {
     if (model!!.activityJournal == null) {
         view.text = view.context.getString(R.string.P4)
     } else {
-        when (model.lookUpKey) {
+        when (model.type) {
             "FLUID" -> {
                 view.text =
                     if (model.activityJournal?.fluid == null)
@@ -1104,11 +1105,11 @@ fun bindJournalSummary(view: TextView, model: IntakeListModel?) {
 
 fun describeIntakeStatus(model: IntakeListModel?, dayViewVisible: Boolean, context: Context): String? {
     // Default entries get no status text.
-    if (model == null || model.isDefault == true) return null
-    return when (model.lookUpKey) {
+    if (model == null || model.focusEnabled == true) return null
+    return when (model.type) {
         "SLEEP" -> {
             if (model.activityJournal?.sleep != null) {
-                describeSleep(model.activityJournal)
+                model.activityJournal.describeSleep()
             } else {
                 // dayViewVisible switches between the day-view wording and the generic e5 text.
                 if (dayViewVisible) context.getString(R.string.z6) else context.getString(R.string.e5)

@@ -52,7 +52,7 @@ import com.solreren.theme.TextDisabledColor
 import com.solreren.theme.TextPrimaryColor
 import com.solreren.theme.ui.kit.customButton
 import com.solreren.theme.ui.kit.customDivider
-import com.solreren.theme.ui.kit.restartTextRobotoRegular14
+import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoBoldFont20
 import com.solreren.theme.ui.kit.textRobotoMedium12
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -72,16 +72,16 @@ fun MoodTrackBottomSheet(
     showSuccessDialogue:(isSaved: Boolean)->Unit,
     note: String? = null
 ) {
-    val selectedMood by moodTrackViewModel.selectedMood.observeAsState()
-    val selectedicon by moodTrackViewModel.selectedIcon.observeAsState()
-    val isMoodSelected by moodTrackViewModel.isMoodSelected.observeAsState()
-    val isHighlightedFirst by moodTrackViewModel.isHighlightedFirst.observeAsState()
-    val isHighlightedSecond by moodTrackViewModel.isHighlightedSecond.observeAsState()
-    val isHighlightedThird by moodTrackViewModel.isHighlightedThird.observeAsState()
-    val isHighlightedFourth by moodTrackViewModel.isHighlightedFourth.observeAsState()
-    val isHighlightedFifth by moodTrackViewModel.isHighlightedFifth.observeAsState()
-    val showSaveButton by moodTrackViewModel.showSaveButton.observeAsState()
-    val showAddNotesButton by moodTrackViewModel.showAddNotesButton.observeAsState()
+    val selectedMood by moodTrackViewModel.moodCategory.observeAsState()
+    val selectedicon by moodTrackViewModel.moodIconKey.observeAsState()
+    val isMoodSelected by moodTrackViewModel.moodSelected.observeAsState()
+    val isHighlightedFirst by moodTrackViewModel.horribleFlag.observeAsState()
+    val isHighlightedSecond by moodTrackViewModel.goodMoodFlag.observeAsState()
+    val isHighlightedThird by moodTrackViewModel.cantSayFlag.observeAsState()
+    val isHighlightedFourth by moodTrackViewModel.betterFlag.observeAsState()
+    val isHighlightedFifth by moodTrackViewModel.greatFlag.observeAsState()
+    val showSaveButton by moodTrackViewModel.showDetails.observeAsState()
+    val showAddNotesButton by moodTrackViewModel.feelingsSelected.observeAsState()
     moodTrackViewModel.addNoteText.observeAsState()
     moodTrackViewModel.activityType.observeAsState()
 
@@ -91,9 +91,9 @@ fun MoodTrackBottomSheet(
     // when it leaves. collectLatest drops the handling of an event still in progress when a newer
     // one arrives.
     LaunchedEffect(Unit) {
-        moodTrackViewModel.uiEvent.collectLatest{ event ->
+        moodTrackViewModel.sharedEvents.collectLatest{ event ->
             when (event) {
-                is UiEvent.Success<*> -> {
+                is UiEvent.Success -> {
                     // params must be a DataResult, or this cast throws. Event kinds other than
                     // Success are ignored.
                     val dataResult = event.params as DataResult<Unit>
@@ -102,20 +102,20 @@ fun MoodTrackBottomSheet(
                         // session's mood-tracker flag off and closes the sheet with true. Statuses
                         // other than 100 and 102 change nothing here.
                         100 -> {
-                            moodTrackViewModel.isLoading.value = false
+                            moodTrackViewModel.loadingFlag.value = false
                             moodTrackViewModel.activityType.postValue(null)
-                            PatientAppSession.setShowMoodTracker(false)
+                            PatientAppSession.setMoodCard(false)
                             onDismiss(true)
                         }
 
                         // 102 only raises the loading flag. The sheet stays open.
                         102 -> {
-                            moodTrackViewModel.isLoading.value = true
+                            moodTrackViewModel.loadingFlag.value = true
                         }
                     }
 
-                    if (moodTrackViewModel.selectedMood != null) {
-                        moodTrackViewModel.moodRequest.value = null
+                    if (moodTrackViewModel.moodCategory != null) {
+                        moodTrackViewModel.resultLiveData.value = null
                         // selectedMood is a State delegate, so this reads the value current when
                         // the event arrives, not when the effect started. Null or any text other
                         // than "HAPPY" gives false.
@@ -123,6 +123,7 @@ fun MoodTrackBottomSheet(
                         showSuccessDialogue(isGood)
                     }
                 }
+                else -> {}
             }
 
         }
@@ -151,7 +152,7 @@ fun MoodTrackBottomSheet(
             ) {
                 // Box stacks its children, so this image sits behind the Column drawn over it.
                 AsyncImage(
-                    model = selectedicon.getRatingIcon(),
+                    model = getRatingIcon(selectedicon),
                     contentDescription = stringResource(R.string.mood_image_description),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -180,7 +181,7 @@ fun MoodTrackBottomSheet(
                     }
                     // The label and description are shown only when the helpers return non-null,
                     // so nothing appears here before a choice.
-                    selectedicon.getRatingLabel()?.let {
+                    getRatingLabel(selectedicon)?.let {
                         textRobotoBoldFont20(
                             text = it,
                             modifier = Modifier.padding(top = 60.dp),
@@ -188,8 +189,8 @@ fun MoodTrackBottomSheet(
                         )
                     }
 
-                    selectedicon.getRatingDescription()?.let {
-                        restartTextRobotoRegular14(
+                    getRatingDescription(selectedicon)?.let {
+                        textRobotoRegular14(
                             text = it,
                             modifier = Modifier.padding(top = 8.dp),
                             color = TextPrimaryColor
@@ -210,7 +211,7 @@ fun MoodTrackBottomSheet(
                             else if (selectedicon == "HORRIBLE") R.drawable.ic_mood_horrible_selected else R.drawable.ic_mood_horrible,
                             R.string.mood_horrible,
                             {
-                                moodTrackViewModel.onHorribleClicked()
+                                moodTrackViewModel.selectHorribleMood()
                             },
                             isEnabled = isMoodSelected != true
                         )
@@ -219,7 +220,7 @@ fun MoodTrackBottomSheet(
                             else if (selectedicon == "BAD") R.drawable.ic_mood_bad_selected else R.drawable.ic_mood_bad,
                             R.string.mood_bad,
                             {
-                                moodTrackViewModel.onBadClicked()
+                                moodTrackViewModel.selectBadMood()
                             },
                             isEnabled = isMoodSelected != true
                         )
@@ -228,7 +229,7 @@ fun MoodTrackBottomSheet(
                             else if (selectedicon == "CANT_SAY") R.drawable.ic_mood_cant_say_selected else R.drawable.ic_mood_cant_say,
                             R.string.mood_cant_say,
                             {
-                                moodTrackViewModel.onCantSayClicked()
+                                moodTrackViewModel.selectCantSayMood()
                             }, isEnabled = isMoodSelected != true
                         )
                         MoodIcon(
@@ -236,7 +237,7 @@ fun MoodTrackBottomSheet(
                             else if (selectedicon == "BETTER") R.drawable.ic_mood_better_selected else R.drawable.ic_mood_better,
                             R.string.mood_better,
                             {
-                                moodTrackViewModel.onBetterClicked()
+                                moodTrackViewModel.selectBetterMood()
                             }, isEnabled = isMoodSelected != true
                         )
 
@@ -245,7 +246,7 @@ fun MoodTrackBottomSheet(
                             else if (selectedicon == "GREAT") R.drawable.ic_mood_great_selected else R.drawable.ic_mood_great,
                             R.string.mood_great,
                             {
-                                moodTrackViewModel.onGreatClicked()
+                                moodTrackViewModel.selectGreatMood()
                             }, isEnabled = isMoodSelected != true
                         )
                     }
@@ -305,44 +306,44 @@ fun MoodTrackBottomSheet(
 @Composable
 fun MoodHighChips(moodTrackViewModel: MoodTrackViewModel) {
     MoodFilteredChip(R.string.mood_accomplished) {
-        moodTrackViewModel.onAccomplishedClicked()
+        moodTrackViewModel.toggleMotivated()
     }
     MoodFilteredChip(R.string.mood_active) {
-        moodTrackViewModel.onActiveClicked()
+        moodTrackViewModel.toggleEnergised()
     }
     MoodFilteredChip(R.string.mood_alert) {
-        moodTrackViewModel.onAlertClicked()
+        moodTrackViewModel.toggleExcited()
     }
     MoodFilteredChip(R.string.mood_clear) {
-        moodTrackViewModel.onClearClicked()
+        moodTrackViewModel.toggleCalm()
     }
     MoodFilteredChip(R.string.mood_creative) {
-        moodTrackViewModel.onCreativeClicked()
+        moodTrackViewModel.toggleJoyful()
     }
     MoodFilteredChip(R.string.mood_focused) {
-        moodTrackViewModel.onFocusedClicked()
+        moodTrackViewModel.toggleLoved()
     }
 }
 
 @Composable
 fun MoodLowChips(moodTrackViewModel: MoodTrackViewModel) {
     MoodFilteredChip(R.string.mood_anxious) {
-        moodTrackViewModel.onAnxiousClicked()
+        moodTrackViewModel.toggleAnxious()
     }
     MoodFilteredChip(R.string.mood_agitated) {
-        moodTrackViewModel.onAgitatedClicked()
+        moodTrackViewModel.toggleUpsAndDowns()
     }
     MoodFilteredChip(R.string.mood_annoyed) {
-        moodTrackViewModel.onAnnoyedClicked()
+        moodTrackViewModel.toggleIrritable()
     }
     MoodFilteredChip(R.string.mood_bored) {
-        moodTrackViewModel.onBoredClicked()
+        moodTrackViewModel.toggleLow()
     }
     MoodFilteredChip(R.string.mood_angry) {
-        moodTrackViewModel.onAngryClicked()
+        moodTrackViewModel.toggleAngry()
     }
     MoodFilteredChip(R.string.mood_stressed) {
-        moodTrackViewModel.onStressedClicked()
+        moodTrackViewModel.toggleTired()
     }
 }
 
@@ -431,4 +432,9 @@ fun MoodIcon(
             color = TextPrimaryColor
         )
     }
+}
+
+@Composable
+private fun DoneIcon() {
+    Image(painter = painterResource(id = R.drawable.ic_done_small), contentDescription = null)
 }

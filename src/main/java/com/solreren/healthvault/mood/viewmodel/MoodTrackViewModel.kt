@@ -63,7 +63,9 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
     val lovedText = MutableLiveData<String?>()
 
     val expandedFlag = MutableLiveData<Boolean>()
-    private val loadingFlag = MutableLiveData<Boolean>()
+    val loadingFlag = MutableLiveData<Boolean>()
+    val addNoteText = MutableLiveData<String?>()
+    val activityType = MutableLiveData<String?>()
 
     val dayValue = MutableLiveData<Int>()
     val monthValue = MutableLiveData<Int>()
