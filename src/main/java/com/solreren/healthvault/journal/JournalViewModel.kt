@@ -23,6 +23,7 @@ import com.solreren.base.util.toApiStartDate
 import com.solreren.base.util.toCalendarUtc
 import com.solreren.base.util.toDateKey
 import com.solreren.base.util.toDateOnlyString
+import com.solreren.base.util.toDateString
 import com.solreren.base.util.toDisplayLabel
 import com.solreren.healthvault.journal.model.IntakeListModel
 import com.solreren.healthvault.journal.model.IntakeWeekModel
@@ -318,7 +319,7 @@ class JournalViewModel : ViewModel() {
         _dialogVisible.postValue(false)
 
         val date = Calendar.getInstance().time
-        _selectedDate.value = DateUtil.getTodayDisplay()
+        _selectedDate.value = Calendar.getInstance().time.toDateString()
         val year = with(DateUtil) { date.getYearNumber() }
         val month = with(DateUtil) { date.getMonthNumber() }
         val day = with(DateUtil) { date.getDayOfMonth() }
@@ -438,7 +439,7 @@ class JournalViewModel : ViewModel() {
     }
 
     private fun resetSelectedDate() {
-        _selectedDate.value = DateUtil.getTodayDisplay()
+        _selectedDate.value = Calendar.getInstance().time.toDateString()
     }
 
     fun setSelectedDateLabel(date: Date?) {
@@ -1042,7 +1043,8 @@ class JournalViewModel : ViewModel() {
     }
 
     fun setSelectedDate(date: Date?) {
-        _selectedDate.value = date?.toDisplayLabel()
+        // Stored in the ISO form its readers parse (toCalendarUtc, parseIsoDate).
+        _selectedDate.value = date?.toDateString()
     }
 
     /**
