@@ -26,7 +26,6 @@ import com.solreren.healthvault.mood.viewmodel.MoodJournalViewModel
 import com.solreren.healthvault.mood.viewmodel.MoodJournalViewModelFactory
 import com.solreren.healthvault.mood.viewmodel.MoodTrackViewModel
 import com.solreren.healthvault.mood.viewmodel.MoodTrackViewModelFactory
-import com.solreren.healthvault.vitals.dashboard.VitalsFragmentArgs
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.theme.providerTheme
 
@@ -52,7 +51,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         // selects the serialized-patient path.
         if (MoodJournalFragmentArgs.fromBundle(requireArguments()).patientId != 0L) {
             val patientString =
-                VitalsFragmentArgs.fromBundle(requireArguments()).patientString
+                MoodJournalFragmentArgs.fromBundle(requireArguments()).patientString
             val patient = Gson().fromJson(
                 patientString, Patient::class.java
             )
@@ -81,7 +80,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         val date = MoodJournalFragmentArgs.fromBundle(requireArguments()).date
 
         return MoodJournalViewModelFactory(
-            date
+            date.orEmpty()
         )
     }
 
@@ -92,7 +91,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
     @Composable
     private fun composeContent() {
         val patientString =
-            VitalsFragmentArgs.fromBundle(requireArguments()).patientString
+            MoodJournalFragmentArgs.fromBundle(requireArguments()).patientString
         val patient = Gson().fromJson(
             patientString, Patient::class.java
         )
@@ -108,10 +107,10 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         MoodJournalScreen(
             eventHandler = eventHandler,
             patient = patient,
-            replaceCurrent = replaceCurrent,
+            moodPatientId = replaceCurrent,
             viewModel = journalViewModel,
-            trackViewModel = trackViewModel,
-            onSubmitToggled = { submitted ->
+            moodTrackViewModel = trackViewModel,
+            showSuccessDialog = { submitted ->
                 onSubmitToggled(submitted)
             },
         )
@@ -129,7 +128,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         submitted: Boolean,
     ) {
         // The flag is set for both outcomes, before either sheet is shown.
-        AppSession.isDailyIntakeDirty = true
+        AppSession.setDailyIntakeDirty(true)
         if (submitted) {
             showBottomSheet(
                 drawable.w0,
@@ -170,11 +169,11 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
     private fun showBottomSheet(drawable: Int, title: String, description: String) {
         val sheet = ZenDialogFragmentSleep(
             ZenDialogModel(
-                drawableRes = drawable,
-                titleText = title,
-                descriptionText = description,
-                positiveTextColor = color.k,
-                negativeTextColor = color.k,
+                image = drawable,
+                title = title,
+                description = description,
+                titleColor = color.k,
+                descriptionColor = color.k,
             ),
             object : ZenDialogFragmentSleep.FileBottomSheetClickEventListener {
                 override fun onSheetClick() {
@@ -210,7 +209,7 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         val bundle = JournalHomeFragment.newArgs(userId, false, false, "MOODS")
         // Delivers the arguments under "JournalHomeFragment.bundle" instead of navigating
         // directly.
-        returnResult(this, "JournalHomeFragment.bundle", bundle)
+        returnResult("JournalHomeFragment.bundle", bundle)
     }
 
     override fun onCreateView(
@@ -233,7 +232,9 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         }
     }
 
-    override fun onClose() {
+    override fun onSubmitted() = onDismissed()
+
+    override fun onDismissed() {
         val trackViewModel = this.journalViewModel
         trackViewModel.loading.value = true
     }

@@ -62,7 +62,7 @@ fun MoodJournalScreen(
     moodPatientId: Long,
     viewModel: MoodJournalViewModel,
     moodTrackViewModel: MoodTrackViewModel,
-    showSuccessDialog: (String) -> Unit,
+    showSuccessDialog: (Boolean) -> Unit,
 ) {
     val moodPagingItems = viewModel.getMoodList(moodPatientId)
         .collectAsLazyPagingItems()
@@ -99,14 +99,14 @@ fun MoodJournalScreen(
             if (showBottomSheet.value) {
                 moodTrackViewModel.setMoodIcon(null)
                 MoodTrackBottomSheet(
-                    vModel = moodTrackViewModel,
-                    onShowSheet = { refreshList ->
+                    moodTrackViewModel = moodTrackViewModel,
+                    onDismiss = { refreshList ->
                         showBottomSheet.value = false
                         if (refreshList) {
                             moodPagingItems.refresh()
                         }
                     },
-                    onFailure = showSuccessDialog
+                    showSuccessDialogue = showSuccessDialog
                 )
             }
             // A patient sees a plain bar with the title. Other accounts see a bar built from
@@ -115,11 +115,11 @@ fun MoodJournalScreen(
                 customTopAppBar(
                     title = stringResource(R.string.D4),
                     onNavigationClick = { eventHandler.onJournalClicked() },
-                    showNavigationIcon = true
+                    showBackButton = true
                 )
             } else {
                 customTopAppBarWithProfile(
-                    onBackClick = { eventHandler.onJournalClicked() },
+                    onClick = { eventHandler.onJournalClicked() },
                     patient = patient
                 )
             }
@@ -234,13 +234,13 @@ fun MoodJournalScreen(
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             ListEmptyViewScreen(
-                                                dataType = 5,
-                                                messageText = stringResource(id = R.string.B4),
-                                                subMessageTextId = R.string.u7,
-                                                0
+                                                emptyType = 5,
+                                                message = stringResource(id = R.string.B4),
+                                                customTitleRes = R.string.u7,
+                                                iconType = 0
                                             )
                                             emptyAddButton(
-                                                onButtonClick = { showBottomSheet.value = true },
+                                                onClick = { showBottomSheet.value = true },
                                                 text = stringResource(id = R.string.t)
                                             )
                                         }
@@ -248,9 +248,10 @@ fun MoodJournalScreen(
                                 } else {
                                     item {
                                         ListEmptyViewScreen(
-                                            dataType = 5,
-                                            messageText = stringResource(id = R.string.B4),
-                                            subMessageTextId = R.string.Y4,
+                                            emptyType = 5,
+                                            message = stringResource(id = R.string.B4),
+                                            customTitleRes = R.string.Y4,
+                                            iconType = 0,
                                         )
                                     }
                                 }
@@ -277,13 +278,13 @@ fun MoodJournalScreen(
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             ListEmptyViewScreen(
-                                                dataType = 5,
-                                                messageText = stringResource(id = R.string.B4),
-                                                subMessageTextId = R.string.u7,
-                                                0
+                                                emptyType = 5,
+                                                message = stringResource(id = R.string.B4),
+                                                customTitleRes = R.string.u7,
+                                                iconType = 0
                                             )
                                             emptyAddButton(
-                                                onButtonClick = {
+                                                onClick = {
                                                     showBottomSheet.value = true
                                                 },
                                                 text = stringResource(id = R.string.t)
@@ -293,9 +294,10 @@ fun MoodJournalScreen(
                                 } else {
                                     item {
                                         ListEmptyViewScreen(
-                                            dataType = 5,
-                                            messageText = stringResource(id = R.string.B4),
-                                            subMessageTextId = R.string.Y4
+                                            emptyType = 5,
+                                            message = stringResource(id = R.string.B4),
+                                            customTitleRes = R.string.Y4,
+                                            iconType = 0
                                         )
                                     }
                                 }

@@ -16,14 +16,15 @@ import com.solreren.healthvault.mood.ui.joinFeelingNames
 import com.solreren.healthvault.uicompose.vitals.formatDateString
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.patient.MoodRepository
+import com.solreren.base.model.provider.Patient
 import com.solreren.repository.patient.model.MoodData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class MoodJournalViewModel(val userId: String) : ViewModel() {
 
-    val selectedMood = MutableLiveData<MoodEntry?>(null)
-    val moodEntry = MutableLiveData<MoodData?>(null)
+    val selectedMood = MutableLiveData<Long?>(null)
+    val moodEntry = MutableLiveData<Patient?>(null)
 
     private val session = MutableLiveData<Boolean>()
     private val moodDraft = MutableLiveData<MoodData?>()
@@ -42,7 +43,7 @@ class MoodJournalViewModel(val userId: String) : ViewModel() {
         // Throws NullPointerException if the app context is not available yet.
         val db = ActivityDatabase.getDatabase(context!!)
         return moodRepository
-            .getMoodListData(db, null, null, 20L, fromDate)
+            .getMoodListData(db, null, null, fromDate)
             .map { pagingData: PagingData<MoodData> ->
                 pagingData.map { item: MoodData ->
                     val parsedDate = item.date?.parseIsoDate()
@@ -51,11 +52,11 @@ class MoodJournalViewModel(val userId: String) : ViewModel() {
                     if (parsedDate != null) {
                         // copy returns a new item, so the paged source item is left as it was.
                         item.copy(
-                            dateString = DateUtil.getRelativeDateLabelShort(parsedDate),
-                            timeString = item.createdAt.formatDateString(),
-                            moodDateString = item.date!!.formatDateLabel(),
-                            iconRes = item.mood?.lookupKey?.getMoodIconRes(),
-                            feeling = item.feelings.joinFeelingNames()
+                            formattedDate = DateUtil.getRelativeDateLabelShort(parsedDate),
+                            formattedTime = formatDateString(item.createdAt),
+                            weekDay = formatDateLabel(item.date!!),
+                            moodIcon = item.mood?.lookupKey?.let { getMoodIconRes(it) },
+                            moodFeeling = joinFeelingNames(item.feelings)
                         )
                     } else {
                         item
