@@ -12,8 +12,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.solreren.base.model.provider.Patient
 import com.solreren.base.ui.BaseFragment
-import com.solreren.healthvault.mood.MoodJournalFragmentArgs
-import com.solreren.healthvault.vitals.dashboard.VitalsFragmentArgs
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.theme.providerTheme
 
@@ -43,7 +41,7 @@ class SleepJournalFragment : BaseFragment() {
         // An absent patientId reads as 0L, which selects the HealthVaultBundle path instead of the
         // JSON patient.
         if (navArgs.patientId != 0L) {
-            val patientJson = VitalsFragmentArgs.fromBundle(requireArguments()).patientString
+            val patientJson = SleepJournalFragmentArgs.fromBundle(requireArguments()).patientString
             // Gson returns null for null JSON, so the view model is left untouched when
             // patientString is missing.
             val patient = Gson().fromJson(patientJson, Patient::class.java)
@@ -52,7 +50,7 @@ class SleepJournalFragment : BaseFragment() {
                 // once, so observers see sleepStatus change first.
                 viewModel.pendingSleepData.postValue(it)
                 viewModel.sleepStatus.value =
-                    MoodJournalFragmentArgs.fromBundle(requireArguments()).patientId
+                    SleepJournalFragmentArgs.fromBundle(requireArguments()).patientId
             }
         } else {
             viewModel.pendingSleepData.postValue(HealthVaultBundle.getPatient(requireArguments()))
@@ -91,10 +89,10 @@ class SleepJournalFragment : BaseFragment() {
     private fun renderContent() {
         // Arguments are parsed again on each composition; a missing patientString gives the screen
         // a null patient.
-        val safeArgs = VitalsFragmentArgs.fromBundle(requireArguments())
+        val safeArgs = SleepJournalFragmentArgs.fromBundle(requireArguments())
         val patientJson = safeArgs.patientString
         val patient = Gson().fromJson(patientJson, Patient::class.java)
-        val patientId = MoodJournalFragmentArgs.fromBundle(requireArguments()).patientId
+        val patientId = SleepJournalFragmentArgs.fromBundle(requireArguments()).patientId
         val handlers = EventHandler()
         providerTheme { renderScreen(handlers, patient, patientId) }
     }
@@ -102,10 +100,10 @@ class SleepJournalFragment : BaseFragment() {
     @Composable
     private fun renderScreen(handlers: EventHandler, patient: Patient?, patientId: Long) {
         SleepJournalScreen(
-            onBack = { handlers.onBackRequested() },
-            onTrack = { handlers.onTrackRequested() },
-            patientData = patient,
-            patientId = patientId,
+            onBackClicked = { handlers.onBackRequested() },
+            clickAdd = { handlers.onTrackRequested() },
+            patient = patient,
+            date = patientId,
         )
     }
 

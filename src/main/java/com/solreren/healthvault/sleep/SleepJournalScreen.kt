@@ -36,6 +36,7 @@ import com.solreren.healthvault.util.getSleepPatternSummary
 import com.solreren.repository.patient.model.SleepData
 import com.solreren.theme.*
 import com.solreren.theme.ui.kit.*
+import com.solreren.healthvault.uicompose.components.showNoDataAvailable
 
 @Composable
 /**
@@ -67,9 +68,9 @@ private fun TopBarContent(onBackClicked: () -> Unit, patient: Patient?) {
     // Patients see a plain titled bar. Other users see a bar carrying the profile of the patient
     // being viewed, which may be null.
     if (AccountSession.isPatient()) {
-        customTopAppBar(title = stringResource(com.solreren.healthvault.R.string.sleep_journal), onBackClicked = onBackClicked, showBackButton = true)
+        customTopAppBar(title = stringResource(com.solreren.healthvault.R.string.sleep_journal), onNavigationClick = onBackClicked, showBackButton = true)
     } else {
-        customTopAppBarWithProfile(onBackClicked = onBackClicked, patient = patient)
+        customTopAppBarWithProfile(onClick = onBackClicked, patient = patient)
     }
 }
 
@@ -139,11 +140,11 @@ private fun LazyListScope.buildSleepList(
                 if (AccountSession.isPatient()) {
                     item { ErrorEmptyView(clickAdd) }
                 } else {
-                    item(content = { ProgressBar() })
+                    item(content = { CustomLinearProgressBar() })
                 }
             }
         }
-        is LoadState.Loading -> { item(content = { ProgressBar() }) }
+        is LoadState.Loading -> { item(content = { CustomLinearProgressBar() }) }
         is LoadState.NotLoading -> {
             // The empty state waits for isIdle as well, so it does not appear while any other load
             // is still running and the list may yet fill.
@@ -151,7 +152,7 @@ private fun LazyListScope.buildSleepList(
                 if (AccountSession.isPatient()) {
                     item { EmptyStateView(clickAdd) }
                 } else {
-                    item(content = { NoDataItem() })
+                    item(content = { showNoDataAvailable(5, null, null) })
                 }
             }
         }
@@ -201,7 +202,7 @@ private fun LazyItemScope.SleepDataRow(
             // A null item and an empty formattedHours both end up as "--".
             val formattedDuration = item?.formattedHours?.ifEmpty { "--" }?.toString()
             textRobotoMedium14(formattedDuration ?: "--", modifier = Modifier.padding(vertical = 2.dp), primaryTextColor())
-            textRobotoRegularFont14(getSleepPatternSummary(patterns = item?.patterns), modifier = Modifier.padding(vertical = 4.dp), primaryTextColor())
+            textRobotoRegularFont14(getSleepPatternSummary(sleepPatterns = item?.patterns), modifier = Modifier.padding(vertical = 4.dp), primaryTextColor())
         }
     }
     customDivider()
@@ -213,7 +214,7 @@ private fun LazyItemScope.ErrorEmptyView(clickAdd: () -> Unit) {
         modifier = Modifier.padding(top = 160.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ListEmptyViewScreen(drawableId = 5, emptyString = stringResource(com.solreren.healthvault.R.string.sleep_journal_empty_title), bodyStringId = com.solreren.healthvault.R.string.sleep_journal_empty_message, progressBarDrawableId = 5)
+        ListEmptyViewScreen(emptyType = 5, message = stringResource(com.solreren.healthvault.R.string.sleep_journal_empty_title), customTitleRes = com.solreren.healthvault.R.string.sleep_journal_empty_message, iconType = 5)
         if (AccountSession.isPatient()) {
             emptyAddButton( { clickAdd() }, stringResource(com.solreren.healthvault.R.string.add_record))
         }
@@ -226,7 +227,7 @@ private fun LazyItemScope.EmptyStateView(clickAdd: () -> Unit) {
         modifier = Modifier.padding(top = 160.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ListEmptyViewScreen(drawableId = 5, emptyString = stringResource(com.solreren.healthvault.R.string.sleep_journal_empty_title), bodyStringId = com.solreren.healthvault.R.string.sleep_journal_empty_message, progressBarDrawableId = 5)
+        ListEmptyViewScreen(emptyType = 5, message = stringResource(com.solreren.healthvault.R.string.sleep_journal_empty_title), customTitleRes = com.solreren.healthvault.R.string.sleep_journal_empty_message, iconType = 5)
         if (AccountSession.isPatient()) {
             emptyAddButton( { clickAdd() }, stringResource(com.solreren.healthvault.R.string.add_record))
         }

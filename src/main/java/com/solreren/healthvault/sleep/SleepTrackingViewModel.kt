@@ -51,7 +51,7 @@ class SleepTrackingViewModel : ViewModel() {
     private val _navigationEvent = MutableLiveData<Int?>()
     val navigationEvent: LiveData<Int?>
         get() = _navigationEvent
-    lateinit var saveSleepDataResultLiveData: CustomLiveData<DataResult<SleepResponse>?>
+    lateinit var saveSleepDataResultLiveData: CustomLiveData<DataResult<String>?>
     val sleepDataEvent = MutableLiveData<Any?>()
 
 
@@ -126,7 +126,7 @@ class SleepTrackingViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val database = ActivityDatabase
                 .getDatabase(AppContextProvider.instance.appContext!!)
-            val result = database.sleepDataDao().getSleepUnSyncedDataWithinRange(startDate, endDate, 10)
+            val result = database.sleepDataDao().getSleepUnSyncedDataWithinRange(startDate ?: "", endDate ?: "", 10)
             it.data?.results?.addAll(result)
             sleepDataResult.postValue(it)
         }
@@ -241,9 +241,9 @@ class SleepTrackingViewModel : ViewModel() {
                     val time = date.formatDisplayDate()
 
                     sleepData.copy(
-                        dateLabel = DateUtil.getDateLabelWithRange(sleepData.date, sleepData.createdAt),
-                        displayDate = time,
-                        hours = sleepData.hours.formatHours()
+                        formattedDate = DateUtil.getDateLabelWithRange(sleepData.date, sleepData.createdAt),
+                        weekDay = time,
+                        formattedHours = formatHours(sleepData.hours)
                     )
                 } else {
                     // Rows whose date cannot be parsed are passed on without labels or formatting.
@@ -448,7 +448,7 @@ class SleepTrackingViewModel : ViewModel() {
             val model = SleepModel(
                 date = formattedDate,
                 hours = getHoursLabel(),
-                patterns = selectedTags.value
+                pattern = selectedTags.value
             )
 
             val patterns: List<SleepPattern> = this.toSleepPatterns(selectedTags.value)
