@@ -82,8 +82,8 @@ class ActivityHistoryFragment : BaseFragment() {
     @Composable
     private fun ComposeContent() {
         providerTheme {
-            activityHistoryScreen(
-                viewModel = viewModel,
+            ActivityHistoryScreen(
+                activityHistoryViewModel = viewModel,
                 eventHandler = eventHandler,
 
             )

@@ -64,13 +64,13 @@ import com.solreren.base.tools.lang.LanguageService
 import com.solreren.base.util.monthNameDay
 import com.solreren.base.util.tryLocalDateTime
 import com.solreren.healthvault.R
-import com.solreren.healthvault.journal.util.getActivityIcon
-import com.solreren.healthvault.journal.util.getJournalIcon
-import com.solreren.healthvault.journal.util.getJournalTitle
-import com.solreren.healthvault.journal.util.iconRes
-import com.solreren.healthvault.journal.util.title
-import com.solreren.healthvault.journal.util.toReasonString
-import com.solreren.healthvault.util.sleepComment
+import com.solreren.healthvault.journal.util.describeJournalType
+import com.solreren.healthvault.journal.util.getActivityDrawableRes
+import com.solreren.healthvault.journal.util.getActivityName
+import com.solreren.healthvault.journal.util.getCategoryIconRes
+import com.solreren.healthvault.journal.util.getMoodIconRes
+import com.solreren.healthvault.journal.util.moodListToString
+import com.solreren.healthvault.util.describeSleep
 import com.solreren.repository.patient.model.MoodData
 import com.solreren.repository.patient.model.SleepData
 import com.solreren.repository.patient.model.UserActivity
@@ -96,14 +96,13 @@ import com.solreren.theme.WhiteSmoke
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CaptionText
-import com.solreren.theme.ui.kit.CommentText
 import com.solreren.theme.ui.kit.LabelText
-import com.solreren.theme.ui.kit.ListEmptyView
-import com.solreren.theme.ui.kit.MenuText
+import com.solreren.theme.ui.kit.CustomLinearProgressBar
+import com.solreren.theme.ui.kit.ListEmptyViewScreen
 import com.solreren.theme.ui.kit.TitleText
-import com.solreren.theme.ui.kit.TopAppBar
-import com.solreren.theme.ui.kit.epochToLocalTimeZone
-import com.solreren.theme.ui.kit.localTimeToEpochDate
+import com.solreren.theme.ui.kit.customTopAppBar
+import com.solreren.theme.ui.kit.epochToLocalTime
+import com.solreren.theme.ui.kit.localTimeToEpoch
 
 import java.util.Calendar
 
@@ -122,7 +121,7 @@ fun ActivityHistoryScreen(
     val calendar = activityHistoryViewModel.calendar
     // Read from the calendar only on first composition. Later date changes reach it through the
     // picker's confirm button, not through the calendar.
-    val initialSelectedDate = remember { mutableLongStateOf(calendar.timeInMillis.localTimeToEpochDate) }
+    val initialSelectedDate = remember { mutableLongStateOf(localTimeToEpoch(calendar.timeInMillis)) }
     var showDatePicker by remember { mutableStateOf(false) }
     // Filters are matched by their displayed text. A value that equals none of the option strings
     // falls to the else branches and shows the empty view.
@@ -141,16 +140,16 @@ fun ActivityHistoryScreen(
     Scaffold(
         topBar = {
             Column(modifier = Modifier.background(White)) {
-                TopAppBar(
-                    title = {
+                customTopAppBar(
+                    firstActionContent = {
                         ActivityFilterDropDown(
                             selectedOption = selectedFilter,
                             onOptionSelected = { filter ->
                                 selectedFilter.value = filter
                             })
                     },
-                    text = stringResource(R.string.m),
-                    onBack = {
+                    title = stringResource(R.string.m),
+                    onNavigationClick = {
                         eventHandler.onBack()
                     }
                 )
@@ -160,7 +159,7 @@ fun ActivityHistoryScreen(
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically()
                 ) {
-                    CircularProgressBarView()
+                    CustomLinearProgressBar()
                 }
             }
         },
@@ -242,7 +241,7 @@ fun CalendarPickerActivityHistory(
         confirmButton = {
             TextButton(onClick = {
                 datePickerState.selectedDateMillis?.let { millis ->
-                    calendar.timeInMillis = millis.epochToLocalTimeZone
+                    calendar.timeInMillis = epochToLocalTime(millis)
                     // The raw picker value is kept so the next rememberDatePickerState starts on
                     // the same day.
                     initialSelectedDate.value = millis
@@ -355,7 +354,7 @@ private fun ActivityFilterDropDown(
             content = {
                 filterOptions.forEach { option ->
                     DropdownMenuItem(text = {
-                        MenuText(
+                        LabelText(
                             text = option, textColor = MenuTextColor
                         )
                     }, onClick = {
@@ -415,13 +414,13 @@ private fun ActivityHistoryContent(
                         // relies on that check.
                         val medication = journalItem.data as UserMedication
                         ActivityHistoryItem(
-                            title = getJournalTitle("MEDICATION", journal),
-                            iconRes = getJournalIcon("MEDICATION"),
+                            title = describeJournalType("MEDICATION", journal),
+                            iconRes = getCategoryIconRes("MEDICATION"),
                             date = medication.createdAt?.tryLocalDateTime?.monthNameDay
                         ) {
                             if (medication.comment != null) {
                                 DescriptionContainer {
-                                    CommentText(
+                                    BodyText(
                                         text = medication.comment!!,
                                         textColor = CommentTextColor
                                     )
@@ -436,8 +435,8 @@ private fun ActivityHistoryContent(
                         // round icon.
                         val exercise = journalItem.data as UserActivity
                         ActivityHistoryItem(
-                            title = exercise.title,
-                            iconRes = getActivityIcon(exercise.activity),
+                            title = getActivityName(exercise),
+                            iconRes = getActivityDrawableRes(exercise.activity),
                             date = exercise.activityDate.tryLocalDateTime?.monthNameDay,
                             isCenterAligned = true
                         ) {
@@ -448,13 +447,13 @@ private fun ActivityHistoryContent(
                     "DIET" -> {
                         val diet = journalItem.data as UserDiet
                         ActivityHistoryItem(
-                            title = getJournalTitle("DIET", journal),
-                            iconRes = getJournalIcon("DIET"),
+                            title = describeJournalType("DIET", journal),
+                            iconRes = getCategoryIconRes("DIET"),
                             date = diet.createdAt?.tryLocalDateTime?.monthNameDay
                         ) {
                             if (diet.comment != null) {
                                 DescriptionContainer {
-                                    CommentText(
+                                    BodyText(
                                         text = diet.comment!!,
                                         textColor = CommentTextColor
                                     )
@@ -468,8 +467,8 @@ private fun ActivityHistoryContent(
                         // sections.
                         val fluid = journalItem.data as UserFluid
                         ActivityHistoryItem(
-                            title = getJournalTitle("FLUID", journal),
-                            iconRes = getJournalIcon("FLUID"),
+                            title = describeJournalType("FLUID", journal),
+                            iconRes = getCategoryIconRes("FLUID"),
                             date = fluid.intakeDate.tryLocalDateTime?.monthNameDay
                         ) {
                             // Both counts share the same unit string, for example "3 " followed by
@@ -504,8 +503,8 @@ private fun ActivityHistoryContent(
                     "MOODS" -> {
                         // isWrap gives mood rows the larger, untinted icon on the mood background.
                         val moodData = journalItem.data as MoodData
-                        val reason = moodData.toReasonString
-                        val moodIcon = moodData.iconRes
+                        val reason = moodListToString(moodData)
+                        val moodIcon = getMoodIconRes(moodData)
                         ActivityHistoryItem(
                             iconRes = moodIcon,
                             title = moodData.mood?.name,
@@ -513,7 +512,7 @@ private fun ActivityHistoryContent(
                             isWrap = true
                         ) {
                             DescriptionContainer {
-                                CommentText(
+                                BodyText(
                                     text = reason,
                                     textColor = CommentTextColor
                                 )
@@ -523,17 +522,17 @@ private fun ActivityHistoryContent(
 
                     "SLEEP" -> {
                         val sleep = journalItem.data as SleepData
-                        val sleepTitle = getJournalTitle("SLEEP", journal)
+                        val sleepTitle = describeJournalType("SLEEP", journal)
                         // The sleep comment is read from the journal, so every sleep row shows the
                         // same text. When it is null, the box stays but shows an empty string.
-                        val comment = journal?.sleepComment
+                        val comment = journal.describeSleep()
                         ActivityHistoryItem(
-                            iconRes = getJournalIcon("SLEEP"),
+                            iconRes = getCategoryIconRes("SLEEP"),
                             title = sleepTitle,
                             date = sleep.createdAt?.tryLocalDateTime?.monthNameDay
                         ) {
                             DescriptionContainer {
-                                CommentText(
+                                BodyText(
                                     text = comment ?: "",
                                     textColor = CommentTextColor
                                 )
@@ -748,7 +747,7 @@ private fun NoDataScreen() {
             .padding(top = 90.dp)
             .scale(animatedScale.value)
     ) {
-        ListEmptyView(5, subtitle, buttonTextRes, 14)
+        ListEmptyViewScreen(5, subtitle, buttonTextRes, 14)
     }
 }
 
