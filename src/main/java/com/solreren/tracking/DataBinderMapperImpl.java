@@ -220,4 +220,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(16);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(3, "category");
+      sKeys.put(14, "listener");
+      sKeys.put(22, "model");
+      sKeys.put(39, "eventHandler");
+      sKeys.put(115, "viewModel");
+      sKeys.put(201, "color");
+      sKeys.put(202, "colorValue");
+      sKeys.put(203, "count");
+      sKeys.put(204, "diet");
+      sKeys.put(205, "goal");
+      sKeys.put(206, "goalValue");
+      sKeys.put(207, "j");
+      sKeys.put(208, "showProgress");
+      sKeys.put(209, "textColor");
+      sKeys.put(210, "tintColor");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/bottom_sheet_file_picker_daily_intake_0", com.solreren.tracking.R.layout.bottom_sheet_file_picker_daily_intake);
+      sKeys.put("layout/exercise_category_list_item_0", com.solreren.tracking.R.layout.exercise_category_list_item);
+      sKeys.put("layout/exercise_duration_list_item_0", com.solreren.tracking.R.layout.exercise_duration_list_item);
+      sKeys.put("layout/exercise_sub_category_list_item_0", com.solreren.tracking.R.layout.exercise_sub_category_list_item);
+      sKeys.put("layout/fragment_add_note_dialog_0", com.solreren.tracking.R.layout.fragment_add_note_dialog);
+      sKeys.put("layout/fragment_daily_intake_0", com.solreren.tracking.R.layout.fragment_daily_intake);
+      sKeys.put("layout/fragment_diet_plan_screen_0", com.solreren.tracking.R.layout.fragment_diet_plan_screen);
+      sKeys.put("layout/fragment_exercise_0", com.solreren.tracking.R.layout.fragment_exercise);
+      sKeys.put("layout/fragment_exercise_plan_screen_0", com.solreren.tracking.R.layout.fragment_exercise_plan_screen);
+      sKeys.put("layout/fragment_fluid_intake_0", com.solreren.tracking.R.layout.fragment_fluid_intake);
+      sKeys.put("layout/fragment_fluid_plan_screen_0", com.solreren.tracking.R.layout.fragment_fluid_plan_screen);
+      sKeys.put("layout/fragment_medication_plan_screen_0", com.solreren.tracking.R.layout.fragment_medication_plan_screen);
+      sKeys.put("layout/fragment_polar_question_0", com.solreren.tracking.R.layout.fragment_polar_question);
+      sKeys.put("layout/plan_items_0", com.solreren.tracking.R.layout.plan_items);
+    }
+  }
 }

@@ -10,18 +10,18 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
 /**
- * Selects the day, then passes the same day to G with true. Both calls build a new CalendarDay
+ * Selects the day (month 1-12), then passes the same day to setDateSelected with true. Both calls build a new CalendarDay
  * from the same three values.
  */
 fun selectDate(view: MaterialCalendarView, year: Int, month: Int, day: Int) {
     view.setSelectedDate(
         CalendarDay.from(
             year,
-            month,
+            month - 1,
             day
         )
     )
-    view.G(CalendarDay.from(year, month, day), true)
+    view.setDateSelected(CalendarDay.from(year, month - 1, day), true)
 }
 
 @BindingAdapter("app:setBackgroundRes")

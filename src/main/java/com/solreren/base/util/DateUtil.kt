@@ -453,9 +453,9 @@ object DateUtil {
         }
     }
 
-    fun Date.getDayOfMonth(): Int {
+    fun getDayOfMonth(date: Date): Int {
         val sdf = SimpleDateFormat("dd", Locale.getDefault())
-        return sdf.format(this).toInt()
+        return sdf.format(date).toInt()
     }
 
     /**
@@ -474,14 +474,14 @@ object DateUtil {
         return dayFormat.format(startDate) + " - " + sdf.format(endDate)
     }
 
-    fun Date.getYearNumber(): Int {
+    fun getYearNumber(date: Date): Int {
         val sdf = SimpleDateFormat("yyyy", Locale.getDefault())
-        return sdf.format(this).toInt()
+        return sdf.format(date).toInt()
     }
 
-    fun Date.getMonthNumber(): Int {
+    fun getMonthNumber(date: Date): Int {
         val sdf = SimpleDateFormat("MM", Locale.getDefault())
-        return sdf.format(this).toInt()
+        return sdf.format(date).toInt()
     }
 
     /**

@@ -77,7 +77,7 @@ open class DailyIntakeAnalytics {
         ) return
         // Runs only after the empty and repeat checks, so parseDate never sees a null or empty
         // string.
-        val days = parseDate(action).toDayCount()
+        val days = action.parseDate().toDayCount()
         lastValues[key] = action
         analyticUtil.trackEvent(
             DailyIntakeEventContract.toTrackerEventName(type),
@@ -104,12 +104,12 @@ open class DailyIntakeAnalytics {
     fun trackBackWithDiscard(type: String?) {
         log("Event backWithDiscard type $type")
         if (type.isNullOrEmpty()) return
-        analyticUtil.trackPlainEvent(DailyIntakeEventContract.toBackWithoutSavingEventName(type))
+        analyticUtil.trackEvent(DailyIntakeEventContract.toBackWithoutSavingEventName(type))
     }
 
     fun trackPlanSelected(questionType: String) {
         log("Event planSelected")
-        analyticUtil.trackPlainEvent(DailyIntakeEventContract.toViewPlanEventName(questionType))
+        analyticUtil.trackEvent(DailyIntakeEventContract.toViewPlanEventName(questionType))
     }
 
     /**

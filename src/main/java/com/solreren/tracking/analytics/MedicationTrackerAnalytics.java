@@ -1,6 +1,5 @@
 package com.solreren.tracking.analytics;
 
-import com.solreren.base.tools.analytics.AnalyticUtil;
 import com.solreren.base.util.LoggerKt;
 
 public final class MedicationTrackerAnalytics extends DailyIntakeAnalytics {
@@ -10,7 +9,17 @@ public final class MedicationTrackerAnalytics extends DailyIntakeAnalytics {
      * helper.
      */
     public final void trackViewPrescriptions() {
-        LoggerKt.log(this, "Event viewPrescriptions", null, null, false, 14, null);
-        AnalyticUtil.logEvent(getAnalyticUtil(), "view_prescriptions", null, 2, null);
+        LoggerKt.log(this, "Event viewPrescriptions");
+        getAnalyticUtil().trackEvent("view_prescriptions", null);
+    }
+
+    public final void trackRequestFromDoctorClicked() {
+        LoggerKt.log(this, "Event requestFromDoctor");
+        getAnalyticUtil().trackEvent("medication_request_from_doctor", null);
+    }
+
+    public final void trackPlanScreenViewed() {
+        LoggerKt.log(this, "Event planScreenViewed");
+        getAnalyticUtil().trackEvent("view_medication_plan", null);
     }
 }

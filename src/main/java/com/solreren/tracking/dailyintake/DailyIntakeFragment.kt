@@ -137,7 +137,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         })
 
         viewModel.date.observe(viewLifecycleOwner) { dateString ->
-            val threeMonthsAgo = DateUtil.threeMonthsAgo
+            val threeMonthsAgo = DateUtil.threeMonthsAgo()
             // Dates older than three months show a warning. Confirming resets to today
             // (onConfirm); declining keeps the chosen date.
             if (threeMonthsAgo != null && threeMonthsAgo.after(dateString?.parseIsoDate())) {
@@ -192,7 +192,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         }
     }
 
-    private fun handleLoadError(it: DataResult) {
+    private fun handleLoadError(it: DataResult<*>) {
         // saveEvent is cleared first on every error path. The forbidden branch may then set a
         // message for non-patients.
         viewModel.saveEvent.postValue(null)
@@ -224,7 +224,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         }
     }
 
-    private fun showActionDialog(isDailyCompleted: Boolean, title: String, activityName: String) {
+    private fun showActionDialog(isDailyCompleted: Boolean, title: String?, activityName: String?) {
         with(viewModel) {
             when (question) {
                 "MEDICATION" -> {
@@ -284,20 +284,20 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             is PolarQuestionFragment -> {
                 // A discard is tracked when the child's flag is false. Only FluidIntakeFragment is
                 // also told about the back press.
-                if (!host.isChecked) {
+                if (!host.isChecked()) {
                     analytics.trackBackWithDiscard(viewModel.question)
                 }
             }
 
             is FluidIntakeFragment -> {
-                if (!host.isIntakeUnset) {
+                if (!host.isIntakeUnset()) {
                     analytics.trackBackWithDiscard(viewModel.question)
                 }
                 host.onBackPressed()
             }
 
             is ExerciseFragment -> {
-                if (!host.isLoading) {
+                if (!host.isLoading()) {
                     analytics.trackBackWithDiscard(viewModel.question)
                 }
             }
@@ -332,8 +332,8 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
     }
 
     private fun setupKeyboardListener() {
-        KeyboardVisibilityUtil.addListener(requireActivity(), object : KeyboardVisibilityUtil.SoftKeyboardToggleListener {
-                override fun onToggled(isShown: Boolean) {
+        KeyboardVisibilityUtil.register(requireActivity(), object : KeyboardVisibilityUtil.SoftKeyboardToggleListener {
+                override fun onVisibilityChanged(isShown: Boolean) {
                     binding.showProgress = isShown
                 }
             }, binding.root)
@@ -503,11 +503,11 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
     }
 
     fun openJournal(fromJournal: Boolean? = false) {
-        viewModel.resetSelection()
+        viewModel.clearResult()
         // Editable sessions go to the plan options. Otherwise the date, question and fromJournal
         // flag are returned under "JournalHomeFragment.bundle".
         if (viewModel.isEditable) {
-            navigateToPDailyIntakePlanOptions(fromJournal = fromJournal)
+            navigateToPDailyIntakePlanOptions(hasNoon = fromJournal)
         } else {
             val bundle = JournalHomeFragment.newArgs(viewModel.date.value, close = false, updated = fromJournal, question = viewModel.question)
             returnResult("JournalHomeFragment.bundle", bundle)
@@ -521,14 +521,14 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             // and is copied into toastEvent before editing starts.
             viewModel.toastEvent.postValue(viewModel.dismissEvent.value)
             val noteListener = object : AddNoteListener {
-                override fun onChangesSaved(note: String?) {
+                override fun onNoteAdded(note: String?) {
                     viewModel.dismissEvent.postValue(note)
-                    logInfo(this, "onChangesSaved")
+                    logInfo(this, "onNoteAdded")
                     analytics.trackNotesUpdated()
                 }
 
-                override fun onDiscarded() {
-                    logInfo(this, "onDiscarded")
+                override fun onCancelled() {
+                    logInfo(this, "onCancelled")
                     analytics.trackNotesDiscarded()
                 }
             }
@@ -581,7 +581,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_daily_intake, container, false)
         observeViewModel()
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -653,20 +653,20 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         // the maximum is today.
         if (accountStartDate == null) {
             currentCal.add(Calendar.YEAR, -10)
-            binding.calendarView.state().edit().setMinimumDate(CalendarDay.from(currentCal.time.dateToDateString()))
+            binding.calendarView.state().edit().setMinimumDate(CalendarDay.from(currentCal.time))
                 .setMaximumDate(CalendarDay.today()).commit()
         } else {
-            binding.calendarView.state().edit().setMinimumDate(CalendarDay.from(accountStartDate.dateToDateString()))
+            binding.calendarView.state().edit().setMinimumDate(CalendarDay.from(accountStartDate))
                 .setMaximumDate(CalendarDay.today()).commit()
         }
         // These sets overwrite the ten-year shift applied above, reading back whatever minimum the
         // calendar now holds.
         currentCal.set(Calendar.YEAR, binding.calendarView.minimumDate.year)
-        currentCal.set(Calendar.MONTH, binding.calendarView.minimumDate.month - 1)
+        currentCal.set(Calendar.MONTH, binding.calendarView.minimumDate.month)
         currentCal.set(Calendar.DAY_OF_MONTH, binding.calendarView.minimumDate.day)
         val startDate = currentCal.time
         currentCal.set(Calendar.YEAR, binding.calendarView.maximumDate.year)
-        currentCal.set(Calendar.MONTH, binding.calendarView.maximumDate.month - 1)
+        currentCal.set(Calendar.MONTH, binding.calendarView.maximumDate.month)
         currentCal.set(Calendar.DAY_OF_MONTH, binding.calendarView.maximumDate.day)
         val endDate = currentCal.time
         // 86,400,000 ms per day, and the Long difference is divided down to whole days. With no
@@ -683,14 +683,15 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         binding.calendarView.setOnDateChangedListener { _, date, _ ->
             val selectedDate = Calendar.getInstance()
             selectedDate.set(Calendar.YEAR, date.year)
-            selectedDate.set(Calendar.MONTH, date.month - 1)
+            selectedDate.set(Calendar.MONTH, date.month)
             selectedDate.set(Calendar.DAY_OF_MONTH, date.day)
             analytics.trackSelectDate(viewModel.question)
             // postValue applies on a later main-loop pass, so the date observer runs after this
-            // listener returns.
-            viewModel.date.postValue(selectedDate.calendarToDateString())
-            analytics.trackDateChanged(viewModel.question, viewModel.date.value?.toCalendarLocal()?.time.dateToDateString())
-            analytics.trackDateChangedDifference(viewModel.question,viewModel.date.value?.toCalendarLocal()?.time.dateToDateString())
+            // listener returns; analytics reads the new date itself.
+            val newDate = selectedDate.calendarToDateString()
+            viewModel.date.postValue(newDate)
+            analytics.trackDateChanged(viewModel.question, newDate.toCalendarLocal()?.time?.dateToDateString())
+            analytics.trackDateChangedDifference(viewModel.question,newDate.toCalendarLocal()?.time?.dateToDateString())
             val runnable = Runnable {
                 viewModel.expanded.set(false)
                 viewModel.detailVisible.set(false)
@@ -703,11 +704,11 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         binding.calendarView.setOnMonthChangedListener { _, date ->
             // Range from the previous month up to the end of the next month
             val calendar = Calendar.getInstance()
-            // CalendarDay months are treated as 1-based here. Subtracting 2 converts to Calendar's
-            // 0-based month and steps back one month, so March (3) becomes February (1). The
+            // CalendarDay months are 0-based like Calendar's. Subtracting 1 steps back one month,
+            // so March (2) becomes February (1). The
             // lenient Calendar rolls month -1 into the previous December, and a day past the
             // target month's end carries into the following month.
-            calendar.set(date.year, date.month - 2, date.day)
+            calendar.set(date.year, date.month - 1, date.day)
             val startDate = calendar.time
             calendar.add(Calendar.MONTH, 2)
             // Two months after the start, clamped to that month's last day: a February start ends
@@ -758,13 +759,13 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         }
     }
 
-    override fun onExerciseDatesLoaded(statusPerDay: MutableList<UserActivity>) {
+    override fun onDatesLoaded(statusPerDay: MutableList<UserActivity>) {
         Log.d("DailyIntakeFragment", "DailyIntake Exercise $statusPerDay")
         // Unparseable dates are skipped, and an empty list adds a decorator with no days.
         // Decorators accumulate across calls; none is removed here.
         val dates = statusPerDay.map {
             it.activityDate.parseIsoDate()?.let { date ->
-                CalendarDay.from(DateUtil.getYearNumber(date), DateUtil.getMonthNumber(date), DateUtil.getDayOfMonth(date))
+                CalendarDay.from(date)
             }
         }.filterNotNull()
         Log.d("DailyIntakeFragment", "DailyIntake Exercise date $dates")
@@ -772,11 +773,11 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         binding.calendarView.addDecorator(eventDecorator)
     }
 
-    override fun onFluidDatesLoaded(statusPerDay: MutableList<UserFluid>) {
+    override fun onFluidIntakeDatesLoaded(statusPerDay: MutableList<UserFluid>) {
         Log.d("DailyIntakeFragment", "DailyIntake Fluid $statusPerDay")
         val dates = statusPerDay.map {
             it.intakeDate.parseIsoDate()?.let { date ->
-                CalendarDay.from(DateUtil.getYearNumber(date), DateUtil.getMonthNumber(date), DateUtil.getDayOfMonth(date))
+                CalendarDay.from(date)
             }
         }.filterNotNull()
         Log.d("DailyIntakeFragment", "DailyIntake Fluid date $dates")
@@ -788,7 +789,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         Log.d("DailyIntakeFragment", "DailyIntake Polar $statusPerDay")
         val dates = statusPerDay.map {
             it.intakeDate.parseIsoDate()?.let { date ->
-                CalendarDay.from(DateUtil.getYearNumber(date), DateUtil.getMonthNumber(date), DateUtil.getDayOfMonth(date))
+                CalendarDay.from(date)
             }
         }.filterNotNull()
         Log.d("DailyIntakeFragment", "DailyIntake Polar date $dates")
@@ -812,7 +813,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         viewModel.tabIndex.postValue(tabIndex)
     }
 
-    override fun onMessageReceived(isDailyCompleted: Boolean, status: String, activityName: String) {
+    override fun onMessageReceived(isDailyCompleted: Boolean, status: String?, activityName: String?) {
         showActionDialog(isDailyCompleted, status, activityName)
     }
 

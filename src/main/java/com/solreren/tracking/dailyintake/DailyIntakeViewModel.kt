@@ -57,7 +57,11 @@ class DailyIntakeViewModel(
     val year = ObservableField<Int?>()
     val month = ObservableField<Int?>()
     val day = ObservableField<Int?>()
-    val status = ObservableField<String?>()
+    val previousAlpha = ObservableField<Float>(0.5f)
+    val isPreviousEnabled = ObservableField<Boolean>(false)
+    val nextAlpha = ObservableField<Float>(0.5f)
+    val isNextEnabled = ObservableField<Boolean>(false)
+    val status = ObservableField<Boolean?>()
 
     // TIMER & FLOW CONTROL
     val timerDone = MutableLiveData<Boolean?>()
@@ -65,8 +69,8 @@ class DailyIntakeViewModel(
     val errorValue = MutableLiveData<Int?>(2)
 
     // EVENTS
-    val saveEvent = MutableLiveData<Boolean?>()
-    val dismissEvent = MutableLiveData<Boolean?>()
+    val saveEvent = MutableLiveData<String?>()
+    val dismissEvent = MutableLiveData<String?>()
     val toastEvent = MutableLiveData<String?>()
 
 
@@ -74,7 +78,7 @@ class DailyIntakeViewModel(
     private val plansRepository = PlansRepository()
 
     // LIVE DATA
-    val resultLiveData = CustomLiveData<DataResult<Any>>()
+    val resultLiveData = CustomLiveData<DataResult<*>>()
 
     //  MODEL → OBSERVABLE BINDING
     private val intakeObserver = Observer<DailyIntakeModel?> { model ->
@@ -180,17 +184,18 @@ class DailyIntakeViewModel(
         }
 
         // Save new date
-        date.postValue(calendar.time.toDateString())
+        val newDate = calendar.time.toDateString()
+        date.postValue(newDate)
 
         // Analytics
         analytics.trackDateChanged(
             question,
-            date.value?.toCalendarLocal()?.time.toAnalyticsDate()
+            newDate.toCalendarLocal()?.time.toAnalyticsDate()
         )
 
         analytics.trackDateChangedDifference(
             question,
-            date.value?.toCalendarLocal()?.time.toAnalyticsDate()
+            newDate.toCalendarLocal()?.time.toAnalyticsDate()
         )
     }
 
@@ -200,7 +205,7 @@ class DailyIntakeViewModel(
     //  SYSTEM FUNCTIONS
     @Suppress("unused")
     fun clearResult() {
-        resultLiveData.postValue(DataResult())
+        resultLiveData.postValue(DataResult<Any>())
         errorValue.postValue(null)
     }
 

@@ -2,8 +2,10 @@ package com.solreren.tracking.dailyintake;
 
 import java.util.List;
 
+import com.solreren.repository.patient.model.UserFluid;
+
 /**
- * Callbacks for fluid intake dates, day selection and result messages. The dates list is untyped.
+ * Callbacks for fluid intake dates, day selection and result messages.
  */
 public interface OnFluidIntakeDateListListener {
     void onStateChanged(boolean visible, boolean success);
@@ -12,5 +14,5 @@ public interface OnFluidIntakeDateListListener {
 
     void onMessageReceived(boolean success, String title, String message);
 
-    void onFluidIntakeDatesLoaded(List dates);
+    void onFluidIntakeDatesLoaded(List<UserFluid> dates);
 }

@@ -2,12 +2,13 @@ package com.solreren.tracking.dailyintake;
 
 import java.util.List;
 
+import com.solreren.tracking.yesornoquestion.PolarQuestionDataModel;
+
 /**
- * Callbacks for polar question dates, day selection and result messages. The dates list is
- * untyped.
+ * Callbacks for polar question dates, day selection and result messages.
  */
 public interface OnPolarDateListListener {
-    void onPolarDatesLoaded(List dates);
+    void onPolarDatesLoaded(List<PolarQuestionDataModel> dates);
 
     void onStateChanged(boolean visible, boolean success);
 

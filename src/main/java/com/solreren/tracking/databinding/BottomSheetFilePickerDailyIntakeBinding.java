@@ -38,7 +38,7 @@ public abstract class BottomSheetFilePickerDailyIntakeBinding extends ViewDataBi
   /**
    * Text for dateLabel. It is read when bindings execute, not when it is assigned.
    */
-  protected String dateText;
+  protected String mDateText;
 
   /**
    * _localFieldCount is the number of observable fields the binding watches; the subclass passes

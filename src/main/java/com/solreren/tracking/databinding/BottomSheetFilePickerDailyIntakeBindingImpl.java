@@ -115,7 +115,7 @@ public class BottomSheetFilePickerDailyIntakeBindingImpl extends BottomSheetFile
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String dateText = this.dateText;
+        java.lang.String dateText = this.mDateText;
         // Listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.cameraButton.setOnClickListener(mCallback5);

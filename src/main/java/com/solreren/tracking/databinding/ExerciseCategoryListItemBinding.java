@@ -21,14 +21,14 @@ public abstract class ExerciseCategoryListItemBinding extends ViewDataBinding {
 
   public final ImageView arrowView;
 
-  protected ExerciseListListener listener;
+  protected ExerciseListListener mListener;
 
-  protected ExerciseCategoryModel category;
+  protected ExerciseCategoryModel mCategory;
 
   /**
    * Boxed color for titleView. A null value becomes 0 when bound.
    */
-  protected Integer textColor;
+  protected Integer mTextColor;
 
   protected ExerciseCategoryListItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView titleView, ImageView iconView, ImageView arrowView) {
@@ -46,4 +46,16 @@ public abstract class ExerciseCategoryListItemBinding extends ViewDataBinding {
   public abstract void setCategory(ExerciseCategoryModel category);
 
   public abstract void setTextColor(Integer textColor);
+
+  public ExerciseListListener getListener() {
+    return mListener;
+  }
+
+  public ExerciseCategoryModel getCategory() {
+    return mCategory;
+  }
+
+  public Integer getTextColor() {
+    return mTextColor;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,10 +71,28 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((com.solreren.tracking.exercise.adaper.ExerciseListListener) variable);
+        }
+        else if (BR.category == variableId) {
+            setCategory((com.solreren.healthvault.exercise.models.ExerciseCategoryModel) variable);
+        }
+        else if (BR.textColor == variableId) {
+            setTextColor((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setListener(com.solreren.tracking.exercise.adaper.ExerciseListListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             // No mask in executeBindings tests 0x2. The click handler reads listener at click
             // time, so a new listener works without redrawing.
@@ -83,7 +103,7 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
     }
     @Override
     public void setCategory(com.solreren.healthvault.exercise.models.ExerciseCategoryModel Category) {
-        this.category = Category;
+        this.mCategory = Category;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -92,7 +112,7 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
     }
     @Override
     public void setTextColor(java.lang.Integer TextColor) {
-        this.textColor = TextColor;
+        this.mTextColor = TextColor;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,8 +143,8 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        ExerciseListListener listener = this.listener;
-        ExerciseCategoryModel category = this.category;
+        ExerciseListListener listener = this.mListener;
+        ExerciseCategoryModel category = this.mCategory;
         // Clicks do nothing until both listener and category are set.
         if (listener != null && category != null) {
             listener.onItemClick(category.getId());
@@ -138,8 +158,8 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer textColor = this.textColor;
-        ExerciseCategoryModel category = this.category;
+        Integer textColor = this.mTextColor;
+        ExerciseCategoryModel category = this.mCategory;
         // 0x14 is textColor or full rebind. A null color unboxes to 0.
         int textColorValue = (dirtyFlags & 0x14L) != 0 ? ViewDataBinding.safeUnbox(textColor) : 0;
         boolean categoryIsSelectedValue = false;

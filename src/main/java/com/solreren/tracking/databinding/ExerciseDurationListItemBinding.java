@@ -13,9 +13,9 @@ import com.solreren.tracking.exercise.adaper.ExerciseDurationListListener;
  */
 @SuppressWarnings("unchecked")
 public abstract class ExerciseDurationListItemBinding extends ViewDataBinding {
-  protected ExerciseDurationListListener listener;
+  protected ExerciseDurationListListener mListener;
 
-  protected DurationListModel durationModel;
+  protected DurationListModel mDurationModel;
 
   protected ExerciseDurationListItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -25,4 +25,12 @@ public abstract class ExerciseDurationListItemBinding extends ViewDataBinding {
   public abstract void setListener(ExerciseDurationListListener listener);
 
   public abstract void setModel(DurationListModel model);
+
+  public ExerciseDurationListListener getListener() {
+    return mListener;
+  }
+
+  public DurationListModel getModel() {
+    return mDurationModel;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,10 +68,25 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((com.solreren.tracking.exercise.adaper.ExerciseDurationListListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((com.solreren.healthvault.exercise.models.DurationListModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setListener(com.solreren.tracking.exercise.adaper.ExerciseDurationListListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -78,7 +95,7 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
     }
     @Override
     public void setModel(com.solreren.healthvault.exercise.models.DurationListModel Model) {
-        this.durationModel = Model;
+        this.mDurationModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,8 +124,8 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        ExerciseDurationListListener listener = this.listener;
-        DurationListModel model = this.durationModel;
+        ExerciseDurationListListener listener = this.mListener;
+        DurationListModel model = this.mDurationModel;
         // Clicks do nothing until both listener and model are set.
         if (listener != null && model != null) {
             listener.onItemClick(model.getId());
@@ -122,7 +139,7 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DurationListModel model = this.durationModel;
+        DurationListModel model = this.mDurationModel;
         boolean modelIsSelectedValue = false;
         String modelName = null;
 

@@ -16,11 +16,11 @@ import com.solreren.tracking.exercise.adaper.ExerciseSubCategoryListListener;
 public abstract class ExerciseSubCategoryListItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
-  protected Integer mColor;
+  protected Integer mMColor;
 
-  protected ExerciseSubCategoryListListener mListener;
+  protected ExerciseSubCategoryListListener mMListener;
 
-  protected ExerciseSubCategoryModel mModel;
+  protected ExerciseSubCategoryModel mMModel;
 
   public final TextView titleView;
 
@@ -39,4 +39,16 @@ public abstract class ExerciseSubCategoryListItemBinding extends ViewDataBinding
   public abstract void setListener(ExerciseSubCategoryListListener listener);
 
   public abstract void setModel(ExerciseSubCategoryModel model);
+
+  public Integer getColor() {
+    return mMColor;
+  }
+
+  public ExerciseSubCategoryListListener getListener() {
+    return mMListener;
+  }
+
+  public ExerciseSubCategoryModel getModel() {
+    return mMModel;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,10 +80,28 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.color == variableId) {
+            setColor((Integer) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((ExerciseSubCategoryListListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((ExerciseSubCategoryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setColor(Integer Color) {
-        this.mColor = Color;
+        this.mMColor = Color;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -90,7 +110,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
     @Override
     public void setListener(ExerciseSubCategoryListListener Listener) {
-        this.mListener = Listener;
+        this.mMListener = Listener;
         synchronized(this) {
             // No mask tests 0x4, because the listener is read only when a click happens, not while
             // binding.
@@ -101,7 +121,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
     @Override
     public void setModel(ExerciseSubCategoryModel Model) {
-        this.mModel = Model;
+        this.mMModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -32,11 +32,11 @@ public abstract class FragmentAddNoteDialogBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  protected Integer mTintColor;
+  protected Integer mMTintColor;
 
-  protected AddNoteViewModel mViewModel;
+  protected AddNoteViewModel mMViewModel;
 
-  protected AddNoteDialogFragment.EventHandler mEventHandler;
+  protected AddNoteDialogFragment.EventHandler mMEventHandler;
 
   public final ProgressBar progressBar;
 
@@ -75,4 +75,16 @@ public abstract class FragmentAddNoteDialogBinding extends ViewDataBinding {
    * The handler receives close and save clicks; while it is null, clicks do nothing.
    */
   public abstract void setEventHandler(AddNoteDialogFragment.EventHandler eventHandler);
+
+  public Integer getTintColor() {
+    return mMTintColor;
+  }
+
+  public AddNoteViewModel getViewModel() {
+    return mMViewModel;
+  }
+
+  public AddNoteDialogFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
 }

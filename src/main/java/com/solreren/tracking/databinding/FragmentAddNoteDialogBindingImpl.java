@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -117,10 +119,28 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.tintColor == variableId) {
+            setTintColor((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((AddNoteViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((AddNoteDialogFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setTintColor(Integer TintColor) {
-        this.mTintColor = TintColor;
+        this.mMTintColor = TintColor;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,7 +149,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
     @Override
     public void setViewModel(AddNoteViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mMViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -138,7 +158,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
     @Override
     public void setEventHandler(AddNoteDialogFragment.EventHandler EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.mMEventHandler = EventHandler;
         synchronized(this) {
             // No binding mask includes 0x10; the handler is looked up only when a click happens.
             mDirtyFlags |= 0x10L;

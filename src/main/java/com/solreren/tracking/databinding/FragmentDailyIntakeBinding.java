@@ -61,27 +61,27 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   /**
    * Goal, color and show-progress are boxed types, so null can be passed to their setters.
    */
-  protected Integer mGoalValue;
+  protected Integer mMGoalValue;
 
   public final Guideline bottomGuideline;
 
   public final ProgressBar progressBar;
 
-  protected Integer mColorValue;
+  protected Integer mMColorValue;
 
   public final TextView carbsText;
 
-  protected Boolean mShowProgress;
+  protected Boolean mMShowProgress;
 
   public final LinearLayout contentLayout;
 
-  protected DailyIntakeViewModel mViewModel;
+  protected DailyIntakeViewModel mMViewModel;
 
   public final TextView sodiumText;
 
   public final LinearLayout summaryLayout;
 
-  protected DailyIntakeFragment.EventHandler mEventHandler;
+  protected DailyIntakeFragment.EventHandler mMEventHandler;
 
   public final View separatorOne;
 
@@ -192,4 +192,24 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   public abstract void setViewModel(DailyIntakeViewModel viewModel);
 
   public abstract void setEventHandler(DailyIntakeFragment.EventHandler eventHandler);
+
+  public Integer getGoalValue() {
+    return mMGoalValue;
+  }
+
+  public Integer getColorValue() {
+    return mMGoalValue;
+  }
+
+  public Boolean getShowProgress() {
+    return mMShowProgress;
+  }
+
+  public DailyIntakeViewModel getViewModel() {
+    return mMViewModel;
+  }
+
+  public DailyIntakeFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
 }

@@ -43,13 +43,13 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
    * Tint and text color are kept as separate boxed values, so either can be passed as null
    * independently.
    */
-  protected Integer mTintColor;
+  protected Integer mMTintColor;
 
-  protected Integer mTextColor;
+  protected Integer mMTextColor;
 
-  protected DietPlanScreenViewModel mViewModel;
+  protected DietPlanScreenViewModel mMViewModel;
 
-  protected DietPlanScreenFragment.EventHandler mEventHandler;
+  protected DietPlanScreenFragment.EventHandler mMEventHandler;
 
   public final Guideline endGuideline;
 
@@ -123,4 +123,20 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
   public abstract void setViewModel(DietPlanScreenViewModel viewModel);
 
   public abstract void setEventHandler(DietPlanScreenFragment.EventHandler eventHandler);
+
+  public Integer getTintColor() {
+    return mMTintColor;
+  }
+
+  public Integer getTextColor() {
+    return mMTintColor;
+  }
+
+  public DietPlanScreenViewModel getViewModel() {
+    return mMViewModel;
+  }
+
+  public DietPlanScreenFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -197,6 +199,27 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
     /**
      * Passed on so the included binding observes its LiveData under the same owner.
      */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler) variable);
+        }
+        else if (BR.tintColor == variableId) {
+            setTintColor((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.tracking.planscreen.DietPlanScreenViewModel) variable);
+        }
+        else if (BR.textColor == variableId) {
+            setTextColor((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);

@@ -25,8 +25,8 @@ public abstract class FragmentExerciseBinding extends ViewDataBinding {
     /**
      * Layout variables readable by implementations. They stay null until assigned.
      */
-    protected ExerciseViewModel exerciseViewModel;
-    protected Integer tintColor;
+    protected ExerciseViewModel mExerciseViewModel;
+    protected Integer mTintColor;
 
     /**
      * Every view reference is final and is fixed once in the constructor.
@@ -147,4 +147,12 @@ public abstract class FragmentExerciseBinding extends ViewDataBinding {
      * Boxed Integer, so null can be passed.
      */
     public abstract void setTintColor(Integer tintColor);
+
+  public ExerciseViewModel getViewModel() {
+    return mExerciseViewModel;
+  }
+
+  public Integer getTintColor() {
+    return mTintColor;
+  }
 }

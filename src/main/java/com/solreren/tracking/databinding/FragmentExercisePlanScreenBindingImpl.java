@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import com.solreren.tracking.BR;
@@ -112,6 +114,18 @@ public class FragmentExercisePlanScreenBindingImpl extends FragmentExercisePlanS
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.tracking.planscreen.ExercisePlanScreenFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setEventHandler(com.solreren.tracking.planscreen.ExercisePlanScreenFragment.EventHandler EventHandler) {

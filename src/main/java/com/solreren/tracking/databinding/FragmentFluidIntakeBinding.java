@@ -39,10 +39,10 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
      * Boxed and nullable. The subclass passes mTextColor through safeUnbox, so a null color
      * becomes 0.
      */
-    protected Integer mTextColor;
-    protected Integer mGoal;
-    protected FluidIntakeViewModel mViewModel;
-    protected FluidIntakeFragment.EventHandler mEventHandler;
+    protected Integer mMTextColor;
+    protected Integer mMGoal;
+    protected FluidIntakeViewModel mMViewModel;
+    protected FluidIntakeFragment.EventHandler mMEventHandler;
 
     /**
      * Argument order is the contract with the subclass's super call. Two same-typed views swapped
@@ -83,4 +83,20 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
 
     public abstract void setEventHandler(FluidIntakeFragment.EventHandler eventHandler);
 
+
+  public Integer getTextColor() {
+    return mMTextColor;
+  }
+
+  public Integer getGoal() {
+    return mMTextColor;
+  }
+
+  public FluidIntakeViewModel getViewModel() {
+    return mMViewModel;
+  }
+
+  public FluidIntakeFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
 }

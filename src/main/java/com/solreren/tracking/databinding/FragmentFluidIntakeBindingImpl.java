@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import com.solreren.tracking.BR;
@@ -127,12 +129,33 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.textColor == variableId) {
+            setTextColor((Integer) variable);
+        }
+        else if (BR.goal == variableId) {
+            setGoal((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.tracking.fluidintake.FluidIntakeViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.tracking.fluidintake.FluidIntakeFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setTextColor(Integer TextColor) {
         // Only the color block reruns for this bit. 0x20 plus full rebind 0x200 gives its mask
         // 0x220.
-        this.mTextColor = TextColor;
+        this.mMTextColor = TextColor;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -141,13 +164,13 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
     }
     @Override
     public void setGoal(Integer Goal) {
-        this.mGoal = Goal;
+        this.mMGoal = Goal;
     }
     @Override
     public void setViewModel(com.solreren.tracking.fluidintake.FluidIntakeViewModel ViewModel) {
         // Bit 0x100 is in all five view model masks (0x301 to 0x310). A new view model therefore
         // rereads every field and re-registers each one.
-        this.mViewModel = ViewModel;
+        this.mMViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -158,7 +181,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
     public void setEventHandler(com.solreren.tracking.fluidintake.FluidIntakeFragment.EventHandler EventHandler) {
         // Bit 0x80 is in no mask. The handler is read at click time, so replacing it updates no
         // view.
-        this.mEventHandler = EventHandler;
+        this.mMEventHandler = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }

@@ -45,7 +45,7 @@ public abstract class FragmentFluidPlanScreenBinding extends ViewDataBinding {
     /**
      * Written only through setEventHandler; null until that is called.
      */
-    protected FluidPlanScreenFragment.EventHandler mEventHandler;
+    protected FluidPlanScreenFragment.EventHandler mMEventHandler;
 
     /**
      * Argument order is the contract with the subclass's super call. Same-typed neighbours, such
@@ -88,4 +88,8 @@ public abstract class FragmentFluidPlanScreenBinding extends ViewDataBinding {
 
     public abstract void setEventHandler(FluidPlanScreenFragment.EventHandler eventHandler);
 
+
+  public FluidPlanScreenFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
 }

@@ -49,11 +49,11 @@ public abstract class FragmentMedicationPlanScreenBinding extends ViewDataBindin
      * Nullable. A null color is unboxed to 0 when bound.
      */
     @Bindable
-    protected Integer mTextColor;
+    protected Integer mMTextColor;
     @Bindable
-    protected com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler mEventHandler;
+    protected com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler mMEventHandler;
     @Bindable
-    protected com.solreren.tracking.planscreen.MedicationPlanScreenViewModel mViewModel;
+    protected com.solreren.tracking.planscreen.MedicationPlanScreenViewModel mMViewModel;
 
     /**
      * The subclass passes bindings-array entries in exactly this order. The parameters come in
@@ -98,4 +98,16 @@ public abstract class FragmentMedicationPlanScreenBinding extends ViewDataBindin
     public abstract void setTextColor(@Nullable Integer textColor);
     public abstract void setEventHandler(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler eventHandler);
     public abstract void setViewModel(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenViewModel viewModel);
+
+  public Integer getTextColor() {
+    return mMTextColor;
+  }
+
+  public com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
+
+  public com.solreren.tracking.planscreen.MedicationPlanScreenViewModel getViewModel() {
+    return mMViewModel;
+  }
 }

@@ -71,14 +71,14 @@ public abstract class FragmentPolarQuestionBinding extends ViewDataBinding {
      * Nullable, so a binding that unboxes it must handle null.
      */
     @Bindable
-    protected Integer mTextColor;
+    protected Integer mMTextColor;
     /**
      * Protected so the subclass can store it in its setter and read it during binding.
      */
     @Bindable
-    protected com.solreren.tracking.yesornoquestion.PolarQuestionViewModel mViewModel;
+    protected com.solreren.tracking.yesornoquestion.PolarQuestionViewModel mMViewModel;
     @Bindable
-    protected com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler mEventHandler;
+    protected com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler mMEventHandler;
 
     /**
      * Parameter order is the contract with the subclass, which casts bindings-array entries in
@@ -143,4 +143,16 @@ public abstract class FragmentPolarQuestionBinding extends ViewDataBinding {
     public abstract void setTextColor(@Nullable Integer textColor);
     public abstract void setEventHandler(@Nullable com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler eventHandler);
     public abstract void setViewModel(@Nullable com.solreren.tracking.yesornoquestion.PolarQuestionViewModel viewModel);
+
+  public Integer getTextColor() {
+    return mMTextColor;
+  }
+
+  public com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler getEventHandler() {
+    return mMEventHandler;
+  }
+
+  public com.solreren.tracking.yesornoquestion.PolarQuestionViewModel getViewModel() {
+    return mMViewModel;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -271,6 +273,24 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
      * No block in executeBindings tests 0x4000. Clicks read this.eventHandler at click time, so a
      * new handler takes effect without a rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((PolarQuestionFragment.EventHandler) variable);
+        }
+        else if (BR.textColor == variableId) {
+            setTextColor((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((PolarQuestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setEventHandler(PolarQuestionFragment.EventHandler eventHandler) {
         this.eventHandler = eventHandler;

@@ -25,11 +25,11 @@ public abstract class PlanItemsBinding extends ViewDataBinding {
      * These hold the last values passed to setCount, setDiet and setSelected, for the subclass to
      * bind.
      */
-    protected Integer count;
+    protected Integer mCount;
 
-    protected Diet diet;
+    protected Diet mDiet;
 
-    protected Boolean selected;
+    protected Boolean mSelected;
 
     protected PlanItemsBinding(Object bindingComponent, View root, int localFieldCount,
                                View itemView, ImageView itemImage, Guideline guideline,
@@ -48,4 +48,16 @@ public abstract class PlanItemsBinding extends ViewDataBinding {
     public abstract void setSelected(Boolean selected);
 
     public abstract void setCount(Integer count);
+
+  public Diet getDiet() {
+    return mDiet;
+  }
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  public Integer getCount() {
+    return mCount;
+  }
 }

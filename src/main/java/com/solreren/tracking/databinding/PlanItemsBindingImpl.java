@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -67,6 +69,24 @@ public class PlanItemsBindingImpl extends PlanItemsBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.diet == variableId) {
+            setDiet((com.solreren.base.model.provider.Diet) variable);
+        }
+        else if (BR.selected == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setDiet(com.solreren.base.model.provider.Diet Diet) {

@@ -52,7 +52,7 @@ class FluidIntakeFragment : BaseFragment() {
 
 
     // Posts the UI state code matching the failure, then shows a message where needed
-    private fun handleError(result: DataResult) {
+    private fun handleError(result: DataResult<*>) {
         if (result.httpStatus == 4000) {
             viewModel.historyData.postValue(3)
         } else if (result.httpStatus == HttpStatusCode.FORBIDDEN.code) {
@@ -73,7 +73,7 @@ class FluidIntakeFragment : BaseFragment() {
         }
 
         // Result status codes: 100 completed, 101 error, 102 loading
-        viewModel.saveResultLiveData.observe(viewLifecycleOwner) { result: DataResult ->
+        viewModel.saveResultLiveData.observe(viewLifecycleOwner) { result: DataResult<*> ->
             when (result.status) {
                 100 -> {
                     viewModel.historyData.postValue(7)
@@ -127,7 +127,7 @@ class FluidIntakeFragment : BaseFragment() {
         }
         // The second onStateChanged argument is true for this load and false for saves, which
         // tells the two requests apart.
-        viewModel.dailyIntakeResultLiveData.observe(viewLifecycleOwner) { result: DataResult ->
+        viewModel.dailyIntakeResultLiveData.observe(viewLifecycleOwner) { result: DataResult<List<UserFluid>> ->
             when (result.status) {
                 100 -> {
                     viewModel.historyData.postValue(7)
@@ -135,10 +135,10 @@ class FluidIntakeFragment : BaseFragment() {
                     // intakeDate must already be set, because both use !!.
                     intakeList.clear()
                     intakeList.addAll(result.data!!)
-                    callback.onDatesLoaded2(intakeList)
+                    callback.onFluidIntakeDatesLoaded(intakeList)
                     // Re-selects the current date so the shown counts come from the freshly loaded
                     // list.
-                    saveIntakeForDate(viewModel.intakeDate.value!!)
+                    saveIntakeForDate(viewModel.intakeDate.get()!!)
                     Log.d("Tag", intakeList.size.toString())
                     callback.onStateChanged(false, true)
 
@@ -212,8 +212,8 @@ class FluidIntakeFragment : BaseFragment() {
      * tracked.
      */
     override fun onBackPressed() {
-        analytics.trackFluidIntake(viewModel.fluidGlassCount.value)
-        analytics.trackWaterIntake(viewModel.waterGlassCount.value)
+        analytics.trackFluidIntake(viewModel.fluidGlassCount.get())
+        analytics.trackWaterIntake(viewModel.waterGlassCount.get())
     }
 
     fun setDateRange(
@@ -250,8 +250,8 @@ class FluidIntakeFragment : BaseFragment() {
 
     inner class EventHandler {
         fun onActionClick() {
-            analytics.trackFluidIntake(viewModel.fluidGlassCount.value)
-            analytics.trackWaterIntake(viewModel.waterGlassCount.value)
+            analytics.trackFluidIntake(viewModel.fluidGlassCount.get())
+            analytics.trackWaterIntake(viewModel.waterGlassCount.get())
             viewModel.saveIntake()
 
         }
@@ -268,11 +268,11 @@ class FluidIntakeFragment : BaseFragment() {
      * counts count as 0.
      */
     fun isIntakeUnset(): Boolean {
-        if (viewModel.saveSuccess.value == true) {
+        if (viewModel.saveSuccess.get() == true) {
             return true
-        } else if (viewModel.saveSuccess.value == false) {
-            if (viewModel.fluidGlassCount.value ?: 0 < 1
-                && viewModel.waterGlassCount.value ?: 0 < 1
+        } else if (viewModel.saveSuccess.get() == false) {
+            if (viewModel.fluidGlassCount.get() ?: 0 < 1
+                && viewModel.waterGlassCount.get() ?: 0 < 1
             ) {
                 return true
             }
@@ -283,10 +283,10 @@ class FluidIntakeFragment : BaseFragment() {
     }
 
     /**
-     * intakeDate is set first because the load observer re-selects by intakeDate.value.
+     * intakeDate is set first because the load observer re-selects by intakeDate.get().
      */
     fun onDateChanged(date: String) {
-        viewModel.intakeDate.value = date
+        viewModel.intakeDate.set(date)
         saveIntakeForDate(date)
     }
 }

@@ -9,7 +9,7 @@ import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.util.IdGenerator
 import com.solreren.base.util.formatCalendarDate
 import com.solreren.base.util.formatIntakeDate
-import com.solreren.base.util.isNotAfter
+import com.solreren.base.util.isSameDay
 import com.solreren.base.util.toCalendarUtc
 import com.solreren.base.util.toEndOfDay
 import com.solreren.base.util.toStartOfDay
@@ -23,30 +23,30 @@ import java.util.Date
 
 /**
  * Holds one day's water and fluid glass counts for the intake screen. questionType is only stored
- * and handed back by getQuestionType.
+ * and read back by the screen.
  */
-class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
+class FluidIntakeViewModel(val questionType: String) : ViewModel() {
 
     private val modelLiveData: MutableLiveData<FluidIntakeModel> =
         MutableLiveData<FluidIntakeModel>()
     private val userFluidLiveData: MutableLiveData<UserFluid> = MutableLiveData<UserFluid>()
-    private val saveResultLiveData: CustomLiveData<DataResult> = CustomLiveData<DataResult>()
-    private val dailyIntakeResultLiveData: CustomLiveData<DataResult> = CustomLiveData<DataResult>()
+    val saveResultLiveData: CustomLiveData<DataResult<*>> = CustomLiveData<DataResult<*>>()
+    val dailyIntakeResultLiveData: CustomLiveData<DataResult<List<UserFluid>>> = CustomLiveData<DataResult<List<UserFluid>>>()
     private val repository: DailyInTakeRepository = DailyInTakeRepository()
     private val waterIcon = ObservableField<Int>()
     private val fluidIcon = ObservableField<Int>()
-    private val waterLabel = ObservableField<String>()
-    private val description = ObservableField<String>()
-    private val saveSuccess: ObservableField<Boolean?> = ObservableField<Boolean?>(false)
+    val waterLabel = ObservableField<String>()
+    val description = ObservableField<String>()
+    val saveSuccess: ObservableField<Boolean?> = ObservableField<Boolean?>(false)
     private val title = ObservableField<String>()
     private val goalIcon = ObservableField<Int>()
     private val footnote = ObservableField<String>()
     private val tip = ObservableField<String>()
-    private val heading = ObservableField<String>()
-    private val waterGlassCount = ObservableField<Int>()
-    private val fluidGlassCount = ObservableField<Int>()
-    private val intakeDate = ObservableField<String>()
-    private val historyData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val heading = ObservableField<String>()
+    val waterGlassCount = ObservableField<Int>()
+    val fluidGlassCount = ObservableField<Int>()
+    val intakeDate = ObservableField<String>()
+    val historyData: MutableLiveData<Int> = MutableLiveData<Int>()
     /**
      * Each string falls back to empty when no app context is available, so construction does not
      * fail without a context.
@@ -60,10 +60,10 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
         AppContextProvider.getInstance().getAppContext()?.getString(R.string.fluid_intake_quantity) ?: "",
         R.drawable.ic_fluid_intake_question,
         AppContextProvider.getInstance().getAppContext()?.getString(R.string.fluid_intake_done) ?: "")
-    private var initialWaterGlasses = 0
-    private var initialFluidGlasses = 0
+    var initialWaterGlasses = 0
+    var initialFluidGlasses = 0
     private var defaultsPending: Boolean = true
-    private var currentFluid: UserFluid
+    var currentFluid: UserFluid
     /**
      * Elapsed-realtime of the last accepted save, used by the one-second guard in saveIntake.
      */
@@ -205,22 +205,6 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
 
 
 
-    fun getHistoryData(): MutableLiveData<Any> {
-        return historyData
-    }
-
-    fun getWaterGlassCount(): ObservableField<Int> {
-        return waterGlassCount
-    }
-
-    fun getWaterLabel(): ObservableField<String> {
-        return waterLabel
-    }
-
-    fun getSaveSuccess(): ObservableField<Boolean?> {
-        return saveSuccess
-    }
-
     fun loadDailyIntake(startDate: Date, endDate: Date) {
         // Widens the range to whole days. For example, a start at 14:30 and an end at 09:00 on a
         // later day cover the start day's beginning through the end day's end.
@@ -276,8 +260,8 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
         lastClickTime = SystemClock.elapsedRealtime()
         var currentDate = intakeDate.get()
 
-        // A date not after now is saved under the current calendar date
-        val fileStamp = currentDate?.let { it.toCalendarUtc() }?.time?.isNotAfter(Calendar.getInstance().time)
+        // A date on today is saved under the current calendar date; a past day keeps its own date
+        val fileStamp = currentDate?.let { it.toCalendarUtc() }?.time?.isSameDay(Calendar.getInstance().time)
         // If any step in the chain gives null, such as a missing intake date, currentDate is left
         // unchanged.
         if(fileStamp == true){
@@ -294,8 +278,8 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
             currentDate ?: "",
             currentFluid.waterGlasses,
             currentFluid.fluidGlasses,
-            isSynced = false,
-            healthServerId = commonId
+            dataSyncStatus = false,
+            clientId = commonId
         )
 
         val dailyRecord = UserFluid(
@@ -303,8 +287,8 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
             currentDate ?: "",
             currentFluid.waterGlasses,
             currentFluid.fluidGlasses,
-            isSynced = null,
-            healthServerId = commonId
+            dataSyncStatus = null,
+            clientId = commonId
         )
 
         // This call's result is not observed. Only the daily record's outcome drives saveSuccess.
@@ -327,44 +311,4 @@ class FluidIntakeViewModel(private val questionType: String) : ViewModel() {
 
 
 
-
-    fun getInitialFluidGlasses(): Int {
-        return initialFluidGlasses
-    }
-
-    fun getInitialWaterGlasses(): Int {
-        return initialWaterGlasses
-    }
-
-    fun getHeading(): ObservableField<String> {
-        return heading
-    }
-
-    fun getFluidGlassCount(): ObservableField<Int> {
-        return fluidGlassCount
-    }
-
-    fun getCurrentFluid(): UserFluid? {
-        return currentFluid
-    }
-
-    fun getSaveResultLiveData(): CustomLiveData<DataResult> {
-        return saveResultLiveData
-    }
-
-    fun getDescription(): ObservableField<String> {
-        return description
-    }
-
-    fun getDailyIntakeResultLiveData(): CustomLiveData<DataResult> {
-        return dailyIntakeResultLiveData
-    }
-
-    fun getQuestionType(): String? {
-        return questionType
-    }
-
-    fun getIntakeDate(): ObservableField<String> {
-        return intakeDate
-    }
 }

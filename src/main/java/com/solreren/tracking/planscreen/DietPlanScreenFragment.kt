@@ -12,8 +12,8 @@ import com.solreren.base.model.provider.Diet
 import com.solreren.base.model.provider.DietPlan
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.ui.FullBottomSheetDialogFragment
-import com.solreren.base.util.navigateToLabTestDefaults
-import com.solreren.base.util.navigateToPDailyIntakePlanOptionsDefaults
+import com.solreren.base.util.navigateToLabTest
+import com.solreren.base.util.navigateToPDailyIntakePlanOptions
 import com.solreren.healthvault.R as HealthVaultR
 import com.solreren.repository.core.model.DataResult
 import com.solreren.tracking.DailyIntakeHelper
@@ -133,9 +133,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
         }
 
         fun onRequestDoctor() {
-            navigateToLabTestDefaults(
-                this@DietPlanScreenFragment, "Request.From.Only.One.Doc.DIET"
-            )
+            navigateToLabTest("Request.From.Only.One.Doc.DIET")
         }
     }
 
@@ -145,7 +143,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (viewModel.dismissOnClose) {
-            navigateToPDailyIntakePlanOptionsDefaults(this)
+            navigateToPDailyIntakePlanOptions()
         } else super.onDismiss(dialog)
     }
 }

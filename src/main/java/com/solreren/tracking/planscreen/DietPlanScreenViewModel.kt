@@ -43,7 +43,7 @@ class DietPlanScreenViewModel(
      */
     private fun forwardResult(
         dietPlanScreenViewModel: DietPlanScreenViewModel,
-        dietPlans: LiveData<DataResult<*>>
+        dietPlans: LiveData<out DataResult<*>>
     ) {
         planResult.addSource(dietPlans) {
             dietPlanScreenViewModel.planResult.postValue(it)

@@ -122,7 +122,7 @@ class PolarQuestionFragment : BaseFragment() {
                     // refreshed together with the new list. dateText must be non-null here.
                     filterByDate(viewModel.dateText.get()!!)
                     Log.d("Tag", dataModels.size.toString())
-                    callback.onDatesLoaded(dataModels)
+                    callback.onPolarDatesLoaded(dataModels)
                     callback.onStateChanged(false, true)
                 }
                 // failure
@@ -158,7 +158,7 @@ class PolarQuestionFragment : BaseFragment() {
                     })
                     filterByDate(viewModel.dateText.get()!!)
                     Log.d("PolarQuestionFragment", dataModels.size.toString())
-                    callback.onDatesLoaded(dataModels)
+                    callback.onPolarDatesLoaded(dataModels)
                     callback.onStateChanged(false, true)
                 }
                 // failure
@@ -191,11 +191,11 @@ class PolarQuestionFragment : BaseFragment() {
         val message: CharSequence? = result.errorMessage?.message
         if (!message.isNullOrEmpty()) {
             viewModel.statusLiveData.postValue(4)
-            showErrorMessage(result.errorMessage?.message!!)
+            showToast(result.errorMessage?.message!!)
             return
         }
         viewModel.statusLiveData.postValue(4)
-        showErrorMessage(R.string.generic_error)
+        showToast(R.string.generic_error)
     }
 
     private fun filterByDate(date: String) {

@@ -38,9 +38,9 @@ class PolarQuestionViewModel(val questionType: String) : ViewModel() {
     private val dataLiveData = MutableLiveData<PolarQuestionDataModel>()
 
     val submitResult: CustomLiveData<DataResult<*>> = CustomLiveData()
-    val dietResult: CustomLiveData<DataResult<*>> = CustomLiveData()
-    val medicationResult: CustomLiveData<DataResult<*>> = CustomLiveData()
-    val statusLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val dietResult: CustomLiveData<DataResult<List<UserDiet>>> = CustomLiveData()
+    val medicationResult: CustomLiveData<DataResult<List<UserMedication>>> = CustomLiveData()
+    val statusLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
 
     val iconRes: ObservableField<Int?> = ObservableField()
     val description: ObservableField<String?> = ObservableField()
@@ -202,14 +202,14 @@ class PolarQuestionViewModel(val questionType: String) : ViewModel() {
         updateStatus(data)
     }
 
-    private fun handleDietResult(result: DataResult<*>) {
+    private fun handleDietResult(result: DataResult<List<UserDiet>>) {
         // Logs only; the result is forwarded unchanged.
         val dietData = result.data as List<*>?
         Log.d("dietData", dietData?.size.toString())
         dietResult.value = result
     }
 
-    private fun handleMedicationResult(result: DataResult<*>) {
+    private fun handleMedicationResult(result: DataResult<List<UserMedication>>) {
         medicationResult.value = result
     }
 
@@ -309,23 +309,23 @@ class PolarQuestionViewModel(val questionType: String) : ViewModel() {
         if (questionType == "DIET") {
 
             // One generated id links the intake record and the diet record. The two differ only in
-            // downloaded, false versus null.
+            // dataSyncStatus, false versus null.
             val dietId = IdGenerator().generateLongIdString()
             val userDiet = UserDiet(
                 id = null,
                 intakeDate = intakeDate ?: "",
-                status = yesNoAnswer.get() == true,
+                isFollowing = yesNoAnswer.get() == true,
                 comment = noteText.get()?.trim(),
-                downloaded = false,
-                dailyIntakeId = dietId
+                dataSyncStatus = false,
+                clientId = dietId
             )
             val userDailyDiet = UserDiet(
                 id = null,
                 intakeDate = intakeDate ?: "",
-                status = yesNoAnswer.get() == true,
+                isFollowing = yesNoAnswer.get() == true,
                 comment = noteText.get()?.trim(),
-                downloaded = null,
-                dailyIntakeId = dietId
+                dataSyncStatus = null,
+                clientId = dietId
             )
 
             // Add user daily intake
@@ -342,7 +342,7 @@ class PolarQuestionViewModel(val questionType: String) : ViewModel() {
 
             val userDailyMedication = UserMedication(
                 intakeDate = intakeDate ?: "",
-                status = yesNoAnswer.get() == true,
+                isFollowing = yesNoAnswer.get() == true,
                 comment = noteText.get()?.trim(),
             )
 

@@ -19,7 +19,7 @@ class PlanScreenHolder constructor(private val binding: PlanItemsBinding) :
     fun bind(diet: Diet, colorRes: Int, items: Int, position: Int) {
         binding.diet = diet
         // true for every item except the last one of a list with more than one item
-        binding.isSelected = items > 1 && position < items - 1
+        binding.selected = items > 1 && position < items - 1
         // count holds a resolved color int, not the resource id.
         binding.count = ContextCompat.getColor(binding.root.context, colorRes)
     }

@@ -63,7 +63,7 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
 
                         // Replaces the failure with an empty result, so a re-delivered value does
                         // not show the toast again.
-                        viewModel.saveResult.postValue(DataResult())
+                        viewModel.saveResult.postValue(DataResult<Any>())
                     }
                     // in progress
                     102 -> viewModel.loading.postValue(true)
