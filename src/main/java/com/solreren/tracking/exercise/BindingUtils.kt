@@ -12,7 +12,7 @@ import com.solreren.healthvault.exercise.models.ExerciseSubCategoryModel
 import com.solreren.tracking.R
 
 fun setCategoryImage(imageView: ImageView, exerciseCategoryModel: ExerciseCategoryModel){
-    if (exerciseCategoryModel.isSelected.i()!!){
+    if (exerciseCategoryModel.isSelected.get()!!){
         imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context,exerciseCategoryModel.icon))
     }else{
         imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context,exerciseCategoryModel.icon))
@@ -36,7 +36,7 @@ fun applyLocalizedFont(textView: TextView, isSelected: Boolean) {
     val typeface: Typeface = if (isSelected) {
         // The app language is read from a new LanguageManager on every call, so a language change
         // applies on the next bind.
-        if (LanguageManager(textView.context).appLanguage.code == Language.BURMESE.code) {
+        if (LanguageManager(textView.context).getAppLanguage().code == Language.BURMESE.code) {
             // getFont returns a nullable Typeface; the !! makes a missing font throw instead of
             // keeping the previous typeface.
             ResourcesCompat.getFont(textView.context, R.font.burmese_selected)!!
@@ -45,7 +45,7 @@ fun applyLocalizedFont(textView: TextView, isSelected: Boolean) {
 
         }
     } else {
-        if (LanguageManager(textView.context).appLanguage.code == Language.BURMESE.code) {
+        if (LanguageManager(textView.context).getAppLanguage().code == Language.BURMESE.code) {
             ResourcesCompat.getFont(textView.context, R.font.burmese_unselected)!!
         } else {
             ResourcesCompat.getFont(textView.context, R.font.default_unselected)!!

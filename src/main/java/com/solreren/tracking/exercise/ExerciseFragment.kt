@@ -116,12 +116,12 @@ class ExerciseFragment : BaseFragment() {
             }
         })
 
-        viewModel.durationField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.challengeIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (viewModel.savedLiveData.value == false)
-                    // durationField is used as an index into challengeList, so it must be non-null
+                    // challengeIndex is used as an index into challengeList, so it must be non-null
                     // and in range whenever it changes.
-                    analytics.trackIntensity(viewModel.challengeList[viewModel.durationField.get()!!].param)
+                    analytics.trackIntensity(viewModel.challengeList[viewModel.challengeIndex.get()!!].param)
                 restoreSelections()
             }
         })
@@ -175,11 +175,11 @@ class ExerciseFragment : BaseFragment() {
                     activities.clear()
                     // The cached list is replaced, not appended to. Data must be non-null when
                     // status is 100.
-                    activities.addAll(activitiesResult!!)
+                    activities.addAll(activitiesResult as List<UserActivity>)
                     callback.onDatesLoaded(activities)
-                    // selectedDate must already be set, so setSelectedDate is expected to run
+                    // dateField must already be set, so setSelectedDate is expected to run
                     // before the first load finishes.
-                    loadActivityForDate(viewModel.selectedDate.get()!!)
+                    loadActivityForDate(viewModel.dateField.get()!!)
 
                     callback.onStateChanged(false, true)
                 }
@@ -314,7 +314,7 @@ class ExerciseFragment : BaseFragment() {
     }
 
     fun setSelectedDate(date: String) {
-        viewModel.selectedDate.set(date)
+        viewModel.dateField.set(date)
         loadActivityForDate(date)
     }
 
@@ -333,7 +333,7 @@ class ExerciseFragment : BaseFragment() {
             arguments?.getString("QuestionType") ?: ""
         )
         binding.tintColor = ContextCompat.getColor(requireContext(), colorResId)
-        binding.durationSeekBar.a(1, 2)
+        binding.durationSeekBar.setScaleAndMax(1, 2)
 
         categoryAdapter = ExerciseCategoryAdapter(
             ContextCompat.getColor(requireContext(), colorResId),

@@ -80,7 +80,7 @@ class ExerciseViewModel : ViewModel() {
     val activityLiveData = MutableLiveData<String?>()
     private val durationLiveData = MutableLiveData<Int?>()
     val challengeLiveData = MutableLiveData<String?>()
-    val dateLiveData = MutableLiveData<String?>()
+    val dateLiveData = MutableLiveData<Int?>()
     val commentLiveData: MutableLiveData<String?>
         get() = commentData
 
