@@ -36,6 +36,8 @@ public class BR {
 
   public static final int showProgress = 208;
 
+  public static final int state = 211;
+
   public static final int textColor = 209;
 
   public static final int tintColor = 210;

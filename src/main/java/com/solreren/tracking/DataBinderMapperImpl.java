@@ -256,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(208, "showProgress");
       sKeys.put(209, "textColor");
       sKeys.put(210, "tintColor");
+      sKeys.put(211, "state");
     }
   }
 

@@ -147,7 +147,7 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
         ExerciseCategoryModel category = this.mCategory;
         // Clicks do nothing until both listener and category are set.
         if (listener != null && category != null) {
-            listener.onItemClick(category.getId());
+            listener.notifyClick(category.getPosition());
         }
     }
 
@@ -174,7 +174,7 @@ public class ExerciseCategoryListItemBindingImpl extends ExerciseCategoryListIte
             }
             ObservableField categoryIsSelected = null;
             if (category != null) {
-                categoryIsSelected = category.getIsSelected();
+                categoryIsSelected = category.isSelected();
             }
             // When category is null, passing null drops the watch on the previous category's
             // field.

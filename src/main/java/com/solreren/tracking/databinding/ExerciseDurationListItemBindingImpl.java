@@ -128,7 +128,7 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
         DurationListModel model = this.mDurationModel;
         // Clicks do nothing until both listener and model are set.
         if (listener != null && model != null) {
-            listener.onItemClick(model.getId());
+            listener.notifyClick(model.getPosition());
         }
     }
 
@@ -151,7 +151,7 @@ public class ExerciseDurationListItemBindingImpl extends ExerciseDurationListIte
             }
             ObservableField modelIsSelected = null;
             if (model != null) {
-                modelIsSelected = model.getIsSelected();
+                modelIsSelected = model.isSelected();
             }
             // Registering again follows model swaps, and a null model drops the watch on the old
             // field.

@@ -16,11 +16,11 @@ import com.solreren.tracking.exercise.adaper.ExerciseSubCategoryListListener;
 public abstract class ExerciseSubCategoryListItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
-  protected Integer mMColor;
+  protected Integer mColor;
 
-  protected ExerciseSubCategoryListListener mMListener;
+  protected ExerciseSubCategoryListListener mListener;
 
-  protected ExerciseSubCategoryModel mMModel;
+  protected ExerciseSubCategoryModel mModel;
 
   public final TextView titleView;
 
@@ -41,14 +41,14 @@ public abstract class ExerciseSubCategoryListItemBinding extends ViewDataBinding
   public abstract void setModel(ExerciseSubCategoryModel model);
 
   public Integer getColor() {
-    return mMColor;
+    return mColor;
   }
 
   public ExerciseSubCategoryListListener getListener() {
-    return mMListener;
+    return mListener;
   }
 
   public ExerciseSubCategoryModel getModel() {
-    return mMModel;
+    return mModel;
   }
 }

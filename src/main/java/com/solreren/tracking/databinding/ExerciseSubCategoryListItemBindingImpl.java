@@ -101,7 +101,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
 
     @Override
     public void setColor(Integer Color) {
-        this.mMColor = Color;
+        this.mColor = Color;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -110,7 +110,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
     @Override
     public void setListener(ExerciseSubCategoryListListener Listener) {
-        this.mMListener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             // No mask tests 0x4, because the listener is read only when a click happens, not while
             // binding.
@@ -121,7 +121,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
     @Override
     public void setModel(ExerciseSubCategoryModel Model) {
-        this.mMModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
         if ((dirtyFlags & 0x13L) != 0) {
             ObservableField<Boolean> modelIsSelected = null;
             if (model != null) {
-                modelIsSelected = model.getIsSelected();
+                modelIsSelected = model.isSelected();
             }
             updateRegistration(0, modelIsSelected);
 
@@ -227,7 +227,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         ExerciseSubCategoryListListener listener = mListener;
         ExerciseSubCategoryModel model = mModel;
         // Clicks are ignored until both listener and model are set. The position reported is the

@@ -32,11 +32,11 @@ public abstract class FragmentAddNoteDialogBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  protected Integer mMTintColor;
+  protected Integer mTintColor;
 
-  protected AddNoteViewModel mMViewModel;
+  protected AddNoteViewModel mViewModel;
 
-  protected AddNoteDialogFragment.EventHandler mMEventHandler;
+  protected AddNoteDialogFragment.EventHandler mEventHandler;
 
   public final ProgressBar progressBar;
 
@@ -77,14 +77,14 @@ public abstract class FragmentAddNoteDialogBinding extends ViewDataBinding {
   public abstract void setEventHandler(AddNoteDialogFragment.EventHandler eventHandler);
 
   public Integer getTintColor() {
-    return mMTintColor;
+    return mTintColor;
   }
 
   public AddNoteViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 
   public AddNoteDialogFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 }

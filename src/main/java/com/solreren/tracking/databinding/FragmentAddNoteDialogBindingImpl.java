@@ -140,7 +140,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
 
     @Override
     public void setTintColor(Integer TintColor) {
-        this.mMTintColor = TintColor;
+        this.mTintColor = TintColor;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -149,7 +149,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
     @Override
     public void setViewModel(AddNoteViewModel ViewModel) {
-        this.mMViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -158,7 +158,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
     @Override
     public void setEventHandler(AddNoteDialogFragment.EventHandler EventHandler) {
-        this.mMEventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             // No binding mask includes 0x10; the handler is looked up only when a click happens.
             mDirtyFlags |= 0x10L;
@@ -328,7 +328,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Source ids come from the constructor: 1 is closeButton, 2 is saveButton. With no handler
         // set, the click is dropped.
         switch(sourceId) {
@@ -339,7 +339,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
 
-                    eventHandler.onClose();
+                    eventHandler.onCancelClick();
                 }
                 break;
             }
@@ -350,7 +350,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
 
-                    eventHandler.onSave();
+                    eventHandler.onSaveClick();
                 }
                 break;
             }

@@ -61,27 +61,27 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   /**
    * Goal, color and show-progress are boxed types, so null can be passed to their setters.
    */
-  protected Integer mMGoalValue;
+  protected Integer mGoalValue;
 
   public final Guideline bottomGuideline;
 
   public final ProgressBar progressBar;
 
-  protected Integer mMColorValue;
+  protected Integer mColorValue;
 
   public final TextView carbsText;
 
-  protected Boolean mMShowProgress;
+  protected Boolean mShowProgress;
 
   public final LinearLayout contentLayout;
 
-  protected DailyIntakeViewModel mMViewModel;
+  protected DailyIntakeViewModel mViewModel;
 
   public final TextView sodiumText;
 
   public final LinearLayout summaryLayout;
 
-  protected DailyIntakeFragment.EventHandler mMEventHandler;
+  protected DailyIntakeFragment.EventHandler mEventHandler;
 
   public final View separatorOne;
 
@@ -194,22 +194,22 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   public abstract void setEventHandler(DailyIntakeFragment.EventHandler eventHandler);
 
   public Integer getGoalValue() {
-    return mMGoalValue;
+    return mGoalValue;
   }
 
   public Integer getColorValue() {
-    return mMGoalValue;
+    return mGoalValue;
   }
 
   public Boolean getShowProgress() {
-    return mMShowProgress;
+    return mShowProgress;
   }
 
   public DailyIntakeViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 
   public DailyIntakeFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 }

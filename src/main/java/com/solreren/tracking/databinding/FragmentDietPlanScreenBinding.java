@@ -43,13 +43,13 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
    * Tint and text color are kept as separate boxed values, so either can be passed as null
    * independently.
    */
-  protected Integer mMTintColor;
+  protected Integer mTintColor;
 
-  protected Integer mMTextColor;
+  protected Integer mTextColor;
 
-  protected DietPlanScreenViewModel mMViewModel;
+  protected DietPlanScreenViewModel mViewModel;
 
-  protected DietPlanScreenFragment.EventHandler mMEventHandler;
+  protected DietPlanScreenFragment.EventHandler mEventHandler;
 
   public final Guideline endGuideline;
 
@@ -125,18 +125,18 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
   public abstract void setEventHandler(DietPlanScreenFragment.EventHandler eventHandler);
 
   public Integer getTintColor() {
-    return mMTintColor;
+    return mTintColor;
   }
 
   public Integer getTextColor() {
-    return mMTintColor;
+    return mTintColor;
   }
 
   public DietPlanScreenViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 
   public DietPlanScreenFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 }

@@ -324,7 +324,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setEventHandler(com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler EventHandler) {
-        this.eventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -337,7 +337,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setTintColor(Integer TintColor) {
-        this.tintColor = TintColor;
+        this.mTintColor = TintColor;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -351,7 +351,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setViewModel(com.solreren.tracking.planscreen.DietPlanScreenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -364,7 +364,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setTextColor(Integer TextColor) {
-        this.textColor = TextColor;
+        this.mTextColor = TextColor;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -381,9 +381,9 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer tintColor = this.tintColor;
-        DietPlanScreenViewModel viewModel = this.viewModel;
-        java.lang.Integer textColor = this.textColor;
+        java.lang.Integer tintColor = this.mTintColor;
+        DietPlanScreenViewModel viewModel = this.mViewModel;
+        java.lang.Integer textColor = this.mTextColor;
         int tintColorInt = 0;
         java.lang.String progressValue = null;
         java.lang.String summaryValue = null;
@@ -622,7 +622,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
         if ((dirtyFlags & 0x510L) != 0) {
             this.loadingContainer.setVisibility(loadingContainerVisibility);
             // The included binding receives the boxed state, which may be null.
-            this.resultMessage.setState(stateValue);
+            this.resultMessage.setVariable(BR.state, stateValue);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
         if ((dirtyFlags & 0x530L) != 0) {
@@ -646,24 +646,24 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      * onRequestDoctor. Clicks do nothing while no event handler is set.
      */
     @Override
-    public final void onViewClicked(int itemTag, android.view.View itemView) {
+    public final void _internalCallbackOnClick(int itemTag, android.view.View itemView) {
 
         switch (itemTag) {
 
             case 1:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onBack();
                 }
                 break;
             case 2:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler1 = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler1 = this.mEventHandler;
                 if (eventHandler1 != null) {
                     eventHandler1.onBack();
                 }
                 break;
             case 3:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler2 = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler2 = this.mEventHandler;
                 if (eventHandler2 != null) {
                     eventHandler2.onRequestDoctor();
                 }

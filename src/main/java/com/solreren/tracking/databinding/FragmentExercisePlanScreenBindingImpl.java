@@ -158,7 +158,7 @@ public class FragmentExercisePlanScreenBindingImpl extends FragmentExercisePlanS
 
             this.backButton.setOnClickListener(mBackButtonClick);
             this.mBackArea.setOnClickListener(mBackAreaClick);
-            com.solreren.healthvault.documents.util.UiBinderDocumentationKt.bindDocumentationText(this.thirdText, this.thirdText.getResources().getString(R.string.exercise_plan_documentation));
+            com.solreren.healthvault.documents.util.UiBinderDocumentationKt.setFormattedText(this.thirdText, this.thirdText.getResources().getString(R.string.exercise_plan_documentation));
         }
     }
     // Listener Stub Implementations

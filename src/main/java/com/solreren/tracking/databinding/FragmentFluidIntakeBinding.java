@@ -39,10 +39,10 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
      * Boxed and nullable. The subclass passes mTextColor through safeUnbox, so a null color
      * becomes 0.
      */
-    protected Integer mMTextColor;
-    protected Integer mMGoal;
-    protected FluidIntakeViewModel mMViewModel;
-    protected FluidIntakeFragment.EventHandler mMEventHandler;
+    protected Integer mTextColor;
+    protected Integer mGoal;
+    protected FluidIntakeViewModel mViewModel;
+    protected FluidIntakeFragment.EventHandler mEventHandler;
 
     /**
      * Argument order is the contract with the subclass's super call. Two same-typed views swapped
@@ -85,18 +85,18 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
 
 
   public Integer getTextColor() {
-    return mMTextColor;
+    return mTextColor;
   }
 
   public Integer getGoal() {
-    return mMTextColor;
+    return mTextColor;
   }
 
   public FluidIntakeViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 
   public FluidIntakeFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 }

@@ -155,7 +155,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
     public void setTextColor(Integer TextColor) {
         // Only the color block reruns for this bit. 0x20 plus full rebind 0x200 gives its mask
         // 0x220.
-        this.mMTextColor = TextColor;
+        this.mTextColor = TextColor;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -164,13 +164,13 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
     }
     @Override
     public void setGoal(Integer Goal) {
-        this.mMGoal = Goal;
+        this.mGoal = Goal;
     }
     @Override
     public void setViewModel(com.solreren.tracking.fluidintake.FluidIntakeViewModel ViewModel) {
         // Bit 0x100 is in all five view model masks (0x301 to 0x310). A new view model therefore
         // rereads every field and re-registers each one.
-        this.mMViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -181,7 +181,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
     public void setEventHandler(com.solreren.tracking.fluidintake.FluidIntakeFragment.EventHandler EventHandler) {
         // Bit 0x80 is in no mask. The handler is read at click time, so replacing it updates no
         // view.
-        this.mMEventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -393,7 +393,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.actionButton, viewModelHeadingGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelHeadingGet);
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
@@ -414,19 +414,19 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
             // Field-to-view pairs go by these lines, not by names: description to titleText,
             // fluidGlassCount to valueText, waterLabel to remainingText, waterGlassCount to
             // labelText, heading to actionButton.
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.titleText, viewModelDescriptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.valueText, viewModelFluidGlassCountGetToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelFluidGlassCountGetToString);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.remainingText, viewModelWaterLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remainingText, viewModelWaterLabelGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.labelText, stringBuilderWaterGlassCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, stringBuilderWaterGlassCount);
         }
     }
     // Listener Stub Implementations
@@ -449,7 +449,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    eventHandler.onBack();
+                    eventHandler.onResetClick();
                 }
                 break;
             }
@@ -469,7 +469,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onAddClicked();
+                    viewModel.onWaterIncrement();
                 }
                 break;
             }
@@ -487,7 +487,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onAddClicked();
+                    viewModel.onWaterIncrement();
                 }
                 break;
             }
@@ -505,7 +505,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onRemoveClicked();
+                    viewModel.onWaterDecrement();
                 }
                 break;
             }
@@ -523,7 +523,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onRemoveClicked();
+                    viewModel.onWaterDecrement();
                 }
                 break;
             }
@@ -541,7 +541,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onDecreaseClicked();
+                    viewModel.onFluidDecrement();
                 }
                 break;
             }
@@ -559,7 +559,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onDecreaseClicked();
+                    viewModel.onFluidDecrement();
                 }
                 break;
             }
@@ -577,7 +577,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onIncreaseClicked();
+                    viewModel.onFluidIncrement();
                 }
                 break;
             }
@@ -595,7 +595,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onIncreaseClicked();
+                    viewModel.onFluidIncrement();
                 }
                 break;
             }
@@ -614,7 +614,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    eventHandler.goBack();
+                    eventHandler.onActionClick();
                 }
                 break;
             }

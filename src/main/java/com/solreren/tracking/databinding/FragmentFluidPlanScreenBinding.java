@@ -45,7 +45,7 @@ public abstract class FragmentFluidPlanScreenBinding extends ViewDataBinding {
     /**
      * Written only through setEventHandler; null until that is called.
      */
-    protected FluidPlanScreenFragment.EventHandler mMEventHandler;
+    protected FluidPlanScreenFragment.EventHandler mEventHandler;
 
     /**
      * Argument order is the contract with the subclass's super call. Same-typed neighbours, such
@@ -90,6 +90,6 @@ public abstract class FragmentFluidPlanScreenBinding extends ViewDataBinding {
 
 
   public FluidPlanScreenFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 }

@@ -143,7 +143,7 @@ public class FragmentFluidPlanScreenBindingImpl extends FragmentFluidPlanScreenB
 
     @Override
     public void setEventHandler(@Nullable com.solreren.tracking.planscreen.FluidPlanScreenFragment.EventHandler EventHandler) {
-        this.mMEventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             // No view reads eventHandler during binding, because clicks read mEventHandler when
             // they happen. This flag only keeps hasPendingBindings true until the next pass.

@@ -49,11 +49,11 @@ public abstract class FragmentMedicationPlanScreenBinding extends ViewDataBindin
      * Nullable. A null color is unboxed to 0 when bound.
      */
     @Bindable
-    protected Integer mMTextColor;
+    protected Integer mTextColor;
     @Bindable
-    protected com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler mMEventHandler;
+    protected com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler mEventHandler;
     @Bindable
-    protected com.solreren.tracking.planscreen.MedicationPlanScreenViewModel mMViewModel;
+    protected com.solreren.tracking.planscreen.MedicationPlanScreenViewModel mViewModel;
 
     /**
      * The subclass passes bindings-array entries in exactly this order. The parameters come in
@@ -100,14 +100,14 @@ public abstract class FragmentMedicationPlanScreenBinding extends ViewDataBindin
     public abstract void setViewModel(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenViewModel viewModel);
 
   public Integer getTextColor() {
-    return mMTextColor;
+    return mTextColor;
   }
 
   public com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 
   public com.solreren.tracking.planscreen.MedicationPlanScreenViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 }

@@ -119,7 +119,7 @@ public class FragmentMedicationPlanScreenBindingImpl extends FragmentMedicationP
 
     @Override
     public void setTextColor(@Nullable java.lang.Integer TextColor) {
-        this.mMTextColor = TextColor;
+        this.mTextColor = TextColor;
         synchronized(this) {
             // textColor is re-applied under mask 0x12: this flag or a full invalidation.
             mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class FragmentMedicationPlanScreenBindingImpl extends FragmentMedicationP
     }
     @Override
     public void setEventHandler(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler EventHandler) {
-        this.mMEventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized(this) {
             // 0x4 is in no executeBindings mask, because clicks read mEventHandler when they
             // happen.
@@ -140,7 +140,7 @@ public class FragmentMedicationPlanScreenBindingImpl extends FragmentMedicationP
     }
     @Override
     public void setViewModel(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenViewModel ViewModel) {
-        this.mMViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // A new view model re-reads plans under mask 0x19.
             mDirtyFlags |= 0x8L;

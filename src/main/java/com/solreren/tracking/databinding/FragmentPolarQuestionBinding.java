@@ -71,14 +71,14 @@ public abstract class FragmentPolarQuestionBinding extends ViewDataBinding {
      * Nullable, so a binding that unboxes it must handle null.
      */
     @Bindable
-    protected Integer mMTextColor;
+    protected Integer mTextColor;
     /**
      * Protected so the subclass can store it in its setter and read it during binding.
      */
     @Bindable
-    protected com.solreren.tracking.yesornoquestion.PolarQuestionViewModel mMViewModel;
+    protected com.solreren.tracking.yesornoquestion.PolarQuestionViewModel mViewModel;
     @Bindable
-    protected com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler mMEventHandler;
+    protected com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler mEventHandler;
 
     /**
      * Parameter order is the contract with the subclass, which casts bindings-array entries in
@@ -145,14 +145,14 @@ public abstract class FragmentPolarQuestionBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable com.solreren.tracking.yesornoquestion.PolarQuestionViewModel viewModel);
 
   public Integer getTextColor() {
-    return mMTextColor;
+    return mTextColor;
   }
 
   public com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler getEventHandler() {
-    return mMEventHandler;
+    return mEventHandler;
   }
 
   public com.solreren.tracking.yesornoquestion.PolarQuestionViewModel getViewModel() {
-    return mMViewModel;
+    return mViewModel;
   }
 }

@@ -36,7 +36,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
      * This is the two-way half for answerInput: every text change is written into
-     * viewModel.getInputText(). With no view model or a null field, the edit stays only in the
+     * viewModel.getNoteText(). With no view model or a null field, the edit stays only in the
      * view. Writing the field sets bit 8 and rebinds answerInput, and
      * TextViewBindingAdapter.setText returns early on unchanged content, so the echo does not
      * reset the cursor.
@@ -45,9 +45,9 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
         @Override
         public void onChange() {
             String answerInputValue = TextViewBindingAdapter.getTextString(answerInput);
-            PolarQuestionViewModel viewModel = FragmentPolarQuestionBindingImpl.this.viewModel;
+            PolarQuestionViewModel viewModel = FragmentPolarQuestionBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<String> inputText = viewModel.getInputText();
+                ObservableField<String> inputText = viewModel.getNoteText();
                 if (inputText != null) {
                     inputText.set(answerInputValue);
                 }
@@ -293,7 +293,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
 
     @Override
     public void setEventHandler(PolarQuestionFragment.EventHandler eventHandler) {
-        this.eventHandler = eventHandler;
+        this.mEventHandler = eventHandler;
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
@@ -307,7 +307,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
      */
     @Override
     public void setTextColor(Integer textColor) {
-        this.textColor = textColor;
+        this.mTextColor = textColor;
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
@@ -321,7 +321,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
      */
     @Override
     public void setViewModel(PolarQuestionViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
@@ -335,47 +335,47 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
      * 5 and 6 (yesButton, noButton) call save(). A click with no handler or view model is dropped.
      */
     @Override
-    public final void onViewClicked(int key, View v) {
+    public final void _internalCallbackOnClick(int key, View v) {
         switch (key) {
             case 1: {
-                PolarQuestionFragment.EventHandler eventHandler = this.eventHandler;
+                PolarQuestionFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onChecked(true);
                 }
                 return;
             }
             case 2: {
-                PolarQuestionFragment.EventHandler eventHandler = this.eventHandler;
+                PolarQuestionFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onChecked(false);
                 }
                 return;
             }
             case 3: {
-                PolarQuestionFragment.EventHandler eventHandler = this.eventHandler;
+                PolarQuestionFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onChecked(true);
                 }
                 return;
             }
             case 4: {
-                PolarQuestionFragment.EventHandler eventHandler = this.eventHandler;
+                PolarQuestionFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onChecked(false);
                 }
                 return;
             }
             case 5: {
-                PolarQuestionViewModel viewModel = this.viewModel;
+                PolarQuestionViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.save();
+                    viewModel.submit();
                 }
                 return;
             }
             case 6: {
-                PolarQuestionViewModel viewModel = this.viewModel;
+                PolarQuestionViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.save();
+                    viewModel.submit();
                 }
                 return;
             }
@@ -413,8 +413,8 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
         String saveButtonText = null;
         String optionLeftLabel = null;
         String optionRightDescription = null;
-        Integer textColorValue = textColor;
-        PolarQuestionViewModel viewModel = this.viewModel;
+        Integer textColorValue = mTextColor;
+        PolarQuestionViewModel viewModel = this.mViewModel;
         int textColorInt = 0;
         // 0x12000 means a full invalidate or a setTextColor call.
         if ((dirtyFlagsSnapshot & 0x12000L) != 0) {
@@ -426,13 +426,13 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
         // read.
         if ((dirtyFlagsSnapshot & 0x19fffL) != 0) {
             if ((dirtyFlagsSnapshot & 0x18001L) != 0) {
-                ObservableField<String> inputHint = viewModel != null ? viewModel.getInputHint() : null;
+                ObservableField<String> inputHint = viewModel != null ? viewModel.getCommentInput() : null;
                 updateRegistration(0, inputHint);
                 hintText = inputHint != null ? inputHint.get() : null;
             }
             // A true yesSelected hides detailsGroup, and false or null shows it.
             if ((dirtyFlagsSnapshot & 0x18002L) != 0) {
-                ObservableField<Boolean> optionsVisible = viewModel != null ? viewModel.getYesSelected() : null;
+                ObservableField<Boolean> optionsVisible = viewModel != null ? viewModel.getYesNoAnswer() : null;
                 updateRegistration(1, optionsVisible);
                 Boolean flagValue = optionsVisible != null ? optionsVisible.get() : null;
                 boolean visibilityFlag = ViewDataBinding.safeUnbox(flagValue);
@@ -442,17 +442,17 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
                 optionDetailsVisibility = visibilityFlag ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlagsSnapshot & 0x18004L) != 0) {
-                ObservableField<String> titleField = viewModel != null ? viewModel.getTitle() : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.getTintRes() : null;
                 updateRegistration(2, titleField);
                 titleValue = titleField != null ? titleField.get() : null;
             }
             if ((dirtyFlagsSnapshot & 0x18008L) != 0) {
-                ObservableField<String> inputTextField = viewModel != null ? viewModel.getInputText() : null;
+                ObservableField<String> inputTextField = viewModel != null ? viewModel.getNoteText() : null;
                 updateRegistration(3, inputTextField);
                 inputText = inputTextField != null ? inputTextField.get() : null;
             }
             if ((dirtyFlagsSnapshot & 0x18010L) != 0) {
-                ObservableField<String> saveText = viewModel != null ? viewModel.getSaveText() : null;
+                ObservableField<String> saveText = viewModel != null ? viewModel.getTitleText() : null;
                 updateRegistration(4, saveText);
                 if (saveText != null) {
                     saveButtonText = saveText.get();
@@ -473,7 +473,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
                 ObservableField<Boolean> showDescriptionField = null;
                 if (viewModel != null) {
                     questionTypeValue = viewModel.getQuestionType();
-                    showDescriptionField = viewModel.getShowDescription();
+                    showDescriptionField = viewModel.getHasEntries();
                 }
                 updateRegistration(12, showDescriptionField);
                 if (questionTypeValue != null) {
@@ -510,7 +510,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
                 }
             }
             if ((dirtyFlagsSnapshot & 0x18080L) != 0) {
-                ObservableField<String> leftLabelField = viewModel != null ? viewModel.getNoText() : null;
+                ObservableField<String> leftLabelField = viewModel != null ? viewModel.getHintText() : null;
                 updateRegistration(7, leftLabelField);
                 if (leftLabelField != null) {
                     optionLeftLabel = leftLabelField.get();
@@ -520,7 +520,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
                 // This is the same getYesSelected() field as slot 1, registered under both slots,
                 // so one change sets bits 2 and 256 and refreshes detailsGroup and the chip checks
                 // together.
-                ObservableField<Boolean> hasOptionsField = viewModel != null ? viewModel.getYesSelected() : null;
+                ObservableField<Boolean> hasOptionsField = viewModel != null ? viewModel.getYesNoAnswer() : null;
                 updateRegistration(8, hasOptionsField);
                 isYesChecked = ViewDataBinding.safeUnbox(hasOptionsField != null ? hasOptionsField.get() : null);
                 // A null yesSelected unboxes to false, so A and B show checked while C and D show
@@ -528,7 +528,7 @@ public class FragmentPolarQuestionBindingImpl extends FragmentPolarQuestionBindi
                 isNoChecked = ViewDataBinding.safeUnbox(!isYesChecked);
             }
             if ((dirtyFlagsSnapshot & 0x18200L) != 0) {
-                ObservableField<String> rightDescriptionField = viewModel != null ? viewModel.getYesText() : null;
+                ObservableField<String> rightDescriptionField = viewModel != null ? viewModel.getSecondaryText() : null;
                 updateRegistration(9, rightDescriptionField);
                 if (rightDescriptionField != null) {
                     optionRightDescription = rightDescriptionField.get();

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.solreren.tracking.BR;
-import com.solreren.tracking.R$id;
+import com.solreren.tracking.R;
 
 /**
  * Binds one plan row: a Diet fills the icon and two texts, Selected drives itemView visibility,
@@ -21,7 +21,7 @@ public class PlanItemsBindingImpl extends PlanItemsBinding {
         VIEWS_WITH_IDS = new android.util.SparseIntArray();
         // Only the view with this id is found by id, into slot 5; slots 0 to 4 are the tagged
         // views.
-        VIEWS_WITH_IDS.put(R$id.d0, 5);
+        VIEWS_WITH_IDS.put(R.id.d0, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

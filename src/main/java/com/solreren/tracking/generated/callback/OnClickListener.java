@@ -12,9 +12,9 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(android.view.View callbackArg_0) {
         // Throws NullPointerException on click if the listener was null.
-        this.mListener.onViewClicked(mSourceId, callbackArg_0);
+        this.mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
     public interface Listener {
-        void onViewClicked(int id, android.view.View view);
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
     }
 }
