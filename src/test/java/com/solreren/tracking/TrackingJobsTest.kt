@@ -7,7 +7,10 @@ import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.base.tools.WeCareNavigation
+import com.solreren.base.util.isSameDay
+import com.solreren.base.util.parseIsoDate
 import com.solreren.tracking.dailyintake.DailyIntakeFragment
+import com.solreren.tracking.exercise.ExerciseFragment
 import com.solreren.tracking.fluidintake.FluidIntakeFragment
 import com.solreren.tracking.yesornoquestion.PolarQuestionFragment
 import org.junit.After
@@ -57,7 +60,10 @@ class TrackingJobsTest {
         return dailyIntake(activity).childFragmentManager.findFragmentById(R.id.z) as T
     }
 
-    /** Fluid: two glasses of water saved reach the server for today, and the completion dialog shows. */
+    /**
+     * Fluid: two glasses of water saved reach the server for today, and the completion dialog shows
+     * (the fluid screen reports with null title and activity name, which used to throw).
+     */
     @Test
     fun fluidGlassesAreSaved() {
         val activity = open(WeCareNavigation.dailyIntakeUri("FLUID"))
@@ -74,18 +80,68 @@ class TrackingJobsTest {
         assertTrue(dailyIntake(activity).childFragmentManager.findFragmentByTag("ActionBottomDialog") != null)
     }
 
-    /** Diet: "did you follow the diet" answered yes with a comment is saved. */
+    /** Diet: "did you follow the diet" answered yes is saved. */
     @Test
     fun dietAnswerIsSaved() {
         val activity = open(WeCareNavigation.dailyIntakeUri("DIET"))
         val polar = child<PolarQuestionFragment>(activity)
         val model = polar.binding.viewModel!!
         model.setYesNoAnswer(true)
-        model.noteText.set("ate well")
         model.submit()
         waitFor { server.account("patient@example.com").list("diet").isNotEmpty() }
         val saved = server.account("patient@example.com").list("diet").single()
         assertTrue(saved.get("following").asBoolean)
-        assertEquals("ate well", saved.get("comment").asString)
+    }
+
+    /** Medication: "did you take your medication" answered no, with the reason, is saved. */
+    @Test
+    fun medicationAnswerIsSaved() {
+        val activity = open(WeCareNavigation.dailyIntakeUri("MEDICATION"))
+        val model = child<PolarQuestionFragment>(activity).binding.viewModel!!
+        model.setYesNoAnswer(false)
+        model.noteText.set("ran out")
+        model.submit()
+        waitFor { server.account("patient@example.com").list("intakeMedication").isNotEmpty() }
+        val saved = server.account("patient@example.com").list("intakeMedication").single()
+        assertTrue(!saved.get("following").asBoolean)
+        assertEquals("ran out", saved.get("comment").asString)
+    }
+
+    /** Exercise: a category, duration and intensity picked are saved as an activity. */
+    @Test
+    fun exerciseIsSaved() {
+        val activity = open(WeCareNavigation.dailyIntakeUri("EXERCISE"))
+        val exercise = child<ExerciseFragment>(activity)
+        val model = exercise.binding.viewModel!!
+        model.categoryIndex.set(0)
+        model.subCategoryIndex.set(0)
+        model.durationIndex.set(0)
+        model.challengeIndex.set(0)
+        model.onSaveClicked()
+        waitFor { server.account("patient@example.com").list("exercise").isNotEmpty() }
+        assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
+    }
+
+    /** Plans: the diet plan link opens the doctor's diet plan screen. */
+    @Test
+    fun dietPlanOpens() {
+        val activity = open(WeCareNavigation.questionTypeUri("DIET"))
+        assertEquals("DietPlanScreenFragment", HomeTestSupport.nav(activity).currentDestination?.label)
+    }
+
+    /** Fault mended: fluid logged for a past day (previous day chosen) is saved under that day, not today. */
+    @Test
+    fun fluidForThePreviousDayKeepsItsDate() {
+        val activity = open(WeCareNavigation.dailyIntakeUri("FLUID"))
+        val fluid = child<FluidIntakeFragment>(activity)
+        fluid.setDateRange(Calendar.getInstance().apply { add(Calendar.DATE, -3) }.time, Calendar.getInstance().time)
+        HomeTestSupport.settle(500)
+        dailyIntake(activity).binding.eventHandler!!.onFinish()
+        HomeTestSupport.settle(500)
+        fluid.binding.viewModel!!.onFluidIncrement()
+        fluid.binding.eventHandler!!.onActionClick()
+        waitFor { server.account("patient@example.com").list("fluid").isNotEmpty() }
+        val date = server.account("patient@example.com").list("fluid").single().get("intakeDate").asString.parseIsoDate()!!
+        assertTrue(!date.isSameDay(Calendar.getInstance().time))
     }
 }
