@@ -453,9 +453,9 @@ object DateUtil {
         }
     }
 
-    fun getDayOfMonth(date: Date): Int {
+    fun Date.getDayOfMonth(): Int {
         val sdf = SimpleDateFormat("dd", Locale.getDefault())
-        return sdf.format(date).toInt()
+        return sdf.format(this).toInt()
     }
 
     /**
@@ -474,14 +474,14 @@ object DateUtil {
         return dayFormat.format(startDate) + " - " + sdf.format(endDate)
     }
 
-    fun getYearNumber(date: Date): Int {
+    fun Date.getYearNumber(): Int {
         val sdf = SimpleDateFormat("yyyy", Locale.getDefault())
-        return sdf.format(date).toInt()
+        return sdf.format(this).toInt()
     }
 
-    fun getMonthNumber(date: Date): Int {
+    fun Date.getMonthNumber(): Int {
         val sdf = SimpleDateFormat("MM", Locale.getDefault())
-        return sdf.format(date).toInt()
+        return sdf.format(this).toInt()
     }
 
     /**

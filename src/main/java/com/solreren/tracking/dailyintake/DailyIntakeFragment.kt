@@ -157,9 +157,9 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             // accountStartDate is parsed from AccountSession.dob in onCreateView.
             updatePreviousButton(calendar.time, accountStartDate)
             // Each part is null when the date does not parse.
-            val year = dateString.parseIsoDate()?.let { DateUtil.getYearNumber(it) }
-            val month = dateString.parseIsoDate()?.let { DateUtil.getMonthNumber(it) }
-            val day = dateString.parseIsoDate()?.let { DateUtil.getDayOfMonth(it) }
+            val year = dateString.parseIsoDate()?.let { with(DateUtil) { it.getYearNumber() } }
+            val month = dateString.parseIsoDate()?.let { with(DateUtil) { it.getMonthNumber() } }
+            val day = dateString.parseIsoDate()?.let { with(DateUtil) { it.getDayOfMonth() } }
             viewModel.year.set(year)
             viewModel.month.set(month)
             viewModel.day.set(day)

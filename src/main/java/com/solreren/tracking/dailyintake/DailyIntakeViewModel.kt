@@ -120,9 +120,9 @@ class DailyIntakeViewModel(
             if (iso.isNotEmpty()) {
                 // These are read back from the formatted string, so they match what date holds. If
                 // the string cannot be parsed, they stay null.
-                year.set(iso.parseIsoDate()?.let { DateUtil.getYearNumber(it) })
-                month.set(iso.parseIsoDate()?.let { DateUtil.getMonthNumber(it) })
-                day.set(iso.parseIsoDate()?.let { DateUtil.getDayOfMonth(it) })
+                year.set(iso.parseIsoDate()?.let { with(DateUtil) { it.getYearNumber() } })
+                month.set(iso.parseIsoDate()?.let { with(DateUtil) { it.getMonthNumber() } })
+                day.set(iso.parseIsoDate()?.let { with(DateUtil) { it.getDayOfMonth() } })
             }
         }
 
