@@ -39,4 +39,16 @@ public abstract class ExerciseSubCategoryListItemBinding extends ViewDataBinding
   public abstract void setListener(ExerciseSubCategoryListListener listener);
 
   public abstract void setModel(ExerciseSubCategoryModel model);
+
+  public Integer getColor() {
+    return mColor;
+  }
+
+  public ExerciseSubCategoryListListener getListener() {
+    return mListener;
+  }
+
+  public ExerciseSubCategoryModel getModel() {
+    return mModel;
+  }
 }

@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,6 +80,24 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.color == variableId) {
+            setColor((Integer) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((ExerciseSubCategoryListListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((ExerciseSubCategoryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setColor(Integer Color) {
@@ -151,7 +171,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
         if ((dirtyFlags & 0x13L) != 0) {
             ObservableField<Boolean> modelIsSelected = null;
             if (model != null) {
-                modelIsSelected = model.getIsSelected();
+                modelIsSelected = model.isSelected();
             }
             updateRegistration(0, modelIsSelected);
 
@@ -207,7 +227,7 @@ public class ExerciseSubCategoryListItemBindingImpl extends ExerciseSubCategoryL
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         ExerciseSubCategoryListListener listener = mListener;
         ExerciseSubCategoryModel model = mModel;
         // Clicks are ignored until both listener and model are set. The position reported is the

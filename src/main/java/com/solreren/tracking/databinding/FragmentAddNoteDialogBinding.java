@@ -75,4 +75,16 @@ public abstract class FragmentAddNoteDialogBinding extends ViewDataBinding {
    * The handler receives close and save clicks; while it is null, clicks do nothing.
    */
   public abstract void setEventHandler(AddNoteDialogFragment.EventHandler eventHandler);
+
+  public Integer getTintColor() {
+    return mTintColor;
+  }
+
+  public AddNoteViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public AddNoteDialogFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

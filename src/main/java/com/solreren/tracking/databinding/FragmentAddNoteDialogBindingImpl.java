@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -117,6 +119,24 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.tintColor == variableId) {
+            setTintColor((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((AddNoteViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((AddNoteDialogFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setTintColor(Integer TintColor) {
@@ -308,7 +328,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Source ids come from the constructor: 1 is closeButton, 2 is saveButton. With no handler
         // set, the click is dropped.
         switch(sourceId) {
@@ -319,7 +339,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
 
-                    eventHandler.onClose();
+                    eventHandler.onCancelClick();
                 }
                 break;
             }
@@ -330,7 +350,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
                 eventHandlerJavaLangObjectNull = (eventHandler) != (null);
                 if (eventHandlerJavaLangObjectNull) {
 
-                    eventHandler.onSave();
+                    eventHandler.onSaveClick();
                 }
                 break;
             }

@@ -192,4 +192,24 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   public abstract void setViewModel(DailyIntakeViewModel viewModel);
 
   public abstract void setEventHandler(DailyIntakeFragment.EventHandler eventHandler);
+
+  public Integer getGoalValue() {
+    return mGoalValue;
+  }
+
+  public Integer getColorValue() {
+    return mGoalValue;
+  }
+
+  public Boolean getShowProgress() {
+    return mShowProgress;
+  }
+
+  public DailyIntakeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public DailyIntakeFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

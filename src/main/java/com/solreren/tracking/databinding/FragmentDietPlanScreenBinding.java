@@ -123,4 +123,20 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
   public abstract void setViewModel(DietPlanScreenViewModel viewModel);
 
   public abstract void setEventHandler(DietPlanScreenFragment.EventHandler eventHandler);
+
+  public Integer getTintColor() {
+    return mTintColor;
+  }
+
+  public Integer getTextColor() {
+    return mTintColor;
+  }
+
+  public DietPlanScreenViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public DietPlanScreenFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

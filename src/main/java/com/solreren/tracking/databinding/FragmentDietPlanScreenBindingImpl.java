@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -198,6 +200,27 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      * Passed on so the included binding observes its LiveData under the same owner.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler) variable);
+        }
+        else if (BR.tintColor == variableId) {
+            setTintColor((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.tracking.planscreen.DietPlanScreenViewModel) variable);
+        }
+        else if (BR.textColor == variableId) {
+            setTextColor((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         resultMessage.setLifecycleOwner(lifecycleOwner);
@@ -301,7 +324,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setEventHandler(com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler EventHandler) {
-        this.eventHandler = EventHandler;
+        this.mEventHandler = EventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -314,7 +337,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setTintColor(Integer TintColor) {
-        this.tintColor = TintColor;
+        this.mTintColor = TintColor;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -328,7 +351,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setViewModel(com.solreren.tracking.planscreen.DietPlanScreenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -341,7 +364,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      */
     @Override
     public void setTextColor(Integer TextColor) {
-        this.textColor = TextColor;
+        this.mTextColor = TextColor;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -358,9 +381,9 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer tintColor = this.tintColor;
-        DietPlanScreenViewModel viewModel = this.viewModel;
-        java.lang.Integer textColor = this.textColor;
+        java.lang.Integer tintColor = this.mTintColor;
+        DietPlanScreenViewModel viewModel = this.mViewModel;
+        java.lang.Integer textColor = this.mTextColor;
         int tintColorInt = 0;
         java.lang.String progressValue = null;
         java.lang.String summaryValue = null;
@@ -599,7 +622,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
         if ((dirtyFlags & 0x510L) != 0) {
             this.loadingContainer.setVisibility(loadingContainerVisibility);
             // The included binding receives the boxed state, which may be null.
-            this.resultMessage.setState(stateValue);
+            this.resultMessage.setVariable(BR.state, stateValue);
             this.scrollView.setVisibility(scrollViewVisibility);
         }
         if ((dirtyFlags & 0x530L) != 0) {
@@ -623,24 +646,24 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
      * onRequestDoctor. Clicks do nothing while no event handler is set.
      */
     @Override
-    public final void onViewClicked(int itemTag, android.view.View itemView) {
+    public final void _internalCallbackOnClick(int itemTag, android.view.View itemView) {
 
         switch (itemTag) {
 
             case 1:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler = this.mEventHandler;
                 if (eventHandler != null) {
                     eventHandler.onBack();
                 }
                 break;
             case 2:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler1 = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler1 = this.mEventHandler;
                 if (eventHandler1 != null) {
                     eventHandler1.onBack();
                 }
                 break;
             case 3:
-                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler2 = this.eventHandler;
+                com.solreren.tracking.planscreen.DietPlanScreenFragment.EventHandler eventHandler2 = this.mEventHandler;
                 if (eventHandler2 != null) {
                     eventHandler2.onRequestDoctor();
                 }

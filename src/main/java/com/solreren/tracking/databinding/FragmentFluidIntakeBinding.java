@@ -83,4 +83,20 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
 
     public abstract void setEventHandler(FluidIntakeFragment.EventHandler eventHandler);
 
+
+  public Integer getTextColor() {
+    return mTextColor;
+  }
+
+  public Integer getGoal() {
+    return mTextColor;
+  }
+
+  public FluidIntakeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public FluidIntakeFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

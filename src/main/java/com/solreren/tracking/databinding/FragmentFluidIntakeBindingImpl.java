@@ -1,5 +1,7 @@
 package com.solreren.tracking.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import com.solreren.tracking.BR;
@@ -127,6 +129,27 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.textColor == variableId) {
+            setTextColor((Integer) variable);
+        }
+        else if (BR.goal == variableId) {
+            setGoal((Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.tracking.fluidintake.FluidIntakeViewModel) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.tracking.fluidintake.FluidIntakeFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setTextColor(Integer TextColor) {
@@ -370,7 +393,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.actionButton, viewModelHeadingGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelHeadingGet);
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
@@ -391,19 +414,19 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
             // Field-to-view pairs go by these lines, not by names: description to titleText,
             // fluidGlassCount to valueText, waterLabel to remainingText, waterGlassCount to
             // labelText, heading to actionButton.
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.titleText, viewModelDescriptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.valueText, viewModelFluidGlassCountGetToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelFluidGlassCountGetToString);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.remainingText, viewModelWaterLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remainingText, viewModelWaterLabelGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.labelText, stringBuilderWaterGlassCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, stringBuilderWaterGlassCount);
         }
     }
     // Listener Stub Implementations
@@ -426,7 +449,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    eventHandler.onBack();
+                    eventHandler.onResetClick();
                 }
                 break;
             }
@@ -446,7 +469,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onAddClicked();
+                    viewModel.onWaterIncrement();
                 }
                 break;
             }
@@ -464,7 +487,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onAddClicked();
+                    viewModel.onWaterIncrement();
                 }
                 break;
             }
@@ -482,7 +505,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onRemoveClicked();
+                    viewModel.onWaterDecrement();
                 }
                 break;
             }
@@ -500,7 +523,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onRemoveClicked();
+                    viewModel.onWaterDecrement();
                 }
                 break;
             }
@@ -518,7 +541,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onDecreaseClicked();
+                    viewModel.onFluidDecrement();
                 }
                 break;
             }
@@ -536,7 +559,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onDecreaseClicked();
+                    viewModel.onFluidDecrement();
                 }
                 break;
             }
@@ -554,7 +577,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onIncreaseClicked();
+                    viewModel.onFluidIncrement();
                 }
                 break;
             }
@@ -572,7 +595,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    viewModel.onIncreaseClicked();
+                    viewModel.onFluidIncrement();
                 }
                 break;
             }
@@ -591,7 +614,7 @@ public class FragmentFluidIntakeBindingImpl extends FragmentFluidIntakeBinding i
 
 
 
-                    eventHandler.goBack();
+                    eventHandler.onActionClick();
                 }
                 break;
             }

@@ -88,4 +88,8 @@ public abstract class FragmentFluidPlanScreenBinding extends ViewDataBinding {
 
     public abstract void setEventHandler(FluidPlanScreenFragment.EventHandler eventHandler);
 
+
+  public FluidPlanScreenFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
 }

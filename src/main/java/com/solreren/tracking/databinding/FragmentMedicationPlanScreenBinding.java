@@ -98,4 +98,16 @@ public abstract class FragmentMedicationPlanScreenBinding extends ViewDataBindin
     public abstract void setTextColor(@Nullable Integer textColor);
     public abstract void setEventHandler(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler eventHandler);
     public abstract void setViewModel(@Nullable com.solreren.tracking.planscreen.MedicationPlanScreenViewModel viewModel);
+
+  public Integer getTextColor() {
+    return mTextColor;
+  }
+
+  public com.solreren.tracking.planscreen.MedicationPlanScreenFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  public com.solreren.tracking.planscreen.MedicationPlanScreenViewModel getViewModel() {
+    return mViewModel;
+  }
 }

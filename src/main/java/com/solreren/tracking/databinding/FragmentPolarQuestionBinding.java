@@ -143,4 +143,16 @@ public abstract class FragmentPolarQuestionBinding extends ViewDataBinding {
     public abstract void setTextColor(@Nullable Integer textColor);
     public abstract void setEventHandler(@Nullable com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler eventHandler);
     public abstract void setViewModel(@Nullable com.solreren.tracking.yesornoquestion.PolarQuestionViewModel viewModel);
+
+  public Integer getTextColor() {
+    return mTextColor;
+  }
+
+  public com.solreren.tracking.yesornoquestion.PolarQuestionFragment.EventHandler getEventHandler() {
+    return mEventHandler;
+  }
+
+  public com.solreren.tracking.yesornoquestion.PolarQuestionViewModel getViewModel() {
+    return mViewModel;
+  }
 }
