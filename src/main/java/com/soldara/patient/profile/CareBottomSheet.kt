@@ -70,7 +70,7 @@ fun CareBottomSheet(
             textRobotoMedium18(
                 text = stringResource(R.string.care_team),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textColor = titleColor()
+                color = titleColor
             )
 
             val listState = LazyListState()
@@ -168,14 +168,14 @@ fun CareTeamItem(provider: Provider?) {
                 provider?.name?.let {
                     textRobotoMedium16(
                         text = it,
-                        textColor = nameColor()
+                        color = nameColor()
                     )
                 }
                 provider?.qualifications?.let {
                     textRobotoRegularFont14(
                         modifier = Modifier.padding(top = 4.dp),
                         text = it,
-                        textColor = qualificationColor()
+                        color = qualificationColor()
                     )
                 }
             }

@@ -29,6 +29,7 @@ internal object `ComposableSingletons$ProfileEditScreenKt` {
         )
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     private fun renderBottomSheetHandle() {
         // Uses the Material3 default handle, so its size and colour come from the library and the

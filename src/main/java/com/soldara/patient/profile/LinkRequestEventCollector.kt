@@ -10,7 +10,7 @@ class LinkRequestEventCollector(
 ) {
 
     suspend operator fun invoke(event: UiEvent) {
-        if (event is UiEvent.Success<*>) {
+        if (event is UiEvent.Success) {
             // Convert params to DataResult and extract properly typed data
             val dataResult = event.params as? DataResult<*>
             // Only a DataResult with status 100 updates the flag; any other event, params type or

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldara.patient.R
 import com.soldara.patient.healthprofile.HealthProfileViewModel
-import com.soldara.patient.healthprofile.util.showDiabetic
+import com.soldara.patient.healthprofile.util.UiBinderHealthProfileKt.showDiabetic
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -35,7 +35,7 @@ class ProfileEditFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate, before any view exists, from the "type" argument, which may be null.
-        viewModel.saveResult.value = ProfileEditFragmentArgs.fromBundle(requireArguments()).type
+        viewModel.screenType.value = ProfileEditFragmentArgs.fromBundle(requireArguments()).type
         healthViewModel.unitSystemSelection.value =
             ProfileEditFragmentArgs.fromBundle(requireArguments()).unit
     }
@@ -54,7 +54,7 @@ class ProfileEditFragment : BaseFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ProfileEditScreen()
+                ProfileEditScreen(viewModel, healthViewModel) { findNavController().popBackStack() }
             }
         }
     }
@@ -126,7 +126,7 @@ class ProfileEditFragment : BaseFragment() {
                 100 -> {
                     healthViewModel.loading.postValue(false)
                     healthViewModel.fetchUserDetails()
-                    healthViewModel.updateProfileResult.postValue(DataResult())
+                    healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
                     val context = AppContextProvider.instance.appContext
                     Log.d("profileFragment", "new")
                     // trackProfileUpdate reads AccountSession, which is only replaced once
@@ -175,12 +175,12 @@ class ProfileEditFragment : BaseFragment() {
                     // On success, data must be a UserProfile; anything else, including null,
                     // throws here.
                     AccountSession.saveUserProfile(result.data as UserProfile)
-                    healthViewModel.updateProfileResult.postValue(DataResult())
+                    healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
                     healthViewModel.updateProfileResult.removeObservers(this)
                     // Runs after the session copy is replaced.
                     healthViewModel.populateFromProfile()
                     // Tells the previous destination, under this key, that the profile changed.
-                    returnResult(this, "NavContracts.Patient.Profile.Update", true)
+                    returnResult("NavContracts.Patient.Profile.Update", true)
                 }
 
                 101 -> {
@@ -196,10 +196,10 @@ class ProfileEditFragment : BaseFragment() {
         val analyticUtil = AnalyticUtil()
         val hashMap = HashMap<String, Any>()
         hashMap.put("context", "update")
-        hashMap.put("language_selected", LanguageManager(context).appLanguage.name)
+        hashMap.put("language_selected", LanguageManager(context).getAppLanguage().name)
         // A null gender is sent as an empty string, since the map holds only non-null values.
         hashMap.put("user_gender", AccountSession.getUserProfile().gender ?: "")
-        hashMap.put("diabetes_type", AccountSession.getDiabetic().showDiabetic())
+        hashMap.put("diabetes_type", showDiabetic(AccountSession.getDiabetic()))
         hashMap.put(
             "used_by",
             if (AccountSession.getUserProfile().isSurrogate == true) "Surrogate" else "Self",
@@ -219,7 +219,7 @@ class ProfileEditFragment : BaseFragment() {
                     viewModel.loading.postValue(false)
                     AccountSession.saveUserProfile(result.data as UserProfile)
                     viewModel.updateProfileResult.postValue(DataResult())
-                    returnResult(this, "NavContracts.Patient.Profile.Update", true)
+                    returnResult("NavContracts.Patient.Profile.Update", true)
                 }
 
                 101 -> {

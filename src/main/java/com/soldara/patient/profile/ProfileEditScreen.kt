@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.soldara.patient.R
 import com.soldara.patient.healthprofile.HealthProfileViewModel
-import com.soldara.patient.profile.bottomsheet.HowToMeasureSheet
-import com.soldara.patient.profile.util.getHintResForType
+import com.soldara.patient.profile.bottomsheet.HowToMeasureBottomSheet
+import com.soldara.patient.profile.util.UiBinderProfileKt.getHintResForType
 import com.solreren.base.enum_.UnitSystem
 import com.solreren.base.model.ListItem
 import com.solreren.base.tools.lang.LanguageService
@@ -115,7 +115,7 @@ public fun ProfileEditScreen(
     // Dismissing resets both view models before calling onDismiss.
     ModalBottomSheet(
         onDismissRequest = {
-            profileViewModel.resetState()
+            profileViewModel.resetSave()
             healthProfileViewModel.resetSaveState()
             onDismiss()
         },
@@ -129,7 +129,7 @@ public fun ProfileEditScreen(
             if (showHowToMeasureSheet) {
                 // Drawn inside the same sheet, above the header row, not as a separate modal. It
                 // gets the same type so its content matches the field being edited.
-                HowToMeasureSheet(
+                HowToMeasureBottomSheet(
                     onDismiss = { showHowToMeasureSheet = false },
                     modifier = Modifier.padding(
                         PaddingValues(
@@ -140,7 +140,7 @@ public fun ProfileEditScreen(
                         )
                     ),
                     // Pass field type to customize content
-                    fieldType = type
+                    type = type
                 )
             }
             // Header Row: Title + "How to Measure"
@@ -187,7 +187,7 @@ public fun ProfileEditScreen(
                             name = userName,
                             onValueChange = { userName ->
                                 profileViewModel.updateUserName(userName)
-                                profileViewModel.updateSaveEnabled(type)
+                                profileViewModel.updateIsSaveEnabled(type)
                             }
                         )
 
@@ -196,7 +196,7 @@ public fun ProfileEditScreen(
                                 ageLiveData = ageLiveData,
                                 onValueChanged = {
                                     profileViewModel.updateAge(it)
-                                    profileViewModel.updateSaveEnabled(type)
+                                    profileViewModel.updateIsSaveEnabled(type)
                                 }
                             )
                         }
@@ -239,7 +239,7 @@ public fun ProfileEditScreen(
                                     // receives every edit.
                                     hipText = newText
                                 }
-                                healthProfileViewModel.updateHip(newText, savedUnitSystem)
+                                healthProfileViewModel.postHip(newText, savedUnitSystem)
                                 healthProfileViewModel.updateSaveEnabled(type)
                             }
                         )
@@ -311,7 +311,7 @@ public fun ProfileEditScreen(
                             "NAME_TYPE",
                             "PHONE_NUMBER_TYPE",
                             "EMAIL_TYPE" -> {
-                                profileViewModel.saveProfile()
+                                profileViewModel.submitPersonalProfileData()
                             }
 
                             else -> {
@@ -319,7 +319,7 @@ public fun ProfileEditScreen(
                             }
                         }
                     },
-                    isLoading = isSaveEnabled || isHealthProfileSaveEnabled,
+                    enabled = isSaveEnabled || isHealthProfileSaveEnabled,
                 )
             }
         }

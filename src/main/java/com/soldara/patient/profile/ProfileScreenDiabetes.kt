@@ -34,6 +34,101 @@ import com.solreren.theme.sectionBackgroundColor
 import com.solreren.theme.sectionTitleColor
 import com.solreren.theme.selectedChipColor
 import com.solreren.theme.ui.kit.LabelText
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil.compose.AsyncImage
+import com.google.gson.JsonArray
+import com.soldara.patient.profile.home.ProfileHomeViewModel
+import com.solreren.base.model.provider.Provider
+import com.solreren.theme.textColor
+import com.solreren.theme.ui.kit.noRippleClickable
+import com.solreren.theme.ui.kit.textRobotoMedium14
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MenuAnchorType
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.sp
+import com.solreren.base.model.ListItem
+import com.solreren.theme.DividerColor
+import com.solreren.theme.MenuBackgroundColor
+import com.solreren.theme.MenuItemTextColor
+import com.solreren.theme.PrimaryTextColor
+import com.solreren.theme.SecondaryTextColor
+import com.solreren.theme.ui.kit.showToastMessage
+import com.solreren.theme.ui.kit.textRobotoRegular14
+import com.solreren.theme.ui.kit.textRobotoRegular16
+import androidx.compose.ui.graphics.painter.Painter
+import com.soldara.patient.healthprofile.HealthProfileViewModel
+import com.solreren.base.tools.picker.FileCameraOptHelper
+import com.solreren.theme.ui.kit.textRobotoSemiBold14
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.soldara.patient.doctorlinking.bottomsheet.LinkRequestBottomSheet
+import com.soldara.patient.doctorlinking.bottomsheet.ScanQrBottomSheet
+import com.soldara.patient.doctorlinking.viewmode.LinkRequestViewModel
+import com.soldara.patient.doctorlinking.viewmode.ScanQrViewModel
+import com.soldara.patient.profile.home.info.premiumInfoDialogue
+import com.solreren.base.model.LinkRequestResponse
+import com.solreren.repository.core.model.DataResult
+import com.solreren.theme.titleColor
+import com.solreren.theme.bodyColor
+import com.solreren.theme.ui.kit.ImageUploadDialog
+import com.solreren.theme.ui.kit.textRobotoMedium16
+import android.text.TextUtils
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.twotone.Check
+import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.window.DialogProperties
+import com.soldara.patient.healthprofile.util.showPhysicallyActive
+import com.soldara.patient.profile.home.getAlchoholUnitSelection
+import com.soldara.patient.profile.home.getHobbiesText
+import com.solreren.theme.Grey_Level1
+import com.solreren.theme.cardBackground
+import com.solreren.theme.fieldBackground
+import com.solreren.theme.systemBlue
+import com.solreren.theme.valueTextColor
+import java.util.ArrayList
+import com.solreren.theme.selectedToggleBackground
+import com.solreren.theme.selectedToggleText
+import com.solreren.theme.unselectedToggleBackground
+import com.solreren.theme.unselectedToggleText
+import com.solreren.theme.ui.kit.textRobotoMedium12
 
 private fun isExpandedState(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -163,4 +258,1744 @@ fun getStringForYes(value: String): String {
         value == "no" -> stringResource(id = R.string.NO)    // "No" in the current language
         else -> " "
     }
+}
+
+@Composable
+fun ProfileScreenDiabetes(
+    model: ProfileViewModel,
+    modelNew: ProfileHomeViewModel? = null,
+    handler: ProfileHomeFragment.EventHandler
+) {
+
+    // Collection runs only while the lifecycle is at least STARTED. Until the flow emits, the
+    // state is Idle, and Idle draws nothing.
+    val profileState = rememberUpdatedState(
+        model.state.collectAsStateWithLifecycle(initialValue = UiState.Idle).value
+    )
+    // Only Success produces UI; Loading, Error, Idle and any other state leave the screen empty.
+    when (val s = profileState.value) {
+        is UiState.Loading -> {
+
+        }
+
+        is UiState.Error -> {
+
+        }
+
+        is UiState.Success -> {
+            modelNew?.let {
+
+                // This runs during composition, so it repeats on every recomposition that reaches
+                // the Success branch. When modelNew is null it is skipped.
+                it.navigateProvider(appContext, model.repository)
+
+
+            }
+            when (s.data) {
+                is ProfileRepositoryState.DiabetesState -> {
+
+                    // This holds the same object as s.data. The casts cannot fail because both
+                    // enclosing when branches have already matched this value.
+                    val mainCKM = ((profileState.value as UiState.Success).data as ProfileRepositoryState.DiabetesState).dataPacketProfileViewDiabetes
+
+                    // These remembered states survive recomposition. They reset whenever this
+                    // branch leaves composition, for example after switching to UpdateState and
+                    // back.
+                    val backPress = remember { mutableStateOf(false) }
+                    var personalFlow = remember { mutableStateOf(false) }
+                    var metaJsonArray = remember { mutableStateOf(JsonArray()) }
+
+                    val personalFlowTesting = rememberUpdatedState(model.flowPersonalProfile.collectAsStateWithLifecycle().value)
+                    state@ when (personalFlowTesting.value) {
+                        is UiState.Success<ProfilePacket?> -> {
+                            // The Success payload must be non-null here; a null packet makes this
+                            // cast throw.
+                            var successBody = (personalFlowTesting.value as UiState.Success<ProfilePacket?>).data as ProfilePacket
+                            // personalFlow is true only when credentialsPopUp has content.
+                            // credentialsList is copied in both cases, so the array always follows
+                            // the latest packet.
+                            if(successBody.credentialsPopUp.isNullOrEmpty()){
+                                personalFlow.value = false
+                                metaJsonArray.value = successBody.credentialsList
+                            }else{
+                                personalFlow.value = true
+                                metaJsonArray.value = successBody.credentialsList
+                            }
+                        }
+
+                        is UiState.Error -> {
+
+                        }
+
+                        is UiState.Idle -> {}
+                        is UiState.Loading -> {}
+                    }
+
+                    // Item order is top bar, care team, personal rows, glucometer row, then two
+                    // spacers.
+                    LazyColumn(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        item {
+                            TopBarContent(
+                                backPress = backPress,
+                                headingText = stringResource(R.string.profile),
+                                coach = false
+                            )
+                        }
+                        item {
+                            // The provider State is passed unread, so only CareTeamCard recomposes
+                            // when the list changes.
+                            CareTeamCard(mainCKM, model.providerList)
+                        }
+
+                        item {
+                            Surface(
+                                modifier = Modifier
+                                    .background(color = backgroundColor())
+                                    .padding(12.dp),
+                                color = MaterialTheme.colorScheme.surface,
+                                shape = RoundedCornerShape(12.dp)
+                            ) {
+                                Column(
+                                    modifier = Modifier.padding(
+                                        vertical = 17.dp,
+                                        horizontal = 18.dp
+                                    ),
+                                    verticalArrangement = Arrangement.Top,
+                                    horizontalAlignment = Alignment.Start
+                                ) {
+                                    Card {
+                                        Column(
+                                            modifier = Modifier.padding(vertical = 8.dp),
+                                            verticalArrangement = Arrangement.Top,
+                                            horizontalAlignment = Alignment.Start
+                                        ) {
+
+                                            val saveAndImage by model.firstName
+
+                                            // Both this row and the date-of-birth row only tag
+                                            // saveResult and raise isTermsAccepted. Without
+                                            // modelNew, only the tag is set.
+                                            personalAndHealthRow(
+                                                title = stringResource(id = R.string.label_full_name_key),
+                                                data = saveAndImage,
+                                                onClick = {
+                                                    model.saveResult.value = "NAME_TYPE"
+                                                    modelNew?.isTermsAccepted?.value = true
+
+                                                }
+                                            )
+
+                                            val mobileNumber by model.primaryMail
+
+                                            personalAndHealthRow(
+                                                title = stringResource(id = R.string.Phone),
+                                                data = mobileNumber,
+                                                onClick = {
+                                                    handler.openPhoneEditor()
+                                                }
+                                            )
+                                            // Gender and age are joined with a space, for example
+                                            // gender "male" and age 30 give "male 30". A null
+                                            // gender with an age still prints "null 30". A null
+                                            // age gives null.
+                                            val mailID = if (model.age.value != null) {
+                                                "${model.gender.value} ${model.age.value}"
+                                            } else {
+                                                null
+                                            }
+
+
+                                            personalAndHealthRow(
+                                                title = stringResource(id = R.string.label_email_address),
+                                                data = mailID,
+                                                onClick = {
+                                                    handler.openEmailEditor()
+                                                }
+                                            )
+
+                                            val age by model.diabetesState
+
+
+                                            personalAndHealthRow(
+                                                title = stringResource(id = R.string.label_date_of_birth),
+                                                data = age,
+                                                onClick = {
+                                                    model.saveResult.value = "AGE_TYPE"
+                                                    modelNew?.isTermsAccepted?.value = true
+                                                }
+                                            )
+
+                                            val diabetesStateValue = model.messgae.value
+                                            // diabetesList may itself be null, so items can be
+                                            // null as well as empty.
+                                            val list = model.diabetesList?.value
+                                            healthRowWithDropDown(
+                                                title = stringResource(id = R.string.diabetes_type_key),
+                                                value = diabetesStateValue,
+                                                items = list,
+
+                                                onItemSelected = { selectedItem ->
+                                                    notifySelectedKey(
+                                                        handler,
+                                                        model,
+                                                        selectedItem
+                                                    )
+                                                }
+                                            )
+                                            val genderValue by model.physicalState
+                                            // Only the exact lowercase keys map to text. Any other
+                                            // value, including null, yields an empty string and a
+                                            // blank value in the row.
+                                            val partialText = when (genderValue) {
+                                                "male" -> stringResource(id = R.string.male)
+                                                "female" -> stringResource(id = R.string.female)
+                                                "others" -> stringResource(id = R.string.others)
+                                                else -> ""
+                                            }
+                                            val specificText = stringResource(id = R.string.physical_activity_key)
+                                            // The localized word is shown with its first character
+                                            // upper-cased; an empty string stays empty.
+                                            val formattedText = partialText.replaceFirstChar { it.uppercaseChar() }
+
+                                            val listGender = model.physicalList?.value
+                                            healthRowWithDropDown(
+                                                title = specificText,
+                                                value = formattedText,
+                                                showImage = false,
+                                                items = listGender,
+
+                                                onItemSelected = { selectedItem ->
+                                                    applySelectedKey(
+                                                        model,
+                                                        modelNew,
+                                                        selectedItem
+                                                    )
+                                                }
+
+                                            )
+
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+
+
+                        item {
+                            GlucometerCard(handler, model.expiryDate)
+                        }
+
+                        // Two spacer items in a row make the bottom gap twice the height of a
+                        // single coachSpace.
+                        item {
+                            Arrangement.Vertical.coachSpace()
+                        }
+                        item {
+                            Arrangement.Vertical.coachSpace()
+                        }
+                    }
+
+
+                }
+
+                is ProfileRepositoryState.UpdateState -> {
+                    UpdateUi()
+                }
+
+                else -> {
+
+                }
+
+            }
+
+
+        }
+
+        else -> {
+
+        }
+
+    }
+    // This runs after the state switch on every composition, whatever the state. While
+    // updatedFirstName is non-empty, each recomposition calls updatedProviderList again.
+    if (handler.updatedFirstName.value.isNotEmpty()){
+        model.updatedProviderList()
+    }
+}
+
+/**
+ * Shows a stacked avatar row for the providers, the doctor's name, and a "+ N" count of the
+ * remaining providers. Tapping anywhere on the card marks it open.
+ */
+@Composable
+fun CareTeamCard(
+    profile: UserProfile?,
+    list: State<ArrayList<Provider>?>?
+) {
+    // Both click targets only set this to true. It resets to false only when the card leaves
+    // composition.
+    var isCareTeamOpen by remember { mutableStateOf(false) }
+    Card {
+        Box(
+            modifier = Modifier.noRippleClickable {
+                isCareTeamOpen = true
+
+            },
+            contentAlignment = Alignment.CenterStart
+        ) {
+            Image(
+                modifier = Modifier.fillMaxWidth(),
+                painter = painterResource(id = R.drawable.care_team_card_bg),
+                contentDescription = stringResource(id = R.string.img_care_team_card_bg),
+                contentScale = ContentScale.Crop
+            )
+            // care team's profile
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier
+                    .padding(all = 14.dp)
+                    .noRippleClickable {
+                        isCareTeamOpen = true
+
+                    }
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy((-14).dp),
+                ) {
+                    list?.value?.forEach { item: Provider ->
+                        val isDoctor = item.isCoach
+                        // The badge is drawn only when isCoach is false, so the icon actually
+                        // shown is always doctor_icon.
+                        val iconResId =
+                            if (isDoctor) R.drawable.blank_user_picture else R.drawable.doctor_icon
+                        Box {
+                            // A loading or failed profile image both show the blank user picture.
+                            AsyncImage(
+                                model = item.profile,
+                                contentDescription = "careTeam",
+                                modifier = Modifier
+                                    .size(32.dp)
+                                    .clip(CircleShape),
+                                placeholder = painterResource(R.drawable.blank_user_picture),
+                                error = painterResource(R.drawable.blank_user_picture)
+                            )
+                            if (!isDoctor) {
+                                Image(
+                                    painter = painterResource(iconResId),
+                                    contentDescription = "doctorIcon",
+                                    modifier = Modifier
+                                        .padding(top = 4.dp)
+                                        .width(width = 14.dp)
+                                        .height(height = 14.dp)
+                                        .align(Alignment.BottomEnd)
+                                )
+                            }
+                        }
+                    }
+                }
+                //provider name
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    modifier = Modifier
+                        .padding(
+                            start = 12.dp,
+                            top = 2.dp
+                        )
+                        .fillMaxWidth()
+                ) {
+                    // The header line is omitted entirely when there is no doctor or the doctor
+                    // has no name.
+                    val listName = profile?.doctor?.name
+                    listName?.let { name ->
+                        textRobotoMedium14(
+                            text = stringResource(id = R.string.care_team_header_sub_title) + " " + name,
+                            modifier = Modifier.weight(1f),
+                            textColor(),
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis
+                        )
+                    }
+                    // provider count
+                    val listProvider = list?.value?.size
+                    // The count excludes one provider. For example, 4 providers show "+ 3"; an
+                    // empty, single or null list shows nothing. It counts the whole list, not only
+                    // those other than the named doctor.
+                    listProvider?.let { count ->
+                        if (count > 1) {
+                            textRobotoMedium14(
+                                text = "+ " + (count - 1),
+                                modifier = Modifier
+                                    .padding(start = 8.dp)
+                                    .wrapContentWidth(),
+                                textColor()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}
+
+/**
+ * This currently emits only a vertical spacer.
+ */
+@Composable
+fun analyticInsightCard() {
+
+
+    Arrangement.Vertical.coachSpace()
+
+}
+
+@Composable
+fun GlucometerCard(
+    eventHandler: ProfileHomeFragment.EventHandler,
+    expiryDate: State<Any?>?
+) {
+
+    // The LazyListScope is handed to buildGlucometerRow so it can add the row's items. expiryDate
+    // is forwarded unread.
+    LazyRow {
+        buildGlucometerRow(expiryDate, eventHandler, this)
+
+    }
+}
+
+private fun closeMenu(isMenuVisible: MutableState<Boolean>) {
+    isMenuVisible.value = false
+}
+
+private fun selectDropDownItem(
+    item: ListItem,
+    onSelect: ((String) -> Unit)?,
+    selectedText: MutableState<String?>,
+    isMenuVisible: MutableState<Boolean>
+) {
+    // A null displayText clears the label, so the box then shows only the arrow.
+    selectedText.value = item.displayText
+    // Every option must carry a non-null key, otherwise selecting it throws a
+    // NullPointerException. The shown text is already updated by then, but the menu stays open.
+    onSelect?.invoke(item.key!!)
+    isMenuVisible.value = false
+}
+
+@Composable
+private fun dropDownItemText(item: ListItem) {
+    textRobotoRegular16(
+        text = item.displayText ?: "", color = MenuItemTextColor
+    )
+}
+
+@Composable
+private fun ColumnScope.dropDownMenuItems(
+    options: List<ListItem>?,
+    onSelect: ((String) -> Unit)?,
+    selectedText: MutableState<String?>,
+    isMenuVisible: MutableState<Boolean>
+) {
+    // Null options give an empty menu that still opens.
+    options?.forEach { item ->
+        DropdownMenuItem(
+            text = {
+                dropDownItemText(item)
+            },
+            onClick = {
+                selectDropDownItem(item, onSelect, selectedText, isMenuVisible)
+            },
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ExposedDropdownMenuBoxScope.dropDownBox(
+    isMenuVisible: MutableState<Boolean>,
+    selectedText: MutableState<String?>,
+    options: List<ListItem>?,
+    onSelect: ((String) -> Unit)?,
+) {
+    Row(
+        modifier = Modifier
+            .menuAnchor(MenuAnchorType.PrimaryEditable, true)
+            .noRippleClickable {
+                isMenuVisible.value = true
+            },
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // With no selection yet, only the arrow is drawn and the row stays clickable.
+        selectedText.value?.let {
+            Text(
+                text = it,
+                modifier = Modifier.padding(start = 16.dp),
+                color = SecondaryTextColor,
+                fontSize = 14.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+        Image(
+            painter = painterResource(R.drawable.ic_arrow_down),
+            contentDescription = "arrow",
+            colorFilter = ColorFilter.tint(SecondaryTextColor),
+            modifier = Modifier.padding(start = 8.dp, end = 8.dp)
+        )
+    }
+    ExposedDropdownMenu(
+        expanded = isMenuVisible.value,
+        onDismissRequest = {
+            isMenuVisible.value = false
+        },
+        modifier = Modifier
+            .background(MenuBackgroundColor)
+            .size(width = 150.dp, height = 180.dp)
+    ) {
+        dropDownMenuItems(
+            options, onSelect, selectedText, isMenuVisible
+        )
+    }
+}
+
+@Composable
+fun PersonalAndHealthRow(
+    title: String,
+    subtitle: String?,
+    showDivider: Boolean = true,
+    onClick: () -> Unit,
+    showTrailing: Boolean = false,
+    trailingText: String? = null
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 8.dp)
+            .noRippleClickable { onClick.invoke() },
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Row {
+            textRobotoRegular14(
+                title,
+                modifier = Modifier.padding(start = 16.dp),
+                color = PrimaryTextColor
+            )
+            // The trailing text appears only when showTrailing is set and trailingText is
+            // non-null.
+            if (showTrailing) {
+                trailingText?.let {
+                    textRobotoRegular14(
+                        it,
+                        modifier = Modifier.padding(start = 2.dp),
+                        color = SecondaryTextColor
+                    )
+                }
+            }
+        }
+
+        // Weighted children are measured after the title group. The subtitle side therefore gets
+        // only the leftover width and, with fill = false, no more than it needs.
+        Row(
+            modifier = Modifier.weight(1f, fill = false),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            subtitle?.let {
+                // The inner weight lets the arrow be measured first, so a long subtitle is cut
+                // with an ellipsis rather than pushing the arrow out.
+                Text(
+                    text = it,
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .weight(1f, fill = false),
+                    color = SecondaryTextColor,
+                    fontSize = 14.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+            Image(
+                painter = painterResource(R.drawable.ic_arrow_down),
+                contentDescription = "arrow",
+                colorFilter = ColorFilter.tint(SecondaryTextColor),
+                modifier = Modifier.padding(start = 8.dp, end = 8.dp)
+            )
+        }
+    }
+    // The divider is emitted after the row, so it is laid out by the caller's container below it.
+    if (showDivider) {
+        HorizontalDivider(thickness = 0.5.dp, color = DividerColor)
+    }
+}
+
+private fun onAddClicked(handler: ProfileHomeFragment.EventHandler) {
+    handler.onAdd()
+}
+
+private fun onDeleteClicked(handler: ProfileHomeFragment.EventHandler) {
+    handler.onDelete()
+}
+
+private fun onEditClicked(handler: ProfileHomeFragment.EventHandler) {
+    handler.onEdit()
+}
+
+private fun onSaveClicked(model: ProfileHomeViewModel?, handler: ProfileHomeFragment.EventHandler) {
+    // postValue queues the value for the main thread, so observers see it after onSave has run. A
+    // null model skips the refresh, but onSave is still called.
+    model?.refreshEvent?.postValue(true)
+    handler.onSave()
+}
+
+private fun onCancelClicked(handler: ProfileHomeFragment.EventHandler) {
+    handler.onCancel()
+}
+
+// Shows the returned message, reloads the profile data and hides the dialog.
+private fun onUpdateFinished(
+    model: ProfileHomeViewModel?,
+    isDialogVisible: MutableState<Boolean>,
+    message: String?
+) {
+    // A null message shows no toast. A null model skips both reloads, yet the dialog is still
+    // hidden.
+    message?.let { showToastMessage(it) }
+    model?.refreshProfile()
+    model?.refreshHealthDetails()
+    isDialogVisible.value = false
+}
+
+/**
+ * Card showing an icon with a title and phone number on the left, and an email icon pushed to the
+ * far right; tapping either one calls its own callback.
+ */
+@Composable
+fun PhoneNumberAndEmailAlertCard(
+    painter: Painter,
+    title: String,
+    phoneNumber: String,
+    onEmailClick: () -> Unit,
+    onPhoneClick: () -> Unit
+) {
+    Card {
+        // SpaceBetween needs fillMaxWidth to have room to spread, so the email icon sits at the
+        // right edge.
+        Row(
+            horizontalArrangement = Arrangement.SpaceBetween,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 16.dp)
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start, modifier = Modifier) {
+                Image(painter = painter, contentDescription = stringResource(id = 2132018040))
+                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.padding(start = 10.dp)) {
+                    textRobotoSemiBold14(title, textColor = textColor())
+                    textRobotoSemiBold14(
+                        phoneNumber,
+                        textColor = com.solreren.theme.linkColor(),
+                        modifier = Modifier.noRippleClickable {
+                            // The phone number uses noRippleClickable, so taps give no ripple,
+                            // unlike the email icon below.
+                            onPhoneClick()
+                        }
+                    )
+                }
+            }
+            Image(
+                painter = painterResource(id = R.drawable.email_icon),
+                contentDescription = stringResource(id = R.string.profile_email),
+                modifier = Modifier.clickable { onEmailClick() }
+            )
+        }
+    }
+}
+
+/**
+ * Profile screen presentation for diabetes patients.
+ */
+@Composable
+fun ProfileScreenDiabetes(
+    homeModel: ProfileHomeViewModel,
+    eventHandler: ProfileHomeFragment.EventHandler,
+    profileViewModel: ProfileViewModel,
+    healthProfileViewModel: HealthProfileViewModel,
+    cameraHelper: FileCameraOptHelper,
+    fromSetup: Boolean
+) {
+    // State to track if the alert has been shown
+    val isPhoneAlertShown = remember { mutableStateOf(false) }
+    // Both flags start false and survive recomposition through remember; the shown code only ever
+    // sets them to true.
+    val isEmailAlertShown = remember { mutableStateOf(false) }
+    // Writing the state value makes every composable that reads it recompose.
+    val showPhoneAlert = { isPhoneAlertShown.value = true }
+    val showEmailAlert = { isEmailAlertShown.value = true }
+    val onHandlerEvent = { eventHandler.handleEvent() }
+}
+
+// This part builds the body of the profile screen:
+// the dialogues and bottom sheets, then the scrolling column of cards.
+// Members of this file used here:
+//   getUnitSystemValue(...)
+//   closeMenu(...)
+//   ScanQRCodeCard(...)
+//   GlucometerCard(...)
+//   ClickableSectionRow(...)
+//   AnimatedCareTeamContent(...)
+//   setFlagTrue(...)
+//   PersonalInfoCard(...)
+//   diabetesCardContent(...)
+//   resetEditorState(...)
+//   clearDropdownState(...)
+//   showToastAndRefresh(...)
+//   clearFlagState(...)
+//   onCloseRequested(...)
+//   clearMenuVisible(...)
+//   onSaveClicked(...)
+//   handleResultMessage(...)
+//   MeasurementRows(...)
+//   PhysicalActivityCard(...)
+//   UnitConverter(...)
+//   HealthHistoryCard(...)
+@Composable
+fun ProfileScreenDiabetes(
+    innerPadding: PaddingValues,
+    careTeamVisible: State<Boolean?>? = null,
+    showScanQrCard: Boolean = false,
+    eventHandler: ProfileHomeFragment.EventHandler,
+    profileViewModel: ProfileViewModel,
+    healthViewModel: HealthProfileViewModel,
+    homeViewModel: ProfileHomeViewModel,
+    showProfileEdit: State<Boolean>? = null,
+    showScanQr: MutableState<Boolean>,
+    showPremiumInfo: MutableState<Boolean>,
+    showLinkRequest: MutableState<Boolean?>,
+    linkRequestResult: State<DataResult<LinkRequestResponse>?>?,
+    showImageUpload: MutableState<Boolean>,
+    filePicker: FileCameraOptHelper,
+    scrollState: ScrollState,
+    expanded: MutableState<Boolean>,
+    glucometerState: State<*>,
+    sectionRowData: State<*>,
+    interactionSource: MutableInteractionSource,
+    careTeamData: State<*>,
+    rating: State<*>,
+    name: State<*>,
+    gender: State<*>,
+    height: State<*>,
+    weight: State<*>,
+    dob: State<*>,
+    ethnicity: State<*>,
+    country: State<*>,
+    education: State<*>,
+    employmentStatus: State<*>,
+    diabetesType: State<*>,
+    insulinUsage: State<*>,
+    glucoseMonitoring: State<*>,
+    fastingGlucose: State<*>,
+    diabetesComplications: State<*>,
+    glucoseCheckFrequency: State<*>,
+    unitSystemState: State<*>,
+    heightMetric: State<*>,
+    weightMetric: State<*>,
+    bloodPressure: State<*>,
+    bmi: State<*>,
+    activityLevel: State<*>,
+    exerciseFrequency: State<*>,
+    activityGoal: State<*>,
+    medicalConditions: State<*>,
+    surgicalHistory: State<*>,
+    familyHistory: State<*>,
+    allergies: State<*>,
+) {
+    // The editor is composed in addition to the column below, not in place of it. A null state
+    // means the editor is never shown.
+    if (showProfileEdit?.value == true) {
+        ProfileEditScreen(
+            viewModel = profileViewModel,
+            healthViewModel = healthViewModel,
+            onBack = { resetEditorState(homeViewModel, profileViewModel) }
+        )
+    }
+
+    // Each overlay is keyed to its own flag. Its dismiss callback clears that flag, which removes
+    // it on the next recomposition.
+    if (showScanQr.value) {
+        ScanQrBottomSheet(
+            viewModel<ScanQrViewModel>(),
+            null,
+            onDismiss = { clearDropdownState(showScanQr) },
+            showToast = { showToastAndRefresh(profileViewModel, it) }
+        )
+    }
+
+    if (showPremiumInfo.value) {
+        premiumInfoDialogue(
+            onDismiss = { clearFlagState(showPremiumInfo) },
+            onGoToProfile = { onCloseRequested(eventHandler) }
+        )
+    }
+
+    // The flag is nullable, and only an explicit true opens the sheet. Null and false both keep it
+    // closed.
+    if (showLinkRequest.value == true) {
+        // Resolved from the current ViewModelStoreOwner, so the same instance survives
+        // recompositions and re-openings of the sheet.
+        val linkViewModel = viewModel<LinkRequestViewModel>()
+
+        // Null when no result has arrived or the result carries no data. In that case the sheet
+        // receives null rather than an empty list.
+        val data = linkRequestResult?.value?.data?.results
+        LinkRequestBottomSheet(
+            linkRequests = data,
+            onDismiss = { clearMenuVisible(showLinkRequest) },
+            onSaveClick = { onSaveClicked(homeViewModel, eventHandler) },
+            onRequestMessage = { handleResultMessage(homeViewModel, showLinkRequest, it) },
+            viewModel = linkViewModel
+        )
+    }
+
+    // The dialog only reports closing. Picking is delegated to the shared filePicker passed in by
+    // the caller.
+    if (showImageUpload.value) {
+        ImageUploadDialog(onClose = { closeMenu(showImageUpload) }, filePicker = filePicker)
+    }
+    // Insets go on this outer column, outside the scroll, so the scaffold's padding stays fixed
+    // while the content scrolls.
+    Column(modifier = Modifier.padding(innerPadding)) {
+
+        // Padding is applied before verticalScroll, so the 16/8 dp margins stay fixed around the
+        // scrolling area rather than scrolling with the content.
+        Column(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp, top = 8.dp)
+                .verticalScroll(scrollState)
+        ) {
+            // Recomputed whenever the expanded flag changes
+            val showHeaderSection = remember(expanded.value) { true }
+
+            // Not saveable, so this is false on every first composition, including after the
+            // screen leaves composition and returns.
+            var isDataLoaded by remember { mutableStateOf(false) }
+            // Runs once, after the first composition. On that first frame the header shows the
+            // spacer, and it swaps in on the next recomposition.
+            LaunchedEffect(Unit) {
+                isDataLoaded = true
+            }
+
+            // A null care team flag, whether no state was passed or its value is still unknown,
+            // keeps the header area as a 32 dp spacer. A false value still reaches the when below
+            // and can show the QR card.
+            if (careTeamVisible?.value != null && showHeaderSection && isDataLoaded) {
+
+                // Branch order sets priority: the expanded section row wins over the care team
+                // content, which wins over the QR card.
+                when {
+                    expanded.value -> {
+                        AnimatedVisibility(
+                            visible = expanded.value,
+                            enter = fadeIn() + slideInVertically(),
+                            exit = fadeOut() + slideOutVertically()
+                        ) {
+
+                            ClickableSectionRow(
+                                sectionRowData,
+                                interactionSource,
+                                showLinkRequest
+                            )
+                        }
+                    }
+
+                    // The fade-in is slowed to 1000 ms, while the exit uses default timing plus a
+                    // vertical slide.
+                    careTeamVisible?.value == true -> {
+                        AnimatedVisibility(
+                            visible = careTeamVisible.value == true,
+                            enter = fadeIn(animationSpec = tween(1000)),
+                            exit = fadeOut() + slideOutVertically()
+                        ) {
+                            AnimatedCareTeamContent(careTeamData, rating)
+                        }
+                    }
+
+                    else -> {
+                        // Reached only when the care team flag is false and the section is
+                        // collapsed, and then only if the caller opted in.
+                        if (showScanQrCard) {
+                            ScanQRCodeCard(onClick = {
+                                setFlagTrue(showScanQr)
+                            })
+                        }
+                    }
+                }
+            } else {
+                // Holds vertical space while the header is pending, so the cards below start lower
+                // than flush with the top padding.
+                Spacer(modifier = Modifier.height(32.dp))
+            }
+
+            // Drawn regardless of the header outcome, so it always leads the card list.
+            GlucometerCard(eventHandler, glucometerState)
+
+            //  1. Personal Info -------------------------
+            textRobotoMedium16(
+                stringResource(R.string.personal_information),
+                color = titleColor
+            )
+            textRobotoRegular14(
+                stringResource(R.string.http_placeholder_getting_to_know_you),
+                Modifier.padding(top = 8.dp),
+                bodyColor
+            )
+            // Every section card uses the same white, 12 dp-rounded shape. The 12 dp vertical
+            // padding is the only spacing between a card and the next heading.
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                PersonalInfoCard(
+                    name,
+                    profileViewModel,
+                    homeViewModel,
+                    gender,
+                    eventHandler,
+                    height,
+                    weight,
+                    dob,
+                    ethnicity,
+                    country,
+                    education,
+                    employmentStatus
+                )
+            }
+
+            // 2. Diabetes Information -------------------------
+            textRobotoMedium16(
+                stringResource(R.string.diabetes_information),
+                color = titleColor
+            )
+            textRobotoRegular14(
+                stringResource(R.string.understanding_your_diabetes_helps_us_to_support_you_better),
+                Modifier.padding(top = 8.dp),
+                bodyColor
+            )
+            textRobotoMedium14(
+                stringResource(R.string.affect_kidney_functions),
+                Modifier.padding(top = 16.dp),
+                titleColor
+            )
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                // Takes both the health and profile view models alongside the home one, so edits
+                // here can reach any of them.
+                diabetesCardContent(
+                    diabetesType,
+                    healthViewModel,
+                    insulinUsage,
+                    glucoseMonitoring,
+                    fastingGlucose,
+                    profileViewModel,
+                    homeViewModel,
+                    diabetesComplications,
+                    glucoseCheckFrequency
+                )
+            }
+
+            // --- Metrics ---
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                textRobotoMedium14(
+                    stringResource(R.string.unit_system),
+                    color = titleColor
+                )
+                // The toggle and MeasurementRows read the same unitSystemState, so the measurement
+                // rows follow whichever system is selected here.
+                UnitConverter(
+                    eventHandler,
+                    getUnitSystemValue(unitSystemState),
+                )
+            }
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                // Height, weight, blood pressure and BMI are grouped here because they depend on
+                // the unit system chosen in the row above.
+                MeasurementRows(
+                    unitSystemState,
+                    heightMetric,
+                    profileViewModel,
+                    homeViewModel,
+                    weightMetric,
+                    bloodPressure,
+                    bmi
+                )
+            }
+            // --- Physical Activity ---
+            textRobotoMedium14(
+                stringResource(R.string.physical_activity),
+                Modifier.padding(top = 12.dp),
+                titleColor
+            )
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                PhysicalActivityCard(
+                    activityLevel,
+                    healthViewModel,
+                    exerciseFrequency,
+                    profileViewModel,
+                    homeViewModel,
+                    activityGoal
+                )
+            }
+            // --- Health History ---
+            textRobotoMedium14(
+                stringResource(R.string.health_history),
+                Modifier.padding(top = 12.dp),
+                titleColor
+            )
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                // Unlike the other cards, this one receives neither the profile nor the home view
+                // model.
+                HealthHistoryCard(
+                    medicalConditions,
+                    surgicalHistory,
+                    healthViewModel,
+                    familyHistory,
+                    allergies
+                )
+            }
+            // --- Logo ---
+            Column(
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Image(
+                    painter = painterResource(R.drawable.ic_wecare_final_logo),
+                    contentDescription = "logo",
+                    modifier = Modifier
+                        .align(Alignment.CenterHorizontally)
+                        .padding(vertical = 18.dp)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun MeasurementRows(
+    userEnergyUnit: State<String?>,
+    heightState: State<String?>,
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?,
+    weightState: State<String?>,
+    waistState: State<String>,
+    hipState: State<String>
+) {
+    val unitDefaultkey = UnitSystem.METRIC.key
+    // Only the exact METRIC key gives metric units; null or any other value gives inches and the
+    // second weight unit.
+    val heightUnit = if (getUnitSystemValue(userEnergyUnit) == unitDefaultkey) {
+        stringResource(R.string.value_cm)
+    } else {
+        stringResource(R.string.value_inches)
+    }
+    val weightUnit = if (getUnitSystemValue(userEnergyUnit) == unitDefaultkey) {
+        stringResource(R.string.value_kgs)
+    } else {
+        stringResource(R.string.value_bs)
+    }
+
+    Column(modifier = Modifier
+        .padding(vertical = 8.dp)) {
+        personalAndHealthRow(
+            title = stringResource(R.string.my_height),
+            desc = heightState.value,
+            fetchAction = { selectHeightType(profileViewmodel, profileViewModelUpdate) },
+            disable = true,
+            customValue = "($heightUnit)"
+        )
+        personalAndHealthRow(
+            title = stringResource(R.string.my_weight),
+            desc = weightState.value,
+            fetchAction = { selectWeightType(profileViewmodel, profileViewModelUpdate) },
+            disable = true,
+            customValue = "($weightUnit)"
+        )
+        // Waist and hip reuse the height unit, so all three lengths switch together.
+        personalAndHealthRow(
+            title = stringResource(R.string.waist_circumference),
+            desc = waistState.value,
+            fetchAction = { selectWaistType(profileViewmodel, profileViewModelUpdate) },
+            disable = true,
+            customValue = "($heightUnit)"
+        )
+        personalAndHealthRow(
+            title = stringResource(R.string.hip_circumference),
+            desc = hipState.value,
+            addText = false,
+            fetchAction = { selectHipType(profileViewmodel, profileViewModelUpdate) },
+            disable = true,
+            customValue = "($heightUnit)"
+        )
+    }
+}
+
+/**
+ * Each measurement row writes its own tag into saveResult, then sets the flag returned by
+ * isTermsAccepted(). With a null profileViewModelUpdate only the tag is written.
+ */
+private fun selectHipType(
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?
+) {
+    profileViewmodel.saveResult.value = "HIP_TYPE"
+    profileViewModelUpdate?.isTermsAccepted()?.value = true
+}
+
+private fun selectWaistType(
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?
+) {
+    profileViewmodel.saveResult.value = "WAIST_TYPE"
+    profileViewModelUpdate?.isTermsAccepted()?.value = true
+}
+
+private fun selectWeightType(
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?
+) {
+    profileViewmodel.saveResult.value = "WEIGHT_TYPE"
+    profileViewModelUpdate?.isTermsAccepted()?.value = true
+}
+
+private fun selectHeightType(
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?
+) {
+    profileViewmodel.saveResult.value = "HEIGHT_TYPE"
+    profileViewModelUpdate?.isTermsAccepted()?.value = true
+}
+
+@Composable
+private fun HealthHistoryCard(
+    smokeHabit: State<String?>,
+    diabetesSymptom: State<String?>,
+    healthProfileViewModel: HealthProfileViewModel,
+    profileList: State<ArrayList<String>?>,
+    symptomList: State<ArrayList<String>>
+) {
+    val smoke =
+        if (smokeHabit.value == null) null else getYesNoLabel(smokeHabit.value!!)?.replaceFirstChar { it.uppercaseChar() }
+
+    val symptom =
+        if (diabetesSymptom.value == null) null else getYesNoLabel(diabetesSymptom.value!!)?.replaceFirstChar { it.uppercaseChar() }
+    Column(modifier = Modifier
+        .padding(vertical = 8.dp)) {
+        healthRowWithDropDown(
+            stringResource(R.string.do_you_smoke),
+            smoke,
+            optionList = getSelectionList(profileList),
+            fetchAction = {
+                selectSymptomKey(healthProfileViewModel, it)
+            }
+            ,
+        )
+        healthRowWithDropDown(
+            stringResource(R.string.diabetes_symp_msg),
+            symptom,
+            addText = false,
+            optionList = getOptionList(symptomList),
+            fetchAction = {
+                selectUnit(healthProfileViewModel, it)
+            }
+        )
+    }
+}
+
+@Composable
+fun UnitConverter(eventHandler: ProfileHomeFragment.EventHandler, a1clValue: String?) {
+    // Starts as METRIC until the effect below sees a known a1clValue; remembered, so it survives
+    // recomposition.
+    val unitState = remember {
+        mutableStateOf(UnitSystem.METRIC.key)
+    }
+
+    // Keep the selected unit in sync with the stored A1c unit
+    LaunchedEffect(key1 = a1clValue) {
+        // Any other value, including null, leaves the current selection unchanged, so a null
+        // a1clValue keeps the METRIC default.
+        if (a1clValue == UnitSystem.METRIC.key) {
+            unitState.updateTextState(UnitSystem.METRIC.key)
+        } else if (a1clValue == UnitSystem.IMPERIAL.key) {
+            unitState.updateTextState(UnitSystem.IMPERIAL.key)
+        }
+
+    }
+    Surface(modifier = Modifier.wrapContentSize(),
+        shape = RoundedCornerShape(8.dp),
+        color = fieldBackground,
+        content = { unitSystemSelector(eventHandler, unitState) })
+
+
+}
+
+@Composable
+private fun PhysicalActivityCard(
+    smokeHabit: State<String?>,
+    hobbies: State<ArrayList<String>?>,
+    healthProfileViewModel: HealthProfileViewModel,
+    profileViewModel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?,
+    physicalActivityList: State<ArrayList<String>>
+) {
+    Column(modifier = Modifier
+        .padding(vertical = 8.dp)) {
+
+        healthRowWithDropDown(
+            title = stringResource(R.string.physical_active),
+            desc = showPhysicallyActive(smokeHabit.value) ?: "",
+            optionList = getStateList(physicalActivityList),
+            fetchAction = {
+                selectActivityKey(healthProfileViewModel, it)
+            }
+        )
+
+        val list = getHobbiesText(hobbies.value)
+        personalAndHealthRow(
+            title = stringResource(R.string.hobbies),
+            desc = list ?: "",
+            addText = false,
+            fetchAction = {
+                selectHobbiesType(profileViewModel, profileViewModelUpdate)
+            }
+        )
+
+    }
+}
+
+/**
+ * Returns the list held in the state as it is, possibly null.
+ */
+private fun getSelectionList(profileList: State<ArrayList<String>?>) = profileList.value
+
+private fun getOptionList(symptomList: State<ArrayList<String>>) = symptomList.value
+
+private fun getStateList(physicalActivityList: State<ArrayList<String>>) =
+    physicalActivityList.value
+
+/*select hobbies*/
+private fun selectHobbiesType(
+    profileViewmodel: ProfileViewModel,
+    profileViewModelUpdate: ProfileHomeViewModel?
+) {
+    profileViewmodel.saveResult.value = "HOBBIES_TYPE"
+    profileViewModelUpdate?.isTermsAccepted()?.value = true
+}
+
+private fun selectUnit(healthProfileViewModel: HealthProfileViewModel, selectedKey: String) {
+    selectedKey?.let {
+        healthProfileViewModel.smokeHabit.value =
+            getAlchoholUnitSelection(selectedKey)
+        // Every pick submits the whole health profile at once; there is no separate save step.
+        healthProfileViewModel.submitHealthProfile()
+    }
+
+}
+
+private fun selectSymptomKey(healthProfileViewModel: HealthProfileViewModel, selectedKey: String) {
+    // Stores the option text as chosen and submits straight away.
+    healthProfileViewModel.smokeHabit.value = selectedKey
+    healthProfileViewModel.submitHealthProfile()
+
+}
+
+private fun selectActivityKey(healthProfileViewModel: HealthProfileViewModel, selectedKey: String) {
+    // Stores the option text as the active profile and submits straight away.
+    healthProfileViewModel.activeProfile.value = selectedKey
+    healthProfileViewModel.submitHealthProfile()
+
+}
+
+/**
+ * Two identical setters; both just assign value.
+ */
+private fun MutableState<String>.updateTextState(value: String) {
+    this.value = value
+}
+
+private fun getStateText(userAlcoholHabit: MutableState<String>) = userAlcoholHabit.value
+
+private fun MutableState<String>.setStateValue(value: String) {
+    this.value = value
+}
+
+/**
+ * The unit key may be null; see the comparison in MeasurementRows.
+ */
+private fun getUnitSystemValue(userEnergyUnit: State<String?>) = userEnergyUnit.value
+
+@Composable
+fun ScanQRCodeCard(onClick: () -> Unit) {
+    // Tapping anywhere on the card calls onClick, with no ripple; the card draws no content of its
+    // own.
+    Card(
+        modifier = Modifier
+            .padding(bottom = 8.dp)
+            .fillMaxWidth()
+            .noRippleClickable {
+                onClick()
+            },
+        shape = RoundedCornerShape(10.dp),
+        colors = CardDefaults.cardColors(containerColor = cardBackground),
+        content = {
+        })
+}
+
+@Composable
+fun getYesNoLabel(input: String?): String? {
+    // Null and "" both give null, which callers show as the NA text.
+    return if (TextUtils.isEmpty(input) || input.isNullOrEmpty()) {
+        null
+    } else if (input.contains("Yes", true)) {
+        stringResource(R.string.yes)
+    } else if (input.contains("No", true)) {
+        stringResource(R.string.no)
+    } else {
+        input
+    }
+}
+
+@Composable
+fun healthRowWithDropDown(
+    title: String,
+    desc: String? = null,
+    addText: Boolean = false,
+    optionList: List<String>? = null,
+    fetchAction: (String) -> Unit
+) {
+    val openDialog = remember { mutableStateOf(false) }
+    // Seeded from desc on first composition only; a later desc for the same row does not move the
+    // tick, and only a tap on an option changes it.
+    val selectedKey = remember {
+        mutableStateOf(desc)
+    }
+
+    Row(modifier = Modifier
+        .fillMaxWidth()
+        .padding(top = 8.dp)
+        .noRippleClickable {
+            // Toggles rather than sets, so a second tap on the row closes an open dialog.
+            openDialog.value = !openDialog.value
+        },
+        verticalAlignment = Alignment.CenterVertically, content = {
+
+            Row(
+                modifier = Modifier
+                    .background(fieldBackground, RoundedCornerShape(8.dp))
+                    .fillMaxWidth()
+                    .padding(horizontal = 12.dp)
+                    .wrapContentHeight(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+
+            ) {
+                // Title and value are each held to one line and end in an ellipsis when too long.
+                Column(
+                    modifier = Modifier
+
+                        .wrapContentWidth()
+                        .padding(start = 10.dp, end = 10.dp, bottom = 15.dp, top = 15.dp),
+                    horizontalAlignment = Alignment.Start) {
+                    Text(
+                        style = FontKit.h3_bold(),
+                        text = title,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                        color = Grey_Level1
+                    )
+                    Text(
+                        style = FontKit.paragraph_regular(),
+                        text = if (addText) desc ?: " " else desc ?: stringResource(R.string.na),
+                        maxLines = 1,
+                        color = valueTextColor,
+                        overflow = TextOverflow.Ellipsis
+                    )
+
+                }
+            }
+            if (optionList != null) {
+                if (openDialog.value) {
+                    // Aligns its content to BottomCenter.
+                    Box(content = {
+                        BasicAlertDialog(
+                            properties = DialogProperties(usePlatformDefaultWidth = false),
+                            modifier = Modifier.wrapContentHeight(),
+                            content = {
+                                Column(
+                                    modifier = Modifier
+                                        .background(Color.White, RoundedCornerShape(3))
+                                        .fillMaxWidth()
+                                        .padding(all = 10.dp),
+                                    verticalArrangement = Arrangement.Bottom
+                                ) {
+
+                                    Text(text = title,
+                                        style = FontKit.h2_bold(),
+                                        modifier = Modifier.noRippleClickable {
+                                            openDialog.value = !openDialog.value
+                                            // Tapping the dialog title closes the dialog and
+                                            // passes the title text itself to fetchAction, not an
+                                            // option.
+                                            title?.let { it ->
+                                                fetchAction(
+                                                    it
+                                                )
+                                            }
+                                        })
+                                    Spacer(Modifier.height(20.dp))
+
+                                    LazyColumn(
+                                        content = {
+                                            optionList.forEach {
+                                                item {
+                                                    // Exact, case-sensitive match against the selected
+                                                    // text, so an option is ticked only when it equals
+                                                    // selectedKey character for character.
+                                                    val addTick = it == selectedKey.value
+                                                    Row(
+                                                        verticalAlignment = Alignment.CenterVertically,
+                                                        horizontalArrangement = Arrangement.SpaceBetween,
+                                                        modifier = Modifier
+                                                            .fillMaxWidth()
+                                                            .wrapContentHeight()
+                                                            .width(50.dp)
+                                                            .noRippleClickable {
+                                                                // The tick moves at once from local state; the
+                                                                // dialog stays open, and fetchAction runs on every
+                                                                // tap, even on the option already ticked.
+                                                                selectedKey.value = it
+                                                                fetchAction(
+                                                                    it
+                                                                )
+                                                            }
+                                                    ) {
+                                                        if (addTick) {
+                                                            Icon(
+                                                                modifier = Modifier.size(25.dp),
+                                                                imageVector = Icons.TwoTone.Check,
+                                                                contentDescription = null,
+                                                                tint = systemBlue
+                                                            )
+                                                            Spacer(Modifier.width(10.dp))
+
+                                                        }
+                                                        Text(
+                                                            text = it,
+                                                            color = if (addTick) systemBlue else Color.Black,
+                                                            fontSize = 16.sp,
+                                                            modifier = Modifier
+                                                                .padding(
+                                                                    horizontal = 16.dp,
+                                                                    vertical = 6.dp
+                                                                )
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                            item {
+                                                // These two spacers together add 100dp of empty
+                                                // space after the last option.
+                                                Spacer(Modifier.height(50.dp))
+                                            }
+                                            item {
+                                                Spacer(Modifier.height(50.dp))
+                                            }
+                                        }
+                                    )
+
+
+                                }
+
+                            },
+                            onDismissRequest = {
+                                openDialog.value = false
+                            }
+                        )
+                    }, contentAlignment = Alignment.BottomCenter)
+
+                }
+            }
+
+        })
+
+
+}
+
+
+@Composable
+fun personalAndHealthRow(
+    title: String,
+    desc: String? = null,
+    addText: Boolean = false,
+    fetchAction: () -> Unit,
+    disable: Boolean = false,
+    customValue: String? = null
+) {
+
+    Row(modifier = Modifier
+        .fillMaxWidth()
+        .padding(top = 8.dp)
+        .noRippleClickable {
+            // The whole row is the tap target, with no ripple.
+            fetchAction.invoke()
+        },
+        verticalAlignment = Alignment.CenterVertically, content = {
+
+            Row(
+                modifier = Modifier
+                    .background(fieldBackground, RoundedCornerShape(8.dp))
+                    .fillMaxWidth()
+                    .padding(horizontal = 12.dp)
+                    .wrapContentHeight(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+
+            ) {
+                Column(
+                    modifier = Modifier
+                        .wrapContentWidth()
+                        .padding(start = 10.dp, end = 10.dp, bottom = 15.dp, top = 15.dp),
+                    horizontalAlignment = Alignment.Start) {
+                    Text(
+                        style = FontKit.h3_bold(),
+                        text = title,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                        color = Grey_Level1
+                    )
+                    Text(
+                        style = FontKit.paragraph_regular(),
+                        text = if (addText) desc ?: " " else desc ?: stringResource(R.string.na),
+                        maxLines = 1,
+                        color = valueTextColor,
+                        overflow = TextOverflow.Ellipsis
+                    )
+
+                }
+                // The unit suffix is drawn only when customValue is neither null nor empty.
+                if (!customValue.isNullOrEmpty()) {
+                    Text(text = customValue,
+                        modifier = Modifier.wrapContentWidth().padding(end = 10.dp),
+                        style = FontKit.h3_regular(),
+                        color = valueTextColor,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis)
+
+                }
+
+            }
+        })
+
+
+}
+
+@Composable
+private fun unitSystemSelector(
+    eventHandler: ProfileHomeFragment.EventHandler,
+    unitState: MutableState<String>
+) {
+    // A copy of unitState taken once when this selector first composes. Both toggles read their
+    // highlight from this copy, so selectUnit must write it as well as unitState, or a tap would
+    // not move the highlight.
+    val unitState2 = remember {
+        mutableStateOf(
+            unitState.value
+        )
+    }
+
+    // Writes both states before notifying eventHandler, so the highlight is already moved when the
+    // handler runs.
+    fun selectUnit(selectUnit: String) {
+        unitState.updateTextState(selectUnit)
+        unitState2.setStateValue(selectUnit)
+        eventHandler.onA1cUnitSelected(selectUnit)
+    }
+
+    // All three gradient stops are the same colour, so the 0.5dp border is solid.
+    Row(
+        modifier = Modifier
+            .wrapContentWidth()
+            .border(
+                width = 0.5.dp, brush = Brush.horizontalGradient(
+                    colors = listOf(
+                        systemBlue, systemBlue,
+                        systemBlue
+                    )
+                ), RoundedCornerShape(CornerSize(8.dp))
+            )
+            .wrapContentHeight()
+            .clip(RoundedCornerShape(CornerSize(8.dp))),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The "mmol/mol" label is paired with the IMPERIAL key and "%" with the METRIC key;
+        // onA1cUnitSelected receives the key, not the label.
+        CustomToogleButton(
+            modifier = Modifier.wrapContentWidth(),
+            text = "mmol/mol",
+            onclick = {
+                selectUnit(UnitSystem.IMPERIAL.key)
+
+            },
+            isSelectedItem = getStateText(unitState2) == UnitSystem.IMPERIAL.key
+        )
+        // A 1dp divider, 42dp tall, with a 34dp line centred in it, between the two toggles.
+        Box(
+            modifier = Modifier
+                .width(1.dp)
+                .height(42.dp), contentAlignment = Alignment.Center,
+            content = {
+                Box(
+                    modifier = Modifier
+                        .height(34.dp)
+                        .width(1.dp)
+                        .background(systemBlue)
+                )
+            })
+        CustomToogleButton(
+            modifier = Modifier.wrapContentWidth(),
+            text = "%",
+            onclick = {
+                selectUnit(UnitSystem.METRIC.key)
+            },
+            isSelectedItem = getStateText(unitState2) == UnitSystem.METRIC.key
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewUnitSystemSelector() {
+
+    // The handler ignores every selection, so the preview only shows the toggle highlight moving.
+    val mockHandler = object : ProfileHomeFragment.EventHandler {
+        override fun onA1cUnitSelected(value: String) {
+            // no-op for preview
+        }
+    }
+
+    // Starts on METRIC, so "%" is shown selected first.
+    unitSystemSelector(
+        eventHandler = mockHandler,
+        unitState = remember { mutableStateOf(UnitSystem.METRIC.key) }
+    )
+}
+
+// Two-option toggle between the metric and imperial unit systems; the active one is highlighted.
+@Composable
+private fun UnitConverter(handler: ProfileHomeFragment.EventHandler,
+                               stateValue: MutableState<String>) {
+
+    // Both options read the same state, so only one is highlighted while it holds the metric or
+    // imperial code; any other text leaves neither highlighted.
+    Row(modifier = Modifier.padding(2.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement
+            .spacedBy(8.dp)) {
+        // The background and the label colour both compare against the metric code, so the box and
+        // its text switch together.
+        Box(
+            modifier =
+                Modifier.background(color = if (getStateText(stateValue)
+                    == UnitSystem.METRIC.code
+                )
+                    selectedToggleBackground
+                else unselectedToggleBackground,
+                    RoundedCornerShape(8.dp))
+                    .clip(RoundedCornerShape(8.dp))
+                    .noRippleClickable {
+                        // Tapping the option that is already selected still runs selectMetric and
+                        // notifies the handler again.
+                        selectMetric(handler, stateValue)
+                    },
+            contentAlignment = Alignment.Center)
+        {
+            textRobotoMedium12(
+                stringResource(R.string.units_si_system),
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+                color = if (getStateText(stateValue) == UnitSystem.METRIC.code) selectedToggleText else unselectedToggleText
+            )
+
+        }
+
+        Box(
+            modifier =
+                Modifier.background(color = if (getStateText(stateValue) == UnitSystem.IMPERIAL.code)
+                    selectedToggleBackground
+                else unselectedToggleBackground, RoundedCornerShape(8.dp))
+                    .clip(RoundedCornerShape(8.dp))
+                    .noRippleClickable {
+                        onImperialUnitSelected(handler,stateValue)
+                    },
+            contentAlignment = Alignment.Center)
+        {
+
+            textRobotoMedium12(
+                stringResource(R.string.units_other_system),
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+                color = if (getStateText(stateValue) == UnitSystem.IMPERIAL.code) selectedToggleText else unselectedToggleText
+            )
+        }
+    }
+
+}
+private fun selectUnit(
+    viewModel: HealthProfileViewModel,
+    selectedKey: String
+) {
+    viewModel.alcoholHabit.value = selectedKey
+    viewModel.submitHealthProfile()
+}
+
+/**
+ * Metric is selected by writing its code into the shared state, which the toggle reads for its
+ * highlight. The handler is told only after that.
+ */
+private fun selectMetric(handler: ProfileHomeFragment.EventHandler,
+                         mutableState: MutableState<String>) {
+    setStateValue(mutableState, UnitSystem.METRIC.code)
+    handler.switchToMetricUnits()
 }

@@ -38,7 +38,7 @@ class ProfileViewModel : ViewModel() {
     private val accountRepository = AccountRepository()
     val userDetailsResult = CustomLiveData<DataResult<Any?>>()
     val updateProfileResult = CustomLiveData<DataResult<Any?>>()
-    val countriesResult = CustomLiveData<DataResult<Any?>>()
+    val countriesResult = CustomLiveData<DataResult<List<Country>?>>()
     private val configurationRepository = ConfigurationRepository()
 
     val loading = MutableLiveData<Boolean>()
@@ -52,9 +52,10 @@ class ProfileViewModel : ViewModel() {
     private val isAgeSelected = MutableLiveData<Boolean?>()
     private val ageSelectedFlag = MutableLiveData<Boolean?>()
     val emailVerified = MutableLiveData<Boolean?>(false)
+    val screenType = MutableLiveData<String?>()
     val gender = MutableLiveData<String?>()
-    private val countryDropDown =
-        MutableLiveData<DropDown<*>?>()
+    val countryDropDown =
+        MutableLiveData<DropDown?>()
 
     private val submitEvents = MutableSharedFlow<UiEvent>()
 
@@ -197,7 +198,7 @@ class ProfileViewModel : ViewModel() {
     }
 
 
-    fun setCountries(countries: List<*>?) {
+    fun setCountries(countries: List<Country>?) {
         val dialCodes = CountryCodes.toDisplayItems(countries)
 
         countryDropDown.postValue(CountryCodes.findMatchingDropDown(dialCodes, AccountSession.countryCode))
@@ -246,19 +247,20 @@ class ProfileViewModel : ViewModel() {
     }
 
     fun observeCountries() {
-        countriesResult.addSource(configurationRepository.getListOfCountries()) { response: DataResult<Any?> ->
+        countriesResult.addSource(configurationRepository.getListOfCountries()) { response ->
             onCountriesFetched(response)
         }
     }
 
-    private fun onCountriesFetched(response: DataResult<Any?>) {
+    private fun onCountriesFetched(response: DataResult<List<Country>>) {
         Log.d("phoneCode", "status")
 
-        countriesResult.postValue(response)
+        @Suppress("UNCHECKED_CAST")
+        countriesResult.postValue(response as DataResult<List<Country>?>)
         // Status 100 marks success. After the countries are applied, an empty DataResult is posted
         // so observers see an empty result last.
         if (response.status == 100) {
-            setCountries(response.data as List<*>?)
+            setCountries(response.data)
             if (response.data != null) countries.value = response.data
             countriesResult.postValue(DataResult())
 
@@ -277,11 +279,11 @@ class ProfileViewModel : ViewModel() {
 
 
     fun updateLanguageMessage(languageManager: LanguageManager) {
-        val isInEnglish = languageManager.appLanguage.code == Language.ENGLISH.code
+        val isInEnglish = languageManager.getAppLanguage().code == Language.ENGLISH.code
         if (isInEnglish) languageMessage.postValue(
-            AppContextProvider.instance.context?.getString(R.string.language_update_message_english)
+            AppContextProvider.instance.appContext?.getString(R.string.language_update_message_english)
         ) else languageMessage.postValue(
-            AppContextProvider.instance.context?.getString(
+            AppContextProvider.instance.appContext?.getString(
                 R.string.language_update_message_sweden
             )
         )
@@ -320,13 +322,14 @@ class ProfileViewModel : ViewModel() {
                 null, isAgeSelected.value, null, null, null,
                 null, null, null, null, null,
                 null, null, null, null, null,
-                null, null
+                null
             )
 
 
             val apiLiveData = accountRepository.updateProfile(updateUser, null, null)
             updateProfileResult.addSource(apiLiveData) { response ->
-                onProfileUpdated(response)
+                @Suppress("UNCHECKED_CAST")
+            onProfileUpdated(response as DataResult<Any?>)
             }
         }
     }
@@ -387,7 +390,8 @@ class ProfileViewModel : ViewModel() {
     fun changeEmail() {
         val apiLiveData = accountRepository.changeEmail(email.value.toString().trim())
         emailResult.addSource(apiLiveData) { response ->
-            onEmailChanged(response)
+            @Suppress("UNCHECKED_CAST")
+            onEmailChanged(response as DataResult<Any?>)
         }
     }
 
@@ -398,7 +402,8 @@ class ProfileViewModel : ViewModel() {
     fun fetchUserDetails() {
         val apiLiveData = accountRepository.fetchUserDetails()
         userDetailsResult.addSource(apiLiveData) { response ->
-            onUserDetailsFetched(response)
+            @Suppress("UNCHECKED_CAST")
+            onUserDetailsFetched(response as DataResult<Any?>)
         }
     }
 

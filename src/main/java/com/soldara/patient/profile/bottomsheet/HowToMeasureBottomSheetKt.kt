@@ -20,11 +20,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.soldara.patient.profile.R
-import com.soldara.patient.profile.util.getIconResForType
-import com.soldara.patient.profile.util.getItemLabelResIds
-import com.soldara.patient.profile.util.getSubtitleResForType
-import com.soldara.patient.profile.util.getTitleResForType
+import com.soldara.patient.R
+import com.soldara.patient.profile.util.UiBinderProfileKt.getIconResForType
+import com.soldara.patient.profile.util.UiBinderProfileKt.getItemLabelResIds
+import com.soldara.patient.profile.util.UiBinderProfileKt.getSubtitleResForType
+import com.soldara.patient.profile.util.UiBinderProfileKt.getTitleResForType
 import com.solreren.theme.primaryTextColor
 import com.solreren.theme.sheetContainerColor
 import com.solreren.theme.titleTextColor
@@ -32,6 +32,7 @@ import com.solreren.theme.ui.kit.textRobotoBoldFont18
 import com.solreren.theme.ui.kit.textRobotoMedium18
 import com.solreren.theme.ui.kit.textRobotoRegular14
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 @Suppress("LongMethod")
 fun HowToMeasureBottomSheet(
@@ -44,7 +45,8 @@ fun HowToMeasureBottomSheet(
     val relatedTip = getSubtitleResForType(type)
     val image = getIconResForType(type)
     val title = getTitleResForType(type)
-    val descriptionItems = getItemLabelResIds(type)
+    @Suppress("UNCHECKED_CAST")
+    val descriptionItems = getItemLabelResIds(type) as List<Int>?
 
     // skipPartiallyExpanded opens the sheet fully expanded, with no half-height stop in between.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -79,7 +81,7 @@ private fun ColumnScope.howToMeasureBottomSheetContent(
         // Subtitle text
         relatedTip?.let {
             textRobotoBoldFont18(
-                textResId = stringResource(relatedTip),
+                text = stringResource(relatedTip),
                 modifier = Modifier.padding(top = 12.dp),
                 color = titleTextColor(),
             )
@@ -104,7 +106,7 @@ private fun ColumnScope.howToMeasureBottomSheetContent(
             // Title / Header
             if (title != null) {
                 textRobotoMedium18(
-                    textResId = stringResource(title),
+                    text = stringResource(title),
                     modifier = Modifier.padding(top = 28.dp, bottom = 8.dp),
                     color = titleTextColor(),
                 )
@@ -140,7 +142,7 @@ private fun DescriptionItem(@StringRes textResId: Int) {
         )
 
         textRobotoRegular14(
-            textValue = stringResource(textResId),
+            text = stringResource(textResId),
             modifier = Modifier.padding(start = 6.dp),
             color = primaryTextColor(),
         )

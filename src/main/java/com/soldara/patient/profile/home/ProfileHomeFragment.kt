@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
@@ -48,11 +49,6 @@ import com.solreren.base.util.isValidEmail
 import com.solreren.base.util.logDebug
 import com.solreren.base.util.logError
 import com.solreren.base.util.logInfo
-import com.solreren.base.util.navigateToAccountSettings
-import com.solreren.base.util.openEditEmail
-import com.solreren.base.util.openEditPhone
-import com.solreren.base.util.openImagePicker
-import com.solreren.base.util.showDefaultDialog
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.worker.DeleteFileWorker
@@ -93,7 +89,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 val sourceUri = path.toUri()
                 // The destination comes from a File, so its Uri has the file scheme, which
                 // handleCropResult needs for toFile().
-                val destinationUri = createTempImageFile(requireContext())
+                val destinationUri = createTempImageFile(requireContext())!!
                     .toUri()
                 val uCrop = UCrop.of(sourceUri, destinationUri)
                 uCrop.withAspectRatio(1f, 1f)
@@ -111,14 +107,13 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                         R.color.primaryDarkColorPrimaryDark
                     )
                 )
-                options.c(true)
-                options.d(104857600 * 1)
+                options.setHideBottomControls(true)
+                options.setMaxBitmapSize(104857600 * 1)
                 uCrop.withOptions(options)
                 // Starting from the fragment sends the result to this fragment's onActivityResult,
                 // tagged with REQUEST_CROP.
-                uCrop.start(
-                    requireContext(),
-                    this,
+                startActivityForResult(
+                    uCrop.getIntent(requireContext()),
                     REQUEST_CROP
                 )
             } else {
@@ -230,7 +225,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                         profileViewModel,
                         healthProfileViewModel,
                         fileCameraHelper,
-                        ProfileHomeFragmentArgs.fromBundle(requireArguments()).source,
+                        ProfileHomeFragmentArgs.fromBundle(requireArguments()).backToDashboard,
                     )
                 }
             }
@@ -238,7 +233,33 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
     }
 
     override fun onBackPressed() {
-        openImagePicker()
+        findNavController().navigateUp()
+    }
+
+    private fun onNoOpClick() {
+    }
+
+    private fun openImagePicker() {
+        fileCameraHelper.launchImagePicker()
+    }
+
+    private fun openEditPhone(requestType: String) {
+        findNavController().navigate(R.id.createAccountByPhoneFragment, bundleOf("requestType" to requestType))
+    }
+
+    private fun openEditEmail(requestType: String) {
+        findNavController().navigate(
+            R.id.changeProviderEmailFragment,
+            bundleOf("requestType" to requestType, "emailAdds" to (profileViewModel.email.value ?: "")),
+        )
+    }
+
+    private fun showDefaultDialog() {
+        showToast(R.string.lbl_process_error)
+    }
+
+    private fun navigateToAccountSettings() {
+        findNavController().navigate(ProfileHomeFragmentDirections.actionToSettings())
     }
 
     override fun onVerifySuccess() {
@@ -284,7 +305,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 // navigate throws when the action is not valid from the current destination, for
                 // example after a second quick tap. Any exception is logged instead of crashing.
                 findNavController().navigate(
-                    ProfileHomeFragmentDirections.actionProfileDiabeticFragmentToSettingsDiabeticFragment()
+                    ProfileHomeFragmentDirections.actionToSettings()
                 )
             } catch (e: Exception) {
                 logError("Exception $e")
@@ -321,7 +342,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
             // Converts only when the current system is metric, so calling this again while
             // imperial changes nothing.
-            if (healthProfileViewModel.unitSystem.value == UnitSystem.METRIC.value) {
+            if (healthProfileViewModel.unitSystem.value == UnitSystem.METRIC.code) {
                 // Convert kg → lbs and cm → inches for display
                 val weightInMetric = weight?.times(10)
                 // Kilograms go to pounds at display precision. For 70 kg: 70 × 10 = 700, × 2.20462
@@ -349,8 +370,8 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
                 // The unit system is set in the view model and saved to the session before the
                 // display values are written.
-                healthProfileViewModel.unitSystem.value = UnitSystem.IMPERIAL.value
-                patientInfo.setUnitSystem(UnitSystem.IMPERIAL.value)
+                healthProfileViewModel.unitSystem.value = UnitSystem.IMPERIAL.code
+                patientInfo.unitSystem = UnitSystem.IMPERIAL.code
                 AccountSession.saveUserProfile(patientInfo)
 
                 // formatHeightImperial gets the height even when it is null; the other fields are
@@ -369,10 +390,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             val waist = patientInfo.waist
             val hip = patientInfo.hip
             // Only switching away from imperial rewrites the unit system, height and weight.
-            if (healthProfileViewModel.unitSystem.value == UnitSystem.IMPERIAL.value) {
-                patientInfo.setUnitSystem(UnitSystem.METRIC.value)
+            if (healthProfileViewModel.unitSystem.value == UnitSystem.IMPERIAL.code) {
+                patientInfo.unitSystem = UnitSystem.METRIC.code
                 AccountSession.saveUserProfile(patientInfo)
-                healthProfileViewModel.unitSystem.value = UnitSystem.METRIC.value
+                healthProfileViewModel.unitSystem.value = UnitSystem.METRIC.code
                 height?.let { healthProfileViewModel.heightDisplay.value = String.format("%.1f", it) }
                 weight?.let {
                     healthProfileViewModel.weightDisplay.value = String.format(Locale.ENGLISH, "%.1f", it)
@@ -386,6 +407,22 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             hip?.let {
                 healthProfileViewModel.hipDisplay.value = it.toString()
             }
+        }
+
+        fun onAcceptTerms() {
+            profileHomeViewModel.isTermsAccepted.postValue(true)
+        }
+
+        fun onDismissTerms() {
+            profileHomeViewModel.isLinkEnabled.postValue(true)
+        }
+
+        fun onVerifyContact() {
+            validateAndSaveEmail()
+        }
+
+        fun onDismissVerification() {
+            profileHomeViewModel.emailVerified.postValue(true)
         }
 
         fun onLanguageSelected(item: String) {
@@ -434,7 +471,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 // with the LiveData.
                 if (!email.isNullOrEmpty()) {
                     profileViewModel.email.postValue(email)
-                    profileViewModel.editableProfile.email = email
+                    profileViewModel.currentProfile.email = email
                     profileViewModel.emailVerified.postValue(true)
                 }
             }
@@ -457,7 +494,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                     ?.remove<String>("NavContracts.Provider.Profile.email")
                 if (!email.isNullOrEmpty()) {
                     profileViewModel.email.postValue(email)
-                    profileViewModel.editableProfile.email = email
+                    profileViewModel.currentProfile.email = email
                     profileViewModel.emailVerified.postValue(true)
                 }
             }
@@ -481,7 +518,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 // The refresh runs 500 ms later on the main looper rather than inside the
                 // observer.
                 mainHandler?.postDelayed({
-                    profileViewModel.refreshProfile()
+                    profileViewModel.loadUserProfile()
                     profileViewModel.observeCountries()
                     healthProfileViewModel.populateFromProfile()
                 }, 500L)
@@ -498,9 +535,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         // Status 100 and 101 results are replaced by a fresh DataResult once handled; other
         // statuses are left as they are.
         if (result.status == 100) {
-            healthProfileViewModel.saveResult.postValue(DataResult())
+            healthProfileViewModel.saveResult.postValue(DataResult<Any?>())
         } else if (result.status == 101) {
-            healthProfileViewModel.saveResult.postValue(DataResult())
+            healthProfileViewModel.saveResult.postValue(DataResult<Any?>())
             // Error order is the same in every handler: httpStatus 4000 shows the close-session
             // text, then the server message if it has one, then the generic server error.
             if (result.httpStatus == 4000) {
@@ -586,20 +623,20 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             100 -> {
                 healthProfileViewModel.loading.postValue(false)
                 healthProfileViewModel.fetchUserDetails()
-                healthProfileViewModel.updateProfileResult.postValue(DataResult())
+                healthProfileViewModel.updateProfileResult.postValue(DataResult<Any?>())
                 // removeObservers(this) only removes observers owned by the fragment itself, not
                 // those registered with viewLifecycleOwner.
                 healthProfileViewModel.updateProfileResult.removeObservers(this)
                 val analyticMap = HashMap<String, Any>()
                 analyticMap["context"] = "update"
                 AnalyticUtil().trackEvent("user_profile", analyticMap)
-                healthProfileViewModel.resetSave()
+                healthProfileViewModel.resetSaveState()
                 profileHomeViewModel.isTermsAccepted.postValue(false)
             }
 
             101 -> {
                 healthProfileViewModel.loading.postValue(false)
-                healthProfileViewModel.resetSave()
+                healthProfileViewModel.resetSaveState()
                 profileHomeViewModel.isTermsAccepted.postValue(false)
                 if (result.httpStatus == 4000) {
                     showToast(R.string.provider_unauthorized_close_session)
@@ -626,7 +663,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             // The profile is saved to the session before populateFromProfile runs; keep this
             // order.
             AccountSession.saveUserProfile(result.data as UserProfile?)
-            healthProfileViewModel.updateProfileResult.postValue(DataResult())
+            healthProfileViewModel.updateProfileResult.postValue(DataResult<Any?>())
             healthProfileViewModel.updateProfileResult.removeObservers(this)
             healthProfileViewModel.populateFromProfile()
         } else if (result.status == 101) {
@@ -713,7 +750,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         // Check if doctor exists and has valid id
         user.doctor?.let { doctor ->
             if ((doctor.id ?: 0L) >= 1L) {
-                doctor.setPrimaryDoctor(true)
+                doctor.isPrimaryDoctor = true
                 filtered.add(doctor)
                 referred.add(doctor)
             }
@@ -856,7 +893,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             // With status 100, data must be non-null, because the cast to List<Country> throws on
             // null.
             profileViewModel.setCountries(updateDto.data as List<Country>)
-            profileViewModel.countryDropDown.value =
+            profileViewModel.countries.value =
                 updateDto.data
             profileViewModel.countriesResult.postValue(DataResult())
         }
@@ -1008,7 +1045,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
         profileHomeViewModel.pendingImagePath.observe( viewLifecycleOwner ) { }
 
-        profileHomeViewModel.profileImageName.observe( viewLifecycleOwner ) { }
+        profileHomeViewModel.providerProfile.observe( viewLifecycleOwner ) { }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.home
 
+import com.soldara.patient.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -17,6 +18,12 @@ abstract class ProfileHomeFragmentDirections {
         }
         fun actionToSettings() : NavDirections {
             return ActionOnlyNavDirections(R.id.action_profileHomeFragment_to_settingsFragment)
+        }
+        fun actionProfileHomeFragmentToHomeFragment() : NavDirections {
+            return ActionOnlyNavDirections(R.id.action_profileHomeFragment_to_homeFragment)
+        }
+        fun actionProfileDiabeticFragmentToHealthProfileDiabeticEditFragment() : NavDirections {
+            return ActionOnlyNavDirections(R.id.action_profileDiabeticFragment_to_healthProfileDiabeticEditFragment)
         }
     }
 }

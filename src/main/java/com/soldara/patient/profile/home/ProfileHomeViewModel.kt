@@ -1,5 +1,9 @@
 package com.soldara.patient.profile.home
 
+import com.solreren.repository.core.model.ErrorMessage
+import com.solreren.base.model.LinkRequestResponse
+import com.solreren.base.model.UserProfile
+import com.soldara.patient.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,11 +23,11 @@ import kotlinx.coroutines.launch
 
 class ProfileHomeViewModel : ViewModel() {
 
-    val user = MutableLiveData<Any?>()
-    val isLoading = MutableLiveData<Boolean>()
+    val user = MutableLiveData<UserProfile?>()
+    val isLoading = MutableLiveData<Int>()
     private val accountRepository = AccountRepository()
-    val userDetailsResult = CustomLiveData<DataResult<Any?>?>()
-    val profileImageResult = CustomLiveData<DataResult<Any?>?>()
+    val userDetailsResult = CustomLiveData<DataResult<UserProfile>?>()
+    val profileImageResult = CustomLiveData<DataResult<ErrorMessage>?>()
     val accountDetails = MutableLiveData<String?>()
     val sessionInfo = MutableLiveData<Any?>()
     val pendingImagePath = MutableLiveData<String?>()
@@ -33,8 +37,8 @@ class ProfileHomeViewModel : ViewModel() {
     val secondaryAppSetting = MutableLiveData(true)
     val providerProfile = MutableLiveData<Any?>()
     private val profileData = MutableLiveData<Any?>()
-    val pendingResult = CustomLiveData<Any?>()
-    val accountSettings = MutableLiveData<Any?>()
+    val pendingResult = CustomLiveData<DataResult<*>?>()
+    val accountSettings = MutableLiveData<String?>()
     val isProcessing = MutableLiveData(false)
     val isAccountActive = MutableLiveData(false)
     val isOptedIn = MutableLiveData(false)
@@ -44,13 +48,14 @@ class ProfileHomeViewModel : ViewModel() {
     val genderOptions = MutableLiveData<ArrayList<ListItem>>()
     val diabeticOptions = MutableLiveData<ArrayList<ListItem>>()
     val diseaseOptions = MutableLiveData<ArrayList<ListItem>>()
-    val linkedRequestResult = CustomLiveData<DataResult<Any?>?>()
+    val linkedRequestResult = CustomLiveData<DataResult<LinkRequestResponse>?>()
 
     // One-time UI events
     private val _uiEvents = MutableSharedFlow<UiEvent>()
     val uiEventsFlow = _uiEvents.asSharedFlow() // Read-only access for collectors
     val isLinked = MutableLiveData<Any?>()
     val isLinkEnabled = MutableLiveData(false)
+    val isDoctorLinkDisabled = MutableLiveData(false)
 
     /**
      * The lists are filled once here, with the session values at creation time; loadAccountData

@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.home
 
+import com.soldara.patient.R
 import com.solreren.healthvault.uicompose.vitals.summary.getStringOrNull
 
 /**

@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.settings
 
+import com.soldara.patient.R
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -41,7 +42,7 @@ import com.solreren.repository.db.ActivityServiceContract
 import com.solreren.repository.worker.LogoutWorker
 import com.solreren.theme.providerTheme
 
-internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
+class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
 
     private val viewModel by viewModels<ProfileSettingsViewModel> {
         ProfileSettingsViewModelFactory()
@@ -50,11 +51,11 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
     /**
      * Only the logout dialog in this fragment uses this listener, so requestCode is not checked.
      */
-    override fun onPositiveButtonClicked(requestCode: Int, data: Any?, alertType: Int?) {
+    override fun onConfirm(type: Int, data: Any?, extraId: Int?) {
         logout()
     }
 
-    override fun onNegativeButtonClicked(requestCode: Int, data: Any?, alertType: Int?) {
+    override fun onDecline(type: Int, data: Any?, extraId: Int?) {
         logMessage("onNegativeButtonClicked")
     }
 
@@ -67,10 +68,10 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
             setContent {
                 providerTheme {
                     SettingScreen(
-                        uiModel = EventHandler(),
-                        viewModel = viewModel,
-                        onItemClick = ::handleSettingsItem,
-                        onSocialLinkClick = ::openSocialLink
+                        eventHandler = EventHandler(),
+                        profileSettingsViewModel = viewModel,
+                        handleListItemClicked = ::handleSettingsItem,
+                        handleSocialMediaClicked = ::openSocialLink
                     )
                 }
             }
@@ -102,7 +103,7 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
                 }
             }
 
-            "DEVICE_SETTINGS" -> navigateToHealthVaultDefault(this)
+            "DEVICE_SETTINGS" -> navigateToHealthVaultDefault()
             else -> {}
         }
     }
@@ -128,7 +129,7 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
             // 100 = success, 101 = error; other statuses are ignored
             when (result?.status) {
                 100 -> {
-                    AnalyticUtil().logEvent("user_delete")
+                    AnalyticUtil().trackEvent("user_delete")
                     DeleteAccountSuccessDialog().show(childFragmentManager, "ActionBottomDialog")
                     // Logout is delayed 500 ms so the success dialog can appear before logout
                     // clears the session.
@@ -166,12 +167,12 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
     }
     private fun trackViberNavigation() {
         val analyticsUtil = AnalyticUtil()
-        analyticsUtil.logEvent("navigate_to_viber")
+        analyticsUtil.trackEvent("navigate_to_viber")
     }
 
     private fun trackViberNavigationFailed() {
         val analyticsUtil = AnalyticUtil()
-        analyticsUtil.logEvent("navigate_to_viber_failed")
+        analyticsUtil.trackEvent("navigate_to_viber_failed")
     }
 
     private fun showLogoutDialog() {
@@ -185,7 +186,7 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
             getString(R.string.stay),
             getString(R.string.leave),
             this,
-            2131099889
+            R.color.profile_logout_alert
         )
     }
 
@@ -196,8 +197,8 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
      */
     private fun logout() {
 
-        RegisterChatFCMWorker.cancel()
-        ChatServiceContract.logout()
+        RegisterChatFCMWorker.enqueueUnregister()
+        ChatServiceContract.INSTANCE.logout()
         GlucometerServiceContract.logout()
         ActivityServiceContract.logout()
         LogoutWorker.enqueue()
@@ -205,7 +206,7 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
         ContentDataSession.clearContentData()
         PatientAppSession.clearCards()
         OnBoardingManager.getInstance().reset()
-        InsulinRbsNormalValueManger.setRbsCheckEnabled(false)
+        InsulinRbsNormalValueManger.INSTANCE.setRbsCheckEnabled(false)
         val launchIntent: Intent?
         if (AccountSession.loginSocialMedia == true) {
             AccountSession.clearSession()
@@ -240,8 +241,8 @@ internal class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertList
 
         viewModel.updateWidgetOnLogout()
 
-        AccountSession.activityTracker = emptyList()
-        AppContextProvider.getInstance().setPendingFlag(false)
+        AccountSession.setActivityTracker(emptyList<Any>())
+        AppContextProvider.getInstance().pendingFlag = false
         AppContextProvider.getInstance().appContext?.let { clearWidgetInstallFlag(it) }
 
     }

@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.settings
 
+import com.soldara.patient.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 

@@ -103,22 +103,22 @@ public abstract class UiBinderProfileKt
         switch (s)
         {
         case "HEIGHT_TYPE":
-            return CollectionsKt.q((Object[])new Integer[] {
+            return CollectionsKt.listOf((Object[])new Integer[] {
                 Integer.valueOf(2132017916), Integer.valueOf(2132018947), Integer.valueOf(2132017161), Integer.valueOf(2132018948), Integer.valueOf(2132018951), Integer.valueOf(2132018954)
             });
 
         case "WEIGHT_TYPE":
-            return CollectionsKt.q((Object[])new Integer[] {
+            return CollectionsKt.listOf((Object[])new Integer[] {
                 Integer.valueOf(2132019170), Integer.valueOf(2132018952), Integer.valueOf(2132017154), Integer.valueOf(2132018955)
             });
 
         case "WAIST_TYPE":
-            return CollectionsKt.q((Object[])new Integer[] {
+            return CollectionsKt.listOf((Object[])new Integer[] {
                 Integer.valueOf(2132019144), Integer.valueOf(2132019145), Integer.valueOf(2132019146), Integer.valueOf(2132019147)
             });
 
         case "HIP_TYPE":
-            return CollectionsKt.q((Object[])new Integer[] {
+            return CollectionsKt.listOf((Object[])new Integer[] {
                 Integer.valueOf(2132017931), Integer.valueOf(2132017932), Integer.valueOf(2132017933)
             });
 

@@ -15,7 +15,7 @@ data class Provider(
     @SerializedName("profile") val profile: String? = null,
     @SerializedName("qualifications") val qualifications: String? = null,
     @SerializedName("isCoach") val isCoach: Boolean = false,
-    @SerializedName("isPrimaryDoctor") val isPrimaryDoctor: Boolean = false,
+    @SerializedName("isPrimaryDoctor") var isPrimaryDoctor: Boolean = false,
     @SerializedName("clinic") val clinic: Clinic? = null
 ) : Parcelable {
 

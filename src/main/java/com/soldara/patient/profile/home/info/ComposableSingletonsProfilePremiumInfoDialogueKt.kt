@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.home.info
 
+import com.soldara.patient.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -17,6 +18,6 @@ object ComposableSingletonsProfilePremiumInfoDialogueKt {
 
     @Composable
     private fun RowScope.TextButtonContent() {
-        textRobotoMedium14(text = stringResource(R.string.lbl_okay_got_it), textColor = TextButtonColor)
+        textRobotoMedium14(text = stringResource(R.string.lbl_okay_got_it), color = TextButtonColor)
     }
 }

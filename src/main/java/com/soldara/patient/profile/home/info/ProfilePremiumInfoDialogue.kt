@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.home.info
 
+import com.soldara.patient.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -29,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.soldara.patient.profile.util.formatHtmlMessage
-import com.soldara.patient.profile.util.formatSalutation
+import com.soldara.patient.profile.util.UiBinderSettingsKt.formatHtmlMessage
+import com.soldara.patient.profile.util.UiBinderSettingsKt.formatSalutation
 import com.solreren.theme.dividerColor
 import com.solreren.theme.surfaceColor
 import com.solreren.theme.textColor

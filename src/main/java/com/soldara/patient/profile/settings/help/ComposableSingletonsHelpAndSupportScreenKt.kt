@@ -21,7 +21,7 @@ object ComposableSingletonsHelpAndSupportScreenKt {
         textRobotoRegular12Lh(
             stringResource(R.string.dummy_content_help_and_support),
             Modifier.padding(16.dp),
-            textColorPrimary
+            textColorPrimary()
         )
     }
 }

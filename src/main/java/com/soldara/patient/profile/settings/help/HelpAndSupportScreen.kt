@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.settings.help
 
+import com.soldara.patient.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,7 +49,7 @@ fun HelpAndSupportScreen(
     ) {
         customTopAppBar(
             title = stringResource(id = R.string.txt_help_support),
-            onBackClick = { eventHandle.onBackClick() }
+            onNavigationClick = { eventHandle.onBackClick() }
         )
         Image(
             painter = painterResource(id = R.drawable.image_help_support),

@@ -15,7 +15,7 @@ import com.solreren.base.model.KeyValue
 import com.solreren.base.session.AccountSession
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.formatSupportDetails
-import com.solreren.base.util.sendEmail
+import com.solreren.base.util.sendSupportEmail
 import com.solreren.theme.providerTheme
 
 class HelpSupportFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class HelpSupportFragment : BaseFragment() {
         // The email body reuses the rows shown on screen, and it is null until helpContent holds a
         // list.
         val emailBody = viewModel.helpContent.value?.let { formatSupportDetails(it) }
-        sendEmail(requireActivity(), emailBody.toString())
+        requireActivity().sendSupportEmail(emailBody.toString())
     }
 
     private fun onDataChanged(helpItems: List<KeyValue>) {

@@ -1,5 +1,6 @@
 package com.soldara.patient.profile.settings.ui
 
+import com.solreren.repository.core.model.DataResult
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -33,11 +34,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.soldara.patient.profile.R
+import com.soldara.patient.R
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
 import com.soldara.patient.profile.settings.ProfileSettingsViewModel
-import com.soldara.patient.profile.util.getIconResForItem
-import com.soldara.patient.profile.util.getLabelForItem
+import com.soldara.patient.profile.util.UiBinderSettingsKt.getIconResForItem
+import com.soldara.patient.profile.util.UiBinderSettingsKt.getLabelForItem
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.model.ListItem
 import com.solreren.theme.ui.kit.ContentAlertDialogue
@@ -64,7 +65,7 @@ import com.solreren.theme.errorColor
  * success dialogs are drawn above the page while their state is set.
  */
 @Composable
-fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSettingsViewModel: ProfileSettingsViewModel, handleListItemClicked: (key: String)-> Unit, handleSocialMediaClicked: (key: String)-> Unit) {
+fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSettingsViewModel: ProfileSettingsViewModel, handleListItemClicked: (key: String?)-> Unit, handleSocialMediaClicked: (key: String?)-> Unit) {
     val helpItems = profileSettingsViewModel.helpItems.observeAsState()
     val version = profileSettingsViewModel.copyrightYear.observeAsState()
     // The footer's build label line is read from errorMessage.
@@ -84,8 +85,8 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
        // onConfirm hides the dialog before checking the input, so a wrong entry closes it and
        // shows only a toast.
        if (showDeleteDialog.value) {
-           ContentAlertDialogue(onDismiss = { showDeleteDialog.value = false },
-               onConfirm = {
+           ContentAlertDialogue(onDismissRequest = { showDeleteDialog.value = false },
+               onConfirmation = {
                    showDeleteDialog.value = false
                    if (deletetext.value != "DELETE") {
                        // The toast uses the application context from AppContextProvider, not the
@@ -100,8 +101,8 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
                        showDeleteDialog.value = false
                    }
                },
-               title = stringResource(id = R.string.delete_account),
-               body = {
+               dialogTitle = stringResource(id = R.string.delete_account),
+               dialogBody = {
                    Column(
                        modifier = Modifier
                            .fillMaxWidth(), verticalArrangement = Arrangement.Top
@@ -113,7 +114,7 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
                        )
 
                        CustomOutlinedTextField(
-                           value = stringResource(id = R.string.delete_name),
+                           label = stringResource(id = R.string.delete_name),
                            onValueChange = {
                                deletetext.value = it
                            },
@@ -122,7 +123,7 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
                            keyboardOptions = KeyboardOptions(
                                imeAction = ImeAction.Done
                            ),
-                           textState = deletetext
+                           textFieldValue = deletetext
                        )
                    }
                },
@@ -130,25 +131,24 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
                icon = ImageVector.vectorResource(id = R.drawable.ic_delete),
                confirmText = stringResource(id = R.string.delete),
                dismissText = stringResource(id = R.string.cancel),
-               confirmEnabled = true,
-               dismissEnabled = deletetext.value == "DELETE"
+               confirmEnabled = deletetext.value == "DELETE"
            )
 
        }
         // The success dialog stays visible while deleteResult is true. Both dismiss and confirm
         // post false to hide it, and postValue delivers that value on a later main-thread pass
         // rather than immediately.
-        if(delete.value==true){
+        if(delete.value?.status==100){
             CustomAlertDialogue(
                 onDismissRequest={
-                    profileSettingsViewModel.deleteResult.postValue(false)
+                    profileSettingsViewModel.deleteResult.postValue(DataResult())
 
                 },
-                onConfirm = {
-                    profileSettingsViewModel.deleteResult.postValue(false)
+                onConfirmation = {
+                    profileSettingsViewModel.deleteResult.postValue(DataResult())
                 },
-                title = stringResource(id = R.string.success),
-                text= stringResource(id = R.string.delete_message),
+                dialogTitle = stringResource(id = R.string.success),
+                dialogText= stringResource(id = R.string.delete_message),
                 icon = null,
                 confirmText = stringResource(id = R.string.ok),
                 confirmEnabled = true
@@ -156,12 +156,10 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
         }
 Column(modifier = Modifier.background(surfaceColor())) {
     customTopAppBar(
-        navigationClick={
+        onNavigationClick={
             eventHandler.onBackClick()
         },
         title = stringResource(id = R.string.settings),
-        backgroundColor = topBarColor(),
-        centered = true,
        )
     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
 
