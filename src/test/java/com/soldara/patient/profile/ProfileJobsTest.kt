@@ -1,0 +1,158 @@
+package com.soldara.patient.profile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.healthprofile.HealthProfileViewModel
+import com.soldara.patient.healthprofile.HealthProfileViewModelFactory
+import com.soldara.patient.profile.home.ProfileHomeFragment
+import com.soldara.patient.profile.settings.ProfileSettingsFragment
+import com.soldara.patient.profile.settings.help.HelpSupportFragment
+import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Profile home, one-field edit and settings (help, delete account), opened in MainActivity's graph. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileJobsTest {
+
+    private fun start(): Pair<com.soldara.stubserver.StubServer, MainActivity> {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signOut()
+        HomeTestSupport.signIn(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        return server to activity
+    }
+
+    private fun open(activity: MainActivity, id: Int, args: android.os.Bundle? = null) {
+        HomeTestSupport.nav(activity).navigate(id, args)
+        HomeTestSupport.settle(500)
+    }
+
+    @Test
+    fun profileHomeShowsTheProfileAndSwitchesUnits() {
+        val (_, activity) = start()
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", weight = 70.0, height = 170.0, unitSystem = "metric"))
+        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
+        val fragment = HomeTestSupport.currentFragment(activity) as ProfileHomeFragment
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows("My Profile") })
+
+        val health = ViewModelProvider(fragment, HealthProfileViewModelFactory())[HealthProfileViewModel::class.java]
+        health.unitSystem.value = "metric"
+        fragment.EventHandler().switchToImperialUnits()
+        assertEquals("imperial", AccountSession.getUserProfile().unitSystem)
+        assertEquals("154.3", health.weightDisplay.value)
+    }
+
+    @Test
+    fun backOnProfileHomeLeavesTheScreen() {
+        val (_, activity) = start()
+        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
+        val fragment = HomeTestSupport.currentFragment(activity) as ProfileHomeFragment
+        fragment.onBackPressed()
+        HomeTestSupport.settle(500)
+        assertFalse(HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment)
+    }
+
+    @Test
+    fun editScreenShowsTheFieldItWasOpenedFor() {
+        val (_, activity) = start()
+        open(activity, R.id.profileEditFragment, bundleOf("type" to "NAME_TYPE"))
+        val fragment = HomeTestSupport.currentFragment(activity) as ProfileEditFragment
+        val model = ViewModelProvider(fragment)[ProfileViewModel::class.java]
+        assertEquals("NAME_TYPE", model.screenType.value)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows(activity.getString(R.string.profile_hint_name)) })
+    }
+
+    @Test
+    fun editedNameReachesTheServerAndReturnsTheUpdate() {
+        val (server, activity) = start()
+        AccountSession.setSurrogate(false)
+        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
+        open(activity, R.id.profileEditFragment, bundleOf("type" to "NAME_TYPE"))
+        val fragment = HomeTestSupport.currentFragment(activity) as ProfileEditFragment
+        val model = ViewModelProvider(fragment)[ProfileViewModel::class.java]
+        model.loadUserProfile()
+        model.updateUserName("Ana Maria")
+        model.submitPersonalProfileData()
+        val back = HomeTestSupport.nav(activity).previousBackStackEntry!!.savedStateHandle
+        assertTrue(ComposeWindows.waitFor { back.get<Boolean>("NavContracts.Patient.Profile.Update") == true })
+        assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username").asString)
+    }
+
+    @Test
+    fun settingsOpenHelpWhichSendsTheSupportEmail() {
+        val (_, activity) = start()
+        open(activity, R.id.profileSettingsFragment)
+        assertTrue(HomeTestSupport.currentFragment(activity) is ProfileSettingsFragment)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.settings_help_support)) })
+        HomeTestSupport.settle(500)
+        assertTrue(HomeTestSupport.currentFragment(activity) is HelpSupportFragment)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.txt_contact_wecare)) })
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
+        val (server, activity) = start()
+        open(activity, R.id.profileSettingsFragment)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.delete_account_title)) })
+        val delete = activity.getString(R.string.delete)
+        val cancel = activity.getString(R.string.cancel)
+        assertTrue(ComposeWindows.waitFor { button(cancel) != null })
+        assertFalse(enabled(button(delete)!!))
+        assertTrue(enabled(button(cancel)!!))
+
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("DELETE"))
+        assertTrue(ComposeWindows.waitFor { enabled(button(delete)!!) })
+        button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
+    }
+
+    private fun enabled(n: SemanticsNode) = !n.config.contains(SemanticsProperties.Disabled)
+
+    private fun button(text: String): SemanticsNode? = nodes().firstOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }?.trim() == text ||
+                it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }?.trim() == text })
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        val roots = ArrayList<RootForTest>()
+        fun find(v: View) { if (v is RootForTest) roots.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        views.forEach { find(it) }
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
+        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+}
