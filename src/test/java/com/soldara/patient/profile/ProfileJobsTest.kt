@@ -90,7 +90,7 @@ class ProfileJobsTest {
     @Test
     fun editedNameReachesTheServerAndReturnsTheUpdate() {
         val (server, activity) = start()
-        AccountSession.setSurrogate(false)
+        AccountSession.saveUserProfile(AccountSession.getUserProfile().copy(isSurrogate = false))
         open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
         open(activity, R.id.profileEditFragment, bundleOf("type" to "NAME_TYPE"))
         val fragment = HomeTestSupport.currentFragment(activity) as ProfileEditFragment
@@ -108,10 +108,10 @@ class ProfileJobsTest {
         val (_, activity) = start()
         open(activity, R.id.profileSettingsFragment)
         assertTrue(HomeTestSupport.currentFragment(activity) is ProfileSettingsFragment)
-        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.settings_help_support)) })
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.settings_help_support)) })
         HomeTestSupport.settle(500)
         assertTrue(HomeTestSupport.currentFragment(activity) is HelpSupportFragment)
-        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.txt_contact_wecare)) })
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.txt_contact_wecare)) })
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
@@ -119,7 +119,7 @@ class ProfileJobsTest {
     fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
         val (server, activity) = start()
         open(activity, R.id.profileSettingsFragment)
-        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.delete_account_title)) })
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.delete_account_title)) })
         val delete = activity.getString(R.string.delete)
         val cancel = activity.getString(R.string.cancel)
         assertTrue(ComposeWindows.waitFor { button(cancel) != null })
@@ -133,6 +133,20 @@ class ProfileJobsTest {
         assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
     }
 
+    private fun text(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+
+    private fun texts(): String = nodes(merged = true).map { text(it) }.filter { it.isNotBlank() }.joinToString(" | ")
+
+    /** Taps the clickable node whose merged text holds [part]. */
+    private fun tapContaining(part: String): Boolean {
+        val node = nodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).contains(part) }
+            ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
     private fun enabled(n: SemanticsNode) = !n.config.contains(SemanticsProperties.Disabled)
 
     private fun button(text: String): SemanticsNode? = nodes().firstOrNull {
@@ -141,7 +155,7 @@ class ProfileJobsTest {
                 it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }?.trim() == text })
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(merged: Boolean = false): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
@@ -152,7 +166,7 @@ class ProfileJobsTest {
         views.forEach { find(it) }
         val all = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
-        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
 }
