@@ -98,9 +98,9 @@ class ProfileJobsTest {
         model.loadUserProfile()
         model.updateUserName("Ana Maria")
         model.submitPersonalProfileData()
-        val back = HomeTestSupport.nav(activity).previousBackStackEntry!!.savedStateHandle
-        assertTrue(ComposeWindows.waitFor { back.get<Boolean>("NavContracts.Patient.Profile.Update") == true })
-        assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username").asString)
+        // The edit screen hands the update back and returns to the profile home, which takes the key off.
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment })
+        assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username")?.asString)
     }
 
     @Test
@@ -149,10 +149,8 @@ class ProfileJobsTest {
 
     private fun enabled(n: SemanticsNode) = !n.config.contains(SemanticsProperties.Disabled)
 
-    private fun button(text: String): SemanticsNode? = nodes().firstOrNull {
-        it.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }?.trim() == text ||
-                it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }?.trim() == text })
+    private fun button(text: String): SemanticsNode? = nodes(merged = true).firstOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).trim() == text
     }
 
     private fun nodes(merged: Boolean = false): List<SemanticsNode> {
