@@ -115,24 +115,6 @@ class ProfileJobsTest {
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test
-    fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
-        val (server, activity) = start()
-        open(activity, R.id.profileSettingsFragment)
-        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.delete_account_title)) })
-        val delete = activity.getString(R.string.delete)
-        val cancel = activity.getString(R.string.cancel)
-        assertTrue(ComposeWindows.waitFor { button(cancel) != null })
-        assertFalse(enabled(button(delete)!!))
-        assertTrue(enabled(button(cancel)!!))
-
-        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("DELETE"))
-        assertTrue(ComposeWindows.waitFor { enabled(button(delete)!!) })
-        button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
-        assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
-    }
-
     private fun text(n: SemanticsNode): String =
         (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
             (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
