@@ -59,7 +59,7 @@ fun VitalList(vital: Vitals?) {
                                 start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp
                             ),
                             text = formattedDate,
-                            color = secondaryTextColor,
+                            color = secondaryTextColor(),
                         )
                     }
                 }
@@ -108,13 +108,13 @@ fun VitalList(vital: Vitals?) {
                             textRobotoRegular12(
                                 modifier = Modifier.padding(bottom = 2.dp),
                                 text = formattedFirstVital,
-                                color = secondaryTextColor
+                                color = secondaryTextColor()
                             )
                         }
                     }
                 }
                 if (formatDate != null) {
-                    textRobotoRegular12(text = formatDate, color = secondaryTextColor)
+                    textRobotoRegular12(text = formatDate, color = secondaryTextColor())
                 }
             }
             // divValue is nullable. Only an explicit true draws the divider under this row.
@@ -122,7 +122,7 @@ fun VitalList(vital: Vitals?) {
                 Divider(
                     modifier = Modifier.padding(top = 12.dp),
                     thickness = 1.dp,
-                    color = dividerColor
+                    color = dividerColor()
                 )
             }
         }
@@ -134,12 +134,12 @@ fun VitalsViewAll(vitalType: String, patientId: Long,
                   eventHandler: ViewAllVitalsFragment.EventHandler
 ) {
     val viewModel = ViewAllVitalsViewModel(vitalType, patientId);
-    val items = viewModel.getVitalsPagingData().collectAsLazyPagingItems()
+    val items = viewModel.vitalsPagingData.collectAsLazyPagingItems()
     // Starts true so the progress bar shows before the first load state arrives.
     val isLoading = remember { mutableStateOf(true) }
-    Scaffold(containerColor = screenBackgroundColor) { paddingValues ->
+    Scaffold(containerColor = screenBackgroundColor()) { paddingValues ->
         Column(modifier = Modifier.padding(paddingValues)) {
-            customTopAppBar(title = stringResource(id = R.string.view_all_vitals_title), back = {
+            customTopAppBar(title = stringResource(id = R.string.view_all_vitals_title), onNavigationClick = {
                 eventHandler.onBackClicked()
             }, showBackButton = true)
             if (isLoading.value) {

@@ -70,7 +70,7 @@ class ViewAllPagingSource(
         vitals.forEachIndexed { index, vital ->
             vital.reportDate?.let { isoDate ->
 
-                val currentDate = parseIsoDate(isoDate)
+                val currentDate = isoDate.parseIsoDate()
 
                 vital.formattedDate =
                     DateUtil.getRelativeDateLabelShort(currentDate)
@@ -80,7 +80,7 @@ class ViewAllPagingSource(
                     if (index == 0) {
                         true
                     } else {
-                        val prevDate = vitals[index - 1].reportDate?.let { parseIsoDate(it) }
+                        val prevDate = vitals[index - 1].reportDate?.let { it.parseIsoDate() }
 
                         // A previous item without reportDate gives no header.
                         prevDate != null && !prevDate.isSameDay(currentDate)
@@ -91,7 +91,7 @@ class ViewAllPagingSource(
                     if (index < vitals.lastIndex) {
 
                         val nextDate =
-                            vitals[index + 1].reportDate?.let { parseIsoDate(it) }
+                            vitals[index + 1].reportDate?.let { it.parseIsoDate() }
 
                         // Divider when the next item is another day or undated; a page's last item
                         // never gets one.
@@ -101,7 +101,7 @@ class ViewAllPagingSource(
             }
 
             vital.vitalValue =
-                VitalFormatter.formatVital(vital)
+                VitalFormatter.formatVitals(vital)
         }
 
         return vitals

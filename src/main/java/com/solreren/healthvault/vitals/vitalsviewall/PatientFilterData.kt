@@ -1,0 +1,4 @@
+package com.solreren.healthvault.vitals.vitalsviewall
+
+/** Filter held by ViewAllVitalsViewModel.filterLiveData; nothing reads members of it. */
+class PatientFilterData
