@@ -22,7 +22,6 @@ import com.solreren.repository.patient.model.Abnormality
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,18 +45,6 @@ class AbnormalityJobsTest {
                 addProperty("severity", "MILD")
             })
         })
-    }
-
-    /** The list pages the patient's reports from the server and shows each one's count and date (its pager now kept across recompositions). */
-    // Passes run alone; in a run with other tests the first page often does not arrive in time (left open).
-    @Ignore("first page timing under a shared run")
-    @Test
-    fun allReportsAreListed() {
-        host.account.list("abnormalities").add(report(71))
-        host.open(R.id.abnormalityFragment)
-        assertTrue(host.current() is AbnormalityFragment)
-        val line = "1 " + host.activity.getString(R.string.O6)
-        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.startsWith(line) } })
     }
 
     /** A general symptom with its severity, onset and duration is saved, then its report opens. */
