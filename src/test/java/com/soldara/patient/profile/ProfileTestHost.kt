@@ -1,0 +1,67 @@
+package com.soldara.patient.profile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.splash.HomeTestSupport
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The profile tests' way in: a signed-in MainActivity on the stand-in server, and composed nodes of every window. */
+object ProfileTestHost {
+
+    fun start(): Pair<com.soldara.stubserver.StubServer, MainActivity> {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signOut()
+        HomeTestSupport.signIn(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        return server to activity
+    }
+
+    fun open(activity: MainActivity, id: Int, args: android.os.Bundle? = null) {
+        HomeTestSupport.nav(activity).navigate(id, args)
+        HomeTestSupport.settle(500)
+    }
+
+    fun text(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+
+    fun texts(): String = nodes(merged = true).map { text(it) }.filter { it.isNotBlank() }.joinToString(" | ")
+
+    /** Taps the clickable node whose merged text holds [part]. */
+    fun tapContaining(part: String): Boolean {
+        val node = nodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).contains(part) }
+            ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    fun enabled(n: SemanticsNode) = !n.config.contains(SemanticsProperties.Disabled)
+
+    fun button(text: String): SemanticsNode? = nodes(merged = true).firstOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).trim() == text
+    }
+
+    fun nodes(merged: Boolean = false): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        val roots = ArrayList<RootForTest>()
+        fun find(v: View) { if (v is RootForTest) roots.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        views.forEach { find(it) }
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
+        roots.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+}
