@@ -15,6 +15,10 @@ import com.solreren.repository.patient.model.VitalDeleteModel
 import com.solreren.repository.patient.model.VitalInsightResult
 import com.solreren.repository.patient.model.VitalUpdateModel
 import com.solreren.repository.patient.model.Vitals
+import com.solreren.healthvault.vitals.insight.model.InsightXAxis
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -40,19 +44,24 @@ class InsightViewModel (
     val rangeType = MutableLiveData<Int>()
     val timeRange = MutableLiveData<Int>()
     val selectedTab = MutableLiveData<Int>()
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData(false)
     private val accountSettings = MutableLiveData<Boolean>()
     val selectedVital = MutableLiveData<Vital?>()
-    val vitalList = MutableLiveData<List<Vital>>(emptyList())
+    val vitalList = MutableLiveData<List<Vitals>>(emptyList())
     val userConfig = MutableLiveData<Boolean>()
     val showEmpty = MutableLiveData(false)
     val errorMessage = MutableLiveData<String>()
-    var dataMap: HashMap<String, Any> = HashMap()
+    var dataMap: HashMap<Float, InsightXAxis> = HashMap()
+    val showDateRangePicker = MutableLiveData(false)
+    val customRangeDays = MutableLiveData<Long>()
     val updateResult = CustomLiveData<DataResult<*>>()
     val deleteResult = CustomLiveData<DataResult<*>>()
     val _uiEvents = MutableSharedFlow<UiEvent>()
     val uiEventFlow = _uiEvents.asSharedFlow()
+    // The readings of the chosen range, as each date-wise load reports them.
+    @Suppress("UNCHECKED_CAST")
+    val graphVitals: Flow<List<Vitals>?> = uiEventFlow.filterIsInstance<UiEvent.Success>().map { it.params as List<Vitals>? }
 
     private var vitalRepository:VitalRepository? = null
     /**
@@ -92,6 +101,10 @@ class InsightViewModel (
 
     fun selectRangeFive() {
         selectRange(5)
+    }
+
+    fun onCustomSelected() {
+        showDateRangePicker.value = true
     }
 
     /**
@@ -173,13 +186,13 @@ class InsightViewModel (
     fun deleteVitals(vitals: Vitals) {
         vitals.vitals?.let { list ->
             if (list.isNotEmpty()) {
-                val vitalIds = list.map {
+                val vitalIds = ArrayList(list.map {
                     it.reportedVitalSignsId
-                }
+                })
 
                 // As with updates, every id is sent under the first entry's report id.
                 val request = VitalDeleteModel(
-                    vitalIds = vitalIds,
+                    reportedVitalSignsIds = vitalIds,
                     vitalReportId = list[0].vitalReportId
                 )
                 if (vitalRepository != null) {

@@ -31,7 +31,7 @@ class VitalGraphMarkerView(context: Context,resourceId: Int) : MarkerView(contex
             dateTxt.text = graph.value
             timeTxt.text = graph.unit
             // A missing reported date is passed on as an empty string.
-            setFormattedDateText(txtNote, graph.reportedDate?:"")
+            txtNote.setFormattedDateText(graph.reportedDate?:"")
 
             // Runs after the texts are set, so the marker is measured with the new content.
             super.refreshContent(e, highlight)

@@ -164,7 +164,8 @@ fun isValidPrimaryValue(vitals: Vitals?, editEntryTextField: String): Boolean {
         if (vitalsList.isNotEmpty()) {
             return when (vitalsList[0].lookupKey) {
                 "HEART_RATE" -> VitalMeasurements.isValidHeartRateFloat(editEntryTextField)
-                "SYSTOLIC", "DIASTOLIC" -> VitalMeasurements.isValidDiastolic(editEntryTextField)
+                "SYSTOLIC" -> VitalMeasurements.isValidSystolicDecimal(editEntryTextField)
+                "DIASTOLIC" -> VitalMeasurements.isValidDiastolicDecimal(editEntryTextField)
                 "TEMPERATURE" -> {
 
                     // Only a unitType exactly equal to "celcius", spelled and cased that way,
@@ -465,7 +466,7 @@ private fun editVitalValueItem(
                 }
             },
             maxLength = 5,
-            textState = if (isSecondaryValue) secondaryField else primaryField
+            textFieldValue = if (isSecondaryValue) secondaryField else primaryField
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.solreren.healthvault.uicompose.vitals.insight
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.patient.model.Vitals
 
@@ -11,10 +12,16 @@ internal fun handleVitalsEvent(
 ) {
     // Only Success events replace the list; every other event leaves it unchanged.
     when (uiEvent) {
-        is UiEvent.Success<*> -> {
+        is UiEvent.Success -> {
             val vitals = uiEvent.params as List<Vitals>
             setVitalsList(vitalsList, vitals)
         }
         else -> {}
     }
 }
+
+internal fun setVitalsList(vitalsList: MutableState<List<Vitals>>, vitals: List<Vitals>) {
+    vitalsList.value = vitals
+}
+
+internal fun getVitalsList(vitalsState: State<List<Vitals>>): List<Vitals>? = vitalsState.value

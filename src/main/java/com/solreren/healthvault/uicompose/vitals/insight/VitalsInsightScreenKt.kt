@@ -67,12 +67,12 @@ import com.solreren.base.util.DateUtil
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.toDate
 import com.solreren.healthvault.R
-import com.solreren.healthvault.uicompose.utils.formatReportTime
-import com.solreren.healthvault.uicompose.utils.vitalIconRes
-import com.solreren.healthvault.uicompose.utils.vitalTitleRes
-import com.solreren.healthvault.uicompose.utils.vitalUnitText
-import com.solreren.healthvault.uicompose.utils.vitalValueText
-import com.solreren.healthvault.uicompose.vitals.getLastUpdatedText
+import com.solreren.base.util.toTimeLabel
+import com.solreren.healthvault.uicompose.utils.formatVitals
+import com.solreren.healthvault.uicompose.utils.getLastVitalUnitLabel
+import com.solreren.healthvault.uicompose.utils.getVitalIconRes
+import com.solreren.healthvault.uicompose.utils.getVitalLabelRes
+import com.solreren.healthvault.uicompose.vitals.buildVitalTitle
 import com.solreren.healthvault.util.GraphUtil
 import com.solreren.healthvault.vitals.insight.InsightFragment
 import com.solreren.healthvault.vitals.insight.InsightViewModel
@@ -93,8 +93,8 @@ import com.solreren.theme.ui.kit.BodyText
 import com.solreren.theme.ui.kit.CaptionText
 import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LabelText
-import com.solreren.theme.ui.kit.PatientTopAppBar
-import com.solreren.theme.ui.kit.TitleTopAppBar
+import com.solreren.theme.ui.kit.customTopAppBar
+import com.solreren.theme.ui.kit.customTopAppBarWithProfile
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -111,13 +111,13 @@ fun VitalsInsightScreen(
     eventHandler: InsightFragment.EventHandler
 ) {
     // Observe ViewModel states
-    val titleRes = insightViewModel.vitalType.vitalTitleRes()
-    val showToolbar by insightViewModel.showTopBarButton.observeAsState()
-    val vitalsList by insightViewModel.vitalsList.observeAsState()
-    val summaryText by insightViewModel.dateRangeText.observeAsState()
-    insightViewModel.isLoading.observeAsState()
+    val titleRes = getVitalLabelRes(insightViewModel.vitalType)
+    val showToolbar by insightViewModel.userConfig.observeAsState()
+    val vitalsList by insightViewModel.vitalList.observeAsState()
+    val summaryText by insightViewModel.dateFilter.observeAsState()
+    insightViewModel.loading.observeAsState()
     var isMenuOpen by remember { mutableStateOf(false) }
-    val graphState by insightViewModel.graphVisibility.observeAsState()
+    val graphState by insightViewModel.rangeType.observeAsState()
     val showDateRangePicker by insightViewModel.showDateRangePicker.observeAsState()
     val currentEditEntryState = remember { mutableStateOf<Vitals?>(null) }
     val showEditEntryBottomSheet = remember { mutableStateOf(false) }
@@ -139,9 +139,9 @@ fun VitalsInsightScreen(
             Column {
                 // Patient users get the titled bar. Others get the bar that shows the patient, and
                 // the vital title appears at the top of the list instead.
-                if (AccountSession.isPatientUser()) {
-                    TitleTopAppBar(
-                        leftAction = {
+                if (AccountSession.isPatient()) {
+                    customTopAppBar(
+                        thirdActionContent = {
                             if (showToolbar == true) {
                                 TextButton(
                                     onClick = {
@@ -156,14 +156,14 @@ fun VitalsInsightScreen(
                             }
                         },
                         title = titleRes?.let { stringResource(it) },
-                        actionText = { insightViewModel.onNavigationClick() },
-                        actionTextClick = {
+                        secondActionContent = {}, firstActionContent = {},
+                        onNavigationClick = {
                             eventHandler.onTopBarActionClick()
                         },
                     )
                 } else {
-                    PatientTopAppBar(
-                        leftAction = {
+                    customTopAppBarWithProfile(
+                        rightAligned = {
                             if (showToolbar == true) {
                                 TextButton(
                                     onClick = {
@@ -176,8 +176,7 @@ fun VitalsInsightScreen(
                                 }
                             }
                         },
-                        actionText = { insightViewModel.onNavigationClick() },
-                        actionTextClick = {
+                        onClick = {
                             eventHandler.onTopBarActionClick()
                         },
                         patient = insightViewModel.patient
@@ -206,17 +205,17 @@ fun VitalsInsightScreen(
             // Only patient users can open this, since onVitalItemClick sets it for them alone.
             if (showEditEntryBottomSheet.value) {
                 EditEntryBottomSheet(
-                    onDismiss = {
+                    onDismissRequest = {
                         showEditEntryBottomSheet.value = false
                     },
-                    entryVital = currentEditEntryState.value,
-                    viewModel = insightViewModel,
+                    vitals = currentEditEntryState.value,
+                    insightViewModel = insightViewModel,
                 )
             }
 
             LazyColumn {
                 item {
-                    if (!AccountSession.isPatientUser() && titleRes != null) {
+                    if (!AccountSession.isPatient() && titleRes != null) {
                         BodyText(
                             text = stringResource(titleRes),
                             modifier = Modifier
@@ -305,7 +304,7 @@ fun VitalsInsightScreen(
                                             onClick = {
                                                 if (selectedRangeType != "Day") {
                                                     selectedRangeType = "Day"
-                                                    insightViewModel.onDaySelected()
+                                                    insightViewModel.selectRangeFive()
                                                 }
                                                 isMenuOpen = false
                                             }
@@ -315,7 +314,7 @@ fun VitalsInsightScreen(
                                             onClick = {
                                                 if (selectedRangeType != "Week") {
                                                     selectedRangeType = "Week"
-                                                    insightViewModel.onWeekSelected()
+                                                    insightViewModel.selectRangeOne()
                                                 }
                                                 isMenuOpen = false
                                             }
@@ -325,7 +324,7 @@ fun VitalsInsightScreen(
                                             onClick = {
                                                 if (selectedRangeType != "Month") {
                                                     selectedRangeType = "Month"
-                                                    insightViewModel.onMonthSelected()
+                                                    insightViewModel.selectRangeTwo()
                                                 }
                                                 isMenuOpen = false
                                             }
@@ -335,7 +334,7 @@ fun VitalsInsightScreen(
                                             onClick = {
                                                 if (selectedRangeType != "Year") {
                                                     selectedRangeType = "Year"
-                                                    insightViewModel.onYearSelected()
+                                                    insightViewModel.selectRangeThree()
                                                 }
                                                 isMenuOpen = false
                                             }
@@ -477,9 +476,9 @@ fun CustomDateRangePicker(
                     val rangeText =
                         displayFormat.format(Date(dateRangePickerState.selectedStartDateMillis!!)) + " - " +
                             displayFormat.format(Date(dateRangePickerState.selectedEndDateMillis!!))
-                    insightViewModel.customStartDate.value = startDate
-                    insightViewModel.customEndDate.value = endDate
-                    insightViewModel.dateRangeText.postValue(rangeText)
+                    insightViewModel.startDate.value = startDate
+                    insightViewModel.endDate.value = endDate
+                    insightViewModel.dateFilter.postValue(rangeText)
                     val days = TimeUnit.MILLISECONDS.toDays(
                         abs(
                             Date(dateRangePickerState.selectedEndDateMillis!!).time -
@@ -487,7 +486,7 @@ fun CustomDateRangePicker(
                         )
                     )
                     insightViewModel.customRangeDays.postValue(days)
-                    insightViewModel.selectedRange.postValue(6)
+                    insightViewModel.timeRange.postValue(6)
                     onDismiss()
                 },
                 enabled = dateRangePickerState.selectedEndDateMillis != null &&
@@ -523,7 +522,7 @@ private fun buildLatestUpdate(viewModel: InsightViewModel, eventHandler: Insight
             )
             CaptionText(
                 modifier = Modifier,
-                text = getLastUpdatedText(viewModel.vitalType),
+                text = buildVitalTitle(viewModel.vitalType),
                 color = CaptionTextColor
             )
         }
@@ -549,7 +548,7 @@ private fun buildVitalsGraph(
     vitalsList: List<Vitals>?
 ) {
     val context = LocalContext.current
-    val lineChart = createVitalsLineChart(context, viewModel)
+    val lineChart = createVitalsChart(context, viewModel)
 
     // Sorted newest first, because the slot bookkeeping in populateChart depends on that order.
     // Reports whose date does not parse sort to the end and are skipped there.
@@ -578,10 +577,10 @@ private fun populateChart(
     // Rebuilds the slots for the current range before plotting. selectedRange must already hold a
     // value or the !! throws. The latest and earliest dates written below are stored on these
     // range objects.
-    viewModel.updateXAxisRange(
-        GraphUtil.buildXAxisRange(
-            viewModel.selectedRange.value!!,
-            customRangeDays = viewModel.customRangeDays.value
+    viewModel.dataMap = (
+        GraphUtil.buildXAxisValues(
+            viewModel.timeRange.value!!,
+            xValueCount = viewModel.customRangeDays.value
         )
     )
 
@@ -601,25 +600,25 @@ private fun populateChart(
                 // it. A report exactly at a slot's start falls outside it, and one exactly at its
                 // end falls inside it. Every slot must carry both dates or the !! throws.
                 val otherSelectedVitals =
-                    viewModel.xAxisRange.filterValues {
-                        it.endDate?.time!! >= reportDate.time
+                    viewModel.dataMap.filterValues {
+                        it.maxValue?.time!! >= reportDate.time
                     }
                 val previousSelectedVitals =
                     otherSelectedVitals.filterValues {
-                        it.startDate?.time!! < reportDate.time
+                        it.minValue?.time!! < reportDate.time
                     }
                 val lastViewIndex =
                     previousSelectedVitals.keys.lastOrNull()
 
                 if (lastViewIndex != null) {
                     val prevSelectedEntry =
-                        viewModel.xAxisRange[lastViewIndex]
+                        viewModel.dataMap[lastViewIndex]
                     // A missing latest date counts as 0, so the first report placed in a slot
                     // always takes this branch.
-                    if ((prevSelectedEntry?.latestDate?.time ?: 0L) < reportDate.time) {
-                        prevSelectedEntry?.latestDate = reportDate
-                        if (prevSelectedEntry?.earliestDate == null) {
-                            prevSelectedEntry?.earliestDate = reportDate
+                    if ((prevSelectedEntry?.reportedDateMax?.time ?: 0L) < reportDate.time) {
+                        prevSelectedEntry?.reportedDateMax = reportDate
+                        if (prevSelectedEntry?.reportedDateMin == null) {
+                            prevSelectedEntry?.reportedDateMin = reportDate
                         }
 
                         addVitalEntries(
@@ -629,10 +628,10 @@ private fun populateChart(
                             vitalsEntries,
                             context
                         )
-                    } else if (prevSelectedEntry?.earliestDate == null
-                        || (prevSelectedEntry?.earliestDate?.time ?: System.currentTimeMillis()) > reportDate.time
+                    } else if (prevSelectedEntry?.reportedDateMin == null
+                        || (prevSelectedEntry?.reportedDateMin?.time ?: System.currentTimeMillis()) > reportDate.time
                     ) {
-                        prevSelectedEntry?.earliestDate = reportDate
+                        prevSelectedEntry?.reportedDateMin = reportDate
                         addVitalEntries(
                             vitals,
                             entries,
@@ -669,18 +668,18 @@ private fun applyChartData(
     // Shadows the parameter with a copy sorted by report time only. Points with no parsable date
     // sort first as 0.
     val vitalsEntries = vitalsEntries.sortedWith(
-        compareBy<Entry> { (it.data as VitalsSummaryModel?)?.reportDate?.toDate()?.time ?: 0 }
+        compareBy<Entry> { (it.data as VitalsSummaryModel?)?.reportedDate?.toDate()?.time ?: 0 }
     )
     // Sorted by slot first and then by report time within a slot, so the line runs left to right
     // across slots.
     val entries = entries.sortedWith(
-        compareBy<Entry>({ it.x }, { (it.data as VitalsSummaryModel?)?.reportDate?.toDate()?.time ?: 0 })
+        compareBy<Entry>({ it.x }, { (it.data as VitalsSummaryModel?)?.reportedDate?.toDate()?.time ?: 0 })
     )
 
     // The height passed to the base entries is the y of the last point in each sorted list. That
     // is the latest report, not the largest value. With no points at all it is 0.
-    val superRawEntries = GraphUtil.buildBaseEntries(
-        viewModel.xAxisRange,
+    val superRawEntries = GraphUtil.buildEntries(
+        viewModel.dataMap,
         maxOf(vitalsEntries.lastOrNull()?.y ?: 0f, entries.lastOrNull()?.y ?: 0f),
         0.2f
     ).sortedWith(compareBy<Entry>({ it.x }, { it.y }))
@@ -707,7 +706,7 @@ private fun applyChartData(
         lineChart.data?.notifyDataChanged()
         lineChart.notifyDataSetChanged()
     } else {
-        val dataSet1 = GraphUtil.createBaseDataSet(superRawEntries)
+        val dataSet1 = GraphUtil.createDataSet(superRawEntries)
         val dataSet2 = createLineDataSet(vitalsEntries, context, viewModel)
 
         // A new chart gets a third data set only when there are diastolic points, which come only
@@ -729,11 +728,11 @@ private fun applyChartData(
     // Posting 5 swaps the graph area to NoDataAvailableGraph, and posting 7 lets the chart show.
     // The choice depends only on the primary points.
     if (vitalsEntries.isEmpty()) {
-        viewModel.graphVisibility.postValue(5)
+        viewModel.rangeType.postValue(5)
         return
     }
 
-    viewModel.graphVisibility.postValue(7)
+    viewModel.rangeType.postValue(7)
 }
 
 /**
@@ -742,15 +741,15 @@ private fun applyChartData(
  */
 private fun createVitalDataSet(entries: List<Entry>, viewModel: InsightViewModel, context: Context): LineDataSet {
     val vitalName = if (entries.isNotEmpty() && entries[0].data != null && entries[0].data is VitalsSummaryModel) {
-        (entries[0].data as VitalsSummaryModel).lookupKey
+        (entries[0].data as VitalsSummaryModel).lookUpKey
     } else {
         viewModel.vitalType
     }
     return LineDataSet(
         entries,
-        VitalFormatter.getVitalLabel(
+        VitalFormatter.vitalLabel(
             context,
-            vitalName = vitalName
+            key = vitalName
         )
     ).apply {
         // Uses the left axis like the primary set, so both lines share one y scale.
@@ -771,9 +770,9 @@ private fun createVitalDataSet(entries: List<Entry>, viewModel: InsightViewModel
 private fun createLineDataSet(entries: List<Entry>, context: Context, viewModel: InsightViewModel): LineDataSet {
     return LineDataSet(
         entries,
-        VitalFormatter.getVitalLabel(
+        VitalFormatter.vitalLabel(
             context,
-            vitalName = viewModel.vitalType
+            key = viewModel.vitalType
         )
     ).apply {
         axisDependency = YAxis.AxisDependency.LEFT
@@ -834,11 +833,11 @@ private fun addSingleVitalEntry(
     )
     val vitalsSummaryModel = VitalsSummaryModel(
         vitals.vitals[0].lookupKey,
-        VitalFormatter.formatVitalValue(vitals) ?: "",
-        VitalFormatter.formatVitalDisplay(vitals, true),
-        VitalFormatter.getVitalTitle(vitals.vitals[0].lookupKey),
+        VitalFormatter.formatVitalsValue(vitals) ?: "",
+        VitalFormatter.formatVitals(vitals, true),
+        VitalFormatter.unitFor(vitals.vitals[0].lookupKey),
         vitals.reportDate,
-        VitalFormatter.getVitalStatus(vitals.vitals[0]) ?: ""
+        VitalFormatter.vitalStatus(vitals.vitals[0]) ?: ""
     )
 
     // Only a TEMPERATURE reading whose unitType is exactly "celcius" is converted before plotting.
@@ -848,7 +847,7 @@ private fun addSingleVitalEntry(
     ) {
         Entry(
             viewIndex,
-            VitalMeasurements.convertTemperature(vitals.vitals[0].value).toFloat(),
+            VitalMeasurements.celsiusToFahrenheit(vitals.vitals[0].value).toFloat(),
             ContextCompat.getDrawable(context, R.drawable.ic_graph_point),
             vitalsSummaryModel
         )
@@ -889,8 +888,8 @@ private fun addEntryKeepingLatest(
     val lastEntry = entries[lastIndices[0]]
     val secondLastEntry = if (lastIndices.size > 1 && entries.size > 1) entries[lastIndices[1]] else null
 
-    val lastEntryDate = (lastEntry.data as VitalsSummaryModel?)?.reportDate?.toDate()?.time
-    val secondLastEntryDate = (secondLastEntry?.data as VitalsSummaryModel?)?.reportDate?.toDate()?.time
+    val lastEntryDate = (lastEntry.data as VitalsSummaryModel?)?.reportedDate?.toDate()?.time
+    val secondLastEntryDate = (secondLastEntry?.data as VitalsSummaryModel?)?.reportedDate?.toDate()?.time
 
     if (secondLastEntry == null) {
         // With one point at this x, a different value is added as the second point. An equal value
@@ -982,11 +981,11 @@ private fun addBloodPressureEntries(
         ContextCompat.getDrawable(context, R.drawable.ic_graph_point),
         VitalsSummaryModel(
             "SYSTOLIC",
-            VitalFormatter.formatBloodPressureValue(diastolic, systolic) ?: "",
-            VitalFormatter.formatBloodPressureDisplay(diastolic, systolic),
-            VitalFormatter.getVitalTitle(vitals.vitals[0].lookupKey),
+            VitalFormatter.formatBloodPressureWithUnit(diastolic, systolic) ?: "",
+            VitalFormatter.formatBloodPressureRaw(diastolic, systolic),
+            VitalFormatter.unitFor(vitals.vitals[0].lookupKey),
             vitals.reportDate,
-            VitalFormatter.getBloodPressureStatus(diastolic, systolic)
+            VitalFormatter.bloodPressureStatus(diastolic, systolic)
         )
     )
 
@@ -996,11 +995,11 @@ private fun addBloodPressureEntries(
         ContextCompat.getDrawable(context, R.drawable.ic_graph_point_secondary),
         VitalsSummaryModel(
             "DIASTOLIC",
-            VitalFormatter.formatBloodPressureValue(diastolic, systolic) ?: "",
-            VitalFormatter.formatBloodPressureDisplay(diastolic, systolic),
-            VitalFormatter.getVitalTitle(vitals.vitals[0].lookupKey),
+            VitalFormatter.formatBloodPressureWithUnit(diastolic, systolic) ?: "",
+            VitalFormatter.formatBloodPressureRaw(diastolic, systolic),
+            VitalFormatter.unitFor(vitals.vitals[0].lookupKey),
             vitals.reportDate,
-            VitalFormatter.getBloodPressureStatus(diastolic, systolic)
+            VitalFormatter.bloodPressureStatus(diastolic, systolic)
         )
     )
 
@@ -1058,7 +1057,7 @@ fun NoDataAvailableGraph() {
                 text = stringResource(R.string.no_data_available),
                 color = NoDataTextColor,
                 fontSize = 20.sp,
-                style = MaterialTheme.typography.m()
+                style = MaterialTheme.typography.titleMedium
             )
         }
     }
@@ -1083,11 +1082,11 @@ fun renderVitalListItem(
     // a date on a different day, so same-day rows must stay together or headers repeat. A previous
     // row with no date gives no header.
     val dateSeparator: String? = if (idx == 0) {
-        DateUtil.formatDayHeader(vitalsItem.reportDate?.toDate())
+        DateUtil.getRelativeDateLabel(vitalsItem.reportDate?.toDate())
     } else if (idx - 1 >= 0 && idx - 1 < position) {
         val previousDate = lastVitalListLiveData[idx - 1]?.reportDate?.toDate()
         if (previousDate != null && !previousDate.isSameDay(vitalsItem.reportDate?.toDate())) {
-            DateUtil.formatDayHeader(vitalsItem.reportDate?.toDate())
+            DateUtil.getRelativeDateLabel(vitalsItem.reportDate?.toDate())
         } else null
     } else null
 
@@ -1135,20 +1134,20 @@ fun renderVitalListItem(
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
-                        painter = painterResource(id = vitalsItem.vitalIconRes()),
+                        painter = painterResource(id = getVitalIconRes(vitalsItem.vitals.firstOrNull()?.lookupKey ?: "")),
                         contentDescription = stringResource(id = R.string.vital_icon)
                     )
                 }
                 Row(
                     verticalAlignment = Alignment.Bottom
                 ) {
-                    vitalsItem.vitalValueText()?.let {
+                    formatVitals(vitalsItem)?.let {
                         BodyText(
                             text = it,
                             modifier = Modifier.padding(end = 3.dp),
                         )
                     }
-                    vitalsItem.vitalUnitText()?.let {
+                    getLastVitalUnitLabel(vitalsItem)?.let {
                         CaptionText(
                             text = it,
                             modifier = Modifier.padding(bottom = 2.dp),
@@ -1157,7 +1156,7 @@ fun renderVitalListItem(
                     }
                 }
             }
-            formatReportTime(vitalsItem.reportDate)?.let {
+            vitalsItem.reportDate.toTimeLabel()?.let {
                 CaptionText(
                     modifier = Modifier,
                     text = it,
@@ -1174,7 +1173,7 @@ private fun onVitalItemClick(
     showEditEntryBottomSheet: MutableState<Boolean>
 ) {
     // Non-patient users can view the list, but tapping a row does nothing.
-    if (AccountSession.isPatientUser()) {
+    if (AccountSession.isPatient()) {
         vitalItemSelected.value = vitals
         showEditEntryBottomSheet.value = true
     }

@@ -10,7 +10,7 @@ import com.solreren.repository.patient.model.Vitals
 class VitalsItemContent(
     private val items: List<Vitals>,
     private val expandedState: MutableState<Boolean>,
-    private val dialogState: MutableState<Boolean>,
+    private val dialogState: MutableState<Vitals?>,
     private val vitalsState: State<List<Vitals>>
 ) {
     @Composable
@@ -18,12 +18,12 @@ class VitalsItemContent(
        // The row comes from items, while size and list come from vitalsState. That list must be
        // non-null, or the !! throws.
        renderVitalListItem(
-           index = index,
-           vitals = items[index],
-           size = getVitalsList(vitalsState)!!.size,
-           list = getVitalsList(vitalsState)!!,
-           expandedState = expandedState,
-           dialogState = dialogState
+           idx = index,
+           vitalsItem = items[index],
+           position = getVitalsList(vitalsState)!!.size,
+           lastVitalListLiveData = getVitalsList(vitalsState)!!,
+           showEditEntryBottomSheet = expandedState,
+           vitalItemSelected = dialogState
        )
     }
 
