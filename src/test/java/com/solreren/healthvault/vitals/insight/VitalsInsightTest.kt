@@ -1,0 +1,167 @@
+package com.solreren.healthvault.vitals.insight
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.StubServer
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.healthvault.R
+import com.solreren.healthvault.dashboard.HealthVaultFragment
+import com.solreren.healthvault.dashboard.model.HealthVaultModel
+import com.solreren.healthvault.uicompose.vitals.insight.isValidPrimaryValue
+import com.solreren.healthvault.vitals.dashboard.VitalsFragment
+import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
+import com.solreren.repository.patient.model.Vital
+import com.solreren.repository.patient.model.VitalInsightResult
+import com.solreren.repository.patient.model.Vitals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** A vital's insight, opened from the vitals screen: values and graph by range, edit and delete of an entry. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1600dp")
+class VitalsInsightTest {
+
+    private fun daysAgo(days: Int): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+        .format(Date(System.currentTimeMillis() - days * 86_400_000L - 3_600_000L))
+
+    private fun heartRate(id: Long, value: Double, days: Int) = JsonObject().apply {
+        addProperty("id", id); addProperty("reportDate", daysAgo(days))
+        add("vitals", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("lookupKey", "HEART_RATE"); addProperty("value", value); addProperty("unitType", "bpm")
+                addProperty("reportedVitalSignsId", id * 10); addProperty("vitalReportId", id); addProperty("reportDate", daysAgo(days))
+            })
+        })
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        val roots = ArrayList<RootForTest>()
+        fun find(v: View) { if (v is RootForTest) roots.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        views.forEach { find(it) }
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
+        roots.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return all
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    /** Taps the first clickable node whose merged text holds [text]. */
+    private fun tapContaining(text: String): Boolean {
+        val node = nodes().firstOrNull { it.text().contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** MainActivity, then the vitals screen opened by the dashboard's vitals link, which opens the first vital's insight. */
+    private fun start(server: StubServer): Pair<MainActivity, InsightViewModel> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle(2000)
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.bpUri("DASHBOARD", true))
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsightFragment })
+        val insight = HomeTestSupport.currentFragment(activity) as InsightFragment
+        assertEquals(R.id.insightFragment, HomeTestSupport.nav(activity).currentDestination?.id)
+        assertEquals("HEART_RATE", InsightFragmentArgs.fromBundle(insight.requireArguments()).vitalType)
+        val model = ViewModelProvider(insight)[InsightViewModel::class.java]
+        return activity to model
+    }
+
+    private fun seeded(): StubServer {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        // A patient account: only a patient's tap on a row opens the edit sheet.
+        server.account("patient@example.com").role = "Patient"
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
+        val list = server.account("patient@example.com").list("vitals")
+        list.add(heartRate(901, 72.0, 1))
+        list.add(heartRate(902, 80.0, 3))
+        list.add(heartRate(903, 66.0, 12))
+        return server
+    }
+
+    private fun dateWiseCount(model: InsightViewModel) =
+        (model.dateWiseResult.value?.takeIf { it.status == 100 }?.data as VitalInsightResult?)?.vitals?.size
+
+    @Test
+    fun insightShowsValuesAndGraphByRange() {
+        val (_, model) = start(seeded())
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
+        // The week range (the default) holds two readings; the graph is drawn (state 7).
+        assertTrue(ComposeWindows.waitFor { dateWiseCount(model) == 2 && model.rangeType.value == 7 })
+        assertTrue(ComposeWindows.shows("72"))
+        assertTrue(ComposeWindows.shows("Latest update"))
+
+        // The range menu's Month (its item calls selectRangeTwo) takes in the reading of twelve days ago.
+        model.selectRangeTwo()
+        assertTrue(ComposeWindows.waitFor { model.timeRange.value == 2 && dateWiseCount(model) == 3 && model.rangeType.value == 7 })
+    }
+
+    @Test
+    fun editEntrySavesTheNewValue() {
+        val server = seeded()
+        val (_, model) = start(server)
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
+        assertTrue(tapContaining("72"))
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows("Save entry") })
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("75"))
+        ComposeWindows.waitFor(2000) { false }
+        assertTrue(ComposeWindows.tap("Save entry"))
+        val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 901L }
+        assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals")[0].asJsonObject.get("value").asDouble == 75.0 })
+        // The list reloads with the new value.
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.any { it.vitals[0].value == 75.0 } == true })
+    }
+
+    @Test
+    fun deleteEntryRemovesIt() {
+        val server = seeded()
+        val (_, model) = start(server)
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
+        assertTrue(tapContaining("80"))
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.tap("Delete entry") })
+        val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 902L }
+        assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals").size() == 0 })
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
+    }
+
+    /** The edit sheet checked a systolic value with the whole-number diastolic check, which threw on "120.5". */
+    @Test
+    fun systolicEditAcceptsDecimals() {
+        val bp = Vitals(reportDate = null, vitals = listOf(Vital("SYSTOLIC", 120.0, "mmHg"), Vital("DIASTOLIC", 80.0, "mmHg")))
+        assertTrue(isValidPrimaryValue(bp, "120.5"))
+        assertTrue(isValidPrimaryValue(bp, "310"))
+        assertFalse(isValidPrimaryValue(bp, "20"))
+    }
+}
