@@ -65,6 +65,14 @@ object CgmTestHost {
         return find(row)?.performClick() ?: false
     }
 
+    /** Waits for the home's readings. The page's rows are stored fire-and-forget, so the list read when the page
+     *  result arrives may miss them; the table is read again as the home does after a change. */
+    fun waitForReadings(home: com.solreren.cgm.ui.fragment.GlucometerFragment): Boolean =
+        waitFor { home.model.pageResultLiveData.value != null } && waitFor {
+            if (home.model.testDataLiveData.value.isNullOrEmpty()) home.model.getTestListDataFromDB()
+            home.model.testDataLiveData.value?.isNotEmpty() == true
+        }
+
     /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
     fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs

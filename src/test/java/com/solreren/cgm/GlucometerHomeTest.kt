@@ -25,7 +25,7 @@ class GlucometerHomeTest {
         val activity = CgmTestHost.launch()
         val home = activity.current as GlucometerFragment
 
-        assertTrue(CgmTestHost.waitFor { home.model.testDataLiveData.value?.isNotEmpty() == true })
+        assertTrue(CgmTestHost.waitForReadings(home))
         assertEquals(123L, home.model.testDataLiveData.value!!.single().glucoseConcentration)
     }
 }

@@ -34,7 +34,7 @@ class ReadingsTest {
         })
         val activity = CgmTestHost.launch()
         val home = activity.current as GlucometerFragment
-        assertTrue(CgmTestHost.waitFor { home.model.testDataLiveData.value?.isNotEmpty() == true })
+        assertTrue(CgmTestHost.waitForReadings(home))
 
         home.EventHandler().onTestDataClick(home.model.testDataLiveData.value!!.single())
         CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } }
@@ -55,7 +55,7 @@ class ReadingsTest {
             addProperty("timeStamp", "2026-03-05T12:30:00")
         })
         val home = CgmTestHost.launch().current as GlucometerFragment
-        assertTrue(CgmTestHost.waitFor { home.model.testDataLiveData.value?.isNotEmpty() == true })
+        assertTrue(CgmTestHost.waitForReadings(home))
 
         home.EventHandler().onTestDataClick(home.model.testDataLiveData.value!!.single())
         CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } }
