@@ -15,7 +15,9 @@ import com.solreren.healthvault.util.GraphUtil
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.LabTestsRepository
+import com.solreren.repository.patient.model.LabTestInsightModel
 import com.solreren.repository.patient.model.LabTestInsightResponseModel
+import com.solreren.healthvault.vitals.insight.model.InsightXAxis
 import kotlinx.coroutines.flow.Flow
 
 class LabTestInsightViewModel(
@@ -33,14 +35,14 @@ class LabTestInsightViewModel(
     private val stateLive = MutableLiveData<Int>()
     val loadState = MutableLiveData<Int>()
 
-    var graphConfig: HashMap<String, Any> = HashMap<String, Any>()
+    var graphConfig: HashMap<Float, InsightXAxis> = HashMap<Float, InsightXAxis>()
 
-    val responseDataLiveData = CustomLiveData<DataResult>()
+    val responseDataLiveData = CustomLiveData<DataResult<LabTestInsightResponseModel>>()
 
-    val graphData = MutableLiveData<Any?>()
+    val graphData = MutableLiveData<List<LabTestInsightModel>?>()
     private var pendingRequestState = MutableLiveData<Any?>()
     private val account = MutableLiveData<Boolean>()
-    private val patientIdLive = MutableLiveData<Long?>(patientId)
+    private val patientIdLive = MutableLiveData<Long>(patientId)
 
     val fastingEnable = MutableLiveData<Boolean>(true)
     private val isGlucoseTest = MutableLiveData<Boolean>(false)
@@ -56,10 +58,10 @@ class LabTestInsightViewModel(
         graphConfig = GraphUtil.buildXAxisValues(1)
         // Matching is by substring, so any name containing one of these codes counts. "GRBS" would
         // also match "RBS".
-        if (basicFormModel.name.contains("FBS") ||
-            basicFormModel.name.contains("GRBS") ||
-            basicFormModel.name.contains("HBA1C") ||
-            basicFormModel.name.contains("RBS")
+        if (basicFormModel.name?.contains("FBS") == true ||
+            basicFormModel.name?.contains("GRBS") == true ||
+            basicFormModel.name?.contains("HBA1C") == true ||
+            basicFormModel.name?.contains("RBS") == true
         ) {
             isGlucoseTest.postValue(true)
             fastingEnable.postValue(true)
@@ -97,7 +99,7 @@ class LabTestInsightViewModel(
         periodLive.postValue(period)
     }
 
-    private fun setGraphData(responseData: DataResult) {
+    private fun setGraphData(responseData: DataResult<LabTestInsightResponseModel>) {
         when (responseData.status) {
             100 -> {
                 //success
@@ -112,7 +114,7 @@ class LabTestInsightViewModel(
                     // therefore sort last.
                     graphData.postValue(
                         (responseData.data as LabTestInsightResponseModel?)?.results?.sortedByDescending {
-                            it.date?.let { it1 -> parseIsoDate(it1) }
+                            it.date?.parseIsoDate()
                         }
                     )
                     // graph data available
@@ -135,9 +137,9 @@ class LabTestInsightViewModel(
 
     private var data = MutableLiveData<Any?>()
 
-    fun getPagedData(): Flow<PagingData<BasicFormModel>> {
+    fun getPagedData(): Flow<PagingData<LabTestInsightModel>> {
         // Get the new Flow object using the repository method.
-        val newResult: Flow<PagingData<BasicFormModel>> =
+        val newResult: Flow<PagingData<LabTestInsightModel>> =
             LabTestRepository().pagedLabTests(
                 patientIdLive,
                 repository,

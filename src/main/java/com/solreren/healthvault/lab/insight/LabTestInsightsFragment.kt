@@ -88,7 +88,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
      * Observes lab test summary data
      */
     private fun observeInsightResults() {
-        viewModel.vitalSummary.observe(
+        viewModel.strmVitalBinding.observe(
             viewLifecycleOwner
         ) { result ->
             when (result?.status) {
@@ -116,7 +116,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
                                 viewModel.loadingFlag.value
 
                             metaList =
-                                result?.data?.filter {
+                                result?.data?.filterNotNull()?.filter {
                                     it.lookupKey == reportStatus
                                 }
                         }
@@ -147,22 +147,22 @@ internal class LabTestInsightsFragment : BaseFragment() {
                                             when {
                                                 basicForm[0].maxValue!! <
                                                         finalData ->
-                                                    item.high = 1
+                                                    item.isHigh = 1
 
                                                 basicForm[0].minValue!! >
                                                         finalData ->
-                                                    item.high = -1
+                                                    item.isHigh = -1
 
                                                 else ->
-                                                    item.high = 0
+                                                    item.isHigh = 0
                                             }
                                         } else {
-                                            item.high = null
+                                            item.isHigh = null
                                         }
                                     } else {
                                         // No matching form or a non-numeric value such as "" or
                                         // "N/A" clears the flag instead of keeping an earlier one.
-                                        item.high = null
+                                        item.isHigh = null
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
                     // Replaces the handled result with a new DataResult, so a later re-delivery to
                     // this observer carries that instead of the data already flagged and posted.
-                    viewModel.vitalSummary.postValue(
+                    viewModel.strmVitalBinding.postValue(
                         DataResult()
                     )
                 }
@@ -197,7 +197,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
         viewModel.actionEventData.observe(viewLifecycleOwner) { event ->
             handleEvent(event)
         }
-        viewModel.selectedReports.observe(viewLifecycleOwner) { event ->
+        viewModel.strmReport.observe(viewLifecycleOwner) { event ->
             logInfo(event.toString())
 
             when {
@@ -326,7 +326,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
         val screenName =
             viewModel.reportStatus.value?.lookupKey?.lowercase(Locale.ROOT) + "_" + "reports" + "_insights_screen"
         val analyticUtil = AnalyticUtil()
-        analyticUtil.trackScreen(screenName)
+        analyticUtil.trackEvent(screenName)
     }
 
     override fun onPause() {
@@ -374,10 +374,10 @@ internal class LabTestInsightsFragment : BaseFragment() {
             viewModel.loadingFlag.value =
                 LabTestDataUtils.buildForCategory(
                     viewModel.reportStatus.value?.lookupKey!!,
-                    viewModel.errorMessage.value,
+                    viewModel.errorMessage.value?.filterNotNull(),
                     viewModel.patientData.value,
                     fbsFlag,
-                    forms = viewModel.materialFilter.value
+                    labTestsSummary = viewModel.materialFilter.value
                 )
         }
 

@@ -30,7 +30,7 @@ import com.solreren.healthvault.lab.data.LabTestFromUiModel
 import com.solreren.healthvault.lab.tests.LabReportsViewModelFactory
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
 import com.solreren.healthvault.lab.util.LabTestDataUtils
-import com.solreren.healthvault.uicompose.lab.labTestPreviewScreen
+import com.solreren.healthvault.uicompose.lab.LabTestPreviewScreen
 import com.solreren.healthvault.vitals.util.NotificationHelperVitals
 import com.solreren.repository.bundle.HealthVaultBundle
 import com.solreren.repository.core.HttpStatusCode
@@ -122,7 +122,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
     }
 
     @Composable private fun renderScreen() {
-        labTestPreviewScreen(getViewModel(), EventHandler(), {
+        LabTestPreviewScreen(getViewModel(), EventHandler(), {
             handleBackPressed()
         }, { test ->
             editLabTest(test)
@@ -180,15 +180,15 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         getViewModel().clearEventState()
         when (event) {
             1 -> {
-                getViewModel().resetLabTestData()
-                if (WeCareNavigation.isExternalLaunch(requireArguments())) {
-                    setupNavigation(this)
+                getViewModel().resetForm()
+                if (WeCareNavigation.isBackToHome(requireArguments())) {
+                    setupNavigation()
                 } else {
                     findNavController().navigateUp()
                 }
             }
             11 -> {
-                val navigation = LabTestSummaryFragmentDirections.toLabReportInput(isClinic = true)
+                val navigation = LabTestSummaryFragmentDirections.toLabReportInput(fromSummary = true)
                 findNavController().navigate(navigation)
             }
             105 -> {
@@ -212,13 +212,13 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // Status 100 is success, 101 is failure. The host activity must implement
         // GlucoseDayWidgetUpdater or the cast throws. The widget is updated even when the result
         // carries no data.
-        getViewModel().saveReportResult.observe(viewLifecycleOwner) { result ->
+        getViewModel().strmReport2.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
                     (activity as GlucoseDayWidgetUpdater).updateWidget()
                     if (result.data != null) {
                         // The handled result is posted as null so it is not processed again.
-                        getViewModel().saveReportResult.postValue(null)
+                        getViewModel().strmReport2.postValue(null)
                         getViewModel().savePending.value = true
                         clearSelection()
                         scheduleGlucoseReminders()
@@ -245,15 +245,15 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
 
     private fun observeLabTests() {
         // Status 102 means loading, 100 success, 101 failure. On success the test's date seeds the
-        // picker and the master data load starts; materResult then rebuilds the groups.
-        getViewModel().labTestDetails.observe(viewLifecycleOwner) { result ->
+        // picker and the master data load starts; strmMater then rebuilds the groups.
+        getViewModel().strmDetail.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
-                    getViewModel().showProgress.value = false
+                    getViewModel().isLoading.value = false
                     if (result.data != null) {
                         // Throws if data is not a LabTest.
                         selectedLabTest = result.data as LabTest
-                        val labTestDate = selectedLabTest!!.date?.let { parseIsoDate(it) }
+                        val labTestDate = selectedLabTest!!.date?.parseIsoDate()
                         if (labTestDate != null) {
                             val calendarInstance = Calendar.getInstance()
                             calendarInstance.time = labTestDate
@@ -261,26 +261,26 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                         }
                         getViewModel().loadMaterData()
                     }
-                    getViewModel().labTestDetails.postValue(null)
+                    getViewModel().strmDetail.postValue(null)
                     getViewModel().loadingState.postValue(7)
                 }
                 101 -> handleError(result)
                 102 -> {
                     getViewModel().loadingState.postValue(2)
                     getViewModel().setSelectedDate(null)
-                    getViewModel().showProgress.value = true
+                    getViewModel().isLoading.value = true
                 }
             }
         }
 
         // Rebuilds the groups from selectedLabTest's report list once master data arrives. Without
         // a selected test it posts the empty state 5 instead.
-        getViewModel().materResult.observe(viewLifecycleOwner) { result ->
+        getViewModel().strmMater.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
-                    getViewModel().showProgress.value = false
+                    getViewModel().isLoading.value = false
                     if (selectedLabTest != null) {
-                        val labTestDate = selectedLabTest?.date?.let { parseIsoDate(it) }
+                        val labTestDate = selectedLabTest?.date?.parseIsoDate()
                         if (labTestDate != null) {
                             val calendarInstance = Calendar.getInstance()
                             calendarInstance.time = labTestDate
@@ -293,12 +293,12 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                         getViewModel().labTestGroups.value?.clear()
                         // The master data result is stored in errorMessage and passed to the
                         // builder from there, so it must be set first.
-                        getViewModel().labTestGroups.value = LabTestDataUtils.buildFromReports(selectedLabTest?.labReportsList, getViewModel().errorMessage.value, getViewModel().patientData.value)
+                        getViewModel().labTestGroups.value = LabTestDataUtils.buildFromReports(selectedLabTest?.labReportsList, getViewModel().errorMessage.value?.filterNotNull(), getViewModel().patientData.value)
                         buildDisplayList()
-                        getViewModel().materResult.postValue(null)
+                        getViewModel().strmMater.postValue(null)
                         getViewModel().loadingState.postValue(7)
                     } else {
-                        getViewModel().materResult.postValue(null)
+                        getViewModel().strmMater.postValue(null)
                         getViewModel().loadingState.postValue(5)
                     }
                 }
@@ -355,7 +355,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         val context = requireContext()
         val notification = NotificationHelperVitals.createNotification(context, message, requestCode, 2020)
         val intent = Intent(requireActivity(), ScheduleNotificationReceiver::class.java)
-        intent.putExtra(ScheduleNotificationReceiver.idKey, requestCode)
+        intent.putExtra(ScheduleNotificationReceiver.notificationIdKey, requestCode.toInt())
         intent.putExtra(ScheduleNotificationReceiver.notificationKey, notification)
         // FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_UPDATE_CURRENT alone.
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
@@ -401,7 +401,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                     }
                 }
                 val isEditable = getViewModel().savePending.value!!
-                displayedTests.add(LabTestFromUiModel(labTest.category, filtered, deletable = !isEditable))
+                displayedTests.add(LabTestFromUiModel(labTest.category, filtered, isEditable = !isEditable))
             }
         }
         getViewModel().labTestGroups.value = displayedTests
@@ -415,7 +415,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         val tests = getViewModel().labTestGroups.value
         if (tests != null) {
             for (test in tests) {
-                test.editable = false
+                test.isEditable = false
             }
             getViewModel().labTestGroups.value = tests
         }
@@ -433,9 +433,9 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         getViewModel().loadVitalSummary()
         val shouldReturn = getViewModel().valueVisible.value!!
         if (shouldReturn) {
-            setupNavigation(this)
+            setupNavigation()
         } else {
-            returnResult(this, "NavContracts.Patient.Lab.Test.Summary", null)
+            returnResult("NavContracts.Patient.Lab.Test.Summary", null)
         }
         getViewModel().valueVisible.value = false
     }
@@ -457,7 +457,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
 
             if (selectedLabTest != null) {
                 val dateString = selectedLabTest!!.date
-                val labTestDate = dateString?.let { parseIsoDate(it) }
+                val labTestDate = dateString?.parseIsoDate()
                 if (labTestDate != null) {
                     val calendar = Calendar.getInstance()
                     calendar.time = labTestDate

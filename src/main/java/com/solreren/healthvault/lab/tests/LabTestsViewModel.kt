@@ -20,6 +20,8 @@ import com.solreren.insulin.utils.ArrayUtils
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.LabTestsRepository
+import com.solreren.repository.patient.model.LabSubTests
+import com.solreren.repository.patient.model.LabTestInsightResponseModel
 import com.solreren.repository.patient.model.LabTestPostModel
 import com.solreren.repository.patient.model.LabTestsSummaryModel
 import com.solreren.repository.patient.model.Warnings
@@ -71,7 +73,7 @@ class LabTestsViewModel : ViewModel() {
         private set
 
     val normalRange = MutableLiveData(true)
-    val labTestRequest = MutableLiveData<Any?>()
+    val labTestRequest = MutableLiveData<List<LabSubTests>?>()
     val dirty = MutableLiveData<Boolean>()
     val customLiveData: MutableLiveData<Any?> = CustomLiveData<Any?>()
 
@@ -81,7 +83,7 @@ class LabTestsViewModel : ViewModel() {
 
     val strmMater = CustomLiveData<DataResult<List<LabTestModel?>>>()
     val savePending = MutableLiveData<Boolean>()
-    val strmReport = MutableLiveData<DataResult<Any>?>()
+    val strmReport = MutableLiveData<DataResult<LabTestInsightResponseModel>>()
     val strmPatientData = MutableLiveData<DataResult<Any>?>()
     val strmVitalBinding = CustomLiveData<DataResult<List<LabTestsSummaryModel?>>>()
     val strmDetail = CustomLiveData<DataResult<LabTest?>>()
@@ -97,6 +99,8 @@ class LabTestsViewModel : ViewModel() {
     val errorMessage = MutableLiveData<List<LabTestModel?>?>()
     val reportStatus = MutableLiveData<LabTestsSummaryModel?>()
     val materialFilter = MutableLiveData<List<LabTestsSummaryModel>?>()
+    // The open category's form list (insights screen).
+    val loadingFlag = MutableLiveData<LabTestFromUiModel?>()
     val flagged = MutableLiveData<Boolean>()
 
     init {

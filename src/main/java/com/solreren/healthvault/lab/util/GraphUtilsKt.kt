@@ -46,7 +46,7 @@ fun createChart(basicFormModel: BasicFormModel, labTestInsightViewModel: LabTest
     l.setForm(Legend.LegendForm.CIRCLE)
     l.setTextSize(11f)
     val ct: Context = AppContextProvider.getInstance().appContext!!
-    l.setTextColor(ContextCompat.c(ct.applicationContext, R.color.graph_text))
+    l.setTextColor(ContextCompat.getColor(ct.applicationContext, R.color.graph_text))
     l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
     l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
     l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
@@ -65,7 +65,7 @@ private fun configureXAxis(chart: LineChart, labTestInsightViewModel: LabTestIns
     val xAxis = chart.xAxis
     chart.setExtraBottomOffset(10f)
     xAxis?.setTextSize(11f)
-    xAxis?.setTextColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
+    xAxis?.setTextColor(ContextCompat.getColor(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
     xAxis?.setDrawAxisLine(false)
     xAxis?.setGranularity(1f)
     xAxis?.setLabelRotationAngle(315f)
@@ -90,8 +90,8 @@ private fun configureXAxis(chart: LineChart, labTestInsightViewModel: LabTestIns
 
 private fun configureLeftYAxis(chart: LineChart) {
     val leftAxis = chart.axisLeft
-    leftAxis?.setTextColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
-    leftAxis?.setAxisLineColor(ContextCompat.c(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_axis))
+    leftAxis?.setTextColor(ContextCompat.getColor(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_text))
+    leftAxis?.setAxisLineColor(ContextCompat.getColor(AppContextProvider.getInstance().appContext!!.applicationContext, R.color.graph_axis))
     leftAxis?.setTextSize(10f)
     leftAxis?.setDrawGridLines(false)
     leftAxis?.setGranularityEnabled(true)
@@ -152,7 +152,7 @@ private fun createLabDataSet(values: List<Entry>, basicFormModel: BasicFormModel
     set.setCircleRadius(3f)
     set.setDrawValues(true)
     set.setDrawFilled(true)
-    set.setFillDrawable(ContextCompat.e(AppContextProvider.getInstance().appContext!!.applicationContext, R.drawable.graph_fill))
+    set.setFillDrawable(ContextCompat.getDrawable(AppContextProvider.getInstance().appContext!!.applicationContext, R.drawable.graph_fill))
     set.setDrawIcons(true)
     set.setValueTextColor(0)
     return set
@@ -167,23 +167,23 @@ fun bindChartData(
 ): LineChart {
     // Readings are ordered newest date first, and a missing or unparsable date sorts as null.
     val sortedList = labTestList?.sortedByDescending { item ->
-        item.getDate()?.parseIsoDate()
+        item.date?.parseIsoDate()
     }
 
     // lastDate is taken from the last item in the input order, not from sortedList.
-    val lastDate = labTestList?.lastOrNull()?.getDate()
-    val datePart =labTestList?.filter { it.getDate() == lastDate }
+    val lastDate = labTestList?.lastOrNull()?.date
+    val datePart =labTestList?.filter { it.date == lastDate }
 
     // When several readings share lastDate, they are moved to the end of the list, newest
     // createdAt first. With one or none, the date order stands.
     val finalList = if (datePart != null && datePart.size > 1) {
         val timePart = labTestList?.filter { item ->
-            item.getDate() == lastDate
+            item.date == lastDate
         }?.sortedByDescending { item ->
-            item.getCreatedAt()?.parseIsoDate()
+            item.createdAt?.parseIsoDate()
         }
 
-        sortedList?.filter { it.getDate() != lastDate }?.plus(timePart ?: emptyList())
+        sortedList?.filter { it.date != lastDate }?.plus(timePart ?: emptyList())
     } else {
         sortedList
     }
@@ -202,8 +202,8 @@ private fun buildLabEntries(list: List<LabTestInsightModel>?, basicFormModel: Ba
     labTestInsightViewModel.graphConfig = GraphUtil.buildXAxisValues(period)
 
     list?.forEach { labTestModel ->
-        if (labTestModel?.getDate().isNullOrEmpty()) return@forEach
-        val date = labTestModel.getDate()?.parseIsoDate()
+        if (labTestModel?.date.isNullOrEmpty()) return@forEach
+        val date = labTestModel.date?.parseIsoDate()
         date?.let {
             val keys = labTestInsightViewModel.graphConfig
                 .filterValues {
@@ -218,8 +218,8 @@ private fun buildLabEntries(list: List<LabTestInsightModel>?, basicFormModel: Ba
             if (keys.isNotEmpty()) {
                 keys.forEach {
                     val finalValue = it.toFloat()
-                    labTestModel.setLabTestMax(maxi)
-                    labTestModel.setLabTestMin(mini)
+                    labTestModel.labTestMax = maxi
+                    labTestModel.labTestMin = mini
                     // GRBS and RBS keep up to a low and a high reading per x position. All other
                     // tests go through addLabEntry.
                     if (basicFormModel.subCategory == "GRBS" || basicFormModel.subCategory == "RBS") {
@@ -245,8 +245,8 @@ private fun addLabEntry(
 
     val entry = Entry(
         value,
-        labTestModel.getValue()?.toFloat() ?: 0f,
-        ContextCompat.e(AppContextProvider.getInstance().appContext!!.applicationContext,R.drawable.ic_graph_point),
+        labTestModel.value?.toFloat() ?: 0f,
+        ContextCompat.getDrawable(AppContextProvider.getInstance().appContext!!.applicationContext,R.drawable.ic_graph_point),
         labTestModel
     )
 
@@ -261,8 +261,8 @@ private fun addLabEntry(
             if (values[indicesAtX[0]].data is Weight) {
                 val sequence = values[indicesAtX[0]].data as Weight
                 // Keep the newer reading at this x position
-                val firstDate =  sequence.getDate()?.parseIsoDate()
-                val secondDate = labTestModel.getDate()?.parseIsoDate()
+                val firstDate =  sequence.date?.parseIsoDate()
+                val secondDate = labTestModel.date?.parseIsoDate()
                 if (secondDate != null) {
                     if (firstDate == null || firstDate.time < secondDate.time) {
                         values[indicesAtX[0]] = entry
@@ -294,7 +294,7 @@ private fun applyChartData(values: ArrayList<Entry>, minValue: Int?, maxValue: I
     // Integer division, so min 3 and max 8 give 5, and min 70 and max 110 give 90. If either bound
     // is null, the first unsorted reading's y is used, or 0 when there are none.
     val averageRef = if (minValue != null && maxValue != null) ((minValue + maxValue) / 2).toFloat() else referenceAverage
-    val actualOverlayEntries = GraphUtil.buildBackgroundEntries(labTestInsightViewModel.graphConfig, averageRef, 0.2f)
+    val actualOverlayEntries = GraphUtil.buildEntries(labTestInsightViewModel.graphConfig, averageRef, 0.2f)
         .sortedWith { it, it2 -> compareBy<Entry> { it.x }.thenBy { it.y }.compare(it, it2) }
 
     val chartData = lineChart.data as LineData?
@@ -309,7 +309,7 @@ private fun applyChartData(values: ArrayList<Entry>, minValue: Int?, maxValue: I
         lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     } else {
-        val backgroundSet = GraphUtil.createBackgroundDataSet(actualOverlayEntries)
+        val backgroundSet = GraphUtil.createDataSet(actualOverlayEntries)
         val dataSet = createLabDataSet(sortedValues, basicFormModel)
         dataSet.setDrawValues(true)
         lineChart.data = LineData(backgroundSet, dataSet)
@@ -324,12 +324,12 @@ private fun updatePivotEntry(
 ) {
     val indicesAtX = findIndicesAtX(values, finalValue)
     val labTestValue =
-        labTestModel.getValue()?.toFloat()
+        labTestModel.value?.toFloat()
     // A reading with no numeric value is skipped here, while addLabEntry plots it at 0.
     labTestValue?.let {
         val currentEntry = Entry(
             finalValue, it,
-            ContextCompat.e(AppContextProvider.getInstance().appContext!!.applicationContext,R.drawable.ic_graph_point),
+            ContextCompat.getDrawable(AppContextProvider.getInstance().appContext!!.applicationContext,R.drawable.ic_graph_point),
             labTestModel
         )
         updateExtremeEntries(indicesAtX, values, currentEntry)

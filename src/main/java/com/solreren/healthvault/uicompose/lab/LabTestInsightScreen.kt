@@ -44,7 +44,7 @@ import com.solreren.healthvault.lab.insight.LabTestInsightViewModel
 import com.solreren.healthvault.lab.insight.LabTestInsightsFragment
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
 import com.solreren.healthvault.uicompose.components.showNoDataAvailable
-import com.solreren.healthvault.uicompose.components.showNoDataAvailableHealth
+import com.solreren.healthvault.uicompose.components.NoDataAvailableHealth
 import com.solreren.healthvault.uicompose.utils.getTrendIcon
 import com.solreren.healthvault.uicompose.utils.translate
 import com.solreren.theme.FabColor
@@ -60,7 +60,7 @@ import com.solreren.theme.ui.kit.customTopAppBarWithProfile
 import com.solreren.theme.ui.kit.textRobotoMedium16
 
 @Composable
-fun LabTestInsight(
+internal fun LabTestInsightScreen(
     labReportsViewModel: LabTestsViewModel,
     eventHandler: LabTestInsightsFragment.EventHandler,
 ) {
@@ -71,7 +71,7 @@ fun LabTestInsight(
     val labTestRequest by labReportsViewModel.labTestRequest.observeAsState()
     val error by labReportsViewModel.errorEvent.observeAsState()
     // When reportStatus is null, translate receives a null key.
-    val status = reportStatus?.lookupKey.translate()
+    val status = translate(reportStatus?.lookupKey).orEmpty()
 
     val showBottomSheet = remember { mutableStateOf(false) }
     // -1 means no card has been tapped yet.
@@ -82,12 +82,12 @@ fun LabTestInsight(
     Scaffold(
         topBar = {
             if (AccountSession.isPatient) {
-                customTopAppBar(title = status, navOnClick = {
+                customTopAppBar(title = status, onNavigationClick = {
                     labReportsViewModel.showStatusDialog()
-                }, isLastInsightsFlow = true)
+                })
             } else {
                 customTopAppBarWithProfile(
-                    navOnClick = {
+                    onClick = {
                         labReportsViewModel.showStatusDialog()
                     }, patient = patientDetails
                 )
@@ -204,7 +204,7 @@ fun LabTestInsight(
                                     // the sheet.
                                     itemsIndexed(it) { index, labSubTest ->
                                         InsightCards(labSubTest.name,
-                                            toDisplayDate(labSubTest.date),
+                                            labSubTest.date?.toDisplayDate(),
                                             trend = getTrendIcon(labSubTest.isHigh),
                                             value = labSubTest.value,
                                             unit = labSubTest.unitType,
@@ -220,9 +220,9 @@ fun LabTestInsight(
                 }
 
                 5 -> {
-                    showNoDataAvailableHealth(onclick = {
+                    NoDataAvailableHealth(onNewRecordButtonClicked = {
                         eventHandler.onClick()
-                    }, isPatient = userDetails!!)
+                    }, showButton = userDetails!!)
                 }
 
                 else -> if (reportProgressState != null) {
