@@ -302,12 +302,24 @@ class ApiRoutes(private val s: StubServer) {
                 add("date", rep.get("date")); add("createdAt", rep.get("createdAt")); add("reportId", rep.get("id"))
             } } ?: emptyList()
         }
+        // The summary: one entry a category of the lab-tests master data (a key it lacks stands alone), with the
+        // latest reading of each test in master-data order.
+        val master = s.data.getAsJsonArray("labTests").map { it.asJsonObject }
+        fun order(c: JsonObject?, key: String?) = c?.getAsJsonArray("tests")?.indexOfFirst { str(it.asJsonObject, "lookupKey") == key } ?: -1
+        fun categoryOf(key: String) = master.firstOrNull { order(it, key) >= 0 }?.let { str(it, "category") } ?: key
         read("lab-reports/summary") { r ->
             val byKey = LinkedHashMap<String, MutableList<JsonObject>>()
-            tests(who(r), r).forEach { byKey.getOrPut(str(it, "lookupKey") ?: "") { ArrayList() }.add(it) }
+            tests(who(r), r).forEach { byKey.getOrPut(categoryOf(str(it, "lookupKey") ?: "")) { ArrayList() }.add(it) }
             array(byKey.map { (key, list) -> JsonObject().apply {
-                addProperty("lookupKey", key); add("name", list.first().get("name")); add("createdAt", list.first().get("createdAt"))
-                add("subTests", array(list))
+                val c = master.firstOrNull { str(it, "category") == key }
+                addProperty("lookupKey", key); addProperty("name", if (c != null) key else str(list.first(), "name")); add("createdAt", list.first().get("createdAt"))
+                add("subTests", array(list.sortedByDescending { str(it, "date") }.distinctBy { str(it, "lookupKey") + "|" + str(it, "name") }
+                    .map { t -> t.apply {
+                        val i = order(c, str(t, "lookupKey")); addProperty("listOrder", i)
+                        // Name and unit of a saved test come from the master data.
+                        val m = c?.getAsJsonArray("tests")?.takeIf { i >= 0 }?.get(i)?.asJsonObject
+                        for (f in listOf("name", "unitType")) if (str(t, f) == null && m != null) add(f, m.get(f))
+                    } }))
             } })
         }
         read("lab-reports/tests/{key}") { r ->

@@ -64,7 +64,7 @@ class LabJobsTest {
         val model = ViewModelProvider(fragment.requireActivity())[LabTestsViewModel::class.java]
         waitFor { model.loadingState.value == 7 }
         assertEquals(7, model.loadingState.value)
-        assertEquals(listOf("HBA1C"), model.materialFilter.value?.map { it.lookupKey })
+        assertEquals(listOf("GLUCOSE"), model.materialFilter.value?.map { it.lookupKey })
     }
 
     /** Entering a report of another kind: the entry typed in the form joins the report's list. */
