@@ -441,7 +441,9 @@ class LabTestsViewModel : ViewModel() {
     }
 
     fun clearEventState() {
-        actionEvent.postValue(null)
+        // The screens call this on every event, the cleared null included: posting null again
+        // then would call them back without end.
+        if (actionEvent.value != null) actionEvent.postValue(null)
     }
 
     fun resetForm() {
