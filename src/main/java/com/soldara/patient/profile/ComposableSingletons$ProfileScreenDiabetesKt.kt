@@ -60,7 +60,7 @@ internal object `ComposableSingletons$ProfileScreenDiabetesKt` {
     private fun renderDiabetesSectionTitle() {
         textRobotoMedium10(
             text = stringResource(id = R.string.diabetes_title),
-            color = sectionTitleColor()
+            color = sectionTitleColor
         )
     }
 

@@ -113,11 +113,10 @@ import androidx.compose.material.icons.twotone.Check
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.window.DialogProperties
-import com.soldara.patient.healthprofile.util.showPhysicallyActive
+import com.soldara.patient.healthprofile.util.UiBinderHealthProfileKt.showPhysicallyActive
 import com.soldara.patient.profile.home.getAlchoholUnitSelection
-import com.soldara.patient.profile.home.getHobbiesText
+import com.soldara.patient.profile.home.getHobbyLabels
 import com.solreren.theme.Grey_Level1
 import com.solreren.theme.cardBackground
 import com.solreren.theme.fieldBackground
@@ -134,7 +133,7 @@ private fun isExpandedState(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun setBooleanFlag(state: MutableState<Boolean>, value: Boolean) {
+fun setBooleanFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -149,16 +148,16 @@ fun CareTeamCard(profile: UserProfile?, careTeamState: State<UserProfile?>) {
         // The sheet needs a non-null profile. If the flag is true while profile is null, nothing
         // is shown and the flag stays true until something clears it.
         profile?.let {
-            careBottomSheet(
-                onDismiss = { hideCareBottomSheet(isBottomSheetVisible) },
-                profile = it
+            CareBottomSheet(
+                onDismissRequest = { hideCareBottomSheet(isBottomSheetVisible) },
+                patientDetails = it
             )
         }
     }
 
     Card(
         modifier = Modifier.padding(bottom = 8.dp).fillMaxWidth(),
-        colors = CardDefaults.cardColors(containerColor = cardBackgroundColor),
+        colors = CardDefaults.cardColors(containerColor = cardBackgroundColor()),
         shape = RoundedCornerShape(10.dp)
     ) {
         Text(
@@ -187,7 +186,7 @@ private fun onImperialUnitSelected(
 ) {
     // Local state is set before the handler is called, so the selection shows even if the handler
     // fails.
-    setStringState(selectedUnitSystem, UnitSystem.IMPERIAL.value)
+    selectedUnitSystem.setStateValue(UnitSystem.IMPERIAL.code)
     // Call the event handler to switch to imperial units
     eventHandler.switchToImperialUnits()
 }
@@ -236,7 +235,7 @@ private fun ClickableSectionRow(viewAllClicked: State<Boolean>, interactionSourc
                 LabelText(
                     stringResource(id = R.string.achievements_label),
                     Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                    chipTextColor
+                    chipTextColor()
                 )
             }
         }
@@ -260,277 +259,12 @@ fun getStringForYes(value: String): String {
     }
 }
 
-@Composable
-fun ProfileScreenDiabetes(
-    model: ProfileViewModel,
-    modelNew: ProfileHomeViewModel? = null,
-    handler: ProfileHomeFragment.EventHandler
-) {
-
-    // Collection runs only while the lifecycle is at least STARTED. Until the flow emits, the
-    // state is Idle, and Idle draws nothing.
-    val profileState = rememberUpdatedState(
-        model.state.collectAsStateWithLifecycle(initialValue = UiState.Idle).value
-    )
-    // Only Success produces UI; Loading, Error, Idle and any other state leave the screen empty.
-    when (val s = profileState.value) {
-        is UiState.Loading -> {
-
-        }
-
-        is UiState.Error -> {
-
-        }
-
-        is UiState.Success -> {
-            modelNew?.let {
-
-                // This runs during composition, so it repeats on every recomposition that reaches
-                // the Success branch. When modelNew is null it is skipped.
-                it.navigateProvider(appContext, model.repository)
-
-
-            }
-            when (s.data) {
-                is ProfileRepositoryState.DiabetesState -> {
-
-                    // This holds the same object as s.data. The casts cannot fail because both
-                    // enclosing when branches have already matched this value.
-                    val mainCKM = ((profileState.value as UiState.Success).data as ProfileRepositoryState.DiabetesState).dataPacketProfileViewDiabetes
-
-                    // These remembered states survive recomposition. They reset whenever this
-                    // branch leaves composition, for example after switching to UpdateState and
-                    // back.
-                    val backPress = remember { mutableStateOf(false) }
-                    var personalFlow = remember { mutableStateOf(false) }
-                    var metaJsonArray = remember { mutableStateOf(JsonArray()) }
-
-                    val personalFlowTesting = rememberUpdatedState(model.flowPersonalProfile.collectAsStateWithLifecycle().value)
-                    state@ when (personalFlowTesting.value) {
-                        is UiState.Success<ProfilePacket?> -> {
-                            // The Success payload must be non-null here; a null packet makes this
-                            // cast throw.
-                            var successBody = (personalFlowTesting.value as UiState.Success<ProfilePacket?>).data as ProfilePacket
-                            // personalFlow is true only when credentialsPopUp has content.
-                            // credentialsList is copied in both cases, so the array always follows
-                            // the latest packet.
-                            if(successBody.credentialsPopUp.isNullOrEmpty()){
-                                personalFlow.value = false
-                                metaJsonArray.value = successBody.credentialsList
-                            }else{
-                                personalFlow.value = true
-                                metaJsonArray.value = successBody.credentialsList
-                            }
-                        }
-
-                        is UiState.Error -> {
-
-                        }
-
-                        is UiState.Idle -> {}
-                        is UiState.Loading -> {}
-                    }
-
-                    // Item order is top bar, care team, personal rows, glucometer row, then two
-                    // spacers.
-                    LazyColumn(
-                        verticalArrangement = Arrangement.Top,
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        item {
-                            TopBarContent(
-                                backPress = backPress,
-                                headingText = stringResource(R.string.profile),
-                                coach = false
-                            )
-                        }
-                        item {
-                            // The provider State is passed unread, so only CareTeamCard recomposes
-                            // when the list changes.
-                            CareTeamCard(mainCKM, model.providerList)
-                        }
-
-                        item {
-                            Surface(
-                                modifier = Modifier
-                                    .background(color = backgroundColor())
-                                    .padding(12.dp),
-                                color = MaterialTheme.colorScheme.surface,
-                                shape = RoundedCornerShape(12.dp)
-                            ) {
-                                Column(
-                                    modifier = Modifier.padding(
-                                        vertical = 17.dp,
-                                        horizontal = 18.dp
-                                    ),
-                                    verticalArrangement = Arrangement.Top,
-                                    horizontalAlignment = Alignment.Start
-                                ) {
-                                    Card {
-                                        Column(
-                                            modifier = Modifier.padding(vertical = 8.dp),
-                                            verticalArrangement = Arrangement.Top,
-                                            horizontalAlignment = Alignment.Start
-                                        ) {
-
-                                            val saveAndImage by model.firstName
-
-                                            // Both this row and the date-of-birth row only tag
-                                            // saveResult and raise isTermsAccepted. Without
-                                            // modelNew, only the tag is set.
-                                            personalAndHealthRow(
-                                                title = stringResource(id = R.string.label_full_name_key),
-                                                data = saveAndImage,
-                                                onClick = {
-                                                    model.saveResult.value = "NAME_TYPE"
-                                                    modelNew?.isTermsAccepted?.value = true
-
-                                                }
-                                            )
-
-                                            val mobileNumber by model.primaryMail
-
-                                            personalAndHealthRow(
-                                                title = stringResource(id = R.string.Phone),
-                                                data = mobileNumber,
-                                                onClick = {
-                                                    handler.openPhoneEditor()
-                                                }
-                                            )
-                                            // Gender and age are joined with a space, for example
-                                            // gender "male" and age 30 give "male 30". A null
-                                            // gender with an age still prints "null 30". A null
-                                            // age gives null.
-                                            val mailID = if (model.age.value != null) {
-                                                "${model.gender.value} ${model.age.value}"
-                                            } else {
-                                                null
-                                            }
-
-
-                                            personalAndHealthRow(
-                                                title = stringResource(id = R.string.label_email_address),
-                                                data = mailID,
-                                                onClick = {
-                                                    handler.openEmailEditor()
-                                                }
-                                            )
-
-                                            val age by model.diabetesState
-
-
-                                            personalAndHealthRow(
-                                                title = stringResource(id = R.string.label_date_of_birth),
-                                                data = age,
-                                                onClick = {
-                                                    model.saveResult.value = "AGE_TYPE"
-                                                    modelNew?.isTermsAccepted?.value = true
-                                                }
-                                            )
-
-                                            val diabetesStateValue = model.messgae.value
-                                            // diabetesList may itself be null, so items can be
-                                            // null as well as empty.
-                                            val list = model.diabetesList?.value
-                                            healthRowWithDropDown(
-                                                title = stringResource(id = R.string.diabetes_type_key),
-                                                value = diabetesStateValue,
-                                                items = list,
-
-                                                onItemSelected = { selectedItem ->
-                                                    notifySelectedKey(
-                                                        handler,
-                                                        model,
-                                                        selectedItem
-                                                    )
-                                                }
-                                            )
-                                            val genderValue by model.physicalState
-                                            // Only the exact lowercase keys map to text. Any other
-                                            // value, including null, yields an empty string and a
-                                            // blank value in the row.
-                                            val partialText = when (genderValue) {
-                                                "male" -> stringResource(id = R.string.male)
-                                                "female" -> stringResource(id = R.string.female)
-                                                "others" -> stringResource(id = R.string.others)
-                                                else -> ""
-                                            }
-                                            val specificText = stringResource(id = R.string.physical_activity_key)
-                                            // The localized word is shown with its first character
-                                            // upper-cased; an empty string stays empty.
-                                            val formattedText = partialText.replaceFirstChar { it.uppercaseChar() }
-
-                                            val listGender = model.physicalList?.value
-                                            healthRowWithDropDown(
-                                                title = specificText,
-                                                value = formattedText,
-                                                showImage = false,
-                                                items = listGender,
-
-                                                onItemSelected = { selectedItem ->
-                                                    applySelectedKey(
-                                                        model,
-                                                        modelNew,
-                                                        selectedItem
-                                                    )
-                                                }
-
-                                            )
-
-                                        }
-                                    }
-                                }
-
-                            }
-                        }
-
-
-                        item {
-                            GlucometerCard(handler, model.expiryDate)
-                        }
-
-                        // Two spacer items in a row make the bottom gap twice the height of a
-                        // single coachSpace.
-                        item {
-                            Arrangement.Vertical.coachSpace()
-                        }
-                        item {
-                            Arrangement.Vertical.coachSpace()
-                        }
-                    }
-
-
-                }
-
-                is ProfileRepositoryState.UpdateState -> {
-                    UpdateUi()
-                }
-
-                else -> {
-
-                }
-
-            }
-
-
-        }
-
-        else -> {
-
-        }
-
-    }
-    // This runs after the state switch on every composition, whatever the state. While
-    // updatedFirstName is non-empty, each recomposition calls updatedProviderList again.
-    if (handler.updatedFirstName.value.isNotEmpty()){
-        model.updatedProviderList()
-    }
-}
 
 /**
  * Shows a stacked avatar row for the providers, the doctor's name, and a "+ N" count of the
  * remaining providers. Tapping anywhere on the card marks it open.
  */
+@JvmName("CareTeamCardOfProviders")
 @Composable
 fun CareTeamCard(
     profile: UserProfile?,
@@ -649,7 +383,7 @@ fun CareTeamCard(
 fun analyticInsightCard() {
 
 
-    Arrangement.Vertical.coachSpace()
+    coachSpace()
 
 }
 
@@ -868,8 +602,8 @@ private fun onUpdateFinished(
     // A null message shows no toast. A null model skips both reloads, yet the dialog is still
     // hidden.
     message?.let { showToastMessage(it) }
-    model?.refreshProfile()
-    model?.refreshHealthDetails()
+    model?.fetchUserDetails()
+    model?.observeLinkedRequest()
     isDialogVisible.value = false
 }
 
@@ -897,10 +631,10 @@ fun PhoneNumberAndEmailAlertCard(
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start, modifier = Modifier) {
                 Image(painter = painter, contentDescription = stringResource(id = 2132018040))
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.padding(start = 10.dp)) {
-                    textRobotoSemiBold14(title, textColor = textColor())
+                    textRobotoSemiBold14(title, color = textColor())
                     textRobotoSemiBold14(
                         phoneNumber,
-                        textColor = com.solreren.theme.linkColor(),
+                        color = com.solreren.theme.linkColor(),
                         modifier = Modifier.noRippleClickable {
                             // The phone number uses noRippleClickable, so taps give no ripple,
                             // unlike the email icon below.
@@ -918,28 +652,6 @@ fun PhoneNumberAndEmailAlertCard(
     }
 }
 
-/**
- * Profile screen presentation for diabetes patients.
- */
-@Composable
-fun ProfileScreenDiabetes(
-    homeModel: ProfileHomeViewModel,
-    eventHandler: ProfileHomeFragment.EventHandler,
-    profileViewModel: ProfileViewModel,
-    healthProfileViewModel: HealthProfileViewModel,
-    cameraHelper: FileCameraOptHelper,
-    fromSetup: Boolean
-) {
-    // State to track if the alert has been shown
-    val isPhoneAlertShown = remember { mutableStateOf(false) }
-    // Both flags start false and survive recomposition through remember; the shown code only ever
-    // sets them to true.
-    val isEmailAlertShown = remember { mutableStateOf(false) }
-    // Writing the state value makes every composable that reads it recompose.
-    val showPhoneAlert = { isPhoneAlertShown.value = true }
-    val showEmailAlert = { isEmailAlertShown.value = true }
-    val onHandlerEvent = { eventHandler.handleEvent() }
-}
 
 // This part builds the body of the profile screen:
 // the dialogues and bottom sheets, then the scrolling column of cards.
@@ -954,13 +666,10 @@ fun ProfileScreenDiabetes(
 //   PersonalInfoCard(...)
 //   diabetesCardContent(...)
 //   resetEditorState(...)
-//   clearDropdownState(...)
 //   showToastAndRefresh(...)
-//   clearFlagState(...)
 //   onCloseRequested(...)
-//   clearMenuVisible(...)
 //   onSaveClicked(...)
-//   handleResultMessage(...)
+//   onUpdateFinished(...)
 //   MeasurementRows(...)
 //   PhysicalActivityCard(...)
 //   UnitConverter(...)
@@ -977,52 +686,46 @@ fun ProfileScreenDiabetes(
     showProfileEdit: State<Boolean>? = null,
     showScanQr: MutableState<Boolean>,
     showPremiumInfo: MutableState<Boolean>,
-    showLinkRequest: MutableState<Boolean?>,
+    showLinkRequest: MutableState<Boolean>,
     linkRequestResult: State<DataResult<LinkRequestResponse>?>?,
     showImageUpload: MutableState<Boolean>,
     filePicker: FileCameraOptHelper,
     scrollState: ScrollState,
     expanded: MutableState<Boolean>,
-    glucometerState: State<*>,
-    sectionRowData: State<*>,
+    glucometerState: State<Any?>?,
+    sectionRowData: State<Boolean>,
     interactionSource: MutableInteractionSource,
-    careTeamData: State<*>,
-    rating: State<*>,
-    name: State<*>,
-    gender: State<*>,
-    height: State<*>,
-    weight: State<*>,
-    dob: State<*>,
-    ethnicity: State<*>,
-    country: State<*>,
-    education: State<*>,
-    employmentStatus: State<*>,
-    diabetesType: State<*>,
-    insulinUsage: State<*>,
-    glucoseMonitoring: State<*>,
-    fastingGlucose: State<*>,
-    diabetesComplications: State<*>,
-    glucoseCheckFrequency: State<*>,
-    unitSystemState: State<*>,
-    heightMetric: State<*>,
-    weightMetric: State<*>,
-    bloodPressure: State<*>,
-    bmi: State<*>,
-    activityLevel: State<*>,
-    exerciseFrequency: State<*>,
-    activityGoal: State<*>,
-    medicalConditions: State<*>,
-    surgicalHistory: State<*>,
-    familyHistory: State<*>,
-    allergies: State<*>,
+    careTeamData: State<UserProfile?>?,
+    rating: State<UserProfile?>,
+    name: State<String?>,
+    gender: State<String?>,
+    phone: State<String?>,
+    email: State<String?>,
+    age: State<String?>,
+    diabeticStatus: State<String?>,
+    bloodGroup: State<String?>,
+    healthConditions: State<ArrayList<String>?>,
+    allergies: State<ArrayList<String>?>,
+    unitSystemState: State<String?>,
+    heightMetric: State<String?>,
+    weightMetric: State<String?>,
+    waist: State<String>,
+    hip: State<String>,
+    activityLevel: State<String?>,
+    hobbies: State<ArrayList<String>?>,
+    activityOptions: State<ArrayList<String>>,
+    smokeHabit: State<String?>,
+    alcoholHabit: State<String?>,
+    habitOptions: State<ArrayList<String>?>,
+    yesNoOptions: State<ArrayList<String>>,
 ) {
     // The editor is composed in addition to the column below, not in place of it. A null state
     // means the editor is never shown.
     if (showProfileEdit?.value == true) {
         ProfileEditScreen(
-            viewModel = profileViewModel,
-            healthViewModel = healthViewModel,
-            onBack = { resetEditorState(homeViewModel, profileViewModel) }
+            profileViewModel = profileViewModel,
+            healthProfileViewModel = healthViewModel,
+            onDismiss = { resetEditorState(homeViewModel, profileViewModel) }
         )
     }
 
@@ -1032,15 +735,15 @@ fun ProfileScreenDiabetes(
         ScanQrBottomSheet(
             viewModel<ScanQrViewModel>(),
             null,
-            onDismiss = { clearDropdownState(showScanQr) },
-            showToast = { showToastAndRefresh(profileViewModel, it) }
+            onDismissRequest = { closeMenu(showScanQr) },
+            linkedSuccessfully = { showToastAndRefresh(profileViewModel, it) }
         )
     }
 
     if (showPremiumInfo.value) {
         premiumInfoDialogue(
-            onDismiss = { clearFlagState(showPremiumInfo) },
-            onGoToProfile = { onCloseRequested(eventHandler) }
+            onDismiss = { closeMenu(showPremiumInfo) },
+            onChatClicked = { onCloseRequested(eventHandler) }
         )
     }
 
@@ -1055,18 +758,18 @@ fun ProfileScreenDiabetes(
         // receives null rather than an empty list.
         val data = linkRequestResult?.value?.data?.results
         LinkRequestBottomSheet(
-            linkRequests = data,
-            onDismiss = { clearMenuVisible(showLinkRequest) },
-            onSaveClick = { onSaveClicked(homeViewModel, eventHandler) },
-            onRequestMessage = { handleResultMessage(homeViewModel, showLinkRequest, it) },
-            viewModel = linkViewModel
+            userList = data,
+            onDismissRequest = { closeMenu(showLinkRequest) },
+            onNavigateToSupportPage = { onSaveClicked(homeViewModel, eventHandler) },
+            linkActionTaken = { onUpdateFinished(homeViewModel, showLinkRequest, it) },
+            linkRequestViewModel = linkViewModel
         )
     }
 
     // The dialog only reports closing. Picking is delegated to the shared filePicker passed in by
     // the caller.
     if (showImageUpload.value) {
-        ImageUploadDialog(onClose = { closeMenu(showImageUpload) }, filePicker = filePicker)
+        ImageUploadDialog(onDismissButtonClicked = { closeMenu(showImageUpload) }, helper = filePicker)
     }
     // Insets go on this outer column, outside the scroll, so the scaffold's padding stays fixed
     // while the content scrolls.
@@ -1170,13 +873,9 @@ fun ProfileScreenDiabetes(
                     homeViewModel,
                     gender,
                     eventHandler,
-                    height,
-                    weight,
-                    dob,
-                    ethnicity,
-                    country,
-                    education,
-                    employmentStatus
+                    phone,
+                    email,
+                    age
                 )
             }
 
@@ -1205,15 +904,13 @@ fun ProfileScreenDiabetes(
                 // Takes both the health and profile view models alongside the home one, so edits
                 // here can reach any of them.
                 diabetesCardContent(
-                    diabetesType,
+                    diabeticStatus,
                     healthViewModel,
-                    insulinUsage,
-                    glucoseMonitoring,
-                    fastingGlucose,
+                    bloodGroup,
+                    healthConditions,
+                    allergies,
                     profileViewModel,
-                    homeViewModel,
-                    diabetesComplications,
-                    glucoseCheckFrequency
+                    homeViewModel
                 )
             }
 
@@ -1231,7 +928,7 @@ fun ProfileScreenDiabetes(
                 // rows follow whichever system is selected here.
                 UnitConverter(
                     eventHandler,
-                    getUnitSystemValue(unitSystemState),
+                    remember(unitSystemState.value) { mutableStateOf(getUnitSystemValue(unitSystemState) ?: "") },
                 )
             }
             Card(
@@ -1249,8 +946,8 @@ fun ProfileScreenDiabetes(
                     profileViewModel,
                     homeViewModel,
                     weightMetric,
-                    bloodPressure,
-                    bmi
+                    waist,
+                    hip
                 )
             }
             // --- Physical Activity ---
@@ -1268,11 +965,11 @@ fun ProfileScreenDiabetes(
             ) {
                 PhysicalActivityCard(
                     activityLevel,
+                    hobbies,
                     healthViewModel,
-                    exerciseFrequency,
                     profileViewModel,
                     homeViewModel,
-                    activityGoal
+                    activityOptions
                 )
             }
             // --- Health History ---
@@ -1291,11 +988,11 @@ fun ProfileScreenDiabetes(
                 // Unlike the other cards, this one receives neither the profile nor the home view
                 // model.
                 HealthHistoryCard(
-                    medicalConditions,
-                    surgicalHistory,
+                    smokeHabit,
+                    alcoholHabit,
                     healthViewModel,
-                    familyHistory,
-                    allergies
+                    habitOptions,
+                    yesNoOptions
                 )
             }
             // --- Logo ---
@@ -1324,7 +1021,7 @@ fun MeasurementRows(
     waistState: State<String>,
     hipState: State<String>
 ) {
-    val unitDefaultkey = UnitSystem.METRIC.key
+    val unitDefaultkey = UnitSystem.METRIC.code
     // Only the exact METRIC key gives metric units; null or any other value gives inches and the
     // second weight unit.
     val heightUnit = if (getUnitSystemValue(userEnergyUnit) == unitDefaultkey) {
@@ -1381,32 +1078,32 @@ private fun selectHipType(
     profileViewmodel: ProfileViewModel,
     profileViewModelUpdate: ProfileHomeViewModel?
 ) {
-    profileViewmodel.saveResult.value = "HIP_TYPE"
-    profileViewModelUpdate?.isTermsAccepted()?.value = true
+    profileViewmodel.screenType.value = "HIP_TYPE"
+    profileViewModelUpdate?.isTermsAccepted?.value = true
 }
 
 private fun selectWaistType(
     profileViewmodel: ProfileViewModel,
     profileViewModelUpdate: ProfileHomeViewModel?
 ) {
-    profileViewmodel.saveResult.value = "WAIST_TYPE"
-    profileViewModelUpdate?.isTermsAccepted()?.value = true
+    profileViewmodel.screenType.value = "WAIST_TYPE"
+    profileViewModelUpdate?.isTermsAccepted?.value = true
 }
 
 private fun selectWeightType(
     profileViewmodel: ProfileViewModel,
     profileViewModelUpdate: ProfileHomeViewModel?
 ) {
-    profileViewmodel.saveResult.value = "WEIGHT_TYPE"
-    profileViewModelUpdate?.isTermsAccepted()?.value = true
+    profileViewmodel.screenType.value = "WEIGHT_TYPE"
+    profileViewModelUpdate?.isTermsAccepted?.value = true
 }
 
 private fun selectHeightType(
     profileViewmodel: ProfileViewModel,
     profileViewModelUpdate: ProfileHomeViewModel?
 ) {
-    profileViewmodel.saveResult.value = "HEIGHT_TYPE"
-    profileViewModelUpdate?.isTermsAccepted()?.value = true
+    profileViewmodel.screenType.value = "HEIGHT_TYPE"
+    profileViewModelUpdate?.isTermsAccepted?.value = true
 }
 
 @Composable
@@ -1445,32 +1142,6 @@ private fun HealthHistoryCard(
     }
 }
 
-@Composable
-fun UnitConverter(eventHandler: ProfileHomeFragment.EventHandler, a1clValue: String?) {
-    // Starts as METRIC until the effect below sees a known a1clValue; remembered, so it survives
-    // recomposition.
-    val unitState = remember {
-        mutableStateOf(UnitSystem.METRIC.key)
-    }
-
-    // Keep the selected unit in sync with the stored A1c unit
-    LaunchedEffect(key1 = a1clValue) {
-        // Any other value, including null, leaves the current selection unchanged, so a null
-        // a1clValue keeps the METRIC default.
-        if (a1clValue == UnitSystem.METRIC.key) {
-            unitState.updateTextState(UnitSystem.METRIC.key)
-        } else if (a1clValue == UnitSystem.IMPERIAL.key) {
-            unitState.updateTextState(UnitSystem.IMPERIAL.key)
-        }
-
-    }
-    Surface(modifier = Modifier.wrapContentSize(),
-        shape = RoundedCornerShape(8.dp),
-        color = fieldBackground,
-        content = { unitSystemSelector(eventHandler, unitState) })
-
-
-}
 
 @Composable
 private fun PhysicalActivityCard(
@@ -1493,7 +1164,7 @@ private fun PhysicalActivityCard(
             }
         )
 
-        val list = getHobbiesText(hobbies.value)
+        val list = getHobbyLabels(hobbies.value)
         personalAndHealthRow(
             title = stringResource(R.string.hobbies),
             desc = list ?: "",
@@ -1521,8 +1192,8 @@ private fun selectHobbiesType(
     profileViewmodel: ProfileViewModel,
     profileViewModelUpdate: ProfileHomeViewModel?
 ) {
-    profileViewmodel.saveResult.value = "HOBBIES_TYPE"
-    profileViewModelUpdate?.isTermsAccepted()?.value = true
+    profileViewmodel.screenType.value = "HOBBIES_TYPE"
+    profileViewModelUpdate?.isTermsAccepted?.value = true
 }
 
 private fun selectUnit(healthProfileViewModel: HealthProfileViewModel, selectedKey: String) {
@@ -1579,7 +1250,7 @@ fun ScanQRCodeCard(onClick: () -> Unit) {
                 onClick()
             },
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = cardBackground),
+        colors = CardDefaults.cardColors(containerColor = cardBackground()),
         content = {
         })
 }
@@ -1598,6 +1269,7 @@ fun getYesNoLabel(input: String?): String? {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun healthRowWithDropDown(
     title: String,
@@ -1832,97 +1504,7 @@ fun personalAndHealthRow(
 
 }
 
-@Composable
-private fun unitSystemSelector(
-    eventHandler: ProfileHomeFragment.EventHandler,
-    unitState: MutableState<String>
-) {
-    // A copy of unitState taken once when this selector first composes. Both toggles read their
-    // highlight from this copy, so selectUnit must write it as well as unitState, or a tap would
-    // not move the highlight.
-    val unitState2 = remember {
-        mutableStateOf(
-            unitState.value
-        )
-    }
 
-    // Writes both states before notifying eventHandler, so the highlight is already moved when the
-    // handler runs.
-    fun selectUnit(selectUnit: String) {
-        unitState.updateTextState(selectUnit)
-        unitState2.setStateValue(selectUnit)
-        eventHandler.onA1cUnitSelected(selectUnit)
-    }
-
-    // All three gradient stops are the same colour, so the 0.5dp border is solid.
-    Row(
-        modifier = Modifier
-            .wrapContentWidth()
-            .border(
-                width = 0.5.dp, brush = Brush.horizontalGradient(
-                    colors = listOf(
-                        systemBlue, systemBlue,
-                        systemBlue
-                    )
-                ), RoundedCornerShape(CornerSize(8.dp))
-            )
-            .wrapContentHeight()
-            .clip(RoundedCornerShape(CornerSize(8.dp))),
-        horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // The "mmol/mol" label is paired with the IMPERIAL key and "%" with the METRIC key;
-        // onA1cUnitSelected receives the key, not the label.
-        CustomToogleButton(
-            modifier = Modifier.wrapContentWidth(),
-            text = "mmol/mol",
-            onclick = {
-                selectUnit(UnitSystem.IMPERIAL.key)
-
-            },
-            isSelectedItem = getStateText(unitState2) == UnitSystem.IMPERIAL.key
-        )
-        // A 1dp divider, 42dp tall, with a 34dp line centred in it, between the two toggles.
-        Box(
-            modifier = Modifier
-                .width(1.dp)
-                .height(42.dp), contentAlignment = Alignment.Center,
-            content = {
-                Box(
-                    modifier = Modifier
-                        .height(34.dp)
-                        .width(1.dp)
-                        .background(systemBlue)
-                )
-            })
-        CustomToogleButton(
-            modifier = Modifier.wrapContentWidth(),
-            text = "%",
-            onclick = {
-                selectUnit(UnitSystem.METRIC.key)
-            },
-            isSelectedItem = getStateText(unitState2) == UnitSystem.METRIC.key
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun PreviewUnitSystemSelector() {
-
-    // The handler ignores every selection, so the preview only shows the toggle highlight moving.
-    val mockHandler = object : ProfileHomeFragment.EventHandler {
-        override fun onA1cUnitSelected(value: String) {
-            // no-op for preview
-        }
-    }
-
-    // Starts on METRIC, so "%" is shown selected first.
-    unitSystemSelector(
-        eventHandler = mockHandler,
-        unitState = remember { mutableStateOf(UnitSystem.METRIC.key) }
-    )
-}
 
 // Two-option toggle between the metric and imperial unit systems; the active one is highlighted.
 @Composable
@@ -1982,7 +1564,7 @@ private fun UnitConverter(handler: ProfileHomeFragment.EventHandler,
     }
 
 }
-private fun selectUnit(
+private fun selectAlcoholHabit(
     viewModel: HealthProfileViewModel,
     selectedKey: String
 ) {
@@ -1996,6 +1578,6 @@ private fun selectUnit(
  */
 private fun selectMetric(handler: ProfileHomeFragment.EventHandler,
                          mutableState: MutableState<String>) {
-    setStateValue(mutableState, UnitSystem.METRIC.code)
+    mutableState.setStateValue(UnitSystem.METRIC.code)
     handler.switchToMetricUnits()
 }

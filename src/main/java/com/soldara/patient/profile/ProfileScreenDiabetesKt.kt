@@ -61,6 +61,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.layout.PaddingValues
+import com.solreren.base.model.ListItem
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -240,41 +243,6 @@ private fun ProfileHeader(
     }
 }
 
-@Composable
-fun PhoneNumberAndEmailAlertCard(
-    imageIcon: Painter,
-    mainText: String,
-    subText: String,
-    onClick: () -> Unit,
-    close: () -> Unit
-) {
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(
-                start = 16.dp,
-                top = 48.dp,
-                end = 16.dp
-            ),
-        colors = CardDefaults.cardColors(
-            containerColor = getCardColor(),
-        ),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-    ) {
-        // Arguments are passed by position in an order that differs from this function's
-        // parameters, so they must follow the callee's signature. Passing this hands the Card's
-        // ColumnScope to the content.
-        PhoneNumberAndEmailAlertCardContent(
-            close,
-            imageIcon,
-            mainText,
-            onClick,
-            subText,
-            this
-        )
-    }
-
-}
 
 /**
  * Profile screen for diabetes users.
@@ -368,12 +336,13 @@ fun ProfileScreenDiabetes(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     var showAlertDialog by remember { mutableStateOf<Boolean>(false) }
+    val showLinkRequest = remember { mutableStateOf(false) }
     var isNavigatedToProfileFragment by remember { mutableStateOf<Boolean>(false) }
 
     // remember takes the value of isDoctorLinkDisabledLd once, at first composition. Later
     // emissions of that LiveData do not update showConfirmPopup.
     val showConfirmPopup = remember { mutableStateOf(isDoctorLinkDisabledLd?.value) }
-    var hasLinkedRequests by remember {
+    val hasLinkedRequests = remember {
         // This is only the starting value, taken from whatever linkedRequestResult holds at first
         // composition. After that, it changes only through LinkDoctorListScreen events.
         mutableStateOf(!linkedRequestResult?.value?.data?.results.isNullOrEmpty())
@@ -390,7 +359,7 @@ fun ProfileScreenDiabetes(
                     val results = ((event.params as DataResult<*>?)?.data as LinkRequestResponse?)?.results
                     // A null response, null results or an empty list all count as having no linked
                     // requests.
-                    hasLinkedRequests = !results.isNullOrEmpty()
+                    hasLinkedRequests.value = !results.isNullOrEmpty()
                 }
 
                 else -> {}
@@ -463,6 +432,52 @@ fun ProfileScreenDiabetes(
                         title = { Text("Advance Diagnostics Disabled") },
                         text = { Text( "Advance Diagnostics view is disabled.\n\nPlease go back or go to the Profile screen from the main screen to enable it.") }
                     )
+                } else if (profileHomeModel != null && fileCameraPickerHelper != null) {
+                    fun names(list: List<ListItem>?) = ArrayList(list.orEmpty().map { it.displayText ?: "" })
+                    ProfileScreenDiabetes(
+                        innerPadding = PaddingValues(0.dp),
+                        careTeamVisible = isOptedInLiveData,
+                        showScanQrCard = isDoctorLinkDisabledLd?.value != true,
+                        eventHandler = eventHandler,
+                        profileViewModel = profileViewModel,
+                        healthViewModel = healthProfileViewModel,
+                        homeViewModel = profileHomeModel,
+                        showProfileEdit = profileHomeModel.isTermsAccepted.observeAsState(false),
+                        showScanQr = remember { mutableStateOf(false) },
+                        showPremiumInfo = remember { mutableStateOf(false) },
+                        showLinkRequest = showLinkRequest,
+                        linkRequestResult = linkedRequestResult,
+                        showImageUpload = remember { mutableStateOf(false) },
+                        filePicker = fileCameraPickerHelper,
+                        scrollState = scrollState,
+                        expanded = hasLinkedRequests,
+                        glucometerState = null,
+                        sectionRowData = showLinkRequest,
+                        interactionSource = interactionSource,
+                        careTeamData = userLd,
+                        rating = profileHomeModel.user.observeAsState(),
+                        name = profileViewModel.username.observeAsState(),
+                        gender = profileViewModel.gender.observeAsState(),
+                        phone = profileViewModel.phone.observeAsState(),
+                        email = profileViewModel.email.observeAsState(),
+                        age = profileViewModel.age.observeAsState(),
+                        diabeticStatus = healthProfileViewModel.diabeticStatus.observeAsState(),
+                        bloodGroup = healthProfileViewModel.bloodGroup.observeAsState(),
+                        healthConditions = healthProfileViewModel.healthConditions.observeAsState(),
+                        allergies = healthProfileViewModel.allergies.observeAsState(),
+                        unitSystemState = healthProfileViewModel.unitSystem.observeAsState(),
+                        heightMetric = healthProfileViewModel.heightDisplay.observeAsState(),
+                        weightMetric = healthProfileViewModel.weightDisplay.observeAsState(),
+                        waist = healthProfileViewModel.waistDisplay.observeAsState(""),
+                        hip = healthProfileViewModel.hipDisplay.observeAsState(""),
+                        activityLevel = healthProfileViewModel.activeProfile.observeAsState(),
+                        hobbies = healthProfileViewModel.hobbies.observeAsState(),
+                        activityOptions = rememberUpdatedState(names(activityLevelOptionsLd)),
+                        smokeHabit = healthProfileViewModel.smokeHabit.observeAsState(),
+                        alcoholHabit = healthProfileViewModel.alcoholHabit.observeAsState(),
+                        habitOptions = rememberUpdatedState(names(habitOptionsLd)),
+                        yesNoOptions = rememberUpdatedState(names(yesNoOptionsLd)),
+                    )
                 }
             }
         }
@@ -514,23 +529,3 @@ private fun ImageAlertDialog(
     )
 }
 
-@Composable
-private fun PhoneNumberAndEmailAlertCardContent(
-    close: () -> Unit,
-    imageIcon: Painter,
-    mainText: String,
-    onClick: () -> Unit,
-    subText: String,
-    scope: ColumnScope
-) {
-    with(scope) {
-        Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Image(painter = imageIcon, contentDescription = null, modifier = Modifier.clickable { onClick() })
-            Column(modifier = Modifier.weight(1f).padding(start = 10.dp)) {
-                Text(mainText)
-                Text(subText)
-            }
-            TextButton(onClick = close) { Text(stringResource(R.string.skip_)) }
-        }
-    }
-}

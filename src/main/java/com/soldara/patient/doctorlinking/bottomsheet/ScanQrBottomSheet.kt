@@ -380,9 +380,6 @@ private fun startBarcodeScan(
         .installModules(moduleInstallRequest)
         .addOnSuccessListener { response: ModuleInstallResponse ->
             scanQrViewModel.isSuccess.postValue(false)
-            // A scan starts only when the module was already present. If this call had to install
-            // it, nothing more happens and the user must start the scan again.
-            if (response.areModulesAlreadyInstalled()) {
                 // Restricts the scanner to QR and Aztec codes; other formats are not reported.
                 val options =
                     GmsBarcodeScannerOptions.Builder()
@@ -427,7 +424,6 @@ private fun startBarcodeScan(
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-            }
         }
         ?.addOnFailureListener { e: Exception ->
             scanQrViewModel.isSuccess.postValue(false)

@@ -425,6 +425,28 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             profileHomeViewModel.emailVerified.postValue(true)
         }
 
+        fun onSave() {
+            try {
+                findNavController().navigate(R.id.helpSupportFragment)
+            } catch (e: IllegalArgumentException) {
+                logError("Exception $e")
+            }
+        }
+
+        fun onAdd() {
+            this@ProfileHomeFragment.openImagePicker()
+        }
+
+        fun onEdit() {
+            navigateToEditPage()
+        }
+
+        fun onDelete() {
+        }
+
+        fun onCancel() {
+        }
+
         fun onLanguageSelected(item: String) {
             // Cached content is cleared before any language switch. An item matching neither label
             // still clears it and schedules the worker.

@@ -56,6 +56,7 @@ class ProfileHomeViewModel : ViewModel() {
     val isLinked = MutableLiveData<Any?>()
     val isLinkEnabled = MutableLiveData(false)
     val isDoctorLinkDisabled = MutableLiveData(false)
+    val refreshEvent = MutableLiveData<Boolean>()
 
     /**
      * The lists are filled once here, with the session values at creation time; loadAccountData

@@ -86,3 +86,10 @@ fun getDiabeticTypeLabel(diabeticType: String) = when (diabeticType) {
     "IM_NOT_SURE" -> getStringOrNull(R.string.im_not_sure)
     else -> ""
 }
+
+/** The stored yes/no key for a picked habit option. */
+fun getAlchoholUnitSelection(selectedKey: String): String = when {
+    selectedKey.contains("yes", true) -> "yes"
+    selectedKey.contains("no", true) -> "no"
+    else -> selectedKey
+}

@@ -30,9 +30,9 @@ public final class ProfilePremiumInfoViewModel extends ViewModel {
         Clinic clinic;
         String doctorName;
         String clinicTitle;
-        Context appContext = AppContextProvider.companion.getInstance().getAppContext();
+        Context appContext = AppContextProvider.Companion.getInstance().getAppContext();
         this.headerTitle.postValue(appContext != null ? appContext.getString(R.string.pwp_profile_header_title) : null);
-        Context appContext2 = AppContextProvider.companion.getInstance().getAppContext();
+        Context appContext2 = AppContextProvider.Companion.getInstance().getAppContext();
         this.headerSubtitle.postValue(appContext2 != null ? appContext2.getString(R.string.pwp_profile_header_subtitle) : null);
         this.userDisplayName.postValue(AccountSession.INSTANCE.getName());
         Provider doctor = AccountSession.INSTANCE.getDoctor();
@@ -44,7 +44,7 @@ public final class ProfilePremiumInfoViewModel extends ViewModel {
         // or to null without a context. getDoctor is read a second time, so the two names come
         // from separate reads.
         if (doctor2 == null || (clinic = doctor2.getClinic()) == null || (clinicTitle = clinic.getName()) == null) {
-            Context appContext3 = AppContextProvider.companion.getInstance().getAppContext();
+            Context appContext3 = AppContextProvider.Companion.getInstance().getAppContext();
             clinicTitle = appContext3 != null ? appContext3.getString(R.string.default_clinic_name_fall_back) : null;
         }
         mutableLiveData.postValue(clinicTitle);
