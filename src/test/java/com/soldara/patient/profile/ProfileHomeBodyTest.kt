@@ -1,0 +1,75 @@
+package com.soldara.patient.profile
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import com.google.gson.JsonObject
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.profile.ProfileTestHost.nodes
+import com.soldara.patient.profile.ProfileTestHost.open
+import com.soldara.patient.profile.ProfileTestHost.start
+import com.soldara.patient.profile.ProfileTestHost.tapContaining
+import com.soldara.patient.profile.ProfileTestHost.text
+import com.soldara.patient.profile.ProfileTestHost.texts
+import com.soldara.stubserver.StubServer
+import com.solreren.base.model.UserProfile
+import com.solreren.base.model.provider.Provider
+import com.solreren.base.session.AccountSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The profile home's body (ProfileScreenDiabetes) in MainActivity's graph, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileHomeBodyTest {
+    private lateinit var server: StubServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        start().let { server = it.first; activity = it.second }
+    }
+
+    private fun s(id: Int) = activity.getString(id)
+
+    /** Opens the home and skips the terms prompt it opens with. */
+    private fun openHome(profile: UserProfile) {
+        AccountSession.saveUserProfile(profile)
+        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.skip_)) })
+    }
+
+    private fun patient() = UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", username = "Ana Lee",
+        weight = 70.0, height = 170.0, unitSystem = "metric")
+
+    @Test
+    fun homeShowsTheProfileAndSendsAHealthAnswer() {
+        openHome(patient())
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows("Ana Lee") })
+        assertTrue(ComposeWindows.shows(s(R.string.label_full_name_key)))
+        assertTrue(ComposeWindows.shows("170"))
+
+        assertTrue(texts(), tapContaining(s(R.string.do_you_smoke)))
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.yes)) })
+        val profile = server.account("patient@example.com").profile
+        assertTrue(profile.toString(), ComposeWindows.waitFor { profile.get("smokeHabit") != null })
+    }
+
+    @Test
+    fun unitToggleSwitchesTheMeasurementsToImperial() {
+        openHome(patient())
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.units_other_system)) })
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows("154.3") })
+        assertEquals("imperial", AccountSession.getUserProfile().unitSystem)
+        assertTrue(ComposeWindows.tap(s(R.string.units_si_system)))
+        assertEquals("metric", AccountSession.getUserProfile().unitSystem)
+    }
+}
