@@ -22,6 +22,8 @@ public abstract class BR {
 
   public static final int data = 3;
 
+  public static final int dayIndex = 212;
+
   public static final int eventHandler = 39;
 
   public static final int f = 122;
@@ -55,6 +57,8 @@ public abstract class BR {
   public static final int vitalsSummaryModel = 133;
 
   public static final int w = 134;
+
+  public static final int weekModel = 213;
 
   public static final int weight = 135;
 

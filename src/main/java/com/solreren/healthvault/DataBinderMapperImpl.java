@@ -641,6 +641,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(136, "weightModel");
       sKeys.put(137, "year");
       sKeys.put(138, "yearListener");
+      sKeys.put(212, "dayIndex");
+      sKeys.put(213, "weekModel");
     }
   }
 

@@ -24,7 +24,7 @@ import com.solreren.healthvault.journal.JournalViewModel;
 
 /**
  * Binding for the journal details layout. Every field is final and non-null, set once in the
- * constructor. patientLayout, resultMessage and weekHeader are bindings of included layouts rather
+ * constructor. profilePatientLayout, resultMessageLayout and weekHeaderLayout are bindings of included layouts rather
  * than views, so their views are reached through those bindings.
  */
 public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
@@ -38,7 +38,7 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
   public final View calendarViewSeparator;
 
   @NonNull
-  public final View containerViewSeparator;
+  public final View calendarViewContainer;
 
   @NonNull
   public final ComposeView composeView;
@@ -53,10 +53,10 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
   public final Guideline guidelineTop;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentFrame;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout linearContainer;
 
   @NonNull
   public final TextView monthText;
@@ -74,16 +74,16 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final LayoutProfilePatientBinding patientLayout;
+  public final LayoutProfilePatientBinding profilePatientLayout;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout progressFrame;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final LayoutResultMessageBinding resultMessage;
+  public final LayoutResultMessageBinding resultMessageLayout;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -98,7 +98,7 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
   public final Guideline sectionGuidelineTop;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final TextView titleText;
@@ -107,7 +107,7 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
   public final Guideline weekGuideline;
 
   @NonNull
-  public final LayoutWeekJournalHeaderBinding weekHeader;
+  public final LayoutWeekJournalHeaderBinding weekHeaderLayout;
 
   protected JournalViewModel mViewModel;
 
@@ -118,50 +118,55 @@ public abstract class FragmentJournalDetailsBinding extends ViewDataBinding {
    */
   protected FragmentJournalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, MaterialCalendarView calendarView, View calendarViewSeparator,
-      View containerViewSeparator, ComposeView composeView, Guideline guidelineEnd,
-      Guideline guidelineStart, Guideline guidelineTop, FrameLayout frameLayout,
-      LinearLayout linearLayout, TextView monthText, ImageButton nextButton,
+      View calendarViewContainer, ComposeView composeView, Guideline guidelineEnd,
+      Guideline guidelineStart, Guideline guidelineTop, FrameLayout contentFrame,
+      LinearLayout linearContainer, TextView monthText, ImageButton nextButton,
       ImageButton previousButton, ConstraintLayout rootLayout, MaterialButton actionButton,
-      LayoutProfilePatientBinding patientLayout, FrameLayout progressContainer,
-      ProgressBar progressBar, LayoutResultMessageBinding resultMessage,
+      LayoutProfilePatientBinding profilePatientLayout, FrameLayout progressFrame,
+      ProgressBar progressBar, LayoutResultMessageBinding resultMessageLayout,
       NestedScrollView scrollView, Guideline sectionGuidelineEnd,
       Guideline sectionGuidelineStart, Guideline sectionGuidelineTop,
-      SwipeRefreshLayout swipeRefreshLayout, TextView titleText, Guideline weekGuideline,
-      LayoutWeekJournalHeaderBinding weekHeader) {
+      SwipeRefreshLayout swipeRefresh, TextView titleText, Guideline weekGuideline,
+      LayoutWeekJournalHeaderBinding weekHeaderLayout) {
     // _localFieldCount sets how many observable slots the superclass tracks, and each subclass
     // supplies its own count.
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.calendarView = calendarView;
     this.calendarViewSeparator = calendarViewSeparator;
-    this.containerViewSeparator = containerViewSeparator;
+    this.calendarViewContainer = calendarViewContainer;
     this.composeView = composeView;
     this.guidelineEnd = guidelineEnd;
     this.guidelineStart = guidelineStart;
     this.guidelineTop = guidelineTop;
-    this.frameLayout = frameLayout;
-    this.linearLayout = linearLayout;
+    this.contentFrame = contentFrame;
+    this.linearContainer = linearContainer;
     this.monthText = monthText;
     this.nextButton = nextButton;
     this.previousButton = previousButton;
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
-    this.patientLayout = patientLayout;
-    this.progressContainer = progressContainer;
+    this.profilePatientLayout = profilePatientLayout;
+    this.progressFrame = progressFrame;
     this.progressBar = progressBar;
-    this.resultMessage = resultMessage;
+    this.resultMessageLayout = resultMessageLayout;
     this.scrollView = scrollView;
     this.sectionGuidelineEnd = sectionGuidelineEnd;
     this.sectionGuidelineStart = sectionGuidelineStart;
     this.sectionGuidelineTop = sectionGuidelineTop;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.swipeRefresh = swipeRefresh;
     this.titleText = titleText;
     this.weekGuideline = weekGuideline;
-    this.weekHeader = weekHeader;
+    this.weekHeaderLayout = weekHeaderLayout;
   }
 
   /**
    * This is the only way shown to assign mViewModel. Until it is called, the field holds null.
    */
   public abstract void setViewModel(@Nullable JournalViewModel viewModel);
+
+  @Nullable
+  public JournalViewModel getViewModel() {
+    return mViewModel;
+  }
 }

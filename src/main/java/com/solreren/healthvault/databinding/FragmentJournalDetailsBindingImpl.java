@@ -300,6 +300,18 @@ public class FragmentJournalDetailsBindingImpl extends FragmentJournalDetailsBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.healthvault.journal.JournalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(com.solreren.healthvault.journal.JournalViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -345,7 +357,7 @@ public class FragmentJournalDetailsBindingImpl extends FragmentJournalDetailsBin
     }
 
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // A click that arrives while no view model is set does nothing.
@@ -647,10 +659,10 @@ public class FragmentJournalDetailsBindingImpl extends FragmentJournalDetailsBin
             this.actionButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            UiBinderKt.bindCalendarPicker(this.calendarView, viewModelIsShowCalendarPickerGetValue);
+            UiBinderKt.setCalendarMode(this.calendarView, viewModelIsShowCalendarPickerGetValue);
         }
         if ((dirtyFlags & 0xe00cL) != 0) {
-            UiBinderKt.bindCalendarDate(this.calendarView, viewModelYearGetValue, viewModelMonthGetValue, viewModelDayGetValue);
+            UiBinderKt.selectDate(this.calendarView, viewModelYearGetValue, viewModelMonthGetValue, viewModelDayGetValue);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             this.calendarViewContainer.setVisibility(expandedVisibility);
@@ -667,13 +679,13 @@ public class FragmentJournalDetailsBindingImpl extends FragmentJournalDetailsBin
             this.progressFrame.setVisibility(progressFrameVisibility);
             // The included layout receives the raw status Integer, which may be null, rather than
             // the unboxed value.
-            this.resultMessageLayout.setStatus(viewModelStatusGetValue);
+            this.resultMessageLayout.setIconResId(viewModelStatusGetValue);
             this.swipeRefresh.setVisibility(swipeRefreshVisibility);
             this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            UiBinderJournalKt.bindSelectedTypeLabel(this.monthText, viewModelSelectedTypeGetValue);
-            UiBinderJournalKt.bindSelectedTypeTitle(this.titleText, viewModelSelectedTypeGetValue);
+            UiBinderJournalKt.bindLookupText(this.monthText, viewModelSelectedTypeGetValue);
+            UiBinderJournalKt.bindCategoryStyle(this.titleText, viewModelSelectedTypeGetValue);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             UiBinderJournalKt.bindWeekLabel(this.actionButton, viewModelWeekLabelGetValue);

@@ -313,6 +313,18 @@ public class LayoutWeekJournalHeaderBindingImpl extends LayoutWeekJournalHeaderB
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.healthvault.journal.JournalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(JournalViewModel ViewModel) {
         // Bit 12 (0x1000) is in every LiveData mask, so a new view model re-reads and re-registers
         // all five LiveData sources. The day indices are not resent.
@@ -485,19 +497,19 @@ public class LayoutWeekJournalHeaderBindingImpl extends LayoutWeekJournalHeaderB
 
             // One journal type drives both check icons (true for the yes image, false for the no
             // image) and the divider background. journalType may be null here.
-            UiBinderJournalKt.bindTypeIcon(this.imageCheckedYes, journalType, true);
-            UiBinderJournalKt.bindTypeIcon(this.imageCheckedNo, journalType, false);
-            UiBinderJournalKt.bindTypeBackground(this.viewDivider, journalType);
+            UiBinderJournalKt.bindJournalStatusIcon(this.imageCheckedYes, journalType, true);
+            UiBinderJournalKt.bindJournalStatusIcon(this.imageCheckedNo, journalType, false);
+            UiBinderJournalKt.bindCategoryBackground(this.viewDivider, journalType);
         }
         if ((dirtyFlags & 0x3280L) != 0) {
 
-            UiBinderJournalKt.bindTypeTitle(this.textTitleYes, journalType, true, completedReadingText);
-            UiBinderJournalKt.bindTypeValue(this.textValueYes, journalType, completedReadingText);
+            UiBinderJournalKt.bindCountedLabel(this.textTitleYes, journalType, true, completedReadingText);
+            UiBinderJournalKt.bindColoredText(this.textValueYes, journalType, completedReadingText);
         }
         if ((dirtyFlags & 0x3090L) != 0) {
 
-            UiBinderJournalKt.bindTypeTitle(this.textTitleNo, journalType, false, pendingReadingText);
-            UiBinderJournalKt.bindTypeValue(this.textValueNo, journalType, pendingReadingText);
+            UiBinderJournalKt.bindCountedLabel(this.textTitleNo, journalType, false, pendingReadingText);
+            UiBinderJournalKt.bindColoredText(this.textValueNo, journalType, pendingReadingText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
@@ -525,7 +537,7 @@ public class LayoutWeekJournalHeaderBindingImpl extends LayoutWeekJournalHeaderB
         }
         if ((dirtyFlags & 0x30a0L) != 0) {
 
-            UiBinderJournalKt.bindTypeValue(this.textSummary, journalType, summaryText);
+            UiBinderJournalKt.bindColoredText(this.textSummary, journalType, summaryText);
         }
         // Runs after the setters above, so the includes bind in this same pass with the values
         // just set.

@@ -3,6 +3,9 @@ package com.solreren.healthvault.journal
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.solreren.base.model.provider.Patient
+import com.solreren.base.util.toStartOfDay
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.model.ActivityJournal
 import com.solreren.base.res.ResourceUtil
@@ -126,7 +129,7 @@ class JournalViewModel : ViewModel() {
     val expanded: MutableLiveData<Boolean> get() = _expanded
 
     private val _dialogVisible = MutableLiveData<Boolean>()
-    val dialogVisible: LiveData<Boolean> get() = _dialogVisible
+    val dialogVisible: MutableLiveData<Boolean> get() = _dialogVisible
 
     private val _dayValue = MutableLiveData<Int?>(null)
     val dayValue: MutableLiveData<Int?> get() = _dayValue
@@ -141,7 +144,7 @@ class JournalViewModel : ViewModel() {
     val selectedDateLabel: LiveData<String?> get() = _selectedDateLabel
 
     private val _dataLoaded = MutableLiveData<Boolean?>()
-    val dataLoaded: LiveData<Boolean?> get() = _dataLoaded
+    val dataLoaded: MutableLiveData<Boolean?> get() = _dataLoaded
 
     private val _refreshing = MutableLiveData<Boolean?>(true)
     val refreshing: LiveData<Boolean?> get() = _refreshing
@@ -221,6 +224,37 @@ class JournalViewModel : ViewModel() {
 
     private val _syncResult = CustomLiveData<DataResult<Any?>>()
     val journalSyncResult: LiveData<DataResult<Any?>> get() = _syncResult
+
+    // The names the week view's bindings (fragment_journal_details, layout_week_journal_header) read.
+    val status: LiveData<Int?> get() = statusCode
+    val day: LiveData<Int?> get() = _dayValue
+    val month: LiveData<Int?> get() = _monthValue
+    val year: LiveData<Int?> get() = _yearValue
+    val isExpanded: LiveData<Boolean> get() = _expanded
+    val isShowCalendarPicker: LiveData<Boolean> get() = _dialogVisible
+    val colorRes: LiveData<Int?> get() = _typeResources
+    val patient = MutableLiveData<Patient?>()
+    val journalType: LiveData<String?> get() = _selectedType
+    val intakeWeek: LiveData<IntakeWeekModel> get() = _intakeWeekModel
+    val completedReadingText: LiveData<String?> get() = _completedCount
+    val pendingReadingText: LiveData<String?> get() = _pendingCount
+    val summaryText: LiveData<String?> = _weekCount.map { it?.toString() }
+
+    fun onBackClick() = emitHomeNavigation()
+
+    fun onActionClick() = onExpandClicked()
+
+    fun onPreviousClick() = moveWeek(-7)
+
+    fun onNextClick() = moveWeek(7)
+
+    /** Moves the selected date by [days] and loads the whole week it falls in. */
+    private fun moveWeek(days: Int) {
+        val cal = _selectedDate.value?.toCalendarUtc() ?: Calendar.getInstance()
+        cal.add(Calendar.DAY_OF_YEAR, days)
+        setSelectedDate(toStartOfDay(cal.time))
+        applyDateRange(DateUtil.startOfWeek(cal.time), DateUtil.endOfWeek(cal.time))
+    }
 
     fun initializeScreen() {
         // Runs only while dataLoaded is not true. Starts from placeholder rows and the current

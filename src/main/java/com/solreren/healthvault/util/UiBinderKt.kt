@@ -1,3 +1,5 @@
+@file:JvmName("UiBinderKt")
+
 package com.solreren.healthvault.util
 
 import android.widget.Button
@@ -15,10 +17,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 fun selectDate(view: MaterialCalendarView, year: Int?, month: Int?, day: Int?) {
- // Does nothing unless year, month and day are all non-null. The values are passed to
- // CalendarDay.from unchanged.
+ // Does nothing unless year, month and day are all non-null. month is 1-based (DateUtil.getMonthNumber);
+ // CalendarDay.from (material-calendarview 1.4) takes it 0-based.
  if (year != null && month != null && day != null) {
-  val date = CalendarDay.from(year, month, day)
+  val date = CalendarDay.from(year, month - 1, day)
   if (view.currentDate == null || !view.currentDate.date.equals(date.date)) {
    view.selectedDate = date
    view.setDateSelected(date, true)

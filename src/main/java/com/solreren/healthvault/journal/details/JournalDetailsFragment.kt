@@ -63,7 +63,7 @@ class JournalDetailsFragment : BaseFragment() {
             // A range fetch needs both bounds. If either one is null, the refresh reloads the
             // single selected date instead.
             if (viewModel.startDate.value != null && viewModel.endDate.value != null) {
-                viewModel.fetchJournalRange(viewModel.startDate.value!!, viewModel.endDate.value!!)
+                viewModel.applyDateRange(viewModel.startDate.value!!, viewModel.endDate.value!!)
             } else {
                 viewModel.loadJournalForDate()
             }
@@ -83,17 +83,17 @@ class JournalDetailsFragment : BaseFragment() {
                 if(AccountSession.isPatient()) {
                     Column(modifier = Modifier.padding(top = 130.dp)) {
                         ListEmptyViewScreen(
-                            mode = 5,
-                            typeLabel = typeLabel,
-                            titleRes = typeLabelRes,
-                            typeIndex = typeIndex
+                            emptyType = 5,
+                            message = typeLabel,
+                            customTitleRes = typeLabelRes,
+                            iconType = typeIndex
                         )
                     }
                 } else {
                     Column(modifier = Modifier.padding(top = 160.dp)) {
                         NoDataAvailable(
-                            mode = 5,
-                            model = null
+                            type = 5,
+                            message = null
                         )
                     }
                 }
@@ -102,27 +102,26 @@ class JournalDetailsFragment : BaseFragment() {
         viewModel.userIdData.value = JournalHomeFragment.getPatientId(requireArguments())
         observeViewModel()
 
-        binding.calendarView.state()?.edit()?.k(CalendarDay.today())?.commit()
+        binding.calendarView.state()?.edit()?.setMaximumDate(CalendarDay.today())?.commit()
         setupCalendar()
         return binding.root
     }
 
     private fun setupCalendar() {
-        binding.calendarView.state()?.edit()?.k(CalendarDay.today())?.commit()
+        binding.calendarView.state()?.edit()?.setMaximumDate(CalendarDay.today())?.commit()
         val c = Calendar.getInstance()
         c.set(
             Calendar.YEAR,
             binding.calendarView.getMaximumDate().getYear()
         )
-        c.set(Calendar.MONTH, binding.calendarView.getMaximumDate().getMonth() - 1)
+        c.set(Calendar.MONTH, binding.calendarView.getMaximumDate().getMonth())
         c.set(Calendar.DAY_OF_MONTH, binding.calendarView.getMaximumDate().getDay() + 1)
 
         binding.calendarView.setOnDateChangedListener { widget, date, selected ->
             val cal = Calendar.getInstance()
             cal.set(Calendar.YEAR, date.getYear())
-            // The widget's month is treated as 1-based and Calendar.MONTH is 0-based, so March (3)
-            // becomes 2.
-            cal.set(Calendar.MONTH, date.getMonth() - 1)
+            // The widget's month (CalendarDay 1.4) is 0-based like Calendar.MONTH.
+            cal.set(Calendar.MONTH, date.getMonth())
             cal.set(Calendar.DAY_OF_MONTH, date.getDay())
             val selectedDate = cal.time
             // cal comes from Calendar.getInstance() and still carries the current time of day;
@@ -146,7 +145,7 @@ class JournalDetailsFragment : BaseFragment() {
                     result.data?.let {
                         // Every successful result is applied with isRange = true, including ones
                         // from the single-date reload.
-                        viewModel.updateJournalData(it, isRange = true)
+                        viewModel.updateJournalData(it, showEmpty = true)
                     }
                 }
 
@@ -163,18 +162,17 @@ class JournalDetailsFragment : BaseFragment() {
         viewModel.selectedDate.observe(viewLifecycleOwner) {
             // If the stored string does not parse, the year, month and day values and the dialog
             // state are left unchanged.
-            val date = parseIsoDate(viewModel.selectedDate.value!!)
+            val date = viewModel.selectedDate.value!!.parseIsoDate()
             date?.let {
-                val util = DateUtil
-                val year = util.getYearNumber(it)
-                val month = util.getMonthNumber(it)
-                val day = util.getDayOfMonth(it)
+                val year = with(DateUtil) { it.getYearNumber() }
+                val month = with(DateUtil) { it.getMonthNumber() }
+                val day = with(DateUtil) { it.getDayOfMonth() }
                 viewModel.yearValue.value = year
                 viewModel.monthValue.value = month
                 viewModel.dayValue.value = day
                 viewModel.expanded.value = false
                 viewModel.dialogVisible.value = false
-                viewModel.refreshWeekSummary(isDialogValueNeedToBeSet = true)
+                viewModel.refreshWeekSummary(keepSelection = true)
             }
         }
 
@@ -199,25 +197,25 @@ class JournalDetailsFragment : BaseFragment() {
         when (it) {
             1 -> onBackPressed()
             19 -> {
-                binding.scrollView.W(0, 0)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
         }
     }
 
-    private fun showErrorResult(result: DataResult) {
+    private fun showErrorResult(result: DataResult<*>) {
         // 4000 is compared against the HTTP status the result reports. A forbidden status maps to
         // 8. Every other failure maps to 4, showing the server message when it is non-empty and
         // the default error text otherwise.
-        if (result.getHttpStatus() == 4000
+        if (result.httpStatus == 4000
         ) {
             viewModel.statusCode.postValue(3)
 
-        } else if (result.getHttpStatus() == HttpStatusCode.FORBIDDEN.code) {
+        } else if (result.httpStatus == HttpStatusCode.FORBIDDEN.code) {
             viewModel.statusCode.postValue(8)
-        } else if (!result.getErrorMessage()?.getMessage().isNullOrEmpty()
+        } else if (!result.errorMessage?.message.isNullOrEmpty()
         ) {
             viewModel.statusCode.postValue(4)
-            showToast(result.getErrorMessage()?.getMessage()!!)
+            showToast(result.errorMessage?.message!!)
         } else {
             viewModel.statusCode.postValue(4)
             showToast(R.string.error_default)
@@ -235,7 +233,7 @@ class JournalDetailsFragment : BaseFragment() {
         viewModel.dataLoaded.value = (true)
         val json: String? = null
         returnResult(
-            this, "JournalHomeFragment.bundle",
+            "JournalHomeFragment.bundle",
             JournalHomeFragment.newArgs(
                 json, true, false,
                 JournalDetailsFragmentArgs.fromBundle(requireArguments()).type

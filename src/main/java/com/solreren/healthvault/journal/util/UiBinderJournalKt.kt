@@ -1,3 +1,5 @@
+@file:JvmName("UiBinderJournalKt")
+
 package com.solreren.healthvault.journal.util
 
 import android.content.Context
@@ -1183,4 +1185,10 @@ fun describeIntakeStatus(model: IntakeListModel?, dayViewVisible: Boolean, conte
         }
         else -> null
     }
+}
+
+/** The week view's action button shows the week's date range. */
+@BindingAdapter("weekLabel")
+fun bindWeekLabel(view: com.google.android.material.button.MaterialButton, label: String?) {
+    view.text = label
 }
