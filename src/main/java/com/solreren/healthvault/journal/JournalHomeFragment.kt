@@ -71,6 +71,8 @@ class JournalHomeFragment : BaseFragment() {
         }
 
         fun onNavigate(type: String) {
+            // The week view (activity-scoped view model) shows the type set here.
+            viewModel.setSelectedType(type)
             findNavController().navigate(
                 JournalHomeFragmentDirections.actionToJournalDetailsFragment(
                     type, viewModel.selectedDate.value, viewModel.userIdData.value ?: 0L

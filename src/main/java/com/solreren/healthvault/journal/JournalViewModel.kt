@@ -17,7 +17,6 @@ import com.solreren.base.util.isSameDay
 import com.solreren.base.util.logError
 import com.solreren.base.util.logMessage
 import com.solreren.base.util.parseDate
-import com.solreren.base.util.parseDateLocal
 import com.solreren.base.util.parseDateOnly
 import com.solreren.base.util.parseDateOnlyLocal
 import com.solreren.base.util.toApiDateTime
@@ -769,8 +768,8 @@ class JournalViewModel : ViewModel() {
     }
 
     /**
-     * Always covers the week containing today, not the selected date. Entries are matched with
-     * parseDateOnlyLocal, while buildWeekIntakes uses parseDateLocal.
+     * Always covers the week containing today, not the selected date. Entries are matched by their
+     * date-only key (parseDateOnlyLocal), as in buildWeekIntakes.
      */
     private fun buildWeekSummaries(showEmpty: Boolean) {
 
@@ -900,7 +899,7 @@ class JournalViewModel : ViewModel() {
                 val targetEntry = journalData.value?.firstOrNull { entry ->
                     entry.date
                         ?.let { raw ->
-                            raw.parseDateLocal()?.isSameDay(startOfWeek)
+                            raw.parseDateOnlyLocal()?.isSameDay(startOfWeek)
                         } ?: false
                 }
 
