@@ -78,21 +78,21 @@ public class FragmentBottomSheetDialogVitalsBindingImpl extends FragmentBottomSh
         this.maxText.setTag(null);
         this.avgText.setTag(null);
         this.statusText.setTag(null);
-        R(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 alone satisfies the 0x3 mask, so the first pass binds every view.
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,22 +102,34 @@ public class FragmentBottomSheetDialogVitalsBindingImpl extends FragmentBottomSh
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.vitalsSummaryModel == variableId) {
+            setVitalsSummaryModel((com.solreren.healthvault.vitals.model.VitalsSummaryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setVitalsSummaryModel(com.solreren.healthvault.vitals.model.VitalsSummaryModel VitalsSummaryModel) {
         this.mVitalsSummaryModel = VitalsSummaryModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.vitalsSummaryModel);
-        super.J();
+        notifyPropertyChanged(BR.vitalsSummaryModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear happen under one lock, so a model set during the bind is picked up on the
         // next pass.
@@ -136,25 +148,25 @@ public class FragmentBottomSheetDialogVitalsBindingImpl extends FragmentBottomSh
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (vitalsSummaryModel != null) {
-                    vitalsSummaryModelTypeValue = vitalsSummaryModel.getType();
-                    vitalsSummaryModelIconValue = vitalsSummaryModel.getIcon();
+                    vitalsSummaryModelTypeValue = vitalsSummaryModel.getLookUpKey();
+                    vitalsSummaryModelIconValue = vitalsSummaryModel.getLookUpKey();
                     vitalsSummaryModelValue = vitalsSummaryModel.getValue();
-                    vitalsSummaryModelSubtitleValue = vitalsSummaryModel.getSubtitle();
+                    vitalsSummaryModelSubtitleValue = vitalsSummaryModel.getFormattedValue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // bindVitalTitle receives the whole model, which may be null, rather than a single
             // value.
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindVitalTitle(this.titleText, vitalsSummaryModel);
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindVitalIcon(this.iconImage, vitalsSummaryModelIconValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.subtitleText, vitalsSummaryModelSubtitleValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.valueText, vitalsSummaryModelValue);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setSummaryText(this.titleText, vitalsSummaryModel);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setVitalIcon(this.iconImage, vitalsSummaryModelIconValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, vitalsSummaryModelSubtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, vitalsSummaryModelValue);
             // The min, max, average and status texts depend only on the vital type.
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindMinText(this.minText, vitalsSummaryModelTypeValue);
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindMaxText(this.maxText, vitalsSummaryModelTypeValue);
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindAverageText(this.avgText, vitalsSummaryModelTypeValue);
-            com.solreren.healthvault.vitals.util.UiBinderVitalKt.bindStatusText(this.statusText, vitalsSummaryModelTypeValue);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setVitalSubtitle(this.minText, vitalsSummaryModelTypeValue);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setVitalHint(this.maxText, vitalsSummaryModelTypeValue);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setVitalName(this.avgText, vitalsSummaryModelTypeValue);
+            com.solreren.healthvault.vitals.util.UiBinderVitalKt.setVitalText(this.statusText, vitalsSummaryModelTypeValue);
         }
     }
 }

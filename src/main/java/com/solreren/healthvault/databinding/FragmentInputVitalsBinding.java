@@ -219,6 +219,16 @@ public abstract class FragmentInputVitalsBinding extends ViewDataBinding {
    * Accepts null. Implementations store the value and schedule a rebind rather than updating views
    * at once.
    */
+  @Nullable
+  public InputVitalsViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public InputVitalsFragment.EventHandler getEventHandler() {
+    return eventHandler;
+  }
+
   public abstract void setViewModel(@Nullable InputVitalsViewModel viewModel);
 
   /**

@@ -81,7 +81,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             // With no view model the edit is dropped. The view keeps showing the text, but nothing
             // stores it.
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSecondValue = viewModel.getSecondValue();
+                MutableLiveData<String> viewModelSecondValue = viewModel.getDiastolicValue();
                 if (viewModelSecondValue != null) {
                     // This marks slot 13 dirty, which rebinds secondInput. The loop stops there
                     // because setText leaves text that is already equal untouched.
@@ -100,7 +100,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentInputVitalsBindingImpl.this.thirdInput);
             InputVitalsViewModel viewModel = FragmentInputVitalsBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelThirdValue = viewModel.getThirdValue();
+                MutableLiveData<String> viewModelThirdValue = viewModel.getHeartRateValue();
                 if (viewModelThirdValue != null) {
                     viewModelThirdValue.setValue(callbackArg_0);
                 }
@@ -113,7 +113,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentInputVitalsBindingImpl.this.fourthInput);
             InputVitalsViewModel viewModel = FragmentInputVitalsBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelFourthValue = viewModel.getFourthValue();
+                MutableLiveData<String> viewModelFourthValue = viewModel.getOxygenSaturationValue();
                 if (viewModelFourthValue != null) {
                     viewModelFourthValue.setValue(callbackArg_0);
                 }
@@ -126,7 +126,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentInputVitalsBindingImpl.this.sixthInput);
             InputVitalsViewModel viewModel = FragmentInputVitalsBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSixthValue = viewModel.getSixthValue();
+                MutableLiveData<String> viewModelSixthValue = viewModel.getRespiratoryRateValue();
                 if (viewModelSixthValue != null) {
                     viewModelSixthValue.setValue(callbackArg_0);
                 }
@@ -139,7 +139,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentInputVitalsBindingImpl.this.seventhInput);
             InputVitalsViewModel viewModel = FragmentInputVitalsBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSeventhValue = viewModel.getSeventhValue();
+                MutableLiveData<String> viewModelSeventhValue = viewModel.getSystolicValue();
                 if (viewModelSeventhValue != null) {
                     viewModelSeventhValue.setValue(callbackArg_0);
                 }
@@ -446,6 +446,21 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((InputVitalsFragment.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((InputVitalsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(@Nullable InputVitalsFragment.EventHandler EventHandler) {
         this.eventHandler = EventHandler;
         synchronized(this) {
@@ -502,7 +517,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28001L) != 0) {
                 LiveData<String> viewModelSeventhValue = null;
                 if (viewModel != null) {
-                    viewModelSeventhValue = viewModel.getSeventhValue();
+                    viewModelSeventhValue = viewModel.getSystolicValue();
                 }
                 // Binds slot 0 to the current LiveData. When it is null, the earlier observer is
                 // dropped, so a replaced view model stops marking this binding dirty.
@@ -514,7 +529,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28002L) != 0) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // safeUnbox turns a null value into false, so with no view model or no value set,
@@ -524,7 +539,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28004L) != 0) {
                 LiveData<String> viewModelFirstValue = null;
                 if (viewModel != null) {
-                    viewModelFirstValue = viewModel.getFirstValue();
+                    viewModelFirstValue = viewModel.getDateText();
                 }
                 updateLiveDataRegistration(2, viewModelFirstValue);
                 if (viewModelFirstValue != null) {
@@ -534,7 +549,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28008L) != 0) {
                 LiveData<Resources> viewModelThirdError = null;
                 if (viewModel != null) {
-                    viewModelThirdError = viewModel.getThirdError();
+                    viewModelThirdError = viewModel.getPendingDelete();
                 }
                 updateLiveDataRegistration(3, viewModelThirdError);
                 if (viewModelThirdError != null) {
@@ -544,7 +559,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28010L) != 0) {
                 LiveData<Resources> viewModelSixthError = null;
                 if (viewModel != null) {
-                    viewModelSixthError = viewModel.getSixthError();
+                    viewModelSixthError = viewModel.getLastSavedVital();
                 }
                 updateLiveDataRegistration(4, viewModelSixthError);
                 if (viewModelSixthError != null) {
@@ -554,7 +569,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28020L) != 0) {
                 LiveData<Resources> viewModelEighthError = null;
                 if (viewModel != null) {
-                    viewModelEighthError = viewModel.getEighthError();
+                    viewModelEighthError = viewModel.getAlertState();
                 }
                 updateLiveDataRegistration(5, viewModelEighthError);
                 if (viewModelEighthError != null) {
@@ -564,7 +579,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28040L) != 0) {
                 LiveData<Resources> viewModelSecondError = null;
                 if (viewModel != null) {
-                    viewModelSecondError = viewModel.getSecondError();
+                    viewModelSecondError = viewModel.getRecordedValues();
                 }
                 updateLiveDataRegistration(6, viewModelSecondError);
                 if (viewModelSecondError != null) {
@@ -574,7 +589,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28080L) != 0) {
                 LiveData<Resources> viewModelSeventhError = null;
                 if (viewModel != null) {
-                    viewModelSeventhError = viewModel.getSeventhError();
+                    viewModelSeventhError = viewModel.getPendingVital();
                 }
                 updateLiveDataRegistration(7, viewModelSeventhError);
                 if (viewModelSeventhError != null) {
@@ -584,7 +599,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28100L) != 0) {
                 LiveData<String> viewModelSixthValue = null;
                 if (viewModel != null) {
-                    viewModelSixthValue = viewModel.getSixthValue();
+                    viewModelSixthValue = viewModel.getRespiratoryRateValue();
                 }
                 updateLiveDataRegistration(8, viewModelSixthValue);
                 if (viewModelSixthValue != null) {
@@ -594,7 +609,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28200L) != 0) {
                 LiveData<String> viewModelThirdValue = null;
                 if (viewModel != null) {
-                    viewModelThirdValue = viewModel.getThirdValue();
+                    viewModelThirdValue = viewModel.getHeartRateValue();
                 }
                 updateLiveDataRegistration(9, viewModelThirdValue);
                 if (viewModelThirdValue != null) {
@@ -604,7 +619,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28400L) != 0) {
                 LiveData<Resources> viewModelFourthError = null;
                 if (viewModel != null) {
-                    viewModelFourthError = viewModel.getFourthError();
+                    viewModelFourthError = viewModel.getFormError();
                 }
                 updateLiveDataRegistration(10, viewModelFourthError);
                 if (viewModelFourthError != null) {
@@ -615,7 +630,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if (optionsDirtyFlags != 0) {
                 LiveData<Boolean> viewModelOptionsVisible = null;
                 if (viewModel != null) {
-                    viewModelOptionsVisible = viewModel.getOptionsVisible();
+                    viewModelOptionsVisible = viewModel.isEditing();
                 }
                 updateLiveDataRegistration(11, viewModelOptionsVisible);
                 // Null also unboxes to false here, so optionContainer is GONE until the value is
@@ -629,7 +644,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x29000L) != 0) {
                 LiveData<String> viewModelNinthValue = null;
                 if (viewModel != null) {
-                    viewModelNinthValue = viewModel.getNinthValue();
+                    viewModelNinthValue = viewModel.getTimeText();
                 }
                 updateLiveDataRegistration(12, viewModelNinthValue);
                 if (viewModelNinthValue != null) {
@@ -639,7 +654,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x2a000L) != 0) {
                 LiveData<String> viewModelSecondValue = null;
                 if (viewModel != null) {
-                    viewModelSecondValue = viewModel.getSecondValue();
+                    viewModelSecondValue = viewModel.getDiastolicValue();
                 }
                 updateLiveDataRegistration(13, viewModelSecondValue);
                 if (viewModelSecondValue != null) {
@@ -650,7 +665,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x2c000L) != 0) {
                 LiveData<String> viewModelFourthValue = null;
                 if (viewModel != null) {
-                    viewModelFourthValue = viewModel.getFourthValue();
+                    viewModelFourthValue = viewModel.getOxygenSaturationValue();
                 }
                 updateLiveDataRegistration(14, viewModelFourthValue);
                 if (viewModelFourthValue != null) {
@@ -687,19 +702,19 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
         }
         if ((dirtyFlags & 0x28040L) != 0) {
             // Receives null when there is no view model or no error value has been set.
-            UiBinderVitalKt.bindError(this.secondInputLayout, viewModelSecondErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.secondInputLayout, viewModelSecondErrorGetValue);
         }
         if ((dirtyFlags & 0x28200L) != 0) {
             TextViewBindingAdapter.setText(this.thirdInput, viewModelThirdValueGetValue);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
-            UiBinderVitalKt.bindError(this.thirdInputLayout, viewModelThirdErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.thirdInputLayout, viewModelThirdErrorGetValue);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
             TextViewBindingAdapter.setText(this.fourthInput, viewModelFourthValueGetValue);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            UiBinderVitalKt.bindError(this.fourthInputLayout, viewModelFourthErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.fourthInputLayout, viewModelFourthErrorGetValue);
         }
         if ((dirtyFlags & 0x28800L) != 0) {
             // The only view whose visibility is bound. GONE also removes the container's space
@@ -710,17 +725,17 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             TextViewBindingAdapter.setText(this.sixthInput, viewModelSixthValueGetValue);
         }
         if ((dirtyFlags & 0x28010L) != 0) {
-            UiBinderVitalKt.bindError(this.sixthInputLayout, viewModelSixthErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.sixthInputLayout, viewModelSixthErrorGetValue);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             TextViewBindingAdapter.setText(this.seventhInput, viewModelSeventhValueGetValue);
         }
         if ((dirtyFlags & 0x28080L) != 0) {
-            UiBinderVitalKt.bindError(this.seventhInputLayout, viewModelSeventhErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.seventhInputLayout, viewModelSeventhErrorGetValue);
         }
         if ((dirtyFlags & 0x28020L) != 0) {
             // Only the error is bound for the eighth field; eighthInput's text is not bound here.
-            UiBinderVitalKt.bindError(this.eighthInputLayout, viewModelEighthErrorGetValue);
+            UiBinderVitalKt.setErrorText(this.eighthInputLayout, viewModelEighthErrorGetValue);
         }
         if ((dirtyFlags & 0x29000L) != 0) {
             // ninthInput shows its value and reacts to clicks, but its edits are not written back.
@@ -749,7 +764,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onBackClicked();
+                    viewModel.triggerStatusOne();
                 }
                 break;
             }
@@ -758,7 +773,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNinthInputClicked();
+                    viewModel.triggerStatusThree();
                 }
                 break;
             }
@@ -767,7 +782,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstInputClicked();
+                    viewModel.triggerStatusTwo();
                 }
                 break;
             }
@@ -776,7 +791,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSaveClicked();
+                    viewModel.triggerStatusSix();
                 }
                 break;
             }

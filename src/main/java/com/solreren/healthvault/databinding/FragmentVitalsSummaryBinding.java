@@ -116,6 +116,16 @@ public abstract class FragmentVitalsSummaryBinding extends ViewDataBinding {
      * Marks the view-model dirty bit and schedules a rebind. Views change on the next
      * executeBindings, not during this call.
      */
+    @Nullable
+    public InputVitalsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public com.solreren.healthvault.vitals.summary.VitalsSummaryFragment.EventHandler getEventHandler() {
+        return mEventHandler;
+    }
+
     public abstract void setViewModel(@Nullable InputVitalsViewModel viewModel);
 
     /**

@@ -29,8 +29,8 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
         sIncludes.setIncludes(0
             , new String[] {"layout_result_message", "layout_profile_patient"}
             , new int[] {7, 8}
-            , new int[] {com.solreren.base.R.layout.w,
-                com.solreren.base.R.layout.v});
+            , new int[] {com.solreren.base.R.layout.layout_result_message,
+                com.solreren.base.R.layout.layout_profile_patient});
         // Slots 9 to 16 are views that are looked up only by id and carry no binding expressions.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.x1, 9);
@@ -309,7 +309,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        viewModelVisible = viewModel.isSubmitEnabled();
                     }
                     // Runs even when viewModelVisible is null, so observer slot 2 always tracks
                     // the current view model's LiveData.
@@ -344,7 +344,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.date
-                        viewModelDate = viewModel.getDate();
+                        viewModelDate = viewModel.getCalendarLiveData();
                     }
                     // As with slot 2, slot 3 is re-registered even for a null source.
                     updateLiveDataRegistration(3, viewModelDate);
@@ -361,7 +361,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.status
-                        viewModelStatus = viewModel.getStatus();
+                        viewModelStatus = viewModel.getNotes();
                     }
                     updateLiveDataRegistration(4, viewModelStatus);
 
@@ -407,7 +407,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getVitalFormValue();
                     }
                     updateLiveDataRegistration(5, viewModelTitle);
 
@@ -422,7 +422,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.patient
-                        viewModelPatient = viewModel.getPatient();
+                        viewModelPatient = viewModel.getPatientData();
                     }
                     updateLiveDataRegistration(6, viewModelPatient);
 

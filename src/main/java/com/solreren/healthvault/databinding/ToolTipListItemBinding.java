@@ -33,5 +33,10 @@ public abstract class ToolTipListItemBinding extends ViewDataBinding {
   /**
    * Accepts null.
    */
+  @Nullable
+  public String getTooltipText() {
+    return mTooltipText;
+  }
+
   public abstract void setTooltipText(@Nullable String tooltipText);
 }

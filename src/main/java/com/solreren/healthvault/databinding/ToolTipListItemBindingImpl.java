@@ -77,8 +77,20 @@ public class ToolTipListItemBindingImpl extends ToolTipListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.tooltipText == variableId) {
+            setTooltipText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setTooltipText(@Nullable String TooltipText) {
-        this.tooltipText = TooltipText;
+        this.mTooltipText = TooltipText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +112,7 @@ public class ToolTipListItemBindingImpl extends ToolTipListItemBinding {
             // re-marks its bit for the next pass, so the change is not lost.
             this.dirtyFlags = 0;
         }
-        String tooltipText = this.tooltipText;
+        String tooltipText = this.mTooltipText;
         // The text is pushed when either the variable bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.label, tooltipText);

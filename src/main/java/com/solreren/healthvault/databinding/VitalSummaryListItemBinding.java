@@ -69,6 +69,16 @@ public abstract class VitalSummaryListItemBinding extends ViewDataBinding {
      * Setting this marks it dirty and schedules a rebind. Null is accepted, and the subclass then
      * ignores clicks.
      */
+    @Nullable
+    public VitalsSummaryListener getListener() {
+        return listener;
+    }
+
+    @Nullable
+    public VitalsSummaryModel getModel() {
+        return model;
+    }
+
     public abstract void setListener(@Nullable VitalsSummaryListener listener);
 
     /**

@@ -103,6 +103,21 @@ public class VitalSummaryListItemBindingImpl extends VitalSummaryListItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((VitalsSummaryListener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((VitalsSummaryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setListener(@Nullable VitalsSummaryListener Listener) {
         this.listener = Listener;
         synchronized (this) {
@@ -135,7 +150,7 @@ public class VitalSummaryListItemBindingImpl extends VitalSummaryListItemBinding
      * false.
      */
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                  com.solreren.healthvault.vitals.model.VitalsSummaryModel model = this.model;
@@ -179,13 +194,13 @@ public class VitalSummaryListItemBindingImpl extends VitalSummaryListItemBinding
                     // read model.hasMoreDetails
                     modelHasMoreDetails = model.getHasMoreDetails();
                     // read model.icon
-                    modelIcon = model.getIcon();
+                    modelIcon = model.getLookUpKey();
                     // read model.value
                     modelValue = model.getValue();
                     // read model.unit
                     modelUnit = model.getUnit();
                     // read model.status
-                    modelStatus = model.getStatus();
+                    modelStatus = model.getNormalcy();
                 }
 
             if((dirtyFlags & 0x5L) != 0) {
@@ -205,10 +220,10 @@ public class VitalSummaryListItemBindingImpl extends VitalSummaryListItemBinding
         // All model-driven views update together when the model changed or a full rebind is
         // pending.
         if ((dirtyFlags & 0x5L) != 0) {
-            UiBinderVitalKt.bindStatusIcon(this.icon, modelStatus);
-            UiBinderVitalKt.bindIcon(this.trendIcon, modelIcon);
+            UiBinderVitalKt.setStatusIcon(this.icon, modelStatus);
+            UiBinderVitalKt.setVitalIcon(this.trendIcon, modelIcon);
             this.statusText.setVisibility(modelHasMoreDetailsViewVISIBLEViewGONE);
-            UiBinderVitalKt.bindIconText(this.valueText, modelIcon);
+            UiBinderVitalKt.setVitalTitle(this.valueText, modelIcon);
             TextViewBindingAdapter.setText(this.noteText, modelUnit);
             TextViewBindingAdapter.setText(this.dateText, modelValue);
         }

@@ -64,8 +64,8 @@ import androidx.compose.ui.unit.sp
 import com.solreren.base.model.Resources
 import com.solreren.base.util.DateUtil
 import com.solreren.healthvault.R
-import com.solreren.healthvault.uicompose.utils.getErrorMessage
-import com.solreren.healthvault.uicompose.utils.getToolbarHeight
+import com.solreren.healthvault.uicompose.utils.getActionBarHeight
+import com.solreren.healthvault.uicompose.utils.resolveResourceText
 import com.solreren.healthvault.vitals.input.InputVitalsFragment
 import com.solreren.healthvault.vitals.input.InputVitalsViewModel
 import com.solreren.theme.BorderUnfocused
@@ -80,13 +80,13 @@ import com.solreren.theme.TextSecondary
 import com.solreren.theme.TitleTextColor
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.AppTimePickerColors
-import com.solreren.theme.ui.kit.CustomBodyText
-import com.solreren.theme.ui.kit.CustomPrimaryButton
-import com.solreren.theme.ui.kit.CustomSupportingText
-import com.solreren.theme.ui.kit.CustomTitleText
-import com.solreren.theme.ui.kit.DefaultAlertDialog
-import com.solreren.theme.ui.kit.EpochToLocalTimeZoneConvertor
-import com.solreren.theme.ui.kit.LocalTimeZoneToEpochConvertor
+import com.solreren.theme.ui.kit.BodyText
+import com.solreren.theme.ui.kit.CaptionText
+import com.solreren.theme.ui.kit.CustomAlertDialogue
+import com.solreren.theme.ui.kit.TitleText
+import com.solreren.theme.ui.kit.customButton
+import com.solreren.theme.ui.kit.epochToLocalTime
+import com.solreren.theme.ui.kit.localTimeToEpoch
 import com.solreren.theme.ui.kit.TimePickerDialog
 import java.util.Calendar
 import java.util.Date
@@ -104,8 +104,8 @@ fun VitalsInputScreen(
     Scaffold(
         topBar = {
             TopAppBarVitalsInput(
-                onBackClicked = { inputVitalsViewModel.onBackClicked() },
-                onTrailingTextClicked = { inputVitalsViewModel.onTrailingTextClicked() })
+                onBackClicked = { inputVitalsViewModel.triggerStatusOne() },
+                onTrailingTextClicked = { inputVitalsViewModel.clearFormState() })
         },
         containerColor = ScreenBackground
     ) { contentPadding ->
@@ -113,7 +113,7 @@ fun VitalsInputScreen(
             contentPadding = contentPadding,
             inputVitalsViewModel = inputVitalsViewModel,
             validateData = { validateData() },
-            onSaveButtonClicked = { eventHandler.onSaveClicked() },
+            onSaveButtonClicked = { eventHandler.onSubmit() },
             onBackClicked = onBackClicked
         )
     }
@@ -156,19 +156,19 @@ fun ShowTimePicker(
     // The dialog closes whether or not the time is accepted.
     TimePickerDialog(
         title = title,
-        onDismiss = { onDismiss() },
+        onCancel = { onDismiss() },
         onConfirm = {
 
             calendar.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
             calendar.set(Calendar.MINUTE, timePickerState.minute)
 
-            inputVitalsViewModel.calendar
+            inputVitalsViewModel.selectedDate
                 .set(Calendar.HOUR_OF_DAY, timePickerState.hour)
-            inputVitalsViewModel.calendar
+            inputVitalsViewModel.selectedDate
                 .set(Calendar.MINUTE, timePickerState.minute)
 
             // Check if time is in future
-            if (Date().before(inputVitalsViewModel.calendar.time)) {
+            if (Date().before(inputVitalsViewModel.selectedDate.time)) {
                 // A time later than now is rejected with a toast. initialHour and initialMinute
                 // stay unchanged, so the picker reopens at the last accepted time.
                 showToast(context, R.string.future_time_error)
@@ -177,13 +177,13 @@ fun ShowTimePicker(
                 initialMinute.intValue = timePickerState.minute
                 // Runs only for an accepted time, after the view model's calendar already holds
                 // it.
-                inputVitalsViewModel.updateDateTime()
+                inputVitalsViewModel.refreshDateDisplay()
             }
 
             onDismiss()
 
         },
-        toggle = {
+        leading = {
             // The dial is only offered on screens tall enough to show it
             if (configuration.screenHeightDp > 400) {
                 IconButton(onClick = { showKeyboard = !showKeyboard }) {
@@ -229,22 +229,22 @@ fun VitalsInputContents(
     onBackClicked: () -> Unit
 ) {
 
-    val systolicError = inputVitalsViewModel.systolicError.observeAsState()
-    val diastolicError = inputVitalsViewModel.diastolicError.observeAsState()
-    val pulseError = inputVitalsViewModel.pulseError.observeAsState()
-    val temperatureError = inputVitalsViewModel.temperatureError.observeAsState()
-    val respirationError = inputVitalsViewModel.respirationError.observeAsState()
-    val oxygenError = inputVitalsViewModel.oxygenError.observeAsState()
+    val systolicError = inputVitalsViewModel.pendingVital.observeAsState()
+    val diastolicError = inputVitalsViewModel.recordedValues.observeAsState()
+    val pulseError = inputVitalsViewModel.pendingDelete.observeAsState()
+    val temperatureError = inputVitalsViewModel.alertState.observeAsState()
+    val respirationError = inputVitalsViewModel.lastSavedVital.observeAsState()
+    val oxygenError = inputVitalsViewModel.formError.observeAsState()
     val dateString = inputVitalsViewModel.dateText.observeAsState()
     val timeString = inputVitalsViewModel.timeText.observeAsState()
-    val isSaveEnabled = inputVitalsViewModel.isSaveEnabled.observeAsState()
-    val showConfirmAlert = inputVitalsViewModel.showConfirmAlert.observeAsState()
-    val systolic = inputVitalsViewModel.systolic.observeAsState()
-    val diastolic = inputVitalsViewModel.diastolic.observeAsState()
-    val pulse = inputVitalsViewModel.pulse.observeAsState()
-    val temperature = inputVitalsViewModel.temperature.observeAsState()
-    val respiration = inputVitalsViewModel.respiration.observeAsState()
-    val oxygen = inputVitalsViewModel.oxygen.observeAsState()
+    val isSaveEnabled = inputVitalsViewModel.isLoading.observeAsState()
+    val showConfirmAlert = inputVitalsViewModel.isEditing.observeAsState()
+    val systolic = inputVitalsViewModel.systolicValue.observeAsState()
+    val diastolic = inputVitalsViewModel.diastolicValue.observeAsState()
+    val pulse = inputVitalsViewModel.heartRateValue.observeAsState()
+    val temperature = inputVitalsViewModel.temperatureValue.observeAsState()
+    val respiration = inputVitalsViewModel.respiratoryRateValue.observeAsState()
+    val oxygen = inputVitalsViewModel.oxygenSaturationValue.observeAsState()
 
     var showTimePicker by remember {
         mutableStateOf(false)
@@ -283,7 +283,7 @@ fun VitalsInputContents(
     // Set once from the time of first composition. Afterwards it holds the date picker's last
     // confirmed selection in the picker's own millis, so the picker reopens on that day.
     val selectedDateLong = remember {
-        mutableLongStateOf(LocalTimeZoneToEpochConvertor(calendar.timeInMillis))
+        mutableLongStateOf(localTimeToEpoch(calendar.timeInMillis))
     }
     // Captured once on first composition; ShowTimePicker changes these only after a time is
     // accepted.
@@ -293,9 +293,9 @@ fun VitalsInputContents(
     // Dismissing this alert leaves through onBackClicked without saving. Confirming saves only if
     // no field has an error; otherwise the alert is just hidden.
     if (showConfirmAlert.value == true) {
-        DefaultAlertDialog(
-            onDismiss = { onBackClicked() },
-            onConfirm = {
+        CustomAlertDialogue(
+            onDismissRequest = { onBackClicked() },
+            onConfirmation = {
                 onSaveAlertConfirm(
                     onSaveButtonClicked,
                     inputVitalsViewModel,
@@ -307,26 +307,25 @@ fun VitalsInputContents(
                     systolicError
                 )
             },
-            title = stringResource(id = R.string.save_alert_title),
-            message = stringResource(id = R.string.save_alert_message),
+            dialogTitle = stringResource(id = R.string.save_alert_title),
+            dialogText = stringResource(id = R.string.save_alert_message),
             icon = ImageVector.vectorResource(id = R.drawable.ic_alert),
-            confirmButtonText = stringResource(id = R.string.save),
-            cancelButtonText = stringResource(id = R.string.save_alert_cancel),
-            isCancelable = true
+            confirmText = stringResource(id = R.string.save),
+            dismissText = stringResource(id = R.string.save_alert_cancel)
         )
     }
 
     // Cancel resets the view model's date and time, while confirm keeps the chosen date and only
     // hides the warning.
     if (showDateTimeAlert.value) {
-        DefaultAlertDialog(
-            onDismiss = { resetDialogState(inputVitalsViewModel, showDateTimeAlert) },
-            onConfirm = { dismissStateAlert(showDateTimeAlert) },
-            title = stringResource(id = R.string.date_warning_title),
-            message = stringResource(id = R.string.date_warning_message),
+        CustomAlertDialogue(
+            onDismissRequest = { resetDialogState(inputVitalsViewModel, showDateTimeAlert) },
+            onConfirmation = { dismissStateAlert(showDateTimeAlert) },
+            dialogTitle = stringResource(id = R.string.date_warning_title),
+            dialogText = stringResource(id = R.string.date_warning_message),
             icon = ImageVector.vectorResource(id = R.drawable.ic_warning),
-            confirmButtonText = stringResource(id = R.string.date_warning_confirm),
-            cancelButtonText = stringResource(id = R.string.date_warning_cancel)
+            confirmText = stringResource(id = R.string.date_warning_confirm),
+            dismissText = stringResource(id = R.string.date_warning_cancel)
         )
     }
 
@@ -387,9 +386,9 @@ fun VitalsInputContents(
                             contentDescription = stringResource(id = R.string.date_time_icon),
                             modifier = Modifier.padding(end = 8.dp)
                         )
-                        CustomBodyText(
+                        BodyText(
                             text = dateText.value,
-                            color = TextSecondary
+                            textColor = TextSecondary
                         )
                     }
 
@@ -405,9 +404,9 @@ fun VitalsInputContents(
                             contentDescription = stringResource(id = R.string.date_time_icon),
                             modifier = Modifier.padding(end = 8.dp)
                         )
-                        CustomBodyText(
+                        BodyText(
                             text = timeText.value,
-                            color = TextSecondary
+                            textColor = TextSecondary
                         )
                     }
                 }
@@ -417,7 +416,7 @@ fun VitalsInputContents(
                 Row(modifier = Modifier.padding(top = 4.dp)) {
                     CustomOutlinedTextField(
                         label = stringResource(id = R.string.systolic),
-                        supportingText = getErrorMessage(systolicError.value),
+                        supportingText = systolicError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "mmHg") },
                         onValueChange = { postSecondValueAndInvoke(inputVitalsViewModel, validateData, it) },
@@ -431,7 +430,7 @@ fun VitalsInputContents(
                 Row(modifier = Modifier.padding(top = 4.dp)) {
                     CustomOutlinedTextField(
                         label = stringResource(id = R.string.diastolic),
-                        supportingText = getErrorMessage(diastolicError.value),
+                        supportingText = diastolicError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "mmHg") },
                         onValueChange = { postStringAndInvoke(inputVitalsViewModel, validateData, it) },
@@ -445,7 +444,7 @@ fun VitalsInputContents(
                 Row(modifier = Modifier.padding(top = 4.dp)) {
                     CustomOutlinedTextField(
                         label = stringResource(id = R.string.pulse),
-                        supportingText = getErrorMessage(pulseError.value),
+                        supportingText = pulseError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "bpm") },
                         onValueChange = { setStringAndInvoke(inputVitalsViewModel, validateData, it) },
@@ -461,7 +460,7 @@ fun VitalsInputContents(
                     // filtered down to "36.7".
                     CustomOutlinedTextFieldWithDecimal(
                         label = stringResource(id = R.string.temperature),
-                        supportingText = getErrorMessage(temperatureError.value),
+                        supportingText = temperatureError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = {
                             CustomSegmentedButton {
@@ -479,7 +478,7 @@ fun VitalsInputContents(
                 Row(modifier = Modifier.padding(top = 4.dp)) {
                     CustomOutlinedTextField(
                         label = stringResource(id = R.string.respiration),
-                        supportingText = getErrorMessage(respirationError.value),
+                        supportingText = respirationError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "/min") },
                         onValueChange = { setLabelStringAndInvoke(inputVitalsViewModel, validateData, it) },
@@ -494,7 +493,7 @@ fun VitalsInputContents(
                     // This is the last field, so it replaces the default ImeAction.Next with Done.
                     CustomOutlinedTextField(
                         label = stringResource(id = R.string.oxygen_saturation),
-                        supportingText = getErrorMessage(oxygenError.value),
+                        supportingText = oxygenError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "%") },
                         keyboardOptions = KeyboardOptions(
@@ -519,8 +518,8 @@ fun VitalsInputContents(
                 ) {
                     // Enabled only when isSaveEnabled holds true. A null value keeps the button
                     // disabled.
-                    CustomPrimaryButton(
-                        title = stringResource(id = R.string.save),
+                    customButton(
+                        text = stringResource(id = R.string.save),
                         onClick = { onSaveButtonClicked() },
                         enabled = isSaveEnabled.value == true
                     )
@@ -562,10 +561,10 @@ fun CustomSegmentedButton(
                     onButtonClicked(0)
                 },
                 label = {
-                    CustomBodyText(
+                    BodyText(
                         text = stringResource(id = R.string.temperature_unit_first),
                         modifier = Modifier.padding(vertical = 6.dp),
-                        color = if (selectedIndex == 0) {
+                        textColor = if (selectedIndex == 0) {
                             TextBlack
                         } else {
                             Orange2
@@ -585,10 +584,10 @@ fun CustomSegmentedButton(
                     onButtonClicked(1)
                 },
                 label = {
-                    CustomBodyText(
+                    BodyText(
                         text = stringResource(id = R.string.temperature_unit_second),
                         modifier = Modifier.padding(vertical = 6.dp),
-                        color = if (selectedIndex == 1) {
+                        textColor = if (selectedIndex == 1) {
                             TextBlack
                         } else {
                             Orange2
@@ -617,7 +616,7 @@ fun TopAppBarVitalsInput(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(getToolbarHeight(LocalContext.current).dp)
+                .height(getActionBarHeight(LocalContext.current).dp)
                 .padding(end = 16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -638,7 +637,7 @@ fun TopAppBarVitalsInput(
                         contentDescription = stringResource(id = R.string.back)
                     )
                 }
-                CustomTitleText(
+                TitleText(
                     text = stringResource(id = R.string.vitals_input_title),
                     color = TitleTextColor
                 )
@@ -684,7 +683,7 @@ fun CustomCalendarPicker(
                 // The picker hands over UTC millis. They are converted with
                 // EpochToLocalTimeZoneConvertor before being compared with the end of today in the
                 // device's time zone.
-                val selectedDate = EpochToLocalTimeZoneConvertor(utcTimeMillis)
+                val selectedDate = epochToLocalTime(utcTimeMillis)
                 val endOfDay = Calendar.getInstance().apply {
                     set(Calendar.HOUR_OF_DAY, 23)
                     set(Calendar.MINUTE, 59)
@@ -707,7 +706,7 @@ fun CustomCalendarPicker(
                 state.selectedDateMillis?.let {
                     // A null selection leaves calendar as it is, so the date it was created with
                     // is applied.
-                    calendar.timeInMillis = EpochToLocalTimeZoneConvertor(it)
+                    calendar.timeInMillis = epochToLocalTime(it)
                     // Keeps the raw picker millis rather than the converted ones, because they are
                     // fed back as initialSelectedDateMillis when the picker reopens.
                     initialSelectedDate.value = it
@@ -715,15 +714,15 @@ fun CustomCalendarPicker(
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DATE)
-                inputVitalsViewModel.calendar.set(year, month, day)
-                inputVitalsViewModel.setYear(year)
-                inputVitalsViewModel.setMonth(month)
-                inputVitalsViewModel.setDay(day)
-                inputVitalsViewModel.updateDateTime()
+                inputVitalsViewModel.selectedDate.set(year, month, day)
+                inputVitalsViewModel.year = year
+                inputVitalsViewModel.month = month
+                inputVitalsViewModel.dayOfMonth = day
+                inputVitalsViewModel.refreshDateDisplay()
 
-                val currentDate = DateUtil.getCurrentDate()
+                val currentDate = DateUtil.threeMonthsAgo()
 
-                if (currentDate != null && currentDate.after(inputVitalsViewModel.calendar.time)) {
+                if (currentDate != null && currentDate.after(inputVitalsViewModel.selectedDate.time)) {
                     // The date is already applied through updateDateTime when this warning
                     // appears. Cancelling the warning reverts it through resetDateTime. A null
                     // current date shows no warning.
@@ -765,7 +764,7 @@ private fun onSaveAlertConfirm(
     if (isFormValid(pulseError, temperatureError, respirationError, oxygenError, diastolicError, systolicError)) {
         onSaveButtonClicked()
     } else {
-        inputVitalsViewModel.showConfirmAlert.setValue(false)
+        inputVitalsViewModel.isEditing.setValue(false)
     }
 }
 
@@ -791,7 +790,7 @@ private fun isFormValid(
  * Reverts the view model's date and time before hiding the warning.
  */
 private fun resetDialogState(inputVitalsViewModel: InputVitalsViewModel, showDateTimeAlert: MutableState<Boolean>) {
-    inputVitalsViewModel.resetDateTime()
+    inputVitalsViewModel.resetToToday()
     showDateTimeAlert.value = false
 }
 
@@ -816,7 +815,7 @@ private fun postSecondValueAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.systolic.postValue(it)
+    inputVitalsViewModel.systolicValue.postValue(it)
     validateData()
 }
 
@@ -825,7 +824,7 @@ private fun postStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.diastolic.postValue(it)
+    inputVitalsViewModel.diastolicValue.postValue(it)
     validateData()
 }
 
@@ -834,7 +833,7 @@ private fun setStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.pulse.setValue(it)
+    inputVitalsViewModel.heartRateValue.setValue(it)
     validateData()
 }
 
@@ -844,7 +843,7 @@ private fun setSegmentAndInvoke(
     it: Int
 ) {
     // Index 1 is the second unit chip; index 0 passes false.
-    inputVitalsViewModel.setTemperatureUnit(it == 1)
+    inputVitalsViewModel.isCelsius = it == 1
     validateData()
 }
 
@@ -853,7 +852,7 @@ private fun setRecordStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.temperature.setValue(it)
+    inputVitalsViewModel.temperatureValue.setValue(it)
     validateData()
 }
 
@@ -862,7 +861,7 @@ private fun setLabelStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.respiration.setValue(it)
+    inputVitalsViewModel.respiratoryRateValue.setValue(it)
     validateData()
 }
 
@@ -871,7 +870,7 @@ private fun setExtraStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.oxygen.setValue(it)
+    inputVitalsViewModel.oxygenSaturationValue.setValue(it)
     validateData()
 }
 
@@ -965,7 +964,7 @@ fun CustomOutlinedTextField(
                 if (supportingText != null) {
                     // supportingText is treated purely as an error message: any non-null value
                     // also turns the field red through isError.
-                    CustomSupportingText(
+                    CaptionText(
                         text = supportingText,
                         color = ErrorColor
                     )
@@ -1074,7 +1073,7 @@ fun CustomOutlinedTextFieldWithDecimal(
             trailingIcon = trailingIcon,
             supportingText = {
                 if (supportingText != null) {
-                    CustomSupportingText(
+                    CaptionText(
                         text = supportingText,
                         color = ErrorColor
                     )

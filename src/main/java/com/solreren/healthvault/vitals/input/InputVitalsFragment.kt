@@ -53,7 +53,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
 
     private fun observeVitalsSummary(){
         // Any value posted under this key triggers saveAndExit; the value itself is ignored.
-        findNavController().r()?.savedStateHandle?.getLiveData<String>("NavContracts.Patient.Vital.Summary")?.observe(viewLifecycleOwner) {
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("NavContracts.Patient.Vital.Summary")?.observe(viewLifecycleOwner) {
             saveAndExit()
         }
     }
@@ -64,7 +64,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
      */
     private fun saveAndExit(){
         viewModel.clearFormState()
-        viewModel.editMode.postValue(false)
+        viewModel.isEditing.postValue(false)
         if(InputVitalsFragmentArgs.fromBundle(requireArguments()).abnormalityId>0L){
             sendAbnormalityResult(false)
         }else{
@@ -73,7 +73,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
             if(viewModel.temporaryFlag.value!!){
                 setupNavigation()
             }else{
-                findNavController().P()
+                findNavController().popBackStack()
             }
         }
     }
@@ -90,7 +90,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         // the key.
         val vitalsList = arrayListOf<String>()
         if(!InputVitalsFragmentArgs.fromBundle(requireArguments()).vitals.isNullOrEmpty()){
-            vitalsList.addAll(InputVitalsFragmentArgs.fromBundle(requireArguments()).vitals?.toList()!!)
+            vitalsList.addAll(InputVitalsFragmentArgs.fromBundle(requireArguments()).vitals?.filterNotNull()!!)
         }
         bundle.putStringArrayList("key.abnormality.vitals",vitalsList)
         returnResult("key.abnormality.vital",bundle)
@@ -117,7 +117,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 validateVitals()
             }
         }
-        vitalsBinding.temperatureEditTxt.setOnFocusChangeListener { _, hasFocus ->
+        vitalsBinding.eighthInput.setOnFocusChangeListener { _, hasFocus ->
           if(hasFocus) {
               viewModel.selectedIndex.value = 3
               validateVitals()
@@ -159,7 +159,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 viewModel.selectedDate.set(year, monthOfYear, dayOfMonth)
                 viewModel.year = year
                 viewModel.month = monthOfYear
-                viewModel.day = dayOfMonth
+                viewModel.dayOfMonth = dayOfMonth
                 viewModel.refreshDateDisplay()
                 // Warn when the selected date is earlier than the allowed range
                 val date = DateUtil.threeMonthsAgo()
@@ -168,7 +168,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                     showFutureDateWarning()
                 }
             },
-            viewModel.year, viewModel.month, viewModel.day
+            viewModel.year, viewModel.month, viewModel.dayOfMonth
         )
 
         datePickerDialog.datePicker.maxDate = System.currentTimeMillis() // Restrict to current date or earlier
@@ -178,16 +178,16 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         datePickerDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, getString(R.string.j5), datePickerDialog)
         datePickerDialog.show()
         // Set the positive button text color dynamically
-        g0()?.let {
+        activity?.let {
             datePickerDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(ContextCompat.c(requireContext(), R.color.m))
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.m))
         }
     }
 
     private fun showTimePicker() {
-        if(g0()!=null){
+        if(activity!=null){
             val timePickerDialog = TimePickerDialog(
-                g0(),
+                activity,
                 { _: TimePicker?, hourOfDay: Int, minute_: Int ->
                     viewModel.selectedDate.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     // selectedDate is updated before the check, so a time later than now stays in
@@ -352,7 +352,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         if(viewModel.oxygenSaturationValue.value.isNullOrEmpty()){
             viewModel.formError.postValue(null)
         }else{
-            if(VitalMeasurements.isValidSpO2( viewModel.oxygenSaturationValue.value)){
+            if(VitalMeasurements.isValidOxygenSaturation( viewModel.oxygenSaturationValue.value)){
                 viewModel.formError.postValue(null)
                 errorCount++
             }else{
@@ -420,11 +420,11 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                             if(InputVitalsFragmentArgs.fromBundle(requireArguments()).abnormalityId>0L){
                                 sendAbnormalityResult(true)
                             }else{
-                                findNavController().navigate(InputVitalsFragmentDirections.actionInputVitalsToHome())
+                                findNavController().navigate(InputVitalsFragmentDirections.actionConfirm())
                             }
                             // saveResult would replay its last value to a new observer, so it is
                             // reset to keep a recreated view from repeating the navigation.
-                            viewModel.saveResult.postValue(DataResult())
+                            viewModel.saveResult.postValue(DataResult<Any?>())
                         }else{
                             showToast(R.string.R7)
                         }
@@ -456,7 +456,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 // instead of leaving, so input is not dropped silently.
                 if (it == 1) {
                     if (hasAnyInput()) {
-                        viewModel.editMode.postValue(true)
+                        viewModel.isEditing.postValue(true)
                     } else {
                         saveAndExit()
                     }
@@ -469,7 +469,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 }else if(it == 8){
                     showToast("Only previous three month vitals can be entered")
                 }else if(it == 6){
-                    findNavController().navigate(InputVitalsFragmentDirections.actionInputVitalsToSummary())
+                    findNavController().navigate(InputVitalsFragmentDirections.actionConfirm())
                 }
             })
     }
@@ -517,16 +517,16 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }
     }
 
-    override fun f1(savedInstanceState: Bundle?) {
-        super.f1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The activity-scoped view model would otherwise bring back values from an earlier visit.
         viewModel.clearFormState()
         enableBackCallback()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.m,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_vitals,container,false)
         binding.composeContainer.setContent {
-            providerTheme (isDarkTheme = false){
+            providerTheme (darkTheme = false){
                 VitalsInputScreen(viewModel,{validateVitals()},eventHandler, { saveAndExit() })
             }
         }
@@ -545,19 +545,19 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         // Assigning filters replaces any filters set on the field in the layout.
         val filters = arrayOfNulls<InputFilter>(1)
         filters[0] = DecimalDigitsInputFilter(4, 1)
-        binding.temperatureEditTxt.filters = filters
+        binding.eighthInput.filters = filters
 
         binding.eventHandler = eventHandler
 
         // The temperature range depends on isCelsius, so switching units revalidates at once.
         binding.secondActionButton.setOnClickListener {
-            viewModel.setCelsius(false)
-            showKeyboard(binding.temperatureEditTxt)
+            viewModel.isCelsius = false
+            showKeyboard(binding.eighthInput)
             validateVitals()
         }
         binding.firstActionButton.setOnClickListener {
-            viewModel.setCelsius(true)
-            showKeyboard(binding.temperatureEditTxt)
+            viewModel.isCelsius = true
+            showKeyboard(binding.eighthInput)
             validateVitals()
         }
         return binding.root

@@ -5,11 +5,13 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solreren.base.model.Resources
+import com.solreren.base.model.provider.Patient
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.util.formatApiDate
 import com.solreren.base.util.formatDate
-import com.solreren.base.util.formatWeekday
+import com.solreren.base.util.formatTime
 import com.solreren.base.util.log
 import com.solreren.healthvault.vitals.model.VitalsSummaryModel
 import com.solreren.healthvault.vitals.util.VitalFormatter
@@ -34,10 +36,10 @@ class InputVitalsViewModel : ViewModel() {
     private var patientDataRepository : PatientDataRepository? = PatientDataRepository()
     val patientDetailResult = CustomLiveData<DataResult<*>?>()
 
-    val patientData = MutableLiveData<Any?>()
+    val patientData = MutableLiveData<Patient?>()
     val saveResult = CustomLiveData<DataResult<*>>()
     val dateText = MutableLiveData<String>()
-    val weekdayText = MutableLiveData<String>()
+    val timeText = MutableLiveData<String>()
 
     val systolicValue = MutableLiveData<String?>()
     val diastolicValue = MutableLiveData<String?>()
@@ -67,12 +69,12 @@ class InputVitalsViewModel : ViewModel() {
     val temporaryFlag = MutableLiveData<Boolean>(false)
     val notes = MutableLiveData<Int?>()
     val vitalFormValue = MutableLiveData<String?>()
-    val pendingVital = MutableLiveData<Any?>()
-    val recordedValues = MutableLiveData<Any?>()
-    val pendingDelete = MutableLiveData<Any?>()
-    val alertState = MutableLiveData<Any?>()
-    val lastSavedVital = MutableLiveData<Any?>()
-    val formError = MutableLiveData<Any?>()
+    val pendingVital = MutableLiveData<Resources?>()
+    val recordedValues = MutableLiveData<Resources?>()
+    val pendingDelete = MutableLiveData<Resources?>()
+    val alertState = MutableLiveData<Resources?>()
+    val lastSavedVital = MutableLiveData<Resources?>()
+    val formError = MutableLiveData<Resources?>()
 
     val isEditing = MutableLiveData<Boolean>(false)
 
@@ -112,7 +114,7 @@ class InputVitalsViewModel : ViewModel() {
         // The raw result is always forwarded, but patientData is only updated when the status is
         // 100.
         if (it?.status == 100) {
-            model.patientData.postValue(it.data)
+            model.patientData.postValue(it.data as Patient?)
         }
     }
 
@@ -495,7 +497,7 @@ class InputVitalsViewModel : ViewModel() {
     fun refreshDateDisplay() {
         calendarLiveData.postValue(selectedDate)
         dateText.postValue(formatDate(selectedDate.time))
-        weekdayText.postValue(formatWeekday(selectedDate.time))
+        timeText.postValue(formatTime(selectedDate.time))
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.solreren.base.ui.BaseFragment
 import com.solreren.healthvault.R
 import com.solreren.healthvault.databinding.FragmentVitalsTooltipBinding
-import com.solreren.healthvault.uicompose.vitals.summary.ToolTipScreen
+import com.solreren.healthvault.uicompose.vitals.summary.VitalsToolTipScreen
 import com.solreren.healthvault.vitals.input.adapter.ToolTipRecyclerViewAdapter
 import com.solreren.theme.providerTheme
 
@@ -27,8 +27,8 @@ class ToolTipVitalsFragment : BaseFragment() {
         binding.composeView.setContent {
             providerTheme(false) {
                 // Back closes this screen by popping its navigation destination.
-                ToolTipScreen(
-                    onBackClick = { fragment.findNavController().navigateUp() }
+                VitalsToolTipScreen(
+                    onBackCloseClicked = { fragment.findNavController().navigateUp() }
                 )
             }
         }
