@@ -1,0 +1,137 @@
+package com.solreren.healthvault.vitals.input
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.base.util.formatTime
+import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.HvRecordsTestSupport
+import com.solreren.healthvault.vitals.dashboard.VitalsFragment
+import com.solreren.healthvault.vitals.summary.VitalsSummaryFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
+
+/** Vitals entry (validation, the three-month window), review with abnormal-value advice, save to the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VitalsEntryTest {
+    private val hv = HvRecordsTestSupport()
+
+    @After
+    fun stop() = hv.stop()
+
+    /** The vitals home (its deep link) and its add action, as the user reaches the entry screen. */
+    private fun openEntry(): InputVitalsViewModel {
+        hv.open(WeCareNavigation.bpUri("VITALS", false))
+        val vitals = hv.current() as VitalsFragment
+        vitals.EventHandler().onAddClick()
+        assertTrue(hv.waitFor { hv.current() is InputVitalsFragment && hv.texts().contains("Systolic") })
+        return ViewModelProvider(hv.activity)[InputVitalsViewModel::class.java]
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        // Dialogs stand in windows of their own: every root view the window manager holds.
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews")
+        return (listOf(hv.activity.window.decorView) + windows).distinct().flatMap { roots(it) }
+            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun allTexts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
+
+    /** Types into the field labelled so, as the keyboard would (the field's own SetText action). */
+    private fun type(label: String, value: String) {
+        var node = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        while (node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent!!
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        com.soldara.patient.splash.HomeTestSupport.settle(300)
+    }
+
+    /** Taps the element with this text or description (its clickable ancestor). */
+    private fun tap(match: (SemanticsNode) -> Boolean) {
+        var node = nodes().first(match)
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        com.soldara.patient.splash.HomeTestSupport.settle(500)
+    }
+
+    private fun tapText(text: String) = tap { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    /** Scrolls the form's list to its last item (the Save button), as a swipe would. */
+    private fun scrollToSave() {
+        val list = nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        com.soldara.patient.splash.HomeTestSupport.settle(300)
+    }
+
+    private fun saveEnabled() = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Save" } == true }
+        .let { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        ?.let { it.config.getOrNull(SemanticsProperties.Disabled) == null } ?: false
+
+    @Test
+    fun entryValidatesReviewsAbnormalValueAndSaves() {
+        val model = openEntry()
+        // The time row shows the reading's time (it showed the weekday).
+        assertTrue(hv.texts().toString(), hv.texts().contains(formatTime(model.selectedDate.time)))
+
+        type("Systolic", "120")
+        type("Diastolic", "250")
+        assertTrue(hv.waitFor { model.recordedValues.value != null })
+        assertTrue(hv.texts().contains(hv.activity.getString(R.string.f8)))
+        scrollToSave()
+        assertFalse(saveEnabled())
+
+        type("Diastolic", "80")
+        type("Pulse", "72")
+        type("Temperature", "101")
+        assertTrue(hv.waitFor { model.isLoading.value == true })
+        scrollToSave()
+        assertTrue(saveEnabled())
+        tapText("Save")
+
+        // Saved to the server, then the review of what was saved, the fever flagged for advice.
+        repeat(600) { if (hv.current() !is VitalsSummaryFragment) { com.soldara.patient.splash.HomeTestSupport.settle(50); Thread.sleep(50) } }
+        assertTrue(hv.current() is VitalsSummaryFragment)
+        val saved = hv.account.list("vitals")
+        assertEquals(1, saved.size)
+        val keys = saved[0].getAsJsonArray("vitals").map { it.asJsonObject.get("lookupKey").asString }
+        assertEquals(listOf("SYSTOLIC", "DIASTOLIC", "HEART_RATE", "TEMPERATURE"), keys)
+        assertTrue(hv.waitFor { model.notes.value == 7 && model.vitalsSummary.value != null })
+        val fever = model.vitalsSummary.value!!.first { it.lookUpKey == "TEMPERATURE" }
+        assertEquals(true, fever.hasMoreDetails)
+        assertTrue(hv.texts().contains(hv.activity.getString(R.string.vitals_summary_button)))
+    }
+
+    @Test
+    fun dateOlderThanThreeMonthsWarnsAndCancelResetsToToday() {
+        val model = openEntry()
+        val today = model.selectedDate.get(Calendar.DAY_OF_YEAR)
+        tapText(model.dateText.value!!)
+        repeat(4) { tap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains("previous month", true) } == true } }
+        tap { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(" 1, 20") } == true }
+        tapText("Confirm")
+        assertTrue(allTexts().toString(), hv.waitFor { allTexts().contains(hv.activity.getString(R.string.date_warning_title)) })
+        tapText(hv.activity.getString(R.string.date_warning_cancel))
+        assertTrue(hv.waitFor { model.selectedDate.get(Calendar.DAY_OF_YEAR) == today })
+    }
+}
