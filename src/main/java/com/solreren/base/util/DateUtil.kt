@@ -406,6 +406,16 @@ object DateUtil {
         return formattedAsDateString(Calendar.getInstance().time)
     }
 
+    /**
+     * The start of today in the device time zone, so any moment of an earlier day is before it.
+     */
+    fun getCurrentDate(): Date? = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
     fun getTomorrowDisplay(): String {
         val today = Calendar.getInstance()
         today.add(Calendar.DAY_OF_YEAR, 1)

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.solreren.healthvault.BR;
 import com.solreren.healthvault.generated.callback.OnClickListener;
-import com.solreren.healthvault.util.UiBinderKt;
+import com.solreren.healthvault.util.UiBinderKtKt;
 
 /**
  * Binds a SleepTrackingViewModel to the sleep tracking layout and routes four click sources to it.
@@ -27,7 +27,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         sIncludes.setIncludes(1, 
             new String[] {"layout_result_message"},
             new int[] {12},
-            new int[] {com.solreren.base.R.layout.w});
+            new int[] {com.solreren.base.R.layout.layout_result_message});
         // Views that have ids but no expressions occupy slots 13 to 21. The constructor casts each
         // slot to a fixed type, so renumbering here without matching the casts fails at runtime
         // with a ClassCastException.
@@ -97,7 +97,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         this.progressContainer.setTag(null);
         // Makes this binding the container of the included one, so the included binding's rebind
         // requests go through this binding.
-        setContainedBinding(this.resultMessageLayout);
+        setContainedBinding(this.resultMessage);
         this.scrollContainer.setTag(null);
         this.refreshLayout.setTag(null);
         this.doneButton.setTag(null);
@@ -122,7 +122,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 mDirtyFlags = 0x2000L;
         }
         // The included layout keeps its own flags, so it is invalidated separately.
-        resultMessageLayout.invalidateAll();
+        resultMessage.invalidateAll();
         requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
             }
         }
         // Pending work in the included layout counts as pending for this one.
-        if (resultMessageLayout.hasPendingBindings()) {
+        if (resultMessage.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -181,7 +181,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         super.setLifecycleOwner(lifecycleOwner);
         // LiveData bindings observe only with a lifecycle owner. The included layout needs the
         // same owner, or its LiveData stays unobserved.
-        resultMessageLayout.setLifecycleOwner(lifecycleOwner);
+        resultMessage.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEdit = null;
                 if (viewModel != null) {
                     // read viewModel.isEdit
-                    viewModelIsEdit = viewModel.isEdit();
+                    viewModelIsEdit = viewModel.getEditMode();
                 }
                 // Id 0 ties this LiveData to bit 0x1. Registering null removes the observer from
                 // the previous instance.
@@ -386,11 +386,11 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelStartTimeData = null;
                 if (viewModel != null) {
                     // read viewModel.currentSleepDateData
-                    viewModelCurrentSleepDateData = viewModel.getCurrentSleepDateData();
+                    viewModelCurrentSleepDateData = viewModel.getDayValue();
                     // read viewModel.endTimeData
-                    viewModelEndTimeData = viewModel.getEndTimeData();
+                    viewModelEndTimeData = viewModel.getMonthValue();
                     // read viewModel.startTimeData
-                    viewModelStartTimeData = viewModel.getStartTimeData();
+                    viewModelStartTimeData = viewModel.getYearValue();
                 }
                 // The three dates share one mask, so a change to any of them resends all three to
                 // selectDate.
@@ -411,7 +411,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
             if ((dirtyFlags & 0x2810L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.resultMessage
-                    viewModelResultMessage = viewModel.getResultMessage();
+                    viewModelResultMessage = viewModel.getViewState();
                 } else {
                     viewModelResultMessage = null;
                 }
@@ -475,7 +475,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 androidx.lifecycle.LiveData<java.lang.Float> viewModelDurationHours = null;
                 if (viewModel != null) {
                     // read viewModel.durationHours
-                    viewModelDurationHours = viewModel.getDurationHours();
+                    viewModelDurationHours = viewModel.getSleepHours();
                 }
                 updateLiveDataRegistration(8, viewModelDurationHours);
 
@@ -488,7 +488,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSleepStepsData = null;
                 if (viewModel != null) {
                     // read viewModel.sleepStepsData
-                    viewModelSleepStepsData = viewModel.getSleepStepsData();
+                    viewModelSleepStepsData = viewModel.getBedtimeSet();
                 }
                 updateLiveDataRegistration(9, viewModelSleepStepsData);
                 boolean viewModelSleepStepsValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSleepStepsData != null ? viewModelSleepStepsData.getValue() : null);
@@ -504,7 +504,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCalendarMode = null;
                 if (viewModel != null) {
                     // read viewModel.calendarMode
-                    viewModelCalendarMode = viewModel.getCalendarMode();
+                    viewModelCalendarMode = viewModel.isExpanded();
                 }
                 updateLiveDataRegistration(10, viewModelCalendarMode);
                 calendarMode = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCalendarMode != null ? viewModelCalendarMode.getValue() : null);
@@ -532,7 +532,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         if ((dirtyFlags & 0x2220000L) != 0) {
             if (viewModel != null) {
                 // read viewModel.resultMessage
-                viewModelResultMessage = viewModel.getResultMessage();
+                viewModelResultMessage = viewModel.getViewState();
             }
             // Id 4 is used again, so this read and the one above share bit 0x10.
             updateLiveDataRegistration(4, viewModelResultMessage);
@@ -586,10 +586,10 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 this.mboundView7.setVisibility(navigationVisibility);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
-                UiBinderKt.setCalendarMode(this.calendarView, calendarMode);
+                UiBinderKtKt.setCalendarMode(this.calendarView, calendarMode);
         }
         if ((dirtyFlags & 0x282cL) != 0) {
-                UiBinderKt.selectDate(this.calendarView, viewModelStartTime, viewModelEndTime, viewModelCurrentSleepDate);
+                UiBinderKtKt.selectDate(this.calendarView, viewModelStartTime, viewModelEndTime, viewModelCurrentSleepDate);
         }
         if ((dirtyFlags & 0x2890L) != 0) {
                 this.bottomBar.setVisibility(bottomBarVisibility);
@@ -608,7 +608,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         if ((dirtyFlags & 0x2810L) != 0) {
                 this.progressContainer.setVisibility(progressContainerVisibility);
                 // Passes the raw message value, possibly null, to the included layout.
-                this.resultMessageLayout.setIconResId(viewModelResultMessageGetValue);
+                this.resultMessage.setIconResId(viewModelResultMessageGetValue);
         }
         if ((dirtyFlags & 0x2a00L) != 0) {
                 this.scrollContainer.setVisibility(scrollContainerVisibility);
@@ -620,7 +620,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 this.doneButton.setVisibility(doneButtonVisibility);
         }
         // Runs after the setter above, so the included layout binds the value set in this pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(resultMessageLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(resultMessage);
     }
 
     @Override
@@ -632,13 +632,13 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onPreviousClicked();
+                    viewModel.onToggleExpanded();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onNextClicked();
+                    viewModel.onToggleExpanded();
                 }
                 break;
             }
@@ -646,13 +646,13 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 if (viewModel != null) {
                     // Source 3 comes from mboundView7 and triggers the same action as the next
                     // button.
-                    viewModel.onNextClicked();
+                    viewModel.onToggleExpanded();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onDoneClicked();
+                    viewModel.toggleSleepHours();
                 }
                 break;
             }

@@ -69,6 +69,21 @@ public class YearListItemBindingImpl extends YearListItemBinding implements OnCl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.year == variableId) {
+            setYear((java.lang.String) variable);
+        }
+        else if (BR.yearListener == variableId) {
+            setListener((YearListListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setSelected(@Nullable Boolean Selected) {
         // This only stores the value: no flag is set, no rebind is requested, and executeBindings
         // does not read selected.
@@ -101,7 +116,7 @@ public class YearListItemBindingImpl extends YearListItemBinding implements OnCl
     }
 
     @Override
-    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Year and listener are read at click time, so the latest values apply. A null listener
         // ignores the click, and year may be passed as null.
         String year = this.year;

@@ -28,16 +28,16 @@ import com.solreren.base.util.OnValueChangeListener
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.isToday
 import com.solreren.base.util.logError
+import com.solreren.base.util.logInfo
 import com.solreren.base.util.navigateBack
-import com.solreren.base.util.navigateForward
 import com.solreren.base.util.parseToCalendar
+import com.solreren.base.util.returnResult
 import com.solreren.base.util.toCalendar
 import com.solreren.base.util.toDate
 import com.solreren.base.util.toFormattedString
 import com.solreren.healthvault.R
 import com.solreren.healthvault.databinding.FragmentSleepTrackingBinding
 import com.solreren.healthvault.journal.JournalHomeFragment
-import com.solreren.healthvault.journal.util.EventDecorator
 import com.solreren.healthvault.sleep.adapter.YearListAdapter
 import com.solreren.healthvault.sleep.adapter.YearListListener
 import com.solreren.repository.core.HttpStatusCode
@@ -45,6 +45,7 @@ import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.SleepData
 import com.solreren.repository.patient.model.SleepResponse
 import com.solreren.theme.providerTheme
+import com.solreren.tracking.dailyintake.EventDecorator
 import java.util.Calendar
 import java.util.Date
 
@@ -91,14 +92,14 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
         val args = SleepTrackingFragmentArgs.fromBundle(requireArguments())
         if (args.date.isNullOrEmpty()) {
-            viewModel.setInitialDate()
+            viewModel.setSelectedDate()
         } else {
-            viewModel.setInitialDate(
+            viewModel.setSelectedDate(
                 (args.date)?.let { it.parseToCalendar()?.time }
             )
         }
-        binding.viewModel = viewModel
-        binding.fragment = this@SleepTrackingFragment
+        binding.setViewModel(viewModel)
+        binding.setValueChangeListener(this@SleepTrackingFragment)
         selectionColorRes = R.color.sleep_calendar_selection
         binding.calendarView.state().edit().setMaximumDate(CalendarDay.today()).commit()
         binding.calendarView.setWeekDayTextAppearance(R.style.CalendarWeekDayTextAppearance)
@@ -167,19 +168,17 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         loadDefaultRange()
         observeSleepData()
 
-        viewModel.setInitialSleepHours(getSleepHours(requireArguments()))
+        viewModel.updateSleepData(getSleepHours(requireArguments()))
 
         binding.composeBottom.setContent {
             providerTheme {
-                SleepTrackingScreen(viewModel)
+                SleepTrackingContents(viewModel) { navigateAfterSave() }
             }
         }
 
         binding.composeTop.setContent {
             providerTheme {
-                SleepTrackingTopBar(viewModel) {
-                    navigateUp()
-                }
+                TopAppBarSleepTracking(viewModel)
             }
         }
 
@@ -223,7 +222,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     private fun setDateRange(startDate: Date, endDate: Date) {
         viewModel.startDateValue.value = startDate
         viewModel.endDateValue.value = endDate
-        viewModel.loadSleepData(startDate, endDate)
+        viewModel.populateSleepData(startDate, endDate)
     }
 
     private fun observeState() {
@@ -245,7 +244,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                 // A day with hours that is not yet saved only raises setReady. Anything else
                 // leaves the screen.
                 if (hours > 0f && viewModel.editMode.value == false) {
-                    viewModel.setReady.value = true
+                    viewModel.loading.value = true
                 } else {
                     navigateAfterSave()
                 }
@@ -293,8 +292,8 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
             viewModel.selectedTags.value = arrayListOf()
 
-            // splitDate returns the day first and the year third.
-            val dateTriple = viewModel.selectedDateText.value?.let { DateUtil.splitDate(it) }
+            // parseDateParts returns the day first and the year third.
+            val dateTriple = viewModel.selectedDateText.value?.let { DateUtil.parseDateParts(it) }
             if (dateTriple != null) {
                 val year = dateTriple.third
                 val month = dateTriple.second
@@ -340,7 +339,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
     private fun applySleepData(sleepData: SleepData?) {
         if (sleepData?.hours != null) {
-            val totalMinutes = viewModel.parseSleepHours(sleepData.hours!!)
+            val totalMinutes = viewModel.convertRangeToHours(sleepData.hours!!)
             viewModel.sleepHours.value = totalMinutes.toFloat()
             // sleepDuration is one tenth of the parsed value, so a parsed 75 gives 7.5.
             viewModel.sleepDuration.value = totalMinutes.toFloat() / 10f
@@ -374,20 +373,20 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         binding.calendarView.addDecorator(decorator)
     }
 
-    override fun onPositiveButtonClicked(resultCode: Int, from: Any?, value: Int?) {
+    override fun onConfirm(resultCode: Int, from: Any?, value: Int?) {
         if (resultCode == 200) {
             viewModel.onWarningAccepted()
         }
     }
 
-    override fun onNegativeButtonClicked(resultCode: Int, from: Any?, value: Int?) {
+    override fun onDecline(resultCode: Int, from: Any?, value: Int?) {
         if (resultCode == 201) {
             navigateAfterSave()
         }
     }
 
-    override fun onRetry() {
-        viewModel.retry()
+    fun onRetry() {
+        loadSleepRange(startDate, endDate)
     }
 
     private fun observeFlag() {
@@ -401,7 +400,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     }
 
     private fun showWarningDialog(date: String) {
-        AlertFragment.showAlert(
+        AlertFragment.show(
             childFragmentManager,
             200,
             0,
@@ -424,27 +423,27 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
             viewModel.viewState.postValue(8)
         } else if (it.errorMessage?.message.isNullOrEmpty()) {
             viewModel.viewState.postValue(4)
-            showErrorRes(R.string.generic_error_message)
+            showToast(R.string.generic_error_message)
         } else {
             viewModel.viewState.postValue(4)
-            showError(it.errorMessage?.message!!)
+            showToast(it.errorMessage?.message!!)
         }
     }
 
     private fun observeSaveResult() {
-        viewModel.saveSleepDataResult.observe(viewLifecycleOwner) { result ->
+        viewModel.saveSleepDataResultLiveData.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
                     viewModel.editMode.value = true
                     viewModel.viewState.setValue(7)
 
-                    // A good quality flag always gives the good dialog. If none of the five
+                    // The rested flag always gives the good dialog. If none of the five
                     // problem flags is set, the result depends on the hours being above 2.
                     // Otherwise the poor dialog is shown. The !! throws if any of these flags is
                     // null.
-                    if (viewModel.isSleepQualityGood.value != null && viewModel.isSleepQualityGood.value!!) {
+                    if (viewModel.rested.value != null && viewModel.rested.value!!) {
                         showSaveResultDialog(true)
-                    } else if (!viewModel.rested.value!! && !viewModel.sleepyDuringDay.value!! && !viewModel.tiredOnWaking.value!! && !viewModel.interrupted.value!! && !viewModel.difficultyWakingUp.value!!) {
+                    } else if (!viewModel.difficultyFallingAsleep.value!! && !viewModel.sleepyDuringDay.value!! && !viewModel.tiredOnWaking.value!! && !viewModel.interrupted.value!! && !viewModel.difficultyWakingUp.value!!) {
                         val duration = viewModel.sleepHours.value!!
                         showSaveResultDialog(duration > 2f)
                     } else {
@@ -453,7 +452,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
                     // The result is cleared so that the save dialog does not replay when the
                     // observer attaches again. A null result matches no branch.
-                    viewModel.saveSleepDataResult.postValue(null)
+                    viewModel.saveSleepDataResultLiveData.postValue(null)
                     viewModel.selectedTags.postValue(ArrayList())
 
                     (result?.data as String?)?.let {
@@ -462,10 +461,10 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                         val saveData = it.toDate()?.let { it1 -> it1.isToday() }
                         if (saveData != null) {
                             if (saveData) {
-                                PatientAppSession.setSleepLogPending(false)
+                                PatientAppSession.setSleepCard(false)
                                 val intent = Intent("com.solreren.mywidget.UPDATE_ACTION")
                                 intent.putExtra("UPDATE_KEY", "SLEEP")
-                                AppContextProvider.getInstance().getContext()?.sendBroadcast(intent)
+                                AppContextProvider.getInstance().getAppContext()?.sendBroadcast(intent)
 
                             }
                         }
@@ -481,11 +480,11 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     viewModel.viewState.value = 4
 
                     if (result?.httpStatus == 4000) {
-                        showErrorRes(R.string.sleep_save_error)
+                        showToast(R.string.sleep_save_error)
                     } else if (result?.errorMessage?.message.isNullOrEmpty()) {
-                        showErrorRes(R.string.generic_error_message)
+                        showToast(R.string.generic_error_message)
                     } else {
-                        showError(result?.errorMessage?.message!!)
+                        showToast(result?.errorMessage?.message!!)
                     }
                 }
             }
@@ -501,12 +500,12 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         properties["input_method"] = "Widget"
         properties["activity_type"] = "Sleep"
         val analyticUtil = AnalyticUtil()
-        analyticUtil.logEvent("activity_widget_logged", properties)
+        analyticUtil.trackEvent("activity_widget_logged", properties)
     }
 
     private fun showSaveResultDialog(duration: Boolean) {
         // The save flag is cleared before either dialog is shown.
-        viewModel.saveInProgress.value = false
+        viewModel.loading.value = false
         if (duration) {
             showResultDialog(R.drawable.ic_sleep_good, getString(R.string.sleep_good_title), getString(R.string.sleep_good_message))
         } else {
@@ -515,14 +514,14 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     }
 
 
-    private fun showResultDialog(image: Int, title: String?, message: String?) {
+    private fun showResultDialog(image: Int, title: String, message: String) {
         val bottomSheetDialogFragment = ZenDialogFragmentSleep(
             ZenDialogModel(
                 image, title, message,
                 R.color.sleep_dialog_accent, R.color.sleep_dialog_accent
             ),
             object : ZenDialogFragmentSleep.FileBottomSheetClickEventListener {
-                override fun onClick() {
+                override fun onSheetClick() {
                     navigateAfterSave(true)
                 }
             }
@@ -533,7 +532,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
             // The if covers only this scheduling call. If the activity is finishing, the sheet
             // stays open until the user closes it.
             Handler(Looper.getMainLooper()).postDelayed({
-                bottomSheetDialogFragment.F2()
+                bottomSheetDialogFragment.dismiss()
             }, 3000)
     }
 
@@ -542,15 +541,15 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         viewModel.clearNavigationEvent()
         viewModel.resetState()
         // Only the dialog path passes true, and it also marks the journal for refresh.
-        if (isFavourite == true) AppSession.setRefreshJournal(true)
+        if (isFavourite == true) AppSession.setDailyIntakeDirty(true)
         val bundle = requireArguments()
         // The arguments decide whether to go back with the result or forward to the journal home
         // for the selected date.
-        if (WeCareNavigation.shouldNavigateBack(bundle)) {
+        if (WeCareNavigation.isBackToHome(bundle)) {
             navigateBack(result = isFavourite)
         } else {
 
-            navigateForward(
+            returnResult(
                 "JournalHomeFragment.bundle", JournalHomeFragment.newArgs(
                     viewModel.selectedDateText.value, false, isFavourite, "SLEEP"
                 )
@@ -566,8 +565,12 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     }
 
 
+    private fun logScreen() {
+        logInfo(this, "onCreate")
+    }
+
     private fun navigateUp() {
-        findNavController().O()
+        findNavController().navigateUp()
     }
 
 

@@ -119,12 +119,12 @@ fun SleepChipGroupButtons(
 ) {
     // A flag that is still null counts as unselected, because each chip compares its flag with `==
     // true`.
-    val isChip0Selected by sleepTrackingViewModel.getRested().observeAsState()
-    val isChip1Selected by sleepTrackingViewModel.getTiredOnWaking().observeAsState()
-    val isChip2Selected by sleepTrackingViewModel.getSleepyDuringDay().observeAsState()
-    val isChip4Selected by sleepTrackingViewModel.getInterrupted().observeAsState()
-    val isChip3Selected by sleepTrackingViewModel.getDifficultyFallingAsleep().observeAsState()
-    val isChip5Selected by sleepTrackingViewModel.getDifficultyWakingUp().observeAsState()
+    val isChip0Selected by sleepTrackingViewModel.rested.observeAsState()
+    val isChip1Selected by sleepTrackingViewModel.tiredOnWaking.observeAsState()
+    val isChip2Selected by sleepTrackingViewModel.sleepyDuringDay.observeAsState()
+    val isChip4Selected by sleepTrackingViewModel.interrupted.observeAsState()
+    val isChip3Selected by sleepTrackingViewModel.difficultyFallingAsleep.observeAsState()
+    val isChip5Selected by sleepTrackingViewModel.difficultyWakingUp.observeAsState()
 
     FlowRow(
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
@@ -200,16 +200,16 @@ fun SleepTrackingContents(
     sleepTrackingViewModel: SleepTrackingViewModel,
     onDiscardClicked: () -> Unit
 ) {
-    val hasSelectedPatterns by sleepTrackingViewModel.getHasSelectedPatterns().observeAsState()
-    val sleepHours by sleepTrackingViewModel.getSleepHours().observeAsState()
-    val tab by sleepTrackingViewModel.getSleepDataResult().observeAsState()
-    val selectedTags by sleepTrackingViewModel.getSelectedTagCodes().observeAsState()
-    val editMode by sleepTrackingViewModel.getEditMode().observeAsState()
-    val sleepQuality by sleepTrackingViewModel.getSleepQuality().observeAsState()
+    val hasSelectedPatterns by sleepTrackingViewModel.hasSelectedPatterns.observeAsState()
+    val sleepHours by sleepTrackingViewModel.sleepHours.observeAsState()
+    val tab by sleepTrackingViewModel.viewState.observeAsState()
+    val selectedTags by sleepTrackingViewModel.selectedTagCodes.observeAsState()
+    val editMode by sleepTrackingViewModel.editMode.observeAsState()
+    val sleepQuality by sleepTrackingViewModel.sleepDuration.observeAsState()
     // Observing subscribes to the record while this screen is composed, even though the value is
     // never read here.
-    sleepTrackingViewModel.getSleepRecord().observeAsState()
-    val selectedDate by sleepTrackingViewModel.getSelectedDateText().observeAsState()
+    sleepTrackingViewModel.sleepDataEvent.observeAsState()
+    val selectedDate by sleepTrackingViewModel.selectedDateText.observeAsState()
 
     // Local slider state starting at 0. It is filled from the stored quality by the effects below.
     val sliderPosition = remember { mutableFloatStateOf(0f) }
@@ -242,7 +242,7 @@ fun SleepTrackingContents(
                     sliderPosition.floatValue = 0f
                     // Written with `.value`, not `postValue`, so the new value is visible on the
                     // next frame. This runs on the composition's coroutine scope.
-                    sleepTrackingViewModel.getSleepHours().value = 0f
+                    sleepTrackingViewModel.sleepHours.value = 0f
                 }
             }
         }
@@ -250,14 +250,14 @@ fun SleepTrackingContents(
 
     // The loading flag also controls whether the discard dialog is shown. Dismissing discards the
     // changes and closes the dialog; confirming only closes it.
-    if (sleepTrackingViewModel.getLoading().observeAsState().value == true) {
+    if (sleepTrackingViewModel.loading.observeAsState().value == true) {
         DiscardDialogue(
             onDismiss = {
                 onDiscardClicked()
-                sleepTrackingViewModel.getLoading().value = false
+                sleepTrackingViewModel.loading.value = false
             },
             onConfirm = {
-                sleepTrackingViewModel.getLoading().value = false
+                sleepTrackingViewModel.loading.value = false
             },
             text = stringResource(R.string.discard_changes_message)
         )
@@ -288,10 +288,10 @@ fun SleepTrackingContents(
                         sliderPosition.floatValue = newValue
                         // Sleep hours are kept on a 0..10 scale, so a slider position of 0.4 is
                         // stored as 4.0.
-                        sleepTrackingViewModel.getSleepHours().value = newValue * stepCount
+                        sleepTrackingViewModel.sleepHours.value = newValue * stepCount
                         // `postValue` applies asynchronously. The patterns section may appear a
                         // frame after the slider moves.
-                        sleepTrackingViewModel.getHasSelectedPatterns().postValue(true)
+                        sleepTrackingViewModel.hasSelectedPatterns.postValue(true)
                     }
                 },
                 modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp),
@@ -395,7 +395,7 @@ fun SleepTrackingContents(
 fun TopAppBarSleepTracking(
     sleepTrackingViewModel: SleepTrackingViewModel,
 ) {
-    val selectedDate by sleepTrackingViewModel.getSelectedDateText().observeAsState()
+    val selectedDate by sleepTrackingViewModel.selectedDateText.observeAsState()
     Column {
         Row(
             Modifier
@@ -405,9 +405,9 @@ fun TopAppBarSleepTracking(
             customTopAppBar(
                 title = stringResource(R.string.sleep_tracking_title),
                 onNavigationClick = {
-                    sleepTrackingViewModel.onNavigationClicked()
+                    sleepTrackingViewModel.onReady()
                 },
-                title = {
+                firstActionContent = {
                     SleepDateButton(
                         content = {
                             Row(
@@ -416,7 +416,7 @@ fun TopAppBarSleepTracking(
                             ) {
                                 // If the relative-day text is null, only the date-picker icon is
                                 // shown.
-                                selectedDate.formatRelativeDay()?.let {
+                                formatRelativeDay(selectedDate)?.let {
                                     textRobotoBold20(
                                         text = it,
                                         color = AccentColor
@@ -430,11 +430,11 @@ fun TopAppBarSleepTracking(
                             }
                         },
                         onClick = {
-                            sleepTrackingViewModel.onDateClicked()
+                            sleepTrackingViewModel.onToggleExpanded()
                         }
                     )
                 },
-                showNavigationIcon = true,
+                showBackButton = true,
             )
         }
         customDivider()

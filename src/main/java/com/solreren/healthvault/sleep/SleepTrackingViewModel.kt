@@ -41,7 +41,7 @@ class SleepTrackingViewModel : ViewModel() {
 
     val sleepStatus = MutableLiveData<Any?>(null)
     val pendingSleepData = MutableLiveData<Any?>(null)
-    val sleepDuration = MutableLiveData<Any?>()
+    val sleepDuration = MutableLiveData<Float>()
     val dataStatus = MutableLiveData<Any?>()
     val viewState = MutableLiveData<Int>()
 
@@ -64,7 +64,7 @@ class SleepTrackingViewModel : ViewModel() {
     val selectedDateText = MutableLiveData<String>()
     val sleepHours = MutableLiveData<Float>()
     val sleepQuality = MutableLiveData<Any?>()
-    private val accountSessionId = MutableLiveData<Boolean>()
+    val accountSessionId = MutableLiveData<Boolean>()
 
     val selectedTags = MutableLiveData<ArrayList<String>>()
     val selectedTagCodes = MutableLiveData<String>()
@@ -89,7 +89,10 @@ class SleepTrackingViewModel : ViewModel() {
     val sleepTrackingActive = MutableLiveData<Boolean>()
 
 
-    private val sleepSummary = MutableLiveData<Any?>()
+    val sleepSummary = MutableLiveData<List<SleepData>>()
+
+    val startDateValue = MutableLiveData<Date>()
+    val endDateValue = MutableLiveData<Date>()
 
 
     init {
@@ -322,7 +325,7 @@ class SleepTrackingViewModel : ViewModel() {
 
         selectedDateText.value = date.toDateString()
         /* Split the formatted date into year, month and day; skipped when it cannot be parsed. */
-        val (year, month, day) = selectedDateText.value?.let { DateUtil.parseDateParts(it) } ?: return
+        val (day, month, year) = selectedDateText.value?.let { DateUtil.parseDateParts(it) } ?: return
 
         yearValue.value = year
         monthValue.value = month
@@ -409,6 +412,16 @@ class SleepTrackingViewModel : ViewModel() {
 
     fun onReady() {
         setReady()
+    }
+
+    /** A day picked on the calendar closes the month view, as setCurrentDate does. */
+    fun onDateSelected() {
+        isExpanded.postValue(false)
+    }
+
+    /** Accepting the warning for a past day lets the sleep hours be taken again. */
+    fun onWarningAccepted() {
+        sleepTrackingActive.value = true
     }
 
     fun onToggleExpanded() {
