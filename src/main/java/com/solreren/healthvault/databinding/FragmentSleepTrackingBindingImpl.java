@@ -216,9 +216,9 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
-        // Only changes to the data value mark the field dirty. Returning true schedules the
+        // A LiveData reports its changes as BR._all; only those mark the field dirty. Returning true schedules the
         // rebind.
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -227,7 +227,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeLayoutResultMessage(com.solreren.base.databinding.LayoutResultMessageBinding LayoutResultMessage, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -236,7 +236,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData2(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -245,7 +245,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData3(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -254,7 +254,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData4(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -263,7 +263,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData5(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -272,7 +272,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData6(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -281,7 +281,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData7(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -290,7 +290,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData8(androidx.lifecycle.MutableLiveData<java.lang.Float> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -299,7 +299,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData9(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -308,7 +308,7 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
         return false;
     }
     private boolean onChangeViewModelData10(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
