@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.solreren.healthvault.BR;
 import com.solreren.healthvault.generated.callback.OnClickListener;
-import com.solreren.healthvault.util.UiBinderKtKt;
+import com.solreren.healthvault.util.UiBinderKt;
 
 /**
  * Binds a SleepTrackingViewModel to the sleep tracking layout and routes four click sources to it.
@@ -586,10 +586,10 @@ public class FragmentSleepTrackingBindingImpl extends FragmentSleepTrackingBindi
                 this.mboundView7.setVisibility(navigationVisibility);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
-                UiBinderKtKt.setCalendarMode(this.calendarView, calendarMode);
+                UiBinderKt.setCalendarMode(this.calendarView, calendarMode);
         }
         if ((dirtyFlags & 0x282cL) != 0) {
-                UiBinderKtKt.selectDate(this.calendarView, viewModelStartTime, viewModelEndTime, viewModelCurrentSleepDate);
+                UiBinderKt.selectDate(this.calendarView, viewModelStartTime, viewModelEndTime, viewModelCurrentSleepDate);
         }
         if ((dirtyFlags & 0x2890L) != 0) {
                 this.bottomBar.setVisibility(bottomBarVisibility);

@@ -17,7 +17,6 @@ import com.solreren.healthvault.databinding.FragmentSleepTrackingBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowChoreographer
  * in MainActivity's host: the hours and patterns are saved to the stand-in server, the good or poor
  * result sheet follows, and the widget is told to refresh.
  */
-@Ignore("Unfinished: the screen opens, loads and enables done; the wait for the save and the result sheet after the done tap has not yet passed")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SleepTrackingTest {
@@ -62,8 +60,8 @@ class SleepTrackingTest {
         assertEquals("SleepTrackingFragment", nav.currentDestination?.label)
         val viewModel = ViewModelProvider(activity)[SleepTrackingViewModel::class.java]
         waitFor { viewModel.viewState.value == 7 }
-        // The screen first puts the slider of a day without a record back to zero.
-        HomeTestSupport.settle(500)
+        // The screen first puts the slider of a day without a record back to zero, 200 ms of real time after drawing.
+        repeat(50) { HomeTestSupport.settle(20); Thread.sleep(20) }
         assertEquals(7, viewModel.viewState.value)
         // The slider writes its position times ten into sleepHours; the chips call the toggles.
         viewModel.sleepHours.value = hours
