@@ -29,8 +29,12 @@ fun selectDate(view: MaterialCalendarView, year: Int?, month: Int?, day: Int?) {
 }
 
 fun setCalendarMode(view: MaterialCalendarView, isMonthViewEnabled: Boolean) {
- // The display mode takes effect only when commit() is called on the state builder.
- view.state().edit().setCalendarDisplayMode(if (isMonthViewEnabled) CalendarMode.MONTHS else CalendarMode.WEEKS)
+ // The display mode takes effect only when commit() is called on the state builder. A commit rebuilds the pager,
+ // which reports its page to the month-change listener as a move, so it is made only when the mode changes.
+ val mode = if (isMonthViewEnabled) CalendarMode.MONTHS else CalendarMode.WEEKS
+ if (view.getTag(R.id.calendar_mode) == mode) return
+ view.setTag(R.id.calendar_mode, mode)
+ view.state().edit().setCalendarDisplayMode(mode)
   .commit()
 }
 

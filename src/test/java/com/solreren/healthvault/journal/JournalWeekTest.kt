@@ -85,6 +85,12 @@ class JournalWeekTest {
         binding.previousButton.performClick()
         waitFor { week()?.startDate == earlier }
         assertEquals(earlier, week()?.startDate)
+        // That week's entries are fetched and stay: the calendar's rebinding does not reload the current week over them.
+        val weekAgo = daysAgo(7).time.toDateKey()
+        waitFor { completedKeys() == listOf(weekAgo) }
+        repeat(10) { HomeTestSupport.settle(50); Thread.sleep(50) }
+        assertEquals(earlier, model.startDate.value?.toDateKey())
+        assertEquals(listOf(weekAgo), completedKeys())
         binding.nextButton.performClick()
         waitFor { week()?.startDate == today.toDateKey() && completedKeys()?.isNotEmpty() == true }
         assertEquals(listOf(daysAgo(0).time.toDateKey()), completedKeys())
