@@ -1,11 +1,15 @@
 package com.solreren.healthvault.abnormality
 
+import androidx.compose.ui.node.RootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel
@@ -45,6 +49,38 @@ class AbnormalityJobsTest {
                 addProperty("severity", "MILD")
             })
         })
+    }
+
+    /** The home's request ".abnormality.report" opens the list of stored reports; one opens its summary, add opens the input. */
+    @Test
+    fun listShowsReportsAndOpensThem() {
+        host.account.list("abnormalities").add(report(71))
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
+        host.open(WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.abnormality.report", false))
+        assertTrue(host.current() is AbnormalityFragment)
+        val line = "1 " + host.activity.getString(R.string.O6)
+        assertTrue(host.waitFor { laidOut().any { it.startsWith(line) } })
+
+        host.click(line)
+        assertTrue(host.waitFor { host.current() is AbnormalitySummaryFragment })
+        val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
+        assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
+        assertEquals(71L, summary.abnormalityAlerts.value?.id)
+
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.waitFor { host.current() is AbnormalityFragment && laidOut().any { it.startsWith(line) } })
+        assertTrue(ComposeWindows.tap(host.activity.getString(R.string.desc_add)))
+        assertTrue(host.waitFor { host.current() is AbnormalityInputFragment })
+    }
+
+    /** The screen's texts once laid out: Robolectric draws no frames, and Compose re-measures changed nodes when drawn. */
+    private fun laidOut(): List<String> {
+        fun layOut(v: android.view.View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        layOut(host.activity.window.decorView)
+        return host.texts()
     }
 
     /** A general symptom with its severity, onset and duration is saved, then its report opens. */
