@@ -2,12 +2,23 @@ package com.solreren.healthvault.mood
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
 import com.solreren.base.util.toDateString
 import com.solreren.repository.db.ActivityDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +59,83 @@ class MoodJournalTest {
         fun stored() = io.submit<List<String?>> { dao.getAllData().map { it.mood?.lookupKey } }.get()
         waitFor { stored().isNotEmpty() }
         assertEquals(listOf("GREAT"), stored())
+    }
+
+    /** Composed nodes of every window (the screen and the mood sheet's own window). */
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews").toList()
+            .flatMap { roots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Taps, once it shows, what shows this text or description (its clickable ancestor's action). */
+    private fun tap(text: String) {
+        fun find() = nodes().firstOrNull { n ->
+            ((n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+                (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())).any { it.startsWith(text) }
+        }
+        waitFor { find() != null }
+        var node = find() ?: error("\"$text\" is not shown")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        HomeTestSupport.settle(300)
+    }
+
+    /** A patient with yesterday's mood opens the journal, taps add, picks "great" and one feeling, and saves. */
+    private fun saveAGreatMoodWithAFeeling(): Pair<MainActivity, MutableList<JsonObject>> {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        server.account("patient@example.com").role = "Patient"
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+        val moods = server.account("patient@example.com").list("mood")
+        moods.add(JsonObject().apply {
+            addProperty("date", Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.toDateString())
+            add("mood", JsonObject().apply { addProperty("lookupKey", "BAD") })
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("app://soldara.patient/date?date=-1"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        HomeTestSupport.settle(1000)
+        tap("Floating action button.")
+        tap("Mood great")
+        tap("Mood accomplished")
+        tap("Save")
+        return activity to moods
+    }
+
+    /** Adding a mood with a feeling: it reaches the server, the result dialog shows and closes itself after 3 s. */
+    @Test
+    fun patientAddsAMoodWithAFeelingAndSeesTheResult() {
+        val (activity, moods) = saveAGreatMoodWithAFeeling()
+        fun result() = activity.supportFragmentManager.findFragmentByTag("ActionBottomDialog")
+
+        waitFor { moods.size == 2 && result() != null }
+        assertEquals("GREAT", moods[1].getAsJsonObject("mood").get("lookupKey").asString)
+        assertEquals("MOTIVATED", moods[1].getAsJsonArray("feelings")[0].asJsonObject.get("lookupKey").asString)
+        assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
+        HomeTestSupport.settle(3100)
+        assertEquals(null, result())
+    }
+
+    /**
+     * Fault mended: the sheet observed a stand-in field instead of the save's result, so the save request never ran;
+     * the mood stayed in Room marked unsynced and never reached the server.
+     */
+    @Test
+    fun theSheetsSaveRunsAndTheStoredMoodIsSynced() {
+        val (_, moods) = saveAGreatMoodWithAFeeling()
+        val dao = ActivityDatabase.getDatabase(RuntimeEnvironment.getApplication()).moodDataDao()
+        val io = java.util.concurrent.Executors.newSingleThreadExecutor()
+        fun unsynced() = io.submit<List<String?>> { dao.getAllData().filter { !it.dataSyncStatus }.map { it.mood?.lookupKey } }.get()
+
+        waitFor { moods.size == 2 && unsynced().isEmpty() }
+        assertEquals(2, moods.size)
+        assertEquals(emptyList<String?>(), unsynced())
     }
 }

@@ -83,7 +83,7 @@ fun MoodTrackBottomSheet(
     val showSaveButton by moodTrackViewModel.showDetails.observeAsState()
     val showAddNotesButton by moodTrackViewModel.feelingsSelected.observeAsState()
     moodTrackViewModel.addNoteText.observeAsState()
-    moodTrackViewModel.activityType.observeAsState()
+    moodTrackViewModel.saveResult.observeAsState()
 
 
 
@@ -98,12 +98,12 @@ fun MoodTrackBottomSheet(
                     // Success are ignored.
                     val dataResult = event.params as DataResult<Unit>
                     when (dataResult.status) {
-                        // Status 100 clears the loading flag, resets activityType, turns the
+                        // Status 100 clears the loading flag, clears the save result, turns the
                         // session's mood-tracker flag off and closes the sheet with true. Statuses
                         // other than 100 and 102 change nothing here.
                         100 -> {
                             moodTrackViewModel.loadingFlag.value = false
-                            moodTrackViewModel.activityType.postValue(null)
+                            moodTrackViewModel.saveResult.postValue(null)
                             PatientAppSession.setMoodCard(false)
                             onDismiss(true)
                         }

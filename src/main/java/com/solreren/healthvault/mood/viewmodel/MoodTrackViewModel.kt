@@ -65,7 +65,6 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
     val expandedFlag = MutableLiveData<Boolean>()
     val loadingFlag = MutableLiveData<Boolean>()
     val addNoteText = MutableLiveData<String?>()
-    val activityType = MutableLiveData<String?>()
 
     val dayValue = MutableLiveData<Int>()
     val monthValue = MutableLiveData<Int>()
