@@ -500,7 +500,9 @@ class SleepTrackingViewModel : ViewModel() {
      * event twice.
      */
     fun clearNavigationEvent() {
-        _navigationEvent.postValue(null)
+        // The screens call this on every event, the cleared null included: posting null again
+        // then would call them back without end.
+        if (_navigationEvent.value != null) _navigationEvent.postValue(null)
     }
 
     fun resetSleepFlags() {

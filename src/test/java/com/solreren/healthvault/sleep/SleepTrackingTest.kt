@@ -1,0 +1,147 @@
+package com.solreren.healthvault.sleep
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
+import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.HvRecordsTestSupport
+import com.solreren.healthvault.databinding.FragmentSleepTrackingBinding
+import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.db.ActivityDatabase
+import com.solreren.repository.patient.model.SleepPattern
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.util.concurrent.Executors
+
+/** Logging sleep (SleepTrackingFragment), from MainActivity through the health-vault graph and the sleep journal's add. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SleepTrackingTest {
+
+    private lateinit var app: HvRecordsTestSupport
+
+    @After
+    fun stop() {
+        if (!::app.isInitialized) return
+        // The main thread's choreographer outlives the test: its last frame, asked for while paused, is let
+        // run once the screen (and the slider's popup asking for frame after frame) is gone.
+        app.activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
+        frames(5)
+        app.stop()
+    }
+
+    /** Paused, the choreographer gives one frame each time the clock moves on. */
+    private fun frames(count: Int) = repeat(count) { HomeTestSupport.settle(16) }
+
+    /** Moves the looper's clock on in small steps while real time passes (server calls, the screen's real-time delay). */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) { if (done()) return; HomeTestSupport.settle(20); Thread.sleep(20) }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The title of the newest result sheet (each closes itself after three seconds). */
+    private fun sheetTitle(): String? {
+        val sheet = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().lastOrNull()
+        val titles = listOf(R.string.sleep_good_title, R.string.sleep_poor_title).map { app.activity.getString(it) }
+        return texts(sheet?.dialog?.window?.decorView).firstOrNull { it in titles }
+    }
+
+    /** Opens the tracking screen with the journal's add and waits until it shows today without a record. */
+    private fun openTracking(): Pair<SleepTrackingViewModel, FragmentSleepTrackingBinding> {
+        // The slider's label is a persistent popup that asks for a frame on every frame; paused, the
+        // choreographer gives frames only as the looper's clock moves on, so bounded idling ends.
+        ShadowChoreographer.setPaused(true)
+        app = HvRecordsTestSupport()
+        app.open(R.id.sleepJournalFragment2)
+        val model = ViewModelProvider(app.activity)[SleepTrackingViewModel::class.java]
+        var hoursSet = -1
+        model.sleepHours.observeForever { hoursSet++ }
+        (app.current() as SleepJournalFragment).EventHandler().onTrackRequested()
+        // The arguments' hours (none: 0), then, 200 ms of real time after drawing, the reset of a day without a record.
+        waitFor { model.viewState.value == 7 && hoursSet >= 2 }
+        assertEquals(7, model.viewState.value)
+        assertEquals(2, hoursSet)
+        return model to DataBindingUtil.getBinding<FragmentSleepTrackingBinding>(app.current()!!.requireView())!!
+    }
+
+    /** 5-7 hours and rested, set on the slider and the chip: saved to the server and the device, the good sheet, the widget told. */
+    @Test
+    fun loggedSleepIsSavedShowsItsResultAndUpdatesTheWidget() {
+        val (model, binding) = openTracking()
+        fun slider(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.SetProgress) != null) node else node.children.firstNotNullOfOrNull { slider(it) }
+        val root = (binding.composeBottom.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        slider(root)!!.config[SemanticsActions.SetProgress].action!!.invoke(0.6f)
+        frames(5)
+        app.click(app.activity.getString(R.string.sleep_pattern_rested))
+        assertEquals(6f, model.sleepHours.value)
+        assertTrue(binding.doneButton.isEnabled)
+        binding.doneButton.performClick()
+
+        val dao = ActivityDatabase.getDatabase(app.activity).sleepDataDao()
+        val io = Executors.newSingleThreadExecutor()
+        fun rows() = io.submit<List<Pair<String?, Boolean>>> { dao.getAllData().map { it.hours to it.dataSyncStatus } }.get()
+        val broadcasts = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+        var title: String? = null
+        waitFor {
+            title = title ?: sheetTitle()
+            title != null && broadcasts.isNotEmpty() && rows() == listOf("5-7" to true)
+        }
+        val saved = app.account.list("sleep").single()
+        assertEquals("5-7", saved.get("hours").asString)
+        assertEquals("RESTED", saved.getAsJsonArray("patterns").single().asJsonObject.get("lookupKey").asString)
+        assertEquals(listOf("5-7" to true), rows())
+        assertEquals(app.activity.getString(R.string.sleep_good_title), title)
+        val widget = broadcasts.single { it.action == "com.solreren.mywidget.UPDATE_ACTION" }
+        assertEquals("SLEEP", widget.getStringExtra("UPDATE_KEY"))
+    }
+
+    /** The saved result's sheet: rested is good, any of the five problem patterns poor, else more than two hours good. */
+    @Test
+    fun goodOrPoorFollowsThePatternsThenTheHours() {
+        val (model, _) = openTracking()
+        val good = app.activity.getString(R.string.sleep_good_title)
+        val poor = app.activity.getString(R.string.sleep_poor_title)
+        val cases = listOf(
+            Triple("RESTED", 2f, good),
+            Triple("DIFFICULTY_FALLING_ASLEEP", 6f, poor),
+            Triple("SLEEPY_DURING_DAY", 6f, poor),
+            Triple("TIRED_ON_WAKING", 6f, poor),
+            Triple("INTERRUPTED", 6f, poor),
+            Triple("DIFFICULTY_IN_WAKING_UP", 6f, poor),
+            Triple(null, 4f, good),
+            Triple(null, 2f, poor),
+        )
+        // Each save answers with a new sheet; all are read before the first closes itself (3 s).
+        val shown = cases.map { (pattern, hours, _) ->
+            model.resetSleepFlags()
+            model.updateSelectedPatterns(listOfNotNull(pattern?.let { SleepPattern(it) }))
+            model.sleepHours.value = hours
+            model.saveSleepDataResultLiveData.value = DataResult(DataResult.SUCCESS)
+            frames(6)
+            sheetTitle()
+        }
+        assertEquals(cases.map { it.third }, shown)
+    }
+}
