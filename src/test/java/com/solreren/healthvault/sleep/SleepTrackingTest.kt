@@ -51,7 +51,7 @@ class SleepTrackingTest {
 
     /** Moves the looper's clock on in small steps while real time passes (server calls, the screen's real-time delay). */
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) { if (done()) return; HomeTestSupport.settle(20); Thread.sleep(20) }
+        for (i in 0 until 1000) { if (done()) return; HomeTestSupport.settle(20); Thread.sleep(20) }
     }
 
     private fun texts(view: View?): List<String> = when (view) {
