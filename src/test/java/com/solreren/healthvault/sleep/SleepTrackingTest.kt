@@ -39,8 +39,9 @@ class SleepTrackingTest {
     @After
     fun stop() {
         if (!::app.isInitialized) return
-        // The main thread's choreographer outlives the test: its last frame, asked for while paused, is let
-        // run once the screen (and the slider's popup asking for frame after frame) is gone.
+        // Compose keeps the first test's choreographer for the main thread; a frame it asked for while paused
+        // and never got would leave it waiting, so the next test's screens would get no frames. The last
+        // frame is let run once the screen (and the slider's popup asking for frame after frame) is gone.
         app.activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
         frames(5)
         app.stop()
