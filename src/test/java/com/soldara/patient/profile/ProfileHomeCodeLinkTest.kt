@@ -3,22 +3,16 @@ package com.soldara.patient.profile
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
-import com.google.gson.JsonObject
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.profile.ProfileTestHost.nodes
-import com.soldara.patient.profile.ProfileTestHost.open
+import com.soldara.patient.profile.ProfileTestHost.openHome
 import com.soldara.patient.profile.ProfileTestHost.start
-import com.soldara.patient.profile.ProfileTestHost.tapContaining
 import com.soldara.patient.profile.ProfileTestHost.text
 import com.soldara.patient.profile.ProfileTestHost.texts
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
-import com.solreren.base.model.provider.Provider
-import com.solreren.base.session.AccountSession
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A doctor code typed in the scan sheet the profile home opens from its scan card. */
+/** The profile home's scan card: the code scanner starts, and a doctor code typed in its sheet sends a link request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
@@ -47,11 +41,8 @@ class ProfileHomeCodeLinkTest {
 
     private fun s(id: Int) = activity.getString(id)
 
-    private fun openHome() {
-        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", username = "Ana Lee"))
-        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
-        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.skip_)) })
-    }
+    private fun openHome() =
+        openHome(activity, UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", username = "Ana Lee"))
 
     @Test
     fun doctorCodeFromTheHomeSendsALinkRequest() {
@@ -67,6 +58,15 @@ class ProfileHomeCodeLinkTest {
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows("Dr Lin") })
         assertTrue(ComposeWindows.tap("Contact"))
         assertTrue(ComposeWindows.waitFor { doctor.list("linkRequests").size == 1 })
+    }
+
+    /** Fault: the scan started only when the scanner module had been installed before; now it starts after an install too. */
+    @Test
+    fun scannerStartsRightAfterItsModuleIsInstalled() {
+        ScannerShadows.alreadyInstalled = false
+        openHome()
+        assertTrue(texts(), ComposeWindows.waitFor { tapBlankClickable() })
+        assertTrue(ComposeWindows.waitFor { ScannerShadows.scansStarted == 1 })
     }
 
     private fun tapBlankClickable(): Boolean {

@@ -1,24 +1,15 @@
 package com.soldara.patient.profile
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
-import com.soldara.patient.profile.ProfileTestHost.nodes
-import com.soldara.patient.profile.ProfileTestHost.open
+import com.soldara.patient.profile.ProfileTestHost.openHome
 import com.soldara.patient.profile.ProfileTestHost.start
-import com.soldara.patient.profile.ProfileTestHost.tapContaining
-import com.soldara.patient.profile.ProfileTestHost.text
 import com.soldara.patient.profile.ProfileTestHost.texts
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.model.provider.Provider
-import com.solreren.base.session.AccountSession
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,19 +31,12 @@ class ProfileHomeDoctorsTest {
 
     private fun s(id: Int) = activity.getString(id)
 
-    /** Opens the home and skips the terms prompt it opens with. */
-    private fun openHome(profile: UserProfile) {
-        AccountSession.saveUserProfile(profile)
-        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
-        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.skip_)) })
-    }
-
     private fun patient() = UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", username = "Ana Lee",
         weight = 70.0, height = 170.0, unitSystem = "metric")
 
     @Test
     fun careTeamShowsForALinkedDoctor() {
-        openHome(patient().copy(doctor = Provider(id = 5L, name = "Dr Lin")))
+        openHome(activity, patient().copy(doctor = Provider(id = 5L, name = "Dr Lin")))
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(s(R.string.Profile_Screen_Care_team)) })
     }
 
@@ -66,7 +50,7 @@ class ProfileHomeDoctorsTest {
         }
         doctor.list("linkRequests").add(request); patient.list("linkRequests").add(request)
 
-        openHome(patient())
+        openHome(activity, patient())
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.achievements_label)) })
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows("Dr Lin") })
         assertTrue(ComposeWindows.tap("Save"))

@@ -8,8 +8,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +34,13 @@ object ProfileTestHost {
     fun open(activity: MainActivity, id: Int, args: android.os.Bundle? = null) {
         HomeTestSupport.nav(activity).navigate(id, args)
         HomeTestSupport.settle(500)
+    }
+
+    /** Opens the profile home for [profile] and skips the terms prompt it opens with. */
+    fun openHome(activity: MainActivity, profile: UserProfile) {
+        AccountSession.saveUserProfile(profile)
+        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.skip_)) })
     }
 
     fun text(n: SemanticsNode): String =
