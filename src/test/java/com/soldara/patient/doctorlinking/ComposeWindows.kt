@@ -24,12 +24,13 @@ object ComposeWindows {
         if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    /** Every composed node of every window, merged (as a tap sees them) or unmerged. */
+    fun nodes(merged: Boolean = true): List<SemanticsNode> {
         val all = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
         val rs = ArrayList<RootForTest>()
         windows().forEach { roots(it, rs) }
-        rs.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        rs.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
 

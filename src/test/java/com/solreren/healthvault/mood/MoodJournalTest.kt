@@ -2,11 +2,7 @@ package com.solreren.healthvault.mood
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
@@ -62,17 +58,7 @@ class MoodJournalTest {
     }
 
     /** Composed nodes of every window (the screen and the mood sheet's own window). */
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        return org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews").toList()
-            .flatMap { roots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes() = com.soldara.patient.doctorlinking.ComposeWindows.nodes(merged = false)
 
     /** Taps, once it shows, what shows this text or description (its clickable ancestor's action). */
     private fun tap(text: String) {

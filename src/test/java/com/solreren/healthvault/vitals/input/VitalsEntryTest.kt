@@ -1,8 +1,5 @@
 package com.solreren.healthvault.vitals.input
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,19 +40,7 @@ class VitalsEntryTest {
         return ViewModelProvider(hv.activity)[InputVitalsViewModel::class.java]
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        // Dialogs stand in windows of their own: every root view the window manager holds.
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = org.robolectric.util.ReflectionHelpers.getField<List<View>>(global, "mViews")
-        return (listOf(hv.activity.window.decorView) + windows).distinct().flatMap { roots(it) }
-            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes() = com.soldara.patient.doctorlinking.ComposeWindows.nodes(merged = false)
 
     private fun allTexts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
 

@@ -1,8 +1,5 @@
 package com.solreren.healthvault.vitals.insight
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,11 +16,7 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
-import com.solreren.healthvault.dashboard.HealthVaultFragment
-import com.solreren.healthvault.dashboard.model.HealthVaultModel
 import com.solreren.healthvault.uicompose.vitals.insight.isValidPrimaryValue
-import com.solreren.healthvault.vitals.dashboard.VitalsFragment
-import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
 import com.solreren.repository.patient.model.Vital
 import com.solreren.repository.patient.model.VitalInsightResult
 import com.solreren.repository.patient.model.Vitals
@@ -61,19 +54,7 @@ class VitalsInsightTest {
         })
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-        val roots = ArrayList<RootForTest>()
-        fun find(v: View) { if (v is RootForTest) roots.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
-        views.forEach { find(it) }
-        val all = ArrayList<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
-        roots.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return all
-    }
+    private fun nodes() = ComposeWindows.nodes()
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
