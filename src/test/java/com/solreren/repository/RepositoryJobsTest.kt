@@ -3,7 +3,6 @@ package com.solreren.repository
 import android.app.Application
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +16,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
+import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
@@ -76,7 +76,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The repository's jobs against the stand-in server, and the faults mended in this part. */
 @RunWith(RobolectricTestRunner::class)
@@ -239,11 +238,7 @@ class RepositoryJobsTest {
 
     /** Work runs on a plain executor; the test waits until [done] holds. */
     private fun runWork(enqueue: () -> Unit, done: () -> Boolean): Boolean {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        HomeTestSupport.giveInternet()
         try {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         } catch (e: IllegalStateException) {

@@ -1,5 +1,7 @@
 package com.soldara.patient.splash
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -9,18 +11,30 @@ import com.soldara.patient.core.MainActivity
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Shared steps of the patient-home tests: the stand-in server, a signed-in patient, the host's graph. */
 object HomeTestSupport {
 
-    /** Starts the stand-in server and points the app's hosts at it. */
+    /** Starts the stand-in server, points the app's hosts at it and gives the host a network. */
     fun startServer(): StubServer {
+        giveInternet()
         val server = StubServer()
         val port = server.start(0)
         System.setProperty("soldara.server", "http://127.0.0.1:$port")
         return server
+    }
+
+    /** A validated internet network, as a phone on Wi-Fi has (Robolectric's default network has none). */
+    fun giveInternet() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** A patient whose sign-in and profile are complete, so the splash goes on to the dashboard. */

@@ -1,11 +1,11 @@
 package com.solreren.chat.core
 
 import android.app.Application
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
+import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Chat's jobs against the stand-in server and the Twilio stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,11 +88,7 @@ class ChatJobsTest {
 
     /** Work runs on a plain executor with a validated network, as the workers' constraints ask. */
     private fun startWorkManager() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        HomeTestSupport.giveInternet()
         try {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         } catch (e: IllegalStateException) {
