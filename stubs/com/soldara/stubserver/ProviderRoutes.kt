@@ -204,7 +204,9 @@ class ProviderRoutes(private val s: StubServer) {
             JsonObject().apply {
                 addProperty("memberSid", "MB" + me.uid.replace("-", "")); addProperty("identity", me.uid)
                 addProperty("friendlyName", str(me.profile, "username") ?: me.identity); add("userAvatar", me.profile.get("avatar"))
-                add("ChatChannel", array(search(snapshot(me, "channels"), r.q("q"))))
+                add("ChatChannel", array(search(snapshot(me, "channels"), r.q("q")).filter { c ->
+                    r.q("status").let { it == null || str(c, "coachLinkStatus") == it } && r.q("gender").let { it == null || str(c, "gender") == it }
+                }))
             }
         }
         s.route("PUT", "$api/chat/channels/files/share") { r ->

@@ -178,6 +178,8 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
 
   private fun handleChatStatus(integer: Int?) {
     debug("handleChatStatus $integer")
+    // An empty list that came before the chat state was known is handled again with it.
+    if (viewModel.recentChatList.value?.isEmpty() == true) handleChannelList(emptyList(), getChannelID())
   }
 
   /**

@@ -29,7 +29,7 @@ public class ListItemNotificationPlaceholderBindingImpl extends ListItemNotifica
     private long dirtyFlags = -1L;
 
     public ListItemNotificationPlaceholderBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, E(bindingComponent, view, 4, includelayouts, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includelayouts, viewIdMap));
     }
 
     private ListItemNotificationPlaceholderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -40,34 +40,40 @@ public class ListItemNotificationPlaceholderBindingImpl extends ListItemNotifica
         // Only the root tag is cleared. The other views are found by id, not by tag.
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
-        R(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is the only dirty bit; it stands for invalidate all.
             dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables: every id is refused.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so nothing outside B() marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             // With no expressions to apply, a pass only clears the flags.
             dirtyFlags = 0;

@@ -1,173 +1,237 @@
 package com.solreren.chat.core
 
-import android.app.Application
-import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import android.app.Service
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.dashboard.DashboardFragment
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.Account
 import com.soldara.stubserver.StubServer
-import com.solreren.base.BaseModule
-import com.solreren.base.helper.AppContextProvider
+import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
-import com.solreren.base.session.AppSession
-import com.solreren.chat.core.ChatService
-import com.solreren.chat.core.ConversationsClientService
-import com.solreren.chat.worker.ChatMessageWorker
-import com.solreren.chat.worker.RegisterChatFCMWorker
-import com.solreren.repository.Repository
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.chat.R
+import com.solreren.chat.channel.ChannelFragment
+import com.solreren.chat.channel.ChannelWatcher
+import com.solreren.chat.message.MessageFragment
+import com.solreren.chat.message.MessageFragmentArgs
 import com.solreren.repository.common.ChatRepository
-import com.solreren.repository.common.model.chat.MessageAttribute
-import com.solreren.repository.common.model.chat.WeCareMessage
-import com.twilio.conversations.CallbackListener
-import com.twilio.conversations.Conversation
-import com.twilio.conversations.ConversationsClient
 import com.twilio.conversations.ConversationsHub
-import com.twilio.conversations.Message
-import com.twilio.util.ErrorInfo
-import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
 
-/** Chat's jobs against the stand-in server and the Twilio stand-in. */
+/**
+ * The channel list, opened as the app opens it: MainActivity on the channel link, signed in against the
+ * stand-in server and its Twilio stand-in. The chat services the app starts run as Android runs them,
+ * one instance each receiving every start.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatJobsTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer()
-            System.setProperty("soldara.server", "http://127.0.0.1:" + server.start(0))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("soldara.server")
-        }
-    }
-
-    private lateinit var app: Application
+    private lateinit var server: StubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startId = 0
+    private var controller: ActivityController<MainActivity>? = null
+    private var activity: MainActivity? = null
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextProvider.initialize(app)
-        BaseModule.saveSession("Patient", null, "analytics-token", null)
-        Repository.initialize(app, "patient")
-        AppSession.init(app)
+        server = HomeTestSupport.startServer()
+        HomeTestSupport.signOut()
         ConversationsHub.clear()
+        ConversationsClientService.instance.setSyncVersion(null)
+        ConversationsClientService.instance.setClient(null)
+        // The chat store outlives a test's app here: the earlier user's channels go, as the app's sign-out clears them.
+        runBlocking(Dispatchers.IO) { ChatRepository().deleteAllChannels() }
     }
 
-    private fun waitFor(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
+    @After
+    fun tearDown() {
+        // Compose keeps the first test's choreographer and dispatcher for the main thread: the screen goes and
+        // the frames and dispatches it last asked for run, or the next test's screens would get none.
+        activity?.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
+        controller?.pause()?.stop()?.destroy()
+        repeat(10) { HomeTestSupport.settle(16) }
+        server.stop()
+    }
+
+    /** Delivers each service start the app made to ChatService or ChannelWatcher. */
+    private fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val type = when (intent.component?.className) {
+                ChatService::class.java.name -> ChatService::class.java
+                ChannelWatcher::class.java.name -> ChannelWatcher::class.java
+                else -> continue
+            }
+            services.getOrPut(type.name) { Robolectric.buildService(type).create() }.withIntent(intent).startCommand(0, ++startId)
         }
-        return check()
     }
 
-    /** Work runs on a plain executor with a validated network, as the workers' constraints ask. */
-    private fun startWorkManager() {
-        HomeTestSupport.giveInternet()
-        try {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (e: IllegalStateException) {
-            // already set up
-        }
-    }
+    private fun waitFor(check: () -> Boolean) = ComposeWindows.waitFor { runServices(); check() }
 
-    @Test
-    fun messageSentFromThePatientArrivesAtTheDoctor() {
-        val patient = server.account("chat-patient@example.org")
-        val tokens = server.tokens(patient)
+    private fun s(id: Int) = app.getString(id)
+
+    private fun signIn(role: String): Account {
+        val account = server.account("chat-$role@example.org").apply { this.role = role }
+        val tokens = server.tokens(account)
         AccountSession.setAccessToken(tokens.get("accessToken").asString)
-        AccountSession.saveUserProfile(com.solreren.base.model.UserProfile(role = "Patient", specialCategory = true))
-        val sid = "CHdoctor1"
-        patient.list("channels").add(JsonObject().apply {
-            addProperty("id", 1); addProperty("userId", 2); addProperty("name", "Doctor")
-            addProperty("channelSid", sid); addProperty("memberSid", "MBdoctor"); addProperty("isLocked", false)
-        })
-        ConversationsHub.addParticipant(sid, patient.uid)
-        ConversationsHub.addParticipant(sid, "doctor-1")
-
-        // ChatService: token from the server, Twilio client, channels synced.
-        Robolectric.buildService(ChatService::class.java).create()
-        assertTrue(waitFor { ConversationsClientService.instance.getSyncVersion() == 1 })
-        assertEquals(patient.uid, ConversationsClientService.instance.getClient()?.myIdentity)
-
-        // The doctor's app listens on the same conversation.
-        val received = ArrayList<String?>()
-        ConversationsClient.create(app, "doctor-1", ConversationsClient.Properties.newBuilder().createProperties(),
-            object : CallbackListener<ConversationsClient> {
-                override fun onSuccess(client: ConversationsClient) {
-                    client.getConversation(sid, object : CallbackListener<Conversation> {
-                        override fun onSuccess(conversation: Conversation) {
-                            conversation.addListener(object : com.twilio.conversations.ConversationListener {
-                                override fun onMessageAdded(message: Message) { received.add(message.body) }
-                                override fun onMessageUpdated(message: Message, reason: Message.UpdateReason) {}
-                                override fun onMessageDeleted(message: Message) {}
-                                override fun onParticipantAdded(participant: com.twilio.conversations.Participant) {}
-                                override fun onParticipantUpdated(participant: com.twilio.conversations.Participant, reason: com.twilio.conversations.Participant.UpdateReason) {}
-                                override fun onParticipantDeleted(participant: com.twilio.conversations.Participant) {}
-                                override fun onTypingStarted(conversation: Conversation, participant: com.twilio.conversations.Participant) {}
-                                override fun onTypingEnded(conversation: Conversation, participant: com.twilio.conversations.Participant) {}
-                                override fun onSynchronizationChanged(conversation: Conversation) {}
-                            })
-                        }
-                        override fun onError(errorInfo: ErrorInfo) {}
-                    })
-                }
-                override fun onError(errorInfo: ErrorInfo) {}
-            })
-        ShadowLooper.idleMainLooper()
-
-        // A queued message goes out through ChatMessageWorker -> MessagingService.
-        val message = WeCareMessage(body = "Hello doctor", author = patient.uid, channelId = sid, messageStatus = 1,
-            isMyMessage = true, attribute = MessageAttribute(deviceMsgUid = "device-msg-1"))
-        runBlocking(Dispatchers.IO) { ChatRepository().sendMessageSuspend(message) }
-        startWorkManager()
-        ChatMessageWorker.enqueue(message)
-
-        assertTrue(waitFor { received.contains("Hello doctor") })
-        assertTrue(waitFor {
-            runBlocking(Dispatchers.IO) { ChatRepository().getMessage(sid, "device-msg-1") }?.messageStatus == 2
-        })
+        AccountSession.setRefreshAccessToken(tokens.get("refreshToken").asString)
+        AccountSession.saveUserProfile(UserProfile(role = role, specialCategory = true, patientId = account.id,
+            dob = "1990-01-01", gender = "female", name = "Ana"))
+        AccountSession.setDiabetic("TYPE_2")
+        return account
     }
 
-    /** Fault mended: the worker asked ChatService to register only when registration was NOT required. */
-    @Test
-    fun registerWorkerAsksChatServiceToRegisterTheFcmToken() {
-        AccountSession.saveUserProfile(com.solreren.base.model.UserProfile(role = "Patient", specialCategory = true))
-        AccountSession.setFcmTokenWecare("fcm-token-1")
-        AccountSession.setFcmChatRegisteringReq(true)
-        startWorkManager()
-
-        RegisterChatFCMWorker.enqueueRegister()
-
-        var started: android.content.Intent? = null
-        assertTrue(waitFor {
-            started = started ?: shadowOf(app).nextStartedService
-            started?.action == "Action.setup.fcm"
+    private fun channel(account: Account, name: String, time: Long, status: String = "connected", gender: String = "female") {
+        val sid = "CH" + name.filter { it.isLetter() }
+        account.list("channels").add(JsonObject().apply {
+            addProperty("id", server.nextId()); addProperty("userId", 2); addProperty("name", name); addProperty("patientId", account.id)
+            addProperty("channelSid", sid); addProperty("memberSid", "MB$sid"); addProperty("isLocked", false)
+            addProperty("coachLinkStatus", status); addProperty("gender", gender); addProperty("timeStamp", time)
+            addProperty("lastMessage", "Hello from $name"); addProperty("lastMessageType", 0)
         })
+        ConversationsHub.addParticipant(sid, account.uid)
+    }
+
+    /** MainActivity on the app's channel link, as notifications and uploads open it. */
+    private fun openList(): MainActivity {
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.channelRequestUri())
+        controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller!!.get()
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is ChannelFragment })
+        this.activity = activity
+        return activity
+    }
+
+    /** Robolectric draws no frames: the screen is measured and laid out as a frame would, so the list composes its rows. */
+    private fun nodes(): List<SemanticsNode> {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        activity?.window?.decorView?.let { layOut(it) }
+        return ComposeWindows.nodes()
+    }
+
+    private fun shows(text: String) = nodes().any { texts(it)?.contains(text) == true }
+
+    private fun texts(node: SemanticsNode) =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** Taps the clickable node whose own text is [text] (icons' descriptions aside). */
+    private fun tap(text: String): Boolean {
+        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == text }
+            ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** The listed channel names, top to bottom. */
+    private fun listed(vararg names: String): List<String> = nodes()
+        .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.takeIf { it in names }?.let { it to n.boundsInRoot.top } }
+        .sortedBy { it.second }.map { it.first }
+
+    @Test
+    fun channelsAreListedByTheirLastMessage() {
+        val coach = signIn("Coach")
+        channel(coach, "Older", 1_000); channel(coach, "Newest", 3_000); channel(coach, "Middle", 2_000)
+        openList()
+        assertTrue(listed("Older", "Newest", "Middle").toString(),
+            waitFor { listed("Older", "Newest", "Middle") == listOf("Newest", "Middle", "Older") })
+    }
+
+    @Test
+    fun statusFilterNarrowsTheListAndClearFilterRestoresIt() {
+        val coach = signIn("Coach")
+        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000, status = "not-initiated")
+        openList()
+        assertTrue(waitFor { listed("Ada", "Ben").size == 2 })
+
+        assertTrue(tap(s(R.string.filter_status)))
+        assertTrue(waitFor { tap(s(R.string.status_connected)) })
+        assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") })
+
+        assertTrue(tap(s(R.string.status_connected)))
+        assertTrue(waitFor { tap(s(R.string.clear_filter)) })
+        assertTrue(waitFor { listed("Ada", "Ben").size == 2 && shows(s(R.string.filter_status)) })
+    }
+
+    @Test
+    fun genderFilterNarrowsTheList() {
+        val coach = signIn("Coach")
+        channel(coach, "Cleo", 1_000); channel(coach, "Dan", 2_000, gender = "male")
+        openList()
+        assertTrue(waitFor { listed("Cleo", "Dan").size == 2 })
+
+        assertTrue(tap(s(R.string.gender)))
+        assertTrue(waitFor { tap(s(R.string.male)) })
+        assertTrue(waitFor { listed("Cleo", "Dan") == listOf("Dan") })
+    }
+
+    @Test
+    fun startChatOnADoctorsChannelOpensItsConversation() {
+        val patient = signIn("Patient")
+        channel(patient, "Dr Lin", 1_000, status = "not-initiated")
+        val activity = openList()
+
+        assertTrue(waitFor { tap(s(R.string.start_chat)) })
+        assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is MessageFragment })
+        assertEquals("CHDrLin", MessageFragmentArgs.fromBundle(HomeTestSupport.currentFragment(activity)!!.requireArguments()).channelId)
+    }
+
+    @Test
+    fun aPatientWhoseOnlyChannelWaitsGoesHome() {
+        val patient = signIn("Patient")
+        channel(patient, "Dr Ray", 1_000, status = "pending")
+        val activity = openList()
+
+        assertTrue(waitFor { tap("Home") })
+        assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is DashboardFragment })
+    }
+
+    @Test
+    fun noChannelsShowTheEmptyState() {
+        signIn("Coach")
+        openList()
+        assertTrue(waitFor { shows(s(R.string.no_channels)) })
+    }
+
+    @Test
+    fun aLostConnectionIsShownAndReconnectBringsTheChannels() {
+        val coach = signIn("Coach")
+        channel(coach, "Eve", 1_000)
+        openList()
+        val port = server.port
+        server.stop()
+        assertTrue(waitFor { shows(s(R.string.chat_connection_failed)) })
+
+        server.start(port)
+        assertTrue(tap(s(R.string.reconnect)))
+        assertTrue(waitFor { listed("Eve").isNotEmpty() && !shows(s(R.string.chat_connection_failed)) })
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The notification list's own host: nothing in the app opens the list (the app graph does not include its graph). */
 class NotificationHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.soldara.patient.R.style.Theme_Patient)
