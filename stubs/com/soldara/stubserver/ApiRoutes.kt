@@ -391,11 +391,6 @@ class ApiRoutes(private val s: StubServer) {
         s.route("GET", "$api/cards/files") { r -> s.downloadPath(r.header("key")) }
         s.route("GET", "$api/patients/{id}/clinical-documents/files") { r -> s.downloadPath(r.header("key")) }
         s.route("POST", "$api/chat/channels/{id}/files") { r -> s.presign("chat/" + r.p("id"), r) }
-        // A clinical-document file shared into a chat channel: kept per sender, answered with the key the chat reads.
-        s.route("PUT", "$api/chat/channels/files/share") { r ->
-            val o = add(r.me, "sharedDocuments", r.obj)
-            JsonObject().apply { addProperty("key", str(o, "key")) }
-        }
         s.route("GET", "$api/chat/channels/{id}/files") { r -> s.downloadPath(r.header("key")) }
     }
 

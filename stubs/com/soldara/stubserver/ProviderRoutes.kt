@@ -213,7 +213,11 @@ class ProviderRoutes(private val s: StubServer) {
             s.files[newKey] = file
             JsonObject().apply { addProperty("key", newKey) }
         }
-        s.route("DELETE", "$api/chat/message") { _ -> null }
+        // A message its author deletes: gone from the conversation, so every participant's client drops it.
+        s.route("DELETE", "$api/chat/message") { r ->
+            if (!com.twilio.conversations.ConversationsHub.removeMessage(r.str("channelSid"), r.str("messageSid"))) throw HttpError(404, "No such message")
+            null
+        }
         s.route("DELETE", "$api/chat/attachment") { r -> r.str("key")?.let { s.files.remove(it) }; null }
     }
 }

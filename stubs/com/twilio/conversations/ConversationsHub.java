@@ -26,6 +26,7 @@ public final class ConversationsHub {
     private static final class Record {
         final List<Message> messages = new ArrayList<>();
         final Map<String, Participant> participants = new LinkedHashMap<>();
+        long nextIndex;
     }
 
     private static final Map<String, Record> conversations = new LinkedHashMap<>();
@@ -142,10 +143,24 @@ public final class ConversationsHub {
         Record record = conversations.get(sid);
         if (record == null || !record.participants.containsKey(author)) return null;
         Message message = new Message(sid, "IM" + UUID.randomUUID().toString().replace("-", ""),
-                record.messages.size(), author, body,
+                record.nextIndex++, author, body,
                 attributes != null ? attributes : new Attributes(new JSONObject()), new Date());
         record.messages.add(message);
         return message;
+    }
+
+    /** Removes a message (its author deleted it); every client's listeners get onMessageDeleted. */
+    public static synchronized boolean removeMessage(String sid, String messageSid) {
+        Record record = conversations.get(sid);
+        if (record == null) return false;
+        for (Message message : record.messages) {
+            if (message.getSid().equals(messageSid)) {
+                record.messages.remove(message);
+                dispatch(sid, (c, l) -> l.onMessageDeleted(message));
+                return true;
+            }
+        }
+        return false;
     }
 
     static void messageAdded(String sid, Message message) {

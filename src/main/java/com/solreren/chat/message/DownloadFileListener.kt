@@ -24,12 +24,14 @@ class DownloadFileListener(private val model: MessageViewModel,private val messa
 
     override fun onComplete() {
         log("downloadFile onCancelled")
+        model.loadingState.postValue(false)
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markDownloadCancelled(message, model)
         }
     }
 
     override fun onFileSaved(file: File?) {
+        model.loadingState.postValue(false)
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markDownloadSuccess(message, file, model, listener)
         }

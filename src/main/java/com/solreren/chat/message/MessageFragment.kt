@@ -387,6 +387,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             // move the list.
             viewModel.scrollLock.postValue(true)
             audioFile?.let {
+                viewModel.loadingState.postValue(false)
                 audioPlayer!!.play(audioFile)
                 updateAudioStatus(audioFile)
                 viewModel.uploadState.postValue(null)
@@ -1379,9 +1380,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     /**
      * Deletion needs all three: the message is the user's own, it is not already marked deleted,
      * and it is younger than 1000 * 60 * 3 = 180,000 ms. For example, a message sent 2 min 59 s
-     * ago is deleted, and one sent 3 min 1 s ago shows message_delete_expired.
-     * setDeleteRequested(true) runs before the age check, so it is set even when the window has
-     * passed or the timestamp is null. A null timestamp does nothing further.
+     * ago is deleted, and one sent 3 min 1 s ago shows message_delete_expired and ends the loading
+     * state. A null timestamp does nothing further.
      */
     fun onMessageDeleteRequest(message: WeCareMessage?) {
         if (message != null && message.isMyMessage == true && message.attribute?.isDeleted != 1) {
@@ -1392,6 +1392,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         viewModel.deleteMessage(message)
                     }
                 } else {
+                    viewModel.loadingState.postValue(false)
                     showToast(getString(R.string.message_delete_expired))
                 }
             }

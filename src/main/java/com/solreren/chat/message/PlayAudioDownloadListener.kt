@@ -16,6 +16,7 @@ class PlayAudioDownloadListener(private val model: MessageViewModel, private val
      * Cancel resets message1, while success updates message.
      */
     override fun onComplete() {
+        model.loadingState.postValue(false)
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markPlayAudioCancelled(message1, model)
         }

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Finds composed nodes in every window (screens, sheets and dialogs) by their text and taps them. */
 object ComposeWindows {
-    private fun windows(): List<View> {
+    internal fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")

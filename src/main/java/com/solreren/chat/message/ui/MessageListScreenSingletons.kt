@@ -12,7 +12,7 @@ import com.solreren.theme.ui.kit.textRobotoMedium14
  * Lambdas held in an object's properties are created once, when the object is first used, so every
  * caller shares the same instances.
  */
-private object MessageListScreenSingletons {
+internal object MessageListScreenSingletons {
 
     val iconLambda = @Composable {
         // The icon reuses the menu text's string as its content description.

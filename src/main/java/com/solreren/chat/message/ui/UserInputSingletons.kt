@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * A single shared lambda instance is reused wherever the animated content is needed.
  */
-private object UserInputSingletons {
+internal object UserInputSingletons {
 
     /**
      * The Column is empty on purpose. It only reserves a fixed 320.dp by full-height area inside

@@ -115,9 +115,10 @@ class DocumentsJobsTest {
         model.category.value = 82L
         fragment.EventHandler().onSaveClick()
 
-        assertTrue(host.waitFor { host.account.list("sharedDocuments").isNotEmpty() })
-        val shared = host.account.list("sharedDocuments").first()
-        assertEquals(key, shared.get("key").asString)
-        assertEquals("CH1", shared.get("channelSid").asString)
+        // The server copies the file into the channel's files.
+        assertTrue(host.waitFor { host.server.files.keys.any { it.startsWith("chat/CH1/") } })
+        val copy = host.server.files.entries.first { it.key.startsWith("chat/CH1/") }
+        assertTrue(copy.key.endsWith("/report.pdf"))
+        assertTrue(copy.value.second.contentEquals(host.server.files[key]!!.second))
     }
 }
