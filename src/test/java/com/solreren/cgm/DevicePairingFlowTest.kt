@@ -1,56 +1,85 @@
 package com.solreren.cgm
 
 import android.Manifest
-import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.solreren.base.ui.AlertFragment
+import com.solreren.cgm.CgmTestSupport.Companion.app
+import com.solreren.cgm.CgmTestSupport.Companion.tapRow
+import com.solreren.cgm.CgmTestSupport.Companion.waitFor
 import com.solreren.cgm.databinding.FragmentDeviceModelBinding
 import com.solreren.cgm.databinding.FragmentDeviceSettingsBinding
 import com.solreren.cgm.databinding.FragmentDeviceTypeBinding
+import com.solreren.cgm.databinding.FragmentGlucometerBinding
+import com.solreren.cgm.ui.fragment.DeviceModelFragment
+import com.solreren.cgm.ui.fragment.DeviceSettingsFragment
+import com.solreren.cgm.ui.fragment.DeviceTypeFragment
 import com.solreren.cgm.ui.fragment.MeterPairingFragment
-import com.solreren.cgm.ui.fragment.MeterPairingFragmentArgs
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The glucometer home's menu → device settings → device type → device model → meter pairing, each showing its list and texts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DevicePairingFlowTest {
+    private var host: CgmTestSupport? = null
+
+    @After
+    fun tearDown() { host?.stop() }
+
+    /** Every text shown on the current screen's views. */
+    private fun shown(v: View = host!!.current!!.requireView()): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
-    fun deviceSettingsLeadsThroughTheServersDeviceTypesToMeterPairing() {
-        CgmTestHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        CgmTestHost.bindPairingService()
-        val activity = CgmTestHost.launch()
-        activity.nav.navigate(R.id.deviceSettingsFragment)
+    fun homeMenuLeadsThroughTheServersDeviceTypesToMeterPairing() {
+        CgmTestSupport.bluetooth(on = true)
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        host = CgmTestSupport()
+        val host = host!!
+        CgmTestSupport.bindPairingService()
+        DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!.menuButton.performClick()
+        assertTrue(waitFor { host.current is DeviceSettingsFragment && host.current!!.view != null })
 
-        // Device settings: the first row is "pair a device"
-        CgmTestHost.waitFor { activity.current?.view != null }
-        val settings = DataBindingUtil.getBinding<FragmentDeviceSettingsBinding>(activity.current!!.requireView())!!
-        assertTrue(CgmTestHost.waitFor { CgmTestHost.tapRow(settings.settingsList, 0) })
-        assertTrue(CgmTestHost.waitFor { activity.nav.currentDestination?.id == R.id.deviceTypeFragment })
+        // The settings list: pair, paired device, my tests.
+        val settings = DataBindingUtil.getBinding<FragmentDeviceSettingsBinding>(host.current!!.requireView())!!
+        assertTrue(waitFor { settings.settingsList.childCount == 3 })
+        val rows = shown(settings.settingsList)
+        assertTrue(rows.toString(), rows.containsAll(listOf(R.string.d0, R.string.g0, R.string.N).map { host.activity.getString(it) }))
+        assertTrue(shown().toString(), shown().contains(host.activity.getString(R.string.device_settings_title)))
 
-        // Device types come from the server's health-device list
-        CgmTestHost.waitFor { activity.current?.view != null }
-        val types = DataBindingUtil.getBinding<FragmentDeviceTypeBinding>(activity.current!!.requireView())!!
-        assertTrue(CgmTestHost.waitFor { CgmTestHost.tapRow(types.deviceList, 0) })
-        assertTrue(CgmTestHost.waitFor { activity.nav.currentDestination?.id == R.id.deviceModelFragment })
+        // Pairing without the location permission warns and stays.
+        assertTrue(tapRow(settings.settingsList, 0))
+        assertTrue(waitFor { host.current!!.childFragmentManager.fragments.any { it is AlertFragment } })
+        assertTrue(host.current is DeviceSettingsFragment)
+        host.current!!.childFragmentManager.fragments.filterIsInstance<AlertFragment>().forEach { it.dismissNow() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertTrue(tapRow(settings.settingsList, 0))
+        assertTrue(waitFor { host.current is DeviceTypeFragment && host.current!!.view != null })
 
-        CgmTestHost.waitFor { activity.current?.view != null }
-        val models = DataBindingUtil.getBinding<FragmentDeviceModelBinding>(activity.current!!.requireView())!!
-        assertTrue(CgmTestHost.waitFor { CgmTestHost.tapRow(models.listView, 0) })
-        assertTrue(CgmTestHost.waitFor { activity.current is MeterPairingFragment })
-        val args = MeterPairingFragmentArgs.fromBundle(activity.current!!.requireArguments())
-        assertEquals("Meter One", args.healthDeviceModels?.name)
+        // Device types come from the server's health-device list.
+        val types = DataBindingUtil.getBinding<FragmentDeviceTypeBinding>(host.current!!.requireView())!!
+        assertTrue(waitFor { types.deviceList.childCount == 1 })
+        assertTrue(shown().toString(), shown().containsAll(listOf(host.activity.getString(R.string.device_type_title), "Glucometer")))
+        assertTrue(tapRow(types.deviceList, 0))
+        assertTrue(waitFor { host.current is DeviceModelFragment && host.current!!.view != null })
+
+        val models = DataBindingUtil.getBinding<FragmentDeviceModelBinding>(host.current!!.requireView())!!
+        assertTrue(waitFor { models.listView.childCount == 1 })
+        assertTrue(shown().toString(), shown().containsAll(listOf(host.activity.getString(R.string.device_model_title), "Meter One")))
+        assertTrue(tapRow(models.listView, 0))
+        assertTrue(waitFor { host.current is MeterPairingFragment && host.current!!.view != null })
+        // The pairing screen: its title, the model's turn-on steps and the pair button.
+        assertTrue(shown().toString(), waitFor { shown().containsAll(listOf(host.activity.getString(R.string.pair_glucometer),
+            "Hold the power button until the Bluetooth sign blinks.")) })
     }
 }

@@ -1,6 +1,5 @@
 package com.solreren.cgm
 
-import android.app.Application
 import android.content.Intent
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.cgm.service.GlucometerService
@@ -13,15 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
+/** GlucometerService, started by GlucometerServiceContract.logout() when the patient signs out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GlucometerServiceTest {
 
     @Test
     fun logoutClearsTheStoredReadings() {
-        CgmTestHost.start()
         val dao = GlucometerDatabase.getDatabase(AppContextProvider.getInstance().appContext!!).testDataDao()
         runBlocking { dao.insertGlucometerData(GlucometerTestData(id = 5, glucoseConcentration = 99)) }
         fun stored() = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> { dao.getAllData().size }.get()
@@ -31,6 +28,6 @@ class GlucometerServiceTest {
             Intent(RuntimeEnvironment.getApplication(), GlucometerService::class.java).setAction("Action.Logout"))
             .create().startCommand(0, 1)
 
-        assertTrue(CgmTestHost.waitFor { stored() == 0 })
+        assertTrue(CgmTestSupport.waitFor { stored() == 0 })
     }
 }

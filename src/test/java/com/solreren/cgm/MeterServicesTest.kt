@@ -10,11 +10,8 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import com.google.gson.JsonParser
 import com.solreren.cgm.gls.GlucoseManagerCallbacks
 import com.solreren.cgm.gls.latest.BluetoothNewService
-import com.solreren.cgm.service.BluetoothLeService
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowBluetoothGatt
 import java.util.UUID
 
+/**
+ * The pairing service the home's pair sheet and the meter pairing screen bind (BluetoothNewService). BluetoothLeService
+ * has no test: no job of the app starts or binds it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MeterServicesTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -76,22 +74,5 @@ class MeterServicesTest {
         assertTrue(events.toString(), events.contains("onServicesDiscovered"))
         assertTrue(events.toString(), events.contains("onDeviceInformationRead:GM-100"))
         assertTrue(events.toString(), events.contains("onGlucoseMeasurementNotificationEnabled"))
-    }
-
-    @Test
-    fun leServiceBroadcastsAReadingWithItsMeterMonth() {
-        val device = meter()
-        val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
-        val callback = BluetoothLeService::class.java.getDeclaredField("gattCallback")
-            .apply { isAccessible = true }.get(service) as BluetoothGattCallback
-        @Suppress("DEPRECATION")
-        callback.onCharacteristicChanged(ShadowBluetoothGatt.newInstance(device), measurement())
-
-        // A reading without a context part is still broadcast, dated in March (Calendar month 2).
-        val broadcast = shadowOf(app).broadcastIntents.last { it.action == "com.example.bluetooth.le.ACTION_DATA_AVAILABLE" }
-        val record = JsonParser.parseString(broadcast.getStringExtra("com.example.bluetooth.le.EXTRA_DATA")).asJsonArray.single().asJsonObject
-        assertEquals(7, record.get("sequenceIndex").asInt)
-        assertEquals(2, record.getAsJsonObject("timestamp").get("month").asInt)
-        assertEquals(5, record.getAsJsonObject("timestamp").get("dayOfMonth").asInt)
     }
 }

@@ -1,89 +1,98 @@
 package com.solreren.cgm
 
-import android.app.Application
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
-import com.solreren.base.helper.AppContextProvider
+import com.solreren.cgm.CgmTestSupport.Companion.dao
+import com.solreren.cgm.CgmTestSupport.Companion.stored
+import com.solreren.cgm.CgmTestSupport.Companion.tapRow
+import com.solreren.cgm.CgmTestSupport.Companion.waitFor
 import com.solreren.cgm.databinding.BottomSheetDeleteRecordBinding
 import com.solreren.cgm.databinding.FragmentDeviceSettingsBinding
+import com.solreren.cgm.databinding.FragmentGlucometerBinding
 import com.solreren.cgm.databinding.FragmentMyTestBinding
 import com.solreren.cgm.ui.bottomsheet.DeleteReportBottomSheet
-import com.solreren.cgm.ui.fragment.GlucometerFragment
+import com.solreren.cgm.ui.fragment.DeviceSettingsFragment
 import com.solreren.cgm.ui.fragment.GlucoseTestFragment
 import com.solreren.cgm.ui.fragment.MyTestFragment
-import com.solreren.repository.cgm.repository.db.GlucometerDatabase
+import com.solreren.cgm.ui.fragment.ViewAllHistoryFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
-import java.util.concurrent.Executors
 
+/** The readings: the home's latest ones, their sheet (delete, meal context), all readings and My tests. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReadingsTest {
+    private var host: CgmTestSupport? = null
+
+    @After
+    fun tearDown() { host?.stop() }
+
+    private fun reading(id: Long, value: Int, time: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("glucoseConcentration", value); addProperty("mealContext", "fasting")
+        addProperty("glucoseConcentrationUnits", "mg/dL"); addProperty("timeStamp", time)
+    }
+
+    private fun open(vararg readings: JsonObject) = CgmTestSupport { account -> readings.forEach { account.list("readings").add(it) } }.also { host = it }
+
+    /** Taps the reading showing [value] on the home and returns its sheet. */
+    private fun sheetOf(host: CgmTestSupport, value: String): BottomSheetDeleteRecordBinding {
+        // The page's rows are stored without waiting; if the home read the table first, a pull to refresh reads it again.
+        if (!waitFor(10_000) { host.texts().contains(value) }) host.home.model.refresh()
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(value) })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } })
+        val sheet = host.home.childFragmentManager.fragments.filterIsInstance<DeleteReportBottomSheet>().single()
+        return DataBindingUtil.getBinding(sheet.requireView())!!
+    }
 
     @Test
     fun deletingAReadingFromHomeRemovesItOnTheServerAndOnThePhone() {
-        val (_, account) = CgmTestHost.start()
-        account.list("readings").add(JsonObject().apply {
-            addProperty("id", 41); addProperty("glucoseConcentration", 123); addProperty("timeStamp", "2026-03-05T08:30:00")
-        })
-        val activity = CgmTestHost.launch()
-        val home = activity.current as GlucometerFragment
-        assertTrue(CgmTestHost.waitForReadings(home))
+        val host = open(reading(41, 123, "2026-03-05T08:30:00"))
+        sheetOf(host, "123").deleteButton.performClick()
 
-        home.EventHandler().onTestDataClick(home.model.testDataLiveData.value!!.single())
-        CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } }
-        val sheet = home.childFragmentManager.fragments.filterIsInstance<DeleteReportBottomSheet>().single()
-        DataBindingUtil.getBinding<BottomSheetDeleteRecordBinding>(sheet.requireView())!!.deleteButton.performClick()
-
-        val dao = GlucometerDatabase.getDatabase(AppContextProvider.getInstance().appContext!!).testDataDao()
-        fun stored() = Executors.newSingleThreadExecutor().submit<Int> { dao.getAllData().size }.get()
-        assertTrue(CgmTestHost.waitFor { account.list("readings").isEmpty() })
-        assertTrue(CgmTestHost.waitFor { stored() == 0 })
+        assertTrue(waitFor { host.account.list("readings").isEmpty() })
+        assertTrue(waitFor { stored { dao().getAllData() }.isEmpty() })
     }
 
     @Test
     fun changingTheMealContextOfAReadingIsSavedOnTheServer() {
-        val (_, account) = CgmTestHost.start()
-        account.list("readings").add(JsonObject().apply {
-            addProperty("id", 42); addProperty("glucoseConcentration", 140); addProperty("mealContext", "fasting")
-            addProperty("timeStamp", "2026-03-05T12:30:00")
-        })
-        val home = CgmTestHost.launch().current as GlucometerFragment
-        assertTrue(CgmTestHost.waitForReadings(home))
-
-        home.EventHandler().onTestDataClick(home.model.testDataLiveData.value!!.single())
-        CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } }
-        val sheet = home.childFragmentManager.fragments.filterIsInstance<DeleteReportBottomSheet>().single()
-        val binding = DataBindingUtil.getBinding<BottomSheetDeleteRecordBinding>(sheet.requireView())!!
+        val host = open(reading(42, 140, "2026-03-05T12:30:00"))
+        val binding = sheetOf(host, "140")
         binding.mealContextAnchor.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.K0))
-        CgmTestHost.waitFor(300) { false }
-        assertTrue(binding.saveButton.isEnabled)
+        assertTrue(waitFor { binding.saveButton.isEnabled })
         binding.saveButton.performClick()
 
-        assertTrue(CgmTestHost.waitFor { account.list("readings").single().get("mealContext")?.asString == "postprandial" })
+        assertTrue(waitFor { host.account.list("readings").single().get("mealContext")?.asString == "postprandial" })
+    }
+
+    @Test
+    fun viewAllListsTheServersReadings() {
+        val host = open(reading(41, 123, "2026-03-05T08:30:00"), reading(43, 151, "2026-03-04T20:00:00"))
+        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.view_all)) })
+        assertTrue(waitFor { host.current is ViewAllHistoryFragment && host.current!!.view != null })
+
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("123", "151")) })
+        assertTrue(host.texts().none { it.contains(host.activity.getString(R.string.no_internet_connection)) })
     }
 
     @Test
     fun myTestsOpensOnTheGlucoseTab() {
-        CgmTestHost.start()
-        val activity = CgmTestHost.launch()
-        activity.nav.navigate(R.id.deviceSettingsFragment)
-        CgmTestHost.waitFor { activity.current?.view != null }
-        val settings = DataBindingUtil.getBinding<FragmentDeviceSettingsBinding>(activity.current!!.requireView())!!
-        assertTrue(CgmTestHost.waitFor { CgmTestHost.tapRow(settings.settingsList, 2) })
-        assertTrue(CgmTestHost.waitFor { activity.current is MyTestFragment && activity.current!!.view != null })
+        val host = open()
+        DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!.menuButton.performClick()
+        assertTrue(waitFor { host.current is DeviceSettingsFragment && host.current!!.view != null })
+        val settings = DataBindingUtil.getBinding<FragmentDeviceSettingsBinding>(host.current!!.requireView())!!
+        assertTrue(waitFor { tapRow(settings.settingsList, 2) })
+        assertTrue(waitFor { host.current is MyTestFragment && host.current!!.view != null })
 
-        val myTests = activity.current as MyTestFragment
+        val myTests = host.current as MyTestFragment
         val binding = DataBindingUtil.getBinding<FragmentMyTestBinding>(myTests.requireView())!!
         assertEquals(3, binding.tabLayout.tabCount)
-        assertTrue(CgmTestHost.waitFor { myTests.childFragmentManager.fragments.any { it is GlucoseTestFragment } })
+        assertTrue(waitFor { myTests.childFragmentManager.fragments.any { it is GlucoseTestFragment } })
     }
 }

@@ -1,88 +1,105 @@
 package com.solreren.cgm
 
 import android.Manifest
-import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
+import android.bluetooth.BluetoothAdapter
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
+import com.solreren.cgm.CgmTestSupport.Companion.app
+import com.solreren.cgm.CgmTestSupport.Companion.pairedHere
+import com.solreren.cgm.CgmTestSupport.Companion.stored
+import com.solreren.cgm.CgmTestSupport.Companion.waitFor
 import com.solreren.cgm.databinding.BottomSheetRemoveDeviceBinding
+import com.solreren.cgm.databinding.FragmentCommonAlertBinding
 import com.solreren.cgm.databinding.FragmentUserGuideWebViewBinding
 import com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet
-import com.solreren.cgm.ui.fragment.GlucometerFragment
 import com.solreren.cgm.ui.fragment.UserGuildWebViewFragment
-import com.solreren.cgm.ui.fragment.ViewAllHistoryFragment
-import com.solreren.repository.cgm.repository.model.DeviceDetails
-import com.solreren.repository.patient.model.HealthDeviceModels
+import com.solreren.cgm.util.CommonAlertFragment
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The home's sheets: removing a meter, pairing (and what it asks for first), the user guide and the safety instructions. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SheetsAndScreensTest {
+    private var host: CgmTestSupport? = null
 
-    private fun home(): Pair<CgmHostActivity, GlucometerFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val activity = CgmTestHost.launch()
-        return activity to activity.current as GlucometerFragment
-    }
+    @After
+    fun tearDown() { host?.stop() }
+
+    private fun device(id: Long, mac: String) = JsonObject().apply { addProperty("id", id); addProperty("macAddress", mac) }
+
+    private fun twoMeters() = CgmTestSupport { account ->
+        account.list("devices.paired").add(device(9, "00:11:22:33:44:55"))
+        account.list("devices.paired").add(device(10, "00:11:22:33:44:66"))
+        pairedHere(9, "00:11:22:33:44:55", "Meter One")
+        pairedHere(10, "00:11:22:33:44:66", "Meter Two")
+    }.also { host = it }
 
     @Test
-    fun removingAPairedDeviceRemovesItOnTheServer() {
-        val (_, account) = CgmTestHost.start()
-        account.list("devices.paired").add(JsonObject().apply { addProperty("id", 9); addProperty("macAddress", "00:11:22:33:44:55") })
-        val (_, home) = home()
-
-        home.EventHandler().onDeviceClick(DeviceDetails(id = 9, macAddress = "00:11:22:33:44:55", deviceName = "Meter One"))
-        CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is RemoveDeviceBottomSheet && it.view != null } }
-        val sheet = home.childFragmentManager.fragments.filterIsInstance<RemoveDeviceBottomSheet>().single()
+    fun removingTheSecondOfTwoMetersRemovesThatOne() {
+        CgmTestSupport.bluetooth(on = true)
+        val host = twoMeters()
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining("Meter Two") })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is RemoveDeviceBottomSheet && it.view != null } })
+        val sheet = host.home.childFragmentManager.fragments.filterIsInstance<RemoveDeviceBottomSheet>().single()
         val binding = DataBindingUtil.getBinding<BottomSheetRemoveDeviceBinding>(sheet.requireView())!!
-        CgmTestHost.waitFor(500) { false }
-        assertEquals("00:11:22:33:44:55", binding.macAddressText.text.toString())
+        assertTrue(waitFor { binding.macAddressText.text.toString() == "00:11:22:33:44:66" })
         binding.removeText.performClick()
 
-        assertTrue(CgmTestHost.waitFor { account.list("devices.paired").isEmpty() })
+        assertTrue(waitFor { host.account.list("devices.paired").map { it.get("id").asLong } == listOf(9L) })
+        val devices = GlucometerDatabase.getDatabase(app).deviceDetailsDao()
+        assertTrue(waitFor { stored { devices.getAllData() }.map { it.id } == listOf(9L) })
+    }
+
+    /** Each missing need opens its own warning, and its answer asks for just that need. */
+    @Test
+    fun pairingAsksFirstForWhatIsMissing() {
+        CgmTestSupport.bluetooth(on = false)
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val host = twoMeters()
+        CgmTestSupport.bindPairingService()
+        fun answerWarning(message: Int) {
+            assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.add_device)) })
+            assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is CommonAlertFragment && it.view != null } })
+            val alert = host.home.childFragmentManager.fragments.filterIsInstance<CommonAlertFragment>().single()
+            val binding = DataBindingUtil.getBinding<FragmentCommonAlertBinding>(alert.requireView())!!
+            assertEquals(host.activity.getString(message), binding.titleText.text.toString())
+            binding.primaryButton.performClick()
+            assertTrue(waitFor { host.home.childFragmentManager.fragments.none { it is CommonAlertFragment } })
+        }
+
+        answerWarning(R.string.location_permission_required)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            shadowOf(host.activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host.activity).nextStartedActivity.action)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        answerWarning(R.string.bluetooth_disabled_warning)
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(host.activity).nextStartedActivity.action)
+
+        CgmTestSupport.bluetooth(on = true)
+        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.add_device)) })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
     }
 
     @Test
-    fun pairDeviceSheetOpensFromHomeAtItsFirstStep() {
-        CgmTestHost.start()
-        CgmTestHost.bindPairingService()
-        val (_, home) = home()
+    fun userGuideOpensTheChosenModelsManualAndSafetyInstructionsShow() {
+        val host = CgmTestSupport().also { host = it }
+        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.safety_instructions)) })
+        assertTrue(waitFor { host.texts().contains(host.activity.getString(R.string.safety_instructions_title)) })
 
-        home.EventHandler().onPairDeviceClick()
-        assertTrue(CgmTestHost.waitFor { home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
-    }
-
-    @Test
-    fun userGuideOfAModelOpensItsManual() {
-        CgmTestHost.start()
-        val (activity, home) = home()
-
-        home.onDeviceModelSelected(HealthDeviceModels(name = "Meter One", userManualUrl = "https://example.org/m1.pdf"))
-        assertTrue(CgmTestHost.waitFor { activity.current is UserGuildWebViewFragment && activity.current!!.view != null })
-        val web = DataBindingUtil.getBinding<FragmentUserGuideWebViewBinding>(activity.current!!.requireView())!!
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https://example.org/m1.pdf",
+        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.user_guide)) })
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining("Meter One") })
+        assertTrue(waitFor { host.current is UserGuildWebViewFragment && host.current!!.view != null })
+        val web = DataBindingUtil.getBinding<FragmentUserGuideWebViewBinding>(host.current!!.requireView())!!
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https://manuals.example/m1.pdf",
             shadowOf(web.webView).lastLoadedUrl)
         assertEquals("Meter One", web.titleText.text.toString())
-    }
-
-    @Test
-    fun viewAllOpensAllReadings() {
-        CgmTestHost.start()
-        val (activity, home) = home()
-
-        home.EventHandler().onViewAllHistoryClick()
-        assertTrue(CgmTestHost.waitFor { activity.current is ViewAllHistoryFragment && activity.current!!.view != null })
     }
 }

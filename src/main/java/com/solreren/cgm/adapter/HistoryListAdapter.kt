@@ -44,7 +44,7 @@ class HistoryListAdapter(private val clickListener: HistoryListListener) :
             fastingMax,
             randomMin,
             randomMax,
-            labTestModels
+            null
         )
         animateItem(holder.itemView, position)
     }

@@ -110,7 +110,7 @@ class HistoryListViewHolder(private val binding: ItemHistoryListBinding) :
         if (deviceList.isNullOrEmpty()) return
 
         deviceList.find { it.id == data?.patientHealthDeviceId }?.let { device ->
-            binding.deviceText.text = device.deviceModelName
+            binding.deviceModelText.text = device.deviceModelName
         }
     }
 
@@ -139,14 +139,14 @@ class HistoryListViewHolder(private val binding: ItemHistoryListBinding) :
         randomMax: Long?,
         deviceList: List<DeviceDetails>?
     ) {
-        binding.clickListener = clickListener
+        binding.listener = clickListener
         val currentTimestamp = formatTimestamp(data)
         val previousTimestamp = if (previousData != null) formatTimestamp(previousData) else ""
         setupClickListener(fastingMax, fastingMin, randomMax, randomMin)
 
         if (previousData == null) {
-            binding.dateHeader.visibility = View.VISIBLE
-            binding.dateHeader.text = currentTimestamp.toDateHeader()
+            binding.dateText.visibility = View.VISIBLE
+            binding.dateText.text = currentTimestamp.toDateHeader()
             binding.infoButton.visibility = View.VISIBLE
         } else {
             binding.infoButton.visibility = View.GONE
@@ -156,23 +156,23 @@ class HistoryListViewHolder(private val binding: ItemHistoryListBinding) :
             val date2 = currentTimestamp.parseIsoLocalDate()
             val isSameDay = date2?.isSameDay(date1)
             if (isSameDay == true) {
-                binding.dateHeader.visibility = View.GONE
+                binding.dateText.visibility = View.GONE
             } else {
-                binding.dateHeader.visibility = View.VISIBLE
-                binding.dateHeader.text = currentTimestamp.toDateHeader()
+                binding.dateText.visibility = View.VISIBLE
+                binding.dateText.text = currentTimestamp.toDateHeader()
             }
 
         }
 
         // When the reading or value is null, this displays the text "null".
-        binding.glucoseText.text = data?.glucoseConcentration.toString()
+        binding.glucoseValueText.text = data?.glucoseConcentration.toString()
         binding.unitsText.text = data?.glucoseConcentrationUnits.toString()
-        binding.mealText.text = getMealLabel(data)
+        binding.mealContextText.text = getMealLabel(data)
         binding.timeText.text = currentTimestamp.parseIsoLocalDate()?.formatTimeOnly()
         bindGlucoseIndicator(data, fastingMin, fastingMax, randomMin, randomMax)
-        binding.deviceText.text = data?.patientHealthDevice?.deviceModelName
+        binding.deviceModelText.text = data?.patientHealthDevice?.deviceModelName
 
-        binding.itemLayout.setOnClickListener { view -> onItemClicked(clickListener, data, view) }
+        binding.container.setOnClickListener { view -> onItemClicked(clickListener, data, view) }
         updateMealVisibility(data)
         // A name already on the reading wins; the device list is searched only when it is null or
         // empty.
@@ -205,8 +205,8 @@ class HistoryListViewHolder(private val binding: ItemHistoryListBinding) :
         val shouldShow = !data?.mealContext.isNullOrEmpty() && data?.mealContext != "undefined"
 
         val visibility = if (shouldShow) View.VISIBLE else View.GONE
-        binding.mealText.visibility = visibility
-        binding.mealIcon.visibility = visibility
+        binding.mealContextText.visibility = visibility
+        binding.mealContextIcon.visibility = visibility
     }
 
     /**

@@ -37,10 +37,13 @@ public abstract class ItemHistoryListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView deviceModelText;
 
+  @NonNull
+  public final android.widget.ImageView infoButton;
+
   @Nullable
   protected com.solreren.cgm.adapter.HistoryListListener mListener;
 
-  protected ItemHistoryListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dateText, android.view.View separator, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.TextView timeText, android.widget.ImageView mealContextIcon, android.widget.TextView mealContextText, android.widget.ImageView glucoseIcon, android.widget.TextView glucoseValueText, android.widget.TextView unitsText, android.widget.TextView deviceModelText) {
+  protected ItemHistoryListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dateText, android.view.View separator, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.TextView timeText, android.widget.ImageView mealContextIcon, android.widget.TextView mealContextText, android.widget.ImageView glucoseIcon, android.widget.TextView glucoseValueText, android.widget.TextView unitsText, android.widget.TextView deviceModelText, android.widget.ImageView infoButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateText = dateText;
     this.separator = separator;
@@ -52,6 +55,7 @@ public abstract class ItemHistoryListBinding extends ViewDataBinding {
     this.glucoseValueText = glucoseValueText;
     this.unitsText = unitsText;
     this.deviceModelText = deviceModelText;
+    this.infoButton = infoButton;
   }
 
   public abstract void setListener(@Nullable com.solreren.cgm.adapter.HistoryListListener listener);

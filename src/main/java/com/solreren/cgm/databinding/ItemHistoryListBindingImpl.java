@@ -24,6 +24,7 @@ public class ItemHistoryListBindingImpl extends ItemHistoryListBinding {
         sViewsWithIds.put(com.solreren.cgm.R.id.glucose_value_text, 8);
         sViewsWithIds.put(com.solreren.cgm.R.id.units_text, 9);
         sViewsWithIds.put(com.solreren.cgm.R.id.device_model_text, 10);
+        sViewsWithIds.put(com.solreren.cgm.R.id.info_button, 11);
     }
     // views
     @NonNull
@@ -32,7 +33,7 @@ public class ItemHistoryListBindingImpl extends ItemHistoryListBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemHistoryListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ItemHistoryListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,6 +47,7 @@ public class ItemHistoryListBindingImpl extends ItemHistoryListBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -535,7 +535,7 @@ private fun PairedDeviceCard(eventHandler: GlucometerFragment.EventHandler,
                         if (isUnpaired(deviceDetail)) {
                             LinkText(text = stringResource(R.string.paired_device_action),
                                 modifier = Modifier
-                                    .clickable(interactionSource = interactionSource, indication = null) { onUnpairClick(eventHandler) }
+                                    .clickable(interactionSource = interactionSource, indication = null) { onUnpairClick(eventHandler, deviceDetail) }
                                     .padding(start = 8.dp),
                                 color = AccentColor)
                         }
@@ -564,10 +564,10 @@ private fun PairedDeviceCard(eventHandler: GlucometerFragment.EventHandler,
 }
 
 /**
- * No device is passed here, so the handler is not told which card's link was tapped.
+ * The handler is told which card's link was tapped.
  */
-private fun onUnpairClick(eventHandler: GlucometerFragment.EventHandler) {
-    eventHandler.onDeviceActionClick()
+private fun onUnpairClick(eventHandler: GlucometerFragment.EventHandler, deviceDetail: DeviceDetails) {
+    eventHandler.onDeviceActionClick(deviceDetail)
 }
 
 /**

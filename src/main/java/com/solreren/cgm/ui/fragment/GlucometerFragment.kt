@@ -1,11 +1,15 @@
 package com.solreren.cgm.ui.fragment
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.solreren.base.model.LabTestModel
@@ -21,8 +25,12 @@ import com.solreren.cgm.ui.bottomsheet.UserGuideBottomSheet
 import com.solreren.cgm.ui.compose.GlucometerScreen
 import com.solreren.cgm.ui.viewmodel.GlucometerViewModel
 import com.solreren.cgm.util.CommonAlertFragment
+import com.solreren.cgm.util.hasBluetoothConnectPermission
+import com.solreren.repository.cgm.repository.model.DeviceReading
+import com.solreren.repository.cgm.repository.model.GlucoseReading
 import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.theme.providerTheme
 import java.util.Timer
@@ -40,6 +48,14 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     private var binding: FragmentGlucometerBinding? = null
     private val eventHandler = EventHandler()
     private var timer: Timer? = null
+    /** The paired device last chosen on the screen: the details, delete and edit actions act on it. */
+    private var chosenDevice: DeviceDetails? = null
+    /** Readings sent from this screen (device id, sequence number): a repeated or replayed list sends none twice. */
+    private val sentReadings = HashSet<Pair<Long?, Int?>>()
+
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +79,33 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         }
         // Readings are shown from the local table once the server's pages are stored.
         model.pageResultLiveData.observe(viewLifecycleOwner) { model.getTestListDataFromDB() }
+        // The details card stands while a paired device is known.
+        model.deviceDataLiveData.observe(viewLifecycleOwner) { devices ->
+            binding.setShowDetails(!devices.isNullOrEmpty())
+        }
+        // Readings taken on the meter and not yet sent go to the server, one device at a time (the view
+        // model keeps one request open); the next device follows the first one's result.
+        model.unsyncedTestDataLiveData.observe(viewLifecycleOwner) { readings ->
+            val unsent = readings.filterNot { (it.patientHealthDeviceId to it.sequenceNumber) in sentReadings }
+            val (deviceId, batch) = unsent.groupBy { it.patientHealthDeviceId }.entries.firstOrNull() ?: return@observe
+            batch.forEach { sentReadings.add(it.patientHealthDeviceId to it.sequenceNumber) }
+            model.observeDeviceSync(DeviceReading(deviceId, batch.map { it.toGlucoseReading() }))
+        }
+        model.deviceSyncLiveData.observe(viewLifecycleOwner) { result -> onReadingsSent(result) }
+        model.syncResultLiveData.observe(viewLifecycleOwner) { result ->
+            if (result?.status == 100) {
+                model.loadAllData()
+                model.getTestListDataFromDB()
+                model.getUnSyncedDataFromDB()
+                model.finishRefresh()
+            } else if (result?.status == 101) showError(result)
+        }
+        // A reading deleted from all readings is gone from the local table too.
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Boolean?>("NavContracts.Patient.View.All.History")
+            ?.observe(viewLifecycleOwner) { deleted -> if (deleted == true) model.getTestListDataFromDB() }
         model.getTestListDataFromDB()
+        model.getUnSyncedDataFromDB()
         return binding.root
     }
 
@@ -92,12 +134,58 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     private fun labTests(): Array<LabTestModel>? =
         (model.labTestsLiveData.value?.data as? List<*>)?.filterIsInstance<LabTestModel>()?.toTypedArray()
 
-    private fun showPairDevice() {
-        PairDeviceBottomSheet.show(childFragmentManager, this, false, model.deviceDataLiveData.value, this)
+    private fun GlucometerTestData.toGlucoseReading() = GlucoseReading(sequenceNumber, timeStamp,
+        glucoseConcentration, glucoseConcentrationUnits, bloodType, sampleLocation, mealContext, timeOffsetInSec)
+
+    /** The server's copies of the sent readings mark the local rows as synced; the device's sync time follows. */
+    private fun onReadingsSent(result: DataResult<*>?) {
+        when (result?.status) {
+            100 -> {
+                val sent = (result.data as? List<*>)?.filterIsInstance<GlucometerTestData>().orEmpty()
+                sent.forEach { model.updateUnSyncedTestData(it) }
+                sent.mapNotNull { it.patientHealthDeviceId }.distinct().forEach { model.observeDataSynced(it) }
+            }
+            101 -> showError(result)
+            else -> {}
+        }
+    }
+
+    private fun showError(result: DataResult<*>) {
+        if (result.httpStatus == 4000) {
+            showToast(R.string.http_4000_error_message)
+        } else if (!result.errorMessage?.message.isNullOrEmpty()) {
+            showToast(result.errorMessage?.message)
+        } else {
+            showToast(R.string.generic_error_message)
+        }
+    }
+
+    /**
+     * Pairing needs the location and nearby-devices permissions and Bluetooth on; each missing one
+     * opens its own warning, whose positive answer asks for just that.
+     */
+    private fun showPairDevice(autoPair: Boolean, devices: List<DeviceDetails>?) {
+        val adapter = (requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        when {
+            adapter == null -> showToast(R.string.bluetooth_is_not_supported)
+            !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) ->
+                showAlert(REQUEST_LOCATION, "location.permission.warning", R.string.location_permission_required)
+            !hasBluetoothConnectPermission(requireContext()) ->
+                showAlert(REQUEST_NEARBY, "near.by.permission.warning", R.string.bluetooth_not_available)
+            !adapter.isEnabled ->
+                showAlert(REQUEST_BLUETOOTH, "bluetooth.permission.warning", R.string.bluetooth_disabled_warning)
+            else -> PairDeviceBottomSheet.show(childFragmentManager, this, autoPair, devices, this)
+        }
+    }
+
+    private fun showAlert(requestId: Int, warningType: String, message: Int) {
+        CommonAlertFragment.show(childFragmentManager, requestId, null, null, warningType, getString(message),
+            getString(R.string.warning_button_primary), getString(R.string.warning_button_secondary), this)
     }
 
     private fun showDevice(device: DeviceDetails?) {
-        RemoveDeviceBottomSheet.show(childFragmentManager, device, this)
+        chosenDevice = device
+        if (device != null) RemoveDeviceBottomSheet.show(childFragmentManager, device, this)
     }
 
     private fun openDeviceSettings() {
@@ -129,11 +217,11 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
 
     // PairedDeviceListListener
     override fun onDeleteClicked() {
-        showDevice(model.deviceDataLiveData.value?.firstOrNull())
+        showDevice(chosenDevice)
     }
 
     override fun onEditClicked() {
-        showPairDevice()
+        chosenDevice?.let { showPairDevice(true, listOf(it)) }
     }
 
     override fun onItemClicked(item: DeviceDetails) {
@@ -142,7 +230,12 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
 
     // CommonAlertFragment.AlertListener
     override fun onPositiveClicked(requestId: Int, payload: Any?, tag: Int?) {
-        startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        when (requestId) {
+            REQUEST_LOCATION -> permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+            REQUEST_NEARBY -> permissionLauncher.launch(
+                arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+            REQUEST_BLUETOOTH -> startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        }
     }
 
     override fun onNegativeClicked(requestId: Int, payload: Any?, tag: Int?) {
@@ -150,12 +243,10 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
 
     // DeleteReportBottomSheet.DeleteRecordListener
     override fun onRecordDeleted(id: Long?) {
-        model.refresh()
         model.getTestListDataFromDB()
     }
 
     override fun onMealContextChanged(id: Long?, mealContext: String) {
-        model.refresh()
         model.getTestListDataFromDB()
     }
 
@@ -173,7 +264,7 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         }
 
         fun onDetailsClick() {
-            openDeviceSettings()
+            showDevice(chosenDevice ?: model.deviceDataLiveData.value?.singleOrNull())
         }
 
         fun onHistoryClick() {
@@ -181,7 +272,7 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         }
 
         fun onTrendClick() {
-            openAllReadings()
+            findNavController().navigate(R.id.myTestFragment)
         }
 
         fun onViewAllHistoryClick() {
@@ -201,11 +292,13 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         }
 
         fun onPairDeviceClick() {
-            showPairDevice()
+            showPairDevice(false, model.deviceDataLiveData.value)
         }
 
-        fun onDeviceActionClick() {
-            showDevice(model.deviceDataLiveData.value?.firstOrNull())
+        /** Pairs again, on this phone, the device whose card was tapped (saved already, so only bonded). */
+        fun onDeviceActionClick(device: DeviceDetails) {
+            chosenDevice = device
+            showPairDevice(true, listOf(device))
         }
 
         fun onDeviceClick(device: DeviceDetails) {
@@ -215,5 +308,8 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
 
     companion object {
         private const val DEVICE_DATA_PERIOD = 30_000L
+        private const val REQUEST_LOCATION = 1
+        private const val REQUEST_NEARBY = 2
+        private const val REQUEST_BLUETOOTH = 3
     }
 }

@@ -238,8 +238,9 @@ class GlucometerViewModel : ViewModel() {
         }
     }
 
+    // The refreshed readings are read again from the local table.
     fun finishRefresh() {
-
+        getTestListDataFromDB()
     }
 
     fun observeDataSynced(testId: Long) {

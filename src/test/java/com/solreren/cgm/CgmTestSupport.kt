@@ -1,0 +1,127 @@
+package com.solreren.cgm
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.Account
+import com.soldara.stubserver.StubServer
+import com.solreren.base.helper.AppContextProvider
+import com.solreren.cgm.ui.fragment.GlucometerFragment
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The cgm tests' way in: a signed-in patient on the stand-in server, MainActivity opened on a glucometer link. */
+class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Account) -> Unit = {}) {
+    val server: StubServer = HomeTestSupport.startServer()
+    val account: Account
+    val activity: MainActivity
+
+    init {
+        HomeTestSupport.signOut()
+        HomeTestSupport.signIn(server)
+        account = server.account("patient@example.com")
+        // Each test has its own app folder, so the process-wide database handle is opened anew.
+        GlucometerDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        before(account)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { current?.view != null && current!!.javaClass.name.startsWith("com.solreren.cgm") }
+    }
+
+    val nav get() = HomeTestSupport.nav(activity)
+    val current: Fragment? get() = HomeTestSupport.currentFragment(activity)
+    val home: GlucometerFragment get() = current as GlucometerFragment
+
+    fun stop() {
+        server.stop()
+        System.clearProperty("soldara.server")
+    }
+
+    /** The screen's composed texts once laid out (Robolectric draws no frames, so nothing is measured by itself). */
+    fun texts(): List<String> {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        layOut(activity.window.decorView)
+        return ComposeWindows.nodes(merged = false).mapNotNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }
+        }
+    }
+
+    /** Taps the clickable composed node whose merged texts hold [part]. */
+    fun tapContaining(part: String): Boolean {
+        texts()
+        val node = ComposeWindows.nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(part) } == true
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    companion object {
+        val app: Application get() = RuntimeEnvironment.getApplication()
+
+        /** The phone's Bluetooth on or off, with the location and nearby-devices permissions granted. */
+        fun bluetooth(on: Boolean = true) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+            shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(on)
+        }
+
+        /** Binding BluetoothNewService hands out a real instance of it (the host connects bound services this way). */
+        fun bindPairingService(): com.solreren.cgm.gls.latest.BluetoothNewService {
+            val service = Robolectric.buildService(com.solreren.cgm.gls.latest.BluetoothNewService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                android.content.ComponentName(app, com.solreren.cgm.gls.latest.BluetoothNewService::class.java), service.onBind(null))
+            return service
+        }
+
+        /** A meter paired on this phone, as pairing stores it. */
+        fun pairedHere(id: Long, mac: String, model: String) = kotlinx.coroutines.runBlocking {
+            GlucometerDatabase.getDatabase(app).deviceDetailsDao().insertDeviceData(com.solreren.repository.cgm.repository.model.DeviceDetails(
+                id = id, macAddress = mac, deviceModelName = model, deviceType = "glucometer", isPairedInCurrentDevice = true))
+        }
+
+        fun dao() = GlucometerDatabase.getDatabase(AppContextProvider.getInstance().appContext!!).testDataDao()
+
+        /** Reads the table off the main thread, as Room requires. */
+        fun <T> stored(read: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit<T> { read() }.get()
+
+        /** Taps the first clickable view of a list row (the row Impls put their listener on an inner view). */
+        fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): Boolean {
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: return false
+            fun find(v: View): View? =
+                if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(row)?.performClick() ?: false
+        }
+
+        /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
+        fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                if (condition()) return true
+                Thread.sleep(20)
+            }
+            return condition()
+        }
+    }
+}
