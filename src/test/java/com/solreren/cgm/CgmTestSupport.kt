@@ -59,7 +59,11 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
             if (v is RootForTest) v.measureAndLayoutForTest()
             if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
         }
-        layOut(activity.window.decorView)
+        // Every window: the sheets and dialogs compose in their own.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList().forEach { layOut(it) }
         return ComposeWindows.nodes(merged = false).mapNotNull {
             it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text }
         }
