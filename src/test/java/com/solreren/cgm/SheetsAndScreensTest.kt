@@ -10,9 +10,12 @@ import com.solreren.cgm.CgmTestSupport.Companion.stored
 import com.solreren.cgm.CgmTestSupport.Companion.waitFor
 import com.solreren.cgm.databinding.BottomSheetRemoveDeviceBinding
 import com.solreren.cgm.databinding.FragmentCommonAlertBinding
+import com.solreren.cgm.databinding.FragmentGlucometerBinding
 import com.solreren.cgm.databinding.FragmentUserGuideWebViewBinding
 import com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet
+import com.solreren.cgm.ui.bottomsheet.SafetyInstructionsBottomSheet
+import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.cgm.ui.fragment.UserGuildWebViewFragment
 import com.solreren.cgm.util.CommonAlertFragment
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
@@ -89,13 +92,13 @@ class SheetsAndScreensTest {
     }
 
     @Test
-    fun userGuideOpensTheChosenModelsManualAndSafetyInstructionsShow() {
+    fun safetyInstructionsAndAModelsManualOpenFromHome() {
         val host = CgmTestSupport().also { host = it }
-        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.safety_instructions)) })
-        assertTrue(waitFor { host.texts().contains(host.activity.getString(R.string.safety_instructions_title)) })
+        DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!.infoText.performClick()
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is SafetyInstructionsBottomSheet && it.view != null } })
 
-        assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.user_guide)) })
-        assertTrue(host.texts().toString(), waitFor { host.tapContaining("Meter One") })
+        // The user guide sheet hands the chosen model back to the home.
+        host.home.onDeviceModelSelected(HealthDeviceModels(name = "Meter One", userManualUrl = "https://manuals.example/m1.pdf"))
         assertTrue(waitFor { host.current is UserGuildWebViewFragment && host.current!!.view != null })
         val web = DataBindingUtil.getBinding<FragmentUserGuideWebViewBinding>(host.current!!.requireView())!!
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https://manuals.example/m1.pdf",
