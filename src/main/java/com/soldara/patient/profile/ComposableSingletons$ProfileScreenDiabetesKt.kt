@@ -31,7 +31,7 @@ import com.solreren.theme.ui.kit.textRobotoSemiBold14
  * Content slots for the diabetes profile section. The three ColumnScope lambdas can only be
  * invoked inside a Column's content, though their bodies use no ColumnScope member.
  */
-internal object `ComposableSingletons$ProfileScreenDiabetesKt` {
+internal object ComposableSingletonsProfileScreenDiabetesKt {
 
     /**
      * This is a plain lambda, unlike the card slots, so it fits any composable slot.

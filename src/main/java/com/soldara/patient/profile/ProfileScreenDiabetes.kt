@@ -393,8 +393,7 @@ fun GlucometerCard(
     expiryDate: State<Any?>?
 ) {
 
-    // The LazyListScope is handed to buildGlucometerRow so it can add the row's items. expiryDate
-    // is forwarded unread.
+    // The LazyListScope is handed to buildGlucometerRow so it can add the row's items.
     LazyRow {
         buildGlucometerRow(expiryDate, eventHandler, this)
 

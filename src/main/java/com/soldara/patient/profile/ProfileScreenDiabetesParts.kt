@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -21,6 +22,8 @@ import com.soldara.patient.profile.home.ProfileHomeViewModel
 import com.soldara.patient.profile.home.getAllergenLabels
 import com.soldara.patient.profile.home.getConditionLabels
 import com.soldara.patient.profile.home.getDiabeticTypeLabel
+import com.solreren.base.model.ListItem
+import com.solreren.theme.ui.kit.noRippleClickable
 import com.solreren.theme.titleColor
 import com.solreren.theme.ui.kit.showToastMessage
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -41,17 +44,39 @@ fun coachSpace() {
     Spacer(Modifier.height(16.dp))
 }
 
-/** The glucometer card as a row item. */
+/**
+ * The glucometer cards of the profile's slider: a glucometer on record shows its card with its
+ * expiry, and the connect card is always offered; each opens the glucometer screens.
+ */
 fun buildGlucometerRow(
     expiryDate: State<Any?>?,
     eventHandler: ProfileHomeFragment.EventHandler,
     scope: LazyListScope
 ) {
-    scope.item {
-        Card(modifier = Modifier.padding(bottom = 8.dp)) {
-            textRobotoMedium14(stringResource(R.string.diabetes_glucometer_title), Modifier.padding(16.dp), titleColor)
+    expiryDate?.value?.let { expiry ->
+        scope.item {
+            Card(modifier = Modifier.padding(end = 8.dp).noRippleClickable { eventHandler.openGlucometer(true) }) {
+                ComposableSingletonsProfileScreenDiabetesKt.`lambda$1775318770`(this)
+                textRobotoMedium14(stringResource(R.string.diabetes_glucometer_expiry, expiry.toString()), Modifier.padding(start = 16.dp, bottom = 16.dp), titleColor)
+            }
         }
     }
+    scope.item {
+        Card(modifier = Modifier.noRippleClickable { eventHandler.openGlucometer(false) },
+            content = ComposableSingletonsProfileScreenDiabetesKt.`lambda$-1404737906`)
+    }
+}
+
+/** A row of choices: [desc] shown, the options' texts offered, and the key of the picked text saved. */
+@Composable
+private fun choiceRow(title: String, desc: String?, options: List<ListItem>?, save: (String) -> Unit) {
+    healthRowWithDropDown(
+        title = title,
+        desc = desc,
+        optionList = options?.map { it.displayText ?: "" },
+        // Tapping the dialog's title also calls fetchAction, with the title, which matches no option.
+        fetchAction = { picked -> options?.firstOrNull { it.displayText == picked }?.key?.let(save) }
+    )
 }
 
 /** Name, phone, email, gender and age; each row opens its editor. */
@@ -82,11 +107,12 @@ fun PersonalInfoCard(
             desc = email.value,
             fetchAction = { eventHandler.openEmailEditor() }
         )
-        personalAndHealthRow(
-            title = stringResource(R.string.gender),
-            desc = gender.value,
-            fetchAction = { }
-        )
+        val genderOptions = homeViewModel.genderOptions.observeAsState().value
+        choiceRow(stringResource(R.string.gender), genderOptions?.firstOrNull { it.key == gender.value }?.displayText ?: gender.value, genderOptions) {
+            profileViewModel.gender.value = it
+            homeViewModel.loadDiabeticOptions(it)
+            profileViewModel.submitPersonalProfileData()
+        }
         personalAndHealthRow(
             title = stringResource(R.string.age),
             desc = age.value,
@@ -108,16 +134,15 @@ fun diabetesCardContent(
     homeViewModel: ProfileHomeViewModel
 ) {
     Column(modifier = Modifier.padding(vertical = 8.dp)) {
-        personalAndHealthRow(
-            title = stringResource(R.string.diabetes_type_key),
-            desc = diabeticStatus.value?.let { getDiabeticTypeLabel(it) },
-            fetchAction = { }
-        )
-        personalAndHealthRow(
-            title = stringResource(R.string.blood_group),
-            desc = bloodGroup.value,
-            fetchAction = { }
-        )
+        choiceRow(stringResource(R.string.diabetes_type_key), diabeticStatus.value?.let { getDiabeticTypeLabel(it) },
+            homeViewModel.diabeticOptions.observeAsState().value) {
+            healthViewModel.diabeticStatus.value = it
+            healthViewModel.submitHealthProfile()
+        }
+        choiceRow(stringResource(R.string.blood_group), bloodGroup.value, healthViewModel.BloodGroupOptions.observeAsState().value) {
+            healthViewModel.bloodGroup.value = it
+            healthViewModel.submitHealthProfile()
+        }
         personalAndHealthRow(
             title = stringResource(R.string.conditions),
             desc = getConditionLabels(healthConditions.value),

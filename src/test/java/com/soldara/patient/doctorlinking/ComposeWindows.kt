@@ -34,6 +34,13 @@ object ComposeWindows {
         return all
     }
 
+    /** Lays out every window's roots as a frame would (Robolectric draws none), so lazy lists compose their rows. */
+    fun layOut() {
+        val rs = ArrayList<RootForTest>()
+        windows().forEach { roots(it, rs) }
+        rs.forEach { it.measureAndLayoutForTest() }
+    }
+
     private fun SemanticsNode.text(): String =
         (config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
             (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")

@@ -7,6 +7,7 @@ import com.soldara.patient.profile.ProfileTestHost.openHome
 import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.tapContaining
 import com.soldara.patient.profile.ProfileTestHost.texts
+import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -56,5 +57,31 @@ class ProfileHomeBodyTest {
         assertEquals("imperial", AccountSession.getUserProfile().unitSystem)
         assertTrue(ComposeWindows.tap(s(R.string.units_si_system)))
         assertEquals("metric", AccountSession.getUserProfile().unitSystem)
+    }
+
+    @Test
+    fun glucometerRowOpensTheGlucometerScreen() {
+        openHome(activity, patient())
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(s(R.string.connect_device_title)) })
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.glucoseFragment })
+    }
+
+    @Test
+    fun genderDiabetesTypeAndBloodGroupRowsSaveTheirChoice() {
+        openHome(activity, patient().copy(isSurrogate = false))
+        val profile = server.account("patient@example.com").profile
+        fun choose(row: Int, option: String, field: String, value: String) {
+            assertTrue(texts(), ComposeWindows.waitFor { tapContaining(s(row)) })
+            assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(option) })
+            assertTrue(profile.toString(), ComposeWindows.waitFor { profile.get(field)?.asString == value })
+            assertTrue(texts(), ComposeWindows.tap(s(row)))   // the choices' title closes them
+        }
+        choose(R.string.gender, s(R.string.male), "gender", "male")
+        choose(R.string.diabetes_type_key, s(R.string.s_type_1_diabetes), "diabeticStatus", "S_TYPE1_DIABETES")
+        choose(R.string.blood_group, "B+", "bloodGroup", "B+")
+        // The home fetches the saved profile back into the session (and so is done before the next test).
+        assertTrue(ComposeWindows.waitFor {
+            AccountSession.getUserProfile().let { it.gender == "male" && it.bloodGroup == "B+" && it.diabeticStatus == "S_TYPE1_DIABETES" }
+        })
     }
 }

@@ -13,6 +13,7 @@ import com.soldara.patient.profile.ProfileTestHost.text
 import com.soldara.patient.profile.ProfileTestHost.texts
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** The profile home's scan card: the code scanner starts, and a doctor code typed in its sheet sends a link request. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,10 @@ class ProfileHomeCodeLinkTest {
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows("Dr Lin") })
         assertTrue(ComposeWindows.tap("Contact"))
         assertTrue(ComposeWindows.waitFor { doctor.list("linkRequests").size == 1 })
+        val request = doctor.list("linkRequests").single()
+        assertEquals(server.account("patient@example.com").id, request.get("fromId").asLong)
+        assertEquals("pending", request.get("status").asString)
+        assertTrue(ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == "Request sent" })
     }
 
     /** Fault: the scan started only when the scanner module had been installed before; now it starts after an install too. */

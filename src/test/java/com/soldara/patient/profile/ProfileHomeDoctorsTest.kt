@@ -10,6 +10,7 @@ import com.soldara.patient.profile.ProfileTestHost.texts
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.model.provider.Provider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,5 +57,6 @@ class ProfileHomeDoctorsTest {
         assertTrue(ComposeWindows.tap("Save"))
         assertTrue(ComposeWindows.waitFor { ComposeWindows.tap("Accept") })
         assertTrue(ComposeWindows.waitFor { request.get("status").asString == "approved" })
+        assertEquals(doctor.uid, patient.profile.get("doctorUid").asString)
     }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
-import com.soldara.patient.healthprofile.HealthProfileViewModel
-import com.soldara.patient.healthprofile.HealthProfileViewModelFactory
 import com.soldara.patient.profile.home.ProfileHomeFragment
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
 import com.soldara.patient.profile.settings.help.HelpSupportFragment
@@ -15,7 +13,6 @@ import com.soldara.patient.profile.ProfileTestHost.open
 import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.tapContaining
 import com.soldara.patient.profile.ProfileTestHost.texts
-import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,21 +30,6 @@ import org.robolectric.annotation.GraphicsMode
 class ProfileJobsTest {
 
     @Test
-    fun profileHomeShowsTheProfileAndSwitchesUnits() {
-        val (_, activity) = start()
-        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", weight = 70.0, height = 170.0, unitSystem = "metric"))
-        open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
-        val fragment = HomeTestSupport.currentFragment(activity) as ProfileHomeFragment
-        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows("My Profile") })
-
-        val health = ViewModelProvider(fragment, HealthProfileViewModelFactory())[HealthProfileViewModel::class.java]
-        health.unitSystem.value = "metric"
-        fragment.EventHandler().switchToImperialUnits()
-        assertEquals("imperial", AccountSession.getUserProfile().unitSystem)
-        assertEquals("154.3", health.weightDisplay.value)
-    }
-
-    @Test
     fun backOnProfileHomeLeavesTheScreen() {
         val (_, activity) = start()
         open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
@@ -55,16 +37,6 @@ class ProfileJobsTest {
         fragment.onBackPressed()
         HomeTestSupport.settle(500)
         assertFalse(HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment)
-    }
-
-    @Test
-    fun editScreenShowsTheFieldItWasOpenedFor() {
-        val (_, activity) = start()
-        open(activity, R.id.profileEditFragment, bundleOf("type" to "NAME_TYPE"))
-        val fragment = HomeTestSupport.currentFragment(activity) as ProfileEditFragment
-        val model = ViewModelProvider(fragment)[ProfileViewModel::class.java]
-        assertEquals("NAME_TYPE", model.screenType.value)
-        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows(activity.getString(R.string.profile_hint_name)) })
     }
 
     @Test

@@ -45,9 +45,12 @@ class MedicationHistoryViewModel : ViewModel() {
         loadMedicationsForDate(selectedDate.value)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T> load(target: MediatorLiveData<T>, source: LiveData<T>) {
         target.addSource(source) {
-            target.value = it
+            // The repository turns its 102 result into the final one in place, so the 102 goes on as
+            // a copy: the final result is then a new value, which the screen's effects are keyed on.
+            target.value = if (it is DataResult<*> && it.status == 102) DataResult<Any>(102) as T else it
             if (it !is DataResult<*> || it.status != 102) {
                 target.removeSource(source)
                 loading.value = false

@@ -329,6 +329,17 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             this@ProfileHomeFragment.navigateSafelyOrLog()
         }
 
+        /** The glucometer screens: a glucometer on record opens its devices, otherwise the scan that connects one. */
+        fun openGlucometer(paired: Boolean) {
+            try {
+                findNavController().navigate(
+                    if (paired) ProfileHomeFragmentDirections.actionToDevices() else ProfileHomeFragmentDirections.actionToScan()
+                )
+            } catch (e: IllegalArgumentException) {
+                logError("Exception $e")
+            }
+        }
+
         fun openCameraPicker() {
             this@ProfileHomeFragment.openImagePicker()
         }

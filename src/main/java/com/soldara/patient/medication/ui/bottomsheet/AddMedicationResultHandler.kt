@@ -7,7 +7,7 @@ import com.solreren.repository.core.model.ErrorMessage
 import com.solreren.theme.ui.kit.showToastFromResource
 import com.solreren.theme.ui.kit.showToastMessage
 
-private suspend fun handleAddMedicationResult(
+internal suspend fun handleAddMedicationResult(
     event: UiEvent,
     model: AddMedicationViewModel,
     onDone: () -> Unit,
@@ -29,7 +29,7 @@ private suspend fun handleAddMedicationResult(
         101 -> {
             model.loading.value = false
             // Replaces the posted result with an empty DataResult.
-            model.addMedicationResult.postValue(DataResult())
+            model.addMedicationResult.postValue(DataResult<Any>())
             if (result!!.httpStatus == 4000) {
                 showToastFromResource(2132018521)
             } else if (!result.errorMessage?.message.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 /**
  * Suspends until alpha reaches 1f over 750 ms, starting from its current value.
  */
-private suspend fun setFadeInAnimation(alphaAnim: Animatable<Float, *>) {
+internal suspend fun setFadeInAnimation(alphaAnim: Animatable<Float, *>) {
     alphaAnim.animateTo(
         1f,
         tween(durationMillis = 750)

@@ -6,7 +6,7 @@ import com.solreren.theme.ui.kit.showToastMessage
 /**
  * Only Error events with a non-empty message produce a toast.
  */
-private suspend fun showSecondPageError(event: UiEvent) {
+internal suspend fun showSecondPageError(event: UiEvent) {
     if (event is UiEvent.Error && !event.message.isNullOrEmpty()) {
         showToastMessage(event.message!!)
     }

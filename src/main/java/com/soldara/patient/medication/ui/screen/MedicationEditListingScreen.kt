@@ -340,7 +340,7 @@ private fun MedicationEditListingTopBar(
         horizontalAlignment = Alignment.Start
     ) {
         customTopAppBar(
-            firstActionContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            firstActionContent = { Icon(imageVector = Icons.Default.Add, contentDescription = stringResource(R.string.medication_add_label_65)) },
             title = stringResource(R.string.label_Edit_Medication),
             onNavigationClick = { handler.onBackClicked() },
             onFirstActionClick = {

@@ -1,5 +1,6 @@
 package com.soldara.patient.medication.ui.screen
 
+import com.soldara.patient.R
 import com.soldara.patient.medication.viewmodel.MedicationEditViewModel
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.core.model.DataResult
@@ -7,7 +8,7 @@ import com.solreren.repository.core.model.ErrorMessage
 import com.solreren.theme.ui.kit.showToastFromResource
 import com.solreren.theme.ui.kit.showToastMessage
 
-private class MedicationEditResultHandler6(
+internal class MedicationEditResultHandler6(
     private val viewModel: MedicationEditViewModel,
     private val onClose: () -> Unit
 ) {
@@ -16,7 +17,7 @@ private class MedicationEditResultHandler6(
      */
     suspend operator fun invoke(event: UiEvent) {
         when(event) {
-            is UiEvent.Success<*> -> {
+            is UiEvent.Success -> {
                 // Params that are not a DataResult give null, which falls to the else branch and
                 // clears loading.
                 val result = event.params as? DataResult<*>
@@ -24,26 +25,26 @@ private class MedicationEditResultHandler6(
                 when(result?.status) {
                     102 -> viewModel.loading.postValue(true)
                     100 -> {
-                        (result.data as ErrorMessage?)?.message?.showToastMessage()
+                        (result.data as ErrorMessage?)?.message?.let { showToastMessage(it) }
                         onClose()
                     }
 
                     101 -> {
                         // setValue must run on the main thread, unlike the queued postValue.
                         viewModel.loading.value = false
-                        viewModel.editResultLiveData.postValue(DataResult())
+                        viewModel.editResultLiveData.postValue(DataResult<Any>())
 
                         // 4000 shows the generic message; otherwise the server message, or the
-                        // invalid-login text when it is null or empty.
+                        // generic message when it is null or empty.
                         when (result.httpStatus) {
                             4000 -> {
-                                R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER.showToastFromResource()
+                                showToastFromResource(R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER)
                             }
 
                             else -> {
                                 val errorMsg = result.errorMessage?.message
-                                if(!errorMsg.isNullOrEmpty()) errorMsg.showToastMessage()
-                                else R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER.showToastFromResource()
+                                if(!errorMsg.isNullOrEmpty()) showToastMessage(errorMsg)
+                                else showToastFromResource(R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER)
                             }
 
                         }

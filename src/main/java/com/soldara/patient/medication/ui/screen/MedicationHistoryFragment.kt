@@ -56,6 +56,11 @@ class MedicationHistoryFragment:BaseFragment(),HelpDocumentFragment.AlertListene
             showHelpDocument()
         }
 
+        fun onEditClick() {
+            // The plans list hands back NavContracts.Patient.Medication.Item (see observeItemResult).
+            findNavController().navigate(R.id.medicationEditListingFragment)
+        }
+
     }
 
     private fun navigateToNewAbnormality() {

@@ -2,6 +2,7 @@ package com.soldara.patient.medication.ui.screen
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import android.text.format.DateFormat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,6 +30,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -81,10 +90,10 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
     }
     LaunchedEffect(logResult) { logResult?.let { onLogMedicationFailureEvent(UiEvent.Success(it), viewModel) } }
 
-    fun log(med: AddMedication, time: Long) {
+    fun log(med: AddMedication, time: Long, taken: Boolean) {
         viewModel.logMedication(arrayListOf(LogMedication(
             medicationScheduleId = med.id, intakeDate = selectedDate.value?.time.toApiStartDate(), time = time,
-            day = selectedDate.value?.get(Calendar.DAY_OF_WEEK), isTaken = true, name = med.name, unit = med.unit,
+            day = selectedDate.value?.get(Calendar.DAY_OF_WEEK), isTaken = taken, name = med.name, unit = med.unit,
             type = med.type, description = med.description, dose = med.dose, range = med.range, days = med.days
         )))
     }
@@ -95,30 +104,58 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
         viewModel.loadMedicationsForDate(day)
     }
 
+    val context = LocalContext.current
+    val loading by viewModel.loading.observeAsState(false)
+    // Seconds since midnight in the locale's own time form (12 or 24 hours, as the device is set).
+    fun timeText(seconds: Long): String = DateFormat.getTimeFormat(context).format(Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, (seconds / 3600).toInt()); set(Calendar.MINUTE, (seconds % 3600 / 60).toInt())
+    }.time)
+
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { eventHandler.onBackPressed() }) { Text("<", color = PrimaryColor) }
+            IconButton({ eventHandler.onBackPressed() }, Modifier.rotate(180f)) { ComposableSingletonsMedicationHistoryScreenKt.chevronIcon() }
             Row(Modifier.weight(1f)) { ComposableSingletonsMedicationHistoryScreenKt.textLabel() }
-            TextButton(onClick = { eventHandler.onHelpClick() }, modifier = Modifier.testTag("medicationHelp")) { Text("?", color = PrimaryColor) }
+            AnimatedVisibility(initialLoaded.value && !noMedications.value, Modifier.clickable { eventHandler.onEditClick() },
+                content = ComposableSingletonsMedicationHistoryScreenKt.settingsIcon)
+            IconButton({ eventHandler.onHelpClick() }, Modifier.testTag("medicationHelp")) {
+                Icon(Icons.Outlined.Info, stringResource(R.string.medication_help_title_466), tint = PrimaryColor)
+            }
         }
-        AnimatedVisibility(noMedications.value, content = ComposableSingletonsMedicationHistoryScreenKt.cardWrapper)
+        // A loading flag posted for a 102 whose result has since come is not shown once every result is in.
+        val pending = listOf(initial, asNeededResult, history.value, logsResult, logResult).any { it?.status == 102 }
+        AnimatedVisibility(loading == true && pending) { LinearProgressIndicator(Modifier.fillMaxWidth()) }
+        AnimatedVisibility(noMedications.value) {
+            Column {
+                ComposableSingletonsMedicationHistoryScreenKt.cardWrapper(this@AnimatedVisibility)
+                Row(Modifier.padding(horizontal = 8.dp)) {
+                    TextButton(onClick = { eventHandler.onEditClick() }, content = ComposableSingletonsMedicationHistoryScreenKt.textButton1)
+                }
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { shiftDay(-1) }, modifier = Modifier.testTag("previousDay")) { Text("<", color = PrimaryColor) }
+            IconButton({ shiftDay(-1) }, Modifier.testTag("previousDay").rotate(180f)) { ComposableSingletonsMedicationHistoryScreenKt.chevronIcon() }
             AnimatedContent(selectedDate.value, content = ComposableSingletonsMedicationHistoryScreenKt.dateRow)
-            TextButton(onClick = { shiftDay(1) }, modifier = Modifier.testTag("nextDay")) { Text(">", color = PrimaryColor) }
+            IconButton({ shiftDay(1) }, Modifier.testTag("nextDay")) { ComposableSingletonsMedicationHistoryScreenKt.chevronIcon() }
         }
         AnimatedVisibility(!refreshing.value && scheduled.isEmpty() && asNeeded.isEmpty(), content = ComposableSingletonsMedicationHistoryScreenKt.historyContent)
         LazyColumn(Modifier.weight(1f)) {
+            if (scheduled.isNotEmpty() || asNeeded.isNotEmpty()) item(content = ComposableSingletonsMedicationHistoryScreenKt.animatedText)
             items(scheduled) { med ->
                 Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                     textRobotoMedium14(listOfNotNull(med.name, med.unit).joinToString(" "), color = PrimaryColor)
                     med.times?.filterNotNull()?.forEach { time ->
-                        val taken = logs.any { it.medicationScheduleId == med.id && it.time == time && it.isTaken == true }
+                        val log = logs.firstOrNull { it.medicationScheduleId == med.id && it.time == time }
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text("%02d:%02d".format(time / 3600, time % 3600 / 60), Modifier.weight(1f))
-                            if (taken) ComposableSingletonsMedicationHistoryScreenKt.textButton4(this)
-                            else TextButton(onClick = { log(med, time) }, modifier = Modifier.testTag("log_${med.id}_$time"),
-                                content = ComposableSingletonsMedicationHistoryScreenKt.textButton2)
+                            Text(timeText(time), Modifier.weight(1f))
+                            when (log?.isTaken) {
+                                true -> ComposableSingletonsMedicationHistoryScreenKt.textButton4(this)
+                                false -> ComposableSingletonsMedicationHistoryScreenKt.textButton5(this)
+                                else -> {
+                                    TextButton(onClick = { log(med, time, false) }, content = ComposableSingletonsMedicationHistoryScreenKt.textButton5)
+                                    TextButton(onClick = { log(med, time, true) }, modifier = Modifier.testTag("log_${med.id}_$time"),
+                                        content = ComposableSingletonsMedicationHistoryScreenKt.textButton2)
+                                }
+                            }
                         }
                     }
                 }
@@ -128,11 +165,14 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
                     Column(Modifier.weight(1f)) {
                         textRobotoMedium14(listOfNotNull(med.name, med.unit).joinToString(" "), color = PrimaryColor)
                     }
-                    TextButton(onClick = {
+                    Button(onClick = {
                         val now = Calendar.getInstance()
-                        log(med, (now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60).toLong())
-                    }, modifier = Modifier.testTag("logAsNeeded_${med.id}"), content = ComposableSingletonsMedicationHistoryScreenKt.textButton2)
+                        log(med, (now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60).toLong(), true)
+                    }, modifier = Modifier.testTag("logAsNeeded_${med.id}"), content = ComposableSingletonsMedicationHistoryScreenKt.imageLabelRow)
                 }
+            }
+            if (!noMedications.value && initialLoaded.value) item {
+                Row { TextButton(onClick = { eventHandler.onEditClick() }, content = ComposableSingletonsMedicationHistoryScreenKt.textButton3) }
             }
         }
         Row(Modifier.fillMaxWidth().clickable { eventHandler.onNewAbnormalityClick() }.padding(16.dp)) {
