@@ -18,8 +18,6 @@ public abstract class BR {
 
   public static final int clickListener = 5;
 
-  public static final int D = 116;
-
   public static final int data = 3;
 
   public static final int dayIndex = 212;
@@ -43,6 +41,8 @@ public abstract class BR {
   public static final int note = 127;
 
   public static final int position = 128;
+
+  public static final int summary = 116;
 
   public static final int tooltipText = 129;
 

@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(22, "model");
       sKeys.put(39, "eventHandler");
       sKeys.put(115, "viewModel");
-      sKeys.put(116, "D");
+      sKeys.put(116, "summary");
       sKeys.put(117, "answered");
       sKeys.put(118, "b");
       sKeys.put(119, "bmi");

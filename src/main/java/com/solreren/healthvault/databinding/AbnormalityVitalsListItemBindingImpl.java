@@ -107,8 +107,20 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.D);
+        notifyPropertyChanged(BR.summary);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.summary == variableId) {
+            setSummary((VitalsSummaryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -128,8 +140,8 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         // Entered for either bit; with a null summary, every view is bound from nulls.
         if ((dirtyFlags & 0x3L) != 0) {
             if (summary != null) {
-                summaryNormalCheck = summary.getNormalCheck();
-                summaryVitalsType = summary.getVitalsType();
+                summaryNormalCheck = summary.getNormalcy();
+                summaryVitalsType = summary.getLookUpKey();
                 summaryUnit = summary.getUnit();
                 summaryValue = summary.getValue();
             }
@@ -141,9 +153,9 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         if ((dirtyFlags & 0x3L) != 0) {
 
             // summaryVitalsType drives both the status icon and the title text.
-            UiBinderVitalKt.setVitalsTypeIcon(this.statusIcon,  summaryVitalsType);
-            UiBinderVitalKt.setNormalCheckIcon(this.iconImage,  summaryNormalCheck);
-            UiBinderVitalKt.setVitalsTypeText(this.titleText,  summaryVitalsType);
+            UiBinderVitalKt.setVitalIcon(this.statusIcon,  summaryVitalsType);
+            UiBinderVitalKt.setStatusIcon(this.iconImage,  summaryNormalCheck);
+            UiBinderVitalKt.setVitalTitle(this.titleText,  summaryVitalsType);
             TextViewBindingAdapter.setText(this.valueText, summaryValueWithSpace);
             TextViewBindingAdapter.setText(this.unitText, summaryUnit);
         }

@@ -117,6 +117,27 @@ public class DialogBmiInfoBindingImpl extends DialogBmiInfoBinding implements co
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.weight == variableId) {
+            setWeight((java.lang.Double) variable);
+        }
+        else if (BR.bmi == variableId) {
+            setBmi((java.lang.Double) variable);
+        }
+        else if (BR.bmiCategory == variableId) {
+            setBmiCategory((java.lang.String) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.healthvault.weight.BmiDialogFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
     @Override
     public void setWeight(java.lang.Double Weight) {
         this.mWeight = Weight;
@@ -174,17 +195,17 @@ public class DialogBmiInfoBindingImpl extends DialogBmiInfoBinding implements co
             this.mboundView2.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            com.solreren.healthvault.util.UiBinderHealthVaultKt.bindBmiCategory(this.vBmiCategory, bmiCategory);
+            com.solreren.healthvault.util.UiBinderHealthVaultKt.setUnitLabel(this.vBmiCategory, bmiCategory);
         }
         // 0x12 is the bmi bit or a full rebind. Both BMI texts come from the same value.
         if ((dirtyFlags & 0x12L) != 0) {
-            com.solreren.healthvault.util.UiBinderHealthVaultKt.bindBmi(this.vBmiValue, bmi);
-            com.solreren.healthvault.util.UiBinderHealthVaultKt.bindBmiDescription(this.vBmiValue2, bmi);
+            com.solreren.healthvault.util.UiBinderHealthVaultKt.setBmiValue(this.vBmiValue, bmi);
+            com.solreren.healthvault.util.UiBinderHealthVaultKt.setBmiCategory(this.vBmiValue2, bmi);
         }
-        // 0x15 covers weight, bmiCategory and a full rebind, because bindWeight uses both values.
+        // 0x15 covers weight, bmiCategory and a full rebind, because setWeightValue uses both values.
         // A category change alone therefore also redraws the weight text.
         if ((dirtyFlags & 0x15L) != 0) {
-            com.solreren.healthvault.util.UiBinderHealthVaultKt.bindWeight(this.vWeightValue, weight, bmiCategory);
+            com.solreren.healthvault.util.UiBinderHealthVaultKt.setWeightValue(this.vWeightValue, weight, bmiCategory);
         }
     }
     // callback impls

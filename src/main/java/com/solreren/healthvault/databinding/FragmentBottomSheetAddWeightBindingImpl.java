@@ -18,7 +18,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Click listener for the save button, created with id 1. Its clicks arrive in onItemClick.
+     * Click listener for the save button, created with id 1. Its clicks arrive in _internalCallbackOnClick.
      */
     private final android.view.View.OnClickListener mCallback1;
 
@@ -49,7 +49,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         }
     };
     /**
-     * Every bit stays set until B() in the constructor narrows the flags to 0x40.
+     * Every bit stays set until invalidateAll() in the constructor narrows the flags to 0x40.
      */
     private long mDirtyFlags = -1L;
 
@@ -73,7 +73,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
     }
 
     private FragmentBottomSheetAddWeightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 local fields, one for each LiveData dispatched in F, ids 0–3.
+        // 4 local fields, one for each LiveData dispatched in onFieldChange, ids 0–3.
         super(bindingComponent, root, 4
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (com.google.android.material.button.MaterialButton) bindings[4]
@@ -90,26 +90,26 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
                 );
         this.rootLayout.setTag(null);
         this.saveButton.setTag(null);
-        this.weightText.setTag(null);
+        this.titleText.setTag(null);
         this.weightInput.setTag(null);
         this.weightInputLayout.setTag(null);
-        R(root);
+        setRootTag(root);
         mCallback1 = new com.solreren.healthvault.generated.callback.OnClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing into them. 0x40 alone is part of every
-            // mask tested in o(), so everything rebinds.
+            // mask tested in executeBindings(), so everything rebinds.
             mDirtyFlags = 0x40L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,15 +119,30 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.healthvault.weight.AddWeightBottomSheetFragment.EventHandler) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.solreren.healthvault.weight.WeightTrackingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(com.solreren.healthvault.weight.AddWeightBottomSheetFragment.EventHandler EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized (this) {
-            // No mask in o() tests bit 0x20. The handler is read only at click time, in
-            // onItemClick.
+            // No mask in executeBindings() tests bit 0x20. The handler is read only at click time, in
+            // _internalCallbackOnClick.
             mDirtyFlags |= 0x20L;
         }
-        h(BR.eventHandler);
-        super.J();
+        notifyPropertyChanged(BR.eventHandler);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.solreren.healthvault.weight.WeightTrackingViewModel ViewModel) {
@@ -135,13 +150,13 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        h(BR.viewModel);
-        super.J();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
-        // Ids match the updateLiveDataRegistration calls in o(): 0 error message, 1 weight input,
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids match the updateLiveDataRegistration calls in executeBindings(): 0 error message, 1 weight input,
         // 2 save-enabled, 3 unit system. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -195,7 +210,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change that lands during the bind sets
         // fresh bits for the next pass and is not lost.
@@ -277,26 +292,26 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         }
         if ((dirtyFlags & 0x5aL) != 0) {
 
-            com.solreren.base.util.UiBinderKt.bindWeightWithUnit(this.weightText, viewModelWeightValue, viewModelUnitValue);
+            com.solreren.base.util.UiBinderKt.setWeightText(this.titleText, viewModelWeightValue, viewModelUnitValue);
         }
         // 0x52 leaves out the unit bit, so a unit change alone does not touch weightInput.
         if ((dirtyFlags & 0x52L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.weightInput, viewModelWeightValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightInput, viewModelWeightValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            com.solreren.base.util.UiBinderKt.bindErrorText(this.weightInputLayout, viewModelErrorMessageValue);
+            com.solreren.base.util.UiBinderKt.setValidationError(this.weightInputLayout, viewModelErrorMessageValue);
         }
         // The suffix follows only the unit. 0x58 = 0x40 | 0x10 | 0x8.
         if ((dirtyFlags & 0x58L) != 0) {
 
-            com.solreren.base.util.UiBinderKt.bindSuffixText(this.weightInputLayout, viewModelUnitValue);
+            com.solreren.base.util.UiBinderKt.setUnitHint(this.weightInputLayout, viewModelUnitValue);
         }
     }
 
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean eventHandlerJavaLangObjectNull = false;
         // The handler is read when the click happens. A click before setEventHandler does nothing,
         // and both callback arguments are ignored.
@@ -305,7 +320,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         eventHandlerJavaLangObjectNull = (eventHandler) != (null);
         if (eventHandlerJavaLangObjectNull) {
 
-            eventHandler.onSaveClick();
+            eventHandler.onSaveClicked();
         }
     }
 }

@@ -91,6 +91,18 @@ public class FragmentLabReportDetailsBindingImpl extends FragmentLabReportDetail
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((com.solreren.healthvault.lab.summary.details.LabTestSummaryDetailsFragment.EventHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEventHandler(@Nullable com.solreren.healthvault.lab.summary.details.LabTestSummaryDetailsFragment.EventHandler EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized(this) {

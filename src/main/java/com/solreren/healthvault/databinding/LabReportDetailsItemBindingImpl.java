@@ -88,6 +88,18 @@ public class LabReportDetailsItemBindingImpl extends LabReportDetailsItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.formModel == variableId) {
+            setFormModel((BasicFormModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setFormModel(BasicFormModel FormModel) {
         this.mFormModel = FormModel;
         synchronized(this) {

@@ -121,6 +121,24 @@ public class LabTestsInputItemBindingImpl extends LabTestsInputItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LabTestsViewModel) variable);
+        }
+        else if (BR.clickListener == variableId) {
+            setClickListener((LabTestInputClickListener) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(LabTestsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -212,7 +230,7 @@ public class LabTestsInputItemBindingImpl extends LabTestsInputItemBinding  {
             TextViewBindingAdapter.setText(this.inputEdit, viewModelSelectedFormsPositionIndexInputValue);
             // The error text view shows the form's unit string.
             TextViewBindingAdapter.setText(this.errorText, viewModelSelectedFormsPositionIndexUnit);
-            UiBinderKt.setLayoutHint(this.inputLayout, viewModelSelectedFormsPositionIndexSubCategory);
+            UiBinderKt.setLocalizedHint(this.inputLayout, viewModelSelectedFormsPositionIndexSubCategory);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is installed only on full invalidate, so a binding gets a single watcher

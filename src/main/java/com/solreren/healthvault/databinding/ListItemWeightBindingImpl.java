@@ -81,6 +81,30 @@ public class ListItemWeightBindingImpl extends ListItemWeightBinding implements 
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((com.solreren.healthvault.weight.adapter.WeightListAdapter.WeightClickListener) variable);
+        }
+        else if (BR.note == variableId) {
+            setNote((java.lang.String) variable);
+        }
+        else if (BR.weightModel == variableId) {
+            setWeightModel((com.solreren.repository.patient.model.Weight) variable);
+        }
+        else if (BR.updated == variableId) {
+            setUpdated((java.lang.Boolean) variable);
+        }
+        else if (BR.unit == variableId) {
+            setUnit((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Bit 0x10 is tested by no binding block. The click callback reads mClickListener when the
      * click happens, so a new listener works without a rebind.
@@ -91,7 +115,7 @@ public class ListItemWeightBindingImpl extends ListItemWeightBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.listener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
@@ -257,7 +281,7 @@ public class ListItemWeightBindingImpl extends ListItemWeightBinding implements 
             com.solreren.healthvault.util.UiBinderHealthVaultKt.setWeightValue(this.weightValueText, weightModelWeight, unit);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            com.solreren.base.util.UiBinderKt.setUnitText(this.unitText, unit);
+            com.solreren.base.util.UiBinderKt.setUnitLabel(this.unitText, unit);
         }
     }
     // dirty flag

@@ -69,6 +69,24 @@ public class OtherCategoryLabTestsInputItemBindingImpl extends OtherCategoryLabT
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.formModel == variableId) {
+            setFormModel((com.solreren.healthvault.lab.data.BasicFormModel) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((com.solreren.healthvault.lab.input.LabTestOtherCategoryListListener) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setFormModel(@Nullable com.solreren.healthvault.lab.data.BasicFormModel FormModel) {
         this.mFormModel = FormModel;
         synchronized(this) {
@@ -140,7 +158,7 @@ public class OtherCategoryLabTestsInputItemBindingImpl extends OtherCategoryLabT
         // then bound with nulls.
         if (formModelDirtyFlags != 0 && formModel != null) {
             formModelInputValue = formModel.getInputValue();
-            formModelCategory = formModel.getCategory();
+            formModelCategory = formModel.getSubCategory();
             formModelUnit = formModel.getUnit();
         } else {
             formModelInputValue = null;

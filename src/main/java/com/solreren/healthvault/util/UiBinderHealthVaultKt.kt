@@ -1,3 +1,5 @@
+@file:JvmName("UiBinderHealthVaultKt")
+
 package com.solreren.healthvault.util
 
 import android.view.View

@@ -98,7 +98,7 @@ class LabTestSummaryDetailsFragment : BaseFragment() {
     }
 
     private fun navigateUp() {
-        findNavController().P()
+        findNavController().navigateUp()
     }
 
     override fun onBackPressed() {

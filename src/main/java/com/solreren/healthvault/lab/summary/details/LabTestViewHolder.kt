@@ -31,7 +31,7 @@ class LabTestViewHolder(private val binding: LabReportDetailsItemBinding) :
         // previous model.
         when (item.subCategory) {
             "FBS", "GRBS", "HBA1C" -> {
-                binding.formModel = item
+                binding.setFormModel(item)
             }
         }
     }
