@@ -9,12 +9,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.solreren.base.session.AppSession
+import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.navigateToPDailyIntake
+import com.solreren.healthvault.R
 import com.solreren.healthvault.exercise.viewmodel.ExerciseVieModelFactory
 import com.solreren.healthvault.exercise.viewmodel.ExerciseViewModel
 import com.solreren.healthvault.journal.model.IntakeListModel
 import com.solreren.repository.bundle.HealthVaultBundle
+import com.solreren.repository.core.HttpStatusCode
+import com.solreren.repository.core.model.DataResult
 import com.solreren.theme.providerTheme
 
 /**
@@ -36,18 +40,17 @@ class JournalHomeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.journalResult.observe(viewLifecycleOwner) { result ->
-            if (result?.status == 100) {
-                @Suppress("UNCHECKED_CAST")
-                (result.data as? List<com.solreren.base.model.ActivityJournal>)?.let {
-                    viewModel.updateJournalData(it, false)
-                }
+            when (result?.status) {
+                100 -> result.data?.let { viewModel.updateJournalData(it, false) }
+                101 -> showErrorResult(result)
+                102 -> viewModel.statusCode.postValue(2)
             }
         }
         val handle = findNavController().currentBackStackEntry?.savedStateHandle
         handle?.getLiveData<Bundle?>(KEY_BUNDLE)?.observe(viewLifecycleOwner) { bundle ->
             if (bundle != null) {
                 handle.remove<Bundle>(KEY_BUNDLE)
-                viewModel.loadJournalForDate(bundle.getString(KEY_DATE))
+                onScreenResult(bundle)
             }
         }
         return ComposeView(requireContext()).apply {
@@ -55,6 +58,37 @@ class JournalHomeFragment : BaseFragment() {
                 providerTheme {
                     showJournalScreen(viewModel, eventHandler, exerciseViewModel)
                 }
+            }
+        }
+    }
+
+    /**
+     * A screen the home opened came back. The type it was about (question) is the one selected next.
+     * The week view (close) has loaded its own weeks into the shared view model, and a screen that
+     * logged an entry (updated, or the daily intake marked dirty) changed the journal: either reloads
+     * the week up to the date handed back (today when there is none). Otherwise the week stays.
+     */
+    private fun onScreenResult(bundle: Bundle) {
+        bundle.getString(KEY_QUESTION)?.let { viewModel.setSelectedType(it) }
+        if (bundle.getBoolean(KEY_UPDATED)) AppSession.setDailyIntakeDirty(true)
+        if (bundle.getBoolean(KEY_CLOSE)) viewModel.resetToToday()
+        if (bundle.getBoolean(KEY_CLOSE) || AppSession.isDailyIntakeDirty()) {
+            viewModel.loadJournalForDate(bundle.getString(KEY_DATE))
+        }
+    }
+
+    /** As the week view: 4000 and forbidden have their own states, else the server's message or the default text. */
+    private fun showErrorResult(result: DataResult<*>) {
+        when {
+            result.httpStatus == 4000 -> viewModel.statusCode.postValue(3)
+            result.httpStatus == HttpStatusCode.FORBIDDEN.code -> viewModel.statusCode.postValue(8)
+            !result.errorMessage?.message.isNullOrEmpty() -> {
+                viewModel.statusCode.postValue(4)
+                showToast(result.errorMessage?.message!!)
+            }
+            else -> {
+                viewModel.statusCode.postValue(4)
+                showToast(R.string.error_default)
             }
         }
     }
@@ -80,8 +114,13 @@ class JournalHomeFragment : BaseFragment() {
             )
         }
 
+        /** Sleep is logged on its own screen (it hands its result back here); the other types in the daily intake. */
         fun onItemClick(item: IntakeListModel) {
-            navigateToPDailyIntake(item.type, viewModel.selectedDate.value)
+            if (item.type == "SLEEP") {
+                findNavController().navigate(WeCareNavigation.dateWidgetUri(viewModel.selectedDate.value))
+            } else {
+                navigateToPDailyIntake(item.type, viewModel.selectedDate.value)
+            }
         }
     }
 

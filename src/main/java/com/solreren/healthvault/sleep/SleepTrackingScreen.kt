@@ -317,8 +317,11 @@ fun SleepTrackingContents(
                                 )
                             }
                         },
+                        // Shown while the thumb is pressed or dragged. A persistent label is a popup
+                        // shown for as long as the screen, and a popup asks for a frame on every
+                        // frame to follow its anchor, so the screen never settled.
                         interactionSource = interactionSource,
-                        isPersistent = true
+                        isPersistent = false
                     ) {
                         SliderDefaults.Thumb(
                             interactionSource = interactionSource,

@@ -27,26 +27,32 @@ class HvRecordsTestSupport {
 
     fun nav() = HomeTestSupport.nav(activity)
 
-    /** Opens a health-vault destination as the health-vault home's actions do (the home itself is not built here). */
-    fun open(destination: Int, args: android.os.Bundle? = null) {
-        val vault = nav().graph.findNode(com.solreren.healthvault.R.id.w0) as androidx.navigation.NavGraph
-        vault.setStartDestination(destination)
-        nav().navigate(com.solreren.healthvault.R.id.w0, args)
-        HomeTestSupport.settle(500)
-    }
-
     /** Follows a link the app builds (WeCareNavigation). */
     fun open(link: android.net.Uri) {
         nav().navigate(link)
         HomeTestSupport.settle(500)
     }
 
+    /** Opens a screen as the health-vault home forwards its request (HealthVaultBundle.request.*) to it. */
+    fun request(name: String) = open(com.solreren.base.tools.WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.$name", false))
+
     fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
 
+    /** Moves the looper's clock on in small steps while real time passes; the screens are laid out each step (Robolectric draws no frames). */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(500) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
+        repeat(500) { if (!done()) { HomeTestSupport.settle(20); layOut(activity.window.decorView); Thread.sleep(20) } }
         return done()
     }
+
+    private fun layOut(v: View) {
+        if (v is RootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+    }
+
+    /** Every text shown in every window (screens, sheets, dialogs), for a failing check's message. */
+    fun shown(): String = com.soldara.patient.doctorlinking.ComposeWindows.nodes(merged = false)
+        .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() }
+        .toString()
 
     fun texts(view: View = activity.window.decorView): List<String> = when (view) {
         is RootForTest -> {
@@ -75,7 +81,13 @@ class HvRecordsTestSupport {
         HomeTestSupport.settle(500)
     }
 
+    /**
+     * Compose's frame dispatcher outlives the test in this JVM: a frame it asked for and never got would leave the
+     * next test's screens without frames. The screen is taken down and its last frames let run first.
+     */
     fun stop() {
+        activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
+        HomeTestSupport.settle(100)
         server.stop()
         System.clearProperty("soldara.server")
     }

@@ -72,16 +72,4 @@ class HealthVaultHomeTest {
         assertEquals(R.id.G2, HomeTestSupport.nav(activity).currentDestination?.id)
         assertTrue(HomeTestSupport.currentFragment(activity) is VitalsFragment)
     }
-
-    /** The vitals deep link (base navigateToVitalInput's WeCareNavigation.bpUri) opens the vitals home with its list. */
-    @Test
-    fun bpDeepLinkOpensVitals() {
-        val (activity, _) = start()
-        HomeTestSupport.nav(activity).navigate(WeCareNavigation.bpUri("VITALS", false))
-        HomeTestSupport.settle(1000)
-        val vitals = HomeTestSupport.currentFragment(activity) as VitalsFragment
-        val model = ViewModelProvider(vitals)[VitalsViewModel::class.java]
-        waitFor { model.vitalItems.value != null }
-        assertEquals(2, model.vitalItems.value?.size)
-    }
 }

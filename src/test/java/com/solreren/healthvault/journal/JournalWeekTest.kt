@@ -1,15 +1,14 @@
 package com.solreren.healthvault.journal
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
-import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.DateUtil
 import com.solreren.base.util.parseDateOnly
 import com.solreren.base.util.toDate
@@ -47,9 +46,8 @@ class JournalWeekTest {
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle(1000)
-        val nav = HomeTestSupport.nav(activity)
-        val graph = nav.navInflater.inflate(R.xml.healthvault_navigation).apply { setStartDestination(R.id.journalFragment) }
-        nav.setGraph(graph, Bundle().apply { putLong("patientId", 0L) })
+        // The health-vault home's journal request (its journal tab opens the same screen).
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.journal", false))
         HomeTestSupport.settle(500)
         val home = HomeTestSupport.currentFragment(activity) as JournalHomeFragment
         val model = ViewModelProvider(activity)[JournalViewModel::class.java]
@@ -87,8 +85,7 @@ class JournalWeekTest {
         assertEquals(earlier, week()?.startDate)
         // That week's entries are fetched and stay: the calendar's rebinding does not reload the current week over them.
         val weekAgo = daysAgo(7).time.toDateKey()
-        waitFor { completedKeys() == listOf(weekAgo) }
-        repeat(10) { HomeTestSupport.settle(50); Thread.sleep(50) }
+        waitFor { completedKeys() == listOf(weekAgo) && model.journalResult.value?.status != 102 }
         assertEquals(earlier, model.startDate.value?.toDateKey())
         assertEquals(listOf(weekAgo), completedKeys())
         binding.nextButton.performClick()

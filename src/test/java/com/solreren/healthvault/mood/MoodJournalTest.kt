@@ -95,33 +95,24 @@ class MoodJournalTest {
         return activity to moods
     }
 
-    /** Adding a mood with a feeling: it reaches the server, the result dialog shows and closes itself after 3 s. */
+    /**
+     * Adding a mood with a feeling: it reaches the server and the stored mood is marked synced (fault mended: the
+     * sheet observed a stand-in field, so the save request never ran), and the result dialog shows and closes itself after 3 s.
+     */
     @Test
     fun patientAddsAMoodWithAFeelingAndSeesTheResult() {
         val (activity, moods) = saveAGreatMoodWithAFeeling()
         fun result() = activity.supportFragmentManager.findFragmentByTag("ActionBottomDialog")
-
-        waitFor { moods.size == 2 && result() != null }
-        assertEquals("GREAT", moods[1].getAsJsonObject("mood").get("lookupKey").asString)
-        assertEquals("MOTIVATED", moods[1].getAsJsonArray("feelings")[0].asJsonObject.get("lookupKey").asString)
-        assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
-        HomeTestSupport.settle(3100)
-        assertEquals(null, result())
-    }
-
-    /**
-     * Fault mended: the sheet observed a stand-in field instead of the save's result, so the save request never ran;
-     * the mood stayed in Room marked unsynced and never reached the server.
-     */
-    @Test
-    fun theSheetsSaveRunsAndTheStoredMoodIsSynced() {
-        val (_, moods) = saveAGreatMoodWithAFeeling()
         val dao = ActivityDatabase.getDatabase(RuntimeEnvironment.getApplication()).moodDataDao()
         val io = java.util.concurrent.Executors.newSingleThreadExecutor()
         fun unsynced() = io.submit<List<String?>> { dao.getAllData().filter { !it.dataSyncStatus }.map { it.mood?.lookupKey } }.get()
 
-        waitFor { moods.size == 2 && unsynced().isEmpty() }
-        assertEquals(2, moods.size)
+        waitFor { moods.size == 2 && result() != null && unsynced().isEmpty() }
+        assertEquals("GREAT", moods[1].getAsJsonObject("mood").get("lookupKey").asString)
+        assertEquals("MOTIVATED", moods[1].getAsJsonArray("feelings")[0].asJsonObject.get("lookupKey").asString)
         assertEquals(emptyList<String?>(), unsynced())
+        assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
+        HomeTestSupport.settle(3100)
+        assertEquals(null, result())
     }
 }

@@ -1,50 +1,40 @@
 package com.solreren.healthvault.sleep
 
-import android.os.Bundle
 import com.google.gson.JsonObject
-import com.soldara.patient.R
-import com.soldara.patient.core.MainActivity
-import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.util.toDateString
+import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.repository.db.ActivityDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 import java.util.concurrent.Executors
 
-/** The sleep journal, in MainActivity's host, started from the health-vault graph. */
+/** The sleep journal, opened from MainActivity by the health-vault home's sleep request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SleepJournalTest {
+    private val hv = HvRecordsTestSupport()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
-    }
+    @After
+    fun stop() = hv.stop()
 
     /** The patient's sleep log is paged from the server into the journal. */
     @Test
     fun sleepJournalListsThePatientsSleep() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        server.account("patient@example.com").list("sleep").add(JsonObject().apply {
+        hv.account.list("sleep").add(JsonObject().apply {
             addProperty("date", Calendar.getInstance().toDateString()); addProperty("hours", "7")
         })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        HomeTestSupport.settle(1000)
-        val nav = HomeTestSupport.nav(activity)
-        val graph = nav.navInflater.inflate(R.xml.healthvault_navigation).apply { setStartDestination(R.id.sleepJournalFragment2) }
-        nav.setGraph(graph, Bundle())
-        HomeTestSupport.settle(500)
-        assertEquals("SleepJournalFragment", nav.currentDestination?.label)
-        val dao = ActivityDatabase.getDatabase(RuntimeEnvironment.getApplication()).sleepDataDao()
+        hv.request("sleep")
+        assertTrue(hv.current() is SleepJournalFragment)
+        val dao = ActivityDatabase.getDatabase(hv.activity).sleepDataDao()
         val io = Executors.newSingleThreadExecutor()
         fun stored() = io.submit<List<String?>> { dao.getAllData().map { it.hours } }.get()
-        waitFor { stored().isNotEmpty() }
+        assertTrue(hv.waitFor { stored().isNotEmpty() })
         assertEquals(listOf("7"), stored())
     }
 }

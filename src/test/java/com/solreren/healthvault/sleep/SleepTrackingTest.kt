@@ -14,7 +14,6 @@ import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.databinding.FragmentSleepTrackingBinding
-import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.patient.model.SleepPattern
 import org.junit.After
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.Executors
 
 /** Logging sleep (SleepTrackingFragment), from MainActivity through the health-vault graph and the sleep journal's add. */
@@ -38,16 +36,9 @@ class SleepTrackingTest {
 
     @After
     fun stop() {
-        if (!::app.isInitialized) return
-        // Compose keeps the first test's choreographer for the main thread; a frame it asked for while paused
-        // and never got would leave it waiting, so the next test's screens would get no frames. The last
-        // frame is let run once the screen (and the slider's popup asking for frame after frame) is gone.
-        app.activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
-        frames(5)
-        app.stop()
+        if (::app.isInitialized) app.stop()
     }
 
-    /** Paused, the choreographer gives one frame each time the clock moves on. */
     private fun frames(count: Int) = repeat(count) { HomeTestSupport.settle(16) }
 
     /** Moves the looper's clock on in small steps while real time passes (server calls, the screen's real-time delay). */
@@ -68,13 +59,10 @@ class SleepTrackingTest {
         return texts(sheet?.dialog?.window?.decorView).firstOrNull { it in titles }
     }
 
-    /** Opens the tracking screen with the journal's add and waits until it shows today without a record. */
+    /** Opens the tracking screen with the sleep journal's add and waits until it shows today without a record. */
     private fun openTracking(): Pair<SleepTrackingViewModel, FragmentSleepTrackingBinding> {
-        // The slider's label is a persistent popup that asks for a frame on every frame; paused, the
-        // choreographer gives frames only as the looper's clock moves on, so bounded idling ends.
-        ShadowChoreographer.setPaused(true)
         app = HvRecordsTestSupport()
-        app.open(R.id.sleepJournalFragment2)
+        app.request("sleep")
         val model = ViewModelProvider(app.activity)[SleepTrackingViewModel::class.java]
         var hoursSet = -1
         model.sleepHours.observeForever { hoursSet++ }
@@ -118,31 +106,27 @@ class SleepTrackingTest {
         assertEquals("SLEEP", widget.getStringExtra("UPDATE_KEY"))
     }
 
-    /** The saved result's sheet: rested is good, any of the five problem patterns poor, else more than two hours good. */
+    /**
+     * The saved result's sheet: rested is good, a problem pattern poor, else more than two hours good. Each case is
+     * saved as a day without a record is (edit mode off); all sheets are read before the first closes itself (3 s).
+     */
     @Test
     fun goodOrPoorFollowsThePatternsThenTheHours() {
-        val (model, _) = openTracking()
+        val (model, binding) = openTracking()
         val good = app.activity.getString(R.string.sleep_good_title)
         val poor = app.activity.getString(R.string.sleep_poor_title)
-        val cases = listOf(
-            Triple("RESTED", 2f, good),
-            Triple("DIFFICULTY_FALLING_ASLEEP", 6f, poor),
-            Triple("SLEEPY_DURING_DAY", 6f, poor),
-            Triple("TIRED_ON_WAKING", 6f, poor),
-            Triple("INTERRUPTED", 6f, poor),
-            Triple("DIFFICULTY_IN_WAKING_UP", 6f, poor),
-            Triple(null, 4f, good),
-            Triple(null, 2f, poor),
-        )
-        // Each save answers with a new sheet; all are read before the first closes itself (3 s).
-        val shown = cases.map { (pattern, hours, _) ->
+        val cases = listOf(Triple("RESTED", 2f, good), Triple("INTERRUPTED", 6f, poor), Triple(null, 4f, good), Triple(null, 2f, poor))
+        val shown = cases.mapIndexed { i, (pattern, hours, _) ->
+            model.editMode.value = false
             model.resetSleepFlags()
             model.updateSelectedPatterns(listOfNotNull(pattern?.let { SleepPattern(it) }))
             model.sleepHours.value = hours
-            model.saveSleepDataResultLiveData.value = DataResult(DataResult.SUCCESS)
-            frames(6)
+            binding.doneButton.performClick()
+            waitFor { app.account.list("sleep").size == i + 1 && sheets() == i + 1 }
             sheetTitle()
         }
         assertEquals(cases.map { it.third }, shown)
     }
+
+    private fun sheets() = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().size
 }

@@ -80,6 +80,16 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
         fun onBack() {
             findNavController().navigateUp()
         }
+
+        fun onInsulinClick() {
+            try {
+                findNavController().navigate(
+                    LabReportInputFragmentDirections.toInsulinRbsNavigation(viewModel.patientId.value ?: 0L, viewModel.patientData.value)
+                )
+            } catch (e: IllegalArgumentException) {
+                logError("navigate", throwable = e)
+            }
+        }
     }
 
     override fun onBackPressed() {

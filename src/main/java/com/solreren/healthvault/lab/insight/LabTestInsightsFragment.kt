@@ -76,12 +76,8 @@ internal class LabTestInsightsFragment : BaseFragment() {
                 patient?.patientId
             }
 
-        // Trigger vital summary load
-        if (viewModel.patientId.value != null &&
-            viewModel.patientId.value!! > 0
-        ) {
-            viewModel.loadVitalSummary()
-        }
+        // Trigger vital summary load: the patient's own summary without an id (the repository picks the endpoint)
+        viewModel.loadVitalSummary()
     }
 
     /**

@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.DateUtil
+import com.solreren.healthvault.R
 import com.solreren.healthvault.uicompose.vitals.insight.VitalsInsightScreen
 import com.solreren.healthvault.util.GraphUtil
 import com.solreren.repository.core.model.DataResult
@@ -40,12 +42,24 @@ class InsightFragment : BaseFragment() {
         observeVitals()
         observeRange()
         observeChanges()
-        return ComposeView(requireContext()).apply {
-            setContent {
-                providerTheme {
-                    VitalsInsightScreen(viewModel, EventHandler())
-                }
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) {
+            viewModel.loadVitals()
+            viewModel.loadDateWiseVitals()
+        }
+        // Pulling down asks the view model for a refresh; the indicator is cleared at once, as the
+        // journal week and sleep screens do.
+        return SwipeRefreshLayout(requireContext()).apply {
+            setOnRefreshListener {
+                isRefreshing = false
+                viewModel.refresh()
             }
+            addView(ComposeView(requireContext()).apply {
+                setContent {
+                    providerTheme {
+                        VitalsInsightScreen(viewModel, EventHandler())
+                    }
+                }
+            })
         }
     }
 
@@ -91,8 +105,13 @@ class InsightFragment : BaseFragment() {
         }
     }
 
+    /** As the vitals summary: status 4000 has its own text, else the server's message or the generic text. */
     private fun showError(result: DataResult<*>) {
-        result.errorMessage?.message?.let { showToast(it) }
+        when {
+            result.httpStatus == 4000 -> showToast(R.string.error_status_4000)
+            result.errorMessage?.message.isNullOrEmpty() -> showToast(R.string.error_generic)
+            else -> showToast(result.errorMessage?.message!!)
+        }
     }
 
     override fun onBackPressed() {

@@ -1,11 +1,10 @@
 package com.solreren.healthvault.documents.dashboard
 
 import android.content.Intent
-import android.os.Bundle
+import com.solreren.base.tools.WeCareNavigation
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.documents.add.AddDocumentationViewModel
 import com.solreren.healthvault.documents.add.AddNewDocumentFragment
@@ -49,7 +48,7 @@ class DocumentsJobsTest {
     @Test
     fun listShowsDocumentsAndCategories() {
         seedDocument()
-        host.open(R.id.documentationFragment)
+        host.request("documents.dashboard.DocumentationFragment")
         assertTrue(host.current() is DocumentationFragment)
         assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
         val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
@@ -59,7 +58,7 @@ class DocumentsJobsTest {
     /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
     @Test
     fun newDocumentIsUploadedAndSaved() {
-        host.open(R.id.documentationFragment)
+        host.request("documents.dashboard.DocumentationFragment")
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         host.waitFor { host.current() is AddNewDocumentFragment }
         val fragment = host.current() as AddNewDocumentFragment
@@ -86,7 +85,7 @@ class DocumentsJobsTest {
     @Test
     fun documentFileOpensInAViewer() {
         seedDocument()
-        host.open(R.id.documentationFragment)
+        host.request("documents.dashboard.DocumentationFragment")
         host.waitFor { host.texts().contains("Blood test") }
         host.click("Blood test")
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
@@ -103,9 +102,7 @@ class DocumentsJobsTest {
     @Test
     fun documentChosenFromChatIsSharedIntoTheChannel() {
         val key = seedDocument()
-        host.open(R.id.documentationFragment, Bundle().apply {
-            putString("requestType", "Request.From.Chat"); putString("chanelId", "CH1")
-        })
+        host.open(WeCareNavigation.patientDocUri(requestType = "Request.From.Chat", chanelId = "CH1"))
         host.waitFor { host.texts().contains("Blood test") }
         host.click("Blood test")
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })

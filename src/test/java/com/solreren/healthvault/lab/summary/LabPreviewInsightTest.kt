@@ -1,7 +1,6 @@
 package com.solreren.healthvault.lab.summary
 
 import android.app.AlarmManager
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -21,7 +20,6 @@ import com.solreren.healthvault.lab.insight.LabTestInsightsFragment
 import com.solreren.healthvault.lab.tests.LabTestsFragment
 import com.solreren.healthvault.lab.tests.LabTestsFragmentDirections
 import com.solreren.healthvault.lab.tests.LabTestsViewModel
-import com.solreren.repository.bundle.HealthVaultBundle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +57,7 @@ class LabPreviewInsightTest {
 
     /** The lab tests home (the home's lab tile), then the lab VM once the master list is in. */
     private fun openLabTests(): LabTestsViewModel {
-        hv.open(R.id.labTestsGraph, Bundle().apply { putString("key", "LAB"); putString("isFbs", "false") })
+        hv.request("lab.test")
         assertTrue(hv.current() is LabTestsFragment)
         val model = ViewModelProvider(hv.activity)[LabTestsViewModel::class.java]
         assertTrue(hv.waitFor { !model.errorMessage.value.isNullOrEmpty() && model.loadingState.value in listOf(5, 7) })
@@ -108,15 +106,19 @@ class LabPreviewInsightTest {
         })
     }
 
-    /** The home's glucose insight request opens the glucose category's insights: its tests, FBS flagged within range. */
+    /** The glucose category tapped on the lab tests home opens its insights: its tests, HbA1c 6.1 flagged above its range, FBS within. */
     @Test
     fun categoryInsightsOpen() {
         saveGlucoseReport()
-        hv.open(R.id.labTestsGraph, HealthVaultBundle.createBundle(request = "HealthVaultBundle.request.lab.test.Insight.FBS"))
-        val model = ViewModelProvider(hv.activity)[LabTestsViewModel::class.java]
-        assertTrue(hv.waitFor { hv.current() is LabTestInsightsFragment && model.labTestRequest.value?.size == 2 })
+        val model = openLabTests()
+        val glucose = hv.activity.getString(R.string.lab_category_glucose)
+        assertTrue(hv.shown() + " state " + model.loadingState.value + " " + model.errorEvent.value + " " + model.materialFilter.value?.map { it.lookupKey },
+            hv.waitFor { hv.texts().contains(glucose) })
+        hv.click(glucose)
+        assertTrue("${hv.current()} ${model.labTestRequest.value?.map { it.lookupKey }} ${model.reportStatus.value?.lookupKey}",
+            hv.waitFor { hv.current() is LabTestInsightsFragment && model.labTestRequest.value?.size == 2 })
         assertEquals("GLUCOSE", model.reportStatus.value?.lookupKey)
         assertEquals(listOf("HbA1c", "Fasting blood sugar"), model.labTestRequest.value!!.map { it.name })
-        assertEquals(listOf(null, 0), model.labTestRequest.value!!.map { it.isHigh })
+        assertEquals(listOf(1, 0), model.labTestRequest.value!!.map { it.isHigh })
     }
 }

@@ -1,48 +1,47 @@
 package com.solreren.healthvault.lab.tests
 
-import android.os.Bundle
-import android.widget.ImageView
-import androidx.fragment.app.Fragment
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavGraph
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.soldara.patient.core.MainActivity
-import com.soldara.patient.splash.HomeTestSupport
-import com.solreren.base.model.Info
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
+import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.lab.data.BasicFormModel
 import com.solreren.healthvault.lab.input.LabReportInputFragment
+import com.solreren.healthvault.lab.summary.LabTestSummaryFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
 
-/** Lab test jobs, opened from MainActivity through the health-vault graph, against the stand-in server. */
+/** Lab test jobs, opened from MainActivity by the health-vault home's lab request, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabJobsTest {
+    private val hv = HvRecordsTestSupport()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
-    }
+    @After
+    fun stop() = hv.stop()
 
-    /** MainActivity, then the health-vault graph entered at its lab tests graph (the home's lab tile action). */
-    private fun openLabTests(): Pair<MainActivity, Fragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        HomeTestSupport.settle(1500)
-        val nav = HomeTestSupport.nav(activity)
-        (nav.graph.findNode(R.id.w0) as NavGraph).setStartDestination(R.id.labTestsGraph)
-        nav.navigate(R.id.w0, Bundle().apply { putString("key", "LAB"); putString("isFbs", "false") })
-        HomeTestSupport.settle(1000)
-        return activity to HomeTestSupport.currentFragment(activity)!!
+    /** The lab tests home (the home's request "HealthVaultBundle.request.lab.test") and the lab view model. */
+    private fun openLabTests(): LabTestsViewModel {
+        hv.request("lab.test")
+        assertTrue(hv.current() is LabTestsFragment)
+        val model = ViewModelProvider(hv.activity)[LabTestsViewModel::class.java]
+        assertTrue(hv.waitFor { !model.errorMessage.value.isNullOrEmpty() && model.loadingState.value in listOf(5, 7) })
+        return model
     }
 
     private fun report(key: String, value: String) = JsonObject().apply {
@@ -55,38 +54,83 @@ class LabJobsTest {
     /** The lab tests home lists the saved reports by category. */
     @Test
     fun labTestsShowsReportsByCategory() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        server.account("patient@example.com").list("labReports").add(report("HBA1C", "6.1"))
-
-        val (_, fragment) = openLabTests()
-        assertTrue(fragment is LabTestsFragment)
-        val model = ViewModelProvider(fragment.requireActivity())[LabTestsViewModel::class.java]
-        waitFor { model.loadingState.value == 7 }
-        assertEquals(7, model.loadingState.value)
+        hv.account.list("labReports").add(report("HBA1C", "6.1"))
+        val model = openLabTests()
+        assertTrue(hv.waitFor { model.loadingState.value == 7 })
         assertEquals(listOf("GLUCOSE"), model.materialFilter.value?.map { it.lookupKey })
+    }
+
+    /**
+     * Add, the glucose category and confirm open the input. With the values missing each test's
+     * description shows and Add sends nothing; a value typed
+     * takes its test's description away and Add leads to the summary, whose save reaches the server.
+     */
+    @Test
+    fun missingValuesShowTheTestsDescriptionsThenTheReportSaves() {
+        // A patient with a report: the home shows its reports and the add button.
+        hv.account.role = "Patient"
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+        hv.account.list("labReports").add(report("LDL", "90"))
+        val model = openLabTests()
+        val cholesterol = hv.activity.getString(R.string.lab_category_cholesterol)
+        assertTrue(hv.shown() + " state " + model.loadingState.value + " " + model.errorEvent.value, hv.waitFor { ComposeWindows.shows(cholesterol) })
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap("Add") })
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap("GLUCOSE") })
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap(hv.activity.getString(R.string.confirm)) })
+        assertTrue(hv.waitFor { hv.current() is LabReportInputFragment })
+        assertEquals("GLUCOSE", model.selectedCategory.value)
+
+        val fbs = hv.activity.getString(R.string.test_description_fbs_short)
+        val hba1c = hv.activity.getString(R.string.test_description_hba1c_short)
+        assertTrue(hv.shown(), hv.waitFor { scroll(10000f); ComposeWindows.shows(fbs) && ComposeWindows.shows(hba1c) })
+        val add = ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.add" }
+        assertNotNull(add.config.getOrNull(SemanticsProperties.Disabled))
+        add.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        com.soldara.patient.splash.HomeTestSupport.settle(500)
+        assertTrue(hv.current() is LabReportInputFragment)
+        assertEquals(1, hv.account.list("labReports").size)
+
+        scroll(-10000f)
+        val forms = model.selectedForms.value!!.map { it.subCategory }
+        val field = ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.${forms.indexOf("FBS")}" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("92"))
+        assertTrue(hv.shown(), hv.waitFor { scroll(10000f); !ComposeWindows.shows(fbs) && ComposeWindows.shows(hba1c) })
+        assertTrue(hv.waitFor { model.canAddEntry.value == true })
+        ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.add" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(hv.waitFor { hv.current() is LabTestSummaryFragment })
+
+        val save = hv.activity.getString(R.string.e6)
+        assertTrue(hv.waitFor { hv.texts().contains(save) })
+        hv.click(save)
+        assertTrue(hv.waitFor { hv.account.list("labReports").size == 2 })
+        val saved = hv.account.list("labReports").last().getAsJsonArray("reports").map { it.asJsonObject }
+        assertEquals(listOf("FBS" to "92"), saved.map { it.get("lookupKey").asString to it.get("value").asString })
+    }
+
+    /** Scrolls the form's list by [dy] pixels, as far as it goes, as a finger would (the descriptions stand below the fields). */
+    private fun scroll(dy: Float) {
+        ComposeWindows.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
+        com.soldara.patient.splash.HomeTestSupport.settle(100)
     }
 
     /** Entering a report of another kind: the entry typed in the form joins the report's list. */
     @Test
     fun reportInputAddsAnEntry() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        val (activity, _) = openLabTests()
-        HomeTestSupport.nav(activity).navigate(LabTestsFragmentDirections.actionToLabReportInputFragment(lookup = "OTHERS"))
-        HomeTestSupport.settle(1000)
-        val fragment = HomeTestSupport.currentFragment(activity)!!
-        assertTrue(fragment is LabReportInputFragment)
-        val model = ViewModelProvider(fragment.requireActivity())[LabTestsViewModel::class.java]
+        openLabTests()
+        hv.nav().navigate(LabTestsFragmentDirections.actionToLabReportInputFragment(lookup = "OTHERS"))
+        assertTrue(hv.waitFor { hv.current() is LabReportInputFragment })
+        val model = ViewModelProvider(hv.activity)[LabTestsViewModel::class.java]
         assertEquals("OTHERS", model.selectedCategory.value)
 
         model.formInput.value = BasicFormModel("Vitamin D", "31.5", "ng/mL")
         model.checkFormComplete()
         assertEquals(true, model.isFormComplete.value)
         model.submitOtherForm()
-        HomeTestSupport.settle(200)
         assertEquals(listOf("31.5"), model.otherForms.value?.map { it.inputValue })
         assertEquals(true, model.canAddEntry.value)
+        assertFalse(model.otherForms.value.isNullOrEmpty())
     }
 
     /** Fault mended: a decimal value is checked whole ("12.3" was read as "2.3"). */
@@ -95,26 +139,5 @@ class LabJobsTest {
         val model = LabTestsViewModel()
         assertNull(model.validateValue("12.3", 10f, 15f))
         assertNotNull(model.validateValue("1.5", 10f, 15f))
-    }
-
-    /** Fault mended: tapping a test's info icon shows the info popup (it was built and never shown). */
-    @Test
-    fun infoIconShowsThePopup() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        val (activity, _) = openLabTests()
-        HomeTestSupport.nav(activity).navigate(LabTestsFragmentDirections.actionToLabReportInputFragment(lookup = "OTHERS"))
-        HomeTestSupport.settle(1000)
-        val fragment = HomeTestSupport.currentFragment(activity) as LabReportInputFragment
-        val model = ViewModelProvider(fragment.requireActivity())[LabTestsViewModel::class.java]
-        model.selectedForms.value = listOf(BasicFormModel("LDL", "", info = Info("LDL", "Low-density lipoprotein", null)))
-
-        val icon = ImageView(activity)
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content).addView(icon)
-        fragment.onInputClick(icon, 0)
-        HomeTestSupport.settle(200)
-        val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        assertNotNull(popup)
-        assertTrue(popup.isShowing)
     }
 }

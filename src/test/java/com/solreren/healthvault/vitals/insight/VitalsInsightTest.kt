@@ -1,11 +1,18 @@
 package com.solreren.healthvault.vitals.insight
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.core.MainActivity
@@ -20,6 +27,7 @@ import com.solreren.healthvault.uicompose.vitals.insight.isValidPrimaryValue
 import com.solreren.repository.patient.model.Vital
 import com.solreren.repository.patient.model.VitalInsightResult
 import com.solreren.repository.patient.model.Vitals
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -56,6 +65,15 @@ class VitalsInsightTest {
 
     private fun nodes() = ComposeWindows.nodes()
 
+    private var shown: MainActivity? = null
+
+    /** The screen is taken down and its last frames run, so no frame Compose asked for is left for the next test. */
+    @After
+    fun takeDown() {
+        shown?.findViewById<android.view.ViewGroup>(android.R.id.content)?.removeAllViews()
+        HomeTestSupport.settle(100)
+    }
+
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
     /** Taps the first clickable node whose merged text holds [text]. */
@@ -68,6 +86,7 @@ class VitalsInsightTest {
     /** MainActivity, then the vitals screen opened by the dashboard's vitals link, which opens the first vital's insight. */
     private fun start(server: StubServer): Pair<MainActivity, InsightViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shown = activity
         HomeTestSupport.settle(2000)
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.bpUri("DASHBOARD", true))
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsightFragment })
@@ -117,7 +136,7 @@ class VitalsInsightTest {
         assertTrue(ComposeWindows.waitFor { ComposeWindows.shows("Save entry") })
         val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("75"))
-        ComposeWindows.waitFor(2000) { false }
+        assertTrue(ComposeWindows.waitFor { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "75" } })
         assertTrue(ComposeWindows.tap("Save entry"))
         val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 901L }
         assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals")[0].asJsonObject.get("value").asDouble == 75.0 })
@@ -129,11 +148,48 @@ class VitalsInsightTest {
     fun deleteEntryRemovesIt() {
         val server = seeded()
         val (_, model) = start(server)
-        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
-        assertTrue(tapContaining("80"))
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 && tapContaining("80") })
         assertTrue(ComposeWindows.waitFor { ComposeWindows.tap("Delete entry") })
         val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 902L }
         assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals").size() == 0 })
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
+    }
+
+    /** Pulls the insight down, as a finger would, from the top of the screen. */
+    private fun pullToRefresh(activity: MainActivity) {
+        val layout = HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout
+        val x = layout.width / 2f
+        val t = SystemClock.uptimeMillis()
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20f, 0))
+        for (y in 40..1200 step 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200f, 0))
+        // The indicator settles in an animation that runs as the layout's children are drawn, each frame at the
+        // clock's time; Robolectric draws no frames itself, so the test draws them as the frame callback would.
+        val canvas = Canvas(Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888))
+        val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        repeat(40) {
+            HomeTestSupport.settle(20)
+            for (i in 0 until layout.childCount) drawChild.invoke(layout, canvas, layout.getChildAt(i), SystemClock.uptimeMillis())
+        }
+    }
+
+    /** With the server down a refresh shows the no-connection error (the 4000 text); once it is back, a refresh loads the readings. */
+    @Test
+    fun serverDownShowsTheErrorAndARefreshRecovers() {
+        val server = seeded()
+        val (activity, model) = start(server)
+        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
+        server.account("patient@example.com").list("vitals").removeIf { it.get("id").asLong == 903L }
+        server.stop()
+        pullToRefresh(activity)
+        val layout = HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout
+        assertTrue((0 until layout.childCount).map { layout.getChildAt(it).let { c -> "$c ${c.visibility} ${c.animation?.hasStarted()} ${c.animation?.hasEnded()}" } }.toString() + " toast " + ShadowToast.getTextOfLatestToast() + " result " + model.vitalsResult.value?.status + " trigger " + model.refreshTrigger.value + " refreshing " + (HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout).isRefreshing,
+            ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_status_4000) })
+        assertEquals(3, model.vitalList.value?.size)
+
+        server.start(server.port)
+        pullToRefresh(activity)
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
     }
 
