@@ -1,11 +1,8 @@
 package com.solreren.healthvault.vitals.insight
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.animation.Animation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -163,15 +160,12 @@ class VitalsInsightTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20f, 0))
         for (y in 40..1200 step 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200f, 0))
-        // The indicator settles in an animation that runs as the layout's children are drawn, each frame at the
-        // clock's time; Robolectric draws no frames itself, so the test draws them as the frame callback would.
-        val canvas = Canvas(Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888))
-        val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-        repeat(40) {
-            HomeTestSupport.settle(20)
-            for (i in 0 until layout.childCount) drawChild.invoke(layout, canvas, layout.getChildAt(i), SystemClock.uptimeMillis())
-        }
+        // The indicator then settles in a view animation whose end (which asks for the refresh) comes on a drawn
+        // frame, and Robolectric draws none (robolectric#5375): the end is delivered as that frame would deliver it.
+        HomeTestSupport.settle(100)
+        val settled = SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (settled.get(layout) as Animation.AnimationListener).onAnimationEnd(null)
+        HomeTestSupport.settle(100)
     }
 
     /** With the server down a refresh shows the no-connection error (the 4000 text); once it is back, a refresh loads the readings. */
@@ -183,9 +177,7 @@ class VitalsInsightTest {
         server.account("patient@example.com").list("vitals").removeIf { it.get("id").asLong == 903L }
         server.stop()
         pullToRefresh(activity)
-        val layout = HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout
-        assertTrue((0 until layout.childCount).map { layout.getChildAt(it).let { c -> "$c ${c.visibility} ${c.animation?.hasStarted()} ${c.animation?.hasEnded()}" } }.toString() + " toast " + ShadowToast.getTextOfLatestToast() + " result " + model.vitalsResult.value?.status + " trigger " + model.refreshTrigger.value + " refreshing " + (HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout).isRefreshing,
-            ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_status_4000) })
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_status_4000) })
         assertEquals(3, model.vitalList.value?.size)
 
         server.start(server.port)
