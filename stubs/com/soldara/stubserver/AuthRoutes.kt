@@ -19,7 +19,10 @@ class AuthRoutes(private val s: StubServer) {
     /** Issues an OTP for the phone (kept under the number alone and with its country code) or the email. */
     private fun challenge(r: Req, identity: String, signUp: Boolean = false): JsonObject {
         s.issueOtp(identity, r.str("phone"), r.str("email"))
-        val acc = if (signUp) s.account(identity) else s.accounts[identity]
+        // A new account takes the user type the app sends; a known one keeps its role.
+        val acc = s.accounts[identity] ?: if (!signUp) null else s.account(identity).also { a ->
+            r.header("x-user-type")?.takeIf { it.isNotEmpty() }?.let { a.role = it }
+        }
         if (acc != null) {
             r.str("phone")?.let { acc.profile.addProperty("phone", it) }
             r.str("countryCode")?.let { acc.profile.addProperty("countryCode", it) }
@@ -37,7 +40,7 @@ class AuthRoutes(private val s: StubServer) {
     fun profile(acc: Account, nested: Boolean = true): JsonObject = acc.profile.deepCopy().apply {
         addProperty("id", acc.id); addProperty("userId", acc.id); addProperty("patientId", acc.id)
         addProperty("uid", acc.uid); addProperty("patientUid", acc.uid)
-        if (!has("role")) addProperty("role", acc.role)
+        if (!has("role")) addProperty("role", acc.role.replaceFirstChar { it.uppercase() }) // as the app compares: "Patient"
         if (!has("status")) addProperty("status", "ACTIVE")
         val doctorUid = remove("doctorUid")?.asString
         remove("pendingChange"); remove("socialToken")
@@ -62,7 +65,7 @@ class AuthRoutes(private val s: StubServer) {
             val id = s.sessionIdentity(r.str("session")) ?: identity(r) ?: throw HttpError(400, "Session expired")
             if (r.str("otp") != null && r.str("otp") == s.lastOtp(id)) {
                 s.issueOtp(id) // used once
-                s.tokens(s.account(id).also { a -> r.header("x-user-type")?.takeIf { it.isNotEmpty() }?.let { a.role = it } })
+                s.tokens(s.account(id))
             } else {
                 // Wrong code: a fresh session and no tokens, so the screen offers a retry.
                 JsonObject().apply { addProperty("challengeName", "CUSTOM_CHALLENGE"); addProperty("session", s.newSession(id)) }

@@ -1,23 +1,30 @@
 package com.solreren.auth
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import android.os.Bundle
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.databinding.DataBindingUtil
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.auth.databinding.FragmentChoosePasswordBinding
 import com.solreren.auth.otp.OtpEnteringFragment
 import com.solreren.auth.pword.change.ChoosePasswordFragment
 import com.solreren.auth.pword.change.ChoosePasswordViewModel
-import com.solreren.auth.profile.email.ChangeProviderEmailViewModel
+import com.solreren.auth.signin.HostedUIRedirectActivity
 import com.solreren.auth.signin.provider.ProviderLoginFragment
 import com.solreren.auth.signin.provider.ProviderLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
+import com.soldara.patient.profile.ProfileTestHost
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.UserProfile
 import com.soldara.stubserver.StubServer
 import com.solreren.auth.otp.OtpEnterViewModel
 import com.solreren.auth.otp.OtpEnteringFragmentDialog
@@ -34,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Sign-in and account-change jobs of the auth part, started from MainActivity against the stand-in server. */
@@ -49,7 +58,13 @@ class AuthFlowsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // A frame the paced sign-up test leaves waiting would hold the process-wide Compose frame
+        // clock in the next test: unpace and let it run.
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
+        HomeTestSupport.settle()
+        server.stop()
+    }
 
     private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
@@ -61,7 +76,7 @@ class AuthFlowsTest {
         return condition()
     }
 
-    /** The hosted UI's return (SOCIAL_SIGN_IN, as HostedUIRedirectActivity sends it) signs the patient in from the getting-started screen; its receiver listens under that action, once. */
+    /** The hosted UI's return reaches HostedUIRedirectActivity, whose SOCIAL_SIGN_IN broadcast signs the patient in from the getting-started screen (its receiver listens under that action, once). */
     @Test
     fun gettingStartedSignsInWithTheHostedUiCode() {
         server.account("ana@example.com").apply { role = "Patient"; profile.addProperty("diabeticStatus", "TYPE_2") }
@@ -73,7 +88,8 @@ class AuthFlowsTest {
         assertEquals(1, filters.count { it.hasAction("SOCIAL_SIGN_IN") })
         assertEquals(0, filters.count { it.hasAction("SOCIAL_SIGN") })
 
-        app.sendBroadcast(Intent("SOCIAL_SIGN_IN").setPackage(app.packageName).putExtra("message", server.socialSignIn("ana@example.com")))
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("authapp://?code=" + server.socialSignIn("ana@example.com")))
+        assertTrue(Robolectric.buildActivity(HostedUIRedirectActivity::class.java, redirect).setup().get().isFinishing)
         assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
         assertNotNull(AccountSession.getAccessToken())
     }
@@ -125,9 +141,10 @@ class AuthFlowsTest {
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** Provider login by phone opens the OTP screen; the code read from the SMS and submitted signs in. */
+    /** Provider login by phone opens the OTP screen: a wrong code is refused, the code read from the SMS and submitted signs in. */
     @Test
     fun otpScreenSignsInWithTheSmsCode() {
+        server.account("+919123456").role = "Doctor"
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         HomeTestSupport.settle()
         val login = providerLogin(controller.get())
@@ -137,41 +154,117 @@ class AuthFlowsTest {
         assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
         assertTrue(HomeTestSupport.currentFragment(controller.get()) is OtpEnteringFragment)
         HomeTestSupport.settle(1100)
+        val submit = controller.get().getString(com.solreren.auth.R.string.otp_submit)
+        assertTrue(waitFor { type("", "000000") && ComposeWindows.tap(submit) })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == controller.get().getString(com.solreren.auth.R.string.error_invalid_otp) })
+        HomeTestSupport.settle(1100)   // past the screen's one-second click guard
 
         LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123456")))
-        val submit = controller.get().getString(com.solreren.auth.R.string.otp_submit)
         assertTrue(waitFor { ComposeWindows.tap(submit) })
         assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** Hosts the auth graph at one of its screens (reached from the profile's edit flow with requestType "from.edit"). */
-    private fun authGraphAt(destination: Int): androidx.navigation.fragment.NavHostFragment {
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_Patient)
-        val host = androidx.navigation.fragment.NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.auth_navigation).apply { setStartDestination(destination) }
-        host.navController.setGraph(graph, Bundle().apply { putString("requestType", "from.edit") })
-        HomeTestSupport.settle(1100)
-        return host
-    }
-
-    /** The email change sends a code to the new address; the code entered on the OTP screen makes it the account's email. */
+    /** The profile's email row opens the email change; the code sent to the new address, entered on the OTP screen, makes it the account's email. */
     @Test
     fun emailChangeIsConfirmedWithTheOtp() {
         HomeTestSupport.signIn(server)
-        val host = authGraphAt(R.id.changeProviderEmailFragment)
-        val activity = host.requireActivity()
-        val change = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[ChangeProviderEmailViewModel::class.java]
-        change.emailInput.value = "new@example.com"
-        change.onSubmitClicked()
-        assertTrue(waitFor { host.navController.currentDestination?.id == R.id.otpEnteringFragment })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        ProfileTestHost.openHome(activity, UserProfile(dob = "1990-01-01", gender = "female", name = "Ana"))
+        assertTrue(ProfileTestHost.texts(), waitFor { ProfileTestHost.tapContaining(activity.getString(R.string.label_email_address)) })
+        assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.changeProviderEmailFragment })
+        assertTrue(waitFor { type("", "new@example.com") })
+        assertTrue(ProfileTestHost.texts(), waitFor { ComposeWindows.tap(activity.getString(com.solreren.auth.R.string.send)) })
+        assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.otpEnteringFragment })
         HomeTestSupport.settle(1100)
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("new@example.com")))
         assertTrue(waitFor { ComposeWindows.tap(activity.getString(com.solreren.auth.R.string.otp_submit)) })
         assertTrue(waitFor { AccountSession.getEmail() == "new@example.com" })
         assertEquals("new@example.com", server.account("new@example.com").profile.get("email").asString)
+    }
+
+    private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+        (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+
+    /** Taps the clickable node whose (merged) text passes [match]. */
+    private fun tapOn(match: (String) -> Boolean): Boolean {
+        val node = ComposeWindows.nodes().firstOrNull { match(text(it)) && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** Types into the field labelled [label]; "" is the unlabelled one-time-code field. */
+    private fun type(label: String, value: String): Boolean {
+        val node = ComposeWindows.nodes().lastOrNull {
+            it.config.getOrNull(SemanticsActions.SetText) != null && if (label.isEmpty()) text(it).isEmpty() else text(it).contains(label)
+        } ?: return false
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        return true
+    }
+
+    /** Opens the other-options sheet (phone and email) from the getting-started screen. */
+    private fun openPhoneEmailSheet(activity: MainActivity) {
+        val other = activity.getString(com.solreren.auth.R.string.s)   // the label for phone and email
+        assertTrue(waitFor { tapOn { it == other + other } })
+        assertTrue(waitFor { ComposeWindows.shows(activity.getString(com.solreren.auth.R.string.get_otp)) })
+        HomeTestSupport.settle(1100)   // the host's clock starts near zero, inside the sheet's one-second guards
+    }
+
+    /** A new patient signs up by phone: a wrong code is refused, the right one leads through the profile and diabetes sheets to the dashboard. */
+    @Test
+    fun newPatientSignsUpByPhone() {
+        // Frames a vsync apart, so the menus' open animations advance the host's clock (Robolectric
+        // otherwise runs an animation's frames at one instant without end).
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        openPhoneEmailSheet(activity)
+        val auth = { id: Int -> activity.getString(id) }
+        assertTrue(tapOn { it == auth(com.solreren.auth.R.string.swap_to_email) })   // the sheet opens on email; the swap turns it to phone
+        assertTrue(waitFor { type(auth(com.solreren.auth.R.string.please_enter_phone_number), "9123456") })
+        HomeTestSupport.settle()
+        assertTrue(tapOn { it == auth(com.solreren.auth.R.string.get_otp) })
+        assertTrue(waitFor { server.lastOtp("+919123456") != null && type("", "000000") })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == auth(com.solreren.auth.R.string.login_failed) })
+        assertTrue(type("", server.lastOtp("+919123456")!!))
+
+        assertTrue(waitFor { type(auth(com.solreren.auth.R.string.full_name), "Ana Lee") })
+        assertTrue(type(auth(com.solreren.auth.R.string.age), "30"))
+        assertTrue(waitFor { tapOn { it.startsWith(auth(com.solreren.auth.R.string.gender)) } })
+        assertTrue(waitFor { tapOn { it == "Male" } })
+        assertTrue(waitFor { tapOn { it == auth(com.solreren.auth.R.string.submit) } })
+        assertTrue(waitFor { server.account("+919123456").profile.get("gender")?.asString == "male" })
+
+        val typeTwo = auth(com.solreren.auth.R.string.J0)
+        assertTrue(waitFor { tapOn { it.startsWith(typeTwo) } })
+        assertTrue(waitFor { tapOn { it == auth(com.solreren.auth.R.string.submit) } })
+        val restart = waitForStart(activity)
+        assertEquals("Auth.Onboarding.completed.recently", restart.action)
+        assertEquals("S_TYPE2_DIABETES", server.account("+919123456").profile.get("diabeticStatus").asString)
+        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        assertTrue(waitFor { HomeTestSupport.nav(home).currentDestination?.id == R.id.dashboardFragment })
+    }
+
+    /** A returning patient signs in by email with the code sent there. */
+    @Test
+    fun returningPatientSignsInByEmail() {
+        server.account("ana@example.com").apply { role = "Patient"; profile.addProperty("diabeticStatus", "TYPE_2") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        openPhoneEmailSheet(activity)
+        assertTrue(type(activity.getString(com.solreren.auth.R.string.email_address), "ana@example.com"))
+        HomeTestSupport.settle()
+        assertTrue(tapOn { it == activity.getString(com.solreren.auth.R.string.get_otp) })
+        assertTrue(waitFor { server.lastOtp("ana@example.com") != null && type("", server.lastOtp("ana@example.com")!!) })
+        assertEquals("Auth.Onboarding.completed", waitForStart(activity).action)
+        assertEquals("ana@example.com", AccountSession.getEmail())
+    }
+
+    private fun waitForStart(activity: MainActivity): Intent {
+        var started: Intent? = null
+        assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null })
+        return started!!
     }
 }

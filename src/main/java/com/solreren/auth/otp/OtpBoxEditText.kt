@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import il.ColorRes
+import com.solreren.auth.R.color as ColorRes
 
 /**
  * Draws otpLength rounded boxes instead of the normal background, with one typed character centred

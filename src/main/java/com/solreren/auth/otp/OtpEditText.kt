@@ -9,7 +9,7 @@ import android.view.ActionMode
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import gk.ColorRes
+import com.solreren.auth.R.color as ColorRes
 
 /**
  * Draws six rounded boxes, with separate colours for text, fill and outline.

@@ -31,7 +31,7 @@ internal class EmailPhoneLoginHandler(
             100 -> {
                 // EMAIL is chosen whenever the email field has text, otherwise PHONE. A non-empty
                 // email field decides the type on its own.
-                val type = if (!viewModel.phoneNumber.value.isNullOrEmpty()) {
+                val type = if (!viewModel.otpInput.value.isNullOrEmpty()) {
                     CommonLoginType.EMAIL.code
                 } else {
                     CommonLoginType.PHONE.code

@@ -90,14 +90,16 @@ fun EmailPhoneBottomSheet(
 
     emailPhoneViewModel.onCountriesLoaded(countryList)
     val flowActive = emailPhoneViewModel.emailMode.observeAsState()
-    val emailInputMode = emailPhoneViewModel.phoneNumber.observeAsState()
-    val phoneInputValue = emailPhoneViewModel.otpInput.observeAsState()
+    val emailInputMode = emailPhoneViewModel.otpInput.observeAsState()
+    val phoneInputValue = emailPhoneViewModel.phoneNumber.observeAsState()
     // This state holds otpScreenVisible; true swaps the entry form for the OTP screen.
     val phoneCountryCode = emailPhoneViewModel.formReady.observeAsState()
-    emailPhoneViewModel.selectedCountry.observeAsState()
+    // The request, verify and profile results are merged live data: observing them here is what
+    // starts their server calls and so delivers the submit, verify and profile events below.
+    emailPhoneViewModel.loginResult.observeAsState()
     val sendLoading = gettingStartedViewModel.isGoogleLoadingState.observeAsState()
-    emailPhoneViewModel.canResend.observeAsState()
-    emailPhoneViewModel.formReady.observeAsState()
+    emailPhoneViewModel.verifyResult.observeAsState()
+    emailPhoneViewModel.userDetailsResult.observeAsState()
     val otpAuthError = emailPhoneViewModel.isLoading.observeAsState()
     val authMessage = emailPhoneViewModel.showError.observeAsState()
 
@@ -234,11 +236,11 @@ fun EmailPhoneBottomSheet(
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .otpInput
+                                            .phoneNumber
                                             .postValue("")
 
                                         emailPhoneViewModel
-                                            .phoneNumber
+                                            .otpInput
                                             .value = ""
                                     } else {
                                         emailPhoneViewModel.showError.postValue(false)
@@ -250,11 +252,11 @@ fun EmailPhoneBottomSheet(
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .phoneNumber
+                                            .otpInput
                                             .value = ""
 
                                         emailPhoneViewModel
-                                            .otpInput
+                                            .phoneNumber
                                             .postValue("")
                                     }
 
@@ -297,11 +299,11 @@ fun EmailPhoneBottomSheet(
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .otpInput
+                                            .phoneNumber
                                             .postValue("")
 
                                         emailPhoneViewModel
-                                            .phoneNumber
+                                            .otpInput
                                             .value = ""
                                     } else {
                                         emailPhoneViewModel.showError.postValue(false)
@@ -313,11 +315,11 @@ fun EmailPhoneBottomSheet(
 
                                         // reset inputs
                                         emailPhoneViewModel
-                                            .phoneNumber
+                                            .otpInput
                                             .value = ""
 
                                         emailPhoneViewModel
-                                            .otpInput
+                                            .phoneNumber
                                             .postValue("")
                                     }
 
@@ -552,7 +554,7 @@ fun EmailScreen(
             ),
             onValueChange = {
                 typedText.value = (it)
-                emailPhoneViewModel.phoneNumber.value = it
+                emailPhoneViewModel.otpInput.value = it
             }
         )
     }
@@ -571,7 +573,7 @@ fun PhoneOrEmailOptions(
     // open it.
     val opened = remember { mutableStateOf(false) }
     val countries = gettingStartedViewModel.countryCodesLiveData.observeAsState()
-    val defaultCode = emailPhoneViewModel.otpInput.observeAsState()
+    val defaultCode = emailPhoneViewModel.phoneNumber.observeAsState()
     val countryInPhoneScreen = emailPhoneViewModel.selectedCountry.observeAsState()
     val phoneText = remember { mutableStateOf("") }
 
@@ -617,10 +619,10 @@ fun PhoneOrEmailOptions(
                 leadingIcon = {
                     if ((countryInPhoneScreen.value != null) &&
                         (countryInPhoneScreen.value!!.data != null) &&
-                        (countryInPhoneScreen.value!!.resource != null)
+                        (countryInPhoneScreen.value!!.resource ?: 0) != 0
                     ) {
-                        // Here icon is passed to painterResource, while the menu below hands each
-                        // country's icon to AsyncImage as a model.
+                        // A country without a flag carries resource 0 (toDropDown), which
+                        // painterResource cannot load; the menu below hands icons to AsyncImage.
                         Image(
                             painter = painterResource(
                                 countryInPhoneScreen.value?.resource!!
@@ -703,7 +705,7 @@ fun PhoneOrEmailOptions(
             ),
             onValueChange = {
                 phoneText.value = (it)
-                emailPhoneViewModel.otpInput.value = it
+                emailPhoneViewModel.phoneNumber.value = it
             }
         )
     }

@@ -616,7 +616,8 @@ private fun renderFormItem(
         renderWarningLine(readPhoneFlag(phoneValidState), model, emailState)
 
         // This full-name field writes to model.username and runs validatePhone through
-        // onPhoneChanged.
+        // onPhoneChanged. The kit passes only decimal numbers for KeyboardType.Text, so a name
+        // takes the unspecified (plain text) keyboard.
         CustomOutlinedTextField(
             label = stringResource(R.string.full_name),
             modifier =
@@ -626,7 +627,7 @@ private fun renderFormItem(
             placeholder = getValidationErrorMessage(readFirstNameText(nameErrorState)),
             keyboardOptions =
                 KeyboardOptions(
-                    keyboardType = KeyboardType.Text,
+                    keyboardType = KeyboardType.Unspecified,
                 ),
             onValueChange = {
                 onPhoneChanged(phoneText, model, it)

@@ -93,8 +93,9 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
 
     private lateinit var languageManager: LanguageManager
 
+    /** The profile is saved: the diabetes details sheet comes next. */
     fun onTermsRequested() {
-        gettingStartedViewModel.userDetailsLiveData.value = true
+        gettingStartedViewModel.isVerifyingLiveData.value = true
     }
 
     /**
@@ -644,7 +645,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                 // FLAG_UPDATE_CURRENT keeps it to one alarm per request code.
                 if (!session.hasAllSessionData()) {
                     analytics.trackEvent("user_signup")
-                    gettingStartedViewModel.showLoginSheetLiveData.value = true
+                    gettingStartedViewModel.isSignedInLiveData.value = true
                     scheduleAccountReminder()
                 } else {
                     if (session.isProfileIncomplete()) {
@@ -654,7 +655,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                         activity?.startActivity(intent)
                         activity?.finish()
                     } else {
-                        gettingStartedViewModel.userDetailsLiveData.value = true
+                        gettingStartedViewModel.isVerifyingLiveData.value = true
                     }
                 }
             } else if (session.isActive()) {

@@ -45,7 +45,9 @@ class GettingStartedViewModel : ViewModel() {
     val isVerifyingLiveData = MutableLiveData<Boolean>()
     val showLoaderLiveData = MutableLiveData<Boolean>(false)
 
-    val isSignedInLiveData = MutableLiveData(AppSession.isInviteCodeEnabled())
+    // Shows the profile setup sheet: set when routeAfterOnboarding finds a signed-in patient
+    // without a profile, never before sign-in.
+    val isSignedInLiveData = MutableLiveData(false)
     val countryCodesLiveData = MutableLiveData<List<DropDown>>()
     val countriesListLiveData = MutableLiveData<List<Country>?>()
     val selectedCountryLiveData = MutableLiveData<String?>()
