@@ -23,7 +23,7 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
 
     private var patient: Patient? = null
     val displayData: MutableLiveData<InsulinPrescriptionDisplayModel?> = MutableLiveData()
-    val resultData: CustomLiveData<DataResult> = CustomLiveData()
+    val resultData: CustomLiveData<DataResult<*>> = CustomLiveData()
 
     private val uiState: MutableLiveData<Int> = MutableLiveData()
     private val repository: InsulinRbsRepository = InsulinRbsRepository()
@@ -43,8 +43,8 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
             if (prescription == null) {
                 prescription = InsulinPrescriptionModel(
                     patientId = it.id,
-                    enabled = false,//default disable
-                    schedule = mutableListOf()
+                    isEnabled = false,//default disable
+                    schedule = arrayListOf()
                 )
             }
         }
@@ -81,9 +81,9 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
         // The prescription counts as enabled only when at least one schedule has status 1. With
         // none active, the list is emptied and no schedules are sent.
         val isMealScheduleEnabled = prescription?.schedule?.find { it.status == 1 } != null
-        prescription?.enabled = isMealScheduleEnabled
+        prescription?.isEnabled = isMealScheduleEnabled
         if (!isMealScheduleEnabled) {
-            prescription?.schedule = mutableListOf()
+            prescription?.schedule = arrayListOf()
         }
 
         // inactive schedules are sent without dose and insulin
@@ -102,7 +102,7 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
         }
     }
 
-    private fun handleResult(result: DataResult) {
+    private fun handleResult(result: DataResult<*>) {
         // Every status, including loading, is forwarded to resultData before being mapped to
         // uiState and events.
         resultData.postValue(result)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -85,6 +86,7 @@ fun ConfirmToolTipMessage(message:String){
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DosageUpdateBottomSheetCompose(
     onDismiss: () -> Unit = {},
@@ -206,13 +208,13 @@ fun InsulinDosageListItem(insulinPrescriptionData: InsulinPrescriptionData){
     val context = LocalContext.current
     // These texts are derived again from the item on every recomposition. A null result hides the
     // matching value.
-    val getMealTypeIcon = insulinPrescriptionData.lookUpKey.getMealTypeIcon()
-    val getCurrentInsulinName = insulinPrescriptionData.getLastInsulinName()
-    val getLastDose = insulinPrescriptionData.getLastDoseText(context)
-    val getCurrentInsulinStatus = insulinPrescriptionData.getCurrentInsulinStatus(context)
-    val getCurrentInsulinChanged = insulinPrescriptionData.getCurrentInsulinChangedName()
-    val getCurrentDoseStatus = insulinPrescriptionData.getCurrentDoseStatus(context)
-    val getCurrentDoseChanged = insulinPrescriptionData.getCurrentDoseChangeText(context)
+    val getMealTypeIcon = getMealTypeIcon(insulinPrescriptionData.lookUpKey)
+    val getCurrentInsulinName = getLastInsulinName(insulinPrescriptionData)
+    val getLastDose = getLastDoseText(insulinPrescriptionData, context)
+    val getCurrentInsulinStatus = getCurrentInsulinStatus(insulinPrescriptionData, context)
+    val getCurrentInsulinChanged = getCurrentInsulinChangedName(insulinPrescriptionData)
+    val getCurrentDoseStatus = getCurrentDoseStatus(insulinPrescriptionData, context)
+    val getCurrentDoseChanged = getCurrentDoseChangeText(insulinPrescriptionData, context)
 
     Column (
         modifier = Modifier.fillMaxWidth(),
