@@ -1,87 +1,164 @@
 package com.solreren.insulin
 
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.dashboard.DashboardFragment
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.StubServer
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.insulin.fragments.history.GlucoseDigestFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
-import com.solreren.insulin.viewmodel.InsulinRbsHistoryViewModel
+import com.solreren.insulin.uicompose.WebAppInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.time.LocalDate
+import java.time.ZoneOffset
 
+/** The glucose and insulin history, opened from MainActivity by the link the app follows (WeCareNavigation.keyUri). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InsulinHistoryTest {
-    private val host = InsulinTestHost()
+    private val server: StubServer = HomeTestSupport.startServer()
+    private val account = server.account("patient@example.com").also { it.role = "Patient" }
+    private val lastMonth = LocalDate.now(ZoneOffset.UTC).minusMonths(1).withDayOfMonth(10)
+    private val reading = """{"id":5001,"value":140,"mealContext":"fasting","mealType":"BREAKFAST","dateTime":"${lastMonth}T07:00:00.000Z","source":"MANUAL"}"""
 
     @After
-    fun tearDown() = host.stop()
+    fun stop() {
+        server.stop()
+        System.clearProperty("soldara.server")
+    }
 
-    private lateinit var fragment: InsulinRbsPatientHistoryFragment
+    private fun openHistory(): MainActivity {
+        HomeTestSupport.signIn(server)
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", diabeticStatus = "TYPE_2", dob = "1990-01-01", gender = "female", name = "Ana"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is DashboardFragment })
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.keyUri(null))
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment })
+        return activity
+    }
 
-    private fun openHistory(): InsulinRbsHistoryViewModel {
-        host.account.list("glucose").add(JsonParser.parseString(
-            """{"id":5001,"value":140,"mealContext":"fasting","mealType":"BREAKFAST","dateTime":"2026-12-01T07:00:00.000Z","source":"MANUAL"}"""
-        ).asJsonObject)
-        host.account.list("prescription").add(JsonParser.parseString(
-            """{"patientId":${host.account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
+    private fun node(text: String) = ComposeWindows.nodes(merged = false)
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun shows(text: String) = node(text) != null
+
+    /** Taps what shows this text, as a finger would (its clickable ancestor's action). */
+    private fun tap(text: String) {
+        generateSequence(node(text)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        HomeTestSupport.settle(500)
+    }
+
+    /** A finger's pull down the screen's middle, past the refresh trigger. */
+    private fun pull(activity: MainActivity) {
+        val window = activity.window.decorView
+        val x = window.width / 2f
+        val top = window.height * 0.3f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            HomeTestSupport.settle(16)
+        }
+        send(MotionEvent.ACTION_DOWN, top)
+        for (step in 1..12) send(MotionEvent.ACTION_MOVE, top + step * 25f)
+        send(MotionEvent.ACTION_UP, top + 300f)
+    }
+
+    /**
+     * The prescription shows once its load reports it in force, opens in its dialog and is marked
+     * read; a reading another device sent reaches the summary when the screen is pulled.
+     */
+    @Test
+    fun showsPrescriptionAndRefreshesOnPull() {
+        account.list("prescription").add(JsonParser.parseString(
+            """{"patientId":${account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
                "updatedAt":"2026-12-01T07:00:00.000Z",
                "schedule":[{"lookupKey":"BREAKFAST","dose":4.0,"prescriptionTime":28800,"insulin":{"id":1,"name":"Rapid"}}]}"""
         ).asJsonObject)
-        fragment = host.open("app://soldara.patient/key?key=INSULIN") as InsulinRbsPatientHistoryFragment
-        return ViewModelProvider(fragment)[InsulinRbsHistoryViewModel::class.java]
+        val activity = openHistory()
+        val prescription = activity.getString(R.string.prescription_title)
+        assertTrue(ComposeWindows.waitFor { shows(prescription) })
+
+        tap(prescription)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertTrue(ComposeWindows.waitFor { account.list("prescription").first().get("readStatus").asBoolean })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        assertFalse(shows("140"))
+        account.list("glucose").add(JsonParser.parseString(reading).asJsonObject)
+        pull(activity)
+        assertTrue(ComposeWindows.waitFor { shows("140") })
     }
 
-    /** The patient's history loads its summary and prescription; opening the prescription marks it read. */
+    /** The digest card opens the monthly report, which settles with the month's figures from the server and saves its PDF. */
     @Test
-    fun showsSummaryAndPrescription() {
-        val vm = openHistory()
-        assertTrue(host.waitFor { vm.glucoseSummary.value?.status == 100 && vm.prescriptions.value?.status == 100 })
-        assertEquals("140", vm.glucoseSummary.value?.data?.latestReading)
+    fun monthlyDigestOpensWithTheMonthsFiguresAndMakesItsPdf() {
+        account.list("glucose").add(JsonParser.parseString(reading).asJsonObject)
+        val activity = openHistory()
+        val card = activity.getString(R.string.card_title)
+        assertTrue(ComposeWindows.waitFor { shows(card) })
+        // Paused, the choreographer gives frames only as the clock moves: the report's spinner turns
+        // until its page is in, and its frames would otherwise run on at one clock time.
+        ShadowChoreographer.setPaused(true)
+        tap(card)
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is GlucoseDigestFragment })
+        val webView = findWebView(activity.window.decorView)!!
+        val page = shadowOf(webView).lastLoadedUrl
+        assertTrue(page, page.startsWith("file:///android_asset/wellness_report.html?lang="))
+        // The host's WebView loads nothing and runs no script: it is told here, as an engine would
+        // tell it, that the page is in and then that the report's script has run.
+        webView.webViewClient.onPageFinished(webView, page)
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("javascript:renderReport(") && script.contains("averageGlucose") && script.contains("140"))
+        assertTrue(script, script.contains("${lastMonth.withDayOfMonth(1)}"))
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+        ShadowChoreographer.setPaused(false)
+        // The report settled: the looper idles again and no spinner is left.
+        HomeTestSupport.settle(500)
+        assertFalse(ComposeWindows.nodes(merged = false).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
 
-        fragment.eventHandler.onPrescriptionClick()
-        host.idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertTrue(host.waitFor { host.account.list("prescription").first().get("readStatus").asBoolean })
-    }
-
-    /** The monthly digest opens the report page in a WebView. */
-    @Test
-    fun opensMonthlyDigest() {
-        val vm = openHistory()
-        assertTrue(host.waitFor { vm.healthDigest.value?.status == 100 })
-        fragment.eventHandler.onHealthDigestClick()
-        assertTrue(host.waitFor { host.navController.currentDestination?.id == R.id.glucoseDigestFragment })
-
-        val webView = findWebView(host.activity.window.decorView)!!
-        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("file:///android_asset/wellness_report.html?lang="))
-        val page = host.activity.assets.open("wellness_report.html").bufferedReader().readText()
-        assertTrue(page.contains("function renderReport(json)") && page.contains("Android.downloadPDF"))
-    }
-
-    /** History leads to all readings, and from there to a new reading. */
-    @Test
-    fun opensAllReadingsAndInput() {
-        openHistory()
-        fragment.eventHandler.onHistoryClick()
-        assertTrue(host.waitFor { host.navController.currentDestination?.id == R.id.glucoseHistoryViewAllFragment })
-        assertEquals(0L, host.navController.currentBackStackEntry?.arguments?.getLong("patientId"))
-
-        val viewAll = host.activity.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment
-            as com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
-        viewAll.EventHandler().onAddClick()
-        assertTrue(host.waitFor { host.navController.currentDestination?.id == R.id.insulinInputFragment })
+        // The page's download button hands its PDF to the app's bridge, which saves it to Downloads and shares it.
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebAppInterface
+        // The host's media store keeps the row (the first in a fresh store is 1); its file is a stream kept here.
+        val file = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1)
+        val saved = ByteArrayOutputStream()
+        shadowOf(webView.context.contentResolver).registerOutputStream(file, saved)
+        val pdf = "%PDF-1.4 report"
+        bridge.downloadPDF(Base64.encodeToString(pdf.toByteArray(), Base64.DEFAULT), "wellness_report.pdf")
+        assertEquals(pdf, String(saved.toByteArray()))
+        val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/pdf", share.type)
+        assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
     private fun findWebView(view: View): WebView? {

@@ -1,65 +1,131 @@
 package com.solreren.insulin
 
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.dashboard.DashboardFragment
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.StubServer
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import com.solreren.base.tools.WeCareNavigation
+import com.solreren.base.util.formatDate
+import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
-import com.solreren.insulin.viewmodel.InsulinUnifiedInputViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+/** Logging a glucose reading and an insulin dose from the history's add button, MainActivity started as the app is. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InsulinInputTest {
-    private val host = InsulinTestHost()
+    private val server: StubServer = HomeTestSupport.startServer()
+    private val account = server.account("patient@example.com").also { it.role = "Patient" }
 
     @After
-    fun tearDown() = host.stop()
-
-    private fun openInput(): InsulinUnifiedInputViewModel {
-        val fragment = host.open("app://soldara.patient/entryValue?entryValue=glucose_module")
-        assertTrue(fragment is InsulinInputFragment)
-        return ViewModelProvider(fragment)[InsulinUnifiedInputViewModel::class.java]
+    fun stop() {
+        server.stop()
+        System.clearProperty("soldara.server")
     }
 
-    /** A reading with its meal context is stored, sent to the server and the widget is told. */
-    @Test
-    fun logsReading() {
-        val vm = openInput()
-        vm.glucose.value = "123"
-        vm.mealType.value = "fasting"
-        vm.mealLabel.value = "BREAKFAST"
-        vm.updateDateDisplay()
-        host.idle()
-        vm.saveGlucoseData()
+    private lateinit var activity: MainActivity
 
-        assertTrue(host.waitFor { host.account.list("glucose").isNotEmpty() })
-        val saved = host.account.list("glucose").first()
-        assertEquals(123L, saved.get("value").asLong)
+    /** The screen's nodes once laid out: Robolectric draws no frames, and Compose measures changed lists when drawn. */
+    private fun nodes(): List<SemanticsNode> {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        layOut(activity.window.decorView)
+        return ComposeWindows.nodes(merged = false)
+    }
+
+    private fun node(text: String) = nodes()
+        .firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        }
+
+    private fun shows(text: String) = node(text) != null
+
+    /** The node showing this text, or its nearest ancestor with the action. */
+    private fun holder(text: String, has: (SemanticsNode) -> Boolean) =
+        generateSequence(node(text)!!) { it.parent }.first(has)
+
+    private fun tap(text: String) {
+        holder(text) { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        HomeTestSupport.settle(500)
+    }
+
+    /** Types into the field labelled so, as the keyboard would (the field's own SetText action). */
+    private fun type(label: String, value: String) {
+        holder(label) { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        HomeTestSupport.settle(300)
+    }
+
+    private fun saveEnabled(save: String) =
+        holder(save) { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /**
+     * A value out of range shows its message and sends nothing; a reading with a dose is sent (the
+     * button off until the server answers), the widget is told, and the history lists it with its
+     * date formatted.
+     */
+    @Test
+    fun logsReadingAndDoseFromTheHistory() {
+        HomeTestSupport.signIn(server)
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", diabeticStatus = "TYPE_2", dob = "1990-01-01", gender = "female", name = "Ana"))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is DashboardFragment })
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.keyUri(null))
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment })
+        tap("Add")
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows("Insulin One") })
+
+        val glucose = activity.getString(R.string.rbs_unit)
+        val save = activity.getString(R.string.button_label)
+        type(glucose, "5")
+        tap(activity.getString(R.string.fasting))
+        tap(save)
+        val outOfRange = activity.getString(com.solreren.base.R.string.g0)
+        assertTrue(ComposeWindows.waitFor { shows(outOfRange) })
+        assertTrue(account.list("glucose").isEmpty())
+
+        type(glucose, "120")
+        type(activity.getString(R.string.dosage_unit), "4")
+        tap("Insulin One")
+        val stored = account.list("glucose")
+        // The stand-in server stores the reading under this lock: held, the save stays on its way.
+        synchronized(stored) {
+            tap(save)
+            assertFalse(saveEnabled(save))
+        }
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment })
+        val saved = stored.single()
+        assertEquals(120L, saved.get("value").asLong)
+        assertEquals(4L, saved.get("insulinDose").asLong)
+        assertEquals(1L, saved.get("insulinId").asLong)
         assertEquals("fasting", saved.get("mealContext").asString)
-        assertEquals("BREAKFAST", saved.get("mealType").asString)
-        assertTrue(host.waitFor {
-            shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
-                .any { it.action == "com.solreren.mywidget.UPDATE_ACTION" }
-        })
-    }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.action == "com.solreren.mywidget.UPDATE_ACTION" })
 
-    /** A glucose value without its meal context leaves the form invalid and nothing is saved. */
-    @Test
-    fun readingWithoutMealContextIsNotSaved() {
-        val vm = openInput()
-        vm.glucose.value = "123"
-        vm.updateDateDisplay()
-        host.idle()
-        vm.saveGlucoseData()
-
-        host.waitFor { false }
-        assertEquals(false, vm.formValid.value)
-        assertTrue(host.account.list("glucose").isEmpty())
+        val dateTime = saved.get("dateTime").asString
+        assertTrue(ComposeWindows.waitFor { shows(formatDate(dateTime)!!) })
+        assertFalse(shows(dateTime))
     }
 }

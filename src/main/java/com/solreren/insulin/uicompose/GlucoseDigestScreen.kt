@@ -86,8 +86,9 @@ fun GlucoseDigestScreen(
                             super.onPageFinished(view, url)
 
                             try {
-                                // With a null response no script is run, so isLoading is left
-                                // unchanged.
+                                // With a null response no script is run: the spinner goes once
+                                // the page is in, else its frames would run on without end.
+                                if (response == null) isLoading = false
                                 if (response != null) {
                                     val json = buildDigestJson(response).toString()
                                     // JSONObject.quote wraps the JSON in double quotes and escapes

@@ -73,7 +73,8 @@ class InsulinUnifiedInputViewModel : ViewModel() {
     val doseError = MutableLiveData<String>()
     private val isLoadingGlucose = MutableLiveData(false)
     private val isFormValid = MutableLiveData(false)
-    private val isSaving = MutableLiveData(false)
+    // True while the form may be sent: posted false as a save starts and true when it fails.
+    private val isSaving = MutableLiveData(true)
     val saving: MutableLiveData<Boolean> get() = isSaving
     private val isSubmitEnabled = MutableLiveData(true)
     fun getSubmitEnabled(): MutableLiveData<Boolean> = isSubmitEnabled

@@ -168,7 +168,7 @@ class InsulinInputFragment : BaseFragment() {
         InsulinInputScreen(
             entryValue = args.entryValue,
             viewModel = viewModel,
-            onBackClicked = { },
+            onBackClicked = { onBackPressed() },
             glucoseListData = data,
             glucoseDayWidgetUpdater = (activity as? GlucoseDayWidgetUpdater),
             onSetResult = { success -> sendUpdateResult(success) }

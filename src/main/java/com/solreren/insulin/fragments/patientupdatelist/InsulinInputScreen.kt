@@ -3,7 +3,6 @@ package com.solreren.insulin.fragments.patientupdatelist
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +17,8 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -25,6 +26,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -32,9 +34,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.solreren.base.model.GlucoseListData
 import com.solreren.base.util.GlucoseDayWidgetUpdater
+import com.solreren.base.util.getValidationErrorMessage
 import com.solreren.base.util.toCalendarUtc
 import com.solreren.insulin.R
 import com.solreren.insulin.viewmodel.InsulinUnifiedInputViewModel
+import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
 import com.solreren.theme.ui.kit.customTopAppBar
 import java.util.Calendar
 
@@ -64,6 +68,10 @@ fun InsulinInputScreen(
     val valueError by viewModel.valueError.observeAsState("")
     val doseError by viewModel.doseError.observeAsState("")
     val formValid by viewModel.formValid.observeAsState(false)
+    val dateError by viewModel.dateError.observeAsState("")
+    val saving by viewModel.saving.observeAsState(true)
+    val submitEnabled by viewModel.getSubmitEnabled().observeAsState(true)
+    val prescription by viewModel.prescriptions.observeAsState()
     val saveResult = viewModel.saveResult.observeAsState()
     var dateChanged by remember { mutableStateOf(false) }
 
@@ -94,9 +102,10 @@ fun InsulinInputScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             customTopAppBar(
-                title = stringResource(R.string.input_label),
+                title = stringResource(R.string.insulin_input_title),
                 onNavigationClick = onBackClicked,
-                firstActionContent = {}, secondActionContent = {}, thirdActionContent = {},
+                firstActionContent = ComposableSingletonsInsulinInputScreenKt.headerIconContent,
+                secondActionContent = {}, thirdActionContent = {},
             )
         },
     ) { innerPadding ->
@@ -106,32 +115,55 @@ fun InsulinInputScreen(
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
         ) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(vertical = 8.dp)
-                    .clickable {
-                        val now = viewModel.getSelectedDate() ?: Calendar.getInstance()
-                        DatePickerDialog(context, { _, y, m, d ->
-                            TimePickerDialog(context, { _, h, min ->
-                                val picked = Calendar.getInstance()
-                                picked.set(y, m, d, h, min, 0)
-                                viewModel.setSelectedDate(picked)
-                                viewModel.updateDateDisplay()
-                                dateChanged = true
-                            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
-                        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
-                    }
-            ) {
+            // The banner tells a patient with an active prescription to log the prescribed doses.
+            AnimatedVisibility(
+                visible = (prescription?.data as? InsulinPrescriptionModel)?.isEnabled == true,
+                content = ComposableSingletonsInsulinInputScreenKt.bannerContent
+            )
+            val selected = viewModel.getSelectedDate() ?: Calendar.getInstance()
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(dateText ?: "", modifier = Modifier.weight(1f))
-                Text(timeText ?: "")
+                TextButton(
+                    onClick = {
+                        DatePickerDialog(context, { _, y, m, d ->
+                            val picked = (viewModel.getSelectedDate()?.clone() as Calendar?) ?: Calendar.getInstance()
+                            picked.set(y, m, d)
+                            viewModel.setSelectedDate(picked)
+                            viewModel.updateDateDisplay()
+                            dateChanged = true
+                        }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH)).show()
+                    },
+                    content = ComposableSingletonsInsulinInputScreenKt.primaryTextButtonContent
+                )
             }
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(timeText ?: "", modifier = Modifier.weight(1f))
+                TextButton(
+                    onClick = {
+                        TimePickerDialog(context, { _, h, min ->
+                            val picked = (viewModel.getSelectedDate()?.clone() as Calendar?) ?: Calendar.getInstance()
+                            picked.set(Calendar.HOUR_OF_DAY, h)
+                            picked.set(Calendar.MINUTE, min)
+                            viewModel.setSelectedDate(picked)
+                            viewModel.updateDateDisplay()
+                            dateChanged = true
+                        }, selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE), false).show()
+                    },
+                    content = ComposableSingletonsInsulinInputScreenKt.secondaryTextButtonContent
+                )
+            }
+            ErrorText(dateError)
 
             OutlinedTextField(
                 value = glucose ?: "",
-                onValueChange = { viewModel.glucose.value = it.filter(Char::isDigit) },
+                onValueChange = {
+                    viewModel.glucose.value = it.filter(Char::isDigit)
+                    viewModel.getSubmitEnabled().value = true
+                },
                 label = { Text(stringResource(R.string.rbs_unit)) },
+                leadingIcon = ComposableSingletonsInsulinInputScreenKt.primaryInputIconContent,
                 isError = !valueError.isNullOrEmpty(),
+                supportingText = { ErrorText(valueError) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -184,9 +216,14 @@ fun InsulinInputScreen(
 
             OutlinedTextField(
                 value = dose ?: "",
-                onValueChange = { viewModel.dose.value = it.filter(Char::isDigit) },
+                onValueChange = {
+                    viewModel.dose.value = it.filter(Char::isDigit)
+                    viewModel.getSubmitEnabled().value = true
+                },
                 label = { Text(stringResource(R.string.dosage_unit)) },
+                leadingIcon = ComposableSingletonsInsulinInputScreenKt.secondaryInputIconContent,
                 isError = !doseError.isNullOrEmpty(),
+                supportingText = { ErrorText(doseError) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -194,6 +231,7 @@ fun InsulinInputScreen(
             OutlinedTextField(
                 value = note ?: "",
                 onValueChange = { viewModel.note.value = it },
+                label = ComposableSingletonsInsulinInputScreenKt.inputLabelContent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
@@ -208,12 +246,25 @@ fun InsulinInputScreen(
                         viewModel.saveGlucoseData()
                     }
                 },
+                // Off while a save is on its way (saving false), and after a tap with neither value
+                // until one is typed.
+                enabled = submitEnabled != false && saving != false,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
                 content = ComposableSingletonsInsulinInputScreenKt.buttonContent
             )
         }
+    }
+}
+
+/**
+ * The message for a validation key the view model posts; nothing for an empty key.
+ */
+@Composable
+private fun ErrorText(key: String?) {
+    getValidationErrorMessage(key)?.takeIf { it.isNotBlank() }?.let {
+        Text(it, color = MaterialTheme.colorScheme.error)
     }
 }
 
