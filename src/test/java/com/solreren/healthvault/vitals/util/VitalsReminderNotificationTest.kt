@@ -1,12 +1,11 @@
 package com.solreren.healthvault.vitals.util
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import com.soldara.patient.splash.HomeTestSupport
 import org.robolectric.RuntimeEnvironment
-import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.util.ScheduleNotificationReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,23 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The out-of-range reminder: built by NotificationHelperVitals, posted by the alarm's receiver on channel "22222". */
+/** The out-of-range reminder: built by NotificationHelperVitals, posted on channel "22222" by the receiver Android delivers the alarm to. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VitalsReminderNotificationTest {
 
     @Test
     fun reminderIsPostedOnTheVitalsChannelAndOpensTheApp() {
         val context: Context = RuntimeEnvironment.getApplication()
-        AppContextProvider.initialize(context) // as the app does at start-up
         val notification = NotificationHelperVitals.createNotification(context, "Check your glucose", 7L, 2020)
 
-        val intent = Intent(context, ScheduleNotificationReceiver::class.java)
+        context.sendBroadcast(Intent(context, ScheduleNotificationReceiver::class.java)
             .putExtra(ScheduleNotificationReceiver.notificationKey, notification)
-            .putExtra(ScheduleNotificationReceiver.notificationIdKey, 7)
-        ScheduleNotificationReceiver().onReceive(context, intent)
+            .putExtra(ScheduleNotificationReceiver.notificationIdKey, 7))
+        HomeTestSupport.settle()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(manager).getNotification(7)
