@@ -1,62 +1,48 @@
 package com.solreren.notification.service
 
-import android.app.Application
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import com.solreren.base.BaseModule
-import com.solreren.base.helper.AppContextProvider
-import com.solreren.base.session.AppSession
-import com.solreren.repository.Repository
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
-/** Push: an FCM message with a type becomes a notification through NotificationHelper. */
+/** Push: an FCM message with a type, delivered to the app's messaging service, is shown; its tap opens the app there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushJobsTest {
 
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextProvider.initialize(app)
-        BaseModule.saveSession("Patient", null, "analytics-token", null)
-        Repository.initialize(app, "patient")
-        AppSession.init(app)
-    }
-
     @Test
-    fun typedPushMessageIsShownAsANotification() {
+    fun contentCardPushIsShownAndOpensTheDashboardOnItsContent() {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        // The role the patient's profile carries once signed in (the push's route depends on it).
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        val data = Bundle().apply {
-            putString("type", "LAB")
-            putString("notification_title", "Lab result ready")
-            putString("notification_body", "Your HbA1c result is in")
-            putString("patientId", "7")
-            putString("id", "42")
-        }
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "DAILY_CONTENT_CARD")
+            putString("notification_title", "New card")
+            putString("notification_body", "Your daily read is in")
+        }))
 
-        service.onMessageReceived(RemoteMessage(data))
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertTrue(ComposeWindows.waitFor { manager.allNotifications.isNotEmpty() })
+        val shown = manager.allNotifications.single()
+        assertEquals("Your daily read is in", shadowOf(shown).contentText.toString())
 
-        val manager = app.getSystemService(NotificationManager::class.java)
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        val shown = shadowOf(manager).allNotifications
-        assertEquals(1, shown.size)
-        assertTrue(shadowOf(shown[0]).contentText.toString().contains("HbA1c"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        HomeTestSupport.settle()
+        val entry = HomeTestSupport.nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.dashboardFragment, entry.destination.id)
+        assertEquals("5", entry.arguments?.getString("contentId"))
     }
 }
