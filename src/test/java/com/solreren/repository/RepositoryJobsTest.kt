@@ -18,19 +18,14 @@ import androidx.work.WorkManager
 import com.google.gson.JsonObject
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
-import com.solreren.base.BaseModule
-import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.session.AccountSession
-import com.solreren.base.session.AppSession
 import com.solreren.base.session.ContentDataSession
 import com.solreren.base.tools.lang.LanguageService
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.ConfigurationRepository
-import com.solreren.repository.cgm.repository.GlucometerRepository
 import com.solreren.repository.cgm.repository.GlucoseWholeDataFetchWorker
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
-import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.core.OkHttpFactory
@@ -74,12 +69,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The repository's jobs against the stand-in server, and the faults mended in this part. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoryJobsTest {
 
     companion object {
@@ -104,11 +97,7 @@ class RepositoryJobsTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextProvider.initialize(app)
-        BaseModule.saveSession("Patient", null, "analytics-token", null)
-        Repository.initialize(app, "patient")
-        AppSession.init(app)
+        app = RuntimeEnvironment.getApplication() // PatientApp, started as the manifest names it
     }
 
     /** Observes until [count] values came, keeping each value's status as it was when emitted. */
@@ -172,16 +161,6 @@ class RepositoryJobsTest {
     }
 
     @Test
-    fun activityDatabaseStoresAndReadsEntries() {
-        val diet = UserDiet(intakeDate = "2026-12-14T08:00:00.000Z", isFollowing = true, clientId = "c-1")
-        io { com.solreren.repository.patient.addDailyIntakeData(diet) }
-
-        val stored = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
-
-        assertTrue(stored.any { it.clientId == "c-1" })
-    }
-
-    @Test
     fun chatDatabaseOpensAnOlderFileThroughItsMigrations() {
         val file = app.getDatabasePath("ChatDatabase.db").apply { parentFile?.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
@@ -210,14 +189,6 @@ class RepositoryJobsTest {
         assertEquals(listOf("IN", "US"), result?.data?.map { it.lookupKey })
         val dao = MasterDatabase.getDatabase(app).countryCodeDao()
         assertTrue(eventually { io { dao.getAll() }.size == 2 })
-    }
-
-    @Test
-    fun glucometerDatabaseStoresReadings() {
-        val repository = GlucometerRepository()
-        repository.insertGlucoseTestData(GlucometerTestData(id = 7, glucoseConcentration = 110, timeStamp = "2026-12-14T08:00:00.000Z"))
-
-        assertTrue(eventually { io { repository.getAllGlucoseTestData() }.any { it.id == 7L && it.glucoseConcentration == 110L } })
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.solreren.base.util.parseIsoDate
 import com.solreren.tracking.dailyintake.DailyIntakeFragment
 import com.solreren.tracking.exercise.ExerciseFragment
 import com.solreren.tracking.fluidintake.FluidIntakeFragment
+import com.solreren.tracking.planscreen.DietPlanScreenFragment
 import com.solreren.tracking.yesornoquestion.PolarQuestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,11 +123,14 @@ class TrackingJobsTest {
         assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
     }
 
-    /** Plans: the diet plan link opens the doctor's diet plan screen. */
+    /** Plans: the diet plan link opens the doctor's diet plan sheet, in the sheet style (it was set after the dialog was built). */
     @Test
     fun dietPlanOpens() {
         val activity = open(WeCareNavigation.questionTypeUri("DIET"))
         assertEquals("DietPlanScreenFragment", HomeTestSupport.nav(activity).currentDestination?.label)
+        val host = activity.supportFragmentManager.findFragmentById(com.soldara.patient.R.id.nav_host_fragment)!!
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<DietPlanScreenFragment>().single()
+        assertEquals(com.solreren.base.R.style.FullBottomSheetDialogStyle, sheet.theme)
     }
 
     /** Fault mended: fluid logged for a past day (previous day chosen) is saved under that day, not today. */

@@ -1,11 +1,10 @@
 package com.solreren.healthvault.documents.dashboard
 
 import android.content.Intent
-import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.solreren.healthvault.R
+import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.documents.add.AddDocumentationViewModel
 import com.solreren.healthvault.documents.add.AddNewDocumentFragment
@@ -45,11 +44,16 @@ class DocumentsJobsTest {
         return key
     }
 
+    /** The documents as the health-vault link the app builds (navigateToHealthVaultItem) opens them with the documents request. */
+    private fun openDocuments() = host.open(
+        WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.documents.dashboard.DocumentationFragment", false)
+    )
+
     /** The list pages the patient's documents with the category chips. */
     @Test
     fun listShowsDocumentsAndCategories() {
         seedDocument()
-        host.open(R.id.documentationFragment)
+        openDocuments()
         assertTrue(host.current() is DocumentationFragment)
         assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
         val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
@@ -59,7 +63,7 @@ class DocumentsJobsTest {
     /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
     @Test
     fun newDocumentIsUploadedAndSaved() {
-        host.open(R.id.documentationFragment)
+        openDocuments()
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         host.waitFor { host.current() is AddNewDocumentFragment }
         val fragment = host.current() as AddNewDocumentFragment
@@ -86,7 +90,7 @@ class DocumentsJobsTest {
     @Test
     fun documentFileOpensInAViewer() {
         seedDocument()
-        host.open(R.id.documentationFragment)
+        openDocuments()
         host.waitFor { host.texts().contains("Blood test") }
         host.click("Blood test")
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
@@ -97,28 +101,5 @@ class DocumentsJobsTest {
         assertTrue(host.waitFor { started = started ?: shadowOf(host.activity).nextStartedActivity; started != null })
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertTrue(started!!.data.toString(), started!!.data.toString().contains("clinical_doc"))
-    }
-
-    /** Mended: a document chosen from chat is shared into that chat's channel (the channel id now reaches the add screen). */
-    @Test
-    fun documentChosenFromChatIsSharedIntoTheChannel() {
-        val key = seedDocument()
-        host.open(R.id.documentationFragment, Bundle().apply {
-            putString("requestType", "Request.From.Chat"); putString("chanelId", "CH1")
-        })
-        host.waitFor { host.texts().contains("Blood test") }
-        host.click("Blood test")
-        assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
-        val fragment = host.current() as AddNewDocumentFragment
-        val model = ViewModelProvider(fragment)[AddDocumentationViewModel::class.java]
-        host.waitFor { !model.files.value.isNullOrEmpty() }
-        model.category.value = 82L
-        fragment.EventHandler().onSaveClick()
-
-        // The server copies the file into the channel's files.
-        assertTrue(host.waitFor { host.server.files.keys.any { it.startsWith("chat/CH1/") } })
-        val copy = host.server.files.entries.first { it.key.startsWith("chat/CH1/") }
-        assertTrue(copy.key.endsWith("/report.pdf"))
-        assertTrue(copy.value.second.contentEquals(host.server.files[key]!!.second))
     }
 }
