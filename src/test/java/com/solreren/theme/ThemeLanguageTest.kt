@@ -1,45 +1,93 @@
 package com.solreren.theme
 
-import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Typography
-import com.solreren.base.helper.AppContextProvider
-import com.solreren.base.tools.lang.LanguageManager
-import com.solreren.theme.ui.kit.customTopAppBar
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.TextUnit
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ThemeLanguageTest {
 
-    /** After the switch to Burmese, screens drawn in providerTheme use the Burmese typography. */
+    /** The composed nodes showing [text], in every window or only under [window]. */
+    private fun nodes(text: String, window: View? = null): List<SemanticsNode> {
+        val all = if (window == null) ComposeWindows.nodes() else roots(window).flatMap { r ->
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            walk(r.semanticsOwner.rootSemanticsNode)
+        }
+        return all.filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    }
+
+    /** Lays every composed root out as a frame would (Robolectric draws none), then reads [text]'s line height. */
+    private fun lineHeight(text: String, window: View? = null): TextUnit? {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        ComposeWindows.windows().forEach { layOut(it) }
+        val layouts = ArrayList<TextLayoutResult>()
+        nodes(text, window).firstOrNull { it.config.getOrNull(SemanticsActions.GetTextLayoutResult) != null }
+            ?.config?.get(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        return layouts.firstOrNull()?.layoutInput?.style?.lineHeight
+    }
+
+    /** Taps what shows [text]: its click action, or, where it has none (the language box's anchor), a finger's touch at its centre. */
+    private fun tap(text: String) = ComposeWindows.waitFor {
+        lineHeight(text)
+        val node = nodes(text).firstOrNull() ?: return@waitFor false
+        node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return@waitFor it() }
+        val root = ComposeWindows.windows().flatMap { roots(it) }.firstOrNull { r ->
+            fun has(n: SemanticsNode): Boolean = n.id == node.id || n.children.any { has(it) }
+            has(r.semanticsOwner.rootSemanticsNode)
+        } as View? ?: return@waitFor false
+        val centre = node.boundsInRoot.center
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+    }
+
+    private fun roots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+
+    /** Burmese picked on the getting-started screen restarts MainActivity; its screens then use the Burmese typography. */
     @Test
     fun burmeseSwitchGivesBurmeseTypography() {
-        AppContextProvider.initialize(RuntimeEnvironment.getApplication())
-        val switcher = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        LanguageManager(switcher).switchToBurmese(switcher)
+        ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the menu's and spinners' animations don't hold it
+        HomeTestSupport.signOut()
+        HomeTestSupport.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val english = app.getString(R.string.language_label_english)
+        assertTrue(ComposeWindows.waitFor { lineHeight(english) == defaultTypography().bodyLarge.lineHeight })
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        assertTrue(tap(english))
+        assertTrue(tap(app.getString(R.string.onboarding_slide_title_second)))
+        val restart = shadowOf(app).nextStartedActivity
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get().window.decorView
 
-        var typography: Typography? = null
-        activity.setContent {
-            providerTheme {
-                typography = MaterialTheme.typography
-                customTopAppBar(title = "title")
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(burmeseTypography(), typography)
+        val burmese = app.getString(R.string.language_label_burmese)
+        assertTrue(ComposeWindows.waitFor { lineHeight(burmese, restarted) != null })
+        assertEquals(burmeseTypography().bodyLarge.lineHeight, lineHeight(burmese, restarted))
     }
 }

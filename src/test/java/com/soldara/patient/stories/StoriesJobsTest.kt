@@ -1,62 +1,79 @@
 package com.soldara.patient.stories
 
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.workDataOf
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
 import com.soldara.patient.core.PatientApp
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
-import com.soldara.patient.stories.service.PreCachingService
-import com.soldara.patient.stories.util.OnStoriesFileDownloaded
-import com.soldara.patient.stories.util.downloadFile
+import com.soldara.patient.stories.fragment.StoriesDashboardFragment
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
-/** The stories' media jobs: sharing downloads the story file; the pre-cache worker fills the player's cache. */
+/** The stories' media jobs, from the dashboard's stories: sharing downloads the page's file; the pre-cache worker fills the player's cache. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoriesJobsTest {
 
-    private val video = ByteArray(4096) { (it % 251).toByte() }
+    private val bytes = ByteArray(4096) { (it % 251).toByte() }
+
+    /** MainActivity's dashboard over a story the server lists, one page of [media] ("image" or "video"). */
+    private fun dashboard(media: String): Pair<String, MainActivity> {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        server.files["stories/card.png"] = "image/png" to bytes
+        server.files["stories/clip.mp4"] = "video/mp4" to bytes
+        val base = server.baseUrl + "/s3/object/stories/"
+        val file = if (media == "image") "card.png" else "clip.mp4"
+        server.data.getAsJsonArray("stories").add(JsonParser.parseString(
+            """{"id": 1, "pages": [{"type": "STATIC", "media": {"type": "$media", "url": "$base$file"}}]}"""))
+        return base to Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Taps the lowest clickable composed node that [matches], every root laid out as a frame would (Robolectric draws none). */
+    private fun tap(matches: (String) -> Boolean) = ComposeWindows.waitFor {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        ComposeWindows.windows().forEach { layOut(it) }
+        ComposeWindows.nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                matches(it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString().orEmpty())
+        }.maxByOrNull { it.boundsInRoot.top }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+    }
 
     @Test
     fun shareDownloadsTheStoryFile() {
-        val server = HomeTestSupport.startServer()
-        server.files["stories/clip.mp4"] = "video/mp4" to video
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val results = ArrayList<File?>()
-        downloadFile(activity.lifecycleScope, server.baseUrl + "/s3/object/stories/clip.mp4", "clip", object : OnStoriesFileDownloaded {
-            override fun onFileDownloaded(path: File?) { results.add(path) }
-        }, "video/mp4")
-        repeat(100) { if (results.isEmpty()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
-        assertEquals(1, results.size)
-        assertArrayEquals(video, results[0]!!.readBytes())
+        ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the story's running bars and spinner don't hold it
+        val (_, activity) = dashboard("image")
+        assertTrue(tap { it == activity.getString(R.string.image_loader) })
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is StoriesDashboardFragment })
+        assertTrue(tap { it.isEmpty() }) // the page's share icon, at the bottom (the close button is at the top)
+        var shared: Intent? = null
+        assertTrue(ComposeWindows.waitFor { shared = shared ?: shadowOf(activity.application).nextStartedActivity; shared != null })
+        val stream = shared!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertArrayEquals(bytes, activity.contentResolver.openInputStream(stream)!!.readBytes())
     }
 
     @Test
     fun preCachingFillsTheStoriesCache() {
-        val server = HomeTestSupport.startServer()
-        server.files["stories/pre.mp4"] = "video/mp4" to video
-        val url = server.baseUrl + "/s3/object/stories/pre.mp4"
-        val context = RuntimeEnvironment.getApplication()
-        val request = OneTimeWorkRequestBuilder<PreCachingService>()
-            .setInputData(workDataOf("KEY_STORY_DATA" to arrayOf(url))).build()
-        WorkManager.getInstance(context).enqueue(request)
-        var info: WorkInfo? = null
-        repeat(100) {
-            info = WorkManager.getInstance(context).getWorkInfoById(request.id).get()
-            if (info?.state?.isFinished == true) return@repeat
-            HomeTestSupport.settle(20); Thread.sleep(50)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, info?.state)
-        assertTrue(PatientApp.simpleCache!!.getCachedBytes(url, 0, video.size.toLong()) > 0)
+        val (base, _) = dashboard("video")
+        assertTrue(ComposeWindows.waitFor { PatientApp.simpleCache!!.getCachedBytes(base + "clip.mp4", 0, bytes.size.toLong()) > 0 })
     }
 }
