@@ -1,130 +1,172 @@
 package com.soldara.contents
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
 import com.soldara.contents.databinding.FragmentAudioDetailsBinding
 import com.soldara.contents.fragments.AudioDetailsFragment
 import com.soldara.contents.fragments.DocumentDetailsFragment
 import com.soldara.contents.fragments.VideoDetailsFragment
 import com.soldara.contents.fragments.VideoPlayerFragment
 import com.soldara.contents.fragments.ViewAllFragment
-import com.soldara.contents.viewmodels.DocumentDetailsViewModel
-import com.solreren.base.tools.WeCareNavigation
-import com.solreren.repository.contents.Audio
-import com.solreren.repository.contents.Description
-import com.solreren.repository.contents.HeaderType
-import com.solreren.repository.contents.Image
-import com.solreren.repository.contents.MediaCategory
-import com.solreren.repository.contents.MediaContent
+import com.soldara.contents.viewmodels.AudioDetailsViewModel
+import com.soldara.patient.contents.ContentHomeFragment
+import com.soldara.patient.contents.ContentsHomeViewModel
 import com.solreren.repository.contents.MediaContentData
-import com.solreren.repository.contents.ProgrammeModel
-import com.solreren.repository.contents.ProgrammeModelData
-import com.solreren.repository.contents.ReferenceType
-import com.solreren.repository.contents.Video
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.StubServer
+import com.solreren.base.session.AccountSession
+import com.solreren.base.session.ContentDataSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The content library's screens, opened through their deep links over the cached content. */
+/** The content library as the patient reaches it: MainActivity, the content home over the CMS, the items it opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentsJobsTest {
 
-    private fun item(id: String, type: String, source: String? = null) = MediaContentData(
-        id,
-        MediaContent(
-            "Basics", type, "List",
-            listOf(HeaderType("heading1", "Title $id")), listOf(HeaderType("paragraph", "Author $id")),
-            emptyList(), Video("https://cdn.example/$id.mp4", "$id.mp4", "Media"),
-            Audio("Media", "https://cdn.example/$id.mp3", "$id.mp3", "1"), Image("https://cdn.example/$id.png"),
-            Image("https://cdn.example/$id-cover.png"), false,
-            listOf(Description("paragraph", "About $id", emptyList())), "Short $id",
-            ReferenceType(null, ""), source, null
-        ),
-        0
-    )
+    private lateinit var server: StubServer
+    private lateinit var activity: MainActivity
 
-    private val host = ContentsTestHost(
-        listOf(MediaCategory(arrayListOf(item("a1", "Audio"), item("v1", "Video", "File"), item("d1", "Article")), "Featured"))
-    )
+    @Before
+    fun setUp() {
+        server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        // The content country and language the patient picked on the getting-started screen.
+        AccountSession.setContentCountryCode("IN")
+        ContentDataSession.setLanguage("en-us")
+    }
 
     @After
-    fun tearDown() = host.stop()
+    fun tearDown() = server.stop()
 
-    /** Audio details: title and author each in its own view (they were crossed). */
+    private fun docs() = server.data.getAsJsonObject("cms").getAsJsonArray("documents")
+
+    private fun data(id: String) = docs().map { it.asJsonObject }.first { it.get("id").asString == id }.getAsJsonObject("data")
+
+    private fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
+
+    /** Runs the looper until [check] holds, every composed root laid out as a frame would (Robolectric draws none). */
+    private fun waitFor(check: () -> Boolean) = ComposeWindows.waitFor {
+        fun layOut(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        ComposeWindows.windows().forEach { layOut(it) }
+        check()
+    }
+
+    /** Taps the clickable composed node that shows [text]. */
+    private fun tap(text: String): Boolean {
+        val node = ComposeWindows.nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /**
+     * The content home as the dashboard's featured card opens it, over the library it loads from the CMS; then the
+     * home's own item handler for the item titled [title], or, for "view all", the [viewAll] category's link.
+     * (Its composed list is not shown once loaded: the binding shows it only at status 5, while a load sets 7.)
+     */
+    private fun open(title: String? = null, viewAll: String? = null): Fragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        // The splash's content-token worker has stored the CMS reference, as it has by the time a patient opens the library.
+        assertTrue(waitFor { ContentDataSession.getReference() != null })
+        HomeTestSupport.nav(activity).navigate(com.soldara.patient.R.id.contentHomeFragment)
+        assertTrue(waitFor { current() is ContentHomeFragment })
+        val home = current() as ContentHomeFragment
+        val model = ViewModelProvider(home)[ContentsHomeViewModel::class.java]
+        var item: MediaContentData? = null
+        assertTrue(waitFor {
+            val categories = model.contentDataList.value.orEmpty()
+            item = if (viewAll != null) categories.firstOrNull { it.title == viewAll }?.mediaList?.firstOrNull()
+            else (categories.flatMap { it.mediaList } + model.programmeList.value.orEmpty()).firstOrNull { it.data.title?.firstOrNull()?.text == title }
+            item != null
+        })
+        if (viewAll != null) home.EventHandlers().onSearchSubmit(item!!.id) else home.EventHandlers().onMediaContentClick(item!!)
+        assertTrue(waitFor { current() !is ContentHomeFragment })
+        return current()!!
+    }
+
+    /** Audio: title and author each in its own view (they were crossed); play opens the player with its url. */
     @Test
-    fun audioDetailsShowTitleAndAuthor() {
-        val fragment = host.open(WeCareNavigation.contentUri("a1", null, false))
-        assertTrue(fragment is AudioDetailsFragment)
+    fun audioDetailsShowTitleAndAuthorAndPlay() {
+        val url = server.baseUrl + "/s3/object/audio.mp3"
+        data("audio-1").getAsJsonObject("audio").addProperty("url", url)
+        data("audio-1").add("cover_image", JsonObject().apply { addProperty("url", server.baseUrl + "/s3/object/cover.png") })
+        val fragment = open("Placeholder audio") as AudioDetailsFragment
         val binding = DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(fragment.requireView())!!
-        assertEquals("Title a1", binding.titleText.text.toString())
-        assertEquals("Author a1", binding.authorText.text.toString())
+        assertEquals("Placeholder audio", binding.titleText.text.toString())
+        assertEquals("Author One", binding.authorText.text.toString())
+        binding.bookmarkButton.performClick() // the view the binding gives the play callback
+        assertTrue(waitFor { current() is VideoPlayerFragment })
+        assertEquals(url, current()!!.requireArguments().getString("url"))
     }
 
-    /** Play on an audio item opens the full-screen player with its url. */
+    /** Article: the screen's title and its subtitle, the author (it was set from the title). */
     @Test
-    fun audioPlayOpensThePlayer() {
-        val fragment = host.open(WeCareNavigation.contentUri("a1", null, false)) as AudioDetailsFragment
-        fragment.EventHandler().onPlayClick()
-        host.idle()
-        assertTrue(host.current() is VideoPlayerFragment)
-        assertEquals("https://cdn.example/a1.mp3", host.current().requireArguments().getString("url"))
+    fun articleDetailsShowTitleAndAuthor() {
+        data("article-1").getAsJsonArray("author")[0].asJsonObject.addProperty("text", "Article writer")
+        assertTrue(open("Placeholder article") is DocumentDetailsFragment)
+        assertTrue(waitFor { ComposeWindows.shows("Placeholder article") && ComposeWindows.shows("Article writer") })
     }
 
-    /** Video details: title and author each in its own view (they were crossed). */
-    @Test
-    fun videoDetailsShowTitleAndAuthor() {
-        val fragment = host.open(WeCareNavigation.mediaContentUri("v1", null, false)) as VideoDetailsFragment
-        assertEquals("Title v1", fragment.binding.titleText.text.toString())
-        assertEquals("Author v1", fragment.binding.authorText.text.toString())
-    }
-
-    /** Article details: the screen's title and its subtitle, the author (it was set from the title). */
-    @Test
-    fun articleDetailsTitleAndAuthor() {
-        val fragment = host.open(WeCareNavigation.programmeContentUri("d1", null, false, false))
-        assertTrue(fragment is DocumentDetailsFragment)
-        val viewModel = ViewModelProvider(host.activity)[DocumentDetailsViewModel::class.java]
-        assertEquals("Title d1", viewModel.title.value)
-        assertEquals("Author d1", viewModel.subtitle.value)
-    }
-
-    /** A programme lists its contents, fetched from the CMS, in the programme's order. */
+    /** A programme lists its contents, fetched from the CMS. */
     @Test
     fun programmeListsItsContents() {
-        val programme = item("p1", "Programme").let {
-            it.copy(data = it.data.copy(contents = listOf("article-1", "video-1").map { id ->
-                ProgrammeModelData(ProgrammeModel(id, "diabetes_content", "en-us", "", "", "Document"))
-            }))
-        }
-        com.solreren.base.session.ContentDataSession.setProgrammeData(com.google.gson.Gson().toJson(listOf(programme)))
-        host.open(WeCareNavigation.programmeContentUri("p1", null, false, true))
-        val viewModel = ViewModelProvider(host.activity)[DocumentDetailsViewModel::class.java]
-        assertTrue(host.waitFor { viewModel.programmeList.value != null })
-        assertEquals(setOf("article-1", "video-1"), viewModel.programmeList.value!!.map { it.id }.toSet())
+        open("Placeholder programme")
+        assertTrue(waitFor { ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
     }
 
-    /** A category's "view all" shows the category the item belongs to. */
+    /** A category's "view all" shows the category; a video there opens its details, title and author each in its own view. */
     @Test
-    fun categoryViewAll() {
-        val fragment = host.open(WeCareNavigation.idUri("a1")) as ViewAllFragment
-        assertEquals("Featured", fragment.binding.titleView.text.toString())
+    fun categoryViewAllOpensAVideo() {
+        for (n in 2..5) docs().add(JsonObject().apply {
+            addProperty("id", "video-$n"); addProperty("type", "diabetes_content"); addProperty("lang", "en-us")
+            add("data", data("video-1").deepCopy().apply {
+                addProperty("category_name", "Food"); addProperty("view_type", "List")
+                getAsJsonArray("title")[0].asJsonObject.addProperty("text", "Video $n")
+            })
+        })
+        open(viewAll = "Food")
+        assertTrue(current() is ViewAllFragment)
+        assertTrue(waitFor { ComposeWindows.shows("Food") && tap("Video 3") })
+        assertTrue(waitFor { current() is VideoDetailsFragment })
+        val video = current() as VideoDetailsFragment
+        assertEquals("Video 3", video.binding.titleText.text.toString())
+        assertEquals("Author One", video.binding.authorText.text.toString())
     }
 
     /** A like shows at once and stays while the request is loading (the loading status undid it). */
     @Test
     fun likeStaysWhileLoading() {
-        val fragment = host.open(WeCareNavigation.contentUri("a1", null, false)) as AudioDetailsFragment
-        val viewModel = ViewModelProvider(fragment)[com.soldara.contents.viewmodels.AudioDetailsViewModel::class.java]
-        host.waitFor { viewModel.engagementResult.value?.status == 100 }
-        fragment.EventHandler().onLikeClick()
-        host.idle()
-        assertEquals(true, viewModel.isLiked.value)
-        assertTrue(host.waitFor { viewModel.likeResult.value?.status == 100 })
-        assertEquals(true, viewModel.isLiked.value)
+        val fragment = open("Placeholder audio") as AudioDetailsFragment
+        val model = ViewModelProvider(fragment)[AudioDetailsViewModel::class.java]
+        assertTrue(waitFor { model.engagementResult.value?.status == 100 })
+        DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(fragment.requireView())!!.likeButton.performClick()
+        assertTrue(waitFor { model.isLiked.value == true })
+        assertTrue(waitFor { model.likeResult.value?.status == 100 })
+        assertEquals(true, model.isLiked.value)
+        assertTrue(server.account("patient@example.com").list("like").isNotEmpty())
     }
 }
