@@ -1,10 +1,10 @@
 package com.solreren.healthvault.documents.dashboard
 
 import android.content.Intent
-import com.solreren.base.tools.WeCareNavigation
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.documents.add.AddDocumentationViewModel
 import com.solreren.healthvault.documents.add.AddNewDocumentFragment
@@ -44,11 +44,16 @@ class DocumentsJobsTest {
         return key
     }
 
+    /** The documents as the health-vault link the app builds (navigateToHealthVaultItem) opens them with the documents request. */
+    private fun openDocuments() = host.open(
+        WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.documents.dashboard.DocumentationFragment", false)
+    )
+
     /** The list pages the patient's documents with the category chips. */
     @Test
     fun listShowsDocumentsAndCategories() {
         seedDocument()
-        host.request("documents.dashboard.DocumentationFragment")
+        openDocuments()
         assertTrue(host.current() is DocumentationFragment)
         assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
         val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
@@ -58,7 +63,7 @@ class DocumentsJobsTest {
     /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
     @Test
     fun newDocumentIsUploadedAndSaved() {
-        host.request("documents.dashboard.DocumentationFragment")
+        openDocuments()
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         host.waitFor { host.current() is AddNewDocumentFragment }
         val fragment = host.current() as AddNewDocumentFragment
@@ -85,7 +90,7 @@ class DocumentsJobsTest {
     @Test
     fun documentFileOpensInAViewer() {
         seedDocument()
-        host.request("documents.dashboard.DocumentationFragment")
+        openDocuments()
         host.waitFor { host.texts().contains("Blood test") }
         host.click("Blood test")
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
