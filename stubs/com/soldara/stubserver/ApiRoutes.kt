@@ -400,11 +400,12 @@ class ApiRoutes(private val s: StubServer) {
     }
 
     private fun others() {
-        // Dashboard: latest mood and sleep and the cards of the caller.
+        // Dashboard: latest mood and sleep, the latest content card and the cards of the caller.
         s.route("GET", "$api/users/home") { r ->
             JsonObject().apply {
                 add("latestMood", filterDates(snapshot(r.me, "mood"), r).firstOrNull())
                 add("latestSleepPattern", filterDates(snapshot(r.me, "sleep"), r).firstOrNull())
+                add("contentCard", snapshot(r.me, "contentCards").lastOrNull())
                 add("cards", array(snapshot(r.me, "cards")))
             }
         }

@@ -51,8 +51,4 @@ public class Legend extends ComponentBase {
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
-
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
 }

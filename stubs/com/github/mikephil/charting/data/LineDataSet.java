@@ -94,10 +94,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return drawCircles;
     }
 
-    public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
-    }
-
     @Override
     public boolean isDrawCircleHoleEnabled() {
         return drawCircleHole;

@@ -15,15 +15,7 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Dat
         drawHorizontalHighlightIndicator = enabled;
     }
 
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return drawHorizontalHighlightIndicator;
-    }
-
     public void setDrawVerticalHighlightIndicator(boolean enabled) {
         drawVerticalHighlightIndicator = enabled;
-    }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return drawVerticalHighlightIndicator;
     }
 }

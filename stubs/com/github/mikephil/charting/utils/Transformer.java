@@ -33,10 +33,4 @@ public class Transformer {
         rect.set(pts[0], pts[1], pts[2], pts[3]);
         rect.sort();
     }
-
-    /** The x value at pixel px. */
-    public float valueX(float px) {
-        RectF r = viewPortHandler.getContentRect();
-        return xMin + (px - r.left) / r.width() * xRange;
-    }
 }

@@ -5,21 +5,33 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.model.GlucoseListData
-import com.solreren.base.model.LinkRequestResponse
+import com.solreren.base.model.Medications
+import com.solreren.base.model.TrackedActivities
 import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
 import com.solreren.base.ui.event.UiEvent
+import com.solreren.base.util.toApiEndDate
+import com.solreren.base.util.toApiStartDate
+import com.solreren.insulin.utils.ArrayUtils
 import com.solreren.repository.cgm.repository.GlucometerRepository
+import com.solreren.repository.cgm.repository.db.GlucometerDatabase
 import com.solreren.repository.cgm.repository.model.DeviceDetails
+import com.solreren.repository.cgm.repository.model.DeviceReading
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
+import com.solreren.repository.cgm.repository.model.GlucoseReading
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.core.model.DataResult
+import com.solreren.repository.patient.ClinicalDocumentRepository
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.ProfileRepository
+import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.DashBoardDetails
 import com.solreren.repository.patient.model.FeatureFlagModel
 import com.solreren.repository.patient.model.StoriesModel
@@ -32,11 +44,15 @@ import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Calendar
 
 /**
  * State of the patient dashboard: the user, the dashboard cards, stories, feature flags, link
- * requests and the glucometer's device and reading data (Room through GlucometerRepository).
+ * requests, today's medications, clinical documents and the glucometer's device and reading data
+ * (Room through GlucometerRepository). Results the screen reacts to once go out on the event flows.
  */
 class DashboardViewModel : ViewModel() {
 
@@ -65,22 +81,24 @@ class DashboardViewModel : ViewModel() {
     val openPage = MutableLiveData<String?>()
     val currentScreen = MutableLiveData<String?>()
     val moodTrackingRequested = MutableLiveData(false)
-    val approvalLinkingRequested = MutableLiveData(false)
 
     private val glucoseList = mutableStateOf<GlucoseListResponse?>(null)
     private val debugMode = mutableStateOf(false)
     private val sortedStoriesLiveData = MutableLiveData<List<StoryModel>>()
 
-    private val userDetailsTrigger = MutableLiveData(Unit)
     val userDetails: LiveData<DataResult<UserProfile>> = accountRepository.fetchUserDetails()
     var dashboardDetails: LiveData<DataResult<DashBoardDetails>> = profileRepository.getDashBoardDetails()
         private set
     var stories: LiveData<DataResult<StoriesModel>> = storiesRepository.getStoriesList()
         private set
     val features: LiveData<DataResult<FeatureFlagModel?>> = accountRepository.getListOfEnabledFeatures()
-    var linkedRequests: LiveData<DataResult<LinkRequestResponse>?> = accountRepository.getLinkedRequest()
-        private set
     var glucoseSummary: LiveData<DataResult<GlucoseSummary>> = InsulinRbsRepository().getGlucoseSummary(null)
+        private set
+    /** Today's medication plans, which the medication reminder compares with today's log. */
+    var medications: LiveData<DataResult<Medications>> = todayMedications()
+        private set
+    /** The patient's documents counted by type, shown as the clinical-documents chips. */
+    var clinicalDocuments: LiveData<DataResult<List<ClinicalDocument>>> = ClinicalDocumentRepository().getDocumentsCount()
         private set
     val refreshCount = MutableLiveData(0)
 
@@ -92,24 +110,88 @@ class DashboardViewModel : ViewModel() {
         null
     }
 
+    init {
+        load()
+    }
+
     fun glucoseListState(): MutableState<GlucoseListResponse?> = glucoseList
 
     fun debugModeState(): MutableState<Boolean> = debugMode
 
     fun sortedStories(): MutableLiveData<List<StoryModel>> = sortedStoriesLiveData
 
-    /** Reloads the dashboard cards, stories and link requests; the fragment re-observes them. */
+    private fun todayMedications() = Calendar.getInstance().time.let {
+        accountRepository.getMedications(it.toApiStartDate(), it.toApiEndDate(), null, null, null)
+    }
+
+    /** The settled answer of a repository call (the first after its 102 "loading"). */
+    private suspend fun <T> LiveData<out DataResult<T>?>.answer(): DataResult<T> = asFlow().first { it != null && it.status != 102 }!!
+
+    /**
+     * Puts the answers the screen reacts to on the event flows: the glucose summary, the feature
+     * flags (approval linking) and today's medication log once the plans are in; sends the meter
+     * readings stored unsynced and keeps the activity widget's trackers current.
+     */
+    private fun load() {
+        viewModelScope.launch {
+            val summary = glucoseSummary.answer()
+            if (summary.status == 100) emitGlucoseSummaryResult(summary) else emitGlucoseSummaryError()
+        }
+        viewModelScope.launch { emitFeaturesListResult(features.answer()) }
+        viewModelScope.launch {
+            medications.answer()
+            val today = Calendar.getInstance().time
+            emitMedicationLogResult(accountRepository.getMedicationLogData(today.toApiStartDate(), today.toApiEndDate(), null, null).answer())
+        }
+        viewModelScope.launch {
+            val trackers = accountRepository.getTrackedActivities().answer()
+            if (trackers.status == 100) {
+                val sorted = ArrayUtils.toArrayList(trackers.data.orEmpty().sortedWith(JournalActivityIdComparator()))
+                AccountSession.setTracker(sorted)
+                updateWidgets(sorted)
+            }
+        }
+        syncUnSyncedTestData()
+    }
+
+    /**
+     * Sends the meter readings Room holds unsynced, one request per meter. Each reading the server
+     * stored is marked synced with its server id; the answer goes out on syncedLiveData.
+     */
+    private fun syncUnSyncedTestData() {
+        val context = AppContextProvider.getInstance().getAppContext() ?: return
+        viewModelScope.launch {
+            val unSynced = withContext(Dispatchers.IO) {
+                GlucometerDatabase.getDatabase(context).testDataDao().getUnSyncedData(false)
+            }
+            unSynced.groupBy { it.patientHealthDeviceId }.forEach { (deviceId, readings) ->
+                val reading = DeviceReading(deviceId, readings.map {
+                    GlucoseReading(it.sequenceNumber, it.timeStamp, it.glucoseConcentration, it.glucoseConcentrationUnits,
+                        it.bloodType, it.sampleLocation, it.mealContext, it.timeOffsetInSec)
+                })
+                val result = graphLiveData.syncDeviceData(reading).answer()
+                if (result.status == 100) withContext(Dispatchers.IO) {
+                    result.data?.forEach { UpdateUnSyncedTestDataTask(it)() }
+                }
+                emitTodayMedicationResult(result)
+            }
+        }
+    }
+
+    /** Reloads the dashboard's sources; the fragment re-observes them. */
     fun refreshDashboard() {
         dashboardDetails = profileRepository.getDashBoardDetails()
         stories = storiesRepository.getStoriesList()
-        linkedRequests = accountRepository.getLinkedRequest()
         glucoseSummary = InsulinRbsRepository().getGlucoseSummary(null)
+        medications = todayMedications()
+        clinicalDocuments = ClinicalDocumentRepository().getDocumentsCount()
+        load()
         refreshCount.postValue((refreshCount.value ?: 0) + 1)
     }
 
-    /** The approval-linking feature is on: the fragment checks the pending link requests. */
+    /** The approval-linking feature is on: the pending link requests go out on userGoalsLiveData. */
     fun checkApprovalLinking() {
-        approvalLinkingRequested.postValue(true)
+        viewModelScope.launch { emitLinkedRequestResult(accountRepository.getLinkedRequest().answer()) }
     }
 
     /** Reads the paired glucometers from Room (called from DeviceDataTask's timer thread). */

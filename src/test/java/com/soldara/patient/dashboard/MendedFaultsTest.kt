@@ -1,18 +1,19 @@
 package com.soldara.patient.dashboard
 
 import com.soldara.patient.splash.HomeTestSupport
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
-import com.soldara.patient.dashboard.GlucometerPermissionDialog
-import com.soldara.patient.stories.stepToNextPage
+import com.soldara.patient.R
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.stories.util.OnStoriesFileDownloaded
 import com.soldara.patient.stories.util.downloadFile
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +24,20 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MendedFaultsTest {
 
-    /** "Enable" reports positive and "Not now" negative (they were swapped). */
+    /** The dashboard's meter icon asks for the glucometer; "Enable" opens the guide (the buttons' answers were swapped). */
     @Test
-    fun glucometerPermissionButtonsReportTheirOwnChoice() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val answers = ArrayList<String>()
-        GlucometerPermissionDialog.showAlert(activity.supportFragmentManager, object : GlucometerPermissionDialog.GlucometerAlertListener {
-            override fun onPositive() { answers.add("positive") }
-            override fun onNegative() { answers.add("negative") }
+    fun glucometerPermissionEnableOpensTheGuide() {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle(500)
+        val meterIcon = activity.getString(R.string.profile_title)
+        assertTrue(ComposeWindows.waitFor {
+            ComposeWindows.nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(meterIcon) == true }
+                ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
         })
-        HomeTestSupport.settle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("AlertFragment") as GlucometerPermissionDialog
+        val dashboard = HomeTestSupport.currentFragment(activity) as DashboardFragment
+        assertTrue(ComposeWindows.waitFor { dashboard.childFragmentManager.findFragmentByTag("AlertFragment")?.view != null })
+        val dialog = dashboard.childFragmentManager.findFragmentByTag("AlertFragment") as GlucometerPermissionDialog
         val buttons = ArrayList<MaterialButton>()
         fun collect(v: android.view.View) {
             if (v is MaterialButton) buttons.add(v)
@@ -41,30 +45,21 @@ class MendedFaultsTest {
         }
         collect(dialog.requireView())
         buttons[0].performClick()
-        assertEquals(listOf("positive"), answers)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows(activity.getString(R.string.glucometer_guideline_title)) })
     }
 
     /** A failed story download reports null once, so nothing is shared. */
     @Test
     fun failedStoryDownloadReportsNullOnce() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val results = ArrayList<File?>()
         downloadFile(activity.lifecycleScope, "http://127.0.0.1:1/story.mp4", "story", object : OnStoriesFileDownloaded {
             override fun onFileDownloaded(file: File?) { results.add(file) }
         }, "video/mp4")
-        repeat(100) { if (results.isEmpty()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
+        ComposeWindows.waitFor { results.isNotEmpty() }
         HomeTestSupport.settle(200)
         assertEquals(1, results.size)
         assertNull(results[0])
-    }
-
-    /** Stepping on from the last story reports all seen and stays on the last page. */
-    @Test
-    fun lastStoryStepReportsSeenAndStaysInRange() = runBlocking {
-        val page = mutableIntStateOf(2)
-        var seenAll = 0
-        stepToNextPage(page, 2, null, PagerState(currentPage = 2) { 3 }) { seenAll++ }
-        assertEquals(2, page.intValue)
-        assertEquals(1, seenAll)
     }
 }

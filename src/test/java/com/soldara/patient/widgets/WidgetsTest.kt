@@ -1,5 +1,6 @@
 package com.soldara.patient.widgets
 
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -69,9 +70,9 @@ class WidgetsTest {
     @Test
     fun resetReceiverClearsTheDay() {
         AccountSession.setTracker(trackers(true))
+        DestinationsRepository.getInstance().updateDestinations(trackers(true))
         GlanceWidgetResetReceiver().onReceive(context, Intent())
-        repeat(40) { if (DestinationsRepository.getInstance().destinations.value?.isNotEmpty() == true) return@repeat; Thread.sleep(50) }
-        assertTrue(DestinationsRepository.getInstance().destinations.value!!.all { it.isTodayLogged == false })
+        assertTrue(ComposeWindows.waitFor { DestinationsRepository.getInstance().destinations.value!!.all { it.isTodayLogged == false } })
     }
 
     /** The midnight worker clears the day's ticks. */
@@ -87,12 +88,12 @@ class WidgetsTest {
     /** The glucose widget's receiver reloads today's readings on the update broadcast. */
     @Test
     fun glucoseWidgetReloadsOnBroadcast() {
-        AccountSession.setGlucoseToday(arrayListOf(GlucoseListData(value = 123L)))
+        val reading = 123L
+        AccountSession.setGlucoseToday(arrayListOf(GlucoseListData(value = reading)))
         val intent = Intent(context, GlucoseDayGlanceWidgetReceiver::class.java)
             .setAction("com.solreren.mywidget.UPDATE_ACTION_GLUCOSE_DAY_WIDGET")
         GlucoseDayGlanceWidgetReceiver().onReceive(context, intent)
-        repeat(40) { if (GlucoseDayWidgetRepository.getInstance().entriesFlow.value.isNotEmpty()) return@repeat; Thread.sleep(50) }
-        assertEquals(123L, GlucoseDayWidgetRepository.getInstance().entriesFlow.value.first().value)
+        assertTrue(ComposeWindows.waitFor { GlucoseDayWidgetRepository.getInstance().entriesFlow.value.firstOrNull()?.value == reading })
     }
 
     /** The glucose widget's worker fetches today's readings from the server. */

@@ -74,6 +74,7 @@ import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.soldara.patient.R
+import com.solreren.base.model.ListItem
 import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.dashboard.DashboardViewModel
 import com.soldara.patient.dashboard.GlucometerGuidelinesBottomSheet
@@ -809,7 +810,7 @@ fun ContactHealthProviderCard() {
 }
 
 @Composable
-fun ClinicalDocumentsCard(category : List<*>, eventHandler: DashboardFragment.EventHandler) {
+fun ClinicalDocumentsCard(category : List<ListItem>, eventHandler: DashboardFragment.EventHandler) {
     Column(
         modifier = Modifier
             .padding(top = 32.dp),
@@ -854,16 +855,9 @@ fun ClinicalDocumentsCard(category : List<*>, eventHandler: DashboardFragment.Ev
                     background = ChipAccentColor
                 )
             }
-            // Each element's toString() is both the chip label and the key passed to openByKey, so
-            // what the user sees is what gets opened. An empty list leaves only the help chip.
-            items(category) { item ->
-                ChipItem(
-                    label = item.toString(),
-                    onClick = { eventHandler.openByKey(item.toString()) },
-                    icon = null,
-                    background = ChipAccentColor
-                )
-            }
+            // One chip per document type; an empty list leaves only the help chip.
+            items(category.size, contentType = ClinicalDocumentKeyFunction(NullItemKey, category),
+                itemContent = clinicalDocumentItemContent(category, eventHandler))
         }
     }
 }

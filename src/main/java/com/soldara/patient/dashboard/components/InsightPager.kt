@@ -386,15 +386,14 @@ private fun MedicationCard(
                         color = TitleTextColor,
                     )
 
-                    // When the name is null or empty, an empty Text animates in where the
+                    // When the name is null or empty, the insight text animates in where the
                     // notification line would be.
                     AnimatedVisibility(
                         visible = medicationName.isNullOrEmpty(),
                         enter = fadeIn() + expandVertically(),
                         exit = fadeOut() + shrinkVertically(),
-                    ) {
-                        Text("")
-                    }
+                        content = ComposableSingletonsInsightPagerKt.insightText,
+                    )
 
                     AnimatedVisibility(
                         visible = !medicationName.isNullOrEmpty(),
@@ -404,7 +403,7 @@ private fun MedicationCard(
                         // Nothing is shown if either value is null, even when the name is present.
                         if (medicationTime != null) {
                             if (medicationName != null) {
-                                MedicationNotificationText(medicationTime, medicationName)
+                                MedicationNotificationText(medicationName, medicationTime)
                             }
                         }
                     }
