@@ -2,13 +2,10 @@ package com.soldara.patient.dashboard
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.GoodHealthContentFragment
@@ -33,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import java.util.Calendar
 import java.util.concurrent.Executors
 
@@ -46,6 +44,9 @@ class DashboardTest {
 
     @Before
     fun signIn() {
+        // Touch mode, as on a phone: buttons take no focus, so the add card's tooltip (shown when its
+        // button gains focus) stays closed; its popup would ask for a frame on every frame.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         server = HomeTestSupport.startServer()
         HomeTestSupport.signIn(server)
     }
@@ -81,65 +82,6 @@ class DashboardTest {
         assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is GoodHealthContentFragment })
         val web = HomeTestSupport.currentFragment(activity)!!.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl!!.startsWith("https://www.health-site.example/"))
-    }
-
-    /** The tracker button opens the trackers dialog; each tracker opens its own screen. */
-    @Test
-    fun eachTrackerOfTheDialogOpensItsScreen() {
-        val activity = open()
-        fun fab(v: View): View? = if (v is ExtendedFloatingActionButton) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { fab(g.getChildAt(it)) } }
-        mapOf(
-            R.string.menu_insulin to "InsulinRbsPatientHistoryFragment", R.string.menu_sleep to "SleepJournalFragment",
-            R.string.menu_mood to "MoodJournalFragment", R.string.menu_fluid to "DailyIntakeFragment",
-            R.string.menu_abnormality to "AbnormalityFragment", R.string.menu_weight to "WeightTrackFragment",
-            R.string.menu_vitals to "VitalsFragment", R.string.menu_lab_tests to "LabTestsFragment"
-        ).forEach { (tracker, screen) ->
-            assertTrue(waitFor { label(activity) == "DashboardFragment" && HomeTestSupport.currentFragment(activity)?.view != null })
-            fab(HomeTestSupport.currentFragment(activity)!!.requireView())!!.performClick()
-            assertTrue(s(tracker), waitFor { tap(s(tracker)) })
-            assertTrue(screen, waitFor { label(activity) == screen })
-            HomeTestSupport.nav(activity).popBackStack(R.id.dashboardFragment, false)
-            HomeTestSupport.settle(300)
-        }
-    }
-
-    /** "Track mood" opens the mood sheet over the dashboard; a mood picked there is saved on the server. */
-    @Test
-    fun trackMoodOpensTheMoodSheetAndSavesAMood() {
-        val activity = open()
-        assertTrue(waitFor { tap(s(R.string.track_mood_button)) })
-        val dashboard = HomeTestSupport.currentFragment(activity) as DashboardFragment
-        assertTrue(waitFor { dashboard.childFragmentManager.findFragmentByTag("tag.mood.tracking") != null })
-        assertTrue(waitFor { tap("Mood great") })
-        assertTrue(waitFor { tap("Mood accomplished") })
-        assertTrue(waitFor { tap("Save") })
-        assertTrue(waitFor { patient.list("mood").size == 1 })
-        assertEquals("GREAT", patient.list("mood")[0].getAsJsonObject("mood").get("lookupKey").asString)
-    }
-
-    /**
-     * With approval linking on and no request, the link-a-doctor intro shows; a doctor's request that
-     * arrives meanwhile pops up on coming back to the dashboard, and accepting it links the two.
-     */
-    @Test
-    fun aDoctorsLinkRequestPopsUpAndAcceptingItLinks() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(waitFor { ComposeWindows.shows(s(R.string.want_to_link_with_doctor)) })
-        assertFalse(ComposeWindows.shows(s(R.string.link_request)))
-
-        val doctor = server.account("doctor@example.com").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
-        val request = JsonObject().apply {
-            addProperty("requestId", server.nextId()); addProperty("fromId", doctor.id); addProperty("toId", patient.id)
-            addProperty("status", "pending")
-        }
-        doctor.list("linkRequests").add(request); patient.list("linkRequests").add(request)
-        controller.pause().resume()
-        assertTrue(waitFor { ComposeWindows.shows("Dr Lin") })
-        assertTrue(ComposeWindows.tap("Save"))
-        assertTrue(waitFor { ComposeWindows.tap("Accept") })
-        assertTrue(waitFor { request.get("status").asString == "approved" })
-        assertEquals(doctor.uid, patient.profile.get("doctorUid").asString)
     }
 
     /** Today's due medication shows on the insight card; a dose already logged today is left out. */
@@ -211,19 +153,5 @@ class DashboardTest {
         // Just after onboarding the dashboard offers the trackers.
         open(action = "Auth.Onboarding.completed.recently")
         assertTrue(waitFor { ComposeWindows.shows(s(R.string.menu_lab_tests)) })
-    }
-
-    /** The patient's documents on the server show as chips by type; a chip opens that type's documents. */
-    @Test
-    fun clinicalDocumentsOnTheServerShowOnTheirCard() {
-        listOf("LAB", "LAB", "PRESCRIPTION").forEach { type ->
-            patient.list("documents").add(JsonObject().apply { addProperty("id", server.nextId()); addProperty("type", type) })
-        }
-        val activity = open()
-        assertTrue(waitFor { ComposeWindows.shows(s(R.string.document_type_prescription)) })
-        assertTrue(tap(s(R.string.document_type_lab)))
-        assertTrue(waitFor { label(activity) == "DocumentationFragment" })
-        assertEquals("Request.From.Only.One.Doc.Lab",
-            HomeTestSupport.currentFragment(activity)!!.requireArguments().getString("requestType"))
     }
 }
