@@ -41,8 +41,6 @@ class ReadingsTest {
 
     /** Taps the reading showing [value] on the home and returns its sheet. */
     private fun sheetOf(host: CgmTestSupport, value: String): BottomSheetDeleteRecordBinding {
-        // The page's rows are stored without waiting; if the home read the table first, a pull to refresh reads it again.
-        if (!waitFor(10_000) { host.texts().contains(value) }) host.home.model.refresh()
         assertTrue(host.texts().toString(), waitFor { host.tapContaining(value) })
         assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is DeleteReportBottomSheet && it.view != null } })
         val sheet = host.home.childFragmentManager.fragments.filterIsInstance<DeleteReportBottomSheet>().single()

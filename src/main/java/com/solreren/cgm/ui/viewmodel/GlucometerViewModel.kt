@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 class GlucometerViewModel : ViewModel() {
@@ -72,10 +73,12 @@ class GlucometerViewModel : ViewModel() {
         glucoseResultLiveData.addSource(repository.getGlucoseLiveData(10, 0)) { result ->
             if (result.status == 100) {
                 val deviceList: ArrayList<Long> = ArrayList()
+                // The page is read back from the table once its stores have finished.
+                val stores: ArrayList<Job> = ArrayList()
                 if (result.data?.noOfResults!! < result.data?.totalResults!!) {
                     result.data?.results!!.forEach {
                         it.id?.toLong()?.let { id -> deviceList.add(id) }
-                        repository.insertGlucoseTestData(it)
+                        stores.add(repository.insertGlucoseTestData(it))
                     }
 
                     // Requests the rest in one call, starting where the first page ended. With 25
@@ -90,10 +93,10 @@ class GlucometerViewModel : ViewModel() {
                                     it
                                 )
                             }
-                            repository.insertGlucoseTestData(result2.data?.results?.get(index)!!)
+                            stores.add(repository.insertGlucoseTestData(result2.data?.results?.get(index)!!))
                             if (index == result2.data?.results!!.lastIndex) {
-                                repository.deleteNonExistingGlucoseTestData(deviceList)
-                                pageResultLiveData.postValue(PageResult(222))
+                                stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
+                                viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
                             }
                         }
                     }
@@ -109,17 +112,17 @@ class GlucometerViewModel : ViewModel() {
                                 it
                             )
                         }
-                        repository.insertGlucoseTestData(result.data?.results!!.get(index))
+                        stores.add(repository.insertGlucoseTestData(result.data?.results!!.get(index)))
                         if (index == result.data?.results!!.lastIndex) {
-                            repository.deleteNonExistingGlucoseTestData(deviceList)
-                            pageResultLiveData.postValue(PageResult(222))
+                            stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
+                            viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
                     // all glucose data is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
-                        repository.deleteAllGlucoseData()
-                        pageResultLiveData.postValue(PageResult(222))
+                        stores.add(repository.deleteAllGlucoseData())
+                        viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
                     }
                 }
             }

@@ -34,6 +34,7 @@ import com.solreren.repository.ws.ProviderWebServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -152,10 +153,10 @@ class GlucometerRepository {
             .getDeviceDataWithAddress(deviceAddress)
     }
 
-    fun insertGlucoseTestData(glucometerTestData: GlucometerTestData) {
-        // This is fire-and-forget. The caller does not wait, the insert is tied to no caller
-        // lifecycle, and a failure is never reported back.
-        GlobalScope.launch(Dispatchers.IO) {
+    fun insertGlucoseTestData(glucometerTestData: GlucometerTestData): Job {
+        // This is fire-and-forget. The caller waits only by joining the returned job, the insert is
+        // tied to no caller lifecycle, and a failure is never reported back.
+        return GlobalScope.launch(Dispatchers.IO) {
             GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao()
                 .insertGlucometerData(glucometerTestData)
         }
@@ -347,10 +348,10 @@ class GlucometerRepository {
             GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).clearAllTables()
         }
     }
-    fun deleteAllGlucoseData() {
+    fun deleteAllGlucoseData(): Job {
         // Like the inserts, this deletes in the background, and the call returns before the rows
         // are gone.
-        GlobalScope.launch(Dispatchers.IO) {
+        return GlobalScope.launch(Dispatchers.IO) {
             GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao().deleteAllData()
         }
     }
@@ -369,8 +370,8 @@ class GlucometerRepository {
         }
     }
 
-    fun deleteNonExistingGlucoseTestData(idList: List<Long>) {
-        GlobalScope.launch(Dispatchers.IO) {
+    fun deleteNonExistingGlucoseTestData(idList: List<Long>): Job {
+        return GlobalScope.launch(Dispatchers.IO) {
             val dao = GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao()
             dao.deleteAllNonExistingData(idList, false)
         }
