@@ -216,7 +216,8 @@ class ApiRoutes(private val s: StubServer) {
         s.route("GET", "$api/patients/{pid}/vital-report/{vitalId}") { r -> find(who(r), "vitals", r.p("vitalId")) }
         s.route("GET", "$api/patients/{id}/vitals") { r -> results(page(filterDates(snapshot(who(r), "vitals"), r), r)) }
 
-        // Weight: entries keyed by weightId, returned with the profile height.
+        // Weight: entries keyed by weightId, returned with the profile height; a page past the last
+        // entry has no results object, which ends the app's paging.
         s.route("POST", "$api/users/weight") { r ->
             add(r.me, "weight", r.obj.apply { if (!has("date")) addProperty("date", now()) }).apply { add("weightId", get("id")) }; null
         }
@@ -231,6 +232,7 @@ class ApiRoutes(private val s: StubServer) {
                 add("results", JsonObject().apply {
                     add("height", acc.profile.get("height")); add("weight", array(p.items))
                 })
+                if (p.offset > 0 && p.items.isEmpty()) remove("results")
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.JsonParser
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
@@ -24,6 +25,8 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.insulin.fragments.history.GlucoseDigestFragment
+import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
+import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.uicompose.WebAppInterface
 import org.junit.After
@@ -159,6 +162,32 @@ class InsulinHistoryTest {
         val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", share.type)
         assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    /**
+     * The history's list action opens all readings, which lists the server's reading with its value
+     * and unit; tapped, it opens in the input screen, and the changed value reaches the server
+     * with the reading's meal context kept.
+     */
+    @Test
+    fun allReadingsListsTheServersReadingsAndEditsOne() {
+        account.list("glucose").add(JsonParser.parseString(reading).asJsonObject.apply { addProperty("unit", "mg/dL") })
+        val activity = openHistory()
+        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is GlucoseHistoryViewAllFragment })
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows("140 mg/dL") })
+
+        tap("140 mg/dL")
+        val glucose = activity.getString(R.string.rbs_unit)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows(glucose) })
+        val field = generateSequence(node(glucose)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertEquals("140", field.config[SemanticsProperties.EditableText].text)
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("150"))
+        HomeTestSupport.settle(300)
+        tap(activity.getString(R.string.button_label))
+        assertTrue(ComposeWindows.waitFor { account.list("glucose").single().get("value").asLong == 150L })
+        assertEquals("fasting", account.list("glucose").single().get("mealContext").asString)
     }
 
     private fun findWebView(view: View): WebView? {

@@ -93,14 +93,14 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
                 )
 
                 historyData.copy(
-                    dateOnly = dateOnly,
-                    timeOnly = timeOnly,
-                    statusIcon = statusIcon,
-                    mealIcon = mealIcon,
-                    mealContext = mealContext,
-                    insulinName = insulinName,
-                    glucoseValueText = glucoseValueText,
-                    insulinDoseText = insulinDoseText,
+                    formattedDate = dateOnly,
+                    time = timeOnly,
+                    minMaxImage = statusIcon,
+                    dosageImage = mealIcon,
+                    mealText = mealContext,
+                    glucoseType = insulinName,
+                    glucoseValue = glucoseValueText,
+                    glucoseUnits = insulinDoseText,
                 )
             }
         }.cachedIn(viewModelScope)

@@ -88,9 +88,9 @@ class WeightRepository : BaseRepository() {
         val result = DataResult<WeightResponse>(102)
         return try {
             val response = if ((patientId != null && patientId > 0) && !AccountSession.isPatient) {
-                providerWSInterface.getWeight(version, patientId, fromDate, toDate, offset, limit)
+                providerWSInterface.getWeight(version, patientId, fromDate, toDate, limit, offset)
             } else {
-                patientWSInterface.getWeight(version, fromDate, toDate, offset, limit)
+                patientWSInterface.getWeight(version, fromDate, toDate, limit, offset)
             }
             DataResult.from(response, result)
         } catch (ex: Exception) {

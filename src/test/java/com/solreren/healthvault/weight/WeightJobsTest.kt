@@ -1,12 +1,22 @@
 package com.solreren.healthvault.weight
 
+import android.view.View
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import com.solreren.healthvault.R
+import com.solreren.healthvault.ui.trackerseditdialog.TrackersEditBottomSheet
 import com.google.gson.JsonObject
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
-import com.solreren.repository.patient.model.Weight
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,21 +59,44 @@ class WeightJobsTest {
         assertTrue(hv.account.list("weight").any { it.get("weight").asDouble == 72.0 })
     }
 
-    /** All weights (the track screen's "more"): an entry edited, another deleted, both reach the server. */
+    /** The unmerged node showing this text in any window (screens, sheets), and its nearest ancestor with the action. */
+    private fun <T : Function<Boolean>> act(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T {
+        val shown = ComposeWindows.nodes(merged = false).filter { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).any { it.text == text }
+        }
+        return shown.firstNotNullOf { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(action) != null } }.config[action].action!!
+    }
+
+    /**
+     * All weights (the track screen's "more") lists the server's weights; one is tapped, changed and
+     * saved in the row's sheet, another long-pressed and deleted in the screen's sheet; both reach the server.
+     */
     @Test
     fun weightListEditsAndDeletes() {
+        // Only a patient's rows open their edit sheets.
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
         val weights = hv.account.list("weight")
         weights.add(weight(21, 80.0, "2026-12-02T08:00:00.000Z"))
         weights.add(weight(22, 81.0, "2026-12-03T08:00:00.000Z"))
         val (fragment, _) = openWeightTrack()
         fragment.EventHandler().onMoreClicked()
         assertTrue(hv.waitFor { hv.current() is WeightListFragment })
-        val model = ViewModelProvider(hv.current()!!)[WeightTrackingViewModel::class.java]
+        assertTrue(hv.shown(), hv.waitFor { hv.texts().containsAll(listOf("80.0", "81.0")) })
 
-        model.updateWeight(Weight("2026-12-02T08:00:00.000Z", 79.5, id = 21))
+        act("80.0", SemanticsActions.OnClick).invoke()
+        assertTrue(hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows(hv.activity.getString(R.string.edit_weight_title)) })
+        act("80.0", SemanticsActions.SetText).invoke(AnnotatedString("79.5"))
+        hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("79.5") }
+        act(hv.activity.getString(R.string.save), SemanticsActions.OnClick).invoke()
         assertTrue(hv.waitFor { weights.any { it.get("id").asLong == 21L && it.get("weight").asDouble == 79.5 } })
-        model.deleteWeight(Weight("2026-12-03T08:00:00.000Z", 81.0, id = 22))
+
+        assertTrue(hv.waitFor { hv.texts().contains("81.0") })
+        act("81.0", SemanticsActions.OnLongClick).invoke()
+        assertTrue(hv.waitFor { hv.current()!!.childFragmentManager.findFragmentByTag("BottomSheetEx") is TrackersEditBottomSheet })
+        val sheet = hv.current()!!.childFragmentManager.findFragmentByTag("BottomSheetEx") as TrackersEditBottomSheet
+        val delete = ArrayList<View>()
+        sheet.requireView().findViewsWithText(delete, hv.activity.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT)
+        delete.single().performClick()
         assertTrue(hv.waitFor { weights.none { it.get("id").asLong == 22L } })
-        assertFalse(weights.any { it.get("id").asLong == 22L })
     }
 }

@@ -1,7 +1,7 @@
 package com.solreren.healthvault.uicompose.weight
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -61,7 +61,8 @@ import com.solreren.base.util.parseIsoDate
 fun WeightItem(
     weight: Weight?,
     index: Int,
-    weightTrackingViewModel: WeightTrackingViewModel
+    weightTrackingViewModel: WeightTrackingViewModel,
+    onWeightLongPressed: (weight: Weight) -> Unit = {}
 ) {
     // Each row keeps its own sheet flag, so opening the edit sheet from one row never opens it on
     // another.
@@ -92,13 +93,15 @@ fun WeightItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(
+            .combinedClickable(
                 interactionSource = remember {
                     MutableInteractionSource()
                 },
                 indication = if (AccountSession.isPatient()) ripple(
                     bounded = true
                 ) else null,
+                // A long press hands the row to the screen's edit sheet (TrackersEditBottomSheet), for patients only.
+                onLongClick = { if (AccountSession.isPatient()) weight?.let(onWeightLongPressed) },
                 onClick = {
                     showEditSheet(isEditSheetVisible)
                 })
@@ -213,7 +216,7 @@ fun WeightListingScreen(
     Scaffold(
         containerColor = screenBackgroundColor()
     ) { paddingValue ->
-        WeightListingContent(eventHandler, showProgress, weightPages, weightTrackingViewModel, paddingValue)
+        WeightListingContent(eventHandler, showProgress, weightPages, weightTrackingViewModel, paddingValue, onWeightLongPressed)
     }
 }
 
@@ -223,7 +226,8 @@ private fun WeightListingContent(
     showProgress: MutableState<Boolean>,
     weightPages: LazyPagingItems<Weight>,
     weightListViewModel: WeightTrackingViewModel,
-    paddingValue: PaddingValues
+    paddingValue: PaddingValues,
+    onWeightLongPressed: (weight: Weight) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -247,7 +251,7 @@ private fun WeightListingContent(
         LazyColumn(
             state = LazyListState()
         ) {
-            buildWeightList(weightPages, showProgress, weightListViewModel, this)
+            buildWeightList(weightPages, showProgress, weightListViewModel, this, onWeightLongPressed)
         }
     }
 }
@@ -260,12 +264,13 @@ private fun buildWeightList(
     weightPages: LazyPagingItems<Weight>,
     showProgress: MutableState<Boolean>,
     weightListViewModel: WeightTrackingViewModel,
-    lazyListScope: LazyListScope
+    lazyListScope: LazyListScope,
+    onWeightLongPressed: (weight: Weight) -> Unit
 ) {
     // The item count is the number of loaded rows plus any placeholders. Rows whose page hasn't
     // loaded yet arrive here as null.
     lazyListScope.items(count = weightPages.itemCount) { index ->
-        WeightListRow(weightPages, weightListViewModel, index)
+        WeightListRow(weightPages, weightListViewModel, index, onWeightLongPressed)
     }
     // Only the refresh state drives the progress bar. Append and prepend loads never show or hide
     // it.
@@ -296,14 +301,14 @@ private fun buildWeightList(
 }
 
 @Composable
-private fun WeightListRow(weightPages: LazyPagingItems<Weight>, weightListViewModel: WeightTrackingViewModel, index: Int) {
+private fun WeightListRow(weightPages: LazyPagingItems<Weight>, weightListViewModel: WeightTrackingViewModel, index: Int, onWeightLongPressed: (weight: Weight) -> Unit) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Indexing LazyPagingItems, unlike reading its snapshot, signals Paging to load pages near
         // this index.
-        WeightItem(weightPages[index], index, weightListViewModel)
+        WeightItem(weightPages[index], index, weightListViewModel, onWeightLongPressed)
     }
 }
 

@@ -460,7 +460,7 @@ fun WeightTrackingHistory(
                         // loaded yet, draws nothing.
                         items(minOf(total, limit), key = { index -> index }) { index ->
                             val weight = weights[index]
-                            weight?.let { WeightItem(it, index, viewModel) }
+                            weight?.let { WeightItem(it, index, viewModel, onWeightItemPressed) }
                         }
                     }
 
