@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.work.OneTimeWorkRequestBuilder
@@ -173,7 +174,9 @@ class DashboardFragment : BaseFragment(), MoodBottomSheetInterface {
         val devices = viewModel.deviceDataLiveData.observeAsState()
         val features = viewModel.features.observeAsState()
         val medications = viewModel.medications.observeAsState()
-        val documents = viewModel.clinicalDocuments.observeAsState()
+        // The repository emits one DataResult twice (loading, then filled), which a Compose state
+        // takes as unchanged: the list itself is observed.
+        val documents = remember(viewModel.clinicalDocuments) { viewModel.clinicalDocuments.map { it.data } }.observeAsState()
         val linkViewModel = viewModel<LinkRequestViewModel>()
         val isGlucoseEmptyView = remember { mutableStateOf<Boolean?>(null) }
         val firstMsg = remember { mutableStateOf<String?>(null) }
@@ -250,7 +253,7 @@ class DashboardFragment : BaseFragment(), MoodBottomSheetInterface {
             viewModel.featuredContent?.let {
                 FeaturedCard(it) { findNavController().navigate(R.id.contentHomeFragment) }
             }
-            ClinicalDocumentsCard(documents.value?.data.orEmpty().map {
+            ClinicalDocumentsCard(documents.value.orEmpty().map {
                 ListItem(it.type?.let { type -> getTypeLabel(type) }, it.type, false, it.count)
             }, handler)
             TrackYourMoodCard(viewModel)

@@ -2,10 +2,13 @@ package com.soldara.patient.dashboard
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.GoodHealthContentFragment
@@ -84,6 +87,28 @@ class DashboardTest {
         assertTrue(shadowOf(web).lastLoadedUrl!!.startsWith("https://www.health-site.example/"))
     }
 
+    /** The tracker button opens the trackers dialog; each tracker opens its own screen. */
+    @Test
+    fun eachTrackerOfTheDialogOpensItsScreen() {
+        val activity = open()
+        fun fab(v: View): View? = if (v is ExtendedFloatingActionButton) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { fab(g.getChildAt(it)) } }
+        mapOf(
+            R.string.menu_insulin to "InsulinRbsPatientHistoryFragment", R.string.menu_sleep to "SleepJournalFragment",
+            R.string.menu_mood to "MoodJournalFragment", R.string.menu_fluid to "DailyIntakeFragment",
+            R.string.menu_abnormality to "AbnormalityFragment", R.string.menu_weight to "WeightTrackFragment",
+            R.string.menu_vitals to "VitalsFragment", R.string.menu_lab_tests to "LabTestsFragment"
+        ).forEach { (tracker, screen) ->
+            assertTrue(waitFor { label(activity) == "DashboardFragment" && HomeTestSupport.currentFragment(activity)?.view != null })
+            fab(HomeTestSupport.currentFragment(activity)!!.requireView())!!.performClick()
+            // The dialog's grid is lazy: its icons compose when laid out; the icon, not its label, is tapped.
+            assertTrue(s(tracker), waitFor { ComposeWindows.layOut(); ComposeWindows.tap(s(tracker)) })
+            assertTrue(screen, waitFor { label(activity) == screen })
+            HomeTestSupport.nav(activity).popBackStack(R.id.dashboardFragment, false)
+            HomeTestSupport.settle(300)
+        }
+    }
+
     /** Today's due medication shows on the insight card; a dose already logged today is left out. */
     @Test
     fun todaysMedicationShowsOnTheInsightCard() {
@@ -153,5 +178,20 @@ class DashboardTest {
         // Just after onboarding the dashboard offers the trackers.
         open(action = "Auth.Onboarding.completed.recently")
         assertTrue(waitFor { ComposeWindows.shows(s(R.string.menu_lab_tests)) })
+    }
+
+    /** The patient's documents on the server show as chips by type; a chip opens that type's documents. */
+    @Test
+    fun clinicalDocumentsOnTheServerShowOnTheirCard() {
+        listOf("LAB", "LAB", "PRESCRIPTION").forEach { type ->
+            patient.list("documents").add(JsonObject().apply { addProperty("id", server.nextId()); addProperty("type", type) })
+        }
+        val activity = open()
+        // The chips are a lazy row: they compose when laid out.
+        assertTrue(waitFor { ComposeWindows.layOut(); ComposeWindows.shows(s(R.string.document_type_prescription)) })
+        assertTrue(tap(s(R.string.document_type_lab)))
+        assertTrue(waitFor { label(activity) == "DocumentationFragment" })
+        assertEquals("Request.From.Only.One.Doc.Lab",
+            HomeTestSupport.currentFragment(activity)!!.requireArguments().getString("requestType"))
     }
 }
