@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.solreren.base.R as BaseR
 import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
 import com.solreren.base.bottomsheet.zendialog.ZenDialogModel
@@ -469,7 +470,7 @@ class MoodTrackBottomSheetFragment
             refreshMoodForSelectedDate()
         }
 
-        binding.calendarView.setOnMonthChangedListener { widget, date ->
+        val onMonthChanged = OnMonthChangedListener { widget, date ->
             val cLast = Calendar.getInstance()
             cLast.set(date.year, date.month-2, date.day)
             val startDate = cLast.time
@@ -481,6 +482,9 @@ class MoodTrackBottomSheetFragment
 
             updateDateRange(startDate, endDate)
         }
+        binding.calendarView.setOnMonthChangedListener(onMonthChanged)
+        // The month shown on opening loads its range as a month change does; a save reloads that range.
+        onMonthChanged.onMonthChanged(binding.calendarView, binding.calendarView.currentDate)
         observeViewModel()
         return binding.root
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -107,6 +108,27 @@ class DashboardTest {
             HomeTestSupport.nav(activity).popBackStack(R.id.dashboardFragment, false)
             HomeTestSupport.settle(300)
         }
+    }
+
+    /** "Track mood" opens the mood sheet over the dashboard; a mood picked there is saved on the server. */
+    @Test
+    fun trackMoodOpensTheMoodSheetAndSavesAMood() {
+        val activity = open()
+        assertTrue(waitFor { tap(s(R.string.track_mood_button)) })
+        val dashboard = HomeTestSupport.currentFragment(activity) as DashboardFragment
+        assertTrue(waitFor { dashboard.childFragmentManager.findFragmentByTag("tag.mood.tracking") != null })
+        // The sheet is a view layout: a mood, then one of its feelings (shown once the mood is picked), then Save.
+        val sheet = dashboard.childFragmentManager.findFragmentByTag("tag.mood.tracking")!!.requireView()
+        fun click(text: String): Boolean {
+            fun find(v: View): View? = if (v.isShown && (v.contentDescription ?: (v as? TextView)?.text)?.toString() == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(sheet)?.performClick() != null
+        }
+        assertTrue(waitFor { click(s(R.string.rating_great)) })
+        assertTrue(waitFor { click(s(R.string.mood_excited)) })
+        assertTrue(click(s(R.string.save)))
+        assertTrue(waitFor { patient.list("mood").size == 1 })
+        assertEquals("GREAT", patient.list("mood")[0].getAsJsonObject("mood").get("lookupKey").asString)
     }
 
     /** Today's due medication shows on the insight card; a dose already logged today is left out. */
