@@ -1,8 +1,5 @@
 package com.soldara.contents
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The content library as the patient reaches it: MainActivity, the content home over the CMS, the items it opens. */
+/** The content library from MainActivity: the content home and the items it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentsJobsTest {
@@ -62,17 +59,8 @@ class ContentsJobsTest {
 
     private fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
 
-    /** Runs the looper until [check] holds, every composed root laid out as a frame would (Robolectric draws none). */
-    private fun waitFor(check: () -> Boolean) = ComposeWindows.waitFor {
-        fun layOut(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        ComposeWindows.windows().forEach { layOut(it) }
-        check()
-    }
+    private fun waitFor(check: () -> Boolean) = ComposeWindows.waitFor { ComposeWindows.layOut(); check() }
 
-    /** Taps the clickable composed node that shows [text]. */
     private fun tap(text: String): Boolean {
         val node = ComposeWindows.nodes().firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -82,15 +70,10 @@ class ContentsJobsTest {
         return true
     }
 
-    /**
-     * The content home as the dashboard's featured card opens it, over the library it loads from the CMS; then the
-     * home's own item handler for the item titled [title], or, for "view all", the [viewAll] category's link.
-     * (Its composed list is not shown once loaded: the binding shows it only at status 5, while a load sets 7.)
-     */
+    /** The content home, then its handler for the item [title] or category [viewAll]. */
     private fun open(title: String? = null, viewAll: String? = null): Fragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle()
-        // The splash's content-token worker has stored the CMS reference, as it has by the time a patient opens the library.
         assertTrue(waitFor { ContentDataSession.getReference() != null })
         HomeTestSupport.nav(activity).navigate(com.soldara.patient.R.id.contentHomeFragment)
         assertTrue(waitFor { current() is ContentHomeFragment })
@@ -108,7 +91,7 @@ class ContentsJobsTest {
         return current()!!
     }
 
-    /** Audio: title and author each in its own view (they were crossed); play opens the player with its url. */
+    /** Audio: title and author (they were crossed), a like that stays, play. */
     @Test
     fun audioDetailsShowTitleAndAuthorAndPlay() {
         val url = server.baseUrl + "/s3/object/audio.mp3"
@@ -118,6 +101,14 @@ class ContentsJobsTest {
         val binding = DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(fragment.requireView())!!
         assertEquals("Placeholder audio", binding.titleText.text.toString())
         assertEquals("Author One", binding.authorText.text.toString())
+        // The like stays while loading (the loading status undid it).
+        val model = ViewModelProvider(fragment)[AudioDetailsViewModel::class.java]
+        assertTrue(waitFor { model.engagementResult.value?.status == 100 })
+        binding.likeButton.performClick()
+        assertTrue(waitFor { model.isLiked.value == true })
+        assertTrue(waitFor { model.likeResult.value?.status == 100 })
+        assertEquals(true, model.isLiked.value)
+        assertTrue(server.account("patient@example.com").list("like").isNotEmpty())
         binding.bookmarkButton.performClick() // the view the binding gives the play callback
         assertTrue(waitFor { current() is VideoPlayerFragment })
         assertEquals(url, current()!!.requireArguments().getString("url"))
@@ -138,7 +129,7 @@ class ContentsJobsTest {
         assertTrue(waitFor { ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
     }
 
-    /** A category's "view all" shows the category; a video there opens its details, title and author each in its own view. */
+    /** A category's "view all"; a video there opens its details. */
     @Test
     fun categoryViewAllOpensAVideo() {
         for (n in 2..5) docs().add(JsonObject().apply {
@@ -155,18 +146,5 @@ class ContentsJobsTest {
         val video = current() as VideoDetailsFragment
         assertEquals("Video 3", video.binding.titleText.text.toString())
         assertEquals("Author One", video.binding.authorText.text.toString())
-    }
-
-    /** A like shows at once and stays while the request is loading (the loading status undid it). */
-    @Test
-    fun likeStaysWhileLoading() {
-        val fragment = open("Placeholder audio") as AudioDetailsFragment
-        val model = ViewModelProvider(fragment)[AudioDetailsViewModel::class.java]
-        assertTrue(waitFor { model.engagementResult.value?.status == 100 })
-        DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(fragment.requireView())!!.likeButton.performClick()
-        assertTrue(waitFor { model.isLiked.value == true })
-        assertTrue(waitFor { model.likeResult.value?.status == 100 })
-        assertEquals(true, model.isLiked.value)
-        assertTrue(server.account("patient@example.com").list("like").isNotEmpty())
     }
 }

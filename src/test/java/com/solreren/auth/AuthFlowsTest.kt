@@ -2,17 +2,13 @@ package com.solreren.auth
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.databinding.DataBindingUtil
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.auth.databinding.FragmentChoosePasswordBinding
-import com.solreren.auth.otp.OtpEnteringFragment
 import com.solreren.auth.pword.change.ChoosePasswordFragment
 import com.solreren.auth.pword.change.ChoosePasswordViewModel
 import com.solreren.auth.signin.HostedUIRedirectActivity
@@ -21,8 +17,10 @@ import com.solreren.auth.signin.provider.ProviderLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
+import com.solreren.auth.R as AR
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.profile.ProfileTestHost
+import com.soldara.patient.profile.ProfileTestHost.text
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
 import com.soldara.stubserver.StubServer
@@ -43,9 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
-/** Sign-in and account-change jobs of the auth part, started from MainActivity against the stand-in server. */
+/** Sign-in and account-change jobs, started from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthFlowsTest {
@@ -59,24 +56,15 @@ class AuthFlowsTest {
 
     @After
     fun tearDown() {
-        // A frame the paced sign-up test leaves waiting would hold the process-wide Compose frame
-        // clock in the next test: unpace and let it run.
+        // Unpace and run the frame the paced sign-up test left waiting.
         ShadowChoreographer.setPostFrameCallbackDelay(0)
         HomeTestSupport.settle()
         server.stop()
     }
 
-    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
-    }
+    private fun waitFor(condition: () -> Boolean) = ComposeWindows.waitFor(condition = condition)
 
-    /** The hosted UI's return reaches HostedUIRedirectActivity, whose SOCIAL_SIGN_IN broadcast signs the patient in from the getting-started screen (its receiver listens under that action, once). */
+    /** The hosted UI's return: HostedUIRedirectActivity's SOCIAL_SIGN_IN broadcast signs in from getting started. */
     @Test
     fun gettingStartedSignsInWithTheHostedUiCode() {
         server.account("ana@example.com").apply { role = "Patient"; profile.addProperty("diabeticStatus", "TYPE_2") }
@@ -94,7 +82,7 @@ class AuthFlowsTest {
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** A phone change confirmed in the OTP dialog (code filled in by the SMS reader) stores the entered number, not "". */
+    /** A phone change confirmed in the OTP dialog stores the entered number, not "". */
     @Test
     fun phoneChangeInTheOtpDialogKeepsTheEnteredNumber() {
         HomeTestSupport.signIn(server)
@@ -113,7 +101,6 @@ class AuthFlowsTest {
         assertEquals("9123456", server.account("+959123456").profile.get("phone").asString)
     }
 
-    /** Opens provider login as the getting-started screen's provider link does. */
     private fun providerLogin(activity: MainActivity): ProviderLoginViewModel {
         HomeTestSupport.nav(activity).navigate(R.id.action_gettingStartedFragment_to_providerFragment)
         HomeTestSupport.settle(1100)
@@ -121,7 +108,7 @@ class AuthFlowsTest {
         return ViewModelProvider(login)[ProviderLoginViewModel::class.java]
     }
 
-    /** Provider login by email meets the new-password challenge; the chosen password (submitted with the keyboard's Done) signs in. */
+    /** Provider login by email meets the new-password challenge; the chosen password signs in. */
     @Test
     fun providerLoginNewPasswordIsChosen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -141,7 +128,7 @@ class AuthFlowsTest {
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** Provider login by phone opens the OTP screen: a wrong code is refused, the code read from the SMS and submitted signs in. */
+    /** Provider login by phone: a wrong OTP is refused, the SMS code signs in. */
     @Test
     fun otpScreenSignsInWithTheSmsCode() {
         server.account("+919123456").role = "Doctor"
@@ -152,11 +139,10 @@ class AuthFlowsTest {
         login.emailMode.value = false; login.phoneNumber.value = "9123456"
         login.onLoginClicked()
         assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
-        assertTrue(HomeTestSupport.currentFragment(controller.get()) is OtpEnteringFragment)
         HomeTestSupport.settle(1100)
-        val submit = controller.get().getString(com.solreren.auth.R.string.otp_submit)
+        val submit = controller.get().getString(AR.string.otp_submit)
         assertTrue(waitFor { type("", "000000") && ComposeWindows.tap(submit) })
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == controller.get().getString(com.solreren.auth.R.string.error_invalid_otp) })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == controller.get().getString(AR.string.error_invalid_otp) })
         HomeTestSupport.settle(1100)   // past the screen's one-second click guard
 
         LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123456")))
@@ -165,7 +151,7 @@ class AuthFlowsTest {
         assertNotNull(AccountSession.getAccessToken())
     }
 
-    /** The profile's email row opens the email change; the code sent to the new address, entered on the OTP screen, makes it the account's email. */
+    /** The profile's email row: the OTP sent to a new address makes it the account's email. */
     @Test
     fun emailChangeIsConfirmedWithTheOtp() {
         HomeTestSupport.signIn(server)
@@ -175,20 +161,16 @@ class AuthFlowsTest {
         assertTrue(ProfileTestHost.texts(), waitFor { ProfileTestHost.tapContaining(activity.getString(R.string.label_email_address)) })
         assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.changeProviderEmailFragment })
         assertTrue(waitFor { type("", "new@example.com") })
-        assertTrue(ProfileTestHost.texts(), waitFor { ComposeWindows.tap(activity.getString(com.solreren.auth.R.string.send)) })
+        assertTrue(ProfileTestHost.texts(), waitFor { ComposeWindows.tap(activity.getString(AR.string.send)) })
         assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.otpEnteringFragment })
         HomeTestSupport.settle(1100)
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("new@example.com")))
-        assertTrue(waitFor { ComposeWindows.tap(activity.getString(com.solreren.auth.R.string.otp_submit)) })
+        assertTrue(waitFor { ComposeWindows.tap(activity.getString(AR.string.otp_submit)) })
         assertTrue(waitFor { AccountSession.getEmail() == "new@example.com" })
         assertEquals("new@example.com", server.account("new@example.com").profile.get("email").asString)
     }
 
-    private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
-        (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
-
-    /** Taps the clickable node whose (merged) text passes [match]. */
     private fun tapOn(match: (String) -> Boolean): Boolean {
         val node = ComposeWindows.nodes().firstOrNull { match(text(it)) && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
@@ -204,42 +186,40 @@ class AuthFlowsTest {
         return true
     }
 
-    /** Opens the other-options sheet (phone and email) from the getting-started screen. */
     private fun openPhoneEmailSheet(activity: MainActivity) {
-        val other = activity.getString(com.solreren.auth.R.string.s)   // the label for phone and email
+        val other = activity.getString(AR.string.s)   // the label for phone and email
         assertTrue(waitFor { tapOn { it == other + other } })
-        assertTrue(waitFor { ComposeWindows.shows(activity.getString(com.solreren.auth.R.string.get_otp)) })
-        HomeTestSupport.settle(1100)   // the host's clock starts near zero, inside the sheet's one-second guards
+        assertTrue(waitFor { ComposeWindows.shows(activity.getString(AR.string.get_otp)) })
+        HomeTestSupport.settle(1100)   // past the sheet's one-second guards
     }
 
-    /** A new patient signs up by phone: a wrong code is refused, the right one leads through the profile and diabetes sheets to the dashboard. */
+    /** A new patient signs up by phone: a wrong code is refused; profile and diabetes lead to the dashboard. */
     @Test
     fun newPatientSignsUpByPhone() {
-        // Frames a vsync apart, so the menus' open animations advance the host's clock (Robolectric
-        // otherwise runs an animation's frames at one instant without end).
+        // Frames a vsync apart, so the menus' open animations end.
         ShadowChoreographer.setPostFrameCallbackDelay(16)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle()
         openPhoneEmailSheet(activity)
         val auth = { id: Int -> activity.getString(id) }
-        assertTrue(tapOn { it == auth(com.solreren.auth.R.string.swap_to_email) })   // the sheet opens on email; the swap turns it to phone
-        assertTrue(waitFor { type(auth(com.solreren.auth.R.string.please_enter_phone_number), "9123456") })
+        assertTrue(tapOn { it == auth(AR.string.swap_to_email) })   // the sheet opens on email; the swap turns it to phone
+        assertTrue(waitFor { type(auth(AR.string.please_enter_phone_number), "9123456") })
         HomeTestSupport.settle()
-        assertTrue(tapOn { it == auth(com.solreren.auth.R.string.get_otp) })
+        assertTrue(tapOn { it == auth(AR.string.get_otp) })
         assertTrue(waitFor { server.lastOtp("+919123456") != null && type("", "000000") })
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == auth(com.solreren.auth.R.string.login_failed) })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == auth(AR.string.login_failed) })
         assertTrue(type("", server.lastOtp("+919123456")!!))
 
-        assertTrue(waitFor { type(auth(com.solreren.auth.R.string.full_name), "Ana Lee") })
-        assertTrue(type(auth(com.solreren.auth.R.string.age), "30"))
-        assertTrue(waitFor { tapOn { it.startsWith(auth(com.solreren.auth.R.string.gender)) } })
+        assertTrue(waitFor { type(auth(AR.string.full_name), "Ana Lee") })
+        assertTrue(type(auth(AR.string.age), "30"))
+        assertTrue(waitFor { tapOn { it.startsWith(auth(AR.string.gender)) } })
         assertTrue(waitFor { tapOn { it == "Male" } })
-        assertTrue(waitFor { tapOn { it == auth(com.solreren.auth.R.string.submit) } })
+        assertTrue(waitFor { tapOn { it == auth(AR.string.submit) } })
         assertTrue(waitFor { server.account("+919123456").profile.get("gender")?.asString == "male" })
 
-        val typeTwo = auth(com.solreren.auth.R.string.J0)
+        val typeTwo = auth(AR.string.J0)
         assertTrue(waitFor { tapOn { it.startsWith(typeTwo) } })
-        assertTrue(waitFor { tapOn { it == auth(com.solreren.auth.R.string.submit) } })
+        assertTrue(waitFor { tapOn { it == auth(AR.string.submit) } })
         val restart = waitForStart(activity)
         assertEquals("Auth.Onboarding.completed.recently", restart.action)
         assertEquals("S_TYPE2_DIABETES", server.account("+919123456").profile.get("diabeticStatus").asString)
@@ -254,9 +234,9 @@ class AuthFlowsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle()
         openPhoneEmailSheet(activity)
-        assertTrue(type(activity.getString(com.solreren.auth.R.string.email_address), "ana@example.com"))
+        assertTrue(type(activity.getString(AR.string.email_address), "ana@example.com"))
         HomeTestSupport.settle()
-        assertTrue(tapOn { it == activity.getString(com.solreren.auth.R.string.get_otp) })
+        assertTrue(tapOn { it == activity.getString(AR.string.get_otp) })
         assertTrue(waitFor { server.lastOtp("ana@example.com") != null && type("", server.lastOtp("ana@example.com")!!) })
         assertEquals("Auth.Onboarding.completed", waitForStart(activity).action)
         assertEquals("ana@example.com", AccountSession.getEmail())

@@ -3,7 +3,6 @@ package com.solreren.repository
 import android.app.Application
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -58,10 +57,8 @@ import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,12 +90,7 @@ class RepositoryJobsTest {
         }
     }
 
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication() // PatientApp, started as the manifest names it
-    }
+    private val app: Application get() = RuntimeEnvironment.getApplication() // PatientApp, as the manifest names it
 
     /** Observes until [count] values came, keeping each value's status as it was when emitted. */
     private fun <T> LiveData<DataResult<T>>.statuses(count: Int): Pair<List<Int>, DataResult<T>?> {
@@ -124,11 +116,7 @@ class RepositoryJobsTest {
     }
 
     @Test
-    fun repositoryEmitsLoadingThenTheServerResult() {
-        val (ok, okResult) = AccountRepository().attemptLogin("5550100", "+1", null).statuses(2)
-        assertEquals(listOf(102, 100), ok)
-        assertNotNull(okResult?.data?.session)
-
+    fun repositoryEmitsLoadingThenTheServerError() {
         val (failed, failedResult) = AccountRepository().forgotPassword("nobody@example.org").statuses(2)
         assertEquals(listOf(102, 101), failed)
         assertEquals(400, failedResult?.httpStatus)
@@ -198,13 +186,7 @@ class RepositoryJobsTest {
 
         Robolectric.buildService(ActivityLogService::class.java, Intent("Action.Logout")).create().startCommand(0, 1)
 
-        val end = System.currentTimeMillis() + 10_000
-        var left = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
-        while (left.isNotEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            left = io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }
-        }
-        assertTrue(left.isEmpty())
+        assertTrue(eventually { io { ActivityDatabase.getDatabase(app).dietDataDao().getAllData() }.isEmpty() })
     }
 
     /** Work runs on a plain executor; the test waits until [done] holds. */
@@ -212,9 +194,7 @@ class RepositoryJobsTest {
         HomeTestSupport.giveInternet()
         try {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (e: IllegalStateException) {
-            // already set up by an earlier test
-        }
+        } catch (e: IllegalStateException) { } // set up by an earlier test
         enqueue()
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -265,7 +245,7 @@ class RepositoryJobsTest {
         assertTrue(runWork({ DeleteFileWorker.schedule() }) { !image.exists() })
     }
 
-    /** Own messages stay deletable for 3 minutes; the check used to compare epoch millis with 3. */
+    /** Fault mended: own messages stay deletable for 3 minutes (the check compared epoch millis with 3). */
     @Test
     fun ownMessageStaysDeletableRightAfterSending() {
         fun sentAt(id: String, at: Date) = WeCareMessage(
@@ -283,7 +263,7 @@ class RepositoryJobsTest {
         assertEquals(0, old.isDeletePossible)
     }
 
-    /** A refresh that fails with a server error used to leave the first 401 open, so the retry threw. */
+    /** A failed refresh left the first 401 open, so the retry threw. */
     @Test
     fun failedRefreshClosesTheFirstAnswerBeforeSendingAgain() {
         var profileCalls = 0

@@ -39,20 +39,16 @@ class ThemeLanguageTest {
         return all.filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
-    /** Lays every composed root out as a frame would (Robolectric draws none), then reads [text]'s line height. */
+    /** Lays every composed root out, then reads [text]'s line height. */
     private fun lineHeight(text: String, window: View? = null): TextUnit? {
-        fun layOut(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        ComposeWindows.windows().forEach { layOut(it) }
+        ComposeWindows.layOut()
         val layouts = ArrayList<TextLayoutResult>()
         nodes(text, window).firstOrNull { it.config.getOrNull(SemanticsActions.GetTextLayoutResult) != null }
             ?.config?.get(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
         return layouts.firstOrNull()?.layoutInput?.style?.lineHeight
     }
 
-    /** Taps what shows [text]: its click action, or, where it has none (the language box's anchor), a finger's touch at its centre. */
+    /** Taps what shows [text]: its click action, or a touch at its centre (the language box's anchor has none). */
     private fun tap(text: String) = ComposeWindows.waitFor {
         lineHeight(text)
         val node = nodes(text).firstOrNull() ?: return@waitFor false
@@ -70,7 +66,7 @@ class ThemeLanguageTest {
     private fun roots(v: View): List<RootForTest> =
         (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
-    /** Burmese picked on the getting-started screen restarts MainActivity; its screens then use the Burmese typography. */
+    /** Burmese picked on getting started restarts MainActivity with the Burmese typography. */
     @Test
     fun burmeseSwitchGivesBurmeseTypography() {
         ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the menu's and spinners' animations don't hold it

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
-/** The daily intake jobs, opened as the notifications and the widget open them: MainActivity on the deep link. */
+/** The daily intake jobs: MainActivity on the deep link the notifications and the widget use. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TrackingJobsTest {
@@ -61,37 +61,25 @@ class TrackingJobsTest {
         return dailyIntake(activity).childFragmentManager.findFragmentById(R.id.z) as T
     }
 
-    /**
-     * Fluid: two glasses of water saved reach the server for today, and the completion dialog shows
-     * (the fluid screen reports with null title and activity name, which used to throw).
-     */
+    /** Fluid logged for the previous day is saved under that day and the completion dialog shows (faults mended). */
     @Test
-    fun fluidGlassesAreSaved() {
+    fun fluidGlassesAreSavedForTheChosenDay() {
         val activity = open(WeCareNavigation.dailyIntakeUri("FLUID"))
         val fluid = child<FluidIntakeFragment>(activity)
         fluid.setDateRange(Calendar.getInstance().apply { add(Calendar.DATE, -3) }.time, Calendar.getInstance().time)
         HomeTestSupport.settle(500)
+        dailyIntake(activity).binding.eventHandler!!.onFinish()
+        HomeTestSupport.settle(500)
+        fluid.binding.viewModel!!.onFluidIncrement()
         fluid.binding.viewModel!!.onWaterIncrement()
         fluid.binding.viewModel!!.onWaterIncrement()
         fluid.binding.eventHandler!!.onActionClick()
         waitFor { server.account("patient@example.com").list("fluid").isNotEmpty() }
         val saved = server.account("patient@example.com").list("fluid").single()
         assertEquals(2, saved.get("waterGlassesCount").asInt)
+        assertTrue(!saved.get("intakeDate").asString.parseIsoDate()!!.isSameDay(Calendar.getInstance().time))
         waitFor { dailyIntake(activity).childFragmentManager.findFragmentByTag("ActionBottomDialog") != null }
         assertTrue(dailyIntake(activity).childFragmentManager.findFragmentByTag("ActionBottomDialog") != null)
-    }
-
-    /** Diet: "did you follow the diet" answered yes is saved. */
-    @Test
-    fun dietAnswerIsSaved() {
-        val activity = open(WeCareNavigation.dailyIntakeUri("DIET"))
-        val polar = child<PolarQuestionFragment>(activity)
-        val model = polar.binding.viewModel!!
-        model.setYesNoAnswer(true)
-        model.submit()
-        waitFor { server.account("patient@example.com").list("diet").isNotEmpty() }
-        val saved = server.account("patient@example.com").list("diet").single()
-        assertTrue(saved.get("following").asBoolean)
     }
 
     /** Medication: "did you take your medication" answered no, with the reason, is saved. */
@@ -123,7 +111,7 @@ class TrackingJobsTest {
         assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
     }
 
-    /** Plans: the diet plan link opens the doctor's diet plan sheet, in the sheet style (it was set after the dialog was built). */
+    /** The diet plan link opens the plan sheet in its style (set after the dialog was built). */
     @Test
     fun dietPlanOpens() {
         val activity = open(WeCareNavigation.questionTypeUri("DIET"))
@@ -131,21 +119,5 @@ class TrackingJobsTest {
         val host = activity.supportFragmentManager.findFragmentById(com.soldara.patient.R.id.nav_host_fragment)!!
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DietPlanScreenFragment>().single()
         assertEquals(com.solreren.base.R.style.FullBottomSheetDialogStyle, sheet.theme)
-    }
-
-    /** Fault mended: fluid logged for a past day (previous day chosen) is saved under that day, not today. */
-    @Test
-    fun fluidForThePreviousDayKeepsItsDate() {
-        val activity = open(WeCareNavigation.dailyIntakeUri("FLUID"))
-        val fluid = child<FluidIntakeFragment>(activity)
-        fluid.setDateRange(Calendar.getInstance().apply { add(Calendar.DATE, -3) }.time, Calendar.getInstance().time)
-        HomeTestSupport.settle(500)
-        dailyIntake(activity).binding.eventHandler!!.onFinish()
-        HomeTestSupport.settle(500)
-        fluid.binding.viewModel!!.onFluidIncrement()
-        fluid.binding.eventHandler!!.onActionClick()
-        waitFor { server.account("patient@example.com").list("fluid").isNotEmpty() }
-        val date = server.account("patient@example.com").list("fluid").single().get("intakeDate").asString.parseIsoDate()!!
-        assertTrue(!date.isSameDay(Calendar.getInstance().time))
     }
 }

@@ -17,11 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/**
- * The start command: MainActivity against the stand-in server, optionally signed in
- * (-Dstart.signIn=true) and opened on a deep link (-Dstart.link=...); the screen it reaches is
- * drawn to target/start.png.
- */
+/** The start command: MainActivity on the stand-in server (-Dstart.signIn=true, -Dstart.link=...), drawn to target/start.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

@@ -24,7 +24,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MendedFaultsTest {
 
-    /** The dashboard's meter icon asks for the glucometer; "Enable" opens the guide (the buttons' answers were swapped). */
+    /** The dashboard's meter icon: "Enable" opens the guide (the buttons' answers were swapped). */
     @Test
     fun glucometerPermissionEnableOpensTheGuide() {
         HomeTestSupport.signIn(HomeTestSupport.startServer())

@@ -34,7 +34,7 @@ object ComposeWindows {
         return all
     }
 
-    /** Lays out every window's roots as a frame would (Robolectric draws none), so lazy lists compose their rows. */
+    /** Lays out every window's roots as a frame would (Robolectric draws none). */
     fun layOut() {
         val rs = ArrayList<RootForTest>()
         windows().forEach { roots(it, rs) }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The profile home's scan card: the code scanner starts, and a doctor code typed in its sheet sends a link request. */
+/** The profile home's scan card: the scanner starts; a doctor code typed sends a link request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
@@ -52,6 +52,8 @@ class ProfileHomeCodeLinkTest {
         openHome()
         // The scan card draws no text: the home's only clickable node without one.
         assertTrue(texts(), ComposeWindows.waitFor { tapBlankClickable() })
+        // Fault mended: the scan started only if the scanner module had been installed before.
+        assertTrue(ComposeWindows.waitFor { ScannerShadows.scansStarted == 1 })
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(s(R.string.submit_code)) })
 
         val field = nodes(merged = true).first { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -64,15 +66,6 @@ class ProfileHomeCodeLinkTest {
         assertEquals(server.account("patient@example.com").id, request.get("fromId").asLong)
         assertEquals("pending", request.get("status").asString)
         assertTrue(ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == "Request sent" })
-    }
-
-    /** Fault: the scan started only when the scanner module had been installed before; now it starts after an install too. */
-    @Test
-    fun scannerStartsRightAfterItsModuleIsInstalled() {
-        ScannerShadows.alreadyInstalled = false
-        openHome()
-        assertTrue(texts(), ComposeWindows.waitFor { tapBlankClickable() })
-        assertTrue(ComposeWindows.waitFor { ScannerShadows.scansStarted == 1 })
     }
 
     private fun tapBlankClickable(): Boolean {

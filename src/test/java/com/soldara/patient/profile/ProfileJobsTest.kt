@@ -1,5 +1,8 @@
 package com.soldara.patient.profile
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.R
@@ -9,6 +12,9 @@ import com.soldara.patient.profile.home.ProfileHomeFragment
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
 import com.soldara.patient.profile.settings.help.HelpSupportFragment
 import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.patient.profile.ProfileTestHost.button
+import com.soldara.patient.profile.ProfileTestHost.enabled
+import com.soldara.patient.profile.ProfileTestHost.nodes
 import com.soldara.patient.profile.ProfileTestHost.open
 import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.tapContaining
@@ -65,5 +71,24 @@ class ProfileJobsTest {
         assertTrue(HomeTestSupport.currentFragment(activity) is HelpSupportFragment)
         assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.txt_contact_wecare)) })
         assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Delete account: locked until DELETE is typed; Cancel always open. */
+    @Test
+    fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
+        val (server, activity) = start()
+        open(activity, R.id.profileSettingsFragment)
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.delete_account_title)) })
+        val delete = activity.getString(R.string.delete)
+        val cancel = activity.getString(R.string.cancel)
+        assertTrue(texts(), ComposeWindows.waitFor { button(cancel) != null })
+        assertFalse(enabled(button(delete)!!))
+        assertTrue(enabled(button(cancel)!!))
+
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("DELETE"))
+        assertTrue(ComposeWindows.waitFor { enabled(button(delete)!!) })
+        button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
     }
 }

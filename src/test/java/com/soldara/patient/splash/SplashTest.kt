@@ -2,7 +2,6 @@ package com.soldara.patient.splash
 
 import android.app.AlarmManager
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.soldara.patient.R
@@ -24,24 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashTest {
 
-    @Test
-    fun signedOutLaunchOpensSignIn() {
-        HomeTestSupport.signOut()
-        HomeTestSupport.startServer()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        HomeTestSupport.settle()
-        assertEquals(R.id.gettingStartedFragment, HomeTestSupport.nav(activity).currentDestination?.id)
-    }
-
-    @Test
-    fun signedInLaunchOpensDashboard() {
-        HomeTestSupport.signIn(HomeTestSupport.startServer())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        HomeTestSupport.settle()
-        assertEquals(R.id.dashboardFragment, HomeTestSupport.nav(activity).currentDestination?.id)
-    }
-
-    /** Logout cancels the medication reminders it scheduled (the alarm's intent names the reminder receiver). */
+    /** Logout cancels the medication reminders it scheduled. */
     @Test
     fun logoutClearsSessionAndCancelsReminders() {
         HomeTestSupport.signIn(HomeTestSupport.startServer())

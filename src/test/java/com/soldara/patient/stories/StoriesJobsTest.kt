@@ -2,9 +2,6 @@ package com.soldara.patient.stories
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,14 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The stories' media jobs, from the dashboard's stories: sharing downloads the page's file; the pre-cache worker fills the player's cache. */
+/** The dashboard's stories: sharing downloads the page's file; the pre-cache worker fills the player's cache. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoriesJobsTest {
 
     private val bytes = ByteArray(4096) { (it % 251).toByte() }
 
-    /** MainActivity's dashboard over a story the server lists, one page of [media] ("image" or "video"). */
+    /** MainActivity's dashboard over a one-page story of [media]. */
     private fun dashboard(media: String): Pair<String, MainActivity> {
         val server = HomeTestSupport.startServer()
         HomeTestSupport.signIn(server)
@@ -45,13 +42,9 @@ class StoriesJobsTest {
         return base to Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Taps the lowest clickable composed node that [matches], every root laid out as a frame would (Robolectric draws none). */
+    /** Taps the lowest clickable node whose description [matches]. */
     private fun tap(matches: (String) -> Boolean) = ComposeWindows.waitFor {
-        fun layOut(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        ComposeWindows.windows().forEach { layOut(it) }
+        ComposeWindows.layOut()
         ComposeWindows.nodes().filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 matches(it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString().orEmpty())

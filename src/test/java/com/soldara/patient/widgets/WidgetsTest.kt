@@ -12,10 +12,6 @@ import androidx.work.WorkManager
 import com.soldara.patient.glucosedaywidget.GlucoseDayGlanceWidgetReceiver
 import com.soldara.patient.glucosedaywidget.GlucoseDayWidgetRepository
 import com.soldara.patient.glucosedaywidget.UpdateApiWorker
-import com.soldara.patient.widgets.DestinationsRepository
-import com.soldara.patient.widgets.GlanceWidgetResetReceiver
-import com.soldara.patient.widgets.MyAppWidgetReceiver
-import com.soldara.patient.widgets.WidgetUpdateWorker
 import com.solreren.base.model.GlucoseListData
 import com.solreren.base.model.TrackedActivities
 import com.solreren.base.session.AccountSession
@@ -26,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
-/** The home-screen widgets, driven as the widget host and the system drive them: broadcasts and workers. */
+/** The home-screen widgets, driven by broadcasts and workers as the system drives them. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
 
@@ -38,14 +34,9 @@ class WidgetsTest {
     )
 
     private fun awaitWork(id: UUID): WorkInfo {
-        val manager = WorkManager.getInstance(context)
-        repeat(100) {
-            HomeTestSupport.settle(50)
-            val info = manager.getWorkInfoById(id).get()
-            if (info != null && info.state.isFinished) return info
-            Thread.sleep(50)
-        }
-        return manager.getWorkInfoById(id).get()!!
+        fun info() = WorkManager.getInstance(context).getWorkInfoById(id).get()
+        ComposeWindows.waitFor { info()?.state?.isFinished == true }
+        return info()!!
     }
 
     /** Placing the first activity widget schedules the midnight reset. */

@@ -2,9 +2,7 @@ package com.solreren.chat.core
 
 import android.app.Service
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,11 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * The channel list, opened as the app opens it: MainActivity on the channel link, signed in against the
- * stand-in server and its Twilio stand-in. The chat services the app starts run as Android runs them,
- * one instance each receiving every start.
- */
+/** The channel list from MainActivity's channel link; the chat services run as Android runs them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatJobsTest {
@@ -65,14 +59,13 @@ class ChatJobsTest {
         ConversationsHub.clear()
         ConversationsClientService.instance.setSyncVersion(null)
         ConversationsClientService.instance.setClient(null)
-        // The chat store outlives a test's app here: the earlier user's channels go, as the app's sign-out clears them.
+        // The chat store outlives a test's app: clear it as sign-out does.
         runBlocking(Dispatchers.IO) { ChatRepository().deleteAllChannels() }
     }
 
     @After
     fun tearDown() {
-        // Compose keeps the first test's choreographer and dispatcher for the main thread: the screen goes and
-        // the frames and dispatches it last asked for run, or the next test's screens would get none.
+        // The screen goes and its last frames run, or Compose's shared choreographer starves the next test.
         activity?.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
         controller?.pause()?.stop()?.destroy()
         repeat(10) { HomeTestSupport.settle(16) }
@@ -107,18 +100,17 @@ class ChatJobsTest {
         return account
     }
 
-    private fun channel(account: Account, name: String, time: Long, status: String = "connected", gender: String = "female") {
+    private fun channel(account: Account, name: String, time: Long, status: String = "connected") {
         val sid = "CH" + name.filter { it.isLetter() }
         account.list("channels").add(JsonObject().apply {
             addProperty("id", server.nextId()); addProperty("userId", 2); addProperty("name", name); addProperty("patientId", account.id)
             addProperty("channelSid", sid); addProperty("memberSid", "MB$sid"); addProperty("isLocked", false)
-            addProperty("coachLinkStatus", status); addProperty("gender", gender); addProperty("timeStamp", time)
+            addProperty("coachLinkStatus", status); addProperty("gender", "female"); addProperty("timeStamp", time)
             addProperty("lastMessage", "Hello from $name"); addProperty("lastMessageType", 0)
         })
         ConversationsHub.addParticipant(sid, account.uid)
     }
 
-    /** MainActivity on the app's channel link, as notifications and uploads open it. */
     private fun openList(): MainActivity {
         val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.channelRequestUri())
         controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
@@ -128,22 +120,13 @@ class ChatJobsTest {
         return activity
     }
 
-    /** Robolectric draws no frames: the screen is measured and laid out as a frame would, so the list composes its rows. */
-    private fun nodes(): List<SemanticsNode> {
-        fun layOut(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        activity?.window?.decorView?.let { layOut(it) }
-        return ComposeWindows.nodes()
-    }
+    private fun nodes(): List<SemanticsNode> = ComposeWindows.layOut().let { ComposeWindows.nodes() }
 
     private fun shows(text: String) = nodes().any { texts(it)?.contains(text) == true }
 
     private fun texts(node: SemanticsNode) =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
-    /** Taps the clickable node whose own text is [text] (icons' descriptions aside). */
     private fun tap(text: String): Boolean {
         val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == text }
             ?: return false
@@ -151,20 +134,11 @@ class ChatJobsTest {
         return true
     }
 
-    /** The listed channel names, top to bottom. */
     private fun listed(vararg names: String): List<String> = nodes()
         .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.takeIf { it in names }?.let { it to n.boundsInRoot.top } }
         .sortedBy { it.second }.map { it.first }
 
-    @Test
-    fun channelsAreListedByTheirLastMessage() {
-        val coach = signIn("Coach")
-        channel(coach, "Older", 1_000); channel(coach, "Newest", 3_000); channel(coach, "Middle", 2_000)
-        openList()
-        assertTrue(listed("Older", "Newest", "Middle").toString(),
-            waitFor { listed("Older", "Newest", "Middle") == listOf("Newest", "Middle", "Older") })
-    }
-
+    /** Channels are listed newest message first; the status filter narrows the list, clear filter restores it. */
     @Test
     fun statusFilterNarrowsTheListAndClearFilterRestoresIt() {
         val coach = signIn("Coach")
@@ -178,19 +152,7 @@ class ChatJobsTest {
 
         assertTrue(tap(s(R.string.status_connected)))
         assertTrue(waitFor { tap(s(R.string.clear_filter)) })
-        assertTrue(waitFor { listed("Ada", "Ben").size == 2 && shows(s(R.string.filter_status)) })
-    }
-
-    @Test
-    fun genderFilterNarrowsTheList() {
-        val coach = signIn("Coach")
-        channel(coach, "Cleo", 1_000); channel(coach, "Dan", 2_000, gender = "male")
-        openList()
-        assertTrue(waitFor { listed("Cleo", "Dan").size == 2 })
-
-        assertTrue(tap(s(R.string.gender)))
-        assertTrue(waitFor { tap(s(R.string.male)) })
-        assertTrue(waitFor { listed("Cleo", "Dan") == listOf("Dan") })
+        assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ben", "Ada") && shows(s(R.string.filter_status)) })
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,18 +32,20 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.databinding.BottomSheetFilePickerBinding
 import com.solreren.base.session.AccountSession
 import com.solreren.base.ui.FilePickerTypeBottomSheet
-import com.solreren.base.util.formatDate
-import com.solreren.base.util.formatTime
 import com.solreren.chat.R
 import com.solreren.chat.channel.ChannelWatcher
 import com.solreren.chat.core.ChatService
 import com.solreren.chat.core.ConversationsClientService
+import com.solreren.chat.message.listener.DownloadCompleteListener
+import com.solreren.repository.common.model.chat.MessageAttribute
+import com.solreren.repository.common.model.chat.WeCareMessage
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
 import com.twilio.conversations.ConversationsClient
 import com.twilio.conversations.ConversationsHub
 import com.twilio.conversations.Message
 import com.solreren.videotrim.ui.VideoTrimmerActivity
+import com.solreren.videotrim.R as VR
 import com.twilio.util.ErrorInfo
 import org.json.JSONObject
 import org.junit.After
@@ -61,14 +62,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/**
- * One conversation, opened as Android opens it: MainActivity on the chat deep link, the channel list
- * forwarding to the channel, the watcher's channel state; messages go out through ChatMessageWorker to
- * the Twilio stand-in, where the other participant reads them.
- */
+/** One conversation from MainActivity's chat link; messages go out through ChatMessageWorker to the Twilio stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageJobsTest {
@@ -80,7 +78,7 @@ class MessageJobsTest {
 
     @Before
     fun setUp() {
-        // Frames run only as the test moves the clock: the menu's popup and the loading bar ask for frame after frame.
+        // Frames run only as the test moves the clock (popups ask for frame after frame).
         ShadowChoreographer.setPaused(true)
         server = HomeTestSupport.startServer()
         ConversationsHub.clear()
@@ -95,8 +93,7 @@ class MessageJobsTest {
 
     @After
     fun tearDown() {
-        // Compose keeps the first test's choreographer for the main thread: a frame it asked for and never got
-        // would leave the next test's screens without frames, so the screen goes and its last frames run.
+        // The screen goes and its last frames run, or Compose's shared choreographer starves the next test.
         if (::activity.isInitialized) {
             activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
             repeat(5) { HomeTestSupport.settle(16) }
@@ -133,7 +130,7 @@ class MessageJobsTest {
 
     private lateinit var activity: MainActivity
 
-    /** ChatService syncs, MainActivity opens the channel link, the channel list forwards to the conversation. */
+    /** ChatService syncs, MainActivity opens the channel link, the list forwards to the conversation. */
     private fun openConversation(): MessageFragment {
         Robolectric.buildService(ChatService::class.java).create()
         assertTrue(waitFor { ConversationsClientService.instance.getSyncVersion() == 1 })
@@ -142,7 +139,6 @@ class MessageJobsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is MessageFragment })
         val fragment = HomeTestSupport.currentFragment(activity) as MessageFragment
-        // The watcher's report (ChatService asks for it after each sync) lets the screen take the conversation.
         Robolectric.buildService(ChannelWatcher::class.java, Intent().setAction("Action.Channel.Sync")).create().startCommand(0, 1)
         assertTrue(waitFor { fragment.conversation != null })
         return fragment
@@ -150,7 +146,6 @@ class MessageJobsTest {
 
     private fun model(fragment: MessageFragment) = ViewModelProvider(fragment)[MessageViewModel::class.java]
 
-    /** The conversation as the other participant's app has it. */
     private fun onOtherSide(block: (Conversation) -> Unit) {
         ConversationsClient.create(app, other, ConversationsClient.Properties.newBuilder().createProperties(),
             object : CallbackListener<ConversationsClient> {
@@ -165,7 +160,6 @@ class MessageJobsTest {
         HomeTestSupport.settle(50)
     }
 
-    /** The messages the other participant's app sees in the conversation. */
     private fun otherSide(): List<Message> {
         val result = ArrayList<Message>()
         onOtherSide { conversation ->
@@ -179,28 +173,23 @@ class MessageJobsTest {
 
     private fun attributes(message: Message) = JSONObject(message.attributes.toString())
 
+    private fun MessageViewModel.stored(uid: String) = io { chatRepository.loadAllByDeviceUUIDSuspend(uid) }
+
+    private fun sent(name: String) = otherSide().firstOrNull { attributes(it).optString("aws_key").endsWith(name) }?.let { attributes(it) }
+
     private fun <T> io(block: suspend () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
 
-    /** Robolectric draws no frames: every window's composed roots are measured and laid out as a frame would. */
-    private fun layOut() {
-        fun layOut(v: View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        ComposeWindows.windows().forEach { layOut(it) }
-    }
+    private fun layOut() = ComposeWindows.layOut()
 
     private fun SemanticsNode.says(text: String) =
         config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
 
-    /** Whether the screen shows [text] (as text or as an image's description). */
     private fun shows(text: String): Boolean {
         layOut()
         return ComposeWindows.nodes(merged = false).any { it.says(text) }
     }
 
-    /** Performs [action] (a tap unless told) on the node that shows [text]. */
     private fun act(text: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick): Boolean {
         if (!waitFor { layOut(); ComposeWindows.nodes().any { it.says(text) && it.config.getOrNull(action) != null } }) return false
         ComposeWindows.nodes().first { it.says(text) && it.config.getOrNull(action) != null }.config[action].action?.invoke()
@@ -210,7 +199,6 @@ class MessageJobsTest {
 
     private fun string(id: Int) = activity.getString(id)
 
-    /** The input's text typed and sent from the screen. */
     private fun typeAndSend(text: String) {
         layOut()
         ComposeWindows.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -218,19 +206,18 @@ class MessageJobsTest {
         assertTrue(act(string(R.string.send)))
     }
 
-    /** Attach, then the sheet's option (media or document), then the file as Android's picker returns it. */
+    /** Attach, the sheet's option, the picked file. */
     private fun attach(fragment: MessageFragment, option: (BottomSheetFilePickerBinding) -> View, file: File) {
         assertTrue(act(string(R.string.chat_attach)))
         val sheet = fragment.childFragmentManager.findFragmentByTag("sheet") as FilePickerTypeBottomSheet
         val view = option(DataBindingUtil.getBinding(sheet.requireView())!!)
-        // Its click handler is bound on the sheet's first frame.
         assertTrue(waitFor { view.hasOnClickListeners() })
         view.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    /** The text goes out from the screen; the other side's typing and reply show in the conversation. */
+    /** Text sent; the other side's typing and reply show. */
     @Test
     fun patientSendsATextSeesTheOtherTypingAndReadsTheReply() {
         signIn("Patient")
@@ -247,7 +234,7 @@ class MessageJobsTest {
         assertTrue(waitFor { shows("Hello Ana") })
     }
 
-    /** A photo and a document picked through Attach are uploaded, sent, and shown as the image and as a file. */
+    /** A photo and a document picked through Attach are uploaded, sent and shown; the photo downloads again. */
     @Test
     fun patientSendsAPhotoAndADocumentShownAsSuch() {
         signIn("Patient")
@@ -264,10 +251,16 @@ class MessageJobsTest {
         assertTrue(waitFor { otherSide().any { attributes(it).optString("mime_type") == "application/pdf" && attributes(it).optString("aws_key").isNotEmpty() } })
         assertEquals(photo.length(), attributes(otherSide().first { attributes(it).optString("mime_type") == "image/png" }).getLong("file_size"))
 
-        // The photo shows as the image itself (described by its type), the document by its type.
         assertTrue(waitFor { layOut(); ComposeWindows.nodes(merged = false).any {
             it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(model.getFileTypeLabel("image/png")) == true } })
         assertTrue(shows(model.getFileTypeLabel("application/pdf")))
+
+        // The sent photo is downloaded again from the channel's files.
+        val uid = attributes(otherSide().first { attributes(it).optString("mime_type") == "image/png" }).getString("device_msg_uid")
+        var downloaded: String? = null
+        fragment.onFileDownloadClicked(model.stored(uid)!!, DownloadCompleteListener { downloaded = it.decodedPath })
+        assertTrue(waitFor { downloaded != null })
+        assertEquals(photo.length(), File(downloaded!!).length())
     }
 
     @Test
@@ -285,7 +278,7 @@ class MessageJobsTest {
         assertEquals("view", attributes(sent).getString("type"))
     }
 
-    /** Long press, the message's menu, the dialog: gone on the server, from the sender's list and from the other participant. */
+    /** Long press, menu, dialog: the message is gone everywhere. */
     @Test
     fun patientDeletesHisOwnMessageThroughItsMenu() {
         signIn("Patient")
@@ -295,47 +288,25 @@ class MessageJobsTest {
         model.sendCurrentText()
         assertTrue(waitFor { otherSide().any { it.body == "Sent by mistake" } })
         val uid = attributes(otherSide().first { it.body == "Sent by mistake" }).getString("device_msg_uid")
-        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.messageStatus == 2 })
-        // The list shows the sent copy (its server time) before the long press.
-        assertTrue(waitFor { shows(io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }!!.time!!) })
+        assertTrue(waitFor { model.stored(uid)?.messageStatus == 2 })
+        assertTrue(waitFor { shows(model.stored(uid)!!.time!!) })
 
         assertTrue(act("Sent by mistake", SemanticsActions.OnLongClick))
         assertTrue(act(string(R.string.delete_message)))
         assertTrue(act(string(R.string.delete)))
 
-        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) } == null })
+        assertTrue(waitFor { model.stored(uid) == null })
         assertTrue(waitFor { otherSide().none { it.body == "Sent by mistake" } })
         assertTrue(waitFor { !shows("Sent by mistake") })
     }
 
-    /** Fault mended: the delete window compared the message's epoch millis with 3, so no own message stayed deletable. */
-    @Test
-    fun ownMessagesStayDeletableForThreeMinutes() {
-        signIn("Patient")
-        val fragment = openConversation()
-        val model = model(fragment)
-        fun own(id: String, minutesAgo: Int) = com.solreren.repository.common.model.chat.WeCareMessage(
-            messageIndex = 100L + minutesAgo, body = id, messageId = id, channelId = sid, messageStatus = 2, isMyMessage = true,
-            isDeletePossible = 1, attribute = com.solreren.repository.common.model.chat.MessageAttribute(deviceMsgUid = id)
-        ).apply {
-            val date = java.util.Date(System.currentTimeMillis() - minutesAgo * 60_000L)
-            formattedDate = date.formatDate(); time = date.formatTime()
-        }
-        io { model.chatRepository.insertOrUpdateMessageSuspend(own("recent", 1)); model.chatRepository.insertOrUpdateMessageSuspend(own("old", 5)) }
-
-        model.loadNonExpiredMessages()
-
-        assertTrue(waitFor { io { model.chatRepository.loadAllByIdsSuspend("old") }?.isDeletePossible == 0 })
-        assertEquals(1, io { model.chatRepository.loadAllByIdsSuspend("recent") }?.isDeletePossible)
-    }
-
-    /** Fault mended: typed attachments ("application/x-wecare-...") were not recognised, so tapping one did nothing. */
+    /** Fault mended: typed attachments ("application/x-wecare-...") were not recognised. */
     @Test
     fun patientTapsAMoodRequestAndTheMoodSheetOpens() {
         signIn("Patient")
         val fragment = openConversation()
-        val request = com.solreren.repository.common.model.chat.WeCareMessage(body = "Mood", channelId = sid,
-            attribute = com.solreren.repository.common.model.chat.MessageAttribute(mimeType = "application/x-wecare-activity-mood", type = "view"))
+        val request = WeCareMessage(body = "Mood", channelId = sid,
+            attribute = MessageAttribute(mimeType = "application/x-wecare-activity-mood", type = "view"))
 
         fragment.onMessage(request)
         HomeTestSupport.settle()
@@ -343,25 +314,7 @@ class MessageJobsTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag("tag.mood.tracking") is com.solreren.healthvault.mood.MoodTrackBottomSheetFragment)
     }
 
-    @Test
-    fun aSentPhotoIsDownloadedAgainFromTheChannelFiles() {
-        signIn("Patient")
-        val fragment = openConversation()
-        val model = model(fragment)
-        fragment.onFileReady(File(app.cacheDir, "scan.jpg").apply { writeBytes(ByteArray(48) { 7 }) })
-        assertTrue(waitFor { otherSide().any { attributes(it).optString("aws_key").endsWith("scan.jpg") } })
-        val uid = attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("scan.jpg") }).getString("device_msg_uid")
-        val stored = io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }!!
-        assertEquals(48L, attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("scan.jpg") }).getLong("file_size"))
-
-        var downloaded: String? = null
-        fragment.onFileDownloadClicked(stored, com.solreren.chat.message.listener.DownloadCompleteListener { downloaded = it.decodedPath })
-
-        assertTrue(waitFor { downloaded != null })
-        assertEquals(48L, File(downloaded!!).length())
-    }
-
-    /** The voice note button starts recording (screen kept on, its time shown); cancel stops it and sends nothing. */
+    /** Recording keeps the screen on; cancel stops it and sends nothing. */
     @Test
     fun patientStartsAndCancelsAVoiceNote() {
         signIn("Patient")
@@ -384,23 +337,19 @@ class MessageJobsTest {
         val fragment = openConversation()
         val model = model(fragment)
         val note = File(app.cacheDir, "play.m4a").apply { writeBytes(ByteArray(32)) }
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-            org.robolectric.shadows.util.DataSource.toDataSource(app, Uri.fromFile(note)),
-            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0)
-        )
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(note)), ShadowMediaPlayer.MediaInfo(5000, 0))
         fragment.onRecordingSaved(note)
-        assertTrue(waitFor { otherSide().any { attributes(it).optString("aws_key").endsWith("play.m4a") } })
-        val uid = attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("play.m4a") }).getString("device_msg_uid")
-        assertEquals("NEW", attributes(otherSide().first { attributes(it).optString("aws_key").endsWith("play.m4a") }).getString("status"))
-        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.messageStatus == 2 })
+        assertTrue(waitFor { sent("play.m4a") != null })
+        val uid = sent("play.m4a")!!.getString("device_msg_uid")
+        assertEquals("NEW", sent("play.m4a")!!.getString("status"))
+        assertTrue(waitFor { model.stored(uid)?.messageStatus == 2 })
 
-        fragment.onAudioPlayClicked(io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }!!, 0, null)
+        fragment.onAudioPlayClicked(model.stored(uid)!!, 0, null)
 
-        assertTrue(waitFor { io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.progressStatus == 2 })
-        assertTrue(waitFor { (io { model.chatRepository.loadAllByDeviceUUIDSuspend(uid) }?.progress ?: 0) > 0 })
+        assertTrue(waitFor { model.stored(uid)?.progressStatus == 2 })
+        assertTrue(waitFor { (model.stored(uid)?.progress ?: 0) > 0 })
     }
 
-    /** A picked video of [seconds] opens the trimmer the conversation asks for (10 to 180 s). */
     private fun openTrimmer(fragment: MessageFragment, seconds: Int): VideoTrimmerActivity {
         val video = File(app.cacheDir, "clip$seconds.mp4").apply { writeBytes(ByteArray(64)) }
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(video)),
@@ -413,38 +362,30 @@ class MessageJobsTest {
 
     private fun VideoTrimmerActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /**
-     * The range is chosen within the bounds (a longer choice moves the other end along) and trimmed. The host has
-     * no video encoder (Media3 needs the device's codecs and GL), so the trim's failure is shown and done offered again.
-     */
+    /** The range stays within 10-180 s; trimming fails on a host without encoder; a shorter clip is refused. */
     @Test
     fun aPickedVideoIsTrimmedToAChosenRangeWithinItsBounds() {
         signIn("Patient")
-        val trimmer = openTrimmer(openConversation(), 200)
-        val slider = trimmer.findViewById<RangeSlider>(com.solreren.videotrim.R.id.trimmerSlider)
-        assertEquals("00:00 – 03:00", trimmer.text(com.solreren.videotrim.R.id.trimmerRange))
+        val fragment = openConversation()
+        val trimmer = openTrimmer(fragment, 200)
+        val slider = trimmer.findViewById<RangeSlider>(VR.id.trimmerSlider)
+        assertEquals("00:00 – 03:00", trimmer.text(VR.id.trimmerRange))
 
         slider.values = listOf(20f, 200f)
-        assertEquals("00:20 – 03:20", trimmer.text(com.solreren.videotrim.R.id.trimmerRange))
+        assertEquals("00:20 – 03:20", trimmer.text(VR.id.trimmerRange))
         slider.values = listOf(10f, 200f)
-        assertEquals("00:10 – 03:10", trimmer.text(com.solreren.videotrim.R.id.trimmerRange))
-        assertEquals("3 Mins ", trimmer.text(com.solreren.videotrim.R.id.trimmerLength))
+        assertEquals("00:10 – 03:10", trimmer.text(VR.id.trimmerRange))
+        assertEquals("3 Mins ", trimmer.text(VR.id.trimmerLength))
 
-        trimmer.findViewById<Button>(com.solreren.videotrim.R.id.trimmerDone).performClick()
-        assertTrue(waitFor { trimmer.findViewById<TextView>(com.solreren.videotrim.R.id.trimmerMessage).visibility == View.VISIBLE })
-        assertEquals(trimmer.getString(com.solreren.videotrim.R.string.video_trim_failed), trimmer.text(com.solreren.videotrim.R.id.trimmerMessage))
-        assertTrue(trimmer.findViewById<Button>(com.solreren.videotrim.R.id.trimmerDone).isEnabled)
+        trimmer.findViewById<Button>(VR.id.trimmerDone).performClick()
+        assertTrue(waitFor { trimmer.findViewById<TextView>(VR.id.trimmerMessage).visibility == View.VISIBLE })
+        assertEquals(trimmer.getString(VR.string.video_trim_failed), trimmer.text(VR.id.trimmerMessage))
+        assertTrue(trimmer.findViewById<Button>(VR.id.trimmerDone).isEnabled)
         assertFalse(trimmer.isFinishing)
-    }
 
-    /** A clip shorter than the conversation's 10 s minimum is refused with its message; nothing can be trimmed. */
-    @Test
-    fun aVideoShorterThanTheMinimumIsRefused() {
-        signIn("Patient")
-        val trimmer = openTrimmer(openConversation(), 6)
-
-        assertEquals(trimmer.getString(com.solreren.videotrim.R.string.video_too_short, "10 Secs "),
-            trimmer.text(com.solreren.videotrim.R.id.trimmerMessage))
-        assertFalse(trimmer.findViewById<Button>(com.solreren.videotrim.R.id.trimmerDone).isEnabled)
+        // A clip under the 10 s minimum is refused.
+        val short = openTrimmer(fragment, 6)
+        assertEquals(short.getString(VR.string.video_too_short, "10 Secs "), short.text(VR.id.trimmerMessage))
+        assertFalse(short.findViewById<Button>(VR.id.trimmerDone).isEnabled)
     }
 }

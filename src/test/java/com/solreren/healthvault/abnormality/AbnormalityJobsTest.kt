@@ -1,13 +1,14 @@
 package com.solreren.healthvault.abnormality
 
-import androidx.compose.ui.node.RootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
@@ -51,7 +52,7 @@ class AbnormalityJobsTest {
         })
     }
 
-    /** The home's request ".abnormality.report" opens the list of stored reports; one opens its summary, add opens the input. */
+    /** The home's request opens the report list; a report opens its summary, add opens the input. */
     @Test
     fun listShowsReportsAndOpensThem() {
         host.account.list("abnormalities").add(report(71))
@@ -73,17 +74,9 @@ class AbnormalityJobsTest {
         assertTrue(host.waitFor { host.current() is AbnormalityInputFragment })
     }
 
-    /** The screen's texts once laid out: Robolectric draws no frames, and Compose re-measures changed nodes when drawn. */
-    private fun laidOut(): List<String> {
-        fun layOut(v: android.view.View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        layOut(host.activity.window.decorView)
-        return host.texts()
-    }
+    private fun laidOut(): List<String> = ComposeWindows.layOut().let { host.texts() }
 
-    /** A general symptom with its severity, onset and duration is saved, then its report opens. */
+    /** A symptom with severity (editable), onset and duration is saved; its report opens. */
     @Test
     fun newReportIsSavedAndOpensItsSummary() {
         host.open(WeCareNavigation.requiredResponseUri(false))
@@ -91,17 +84,23 @@ class AbnormalityJobsTest {
         val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
         assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
 
-        // The general chip, then the severity in its question sheet and Done.
         model.selectAbnormality("GENERAL", "FATIGUE")
         host.waitFor { model.selectedInput.value != null }
         model.buildQuestions()
-        model.selectMild()
+        model.selectSevere()
         model.commitInput(false)
         (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
-        HvSettle.settle()
-        assertTrue(host.current() is AbnormalityInputSummaryFragment)
+        HomeTestSupport.settle(500)
+        val input = host.current() as AbnormalityInputSummaryFragment
 
-        // The onset and duration sheet, then submit.
+        // Editing the symptom opens the question sheet on its severity.
+        input.EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
+        HomeTestSupport.settle(500)
+        val sheet = input.parentFragmentManager.findFragmentByTag("QuestionBottomFragment") as QuestionBottomFragment
+        assertTrue((sheet.requireView().findViewById<android.view.ViewGroup>(R.id.chipGroup).getChildAt(2) as Chip).isChecked)
+        sheet.dismiss()
+        HomeTestSupport.settle(500)
+
         model.setSymptom("SUDDEN")
         model.setDuration("DAYS")
         model.durationValue.value = "2"
@@ -113,35 +112,12 @@ class AbnormalityJobsTest {
         assertEquals("SUDDEN", saved.get("onset").asString)
         val symptom = saved.getAsJsonArray("abnormalities")[0].asJsonObject
         assertEquals("FATIGUE", symptom.getAsJsonObject("symptom").get("key").asString)
-        assertEquals("MILD", symptom.get("severity").asString)
+        assertEquals("SEVERE", symptom.get("severity").asString)
 
         assertTrue(host.waitFor { host.current() is AbnormalitySummaryFragment })
         val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
         assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
         assertEquals(saved.get("id").asLong, summary.abnormalityAlerts.value?.id)
-    }
-
-    /** Editing an entered symptom opens the question sheet (data-binding) with that symptom's severity. */
-    @Test
-    fun editOpensTheQuestionSheet() {
-        host.open(WeCareNavigation.requiredResponseUri(false))
-        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
-        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
-        model.selectAbnormality("GENERAL", "FATIGUE")
-        host.waitFor { model.selectedInput.value != null }
-        model.buildQuestions()
-        model.selectSevere()
-        model.commitInput(false)
-        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
-        HvSettle.settle()
-
-        val summary = host.current() as AbnormalityInputSummaryFragment
-        summary.EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
-        HvSettle.settle()
-        val sheet = summary.parentFragmentManager.findFragmentByTag("QuestionBottomFragment") as QuestionBottomFragment
-        val chips = sheet.requireView().findViewById<android.view.ViewGroup>(R.id.chipGroup)
-        val severe = chips.getChildAt(2) as com.google.android.material.chip.Chip
-        assertTrue(severe.isChecked)
     }
 
     /** A report opened by its link (base navigateToAbnormalitySummary) loads that report. */
@@ -155,7 +131,7 @@ class AbnormalityJobsTest {
         assertEquals(72L, summary.abnormalityAlerts.value?.id)
     }
 
-    /** Mended: the refresh key is the anchored page's own key (prevKey + size), not the page after the next. */
+    /** Mended: the refresh key is the anchored page's own key (prevKey + size). */
     @Test
     fun refreshStartsAtTheAnchoredPage() {
         val source = AbnormalityPagingSource(AbnormalityRepository(), 1L, null)
@@ -163,8 +139,4 @@ class AbnormalityJobsTest {
         val state = PagingState(listOf(page(null, 20), page(0, 40), page(20, 60)), 30, PagingConfig(20), 0)
         assertEquals(20, source.getRefreshKey(state))
     }
-}
-
-private object HvSettle {
-    fun settle() = com.soldara.patient.splash.HomeTestSupport.settle(500)
 }

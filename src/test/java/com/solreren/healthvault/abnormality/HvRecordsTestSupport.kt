@@ -33,12 +33,12 @@ class HvRecordsTestSupport {
         HomeTestSupport.settle(500)
     }
 
-    /** Opens a screen as the health-vault home forwards its request (HealthVaultBundle.request.*) to it. */
+    /** Opens a screen as the health-vault home forwards its request to it. */
     fun request(name: String) = open(com.solreren.base.tools.WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.$name", false))
 
     fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
 
-    /** Moves the looper's clock on in small steps while real time passes; the screens are laid out each step (Robolectric draws no frames). */
+    /** Moves the looper's clock on in small steps while real time passes, laying the screens out each step. */
     fun waitFor(done: () -> Boolean): Boolean {
         repeat(500) { if (!done()) { HomeTestSupport.settle(20); layOut(activity.window.decorView); Thread.sleep(20) } }
         return done()
@@ -49,7 +49,7 @@ class HvRecordsTestSupport {
         if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
-    /** Every text shown in every window (screens, sheets, dialogs), for a failing check's message. */
+    /** Every text shown in every window, for a failing check's message. */
     fun shown(): String = com.soldara.patient.doctorlinking.ComposeWindows.nodes(merged = false)
         .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() }
         .toString()
@@ -81,10 +81,7 @@ class HvRecordsTestSupport {
         HomeTestSupport.settle(500)
     }
 
-    /**
-     * Compose's frame dispatcher outlives the test in this JVM: a frame it asked for and never got would leave the
-     * next test's screens without frames. The screen is taken down and its last frames let run first.
-     */
+    /** The screen goes and its last frames run first, or Compose's shared frame dispatcher starves the next test. */
     fun stop() {
         activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
         HomeTestSupport.settle(100)

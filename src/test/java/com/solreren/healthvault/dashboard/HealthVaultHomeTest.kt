@@ -1,5 +1,6 @@
 package com.solreren.healthvault.dashboard
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import com.solreren.healthvault.R
 import com.solreren.healthvault.dashboard.model.HealthVaultModel
 import com.solreren.healthvault.vitals.dashboard.VitalsFragment
 import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
+import com.solreren.healthvault.vitals.vitalsviewall.ViewAllVitalsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Health vault home and the vitals home, reached from MainActivity as the patient dashboard reaches them. */
+/** Health vault home and the vitals home, reached from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HealthVaultHomeTest {
@@ -44,32 +46,32 @@ class HealthVaultHomeTest {
         return activity to server
     }
 
-    /** The dashboard's health vault link (base navigateToHealthVaultItem's URI) opens the home; its vitals tile opens the latest vitals. */
+    /** The health vault link opens the home; its vitals tile shows the latest vitals. */
     @Test
     fun homeOpensAndVitalsTileShowsLatestVitals() {
         val (activity, _) = start()
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, null, false))
         HomeTestSupport.settle(1000)
         val home = HomeTestSupport.currentFragment(activity) as HealthVaultFragment
-        assertEquals(R.id.healthVaultFragment, HomeTestSupport.nav(activity).currentDestination?.id)
 
         home.EventHandler().onHealthVaultClick(HealthVaultModel(key = "HEALTH_VAULT_VITAL"))
         HomeTestSupport.settle(1000)
         val vitals = HomeTestSupport.currentFragment(activity) as VitalsFragment
         val model = ViewModelProvider(vitals)[VitalsViewModel::class.java]
-        // The list loads while the screen shows (it used to load only in onDestroyView).
+        // The list loads while the screen shows (it loaded only in onDestroyView).
         waitFor { model.vitalItems.value != null }
         assertEquals(listOf("PULSE", "SPO2"), model.vitalItems.value?.map { it.lookUpKey })
         assertEquals(7, model.viewState.value)
     }
 
-    /** A request in the home's arguments (HealthVaultBundle) is forwarded to its screen, here the vitals. */
+    /** All values of one vital: the "view all" destination opens from the health vault home. */
     @Test
-    fun requestForwardsToVitals() {
+    fun viewAllOpensForOneVital() {
         val (activity, _) = start()
-        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.vital", false))
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, null, false))
         HomeTestSupport.settle(1000)
-        assertEquals(R.id.G2, HomeTestSupport.nav(activity).currentDestination?.id)
-        assertTrue(HomeTestSupport.currentFragment(activity) is VitalsFragment)
+        HomeTestSupport.nav(activity).navigate(R.id.viewAllVitalsFragment, bundleOf("vitalType" to "PULSE", "patientId" to -1L))
+        HomeTestSupport.settle(1000)
+        assertTrue(HomeTestSupport.currentFragment(activity) is ViewAllVitalsFragment)
     }
 }

@@ -46,14 +46,13 @@ class JournalWeekTest {
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle(1000)
-        // The health-vault home's journal request (its journal tab opens the same screen).
+        // The health-vault home's journal request.
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.journal", false))
         HomeTestSupport.settle(500)
         val home = HomeTestSupport.currentFragment(activity) as JournalHomeFragment
         val model = ViewModelProvider(activity)[JournalViewModel::class.java]
         waitFor { model.saveState.value == 7 }
 
-        // The diet card opens the diet week.
         home.EventHandler().onNavigate("DIET")
         HomeTestSupport.settle(500)
         val details = HomeTestSupport.currentFragment(activity) as JournalDetailsFragment
@@ -77,13 +76,13 @@ class JournalWeekTest {
         HomeTestSupport.settle(200)
         assertEquals(picked.text.toString().toInt(), model.dayValue.value)
 
-        // The previous button moves the selected day and the week shown back by a week; the next button comes back.
+        // Previous moves the selected day and week back a week; next comes back.
         val shown = week()!!.startDate!!.parseDateOnly()!!
         val earlier = Calendar.getInstance().apply { time = shown; add(Calendar.DAY_OF_YEAR, -7) }.time.toDateKey()
         binding.previousButton.performClick()
         waitFor { week()?.startDate == earlier }
         assertEquals(earlier, week()?.startDate)
-        // That week's entries are fetched and stay: the calendar's rebinding does not reload the current week over them.
+        // That week's entries are fetched and stay (the calendar's rebinding reloaded the current week over them).
         val weekAgo = daysAgo(7).time.toDateKey()
         waitFor { completedKeys() == listOf(weekAgo) && model.journalResult.value?.status != 102 }
         assertEquals(earlier, model.startDate.value?.toDateKey())
@@ -94,7 +93,7 @@ class JournalWeekTest {
         assertTrue(binding.swipeRefresh.visibility == View.VISIBLE)
     }
 
-    /** The calendar's day cells (material-calendarview's DayView) in the page shown. */
+    /** The calendar's day cells (DayView) shown. */
     private fun dayViews(root: View): List<TextView> {
         val out = ArrayList<TextView>()
         fun walk(v: View) {

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.soldara.patient.core.MainActivity
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
 import com.solreren.base.model.UserProfile
@@ -32,37 +33,9 @@ class MoodJournalTest {
         repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
     }
 
-    /**
-     * A patient's mood journal pages the patient's own moods (the page size is no longer sent as a
-     * provider's user id), so the mood logged on the server is listed.
-     */
-    @Test
-    fun moodJournalListsThePatientsMoods() {
-        val server = HomeTestSupport.startServer()
-        HomeTestSupport.signIn(server)
-        server.account("patient@example.com").list("mood").add(JsonObject().apply {
-            addProperty("date", Calendar.getInstance().toDateString())
-            add("mood", JsonObject().apply { addProperty("lookupKey", "GREAT") })
-        })
-        val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
-            .setData(Uri.parse("app://soldara.patient/date?date=-1"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        HomeTestSupport.settle(1000)
-        assertEquals("MoodJournalFragment", HomeTestSupport.nav(activity).currentDestination?.label)
-        val dao = ActivityDatabase.getDatabase(context).moodDataDao()
-        val io = java.util.concurrent.Executors.newSingleThreadExecutor()
-        fun stored() = io.submit<List<String?>> { dao.getAllData().map { it.mood?.lookupKey } }.get()
-        waitFor { stored().isNotEmpty() }
-        assertEquals(listOf("GREAT"), stored())
-    }
-
-    /** Composed nodes of every window (the screen and the mood sheet's own window). */
-    private fun nodes() = com.soldara.patient.doctorlinking.ComposeWindows.nodes(merged = false)
-
-    /** Taps, once it shows, what shows this text or description (its clickable ancestor's action). */
+    /** Taps, once it shows, what shows this text or description (its clickable ancestor). */
     private fun tap(text: String) {
-        fun find() = nodes().firstOrNull { n ->
+        fun find() = ComposeWindows.nodes(merged = false).firstOrNull { n ->
             ((n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
                 (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())).any { it.startsWith(text) }
         }
@@ -73,7 +46,7 @@ class MoodJournalTest {
         HomeTestSupport.settle(300)
     }
 
-    /** A patient with yesterday's mood opens the journal, taps add, picks "great" and one feeling, and saves. */
+    /** With yesterday's mood on the server: add, "great", one feeling, save. */
     private fun saveAGreatMoodWithAFeeling(): Pair<MainActivity, MutableList<JsonObject>> {
         val server = HomeTestSupport.startServer()
         HomeTestSupport.signIn(server)
@@ -95,10 +68,7 @@ class MoodJournalTest {
         return activity to moods
     }
 
-    /**
-     * Adding a mood with a feeling: it reaches the server and the stored mood is marked synced (fault mended: the
-     * sheet observed a stand-in field, so the save request never ran), and the result dialog shows and closes itself after 3 s.
-     */
+    /** Server moods are listed (page size was sent as user id); an added mood is saved and synced (faults mended). */
     @Test
     fun patientAddsAMoodWithAFeelingAndSeesTheResult() {
         val (activity, moods) = saveAGreatMoodWithAFeeling()
@@ -106,11 +76,13 @@ class MoodJournalTest {
         val dao = ActivityDatabase.getDatabase(RuntimeEnvironment.getApplication()).moodDataDao()
         val io = java.util.concurrent.Executors.newSingleThreadExecutor()
         fun unsynced() = io.submit<List<String?>> { dao.getAllData().filter { !it.dataSyncStatus }.map { it.mood?.lookupKey } }.get()
+        assertEquals("MoodJournalFragment", HomeTestSupport.nav(activity).currentDestination?.label)
 
         waitFor { moods.size == 2 && result() != null && unsynced().isEmpty() }
         assertEquals("GREAT", moods[1].getAsJsonObject("mood").get("lookupKey").asString)
         assertEquals("MOTIVATED", moods[1].getAsJsonArray("feelings")[0].asJsonObject.get("lookupKey").asString)
         assertEquals(emptyList<String?>(), unsynced())
+        assertTrue(io.submit<Boolean> { dao.getAllData().any { it.mood?.lookupKey == "BAD" } }.get())
         assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
         HomeTestSupport.settle(3100)
         assertEquals(null, result())

@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.util.toDateString
 import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
 import java.util.concurrent.Executors
 
-/** Logging sleep (SleepTrackingFragment), from MainActivity through the health-vault graph and the sleep journal's add. */
+/** The sleep journal and logging sleep, from MainActivity by the health-vault home's sleep request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SleepTrackingTest {
@@ -39,9 +42,6 @@ class SleepTrackingTest {
         if (::app.isInitialized) app.stop()
     }
 
-    private fun frames(count: Int) = repeat(count) { HomeTestSupport.settle(16) }
-
-    /** Moves the looper's clock on in small steps while real time passes (server calls, the screen's real-time delay). */
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 1000) { if (done()) return; HomeTestSupport.settle(20); Thread.sleep(20) }
     }
@@ -52,14 +52,14 @@ class SleepTrackingTest {
         else -> emptyList()
     }
 
-    /** The title of the newest result sheet (each closes itself after three seconds). */
+    /** The title of the newest result sheet (each closes itself after 3 s). */
     private fun sheetTitle(): String? {
         val sheet = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().lastOrNull()
         val titles = listOf(R.string.sleep_good_title, R.string.sleep_poor_title).map { app.activity.getString(it) }
         return texts(sheet?.dialog?.window?.decorView).firstOrNull { it in titles }
     }
 
-    /** Opens the tracking screen with the sleep journal's add and waits until it shows today without a record. */
+    /** The sleep journal's add opens the tracking screen on today without a record. */
     private fun openTracking(): Pair<SleepTrackingViewModel, FragmentSleepTrackingBinding> {
         app = HvRecordsTestSupport()
         app.request("sleep")
@@ -67,14 +67,14 @@ class SleepTrackingTest {
         var hoursSet = -1
         model.sleepHours.observeForever { hoursSet++ }
         (app.current() as SleepJournalFragment).EventHandler().onTrackRequested()
-        // The arguments' hours (none: 0), then, 200 ms of real time after drawing, the reset of a day without a record.
+        // The arguments' hours (0), then, 200 ms after drawing, the reset of a day without a record.
         waitFor { model.viewState.value == 7 && hoursSet >= 2 }
         assertEquals(7, model.viewState.value)
         assertEquals(2, hoursSet)
         return model to DataBindingUtil.getBinding<FragmentSleepTrackingBinding>(app.current()!!.requireView())!!
     }
 
-    /** 5-7 hours and rested, set on the slider and the chip: saved to the server and the device, the good sheet, the widget told. */
+    /** 5-7 hours and rested: saved to server and device, the good sheet shown, the widget told. */
     @Test
     fun loggedSleepIsSavedShowsItsResultAndUpdatesTheWidget() {
         val (model, binding) = openTracking()
@@ -82,7 +82,7 @@ class SleepTrackingTest {
             if (node.config.getOrNull(SemanticsActions.SetProgress) != null) node else node.children.firstNotNullOfOrNull { slider(it) }
         val root = (binding.composeBottom.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
         slider(root)!!.config[SemanticsActions.SetProgress].action!!.invoke(0.6f)
-        frames(5)
+        repeat(5) { HomeTestSupport.settle(16) }
         app.click(app.activity.getString(R.string.sleep_pattern_rested))
         assertEquals(6f, model.sleepHours.value)
         assertTrue(binding.doneButton.isEnabled)
@@ -106,10 +106,7 @@ class SleepTrackingTest {
         assertEquals("SLEEP", widget.getStringExtra("UPDATE_KEY"))
     }
 
-    /**
-     * The saved result's sheet: rested is good, a problem pattern poor, else more than two hours good. Each case is
-     * saved as a day without a record is (edit mode off); all sheets are read before the first closes itself (3 s).
-     */
+    /** The result sheet: rested is good, a problem pattern poor, else more than two hours good. */
     @Test
     fun goodOrPoorFollowsThePatternsThenTheHours() {
         val (model, binding) = openTracking()
@@ -129,4 +126,17 @@ class SleepTrackingTest {
     }
 
     private fun sheets() = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().size
+
+    /** The sleep log is paged from the server into the journal. */
+    @Test
+    fun sleepJournalListsThePatientsSleep() {
+        app = HvRecordsTestSupport()
+        app.account.list("sleep").add(JsonObject().apply { addProperty("date", Calendar.getInstance().toDateString()); addProperty("hours", "7") })
+        app.request("sleep")
+        assertTrue(app.current() is SleepJournalFragment)
+        val dao = ActivityDatabase.getDatabase(app.activity).sleepDataDao()
+        val io = Executors.newSingleThreadExecutor()
+        fun stored() = io.submit<List<String?>> { dao.getAllData().map { it.hours } }.get()
+        assertTrue(app.waitFor { "7" in stored() })  // the device store outlives a test here
+    }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push: an FCM message with a type, delivered to the app's messaging service, is shown; its tap opens the app there. */
+/** Push: an FCM message is shown by the messaging service; its tap opens the app there. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

@@ -2,15 +2,9 @@ package com.solreren.notification.ui
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.stubserver.StubServer
 import com.solreren.base.BaseModule
 import com.solreren.base.helper.AppContextProvider
@@ -25,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The notification list's own host: nothing in the app opens the list (the app graph does not include its graph). */
@@ -38,7 +31,7 @@ class NotificationHostActivity : AppCompatActivity() {
     }
 }
 
-/** The notification list pages the signed-in user's notifications from the server and shows them. */
+/** The notification list shows the user's notifications from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationListTest {
@@ -61,16 +54,6 @@ class NotificationListTest {
         System.clearProperty("soldara.server")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> {
-            fun walk(node: SemanticsNode): List<String> =
-                (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { walk(it) }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun notificationsFromTheServerAreListed() {
         val account = server.account("notified-patient@example.org")
@@ -80,12 +63,7 @@ class NotificationListTest {
             add("data", JsonObject().apply { addProperty("type", "DAILY_INPUT_DIET"); addProperty("message", "Log your diet for today") })
         })
 
-        val activity = Robolectric.buildActivity(NotificationHostActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 15_000
-        while (texts(activity.window.decorView).none { it.contains("Log your diet") } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.contains("Log your diet") })
+        Robolectric.buildActivity(NotificationHostActivity::class.java).setup()
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("Log your diet") })
     }
 }

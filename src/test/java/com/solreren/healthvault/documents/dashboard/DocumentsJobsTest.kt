@@ -44,21 +44,10 @@ class DocumentsJobsTest {
         return key
     }
 
-    /** The documents as the health-vault link the app builds (navigateToHealthVaultItem) opens them with the documents request. */
+    /** The documents as the health-vault link the app builds (navigateToHealthVaultItem) opens them. */
     private fun openDocuments() = host.open(
         WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.documents.dashboard.DocumentationFragment", false)
     )
-
-    /** The list pages the patient's documents with the category chips. */
-    @Test
-    fun listShowsDocumentsAndCategories() {
-        seedDocument()
-        openDocuments()
-        assertTrue(host.current() is DocumentationFragment)
-        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
-        val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
-        assertEquals(listOf("", "IMPORTANT", "ABNORMALITY", "PRESCRIPTION", "LAB", "DIET", "RADIOLOGY", "CLINICAL"), model.documentTypes.value?.map { it.key })
-    }
 
     /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
     @Test
@@ -86,12 +75,15 @@ class DocumentsJobsTest {
         assertEquals("%PDF-1.4 scan", String(host.server.files[key]!!.second))
     }
 
-    /** Opening a document and its file downloads the file and hands it to a viewer. */
+    /** The documents list with its categories; a document's file opens in a viewer. */
     @Test
-    fun documentFileOpensInAViewer() {
+    fun listedDocumentsFileOpensInAViewer() {
         seedDocument()
         openDocuments()
-        host.waitFor { host.texts().contains("Blood test") }
+        assertTrue(host.current() is DocumentationFragment)
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
+        val model = ViewModelProvider(host.current()!!)[DocumentationViewModel::class.java]
+        assertEquals(listOf("", "IMPORTANT", "ABNORMALITY", "PRESCRIPTION", "LAB", "DIET", "RADIOLOGY", "CLINICAL"), model.documentTypes.value?.map { it.key })
         host.click("Blood test")
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
         host.waitFor { host.texts().contains("report.pdf") }
@@ -103,7 +95,7 @@ class DocumentsJobsTest {
         assertTrue(started!!.data.toString(), started!!.data.toString().contains("clinical_doc"))
     }
 
-    /** Mended: a document chosen from chat is shared into that chat's channel (the channel id now reaches the add screen). */
+    /** Mended: a document chosen from chat is shared into that chat's channel. */
     @Test
     fun documentChosenFromChatIsSharedIntoTheChannel() {
         val key = seedDocument()

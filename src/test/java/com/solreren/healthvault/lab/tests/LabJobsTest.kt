@@ -1,5 +1,6 @@
 package com.solreren.healthvault.lab.tests
 
+import android.app.AlarmManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -8,25 +9,29 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
+import com.solreren.base.util.ScheduleNotificationReceiver
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.lab.data.BasicFormModel
 import com.solreren.healthvault.lab.input.LabReportInputFragment
+import com.solreren.healthvault.lab.insight.LabTestInsightsFragment
 import com.solreren.healthvault.lab.summary.LabTestSummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Instant
 
-/** Lab test jobs, opened from MainActivity by the health-vault home's lab request, against the stand-in server. */
+/** Lab test jobs, opened from MainActivity by the health-vault home's lab request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabJobsTest {
@@ -35,7 +40,6 @@ class LabJobsTest {
     @After
     fun stop() = hv.stop()
 
-    /** The lab tests home (the home's request "HealthVaultBundle.request.lab.test") and the lab view model. */
     private fun openLabTests(): LabTestsViewModel {
         hv.request("lab.test")
         assertTrue(hv.current() is LabTestsFragment)
@@ -51,29 +55,15 @@ class LabJobsTest {
         }) })
     }
 
-    /** The lab tests home lists the saved reports by category. */
-    @Test
-    fun labTestsShowsReportsByCategory() {
-        hv.account.list("labReports").add(report("HBA1C", "6.1"))
-        val model = openLabTests()
-        assertTrue(hv.waitFor { model.loadingState.value == 7 })
-        assertEquals(listOf("GLUCOSE"), model.materialFilter.value?.map { it.lookupKey })
-    }
-
-    /**
-     * Add, the glucose category and confirm open the input. With the values missing each test's
-     * description shows and Add sends nothing; a value typed
-     * takes its test's description away and Add leads to the summary, whose save reaches the server.
-     */
+    /** Reports listed by category; Add refuses missing values, then saves; an out-of-range GRBS sets the reminder (Int id). */
     @Test
     fun missingValuesShowTheTestsDescriptionsThenTheReportSaves() {
-        // A patient with a report: the home shows its reports and the add button.
         hv.account.role = "Patient"
         AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
         hv.account.list("labReports").add(report("LDL", "90"))
         val model = openLabTests()
         val cholesterol = hv.activity.getString(R.string.lab_category_cholesterol)
-        assertTrue(hv.shown() + " state " + model.loadingState.value + " " + model.errorEvent.value, hv.waitFor { ComposeWindows.shows(cholesterol) })
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.shows(cholesterol) })
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap("Add") })
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap("GLUCOSE") })
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.tap(hv.activity.getString(R.string.confirm)) })
@@ -86,7 +76,7 @@ class LabJobsTest {
         val add = ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.add" }
         assertNotNull(add.config.getOrNull(SemanticsProperties.Disabled))
         add.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-        com.soldara.patient.splash.HomeTestSupport.settle(500)
+        HomeTestSupport.settle(500)
         assertTrue(hv.current() is LabReportInputFragment)
         assertEquals(1, hv.account.list("labReports").size)
 
@@ -95,6 +85,9 @@ class LabJobsTest {
         val field = ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.${forms.indexOf("FBS")}" }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("92"))
         assertTrue(hv.shown(), hv.waitFor { scroll(10000f); !ComposeWindows.shows(fbs) && ComposeWindows.shows(hba1c) })
+        scroll(-10000f)
+        ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.${forms.indexOf("GRBS")}" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("250"))
         assertTrue(hv.waitFor { model.canAddEntry.value == true })
         ComposeWindows.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "lab.input.add" }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -105,17 +98,20 @@ class LabJobsTest {
         hv.click(save)
         assertTrue(hv.waitFor { hv.account.list("labReports").size == 2 })
         val saved = hv.account.list("labReports").last().getAsJsonArray("reports").map { it.asJsonObject }
-        assertEquals(listOf("FBS" to "92"), saved.map { it.get("lookupKey").asString to it.get("value").asString })
+        assertEquals(listOf("FBS" to "92", "GRBS" to "250"), saved.map { it.get("lookupKey").asString to it.get("value").asString })
+        val alarms = shadowOf(hv.activity.getSystemService(AlarmManager::class.java))
+        assertTrue(hv.waitFor { alarms.peekNextScheduledAlarm() != null })
+        assertEquals(2228, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.getIntExtra(ScheduleNotificationReceiver.notificationIdKey, 0))
     }
 
-    /** Scrolls the form's list by [dy] pixels, as far as it goes, as a finger would (the descriptions stand below the fields). */
+    /** Scrolls the form's list by [dy] pixels (the descriptions stand below the fields). */
     private fun scroll(dy: Float) {
         ComposeWindows.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
-        com.soldara.patient.splash.HomeTestSupport.settle(100)
+        HomeTestSupport.settle(100)
     }
 
-    /** Entering a report of another kind: the entry typed in the form joins the report's list. */
+    /** A report of another kind: the entry typed joins the report's list. */
     @Test
     fun reportInputAddsAnEntry() {
         openLabTests()
@@ -130,7 +126,6 @@ class LabJobsTest {
         model.submitOtherForm()
         assertEquals(listOf("31.5"), model.otherForms.value?.map { it.inputValue })
         assertEquals(true, model.canAddEntry.value)
-        assertFalse(model.otherForms.value.isNullOrEmpty())
     }
 
     /** Fault mended: a decimal value is checked whole ("12.3" was read as "2.3"). */
@@ -139,5 +134,26 @@ class LabJobsTest {
         val model = LabTestsViewModel()
         assertNull(model.validateValue("12.3", 10f, 15f))
         assertNotNull(model.validateValue("1.5", 10f, 15f))
+    }
+
+    /** The glucose category opens its insights: HbA1c 6.1 flagged high, FBS not. */
+    @Test
+    fun categoryInsightsOpen() {
+        val at = Instant.now().minusSeconds(3600).toString()
+        hv.account.list("labReports").add(JsonObject().apply {
+            addProperty("id", 900); addProperty("date", at); addProperty("createdAt", at)
+            add("reports", JsonArray().apply {
+                add(JsonObject().apply { addProperty("lookupKey", "FBS"); addProperty("value", "92") })
+                add(JsonObject().apply { addProperty("lookupKey", "HBA1C"); addProperty("value", "6.1") })
+            })
+        })
+        val model = openLabTests()
+        val glucose = hv.activity.getString(R.string.lab_category_glucose)
+        assertTrue(hv.shown(), hv.waitFor { hv.texts().contains(glucose) })
+        hv.click(glucose)
+        assertTrue(hv.waitFor { hv.current() is LabTestInsightsFragment && model.labTestRequest.value?.size == 2 })
+        assertEquals("GLUCOSE", model.reportStatus.value?.lookupKey)
+        assertEquals(listOf("HbA1c", "Fasting blood sugar"), model.labTestRequest.value!!.map { it.name })
+        assertEquals(listOf(1, 0), model.labTestRequest.value!!.map { it.isHigh })
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatTime
 import com.solreren.healthvault.R
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
-/** Vitals entry (validation, the three-month window), review with abnormal-value advice, save to the stand-in server. */
+/** Vitals entry: validation, the three-month window, save and review with advice. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VitalsEntryTest {
@@ -31,7 +32,7 @@ class VitalsEntryTest {
     @After
     fun stop() = hv.stop()
 
-    /** The vitals home (its deep link) and its add action, as the user reaches the entry screen. */
+    /** The vitals home (its deep link) and its add action. */
     private fun openEntry(): InputVitalsViewModel {
         hv.open(WeCareNavigation.bpUri("VITALS", false))
         val vitals = hv.current() as VitalsFragment
@@ -44,12 +45,12 @@ class VitalsEntryTest {
 
     private fun allTexts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
 
-    /** Types into the field labelled so, as the keyboard would (the field's own SetText action). */
+    /** Types into the field labelled so (its own SetText action). */
     private fun type(label: String, value: String) {
         var node = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
         while (node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent!!
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        com.soldara.patient.splash.HomeTestSupport.settle(300)
+        HomeTestSupport.settle(300)
     }
 
     /** Taps the element with this text or description (its clickable ancestor). */
@@ -57,16 +58,16 @@ class VitalsEntryTest {
         var node = nodes().first(match)
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        com.soldara.patient.splash.HomeTestSupport.settle(500)
+        HomeTestSupport.settle(500)
     }
 
     private fun tapText(text: String) = tap { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
-    /** Scrolls the form's list to its last item (the Save button), as a swipe would. */
+    /** Scrolls the form's list to its last item (the Save button). */
     private fun scrollToSave() {
         val list = nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
-        com.soldara.patient.splash.HomeTestSupport.settle(300)
+        HomeTestSupport.settle(300)
     }
 
     private fun saveEnabled() = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Save" } == true }
@@ -94,9 +95,8 @@ class VitalsEntryTest {
         assertTrue(saveEnabled())
         tapText("Save")
 
-        // Saved to the server, then the review of what was saved, the fever flagged for advice.
-        repeat(600) { if (hv.current() !is VitalsSummaryFragment) { com.soldara.patient.splash.HomeTestSupport.settle(50); Thread.sleep(50) } }
-        assertTrue(hv.current() is VitalsSummaryFragment)
+        // Saved, then the review, the fever flagged for advice.
+        assertTrue(hv.waitFor { hv.current() is VitalsSummaryFragment })
         val saved = hv.account.list("vitals")
         assertEquals(1, saved.size)
         val keys = saved[0].getAsJsonArray("vitals").map { it.asJsonObject.get("lookupKey").asString }

@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** A vital's insight, opened from the vitals screen: values and graph by range, edit and delete of an entry. */
+/** A vital's insight: values and graph by range, edit and delete of an entry. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -64,7 +64,6 @@ class VitalsInsightTest {
 
     private var shown: MainActivity? = null
 
-    /** The screen is taken down and its last frames run, so no frame Compose asked for is left for the next test. */
     @After
     fun takeDown() {
         shown?.findViewById<android.view.ViewGroup>(android.R.id.content)?.removeAllViews()
@@ -73,14 +72,13 @@ class VitalsInsightTest {
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
-    /** Taps the first clickable node whose merged text holds [text]. */
     private fun tapContaining(text: String): Boolean {
         val node = nodes().firstOrNull { it.text().contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         return true
     }
 
-    /** MainActivity, then the vitals screen opened by the dashboard's vitals link, which opens the first vital's insight. */
+    /** MainActivity, then the dashboard's vitals link, which opens the first vital's insight. */
     private fun start(server: StubServer): Pair<MainActivity, InsightViewModel> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shown = activity
@@ -88,7 +86,6 @@ class VitalsInsightTest {
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.bpUri("DASHBOARD", true))
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsightFragment })
         val insight = HomeTestSupport.currentFragment(activity) as InsightFragment
-        assertEquals(R.id.insightFragment, HomeTestSupport.nav(activity).currentDestination?.id)
         assertEquals("HEART_RATE", InsightFragmentArgs.fromBundle(insight.requireArguments()).vitalType)
         val model = ViewModelProvider(insight)[InsightViewModel::class.java]
         return activity to model
@@ -97,7 +94,7 @@ class VitalsInsightTest {
     private fun seeded(): StubServer {
         val server = HomeTestSupport.startServer()
         HomeTestSupport.signIn(server)
-        // A patient account: only a patient's tap on a row opens the edit sheet.
+        // Only a patient's tap on a row opens the edit sheet.
         server.account("patient@example.com").role = "Patient"
         AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
         val list = server.account("patient@example.com").list("vitals")
@@ -114,18 +111,18 @@ class VitalsInsightTest {
     fun insightShowsValuesAndGraphByRange() {
         val (_, model) = start(seeded())
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
-        // The week range (the default) holds two readings; the graph is drawn (state 7).
+        // The default week range holds two readings; the graph is drawn (state 7).
         assertTrue(ComposeWindows.waitFor { dateWiseCount(model) == 2 && model.rangeType.value == 7 })
         assertTrue(ComposeWindows.shows("72"))
         assertTrue(ComposeWindows.shows("Latest update"))
 
-        // The range menu's Month (its item calls selectRangeTwo) takes in the reading of twelve days ago.
+        // The range menu's Month takes in the reading of twelve days ago.
         model.selectRangeTwo()
         assertTrue(ComposeWindows.waitFor { model.timeRange.value == 2 && dateWiseCount(model) == 3 && model.rangeType.value == 7 })
     }
 
     @Test
-    fun editEntrySavesTheNewValue() {
+    fun editAndDeleteOfAnEntryReachTheServer() {
         val server = seeded()
         val (_, model) = start(server)
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 })
@@ -137,22 +134,15 @@ class VitalsInsightTest {
         assertTrue(ComposeWindows.tap("Save entry"))
         val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 901L }
         assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals")[0].asJsonObject.get("value").asDouble == 75.0 })
-        // The list reloads with the new value.
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.any { it.vitals[0].value == 75.0 } == true })
-    }
 
-    @Test
-    fun deleteEntryRemovesIt() {
-        val server = seeded()
-        val (_, model) = start(server)
-        assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 3 && tapContaining("80") })
+        assertTrue(ComposeWindows.waitFor { tapContaining("80") })
         assertTrue(ComposeWindows.waitFor { ComposeWindows.tap("Delete entry") })
-        val report = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 902L }
-        assertTrue(ComposeWindows.waitFor { report.getAsJsonArray("vitals").size() == 0 })
+        val deleted = server.account("patient@example.com").list("vitals").first { it.get("id").asLong == 902L }
+        assertTrue(ComposeWindows.waitFor { deleted.getAsJsonArray("vitals").size() == 0 })
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
     }
 
-    /** Pulls the insight down, as a finger would, from the top of the screen. */
     private fun pullToRefresh(activity: MainActivity) {
         val layout = HomeTestSupport.currentFragment(activity)!!.requireView() as SwipeRefreshLayout
         val x = layout.width / 2f
@@ -160,15 +150,14 @@ class VitalsInsightTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20f, 0))
         for (y in 40..1200 step 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200f, 0))
-        // The indicator then settles in a view animation whose end (which asks for the refresh) comes on a drawn
-        // frame, and Robolectric draws none (robolectric#5375): the end is delivered as that frame would deliver it.
+        // The settling animation's end (which asks for the refresh) comes on a drawn frame, which Robolectric lacks.
         HomeTestSupport.settle(100)
         val settled = SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
         (settled.get(layout) as Animation.AnimationListener).onAnimationEnd(null)
         HomeTestSupport.settle(100)
     }
 
-    /** With the server down a refresh shows the no-connection error (the 4000 text); once it is back, a refresh loads the readings. */
+    /** Server down: a refresh shows the 4000 error; once back, a refresh loads the readings. */
     @Test
     fun serverDownShowsTheErrorAndARefreshRecovers() {
         val server = seeded()
@@ -177,7 +166,7 @@ class VitalsInsightTest {
         server.account("patient@example.com").list("vitals").removeIf { it.get("id").asLong == 903L }
         server.stop()
         pullToRefresh(activity)
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_status_4000) })
+        assertTrue(ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_status_4000) })
         assertEquals(3, model.vitalList.value?.size)
 
         server.start(server.port)
@@ -185,7 +174,7 @@ class VitalsInsightTest {
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
     }
 
-    /** The edit sheet checked a systolic value with the whole-number diastolic check, which threw on "120.5". */
+    /** Mended: a systolic edit was checked as a whole-number diastolic (threw on "120.5"). */
     @Test
     fun systolicEditAcceptsDecimals() {
         val bp = Vitals(reportDate = null, vitals = listOf(Vital("SYSTOLIC", 120.0, "mmHg"), Vital("DIASTOLIC", 80.0, "mmHg")))

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The out-of-range reminder: built by NotificationHelperVitals, posted on channel "22222" by the receiver Android delivers the alarm to. */
+/** The out-of-range reminder, posted on channel "22222". */
 @RunWith(RobolectricTestRunner::class)
 class VitalsReminderNotificationTest {
 

@@ -33,18 +33,15 @@ class MedicationJobsTest {
         repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
     }
 
-    /** Robolectric draws no frames: the lazy list composes its rows when the roots are laid out. */
-    private fun shows(text: String): Boolean {
-        ComposeWindows.layOut()
-        return ComposeWindows.shows(text)
-    }
+    /** The lazy list composes its rows when the roots are laid out. */
+    private fun shows(text: String) = ComposeWindows.layOut().let { ComposeWindows.shows(text) }
 
     private fun plan(id: Long, range: String) = JsonObject().apply {
         addProperty("id", id); addProperty("name", "Med$id"); addProperty("range", range)
         add("times", JsonArray().apply { add(8 * 3600) })
     }
 
-    /** A reminder tap opens the history of today: plans, then the doses logged; a dose logged reaches the server; the chevrons step the day. */
+    /** A reminder tap opens today's history: plans, a dose logged reaches the server; the chevrons step the day. */
     @Test
     fun reminderOpensHistoryAndLogsADose() {
         val server = HomeTestSupport.startServer()

@@ -6,16 +6,22 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.medication.datasource.MedicationPagedDataSource
+import com.soldara.patient.profile.ProfileTestHost
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.Account
+import com.solreren.base.model.AddMedication
+import com.solreren.repository.common.AccountRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,8 +49,7 @@ class MedicationPlansTest {
         return account to Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
     }
 
-    private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
-        (n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
+    private fun text(n: SemanticsNode) = ProfileTestHost.text(n)
 
     private fun type(label: String, value: String) = ComposeWindows.waitFor {
         val field = ComposeWindows.nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && text(it).contains(label) }
@@ -113,5 +118,13 @@ class MedicationPlansTest {
         assertTrue(ComposeWindows.tap(s(R.string.medication_save_53e)))
         assertTrue(ComposeWindows.waitFor { account.list("medication").single().get("unit").asString == "850mg" })
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is MedicationEditListingFragment })
+    }
+
+    /** Mended fault: a refresh reloads the page the user is on (offset 40), not one two pages away. */
+    @Test
+    fun refreshKeyIsTheAnchorPagesOffset() {
+        val page = PagingSource.LoadResult.Page(List(20) { AddMedication(id = it.toLong()) }, prevKey = 20, nextKey = 60)
+        val state = PagingState(listOf(page), anchorPosition = 5, config = PagingConfig(20), leadingPlaceholderCount = 0)
+        assertEquals(40, MedicationPagedDataSource(AccountRepository()).getRefreshKey(state))
     }
 }
