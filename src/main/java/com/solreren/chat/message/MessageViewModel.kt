@@ -564,8 +564,10 @@ class MessageViewModel(
         }
     }
 
-    suspend fun deleteMessage(message: WeCareMessage) {
+    suspend fun deleteMessage(shown: WeCareMessage) {
         loadingState.postValue(false)
+        // The list's copy may predate the sent status; the stored row decides.
+        val message = shown.attribute?.deviceMsgUid?.let { chatRepository.loadAllByDeviceUUIDSuspend(it) } ?: shown
         // Messages with status 2 are marked as deleted and sent again; all others are removed locally
         val messageStatus = message.messageStatus
         if (messageStatus == null || messageStatus != 2) {

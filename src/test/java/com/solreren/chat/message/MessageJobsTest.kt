@@ -82,6 +82,7 @@ class MessageJobsTest {
         ShadowChoreographer.setPaused(true)
         server = HomeTestSupport.startServer()
         ConversationsHub.clear()
+        io { com.solreren.repository.db.ChatDatabase.getDatabase(app).clearAllTables() }
         ConversationsClientService.instance.setSyncVersion(null)
         ConversationsClientService.instance.setClient(null)
         for ((extension, type) in listOf("jpg" to "image/jpeg", "png" to "image/png", "pdf" to "application/pdf")) {
@@ -206,7 +207,6 @@ class MessageJobsTest {
         assertTrue(act(string(R.string.send)))
     }
 
-    /** Attach, the sheet's option, the picked file. */
     private fun attach(fragment: MessageFragment, option: (BottomSheetFilePickerBinding) -> View, file: File) {
         assertTrue(act(string(R.string.chat_attach)))
         val sheet = fragment.childFragmentManager.findFragmentByTag("sheet") as FilePickerTypeBottomSheet
@@ -383,7 +383,6 @@ class MessageJobsTest {
         assertTrue(trimmer.findViewById<Button>(VR.id.trimmerDone).isEnabled)
         assertFalse(trimmer.isFinishing)
 
-        // A clip under the 10 s minimum is refused.
         val short = openTrimmer(fragment, 6)
         assertEquals(short.getString(VR.string.video_too_short, "10 Secs "), short.text(VR.id.trimmerMessage))
         assertFalse(short.findViewById<Button>(VR.id.trimmerDone).isEnabled)
