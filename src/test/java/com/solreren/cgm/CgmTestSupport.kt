@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -118,14 +117,6 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
         }
 
         /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
-        fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                if (condition()) return true
-                Thread.sleep(20)
-            }
-            return condition()
-        }
+        fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean = ComposeWindows.waitFor(timeoutMs, condition)
     }
 }
