@@ -55,12 +55,7 @@ class AuthFlowsTest {
     }
 
     @After
-    fun tearDown() {
-        // Unpace and run the frame the paced sign-up test left waiting.
-        ShadowChoreographer.setPostFrameCallbackDelay(0)
-        HomeTestSupport.settle()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) = ComposeWindows.waitFor(condition = condition)
 
@@ -198,7 +193,8 @@ class AuthFlowsTest {
     fun newPatientSignsUpByPhone() {
         // Frames a vsync apart, so the menus' open animations end.
         ShadowChoreographer.setPostFrameCallbackDelay(16)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start.get()
         HomeTestSupport.settle()
         openPhoneEmailSheet(activity)
         val auth = { id: Int -> activity.getString(id) }
@@ -223,8 +219,13 @@ class AuthFlowsTest {
         val restart = waitForStart(activity)
         assertEquals("Auth.Onboarding.completed.recently", restart.action)
         assertEquals("S_TYPE2_DIABETES", server.account("+919123456").profile.get("diabeticStatus").asString)
-        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        assertTrue(waitFor { HomeTestSupport.nav(home).currentDestination?.id == R.id.dashboardFragment })
+        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        assertTrue(waitFor { HomeTestSupport.nav(home.get()).currentDestination?.id == R.id.dashboardFragment })
+        // The screens go, then the frame left waiting runs unpaced (a running animation would run its
+        // frames at one instant without end), or it holds the process-wide Compose frame clock.
+        listOf(start, home).forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
+        HomeTestSupport.settle()
     }
 
     /** A returning patient signs in by email with the code sent there. */
