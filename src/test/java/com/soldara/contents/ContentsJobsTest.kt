@@ -45,6 +45,11 @@ class ContentsJobsTest {
     fun setUp() {
         server = HomeTestSupport.startServer()
         HomeTestSupport.signIn(server)
+        // The content session keeps the first test's preferences for the whole run: start it empty, as
+        // a fresh install does, or the home lists an earlier test's copy of the items.
+        ContentDataSession.setReference(null)
+        ContentDataSession.setData(null)
+        ContentDataSession.setProgrammeData(null)
         // The content country and language the patient picked on the getting-started screen.
         AccountSession.setContentCountryCode("IN")
         ContentDataSession.setLanguage("en-us")
