@@ -274,7 +274,7 @@ private fun MessageRow(
     val mine = message.isMyMessage == true
     val loading = remember { mutableStateOf(false) }
     val menu = remember { mutableStateOf(false) }
-    val decodedPath = remember(message.messageId) { mutableStateOf(message.decodedPath ?: "") }
+    val decodedPath = remember(message.messageId, message.decodedPath) { mutableStateOf(message.decodedPath ?: "") }
     val attribute = message.attribute
     val mimeType = attribute?.mimeType
     // A file sent or received (not one of the app's typed attachments): its type label, or the image.
