@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The channel list from MainActivity's channel link; the chat services run as Android runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,7 @@ class ChatJobsTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the list's spinner doesn't hold it
         server = HomeTestSupport.startServer()
         HomeTestSupport.signOut()
         ConversationsHub.clear()
