@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import android.widget.Button
@@ -58,7 +59,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -94,10 +94,9 @@ class MessageJobsTest {
 
     @After
     fun tearDown() {
-        // The screen goes and its last frames run, or Compose's shared choreographer starves the next test
-        // (and a screen left running answers the next test's chat events).
+        // The screen goes and its last frames run, or Compose's shared choreographer starves the next test.
         if (::activity.isInitialized) {
-            controller.pause().stop().destroy()
+            activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
             repeat(5) { HomeTestSupport.settle(16) }
         }
         server.stop()
@@ -131,7 +130,6 @@ class MessageJobsTest {
     }
 
     private lateinit var activity: MainActivity
-    private lateinit var controller: ActivityController<MainActivity>
 
     /** ChatService syncs, MainActivity opens the channel link, the list forwards to the conversation. */
     private fun openConversation(): MessageFragment {
@@ -139,8 +137,7 @@ class MessageJobsTest {
         assertTrue(waitFor { ConversationsClientService.instance.getSyncVersion() == 1 })
         val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
             .setData(Uri.parse("app://soldara.patient/channelRequest?channel_id=$sid&backToHome=true"))
-        controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        activity = controller.get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is MessageFragment })
         val fragment = HomeTestSupport.currentFragment(activity) as MessageFragment
         Robolectric.buildService(ChannelWatcher::class.java, Intent().setAction("Action.Channel.Sync")).create().startCommand(0, 1)
