@@ -75,6 +75,7 @@ class GlucometerViewModel : ViewModel() {
                 val deviceList: ArrayList<Long> = ArrayList()
                 // The page is read back from the table once its stores have finished.
                 val stores: ArrayList<Job> = ArrayList()
+                val postStored = { viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) } }
                 if (result.data?.noOfResults!! < result.data?.totalResults!!) {
                     result.data?.results!!.forEach {
                         it.id?.toLong()?.let { id -> deviceList.add(id) }
@@ -96,7 +97,7 @@ class GlucometerViewModel : ViewModel() {
                             stores.add(repository.insertGlucoseTestData(result2.data?.results?.get(index)!!))
                             if (index == result2.data?.results!!.lastIndex) {
                                 stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
-                                viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
+                                postStored()
                             }
                         }
                     }
@@ -115,14 +116,14 @@ class GlucometerViewModel : ViewModel() {
                         stores.add(repository.insertGlucoseTestData(result.data?.results!!.get(index)))
                         if (index == result.data?.results!!.lastIndex) {
                             stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
-                            viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
+                            postStored()
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
                     // all glucose data is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
                         stores.add(repository.deleteAllGlucoseData())
-                        viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) }
+                        postStored()
                     }
                 }
             }
