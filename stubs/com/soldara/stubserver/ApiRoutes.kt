@@ -89,7 +89,7 @@ class ApiRoutes(private val s: StubServer) {
             s.data.getAsJsonArray("insulins").firstOrNull { str(it.asJsonObject, "id") == id }?.let { add("insulin", it) }
         }
         s.route("POST", "$api/glucose") { r ->
-            val o = add(r.me, "glucose", withInsulin(r.obj.apply { if (!has("source")) addProperty("source", "MANUAL") }))
+            val o = add(r.me, "glucose", withInsulin(r.obj.apply { if (!has("source")) addProperty("source", "MANUAL"); if (!has("unit")) addProperty("unit", "mg/dL") }))
             JsonObject().apply { addProperty("message", "Saved"); add("data", JsonObject().apply { addProperty("id", o.get("id").asLong) }) }
         }
         s.route("PUT", "$api/glucose/{id}") { r -> withInsulin(find(r.me, "glucose", r.p("id")).also { merge(it, r.obj) }); message("Updated") }

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -98,8 +99,8 @@ class InsulinHistoryTest {
     }
 
     /**
-     * The prescription shows once its load reports it in force, opens in its dialog and is marked
-     * read; a reading another device sent reaches the summary when the screen is pulled.
+     * The prescription shows once its load reports it in force, opens in its dialog listing its dose
+     * and is marked read; a reading another device sent reaches the summary when the screen is pulled.
      */
     @Test
     fun showsPrescriptionAndRefreshesOnPull() {
@@ -113,7 +114,10 @@ class InsulinHistoryTest {
         assertTrue(ComposeWindows.waitFor { shows(prescription) })
 
         tap(prescription)
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        // Its list shows the dose set on the server.
+        assertTrue(ComposeWindows.waitFor { texts(dialog.window!!.decorView).contains("Rapid 4.0 ${activity.getString(R.string.insulin_units)}") })
         assertTrue(ComposeWindows.waitFor { account.list("prescription").first().get("readStatus").asBoolean })
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -121,6 +125,8 @@ class InsulinHistoryTest {
         account.list("glucose").add(JsonParser.parseString(reading).asJsonObject)
         pull(activity)
         assertTrue(ComposeWindows.waitFor { shows("140") })
+        // The summary's fasting average reads in its unit.
+        assertTrue(ComposeWindows.waitFor { shows("140.0 ${activity.getString(R.string.glucose_unit)}") })
     }
 
     /** The digest card opens the monthly report, which settles with the month's figures from the server and saves its PDF. */
@@ -189,6 +195,10 @@ class InsulinHistoryTest {
         assertTrue(ComposeWindows.waitFor { account.list("glucose").single().get("value").asLong == 150L })
         assertEquals("fasting", account.list("glucose").single().get("mealContext").asString)
     }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun findWebView(view: View): WebView? {
         if (view is WebView) return view

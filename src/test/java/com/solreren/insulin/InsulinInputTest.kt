@@ -17,6 +17,8 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatDate
+import com.solreren.base.util.formatTime
+import com.solreren.base.util.parseIsoDate
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
 import org.junit.After
@@ -87,14 +89,20 @@ class InsulinInputTest {
      * button off until the server answers), the widget is told, and the history lists it with its
      * date formatted.
      */
-    @Test
-    fun logsReadingAndDoseFromTheHistory() {
+    private fun openHistory() {
         HomeTestSupport.signIn(server)
         AccountSession.saveUserProfile(UserProfile(role = "Patient", diabeticStatus = "TYPE_2", dob = "1990-01-01", gender = "female", name = "Ana"))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is DashboardFragment })
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.keyUri(null))
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment })
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun logsReadingAndDoseFromTheHistory() {
+        openHistory()
         tap("Add")
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows("Insulin One") })
 
@@ -127,5 +135,43 @@ class InsulinInputTest {
         val dateTime = saved.get("dateTime").asString
         assertTrue(ComposeWindows.waitFor { shows(formatDate(dateTime)!!) })
         assertFalse(shows(dateTime))
+    }
+
+    /**
+     * Two readings saved (the first with a wrong value) each replace the phone's copy: the history
+     * and all readings list each once, synced, with its unit, meal context and time; the wrong one,
+     * tapped in all readings, is corrected on the server.
+     */
+    @Test
+    fun savedReadingsListOnceAndEditOnTheServer() {
+        openHistory()
+        val glucose = activity.getString(R.string.rbs_unit)
+        val save = activity.getString(R.string.button_label)
+        for ((value, mealContext) in listOf("168" to R.string.fasting, "120" to R.string.postprandial)) {
+            tap("Add")
+            assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows(glucose) })
+            type(glucose, value)
+            tap(activity.getString(mealContext))
+            tap(save)
+            assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment })
+        }
+        val unit = activity.getString(R.string.glucose_unit)
+        val unsynced = activity.getString(R.string.unsynced_glucose_count, "").trim()
+        fun listsOnce() = texts().let { t -> t.count { it == "168 $unit" } == 1 && t.count { it == "120 $unit" } == 1 && t.none { it.contains(unsynced) } }
+        assertTrue(ComposeWindows.waitFor { listsOnce() })
+
+        tap(activity.getString(R.string.glucose_history))
+        assertTrue(ComposeWindows.waitFor { listsOnce() && nodes().count { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.sync_status)) == true } == 2 })
+        val stored = account.list("glucose")
+        assertTrue(texts().containsAll(listOf(activity.getString(R.string.fasting), activity.getString(R.string.postprandial),
+            stored.first().get("dateTime").asString.parseIsoDate()!!.formatTime())))
+        assertFalse(texts().any { it.contains("app://") || it.contains("null") })
+
+        tap("168 $unit")
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows(glucose) })
+        type(glucose, "186")
+        tap(save)
+        assertTrue(ComposeWindows.waitFor { stored.map { it.get("value").asLong } == listOf(186L, 120L) })
+        assertEquals(unit, stored.first().get("unit").asString)
     }
 }

@@ -51,4 +51,8 @@ data class GlucoseListData @JvmOverloads constructor(
     var insulinName: String? = null,
     var glucoseValueText: String? = null,
     var insulinDoseText: String? = null
-) : Parcelable
+) : Parcelable {
+    // tag, the id a saved reading's local row shares with its server copy, is the row's stored
+    // clientId, the key it is re-keyed by after the save.
+    init { if (clientId == null) clientId = tag else if (tag == null) tag = clientId }
+}

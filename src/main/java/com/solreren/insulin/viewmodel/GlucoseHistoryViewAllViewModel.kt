@@ -11,7 +11,7 @@ import com.solreren.base.model.GlucoseListData
 import com.solreren.base.model.LabTestModel
 import com.solreren.base.session.AccountSession
 import com.solreren.base.util.formatDateOnly
-import com.solreren.base.util.formatDisplayDate
+import com.solreren.base.util.formatTime
 import com.solreren.base.util.parseIsoDate
 import com.solreren.base.util.toEndDateString
 import com.solreren.base.util.toStartDateString
@@ -79,7 +79,7 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
                 val mealContext = getMealContextLabel(historyData)
                 val glucoseValueText = getGlucoseValueText(historyData)
                 val insulinDoseText = getInsulinDoseText(historyData)
-                val timeOnly = historyData.dateTime?.parseIsoDate()?.formatDisplayDate()
+                val timeOnly = historyData.dateTime?.parseIsoDate()?.formatTime()
                 val insulinName = getInsulinName(historyData)
                 // The limits are read as each item is mapped, so a later updateNormalValues call
                 // affects only items mapped after it.

@@ -40,10 +40,10 @@ fun getMealContextLabel(data: GlucoseListData?): String? {
 
     // An unknown or null meal context gets the same label as preprandial.
     return when (data.mealContext) {
-        "postprandial" -> context?.getString(R.string.n1)
-        "fasting" -> context?.getString(R.string.P)
-        "preprandial" -> context?.getString(R.string.u1)
-        else -> context?.getString(R.string.u1)
+        "postprandial" -> context?.getString(R.string.postprandial)
+        "fasting" -> context?.getString(R.string.fasting)
+        "preprandial" -> context?.getString(R.string.preprandial)
+        else -> context?.getString(R.string.preprandial)
     }
 }
 
@@ -270,7 +270,7 @@ fun getAverageFbsText(summary: GlucoseSummary?): String {
     // No locale is given, so the decimal separator follows the device default; 6.24 becomes "6.2".
     return summary?.averageFBSValue?.let { avg ->
         val avgStr = String.format("%.1f", avg)
-        "$avgStr ${AppContextProvider.getInstance().appContext?.getString(R.string.K0)}"
+        "$avgStr ${AppContextProvider.getInstance().appContext?.getString(R.string.glucose_unit)}"
     } ?: "--"
 }
 
@@ -282,7 +282,7 @@ fun getTirText(summary: GlucoseSummary?): String {
     // roundToInt rounds ties upward, so 72.5 becomes 73.
     return if (tirValue != null && isEligible == true) {
         val roundedTir = summary.metrics?.tirValue?.roundToInt()
-        "$roundedTir ${AppContextProvider.getInstance().appContext?.getString(R.string.j1)}"
+        "$roundedTir ${AppContextProvider.getInstance().appContext?.getString(R.string.tir_unit)}"
     } else {
         "--"
     }
