@@ -108,6 +108,36 @@ class ApiRoutes(private val s: StubServer) {
                 addProperty("latestReadingTime", latest?.let { str(it, "dateTime") })
                 addProperty("latestReadingSource", latest?.let { str(it, "source") })
                 addProperty("averageFBS", if (fasting.isEmpty()) null else fasting.average())
+                // The readings and the latest HbA1c lab test of the asked range (the last seven days when none is asked).
+                val to = StubServer.millis(r.q("to"), endOfDay = true) ?: System.currentTimeMillis()
+                val from = StubServer.millis(r.q("from"))
+                    ?: java.time.LocalDate.now(ZoneOffset.UTC).minusDays(6).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+                fun inRange(o: JsonObject) = dateOf(o)?.let { it in from..to } == true
+                val inRange = items.filter(::inRange)
+                val values = inRange.mapNotNull { str(it, "value")?.toDoubleOrNull() }
+                val days = inRange.map { Instant.ofEpochMilli(dateOf(it)!!).atOffset(ZoneOffset.UTC).toLocalDate() }.toSet().size
+                val span = ((to - from) / 86_400_000L + 1).toInt()
+                fun share(n: Int) = if (values.isEmpty()) null else n * 100.0 / values.size
+                add("metrics", JsonObject().apply {
+                    addProperty("isEligible", values.isNotEmpty())
+                    addProperty("totalEntries", values.size); addProperty("daysLogged", days)
+                    addProperty("daysMissed", maxOf(span - days, 0)); addProperty("percentageConsistency", days * 100.0 / span)
+                    addProperty("hypoEvents", values.count { it < 70 }); addProperty("hyperEvents", values.count { it > 180 })
+                    addProperty("tbrValue", share(values.count { it < 70 })); addProperty("tirValue", share(values.count { it in 70.0..180.0 }))
+                    addProperty("tarLevel1Value", share(values.count { it > 180 && it <= 250 })); addProperty("tarLevel2Value", share(values.count { it > 250 }))
+                    add("range", com.google.gson.JsonParser.parseString("""{"TBR": {"min": 0, "max": 69}, "TIR": {"min": 70, "max": 180},
+                        "TAR": {"LEVEL_1": {"min": 181, "max": 250}, "LEVEL_2": {"min": 251, "max": null}}}"""))
+                })
+                val hba1c = filterDates(snapshot(who(r), "labReports"), r).filter(::inRange).firstNotNullOfOrNull { rep ->
+                    rep.getAsJsonArray("reports")?.map { it.asJsonObject }?.firstOrNull { str(it, "lookupKey") == "HBA1C" }?.let { it to rep }
+                }
+                val master = s.data.getAsJsonArray("labTests").flatMap { it.asJsonObject.getAsJsonArray("tests") }
+                    .map { it.asJsonObject }.firstOrNull { str(it, "lookupKey") == "HBA1C" }
+                add("hba1c", hba1c?.let { (t, rep) -> JsonObject().apply {
+                    add("value", t.get("value")); addProperty("name", str(t, "name") ?: master?.let { str(it, "name") })
+                    addProperty("unitType", str(t, "unitType") ?: master?.let { str(it, "unitType") })
+                    add("date", rep.get("date")); addProperty("isUpdated", false)
+                } })
             }
         }
         // Glucometer readings: kept as device records and shown in the glucose history as well.
@@ -269,7 +299,8 @@ class ApiRoutes(private val s: StubServer) {
             for ((list, field, many) in listOf(Triple("exercise", "exercise", true), Triple("mood", "moods", true),
                 Triple("diet", "diet", false), Triple("fluid", "fluid", false), Triple("intakeMedication", "medication", false),
                 Triple("sleep", "sleep", false))) {
-                if (filter != null && !filter.contains(field, true) && !filter.contains(list, true)) continue
+                // The app names exercise "activity" in its filter.
+                if (filter != null && listOf(field, list, if (list == "exercise") "activity" else list).none { filter.contains(it, true) }) continue
                 filterDates(snapshot(acc, list), r).reversed().forEach { o ->
                     val d = day(o) ?: return@forEach
                     if (many) (d.getAsJsonArray(field) ?: JsonArray().also { d.add(field, it) }).add(o) else d.add(field, o)

@@ -181,7 +181,10 @@ class AuthRoutes(private val s: StubServer) {
         s.route("GET", "$api/configuration", open = true) { _ -> s.data.getAsJsonObject("configuration") }
         s.route("GET", "$api/language", open = true) { r ->
             val all = s.data.getAsJsonObject("language")
-            all.getAsJsonObject(r.q("code") ?: "en") ?: all.getAsJsonObject("en")
+            // The names of the lookup keys ("labels") stand in every language the stand-in lacks a word for.
+            (all.getAsJsonObject(r.q("code") ?: "en") ?: all.getAsJsonObject("en")).deepCopy().apply {
+                s.data.getAsJsonObject("labels")?.entrySet()?.forEach { (k, v) -> if (!has(k)) add(k, v) }
+            }
         }
         s.route("GET", "$api/invite/verify", open = true) { r ->
             val code = r.q("code")

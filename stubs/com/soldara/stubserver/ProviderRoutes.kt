@@ -204,8 +204,12 @@ class ProviderRoutes(private val s: StubServer) {
             JsonObject().apply {
                 addProperty("memberSid", "MB" + me.uid.replace("-", "")); addProperty("identity", me.uid)
                 addProperty("friendlyName", str(me.profile, "username") ?: me.identity); add("userAvatar", me.profile.get("avatar"))
+                // doctorIds: channels of patients whom one of those doctors looks after.
+                val doctors = r.qs("doctorIds").mapNotNull { s.accountById(it.toLongOrNull())?.uid }
                 add("ChatChannel", array(search(snapshot(me, "channels"), r.q("q")).filter { c ->
-                    r.q("status").let { it == null || str(c, "coachLinkStatus") == it } && r.q("gender").let { it == null || str(c, "gender") == it }
+                    r.q("status").let { it == null || str(c, "coachLinkStatus") == it } && r.q("gender").let { it == null || str(c, "gender") == it } &&
+                        (r.qs("doctorIds").isEmpty() || s.accountById(c.get("patientId")?.asLong)?.let { p ->
+                            str(p.profile, "doctorUid") in doctors || p.list("doctors").any { str(it, "uid") in doctors } } == true)
                 }))
             }
         }

@@ -300,7 +300,9 @@ class StubServer {
         val DATE_FIELDS = listOf("dateTime", "date", "intakeDate", "activityDate", "reportDate", "timeStamp",
             "startDate", "createdAt")
 
-        fun now(): String = Instant.now().toString()
+        /** The time now as the app's servers stamp it: UTC, to the millisecond. */
+        fun now(): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(ZoneOffset.UTC).format(Instant.now())
 
         /** Epoch millis of an ISO date, date-time or epoch value; a date alone counts as its start (or end) of day. */
         fun millis(value: String?, endOfDay: Boolean = false): Long? {

@@ -131,6 +131,18 @@ class DashboardTest {
         assertEquals("GREAT", patient.list("mood")[0].getAsJsonObject("mood").get("lookupKey").asString)
     }
 
+    /** The glucose card's text follows the days logged the server works out from the readings (three of the last seven days). */
+    @Test
+    fun glucoseCardFollowsTheDaysLogged() {
+        for (d in 0L..2L) patient.list("glucose").add(JsonObject().apply {
+            addProperty("id", 60 + d); addProperty("value", 110 + d); addProperty("source", "MANUAL")
+            addProperty("dateTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().minus(java.time.Duration.ofDays(d))))
+        })
+        open()
+        assertTrue(waitFor { ComposeWindows.shows(s(R.string.insight_glucose_card_subtitle_two_four_days)) })
+    }
+
     /** Today's due medication shows on the insight card; a dose already logged today is left out. */
     @Test
     fun todaysMedicationShowsOnTheInsightCard() {

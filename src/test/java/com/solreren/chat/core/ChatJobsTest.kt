@@ -3,6 +3,7 @@ package com.solreren.chat.core
 import android.app.Service
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -155,6 +156,25 @@ class ChatJobsTest {
         assertTrue(tap(s(R.string.status_connected)))
         assertTrue(waitFor { tap(s(R.string.clear_filter)) })
         assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ben", "Ada") && shows(s(R.string.filter_status)) })
+    }
+
+    /** The doctor filter lists the doctors; Apply narrows the list to the channels of that doctor's patients. */
+    @Test
+    fun doctorFilterNarrowsTheListToThatDoctorsPatients() {
+        val coach = signIn("Coach")
+        val lin = server.account("lin@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
+        server.account("ray@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Ray") }
+        val ada = server.account("ada@example.org").apply { profile.addProperty("doctorUid", lin.uid) }
+        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000)
+        coach.list("channels").first { it.get("name").asString == "Ada" }.addProperty("patientId", ada.id)
+        openList()
+        assertTrue(waitFor { listed("Ada", "Ben").size == 2 })
+
+        assertTrue(tap(s(R.string.doctor)))
+        assertTrue(waitFor { shows("Dr Lin") && shows("Dr Ray") })
+        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(waitFor { tap(s(R.string.apply)) })
+        assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") && shows("Dr Lin") })
     }
 
     @Test

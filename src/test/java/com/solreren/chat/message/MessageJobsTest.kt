@@ -314,6 +314,23 @@ class MessageJobsTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag("tag.mood.tracking") is com.solreren.healthvault.mood.MoodTrackBottomSheetFragment)
     }
 
+    /** Mended: after a send the empty field gives the voice note back; a second text and then a voice note follow. */
+    @Test
+    fun twoTextsInARowThenAVoiceNote() {
+        signIn("Patient")
+        openConversation()
+
+        typeAndSend("First")
+        assertTrue(waitFor { shows(string(R.string.record_voice_note)) && !shows(string(R.string.send)) })
+        repeat(60) { HomeTestSupport.settle(20) } // Send comes back a second after a send
+        typeAndSend("Second")
+        assertTrue(waitFor { otherSide().map { it.body }.containsAll(listOf("First", "Second")) })
+
+        assertTrue(act(string(R.string.record_voice_note)))
+        assertTrue(waitFor { shows(string(R.string.cancel)) })
+        assertTrue(act(string(R.string.cancel)))
+    }
+
     /** Recording keeps the screen on; cancel stops it and sends nothing. */
     @Test
     fun patientStartsAndCancelsAVoiceNote() {

@@ -1,5 +1,7 @@
 package com.solreren.healthvault.abnormality
 
+import com.solreren.repository.worker.LanguageWorker
+import com.solreren.base.tools.lang.LanguageService
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -120,15 +122,19 @@ class AbnormalityJobsTest {
         assertEquals(saved.get("id").asLong, summary.abnormalityAlerts.value?.id)
     }
 
-    /** A report opened by its link (base navigateToAbnormalitySummary) loads that report. */
+    /** A report opened by its link (base navigateToAbnormalitySummary) loads that report and names its symptom. */
     @Test
     fun summaryLinkOpensTheReport() {
+        // The translations the app names lookup keys with, as its language sync stores them.
+        LanguageWorker.enqueue()
+        assertTrue(host.waitFor { LanguageService.getInstance().getTranslation("FATIGUE").isNotEmpty() })
         host.account.list("abnormalities").add(report(72))
         host.open(WeCareNavigation.abnormalityUri(host.account.id, 72))
         assertTrue(host.current() is AbnormalitySummaryFragment)
         val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
         assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
         assertEquals(72L, summary.abnormalityAlerts.value?.id)
+        assertTrue(host.shown(), host.waitFor { host.texts().contains("Fatigue") })
     }
 
     /** Mended: the refresh key is the anchored page's own key (prevKey + size). */

@@ -85,5 +85,10 @@ class JournalJobsTest {
         assertEquals("WALK_RUN", saved.get("activity").asString)
         assertEquals(1800, saved.get("activityDuration").asInt)
         assertEquals("EASY", saved.get("challenge").asString)
+
+        // The journal's week (asked for with the filter "activity") shows it.
+        hv.request("journal")
+        val journal = ViewModelProvider(hv.activity)[JournalViewModel::class.java]
+        assertTrue(hv.waitFor { week(journal, "EXERCISE")?.any { it.isCompleted == true } == true })
     }
 }

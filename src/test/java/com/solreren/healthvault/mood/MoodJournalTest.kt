@@ -1,5 +1,6 @@
 package com.solreren.healthvault.mood
 
+import com.solreren.healthvault.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
@@ -86,5 +87,10 @@ class MoodJournalTest {
         assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
         HomeTestSupport.settle(3100)
         assertEquals(null, result())
+        // Stamped by the server today, it is listed under today.
+        fun underToday() = ComposeWindows.nodes(merged = false).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(R.string.today) } == true }
+        waitFor { underToday() }
+        assertTrue(underToday())
     }
 }

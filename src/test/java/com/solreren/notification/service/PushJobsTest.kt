@@ -9,6 +9,8 @@ import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
+import com.solreren.chat.channel.ChannelFragment
+import com.solreren.chat.channel.ChannelFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +46,27 @@ class PushJobsTest {
         val entry = HomeTestSupport.nav(activity).currentBackStackEntry!!
         assertEquals(R.id.dashboardFragment, entry.destination.id)
         assertEquals("5", entry.arguments?.getString("contentId"))
+    }
+
+    /** A chat message's push (a special patient's conversation) is shown; its tap opens that conversation's link. */
+    @Test
+    fun chatPushOpensItsConversation() {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient", specialCategory = true))
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("twi_message_type", "twilio.conversations.new_message")
+            putString("conversation_sid", "CHcare1"); putString("message_sid", "IM1"); putString("twi_body", "See you at 5")
+        }))
+
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertTrue(ComposeWindows.waitFor { manager.allNotifications.isNotEmpty() })
+        val shown = manager.allNotifications.single()
+        assertEquals("See you at 5", shadowOf(shown).contentText.toString())
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        HomeTestSupport.settle()
+        assertTrue(HomeTestSupport.currentFragment(activity) is ChannelFragment)
+        assertEquals("CHcare1", ChannelFragmentArgs.fromBundle(HomeTestSupport.currentFragment(activity)!!.requireArguments()).channelId)
     }
 }

@@ -310,6 +310,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     val configData = result.data as? ConfigData
                     val socialMediaOptions = configData?.socialMediaOptions ?: arrayListOf()
                     AppSession.setSocialMediaOptions(socialMediaOptions)
+                    // The vitals' normal ranges, read by the vitals screens from the session.
+                    AccountSession.setVitalNormalcy(configData?.vitals)
                     gettingStartedViewModel.authTypesLiveData
                         .postValue(configData?.socialMediaOptions ?: arrayListOf())
                     // Invite codes stay enabled unless a config is present with inviteEnabled

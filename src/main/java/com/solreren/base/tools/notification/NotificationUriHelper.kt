@@ -106,8 +106,7 @@ object NotificationUriHelper {
             if (patientId.isNullOrEmpty()) {
                 // No patient — may navigate to chat for coach/special-patient types
                 if (AccountSession.isCoachOrSpecialPatient() && payload.type == "CHAT") {
-                    // The provider chat route uses chatChannelSid. The patient CHAT branch uses
-                    // channelId.
+                    // Both chat routes open the conversation named by chatChannelSid.
                     return WeCareNavigation.channelRequestUri(payload.chatChannelSid, true)
                 }
                 return null
@@ -229,7 +228,7 @@ object NotificationUriHelper {
             "CHAT" -> {
                 // Patients who are not coach or special patients get no chat URI.
                 if (AccountSession.isCoachOrSpecialPatient()) WeCareNavigation.channelRequestUri(
-                    payload.channelId,
+                    payload.chatChannelSid,
                     true,
                 ) else null
             }

@@ -206,6 +206,7 @@ fun MessageListScreen(handler: MessageFragment.MessageHandler, viewModel: Messag
                             updateSendPending(sendPending, false)
                             selector.value = InputSelector.NONE
                             viewModel.sendCurrentText()
+                            viewModel.onTextChanged()
                             scope.launch {
                                 ScrollListToTop(listState).execute()
                                 EnableSendAfterDelay(sendPending).execute()

@@ -102,6 +102,9 @@ class LabJobsTest {
         val alarms = shadowOf(hv.activity.getSystemService(AlarmManager::class.java))
         assertTrue(hv.waitFor { alarms.peekNextScheduledAlarm() != null })
         assertEquals(2228, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.getIntExtra(ScheduleNotificationReceiver.notificationIdKey, 0))
+        // The report the server stamped now is listed under today's date.
+        val today = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(java.util.Date())
+        assertTrue(hv.shown(), hv.waitFor { hv.current() is LabTestsFragment && ComposeWindows.shows(today) })
     }
 
     /** Scrolls the form's list by [dy] pixels (the descriptions stand below the fields). */

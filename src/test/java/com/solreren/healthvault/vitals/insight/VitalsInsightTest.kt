@@ -174,6 +174,21 @@ class VitalsInsightTest {
         assertTrue(ComposeWindows.waitFor { model.vitalList.value?.size == 2 })
     }
 
+    /** The ranges come with the configuration getting started loads (signed out); heart rate's shows on its insight. */
+    @Test
+    fun heartRateInsightShowsItsNormalRange() {
+        val server = seeded()
+        HomeTestSupport.signOut()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shown = activity
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.label == "GettingStartedFragment" &&
+            AccountSession.getVitalNormalcy()?.any { it.lookupKey == "HEART_RATE" } == true })
+        HomeTestSupport.signIn(server)
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.bpUri("DASHBOARD", true))
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.shows(activity.getString(R.string.normal_range) + " 60-100bpm") })
+    }
+
     /** Mended: a systolic edit was checked as a whole-number diastolic (threw on "120.5"). */
     @Test
     fun systolicEditAcceptsDecimals() {
