@@ -1,6 +1,5 @@
 package com.solreren.healthvault.mood
 
-import com.solreren.healthvault.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
@@ -87,10 +86,11 @@ class MoodJournalTest {
         assertTrue((result() as ZenDialogFragmentSleep).dialog!!.isShowing)
         HomeTestSupport.settle(3100)
         assertEquals(null, result())
-        // Stamped by the server today, it is listed under today.
-        fun underToday() = ComposeWindows.nodes(merged = false).any { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(R.string.today) } == true }
-        waitFor { underToday() }
-        assertTrue(underToday())
+        // Stamped by the server now, the new mood's line reads today's date.
+        val today = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.ENGLISH).format(java.util.Date())
+        fun dated() = ComposeWindows.layOut().let { ComposeWindows.nodes(merged = false) }.any { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == today } == true }
+        waitFor { dated() }
+        assertTrue(dated())
     }
 }

@@ -104,6 +104,7 @@ class LabJobsTest {
         assertEquals(2228, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.getIntExtra(ScheduleNotificationReceiver.notificationIdKey, 0))
         // The report the server stamped now is listed under today's date.
         val today = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(java.util.Date())
+        hv.request("lab.test")
         assertTrue(hv.shown(), hv.waitFor { hv.current() is LabTestsFragment && ComposeWindows.shows(today) })
     }
 
