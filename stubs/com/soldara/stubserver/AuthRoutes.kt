@@ -4,8 +4,10 @@
 package com.soldara.stubserver
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.soldara.stubserver.StubServer.Companion.array
 import com.soldara.stubserver.StubServer.Companion.message
+import java.util.Base64
 
 class AuthRoutes(private val s: StubServer) {
     private val api = "/api/{v}"
@@ -50,6 +52,13 @@ class AuthRoutes(private val s: StubServer) {
             add("followups", array(acc.list("followups").toList()))
         }
     }
+
+    /** The claims of a Google ID token (a JWT issued by accounts.google.com), as Google's token check gives them; null for any other token. */
+    private fun googleClaims(token: String?): JsonObject? = try {
+        token?.split(".")?.takeIf { it.size == 3 }
+            ?.let { JsonParser.parseString(String(Base64.getUrlDecoder().decode(it[1]))).asJsonObject }
+            ?.takeIf { it.get("iss")?.asString == "https://accounts.google.com" && it.has("email") }
+    } catch (e: Exception) { null }
 
     fun register() {
         s.route("POST", "$api/accounts/requestOtp", open = true) { r ->
@@ -133,7 +142,10 @@ class AuthRoutes(private val s: StubServer) {
             }
         }
         s.route("POST", "$api/user/social-media/token", open = true) { r ->
-            val acc = s.accounts.values.firstOrNull { "id-" + it.uid == r.str("idToken") } ?: throw HttpError(401, "Unauthorized")
+            // A Google ID token signs in (or up) the Google account it names.
+            val google = googleClaims(r.str("idToken"))?.get("email")?.asString
+            val acc = s.accounts.values.firstOrNull { "id-" + it.uid == r.str("idToken") }
+                ?: google?.let { e -> s.account(e).also { it.profile.addProperty("email", e) } } ?: throw HttpError(401, "Unauthorized")
             acc.profile.addProperty("signUpType", r.str("type") ?: "SOCIAL")
             s.tokens(acc)
         }
@@ -143,7 +155,13 @@ class AuthRoutes(private val s: StubServer) {
             if (target != null) {
                 acc.profile.add("pendingChange", r.obj)
                 s.issueOtp(target, r.str("phone"), r.str("email"))
-            } else r.str("token")?.let { acc.profile.addProperty("socialToken", it) }
+            } else r.str("token")?.let { t ->
+                acc.profile.addProperty("socialToken", t)
+                // A Google ID token makes the Google account's email the account's email.
+                googleClaims(t)?.get("email")?.asString?.let { e ->
+                    acc.profile.addProperty("email", e); s.accounts.remove(acc.identity); acc.identity = e; s.accounts[e] = acc
+                }
+            }
             message("OK")
         }
         s.route("PATCH", "$api/accounts/verify") { r ->

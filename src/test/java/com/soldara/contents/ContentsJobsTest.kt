@@ -51,7 +51,7 @@ class ContentsJobsTest {
         ContentDataSession.setData(null)
         ContentDataSession.setProgrammeData(null)
         // The content country and language the patient picked on the getting-started screen.
-        AccountSession.setContentCountryCode("IN")
+        AccountSession.setContentCountryCode("IND")
         ContentDataSession.setLanguage("en-us")
     }
 

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
 import com.solreren.auth.R as AR
+import com.soldara.patient.core.GoogleSignInService
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.profile.ProfileTestHost
 import com.soldara.patient.profile.ProfileTestHost.text
@@ -164,6 +165,59 @@ class AuthFlowsTest {
         assertTrue(waitFor { ComposeWindows.tap(activity.getString(AR.string.otp_submit)) })
         assertTrue(waitFor { AccountSession.getEmail() == "new@example.com" })
         assertEquals("new@example.com", server.account("new@example.com").profile.get("email").asString)
+    }
+
+    /** The profile's phone row: the new number is confirmed with the SMS code and becomes the account's phone. */
+    @Test
+    fun phoneChangeIsConfirmedWithTheOtp() {
+        HomeTestSupport.signIn(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        ProfileTestHost.openHome(activity, UserProfile(dob = "1990-01-01", gender = "female", name = "Ana"))
+        assertTrue(ProfileTestHost.texts(), waitFor { ProfileTestHost.tapContaining(activity.getString(R.string.Phone)) })
+        assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.createAccountByPhoneFragment })
+        assertTrue(ProfileTestHost.texts(), waitFor { type(activity.getString(AR.string.phone_number_label), "9123456") })
+        assertTrue(ProfileTestHost.texts(), waitFor { ComposeWindows.tap(activity.getString(AR.string.buttonText)) })
+        assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.otpEnteringFragment })
+        HomeTestSupport.settle(1100)
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("+919123456")))
+        assertTrue(waitFor { ComposeWindows.tap(activity.getString(AR.string.otp_submit)) })
+        assertTrue(waitFor { server.accounts["+919123456"]?.profile?.get("phone")?.asString == "9123456" })
+    }
+
+    /** "Login with google": the device's Google account signs in a returning patient, who reaches the dashboard. */
+    @Test
+    fun googleSignInReachesTheDashboard() {
+        server.account(GoogleSignInService.EMAIL).profile.addProperty("diabeticStatus", "TYPE_2")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        assertTrue(waitFor { tapOn { it.contains(activity.getString(AR.string.login_with_google)) } })
+        val restart = waitForStart(activity)
+        assertEquals("Auth.Onboarding.completed", restart.action)
+        assertEquals("Google", server.account(GoogleSignInService.EMAIL).profile.get("signUpType").asString)
+        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        assertTrue(waitFor { HomeTestSupport.nav(home.get()).currentDestination?.id == R.id.dashboardFragment })
+        home.pause().stop().destroy()
+    }
+
+    /** The email screen's Google option makes the device's Google account the account's email. */
+    @Test
+    fun emailChangeByGoogleTakesTheGoogleAccount() {
+        HomeTestSupport.signIn(server)
+        val patient = server.account("patient@example.com")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        ProfileTestHost.openHome(activity, UserProfile(dob = "1990-01-01", gender = "female", name = "Ana"))
+        assertTrue(waitFor { ProfileTestHost.tapContaining(activity.getString(R.string.label_email_address)) })
+        assertTrue(waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.changeProviderEmailFragment })
+        // The Google button shows only its logo: the first clickable without text that is no field.
+        val google = ComposeWindows.nodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null && text(it).isEmpty()
+        }
+        google.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(waitFor { server.accounts[GoogleSignInService.EMAIL] === patient })
+        assertEquals(GoogleSignInService.EMAIL, patient.profile.get("email").asString)
     }
 
     private fun tapOn(match: (String) -> Boolean): Boolean {

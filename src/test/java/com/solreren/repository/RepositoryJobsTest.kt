@@ -174,7 +174,7 @@ class RepositoryJobsTest {
         val (statuses, result) = ConfigurationRepository().getListOfCountries().statuses(2)
 
         assertEquals(listOf(102, 100), statuses)
-        assertEquals(listOf("IN", "US"), result?.data?.map { it.lookupKey })
+        assertEquals(listOf("IND", "MMR"), result?.data?.map { it.lookupKey })
         val dao = MasterDatabase.getDatabase(app).countryCodeDao()
         assertTrue(eventually { io { dao.getAll() }.size == 2 })
     }

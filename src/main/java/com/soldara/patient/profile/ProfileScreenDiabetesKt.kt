@@ -257,6 +257,7 @@ fun ProfileScreenDiabetes(
         healthProfileViewModel: HealthProfileViewModel,
         fileCameraPickerHelper: FileCameraOptHelper?,
         restarted: Boolean,
+        isScanEnabled: Boolean = false,
 ) {
 
 
@@ -393,11 +394,7 @@ fun ProfileScreenDiabetes(
                                     verticalAlignment = Alignment.CenterVertically,
                                     horizontalArrangement = Arrangement.SpaceBetween
                             ) {
-                                Text(
-                                        text = "My Profile",
-                                        fontWeight = FontWeight.Bold,
-                                        color = Color.Black
-                                )
+                                ProfileHeader(eventHandler, imagePath, accountDetails, remember { mutableStateOf(false) }, null, userLd, null)
                             }
                         }
                     }
@@ -443,7 +440,7 @@ fun ProfileScreenDiabetes(
                         healthViewModel = healthProfileViewModel,
                         homeViewModel = profileHomeModel,
                         showProfileEdit = profileHomeModel.isTermsAccepted.observeAsState(false),
-                        showScanQr = remember { mutableStateOf(false) },
+                        showScanQr = remember { mutableStateOf(isScanEnabled) },
                         showPremiumInfo = remember { mutableStateOf(false) },
                         showLinkRequest = showLinkRequest,
                         linkRequestResult = linkedRequestResult,

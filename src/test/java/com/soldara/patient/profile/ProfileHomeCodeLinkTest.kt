@@ -11,6 +11,7 @@ import com.soldara.patient.profile.ProfileTestHost.openHome
 import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.text
 import com.soldara.patient.profile.ProfileTestHost.texts
+import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import org.junit.Assert.assertEquals
@@ -66,6 +67,15 @@ class ProfileHomeCodeLinkTest {
         assertEquals(server.account("patient@example.com").id, request.get("fromId").asLong)
         assertEquals("pending", request.get("status").asString)
         assertTrue(ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == "Request sent" })
+    }
+
+    /** The dashboard's link-a-doctor pop-up: "Scan Now" opens the profile home with the scanner started. */
+    @Test
+    fun scanNowOnTheDashboardOpensTheScanner() {
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.scan_now)) })
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment })
+        assertTrue(ComposeWindows.waitFor { ScannerShadows.scansStarted == 1 })
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(s(R.string.submit_code)) })
     }
 
     private fun tapBlankClickable(): Boolean {

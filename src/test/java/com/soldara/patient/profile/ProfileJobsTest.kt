@@ -16,6 +16,7 @@ import com.soldara.patient.profile.ProfileTestHost.button
 import com.soldara.patient.profile.ProfileTestHost.enabled
 import com.soldara.patient.profile.ProfileTestHost.nodes
 import com.soldara.patient.profile.ProfileTestHost.open
+import com.soldara.patient.profile.ProfileTestHost.openHome
 import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.tapContaining
 import com.soldara.patient.profile.ProfileTestHost.texts
@@ -25,6 +26,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import com.solreren.base.model.UserProfile
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -61,19 +71,23 @@ class ProfileJobsTest {
         assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username")?.asString)
     }
 
+    /** The home header's settings icon opens settings; help shows the account and sends the support email. */
     @Test
     fun settingsOpenHelpWhichSendsTheSupportEmail() {
-        val (_, activity) = start()
-        open(activity, R.id.profileSettingsFragment)
-        assertTrue(HomeTestSupport.currentFragment(activity) is ProfileSettingsFragment)
+        val (server, activity) = start()
+        val uid = server.account("patient@example.com").uid
+        openHome(activity, UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", email = "patient@example.com", patientUid = uid))
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining("settings") })
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is ProfileSettingsFragment })
         assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.settings_help_support)) })
         HomeTestSupport.settle(500)
         assertTrue(HomeTestSupport.currentFragment(activity) is HelpSupportFragment)
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(uid) && ComposeWindows.shows("patient@example.com") })
         assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.txt_contact_wecare)) })
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Delete account: locked until DELETE is typed; Cancel always open. */
+    /** Delete account: locked until DELETE is typed (another word keeps it locked); Cancel always open; then back to getting started. */
     @Test
     fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
         val (server, activity) = start()
@@ -86,9 +100,38 @@ class ProfileJobsTest {
         assertTrue(enabled(button(cancel)!!))
 
         val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("delete"))
+        HomeTestSupport.settle()
+        assertFalse(enabled(button(delete)!!))
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("DELETE"))
         assertTrue(ComposeWindows.waitFor { enabled(button(delete)!!) })
         button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
         assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
+        assertGettingStartedAfterLogout()
+    }
+
+    /** Logout, confirmed in its dialog, clears the session and relaunches to getting started. */
+    @Test
+    fun logoutReturnsToGettingStarted() {
+        val (_, activity) = start()
+        open(activity, R.id.profileSettingsFragment)
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.logout)) })
+        HomeTestSupport.settle()
+        val dialog = HomeTestSupport.currentFragment(activity)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        fun find(v: View): View? = if ((v as? TextView)?.text == activity.getString(R.string.leave)) v
+            else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        find(dialog.requireDialog().window!!.decorView)!!.performClick()
+        assertGettingStartedAfterLogout()
+        assertEquals(null, AccountSession.getAccessToken())
+    }
+
+    private fun assertGettingStartedAfterLogout() {
+        var restart: Intent? = null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(ComposeWindows.waitFor { app.nextStartedActivity?.also { restart = it } != null })
+        assertEquals("Account.Logout", restart!!.action)
+        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        HomeTestSupport.settle()
+        assertEquals(R.id.gettingStartedFragment, HomeTestSupport.nav(home).currentDestination?.id)
     }
 }

@@ -35,7 +35,7 @@ object ProfileTestHost {
 
     /** Opens the profile home for [profile] and skips the terms prompt it opens with. */
     fun openHome(activity: MainActivity, profile: UserProfile) {
-        AccountSession.saveUserProfile(profile)
+        AccountSession.saveUserProfile(profile.copy(role = "Patient"))
         open(activity, R.id.profileHomeFragment, bundleOf("deviceDetails" to null))
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(activity.getString(R.string.skip_)) })
     }

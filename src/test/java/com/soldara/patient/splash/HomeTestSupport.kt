@@ -42,7 +42,7 @@ object HomeTestSupport {
         val tokens = server.tokens(server.account("patient@example.com"))
         AccountSession.setAccessToken(tokens.get("accessToken").asString)
         AccountSession.setRefreshAccessToken(tokens.get("refreshToken").asString)
-        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana"))
+        AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
         AccountSession.setDiabetic("TYPE_2")
     }
 

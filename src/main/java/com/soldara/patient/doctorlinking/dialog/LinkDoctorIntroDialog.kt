@@ -119,7 +119,7 @@ private fun IntroContent(onScanNowClick: (() -> Unit), onDismissRequest: () -> U
         modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
         colors = buttonColors
       ) {
-        Text(text = "Scan Now")
+        Text(text = stringResource(R.string.scan_now))
       }
     }
   }

@@ -214,6 +214,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         observeHealthProfileSave() // Health Profile Save Data
         profileViewModel.updateLanguageMessage(languageManager)
         profileViewModel.observeCountries()
+        // The dashboard's "Scan Now" opens the scanner once, not again when this screen comes back.
+        val isScanEnabled = ProfileHomeFragmentArgs.fromBundle(requireArguments()).isScanEnabled
+        requireArguments().remove("isScanEnabled")
         return ComposeView(requireContext()).apply {
             setContent {
                 providerTheme(false) {
@@ -226,6 +229,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                         healthProfileViewModel,
                         fileCameraHelper,
                         ProfileHomeFragmentArgs.fromBundle(requireArguments()).backToDashboard,
+                        isScanEnabled,
                     )
                 }
             }

@@ -619,10 +619,8 @@ fun PhoneOrEmailOptions(
                 leadingIcon = {
                     if ((countryInPhoneScreen.value != null) &&
                         (countryInPhoneScreen.value!!.data != null) &&
-                        (countryInPhoneScreen.value!!.resource ?: 0) != 0
+                        (countryInPhoneScreen.value!!.resource != null)
                     ) {
-                        // A country without a flag carries resource 0 (toDropDown), which
-                        // painterResource cannot load; the menu below hands icons to AsyncImage.
                         Image(
                             painter = painterResource(
                                 countryInPhoneScreen.value?.resource!!
