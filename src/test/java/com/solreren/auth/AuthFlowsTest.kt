@@ -190,7 +190,9 @@ class AuthFlowsTest {
     @Test
     fun googleSignInReachesTheDashboard() {
         server.account(GoogleSignInService.EMAIL).profile.addProperty("diabeticStatus", "TYPE_2")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowChoreographer.setPostFrameCallbackDelay(16)   // frames a vsync apart, as in the sign-up test
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start.get()
         HomeTestSupport.settle()
         assertTrue(waitFor { tapOn { it.contains(activity.getString(AR.string.login_with_google)) } })
         val restart = waitForStart(activity)
@@ -198,7 +200,9 @@ class AuthFlowsTest {
         assertEquals("Google", server.account(GoogleSignInService.EMAIL).profile.get("signUpType").asString)
         val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         assertTrue(waitFor { HomeTestSupport.nav(home.get()).currentDestination?.id == R.id.dashboardFragment })
-        home.pause().stop().destroy()
+        listOf(start, home).forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
+        HomeTestSupport.settle()
     }
 
     /** The email screen's Google option makes the device's Google account the account's email. */
