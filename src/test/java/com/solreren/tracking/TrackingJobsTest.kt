@@ -2,20 +2,31 @@ package com.solreren.tracking
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import com.soldara.stubserver.StubServer
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.parseIsoDate
+import com.solreren.base.util.toApiDateTime
 import com.solreren.tracking.dailyintake.DailyIntakeFragment
+import com.solreren.tracking.databinding.PlanItemsBinding
 import com.solreren.tracking.exercise.ExerciseFragment
 import com.solreren.tracking.fluidintake.FluidIntakeFragment
 import com.solreren.tracking.planscreen.DietPlanScreenFragment
 import com.solreren.tracking.yesornoquestion.PolarQuestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +72,17 @@ class TrackingJobsTest {
         return dailyIntake(activity).childFragmentManager.findFragmentById(R.id.z) as T
     }
 
+    private fun store(list: String, vararg fields: Pair<String, Any>) = server.account("patient@example.com").list(list).add(JsonObject().apply {
+        fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else if (v is Boolean) addProperty(k, v) else addProperty(k, v.toString()) }
+    })
+
+    /** The day labels of the calendar that carry a dot. */
+    private fun dottedDays(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { dottedDays(view.getChildAt(it)) }
+        view is CheckedTextView && (view.text as? Spanned)?.getSpans(0, view.text.length, DotSpan::class.java)?.isNotEmpty() == true -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     /** Fluid logged for the previous day is saved under that day and the completion dialog shows (faults mended). */
     @Test
     fun fluidGlassesAreSavedForTheChosenDay() {
@@ -82,18 +104,61 @@ class TrackingJobsTest {
         assertTrue(dailyIntake(activity).childFragmentManager.findFragmentByTag("ActionBottomDialog") != null)
     }
 
-    /** Medication: "did you take your medication" answered no, with the reason, is saved. */
+    /** Medication: "did you take your medication" answered no (the chip shows checked) is refused without a reason, then saved with it. */
     @Test
     fun medicationAnswerIsSaved() {
         val activity = open(WeCareNavigation.dailyIntakeUri("MEDICATION"))
-        val model = child<PolarQuestionFragment>(activity).binding.viewModel!!
-        model.setYesNoAnswer(false)
-        model.noteText.set("ran out")
-        model.submit()
+        val polar = child<PolarQuestionFragment>(activity)
+        waitFor { dailyIntake(activity).binding.viewModel!!.tabIndex.value == 7 }
+        polar.binding.optionChipB.performClick()
+        HomeTestSupport.settle(200)
+        assertTrue(polar.binding.optionChipB.isChecked)
+        assertFalse(polar.binding.optionChipD.isChecked)
+        polar.binding.yesButton.performClick()
+        HomeTestSupport.settle(1100)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.c), polar.binding.answerLayout.error?.toString())
+        polar.binding.answerInput.setText("ran out")
+        polar.binding.yesButton.performClick()
         waitFor { server.account("patient@example.com").list("intakeMedication").isNotEmpty() }
         val saved = server.account("patient@example.com").list("intakeMedication").single()
         assertTrue(!saved.get("following").asBoolean)
         assertEquals("ran out", saved.get("comment").asString)
+    }
+
+    /** Opening loads the shown month: the calendar dots the day the server has, and "previous" moves back to it and shows its answer. */
+    @Test
+    fun openingLoadsTheDaysAndPreviousDayShowsItsAnswer() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        store("intakeMedication", "intakeDate" to yesterday.time.toApiDateTime(), "following" to true)
+        val activity = open(WeCareNavigation.dailyIntakeUri("MEDICATION"))
+        val binding = dailyIntake(activity).binding
+        val polar = child<PolarQuestionFragment>(activity)
+        binding.proteinText.performClick()
+        waitFor { dottedDays(binding.calendarView).isNotEmpty() }
+        assertEquals(setOf(yesterday.get(Calendar.DAY_OF_MONTH).toString()), dottedDays(binding.calendarView).toSet())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.F), polar.binding.descriptionText.text.toString())
+        assertTrue(binding.previousButton.isEnabled)
+        binding.previousButton.performClick()
+        waitFor { polar.binding.descriptionText.text.toString() == RuntimeEnvironment.getApplication().getString(R.string.Q) }
+        assertTrue(binding.dateText.text.toString().parseIsoDate()!!.isSameDay(yesterday.time))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Q), polar.binding.descriptionText.text.toString())
+    }
+
+    /** Fluid reopens at the day's stored totals, and a glass more saves the new totals. */
+    @Test
+    fun fluidReopensAtTheDaysTotals() {
+        store("fluid", "id" to 1, "intakeDate" to Calendar.getInstance().time.toApiDateTime(), "waterGlassesCount" to 3, "fluidGlassesCount" to 1)
+        val activity = open(WeCareNavigation.dailyIntakeUri("FLUID"))
+        val fluid = child<FluidIntakeFragment>(activity)
+        waitFor { fluid.binding.labelText.text.toString() == "3" }
+        assertEquals("3", fluid.binding.labelText.text.toString())
+        assertEquals("1", fluid.binding.valueText.text.toString())
+        fluid.binding.addButton.performClick()
+        fluid.binding.actionButton.performClick()
+        waitFor { server.account("patient@example.com").list("fluid").size == 2 }
+        val saved = server.account("patient@example.com").list("fluid").last()
+        assertEquals(4, saved.get("waterGlassesCount").asInt)
+        assertEquals(1, saved.get("fluidGlassesCount").asInt)
     }
 
     /** Exercise: a category, duration and intensity picked are saved as an activity. */
@@ -111,13 +176,25 @@ class TrackingJobsTest {
         assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
     }
 
-    /** The diet plan link opens the plan sheet in its style (set after the dialog was built). */
+    /** The diet plan link opens the plan sheet in its style (set after the dialog was built) and draws the plan's meals. */
     @Test
     fun dietPlanOpens() {
+        server.account("patient@example.com").list("dietPlan").add(JsonObject().apply {
+            addProperty("id", 7)
+            add("repast", JsonArray().apply {
+                listOf("Lunch", "Breakfast", "Dinner").forEachIndexed { i, meal ->
+                    add(JsonObject().apply { addProperty("id", i + 1); addProperty("name", meal); addProperty("description", "$meal plate"); addProperty("sequence", listOf(2, 1, 3)[i]); addProperty("icon", "ICON_" + meal.uppercase()) })
+                }
+            })
+        })
         val activity = open(WeCareNavigation.questionTypeUri("DIET"))
         assertEquals("DietPlanScreenFragment", HomeTestSupport.nav(activity).currentDestination?.label)
         val host = activity.supportFragmentManager.findFragmentById(com.soldara.patient.R.id.nav_host_fragment)!!
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DietPlanScreenFragment>().single()
         assertEquals(com.solreren.base.R.style.FullBottomSheetDialogStyle, sheet.theme)
+        waitFor { sheet.binding.planList.childCount == 3 }
+        val list = sheet.binding.planList
+        val meals = (0 until list.childCount).map { DataBindingUtil.getBinding<PlanItemsBinding>(list.getChildAt(it))!!.subtitleText.text.toString() }
+        assertEquals(listOf("Breakfast", "Lunch", "Dinner"), meals)
     }
 }

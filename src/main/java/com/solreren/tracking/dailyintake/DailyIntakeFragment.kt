@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.solreren.base.bottomsheet.zendialog.ZenDialogFragment
 import com.solreren.base.bottomsheet.zendialog.ZenDialogModel
 import com.solreren.base.session.AccountSession
@@ -32,6 +33,7 @@ import com.solreren.base.util.DateUtil
 import com.solreren.base.util.KeyboardVisibilityUtil
 import com.solreren.base.util.calendarToDateString
 import com.solreren.base.util.dateToDateString
+import com.solreren.base.util.isNotAfter
 import com.solreren.base.util.isOnOrAfter
 import com.solreren.base.util.logError
 import com.solreren.base.util.logInfo
@@ -408,7 +410,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
     }
 
     private fun updatePreviousButton(currentDate: Date?, accountStartDate: Date?) {
-        if (currentDate != null && currentDate.isOnOrAfter(accountStartDate)) {
+        if (currentDate != null && accountStartDate != null && currentDate.isNotAfter(accountStartDate)) {
             viewModel.previousAlpha.set(0.5f)
             viewModel.isPreviousEnabled.set(false)
             return
@@ -701,7 +703,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             // held for removal.
             handler7.postDelayed(runnable, 200)
         }
-        binding.calendarView.setOnMonthChangedListener { _, date ->
+        val monthChangedListener = OnMonthChangedListener { _, date ->
             // Range from the previous month up to the end of the next month
             val calendar = Calendar.getInstance()
             // CalendarDay months are 0-based like Calendar's. Subtracting 1 steps back one month,
@@ -718,6 +720,10 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             Log.d("DailyIntakeFragment", "Date previous month $startDate  $endDate")
             loadRange(startDate, endDate)
         }
+        binding.calendarView.setOnMonthChangedListener(monthChangedListener)
+        // The calendar announced its first month before the listener was set: the shown month's
+        // range loads here unless the whole short range already did.
+        if (diffDays >= 7) monthChangedListener.onMonthChanged(binding.calendarView, binding.calendarView.currentDate)
         // Registered with viewLifecycleOwner, so the callback goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             checkPendingChanges()
