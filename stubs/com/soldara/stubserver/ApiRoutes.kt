@@ -362,7 +362,8 @@ class ApiRoutes(private val s: StubServer) {
         read("clinical-documents") { r ->
             val type = r.q("filter")
             var items = search(snapshot(who(r), "documents"), r.q("q"))
-                .filter { type == null || type.equals("ALL", true) || str(it, "type").equals(type, true) }
+                .filter { type == null || type.equals("ALL", true) || str(it, "type").equals(type, true) ||
+                    (type.equals("IMPORTANT", true) && str(it, "important") == "true") }
                 .sortedByDescending { dateOf(it) ?: 0L }
             if (r.q("sort") == "name") items = items.sortedBy { str(it, "name") ?: "" }
             if (r.q("order").equals("asc", true)) items = items.reversed()

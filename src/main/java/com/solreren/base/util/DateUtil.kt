@@ -598,7 +598,7 @@ object DateUtil {
     private fun formattedAsDate(date: Date) = date.formatDayMonthYearShort()
     private fun formattedAsTime(date: Date) = date.toTime12h()
     private fun formattedAsShortDate(date: Date) = date.formatDayMonthShort()
-    private fun formattedAsDayText(date: Date) = date.formatDayMonthYearShort()
+    private fun formattedAsDayText(date: Date) = date.toDateOnlyOrNull().orEmpty()
     private fun formattedAsLabel(date: Date) = date.formatDayMonthYearShort()
     private fun formattedAsDateString(date: Date) = date.toDateOnlyOrNull().orEmpty()
 }

@@ -313,7 +313,7 @@ private fun ActivityFilterDropDown(
     val filterOptions = listOf(
         stringResource(R.string.G),
         stringResource(R.string.F1),
-        stringResource(R.string.g1),
+        stringResource(R.string.hv_journal_diet),
         stringResource(R.string.u6),
         stringResource(R.string.f4),
         stringResource(R.string.A4),
@@ -378,7 +378,7 @@ private fun ActivityHistoryContent(
     val hasData = when (selectedFilter) {
         stringResource(R.string.G) -> journal != null && (journal.exercise != null || journal.diet != null || journal.sleep != null || journal.medication != null || !journal.moods.isNullOrEmpty() || journal.fluid != null)
         stringResource(R.string.F1) -> journal?.exercise != null
-        stringResource(R.string.g1) -> journal?.diet != null
+        stringResource(R.string.hv_journal_diet) -> journal?.diet != null
         stringResource(R.string.u6) -> journal?.sleep != null
         stringResource(R.string.f4) -> journal?.medication != null
         stringResource(R.string.A4) -> !journal?.moods.isNullOrEmpty()
@@ -398,7 +398,7 @@ private fun ActivityHistoryContent(
             val filteredItems = when (selectedFilter) {
                 stringResource(R.string.G) -> journalItems
                 stringResource(R.string.F1) -> journalItems?.filter { it.type == "EXERCISE" }
-                stringResource(R.string.g1) -> journalItems?.filter { it.type == "DIET" }
+                stringResource(R.string.hv_journal_diet) -> journalItems?.filter { it.type == "DIET" }
                 stringResource(R.string.u6) -> journalItems?.filter { it.type == "SLEEP" }
                 stringResource(R.string.f4) -> journalItems?.filter { it.type == "MEDICATION" }
                 stringResource(R.string.A4) -> journalItems?.filter { it.type == "MOODS" }
@@ -758,7 +758,7 @@ private fun NoDataScreen() {
 fun getFilterTitleRes(key: String?): Int = when (key) {
     "MEDICATION" -> R.string.f4
     "EXERCISE" -> R.string.F1
-    "DIET" -> R.string.g1
+    "DIET" -> R.string.hv_journal_diet
     "FLUID" -> R.string.Q1
     "MOODS" -> R.string.A4
     "SLEEP" -> R.string.u6

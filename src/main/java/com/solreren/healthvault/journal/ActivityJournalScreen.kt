@@ -738,7 +738,7 @@ private fun showActivityGraphLegend(
         )
         showActivityGraphLegendItem(
             itemColor = dietColor,
-            itemTitle = stringResource(R.string.g1),
+            itemTitle = stringResource(R.string.hv_journal_diet),
             itemDescription = "($fluidData%)"
         )
         showActivityGraphLegendItem(

@@ -19,7 +19,7 @@ import com.solreren.base.util.isDateInRange
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.parseDateOnly
 import com.solreren.base.util.parseIsoDate
-import com.solreren.base.util.toApiDateString
+import com.solreren.base.util.toTimeString
 import com.solreren.base.util.toDateOrNow
 import com.solreren.healthvault.util.GraphUtil
 import com.solreren.healthvault.vitals.insight.model.InsightXAxis
@@ -454,8 +454,9 @@ class WeightTrackingViewModel (
             )
         }
 
-        val start = range.value?.parseIsoDate()
-        val end = endDate.value?.parseIsoDate()
+        // The ends are day keys (yyyy-MM-dd), or ISO times for a custom range.
+        val start = range.value?.toDateOrNow()
+        val end = endDate.value?.toDateOrNow()
 
         // refreshData sets weightResponse to null, so a graph load after it emits null until a
         // response is set again.
@@ -612,7 +613,7 @@ class WeightTrackingViewModel (
     }
 
 
-    private fun validateWeightInput(): Boolean {
+    fun validateWeightInput(): Boolean {
         errorMessage.postValue("")
 
         if (!TextUtils.isEmpty(weightInput.getValue()?.trim())) {
@@ -664,8 +665,8 @@ class WeightTrackingViewModel (
     fun updateCalendar() {
         calendarState.postValue(calendar)
         val date = calendar.time
-        selectedDateText.postValue(date.toApiDateString())
-        dateTimeText.postValue(calendar.calendarToDisplayDate())
+        selectedDateText.postValue(calendar.calendarToDisplayDate())
+        dateTimeText.postValue(date.toTimeString())
     }
 
     companion object {

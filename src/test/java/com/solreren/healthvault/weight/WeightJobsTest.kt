@@ -1,6 +1,8 @@
 package com.solreren.healthvault.weight
 
 import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.charts.LineChart
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +12,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
+import com.solreren.base.util.formatDayMonthYearShort
+import com.solreren.base.util.toIsoUtcString
+import com.solreren.base.util.toTime12h
 import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
 import com.solreren.healthvault.ui.trackerseditdialog.TrackersEditBottomSheet
@@ -21,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Weight jobs, opened from MainActivity by the health-vault home's weight request, against the stand-in server. */
@@ -98,5 +104,59 @@ class WeightJobsTest {
         sheet.requireView().findViewsWithText(delete, hv.activity.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT)
         delete.single().performClick()
         assertTrue(hv.waitFor { weights.none { it.get("id").asLong == 22L } })
+    }
+
+    /** The first node (in any window) with this content description, tapped. */
+    private fun tapDescribed(description: String) = ComposeWindows.nodes(merged = false)
+        .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        .let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types into the one text field shown (the open sheet's). */
+    private fun typeIn(text: String) = ComposeWindows.nodes(merged = false).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    /** The error the open sheet's text field shows, if any. */
+    private fun fieldError() = ComposeWindows.nodes(merged = true).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config.getOrNull(SemanticsProperties.Error)
+
+    private fun enabled(text: String) = ComposeWindows.nodes(merged = false).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        .any { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.getOrNull(SemanticsProperties.Disabled) == null }
+
+    /**
+     * The add sheet shows the day and time, refuses 500 kg with an error and a disabled Confirm, and saves
+     * 74; it and an earlier 72.5 show on the graph and in the list; the height asked for on the card gives the BMI.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun weightsAddedOnTheSheetShowOnTheGraphAndHeightGivesTheBmi() {
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+        val weeksAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -40) }.time
+        hv.account.list("weight").add(weight(41, 72.5, weeksAgo.toIsoUtcString()))
+        val (_, model) = openWeightTrack()
+        val confirm = hv.activity.getString(R.string.confirm)
+        tapDescribed("Add")
+        assertTrue(hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows(hv.activity.getString(R.string.add_weight)) })
+        // The sheet's rows show the day and the time.
+        assertTrue(hv.shown(), ComposeWindows.shows(java.util.Date().formatDayMonthYearShort()) && ComposeWindows.shows(java.util.Date().toTime12h()))
+        typeIn("500")
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); fieldError() != null })
+        assertTrue(!enabled(confirm))
+        typeIn("74")
+        assertTrue(hv.waitFor { ComposeWindows.layOut(); enabled(confirm) })
+        assertEquals(null, fieldError())
+        act(confirm, SemanticsActions.OnClick).invoke()
+        assertTrue(hv.waitFor { hv.account.list("weight").size == 2 })
+        assertEquals(74.0, hv.account.list("weight")[1].get("weight").asDouble, 0.0)
+        // The graph plots both (the weights set sits after the border line) and the list shows both.
+        fun chart(v: View): LineChart? = v as? LineChart ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { chart(g.getChildAt(it)) } }
+        assertTrue(hv.shown(), hv.waitFor { chart(hv.activity.window.decorView)?.data?.getDataSetByIndex(1)?.entryCount == 2 })
+        assertTrue(hv.shown(), hv.waitFor { hv.texts().containsAll(listOf("72.5", "74.0")) })
+        act(hv.activity.getString(R.string.d), SemanticsActions.OnClick).invoke()
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows(hv.activity.getString(R.string.add_height_title)) })
+        typeIn("170")
+        hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("170") }
+        tapDescribed("Tick Icon")
+        assertTrue(hv.waitFor { hv.account.profile.get("height")?.asDouble == 170.0 })
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("25.6") })
     }
 }

@@ -71,6 +71,8 @@ class DocumentationFragment : BaseFragment() {
         // and are attached again on each onCreateView.
         observeDeletedDocument()
         observeNewDocumentResult()
+        // A star's request runs while its result is observed.
+        viewModel.importantStatusResult.observe(viewLifecycleOwner) { }
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -38,7 +38,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
     private val isRefreshing = MutableLiveData<Boolean>()
     private var dataState = MutableLiveData<Any?>()
     private val patientDetailSource = CustomLiveData<Any?>()
-    private val importantStatusResult = CustomLiveData<Any?>()
+    val importantStatusResult = CustomLiveData<Any?>()
     private val sortOrder = MutableLiveData<String?>()
     val selectedDocuments = MutableLiveData<Any?>()
     val searchQuery = MutableLiveData<String?>()

@@ -48,7 +48,7 @@ class ExerciseViewModel : ViewModel() {
             challengeTitle = AppContextProvider.instance.appContext?.getString(R.string.A0).orEmpty(),
             noReasonTitle = AppContextProvider.instance.appContext?.getString(R.string.W4).orEmpty(),
             noReasonHint = AppContextProvider.instance.appContext?.getString(R.string.V4).orEmpty(),
-            doneText = AppContextProvider.instance.appContext?.getString(R.string.t1).orEmpty(),
+            doneText = AppContextProvider.instance.appContext?.getString(R.string.hv_exercise_done).orEmpty(),
         )
     private val questionData = MutableLiveData<ExerciseQuestionModel>()
     private val commentData = MutableLiveData<String?>()

@@ -61,7 +61,7 @@ fun getCategoryTitleRes(lookupKey: String?): Int? =
     when (lookupKey) {
         "MEDICATION" -> R.string.f4
         "EXERCISE" -> R.string.F1
-        "DIET" -> R.string.g1
+        "DIET" -> R.string.hv_journal_diet
         "FLUID" -> R.string.O1
         "SLEEP" -> R.string.u6
         "MOODS" -> R.string.A4
@@ -146,7 +146,7 @@ fun bindCategoryLabel(view: TextView, lookupKey: String?) {
     when (lookupKey) {
         "MEDICATION" -> view.text = view.context.getString(R.string.f4)
         "EXERCISE" -> view.text = view.context.getString(R.string.F1)
-        "DIET" -> view.text = view.context.getString(R.string.g1)
+        "DIET" -> view.text = view.context.getString(R.string.hv_journal_diet)
         "FLUID" -> view.text = view.context.getString(R.string.l8)
     }
 }
@@ -176,7 +176,7 @@ fun bindCategoryStyle(view: TextView, lookupKey: String?) {
         }
 
         "DIET" -> {
-            view.text = view.context.getString(R.string.g1)
+            view.text = view.context.getString(R.string.hv_journal_diet)
             view.setTextColor(ContextCompat.getColor(view.context, R.color.d))
         }
 

@@ -250,7 +250,7 @@ private fun submitButtonSection(
             customButton(
                 Modifier.padding(bottom = 32.dp),
                 stringResource(
-                    if (savePending == true) com.solreren.healthvault.R.string.t1
+                    if (savePending == true) com.solreren.healthvault.R.string.hv_lab_saving
                     else com.solreren.healthvault.R.string.e6
                 ),
                 {

@@ -44,7 +44,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.solreren.base.enum_.UnitSystem
 import com.solreren.base.util.formatWeightWithUnit
-import com.solreren.base.util.getFormattedUnitHint
+import com.solreren.base.util.getValidationErrorMessage
 import com.solreren.healthvault.R
 import com.solreren.healthvault.weight.WeightTrackingViewModel
 import com.solreren.theme.iconTintColor
@@ -71,6 +71,7 @@ fun WeightDialogue(
     // pickers never open, and confirm stays disabled.
     val weightInput = weightTrackingViewModel?.weightInput?.observeAsState()
     val unitSystem = weightTrackingViewModel?.unitSystem?.observeAsState()
+    val errorMessage = weightTrackingViewModel?.errorMessage?.observeAsState()
     var showTimePicker by remember { mutableStateOf(false) }
     val inputValue = remember { mutableStateOf("") }
     var showCalenderDialog by remember { mutableStateOf(false) }
@@ -120,6 +121,7 @@ fun WeightDialogue(
             onDismiss()
             inputValue.value = ""
             weightTrackingViewModel?.weightInput?.postValue("")
+            weightTrackingViewModel?.errorMessage?.postValue("")
         },
         onConfirmation = {
             onDismiss()
@@ -173,20 +175,21 @@ fun WeightDialogue(
                     }
                 }
                 val unitLabel = getUnitLabel(unitSystem?.value)
-                val hint = getFormattedUnitHint(unitSystem?.value)
                 CustomOutlinedTextField(
                     onValueChange = { input ->
                         val maxWeight = if (unitSystem?.value == UnitSystem.IMPERIAL.code) 2202.0 else 999.0
                         val enteredWeight = input.toFloatOrNull()
                         if (input.isEmpty() || (enteredWeight != null && enteredWeight in 0.0..maxWeight)) {
-                            // inputValue is updated right away for the text field. The view
-                            // model's copy is posted and arrives later on the main thread.
+                            // inputValue and the view model's copy are updated right away, and
+                            // the value is checked against the view model's limits.
                             inputValue.value = input
-                            weightTrackingViewModel?.weightInput?.postValue(input)
+                            weightTrackingViewModel?.weightInput?.value = input
+                            weightTrackingViewModel?.validateWeightInput()
                         }
                     },
                     label = unitLabel ?: "",
-                    placeholder = hint,
+                    // The kit shows the placeholder as the field's error text.
+                    placeholder = getValidationErrorMessage(errorMessage?.value),
                     modifier = Modifier.fillMaxWidth(),
                     textFieldValue = inputValue
                 )
@@ -207,7 +210,7 @@ fun WeightDialogue(
             // to 999 otherwise. Empty, non-numeric or too-small input leaves it disabled, as does
             // a null view model.
             it in (if (isImperial) 4.4f else 2.0f)..(if (isImperial) 2202.0f else 999.0f)
-        } ?: false
+        } == true && errorMessage?.value.isNullOrEmpty()
 
     )
 }

@@ -989,8 +989,8 @@ fun updateGraphData(weightsForGraph: List<Weight?>?, viewModel: WeightTrackingVi
                     date?.let {
                         // X-axis slots whose period contains this weight's date
                         val regIds: Set<Number>? = viewModel?.graphData
-                            ?.filter { it.value.minValue?.time!! >= date.time }
-                            ?.filter { it.value.maxValue?.time!! < date.time }
+                            ?.filter { it.value.minValue?.time!! < date.time }
+                            ?.filter { it.value.maxValue?.time!! >= date.time }
                             ?.keys
 
                         if (!regIds.isNullOrEmpty()) {
