@@ -49,6 +49,9 @@ class JournalJobsTest {
         assertEquals(listOf("EXERCISE", "DIET", "SLEEP", "MEDICATION", "FLUID", "MOODS"), model.journalItems.value?.map { it.type })
         assertEquals(7, week(model, "DIET")?.size)
         assertTrue(week(model, "DIET")!!.single { it.isCompleted == true }.activityJournal?.diet?.isFollowing == true)
+        // The graph's legend names the diet; no label shows a link.
+        assertTrue(hv.shown(), hv.waitFor { hv.texts().contains(hv.activity.getString(R.string.hv_journal_diet)) })
+        assertTrue(hv.shown(), hv.texts().none { "://" in it })
     }
 
     /** The diet logged from the home's card shows as done in its week. */

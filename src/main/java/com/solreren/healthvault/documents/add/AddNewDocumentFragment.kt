@@ -58,10 +58,10 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
     private fun onSelectionSignal(integer: Int?) {
         if (integer != null) {
             viewModel.updateValid()
+            // The signal is reset to null after use, so only a fresh non-null value causes
+            // revalidation (resetting a null again would call this back without end).
+            viewModel.selectedPosition.postValue(null)
         }
-        // The signal is reset to null after use, so only a fresh non-null value causes
-        // revalidation.
-        viewModel.selectedPosition.postValue(null)
     }
 
     private fun observeUploadResult() {
@@ -79,7 +79,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                 if (requestId >= 0) {
                     val position = result.extraData?.requestId!!.toInt()
                     val listSize = viewModel.files.value?.size
-                    Toast.makeText(requireContext(), R.string.e1, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), R.string.hv_document_file_deleted, Toast.LENGTH_SHORT).show()
                     // When the last file (or an unknown list) is being removed, the previous
                     // screen is told to refresh before the removal.
                     if (listSize == null || listSize <= 1) {
@@ -425,7 +425,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                 position,
                 file,
                 "delete.dialog",
-                getString(R.string.M), getString(R.string.c1), getString(R.string.w0),
+                getString(R.string.M), getString(R.string.delete), getString(R.string.w0),
                 this
             )
         }

@@ -1,6 +1,16 @@
 package com.solreren.healthvault.documents.dashboard
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.soldara.patient.doctorlinking.ComposeWindows
+import com.solreren.base.model.UserProfile
+import com.solreren.base.session.AccountSession
+import com.solreren.healthvault.R
+import com.solreren.healthvault.documents.util.getTypeLabel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -114,5 +124,46 @@ class DocumentsJobsTest {
         val copy = host.server.files.entries.first { it.key.startsWith("chat/CH1/") }
         assertTrue(copy.key.endsWith("/report.pdf"))
         assertTrue(copy.value.second.contentEquals(host.server.files[key]!!.second))
+    }
+
+    private fun patient() = AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+
+    /** Taps the node (any window) with this content description, as a finger would. */
+    private fun tapDescribed(description: String) {
+        val node = ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The patient stars a document: the server marks it important and the Important chip lists it. */
+    @Test
+    fun starredDocumentIsListedUnderImportant() {
+        patient()
+        seedDocument()
+        openDocuments()
+        assertTrue(host.waitFor { host.texts().contains("Blood test") })
+        tapDescribed(host.activity.getString(R.string.mark_important))
+        assertTrue(host.waitFor { host.account.list("documents")[0].get("important")?.asBoolean == true })
+        host.click(getTypeLabel("IMPORTANT")!!)
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
+    }
+
+    /** On the add screen the file sheet's "Document" row opens the document picker, "Gallery" the image picker. */
+    @Test
+    fun fileSheetRowsOpenWhatTheySay() {
+        patient()
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
+        for ((label, action) in listOf(R.string.hvr_file_picker_document to Intent.ACTION_OPEN_DOCUMENT, R.string.hvr_file_picker_gallery to Intent.ACTION_GET_CONTENT)) {
+            (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
+            assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })
+            val rows = ArrayList<View>()
+            host.current()!!.childFragmentManager.findFragmentByTag("sheet")!!.requireView().findViewsWithText(rows, host.activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+            rows.single().performClick()
+            var started: Intent? = null
+            assertTrue(host.waitFor { started = started ?: shadowOf(host.activity).nextStartedActivity; started != null })
+            assertEquals(action, started!!.action)
+        }
     }
 }
