@@ -208,7 +208,7 @@ fun WeightDialogue(
             val isImperial = unitSystem?.value == UnitSystem.IMPERIAL.code
             // Confirm needs a parsed value within the unit's bounds: 4.4 to 2202 for imperial, 2.0
             // to 999 otherwise. Empty, non-numeric or too-small input leaves it disabled, as does
-            // a null view model.
+            // a null view model, and so does an error the view model reports for the value.
             it in (if (isImperial) 4.4f else 2.0f)..(if (isImperial) 2202.0f else 999.0f)
         } == true && errorMessage?.value.isNullOrEmpty()
 
