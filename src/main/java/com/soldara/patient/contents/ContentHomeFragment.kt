@@ -1007,10 +1007,10 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 lm.clearSwitchedFlag()
                 val mediaList = (data.data as? DataMediaResult)?.results
                 mediaListFromResult(mediaList)
-                viewModel.topComposeStatus.value = 7
+                viewModel.topComposeStatus.value = 5
             }
             101 -> {
-                viewModel.topComposeStatus.value = 5
+                viewModel.topComposeStatus.value = 7
                 handleError(data)
             }
             else -> Unit

@@ -42,13 +42,14 @@ class ContentsHomeViewModel : ViewModel() {
     val refreshing = MutableLiveData<Boolean>()
 
     // Read by the content-home layout binding: the label of the language chip, the state of the top,
-    // fourth and fifth compose areas (2 loading, 5 error, 7 loaded) and which lists show.
+    // fourth and fifth compose areas (2 loading, 5 shown, 7 hidden) and which lists show: the
+    // programmes (visible), the saved items (busy) and their empty views (pageCount, itemsPerPage).
     val languageName = MutableLiveData<String>()
     val topComposeStatus = MutableLiveData<Int>()
-    val fourthComposeStatus = MutableLiveData<Int>()
-    val fifthComposeStatus = MutableLiveData<Int>()
-    val showVideoList = MutableLiveData<Boolean>()
-    val showVideoList2 = MutableLiveData<Boolean>()
+    val fourthComposeStatus get() = itemsPerPage
+    val fifthComposeStatus get() = pageCount
+    val showVideoList get() = visible
+    val showVideoList2 get() = busy
     val showBottomNav = MutableLiveData(true)
     val searchResults = CustomLiveData<DataResult<*>>()
     val savedContentIds = CustomLiveData<DataResult<*>>()

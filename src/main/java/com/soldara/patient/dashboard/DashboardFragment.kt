@@ -250,9 +250,7 @@ class DashboardFragment : BaseFragment(), MoodBottomSheetInterface {
             }
             if (details.value?.data?.insulinRbs != null) InsulinUpdateAlertCard(handler)
             FollowUpNotificationCard(profile, viewModel)
-            viewModel.featuredContent?.let {
-                FeaturedCard(it) { findNavController().navigate(R.id.contentHomeFragment) }
-            }
+            FeaturedCard(viewModel.featuredContent) { findNavController().navigate(R.id.contentHomeFragment) }
             ClinicalDocumentsCard(documents.value.orEmpty().map {
                 ListItem(it.type?.let { type -> getTypeLabel(type) }, it.type, false, it.count)
             }, handler)

@@ -56,7 +56,9 @@ class ProfileRepository : BaseRepository() {
 
     fun getDashBoardDetails(): LiveData<DataResult<DashBoardDetails>> = liveData(Dispatchers.IO) {
         val loadingData = DataResult<DashBoardDetails>(102)
-        emit(loadingData)
+        // A copy: loadingData is filled in below and emitted again, and a screen observing it as
+        // compose state sees no change in the same object.
+        emit(DataResult<DashBoardDetails>(102))
         try {
             val response = patientWSInterface.getMoodAndSleep(version)
             val responseDataContainer = DataResult.from(response, loadingData)

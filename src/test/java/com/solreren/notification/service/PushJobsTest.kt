@@ -3,6 +3,9 @@ package com.solreren.notification.service
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import androidx.databinding.DataBindingUtil
+import com.soldara.patient.databinding.FragmentContentCardBinding
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
@@ -24,7 +27,10 @@ class PushJobsTest {
 
     @Test
     fun contentCardPushIsShownAndOpensTheDashboardOnItsContent() {
-        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        // The card of the day the server holds for the patient.
+        server.account("patient@example.com").list("contentCards").add(JsonObject().apply { addProperty("id", 5); addProperty("title", "Card five") })
         // The role the patient's profile carries once signed in (the push's route depends on it).
         AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
@@ -44,5 +50,10 @@ class PushJobsTest {
         val entry = HomeTestSupport.nav(activity).currentBackStackEntry!!
         assertEquals(R.id.dashboardFragment, entry.destination.id)
         assertEquals("5", entry.arguments?.getString("contentId"))
+        // There the card's sheet opens with the stored card.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(ComposeWindows.waitFor { host.childFragmentManager.findFragmentByTag("ContentCardFragment") != null })
+        val sheet = host.childFragmentManager.findFragmentByTag("ContentCardFragment")!!
+        assertEquals("Card five", DataBindingUtil.getBinding<FragmentContentCardBinding>(sheet.requireView())!!.titleText.text.toString())
     }
 }
