@@ -938,6 +938,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun handleFilterList(mediaContentDataList: ArrayList<MediaContentData>?) {
         // Gson writes a null list as the text "null", so programmeData is then non-empty.
         ContentDataSession.programmeData = Gson().toJson(mediaContentDataList)
+        programmeAdapter?.submitList(mediaContentDataList)
         if (binding.chipFive.isChecked) {
             if (mediaContentDataList?.isNotEmpty() == true) {
                 viewModel.pageCount.postValue(7)
