@@ -3,6 +3,7 @@ package com.soldara.contents
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,8 +16,7 @@ import com.soldara.contents.fragments.VideoPlayerFragment
 import com.soldara.contents.fragments.ViewAllFragment
 import com.soldara.contents.viewmodels.AudioDetailsViewModel
 import com.soldara.patient.contents.ContentHomeFragment
-import com.soldara.patient.contents.ContentsHomeViewModel
-import com.solreren.repository.contents.MediaContentData
+import com.soldara.patient.databinding.FragmentContentHomeBinding
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
@@ -31,11 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The content library from MainActivity: the content home and the items it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1600dp")
 class ContentsJobsTest {
 
     private lateinit var server: StubServer
@@ -50,9 +52,12 @@ class ContentsJobsTest {
         ContentDataSession.setReference(null)
         ContentDataSession.setData(null)
         ContentDataSession.setProgrammeData(null)
+        ContentDataSession.setBanner(null)
         // The content country and language the patient picked on the getting-started screen.
         AccountSession.setContentCountryCode("IN")
         ContentDataSession.setLanguage("en-us")
+        // The CMS gives each item a cover (a list's first item shows as a banner of its cover).
+        for (doc in docs()) doc.asJsonObject.getAsJsonObject("data").add("cover_image", JsonObject().apply { addProperty("url", server.baseUrl + "/s3/object/cover.png") })
     }
 
     @After
@@ -75,26 +80,33 @@ class ContentsJobsTest {
         return true
     }
 
-    /** The content home, then its handler for the item [title] or category [viewAll]. */
-    private fun open(title: String? = null, viewAll: String? = null): Fragment {
+    /** A new user's dashboard shows the featured card (untitled until the library stores a banner); a tap opens the library. */
+    private fun home(): ContentHomeFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle()
-        assertTrue(waitFor { ContentDataSession.getReference() != null })
-        HomeTestSupport.nav(activity).navigate(com.soldara.patient.R.id.contentHomeFragment)
-        assertTrue(waitFor { current() is ContentHomeFragment })
-        val home = current() as ContentHomeFragment
-        val model = ViewModelProvider(home)[ContentsHomeViewModel::class.java]
-        var item: MediaContentData? = null
+        val min = 220 * activity.resources.displayMetrics.density
         assertTrue(waitFor {
-            val categories = model.contentDataList.value.orEmpty()
-            item = if (viewAll != null) categories.firstOrNull { it.title == viewAll }?.mediaList?.firstOrNull()
-            else (categories.flatMap { it.mediaList } + model.programmeList.value.orEmpty()).firstOrNull { it.data.title?.firstOrNull()?.text == title }
-            item != null
+            val card = ComposeWindows.nodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && n.size.height >= min &&
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().all { it.text.isEmpty() }
+            }
+            card?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
         })
-        if (viewAll != null) home.EventHandlers().onSearchSubmit(item!!.id) else home.EventHandlers().onMediaContentClick(item!!)
+        // The list shows the CMS items once loaded.
+        assertTrue(waitFor { current() is ContentHomeFragment && ComposeWindows.shows("Placeholder audio") })
+        return current() as ContentHomeFragment
+    }
+
+    /** From the content home, under the type [chip], the item [title] (or a category's "View all") tapped as shown. */
+    private fun open(title: String, chip: Int = com.soldara.patient.R.id.chip_one): Fragment {
+        home()
+        if (chip != com.soldara.patient.R.id.chip_one) chip(chip)
+        assertTrue(waitFor { tap(title) })
         assertTrue(waitFor { current() !is ContentHomeFragment })
         return current()!!
     }
+
+    private fun chip(id: Int) = current()!!.requireView().findViewById<View>(id).performClick()
 
     /** Audio: title and author (they were crossed), a like that stays, play. */
     @Test
@@ -119,33 +131,66 @@ class ContentsJobsTest {
         assertEquals(url, current()!!.requireArguments().getString("url"))
     }
 
+    /** The chips and the search narrow the list; a bookmark reaches the server and shows under Saved. */
+    @Test
+    fun chipsAndSearchNarrowTheListAndABookmarkShowsUnderSaved() {
+        val binding = DataBindingUtil.getBinding<FragmentContentHomeBinding>(home().requireView())!!
+        chip(com.soldara.patient.R.id.chip_two)
+        assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && !ComposeWindows.shows("Placeholder article") })
+        chip(com.soldara.patient.R.id.chip_one)
+        binding.searchView.setText("article")
+        assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && !ComposeWindows.shows("Placeholder audio") })
+        binding.searchView.setText("")
+        // Saved holds nothing yet: its empty view.
+        chip(com.soldara.patient.R.id.chip_four)
+        assertTrue(waitFor { binding.fourthComposeView.isShown })
+
+        chip(com.soldara.patient.R.id.chip_two)
+        assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && tap("Placeholder audio") })
+        assertTrue(waitFor { current() is AudioDetailsFragment })
+        val model = ViewModelProvider(current()!!)[AudioDetailsViewModel::class.java]
+        assertTrue(waitFor { model.engagementResult.value?.status == 100 })
+        DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(current()!!.requireView())!!.downloadButton.performClick()
+        assertTrue(waitFor { server.account("patient@example.com").list("bookmark").isNotEmpty() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { current() is ContentHomeFragment })
+        val saved = DataBindingUtil.getBinding<FragmentContentHomeBinding>(current()!!.requireView())!!
+        chip(com.soldara.patient.R.id.chip_four)
+        assertTrue(waitFor { saved.secondRecyclerView.isShown && saved.secondRecyclerView.adapter!!.itemCount == 1 })
+    }
+
     /** Article: the screen's title and its subtitle, the author (it was set from the title). */
     @Test
     fun articleDetailsShowTitleAndAuthor() {
         data("article-1").getAsJsonArray("author")[0].asJsonObject.addProperty("text", "Article writer")
-        assertTrue(open("Placeholder article") is DocumentDetailsFragment)
+        home()
+        chip(com.soldara.patient.R.id.chip_six)
+        assertTrue(waitFor { !ComposeWindows.shows("Placeholder audio") && tap("Placeholder article") })
+        assertTrue(waitFor { current() is DocumentDetailsFragment })
         assertTrue(waitFor { ComposeWindows.shows("Placeholder article") && ComposeWindows.shows("Article writer") })
     }
 
     /** A programme lists its contents, fetched from the CMS. */
     @Test
     fun programmeListsItsContents() {
-        open("Placeholder programme")
+        // The programmes come first in the list, as its banner.
+        home()
+        assertTrue(waitFor { tap("Placeholder programme") })
+        assertTrue(waitFor { current() !is ContentHomeFragment })
         assertTrue(waitFor { ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
     }
 
     /** A category's "view all"; a video there opens its details. */
     @Test
     fun categoryViewAllOpensAVideo() {
-        for (n in 2..5) docs().add(JsonObject().apply {
+        for (n in 2..6) docs().add(JsonObject().apply {
             addProperty("id", "video-$n"); addProperty("type", "diabetes_content"); addProperty("lang", "en-us")
             add("data", data("video-1").deepCopy().apply {
                 addProperty("category_name", "Food"); addProperty("view_type", "List")
                 getAsJsonArray("title")[0].asJsonObject.addProperty("text", "Video $n")
             })
         })
-        open(viewAll = "Food")
-        assertTrue(current() is ViewAllFragment)
+        assertTrue(open("View all", com.soldara.patient.R.id.chip_three) is ViewAllFragment)
         assertTrue(waitFor { ComposeWindows.shows("Food") && tap("Video 3") })
         assertTrue(waitFor { current() is VideoDetailsFragment })
         val video = current() as VideoDetailsFragment
