@@ -113,7 +113,6 @@ class ContentsJobsTest {
     fun audioDetailsShowTitleAndAuthorAndPlay() {
         val url = server.baseUrl + "/s3/object/audio.mp3"
         data("audio-1").getAsJsonObject("audio").addProperty("url", url)
-        data("audio-1").add("cover_image", JsonObject().apply { addProperty("url", server.baseUrl + "/s3/object/cover.png") })
         val fragment = open("Placeholder audio") as AudioDetailsFragment
         val binding = DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(fragment.requireView())!!
         assertEquals("Placeholder audio", binding.titleText.text.toString())
