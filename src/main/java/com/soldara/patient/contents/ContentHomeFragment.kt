@@ -938,6 +938,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun handleFilterList(mediaContentDataList: ArrayList<MediaContentData>?) {
         // Gson writes a null list as the text "null", so programmeData is then non-empty.
         ContentDataSession.programmeData = Gson().toJson(mediaContentDataList)
+        programmeAdapter?.submitList(mediaContentDataList)
         if (binding.chipFive.isChecked) {
             if (mediaContentDataList?.isNotEmpty() == true) {
                 viewModel.pageCount.postValue(7)
@@ -1007,10 +1008,10 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 lm.clearSwitchedFlag()
                 val mediaList = (data.data as? DataMediaResult)?.results
                 mediaListFromResult(mediaList)
-                viewModel.topComposeStatus.value = 7
+                viewModel.topComposeStatus.value = 5
             }
             101 -> {
-                viewModel.topComposeStatus.value = 5
+                viewModel.topComposeStatus.value = 7
                 handleError(data)
             }
             else -> Unit
