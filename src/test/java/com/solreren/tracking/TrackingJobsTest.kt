@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import com.soldara.stubserver.StubServer
 import com.solreren.base.tools.WeCareNavigation
+import com.solreren.base.util.formatDayMonthSmart
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.parseIsoDate
 import com.solreren.base.util.toApiDateTime
@@ -140,7 +141,8 @@ class TrackingJobsTest {
         assertTrue(binding.previousButton.isEnabled)
         binding.previousButton.performClick()
         waitFor { polar.binding.descriptionText.text.toString() == RuntimeEnvironment.getApplication().getString(R.string.Q) }
-        assertTrue(binding.dateText.text.toString().parseIsoDate()!!.isSameDay(yesterday.time))
+        assertEquals(yesterday.time.formatDayMonthSmart(), binding.dateText.text.toString())
+        assertFalse(Regex("\\d{2}:\\d{2}").containsMatchIn(binding.dateText.text))
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Q), polar.binding.descriptionText.text.toString())
     }
 

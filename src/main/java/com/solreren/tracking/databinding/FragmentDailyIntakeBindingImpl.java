@@ -273,7 +273,7 @@ public class FragmentDailyIntakeBindingImpl extends FragmentDailyIntakeBinding i
                 this.nextButton.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(nextEnabled));
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.proteinText, viewModel.getMedicationName().get());
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caloriesText, viewModel.getMedicationNote().get());
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModel.getDate().getValue());
+                com.solreren.base.util.UiBinderKt.setRelativeDayText(this.dateText, viewModel.getDate().getValue());
                 this.calendarView.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(expanded) ? android.view.View.VISIBLE : android.view.View.GONE);
                 if (year != null && month != null && day != null) {
                     com.solreren.tracking.UiBinderKt.selectDate(this.calendarView, year, month, day);
