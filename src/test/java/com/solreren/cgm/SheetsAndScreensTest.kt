@@ -92,6 +92,30 @@ class SheetsAndScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
+    fun aMeterPairedFromTheHomeSheetIsSavedOnTheServerAndShown() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.bindPairingService()
+        val meter = Meter("00:11:22:33:44:77").apply { advertise() }
+        val host = CgmTestSupport().also { host = it }
+        val text = { id: Int -> host.activity.getString(id) }
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(text(R.string.pair_device)) })
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(text(R.string.start_pairing)) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains(meter.mac) })
+        assertTrue(waitFor { host.tapContaining(text(R.string.glucometer_pair_button_text), exact = true) })
+        meter.bond()
+        assertTrue(waitFor { shadowOf(meter.device).bluetoothGatts.isNotEmpty() })
+        meter.accept()
+
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains(text(R.string.pairing_successful)) })
+        val saved = host.account.list("devices.paired").single()
+        assertEquals(listOf(meter.mac, "M1", "SN-7", "Vendor One"), listOf("macAddress", "deviceModel", "serialNumber", "deviceManufacturer").map { saved.get(it).asString })
+        assertTrue(host.tapContaining(text(R.string.done)))
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains("Meter One") && !host.texts().contains(text(R.string.no_device_paired_title)) })
+    }
+
+    @Test
     fun safetyInstructionsAndAModelsManualOpenFromHome() {
         val host = CgmTestSupport().also { host = it }
         DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!.infoText.performClick()
