@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The glucometer home, reached from MainActivity by soldara://patient/glucometer with a signed-in patient. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the home's cards (meters, Bluetooth status) come before the readings, and a lazy list draws only what fits.
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class GlucometerHomeTest {
     private var host: CgmTestSupport? = null
 

@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home's sheets: removing a meter, pairing (and what it asks for first), the user guide and the safety instructions. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the home's cards (meters, Bluetooth status) come before the readings, and a lazy list draws only what fits.
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class SheetsAndScreensTest {
     private var host: CgmTestSupport? = null
 
@@ -92,7 +94,6 @@ class SheetsAndScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
     fun aMeterPairedFromTheHomeSheetIsSavedOnTheServerAndShown() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         CgmTestSupport.bluetooth(on = true)
