@@ -40,8 +40,8 @@ class SheetsAndScreensTest {
     private fun device(id: Long, mac: String) = JsonObject().apply { addProperty("id", id); addProperty("macAddress", mac) }
 
     private fun twoMeters() = CgmTestSupport { account ->
-        account.list("devices.paired").add(device(9, "00:11:22:33:44:55"))
-        account.list("devices.paired").add(device(10, "00:11:22:33:44:66"))
+        account.list("devices.paired").add(device(9, "00:11:22:33:44:55").apply { addProperty("deviceModelName", "Meter One") })
+        account.list("devices.paired").add(device(10, "00:11:22:33:44:66").apply { addProperty("deviceModelName", "Meter Two") })
         pairedHere(9, "00:11:22:33:44:55", "Meter One")
         pairedHere(10, "00:11:22:33:44:66", "Meter Two")
     }.also { host = it }
