@@ -1,8 +1,11 @@
 package com.solreren.healthvault.documents.dashboard
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +14,7 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
 import com.solreren.healthvault.documents.util.getTypeLabel
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Clinical documents, reached from MainActivity with a signed-in patient. */
@@ -59,9 +66,10 @@ class DocumentsJobsTest {
         WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.documents.dashboard.DocumentationFragment", false)
     )
 
-    /** A new document with a picked file is uploaded through the S3 stand-in and saved. */
+    /** A new document with a PDF picked through the sheet's "Document" row is uploaded through the S3 stand-in and saved. */
     @Test
     fun newDocumentIsUploadedAndSaved() {
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
         openDocuments()
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         host.waitFor { host.current() is AddNewDocumentFragment }
@@ -69,7 +77,9 @@ class DocumentsJobsTest {
         val model = ViewModelProvider(fragment)[AddDocumentationViewModel::class.java]
 
         val file = File(host.activity.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
-        fragment.onFileReady(file)
+        val picker = tapSheetRow(R.string.hvr_file_picker_document)
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".pdf") } })
         model.titleInput.value = "Scan"
         model.selectPrescription()
         host.waitFor { model.selectedType.value == "PRESCRIPTION" }
@@ -156,14 +166,40 @@ class DocumentsJobsTest {
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
         for ((label, action) in listOf(R.string.hvr_file_picker_document to Intent.ACTION_OPEN_DOCUMENT, R.string.hvr_file_picker_gallery to Intent.ACTION_GET_CONTENT)) {
-            (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
-            assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })
-            val rows = ArrayList<View>()
-            host.current()!!.childFragmentManager.findFragmentByTag("sheet")!!.requireView().findViewsWithText(rows, host.activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
-            rows.single().performClick()
-            var started: Intent? = null
-            assertTrue(host.waitFor { started = started ?: shadowOf(host.activity).nextStartedActivity; started != null })
-            assertEquals(action, started!!.action)
+            assertEquals(action, tapSheetRow(label).intent.action)
         }
+    }
+
+    /** On the add screen, taps the file sheet's row with this label; the picker it starts. */
+    private fun tapSheetRow(label: Int): ShadowActivity.IntentForResult {
+        (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
+        assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })
+        val rows = ArrayList<View>()
+        host.current()!!.childFragmentManager.findFragmentByTag("sheet")!!.requireView().findViewsWithText(rows, host.activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+        var started: ShadowActivity.IntentForResult? = null
+        assertTrue(host.waitFor { started = started ?: shadowOf(host.activity).nextStartedActivityForResult; started != null })
+        return started!!
+    }
+
+    /** One file of a saved document deleted (Options → Delete → the dialog's Delete): gone on the server and the screen. */
+    @Test
+    fun fileOfASavedDocumentIsDeleted() {
+        ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the menu's animation doesn't hold it
+        patient()
+        seedDocument()
+        openDocuments()
+        assertTrue(host.waitFor { host.texts().contains("Blood test") })
+        host.click("Blood test")
+        assertTrue(host.waitFor { host.texts().contains("report.pdf") })
+        tapDescribed(host.activity.getString(R.string.options))
+        val delete = host.activity.getString(R.string.delete)
+        assertTrue(host.shown(), host.waitFor { ComposeWindows.layOut(); ComposeWindows.tap(delete) })
+        val buttons = ArrayList<View>()
+        assertTrue(host.waitFor { (host.current()!!.childFragmentManager.findFragmentByTag("AlertFragment") as? DialogFragment)?.view?.findViewsWithText(buttons.apply { clear() }, delete, View.FIND_VIEWS_WITH_TEXT); buttons.removeAll { it !is Button }; buttons.isNotEmpty() })
+        buttons.single().performClick()
+        assertTrue(host.waitFor { host.account.list("documents").none { it.toString().contains("report.pdf") } })
+        assertTrue(host.waitFor { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.hv_document_file_deleted) })
+        assertTrue(host.texts().toString(), host.waitFor { !host.texts().contains("report.pdf") })
     }
 }
