@@ -153,6 +153,7 @@ class DocumentsJobsTest {
         assertTrue(host.waitFor { host.texts().contains("Blood test") })
         tapDescribed(host.activity.getString(R.string.mark_important))
         assertTrue(host.waitFor { host.account.list("documents")[0].get("important")?.asBoolean == true })
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains(getTypeLabel("IMPORTANT")) })
         host.click(getTypeLabel("IMPORTANT")!!)
         assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Blood test") })
     }
