@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -198,11 +199,7 @@ class AuthFlowsTest {
         val restart = waitForStart(activity)
         assertEquals("Auth.Onboarding.completed", restart.action)
         assertEquals("Google", server.account(GoogleSignInService.EMAIL).profile.get("signUpType").asString)
-        val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
-        assertTrue(waitFor { HomeTestSupport.nav(home.get()).currentDestination?.id == R.id.dashboardFragment })
-        listOf(start, home).forEach { it.pause().stop().destroy() }
-        ShadowChoreographer.setPostFrameCallbackDelay(0)
-        HomeTestSupport.settle()
+        reachesTheDashboard(start, restart)
     }
 
     /** The email screen's Google option makes the device's Google account the account's email. */
@@ -277,6 +274,11 @@ class AuthFlowsTest {
         val restart = waitForStart(activity)
         assertEquals("Auth.Onboarding.completed.recently", restart.action)
         assertEquals("S_TYPE2_DIABETES", server.account("+919123456").profile.get("diabeticStatus").asString)
+        reachesTheDashboard(start, restart)
+    }
+
+    /** The app restarted with [restart] opens the dashboard; then both screens go and frames run unpaced again. */
+    private fun reachesTheDashboard(start: ActivityController<MainActivity>, restart: Intent) {
         val home = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         assertTrue(waitFor { HomeTestSupport.nav(home.get()).currentDestination?.id == R.id.dashboardFragment })
         // The screens go, then the frame left waiting runs unpaced (a running animation would run its

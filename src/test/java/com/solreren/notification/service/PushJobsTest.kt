@@ -35,20 +35,11 @@ class PushJobsTest {
         server.account("patient@example.com").list("contentCards").add(JsonObject().apply { addProperty("id", 5); addProperty("title", "Card five") })
         // The role the patient's profile carries once signed in (the push's route depends on it).
         AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient"))
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
+        val activity = tapPush("Your daily read is in", Bundle().apply {
             putString("type", "DAILY_CONTENT_CARD")
             putString("notification_title", "New card")
             putString("notification_body", "Your daily read is in")
-        }))
-
-        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        assertTrue(ComposeWindows.waitFor { manager.allNotifications.isNotEmpty() })
-        val shown = manager.allNotifications.single()
-        assertEquals("Your daily read is in", shadowOf(shown).contentText.toString())
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
-        HomeTestSupport.settle()
+        })
         val entry = HomeTestSupport.nav(activity).currentBackStackEntry!!
         assertEquals(R.id.dashboardFragment, entry.destination.id)
         assertEquals("5", entry.arguments?.getString("contentId"))
@@ -64,20 +55,23 @@ class PushJobsTest {
     fun chatPushOpensItsConversation() {
         HomeTestSupport.signIn(HomeTestSupport.startServer())
         AccountSession.saveUserProfile(UserProfile(dob = "1990-01-01", gender = "female", name = "Ana", role = "Patient", specialCategory = true))
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
+        val activity = tapPush("See you at 5", Bundle().apply {
             putString("twi_message_type", "twilio.conversations.new_message")
             putString("conversation_sid", "CHcare1"); putString("message_sid", "IM1"); putString("twi_body", "See you at 5")
-        }))
+        })
+        assertTrue(HomeTestSupport.currentFragment(activity) is ChannelFragment)
+        assertEquals("CHcare1", ChannelFragmentArgs.fromBundle(HomeTestSupport.currentFragment(activity)!!.requireArguments()).channelId)
+    }
 
+    /** Delivers the push [data] to the app's messaging service, checks its notification shows [text], and taps it. */
+    private fun tapPush(text: String, data: Bundle): MainActivity {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         assertTrue(ComposeWindows.waitFor { manager.allNotifications.isNotEmpty() })
         val shown = manager.allNotifications.single()
-        assertEquals("See you at 5", shadowOf(shown).contentText.toString())
-
+        assertEquals(text, shadowOf(shown).contentText.toString())
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         HomeTestSupport.settle()
-        assertTrue(HomeTestSupport.currentFragment(activity) is ChannelFragment)
-        assertEquals("CHcare1", ChannelFragmentArgs.fromBundle(HomeTestSupport.currentFragment(activity)!!.requireArguments()).channelId)
+        return activity
     }
 }
