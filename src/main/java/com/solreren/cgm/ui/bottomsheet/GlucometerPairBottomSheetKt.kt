@@ -585,9 +585,10 @@ fun PairButton(
         modifier = Modifier.height(34.dp),
         enabled = enabled,
         shape = RoundedCornerShape(8.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = PendingYellow),
-        content = buttonTextLambda
-    )
+        colors = ButtonDefaults.buttonColors(containerColor = PendingYellow)
+    ) {
+        textRobotoMedium12("")
+    }
 }
 
 @Composable

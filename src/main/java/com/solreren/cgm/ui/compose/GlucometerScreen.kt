@@ -138,9 +138,7 @@ private fun checkDetailsEmpty(details: DeviceDetails): Boolean {
 fun GlucometerScreen(glucometerViewModel: GlucometerViewModel,
                      eventHandler: GlucometerFragment.EventHandler,
                      onUserGuideClicked: (HealthDeviceModels) -> Unit) {
-    val deviceData = glucometerViewModel.deviceDataLiveData.observeAsState()
-    // With no meter stored, one entry without device data stands for the "no device paired" card.
-    val deviceDetails = remember { derivedStateOf { deviceData.value?.ifEmpty { listOf(DeviceDetails()) } } }
+    val deviceDetails = glucometerViewModel.deviceDataLiveData.observeAsState()
     val patientResultState = glucometerViewModel.saveResultLiveData.observeAsState()
     val testHistoryResultState = glucometerViewModel.testDataLiveData.observeAsState()
     val labTestsState = glucometerViewModel.labTestsLiveData.observeAsState()
