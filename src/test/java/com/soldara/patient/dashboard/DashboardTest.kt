@@ -192,7 +192,8 @@ class DashboardTest {
         ).forEach { (link, screen) -> open(link).let { assertTrue(screen, waitFor { label(it) == screen }) } }
 
         // The daily content card's link opens its card; a link naming none ("-1") stays on the dashboard.
-        assertTrue(waitFor { contentCard(open(WeCareNavigation.insulinUri(5L, null))) != null })
+        val card = open(WeCareNavigation.insulinUri(5L, null))
+        assertTrue(waitFor { contentCard(card) != null })
         val plain = open(WeCareNavigation.insulinUri(null, null))
         HomeTestSupport.settle(2000)
         assertEquals("DashboardFragment", label(plain))
