@@ -173,7 +173,11 @@ class ApiRoutes(private val s: StubServer) {
         // Paired glucometers
         s.route("GET", "$api/patient/health-devices") { r -> array(snapshot(r.me, "devices.paired")) }
         s.route("POST", "$api/patient/health-devices") { r ->
-            val o = add(r.me, "devices.paired", r.obj.apply { addProperty("isPaired", true) })
+            // The model's name comes from the health-device list, by the model number the meter reported.
+            val body = r.obj.apply { addProperty("isPaired", true) }
+            if (str(body, "deviceModelName") == null) s.data.getAsJsonArray("healthDevices").flatMap { it.asJsonObject.getAsJsonArray("healthDeviceModels") }
+                .firstOrNull { str(it.asJsonObject, "model") == str(body, "deviceModel") }?.let { body.addProperty("deviceModelName", str(it.asJsonObject, "name")) }
+            val o = add(r.me, "devices.paired", body)
             JsonObject().apply { addProperty("message", "Device added"); add("data", o) }
         }
         s.route("PATCH", "$api/patient/health-devices/{id}") { r ->

@@ -69,11 +69,11 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
     }
 
     /** Taps the clickable composed node whose merged texts hold [part]. */
-    fun tapContaining(part: String): Boolean {
+    fun tapContaining(part: String, exact: Boolean = false): Boolean {
         texts()
         val node = ComposeWindows.nodes().firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(part) } == true
+                n.config.getOrNull(SemanticsProperties.Text)?.any { if (exact) it.text == part else it.text.contains(part) } == true
         } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         return true
@@ -116,7 +116,67 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
             return find(row)?.performClick() ?: false
         }
 
+        fun uuid(short: String): java.util.UUID = java.util.UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
+
+        /** A glucose meter's Glucose Measurement (2A18): sequence number, 2026-03-05 08:[minute], [mgDl] as kg/L (SFLOAT, exponent -5). */
+        fun measurement(sequence: Int, mgDl: Int, minute: Int = 30) = byteArrayOf(2, sequence.toByte(), (sequence shr 8).toByte(),
+            0xEA.toByte(), 0x07, 3, 5, 8, minute.toByte(), 0, mgDl.toByte(), (0xB0 or (mgDl shr 8)).toByte(), 0x11)
         /** Runs the main looper until the condition holds (server calls and Room work run on other threads). */
         fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean): Boolean = ComposeWindows.waitFor(timeoutMs, condition)
+    }
+}
+
+/**
+ * A glucose meter in range, as Robolectric's shadow Bluetooth lets a test play it: it advertises the Glucose service,
+ * accepts bonding, answers Device Information (model, serial, manufacturer) and holds [records] (2A18 values by sequence
+ * number) behind the Record Access Control Point.
+ */
+class Meter(val mac: String, private val records: Map<Int, ByteArray> = emptyMap()) {
+    private val adapter get() = (CgmTestSupport.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    val device: android.bluetooth.BluetoothDevice get() = adapter.getRemoteDevice(mac)
+    /** The RACP requests the phone wrote. */
+    val asked = mutableListOf<List<Int>>()
+
+    fun advertise() {
+        val record = android.bluetooth.le.ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, byteArrayOf(2, 1, 6, 3, 3, 0x08, 0x18)) as android.bluetooth.le.ScanRecord
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(android.bluetooth.le.ScanResult(device, record, -50, 0))
+        shadowOf(device).setCreatedBond(true)
+    }
+
+    /** The user accepts the bonding request the phone raised. */
+    fun bond() {
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED)
+        CgmTestSupport.app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE, android.bluetooth.BluetoothDevice.BOND_BONDED))
+    }
+
+    /** Accepts the phone's latest connection and answers it until its records are sent. */
+    fun accept() {
+        val gatt = shadowOf(device).bluetoothGatts.last()
+        fun characteristic(id: String, properties: Int) = android.bluetooth.BluetoothGattCharacteristic(CgmTestSupport.uuid(id), properties, 0xFF)
+            .apply { addDescriptor(android.bluetooth.BluetoothGattDescriptor(CgmTestSupport.uuid("2902"), 0)) }
+        val gm = characteristic("2A18", android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY)
+        val racp = characteristic("2A52", android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE or android.bluetooth.BluetoothGattCharacteristic.PROPERTY_INDICATE)
+        shadowOf(gatt).addDiscoverableService(android.bluetooth.BluetoothGattService(CgmTestSupport.uuid("180A"), 0).apply {
+            mapOf("2A24" to "M1", "2A25" to "SN-7", "2A29" to "Vendor One").forEach { (id, value) ->
+                addCharacteristic(characteristic(id, android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ).apply { setValue(value) })
+            }
+        })
+        shadowOf(gatt).addDiscoverableService(android.bluetooth.BluetoothGattService(CgmTestSupport.uuid("1808"), 0).apply {
+            addCharacteristic(gm); addCharacteristic(characteristic("2A34", android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY)); addCharacteristic(racp)
+        })
+        val callback = shadowOf(gatt).gattCallback
+        callback.onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED)
+        // Record requests: all (operator 1) or from a sequence number on (operator 3, filter 1).
+        fun request(): List<Int> = racp.value.map { it.toInt() and 0xFF }.also { asked.add(it) }
+        fun chosen(r: List<Int>) = records.filterKeys { r[1] == 1 || (r[1] == 3 && it >= r[3] + (r[4] shl 8)) }
+        if (racp.value == null) return
+        val count = chosen(request()).size
+        callback.onCharacteristicChanged(gatt, racp, byteArrayOf(5, 0, count.toByte(), 0))
+        if (count == 0) return
+        chosen(request()).values.forEach { callback.onCharacteristicChanged(gatt, gm, it) }
+        callback.onCharacteristicChanged(gatt, racp, byteArrayOf(6, 0, 1, 1))
     }
 }

@@ -13,6 +13,7 @@ import com.solreren.cgm.databinding.FragmentDeviceModelBinding
 import com.solreren.cgm.databinding.FragmentDeviceSettingsBinding
 import com.solreren.cgm.databinding.FragmentDeviceTypeBinding
 import com.solreren.cgm.databinding.FragmentGlucometerBinding
+import com.solreren.cgm.databinding.FragmentMeterPairingBinding
 import com.solreren.cgm.ui.fragment.DeviceModelFragment
 import com.solreren.cgm.ui.fragment.DeviceSettingsFragment
 import com.solreren.cgm.ui.fragment.DeviceTypeFragment
@@ -47,6 +48,7 @@ class DevicePairingFlowTest {
         host = CgmTestSupport()
         val host = host!!
         CgmTestSupport.bindPairingService()
+        val meter = Meter("00:11:22:33:44:88").apply { advertise() }
         DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!.menuButton.performClick()
         assertTrue(waitFor { host.current is DeviceSettingsFragment && host.current!!.view != null })
 
@@ -81,5 +83,16 @@ class DevicePairingFlowTest {
         // The pairing screen: its title, the model's turn-on steps and the pair button.
         assertTrue(shown().toString(), waitFor { shown().containsAll(listOf(host.activity.getString(R.string.pair_glucometer),
             "Hold the power button until the Bluetooth sign blinks.")) })
+
+        // The scan lists the meter; a tap bonds with it, the screen turns to its paired state and the meter is saved.
+        val pairing = DataBindingUtil.getBinding<FragmentMeterPairingBinding>(host.current!!.requireView())!!
+        assertTrue(waitFor { pairing.resultList.childCount == 1 })
+        assertTrue(tapRow(pairing.resultList, 0))
+        meter.bond()
+        assertTrue(waitFor { pairing.titleText.text.toString() == host.activity.getString(R.string.b0) })
+        meter.accept()
+        assertTrue(waitFor { host.account.list("devices.paired").singleOrNull()?.get("deviceModelName")?.asString == "Meter One" })
+        val devices = com.solreren.repository.cgm.repository.db.GlucometerDatabase.getDatabase(app).deviceDetailsDao()
+        assertTrue(waitFor { CgmTestSupport.stored { devices.getAllData() }.singleOrNull()?.isPairedInCurrentDevice == true })
     }
 }

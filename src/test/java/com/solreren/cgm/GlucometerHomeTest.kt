@@ -25,9 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The glucometer home, reached from MainActivity by soldara://patient/glucometer with a signed-in patient. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the home's cards (meters, Bluetooth status) come before the readings, and a lazy list draws only what fits.
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class GlucometerHomeTest {
     private var host: CgmTestSupport? = null
 
@@ -73,6 +76,49 @@ class GlucometerHomeTest {
     }
 
     @Test
+    fun withNoMeterTheNoDeviceAndBluetoothCardsShowAndAMeterTheServerListsTakesItsPlace() {
+        CgmTestSupport.bluetooth(on = false)
+        val host = CgmTestSupport().also { host = it }
+        val text = { id: Int -> host.activity.getString(id) }
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf(text(R.string.no_device_paired_title), text(R.string.bluetooth_status_message))) })
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.app.sendBroadcast(android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED))
+        assertTrue(waitFor { !host.texts().contains(text(R.string.bluetooth_status_message)) })
+
+        // A meter paired on another phone is listed by the server.
+        host.account.list("devices.paired").add(device(9, "00:11:22:33:44:55").apply { addProperty("deviceModelName", "Meter One") })
+        host.home.model.refresh()
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains("Meter One") && !host.texts().contains(text(R.string.no_device_paired_title)) })
+    }
+
+    @Test
+    fun openingTheHomeReadsThePairedMetersNewRecordsStoresAndSendsThem() {
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.bindPairingService()
+        val records = mutableMapOf(1 to CgmTestSupport.measurement(1, 99), 2 to CgmTestSupport.measurement(2, 142, 40))
+        val meter = Meter("00:11:22:33:44:55", records)
+        host = CgmTestSupport { account ->
+            account.list("devices.paired").add(device(9, meter.mac))
+            pairedHere(9, meter.mac, "Meter One")
+        }
+        val host = host!!
+        assertTrue(waitFor { shadowOf(meter.device).bluetoothGatts.size == 1 })
+        meter.accept()
+        // The records are stored on the phone and sent.
+        assertTrue(waitFor { stored { dao().getAllData() }.mapNotNull { it.glucoseConcentration }.sorted() == listOf(99L, 142L) })
+        assertTrue(waitFor { sentToServer(1) && sentToServer(2) })
+
+        // The meter took one more; refreshing asks only for the records after the last one read.
+        records[3] = CgmTestSupport.measurement(3, 120, 50)
+        host.home.model.refresh()
+        assertTrue(waitFor { shadowOf(meter.device).bluetoothGatts.size == 2 })
+        meter.accept()
+        assertEquals(listOf(listOf(4, 3, 1, 3, 0), listOf(1, 3, 1, 3, 0)), meter.asked.takeLast(2))
+        assertTrue(waitFor { sentToServer(3) })
+        assertEquals(listOf(1, 2, 3), host.account.list("readings").mapNotNull { it.get("sequenceNumber")?.asInt }.sorted())
+    }
+
+    @Test
     fun detailsShowWithAPairedMeterAndEachTapOpensItsScreen() {
         host = CgmTestSupport { account ->
             account.list("readings").add(reading(41, 123))
@@ -80,10 +126,7 @@ class GlucometerHomeTest {
         }
         val host = host!!
         val binding = DataBindingUtil.getBinding<FragmentGlucometerBinding>(host.home.requireView())!!
-        assertEquals(View.GONE, binding.detailsCard.visibility)
-        // Pairing on this phone stores the meter; the refresh reads it and the details show.
-        pairedHere(9, "00:11:22:33:44:55", "Meter One")
-        host.home.model.refresh()
+        // The server's meter is stored on the phone and the details show.
         assertTrue(waitFor { binding.detailsCard.visibility == View.VISIBLE })
 
         fun opens(tap: () -> Unit, screen: Class<*>) {

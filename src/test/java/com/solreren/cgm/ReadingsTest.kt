@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /** The readings: the home's latest ones, their sheet (delete, meal context), all readings and My tests. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the home's cards (meters, Bluetooth status) come before the readings, and a lazy list draws only what fits.
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class ReadingsTest {
     private var host: CgmTestSupport? = null
 

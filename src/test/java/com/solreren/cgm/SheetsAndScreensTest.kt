@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home's sheets: removing a meter, pairing (and what it asks for first), the user guide and the safety instructions. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the home's cards (meters, Bluetooth status) come before the readings, and a lazy list draws only what fits.
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class SheetsAndScreensTest {
     private var host: CgmTestSupport? = null
 
@@ -38,8 +40,8 @@ class SheetsAndScreensTest {
     private fun device(id: Long, mac: String) = JsonObject().apply { addProperty("id", id); addProperty("macAddress", mac) }
 
     private fun twoMeters() = CgmTestSupport { account ->
-        account.list("devices.paired").add(device(9, "00:11:22:33:44:55"))
-        account.list("devices.paired").add(device(10, "00:11:22:33:44:66"))
+        account.list("devices.paired").add(device(9, "00:11:22:33:44:55").apply { addProperty("deviceModelName", "Meter One") })
+        account.list("devices.paired").add(device(10, "00:11:22:33:44:66").apply { addProperty("deviceModelName", "Meter Two") })
         pairedHere(9, "00:11:22:33:44:55", "Meter One")
         pairedHere(10, "00:11:22:33:44:66", "Meter Two")
     }.also { host = it }
@@ -89,6 +91,29 @@ class SheetsAndScreensTest {
         CgmTestSupport.bluetooth(on = true)
         assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.add_device)) })
         assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+    }
+
+    @Test
+    fun aMeterPairedFromTheHomeSheetIsSavedOnTheServerAndShown() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.bindPairingService()
+        val meter = Meter("00:11:22:33:44:77").apply { advertise() }
+        val host = CgmTestSupport().also { host = it }
+        val text = { id: Int -> host.activity.getString(id) }
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(text(R.string.pair_device)) })
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(text(R.string.start_pairing)) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains(meter.mac) })
+        assertTrue(waitFor { host.tapContaining(text(R.string.glucometer_pair_button_text), exact = true) })
+        meter.bond()
+        assertTrue(waitFor { shadowOf(meter.device).bluetoothGatts.isNotEmpty() })
+        meter.accept()
+
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains(text(R.string.pairing_successful)) })
+        val saved = host.account.list("devices.paired").single()
+        assertEquals(listOf(meter.mac, "M1", "SN-7", "Vendor One"), listOf("macAddress", "deviceModel", "serialNumber", "deviceManufacturer").map { saved.get(it).asString })
+        assertTrue(host.tapContaining(text(R.string.done)))
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains("Meter One") && !host.texts().contains(text(R.string.no_device_paired_title)) })
     }
 
     @Test

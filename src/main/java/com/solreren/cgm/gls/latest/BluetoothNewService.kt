@@ -16,8 +16,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
+import android.util.SparseArray
+import com.google.gson.Gson
 import com.solreren.cgm.gls.GlucoseManagerCallbacks
 import com.solreren.cgm.gls.latest.utility.DebugLogger
+import com.solreren.cgm.util.GlucoseRecord
+import java.util.Calendar
 import java.util.LinkedList
 import java.util.UUID
 
@@ -40,6 +44,9 @@ class BluetoothNewService : Service() {
     private var bluetoothGatt: BluetoothGatt? = null
     private var readDeviceInformation = false
     private var pendingBondAddress: String? = null
+    /** The last sequence number already read from the meter: only later records are asked for (all when null). */
+    private var afterSequence: Int? = null
+    private val records = SparseArray<GlucoseRecord>()
     private val pending = LinkedList<(BluetoothGatt) -> Boolean>()
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -65,11 +72,18 @@ class BluetoothNewService : Service() {
         this.callbacks = callbacks
     }
 
-    /** Connects and reads the stored records. */
+    /** Pairs with the meter the pairing screen lists: bonds first, then connects and reads its device information. */
     fun connect(address: String?, context: Context) {
+        this.context = context
+        pairDevice(address, null, true)
+    }
+
+    /** Connects to a paired meter and reads its records after [afterSequence]. */
+    fun readRecords(address: String?, context: Context, afterSequence: Int?) {
         this.context = context
         readDeviceInformation = false
         openGatt(address)
+        this.afterSequence = afterSequence
     }
 
     /** Connects to a bonded meter, reads its device information and its records. */
@@ -136,6 +150,8 @@ class BluetoothNewService : Service() {
     private fun openGatt(address: String?) {
         val device = remoteDevice(address) ?: return
         close()
+        afterSequence = null
+        records.clear()
         bluetoothGatt = device.connectGatt(context ?: this, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
     }
 
@@ -195,7 +211,7 @@ class BluetoothNewService : Service() {
             glucoseService.getCharacteristic(RACP_CHARACTERISTIC)?.let { racp ->
                 pending.add { g ->
                     callbacks?.onOperationStarted()
-                    g.writeCharacteristic(racp, byteArrayOf(OP_CODE_REPORT_NUMBER_OF_RECORDS, OPERATOR_ALL_RECORDS),
+                    g.writeCharacteristic(racp, recordsRequest(OP_CODE_REPORT_NUMBER_OF_RECORDS),
                         BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == BluetoothGatt.GATT_SUCCESS
                 }
             }
@@ -220,8 +236,42 @@ class BluetoothNewService : Service() {
 
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray) {
             when (characteristic.uuid) {
-                GM_CHARACTERISTIC -> callbacks?.onDatasetChanged(value.joinToString(",") { (it.toInt() and 0xFF).toString() })
+                GM_CHARACTERISTIC -> {
+                    val record = measurement(value)
+                    records.put(record.sequenceIndex, record)
+                    callbacks?.onDatasetChanged(Gson().toJson((0 until records.size()).map { records.valueAt(it) }))
+                }
                 RACP_CHARACTERISTIC -> onRecordAccessControlPoint(gatt, characteristic, value)
+            }
+        }
+    }
+
+    /** A RACP request for all records, or for those after [afterSequence] (operator "greater or equal", filter sequence number). */
+    private fun recordsRequest(opCode: Byte): ByteArray = afterSequence?.let {
+        byteArrayOf(opCode, OPERATOR_GREATER_OR_EQUAL, FILTER_SEQUENCE_NUMBER, ((it + 1) and 0xFF).toByte(), (((it + 1) shr 8) and 0xFF).toByte())
+    } ?: byteArrayOf(opCode, OPERATOR_ALL_RECORDS)
+
+    /** A Glucose Measurement (2A18) read into a record, field by field as BluetoothLeService reads it. */
+    private fun measurement(value: ByteArray): GlucoseRecord {
+        val c = BluetoothGattCharacteristic(GM_CHARACTERISTIC, 0, 0).apply { setValue(value) }
+        val flags = c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
+        fun u8(offset: Int) = c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset)
+        return GlucoseRecord().apply {
+            sequenceIndex = c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1)
+            timestamp = Calendar.getInstance().apply {
+                clear()
+                set(c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3), u8(5) - 1, u8(6), u8(7), u8(8), u8(9))
+            }
+            var offset = 10
+            if (flags and 1 > 0) {
+                timeOffsetMinutes = c.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT16, offset)
+                offset += 2
+            }
+            if (flags and 2 > 0) {
+                glucoseValue = c.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset)
+                unitCode = if (flags and 4 > 0) 1 else 0
+                typeCode = (0xF0 and u8(offset + 2)) shr 4
+                statusCode = 0x0F and u8(offset + 2)
             }
         }
     }
@@ -233,7 +283,7 @@ class BluetoothNewService : Service() {
                 val number = if (value.size >= 4) (value[2].toInt() and 0xFF) or ((value[3].toInt() and 0xFF) shl 8) else 0
                 callbacks?.onNumberOfRecordsRequested(number)
                 if (number > 0) {
-                    gatt.writeCharacteristic(racp, byteArrayOf(OP_CODE_REPORT_STORED_RECORDS, OPERATOR_ALL_RECORDS),
+                    gatt.writeCharacteristic(racp, recordsRequest(OP_CODE_REPORT_STORED_RECORDS),
                         BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 } else {
                     callbacks?.onOperationCompleted()
@@ -275,6 +325,8 @@ class BluetoothNewService : Service() {
         private const val OP_CODE_NUMBER_OF_STORED_RECORDS_RESPONSE: Byte = 5
         private const val OP_CODE_RESPONSE_CODE: Byte = 6
         private const val OPERATOR_ALL_RECORDS: Byte = 1
+        private const val OPERATOR_GREATER_OR_EQUAL: Byte = 3
+        private const val FILTER_SEQUENCE_NUMBER: Byte = 1
         private const val RESPONSE_SUCCESS: Byte = 1
         private const val RESPONSE_OP_CODE_NOT_SUPPORTED: Byte = 2
         private const val RESPONSE_ABORT_UNSUCCESSFUL: Byte = 7

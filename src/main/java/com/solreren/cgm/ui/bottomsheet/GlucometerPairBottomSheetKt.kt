@@ -585,10 +585,9 @@ fun PairButton(
         modifier = Modifier.height(34.dp),
         enabled = enabled,
         shape = RoundedCornerShape(8.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = PendingYellow)
-    ) {
-        textRobotoMedium12("")
-    }
+        colors = ButtonDefaults.buttonColors(containerColor = PendingYellow),
+        content = buttonTextLambda
+    )
 }
 
 @Composable

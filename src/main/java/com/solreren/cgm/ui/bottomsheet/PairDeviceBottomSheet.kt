@@ -524,7 +524,7 @@ class PairDeviceBottomSheet(
                 val data = result.data as AddDeviceResponse?
                 if (data?.deviceDetails != null) {
                     saveDeviceAnalytics((result.data as AddDeviceResponse?)?.deviceDetails!!, true)
-                    viewModel.insertDeviceData((result.data as AddDeviceResponse?)?.deviceDetails!!)
+                    viewModel.insertDeviceData((result.data as AddDeviceResponse?)?.deviceDetails!!.apply { isPairedInCurrentDevice = true })
                     resetConnectAnimation()
                     showPairingSuccess()
                     (result.data as AddDeviceResponse?)?.deviceDetails!!.macAddress?.let {

@@ -138,7 +138,9 @@ private fun checkDetailsEmpty(details: DeviceDetails): Boolean {
 fun GlucometerScreen(glucometerViewModel: GlucometerViewModel,
                      eventHandler: GlucometerFragment.EventHandler,
                      onUserGuideClicked: (HealthDeviceModels) -> Unit) {
-    val deviceDetails = glucometerViewModel.deviceDataLiveData.observeAsState()
+    val deviceData = glucometerViewModel.deviceDataLiveData.observeAsState()
+    // With no meter stored, one entry without device data stands for the "no device paired" card.
+    val deviceDetails = remember { derivedStateOf { deviceData.value?.ifEmpty { listOf(DeviceDetails()) } } }
     val patientResultState = glucometerViewModel.saveResultLiveData.observeAsState()
     val testHistoryResultState = glucometerViewModel.testDataLiveData.observeAsState()
     val labTestsState = glucometerViewModel.labTestsLiveData.observeAsState()

@@ -2,21 +2,33 @@ package com.solreren.cgm.ui.fragment
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
 import com.solreren.base.model.LabTestModel
+import com.solreren.base.session.AccountSession
+import com.solreren.base.util.toIsoLocalString
 import com.solreren.base.ui.BaseFragment
 import com.solreren.cgm.R
 import com.solreren.cgm.adapter.PairedDeviceListListener
 import com.solreren.cgm.databinding.FragmentGlucometerBinding
+import com.solreren.cgm.gls.GlucoseManagerCallbacks
+import com.solreren.cgm.gls.latest.BluetoothNewService
 import com.solreren.cgm.ui.bottomsheet.DeleteReportBottomSheet
 import com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet
@@ -25,6 +37,7 @@ import com.solreren.cgm.ui.bottomsheet.UserGuideBottomSheet
 import com.solreren.cgm.ui.compose.GlucometerScreen
 import com.solreren.cgm.ui.viewmodel.GlucometerViewModel
 import com.solreren.cgm.util.CommonAlertFragment
+import com.solreren.cgm.util.GlucoseRecord
 import com.solreren.cgm.util.hasBluetoothConnectPermission
 import com.solreren.repository.cgm.repository.model.DeviceReading
 import com.solreren.repository.cgm.repository.model.GlucoseReading
@@ -33,7 +46,11 @@ import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.theme.providerTheme
+import kotlinx.coroutines.launch
+import java.util.LinkedList
 import java.util.Timer
+import java.util.UUID
+import kotlin.math.roundToLong
 
 /**
  * Glucometer home: paired devices, the latest readings and the ways into pairing, the user guide,
@@ -52,6 +69,30 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     private var chosenDevice: DeviceDetails? = null
     /** Readings sent from this screen (device id, sequence number): a repeated or replayed list sends none twice. */
     private val sentReadings = HashSet<Pair<Long?, Int?>>()
+
+    /** Reads the records of the meters paired on this phone: on open and on each refresh. */
+    private var meterService: BluetoothNewService? = null
+    private var readMeters = true
+    private val meters = LinkedList<DeviceDetails>()
+    private var meter: DeviceDetails? = null
+    private var meterRecords: String? = null
+
+    private val meterConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            meterService = (service as? BluetoothNewService.LocalBinder)?.getService()
+            if (meter == null) readNextMeter()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            meterService = null
+        }
+    }
+
+    private val bluetoothState = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showBluetoothStatus()
+        }
+    }
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -82,7 +123,15 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         // The details card stands while a paired device is known.
         model.deviceDataLiveData.observe(viewLifecycleOwner) { devices ->
             binding.setShowDetails(!devices.isNullOrEmpty())
+            if (readMeters) {
+                readMeters = false
+                meters.addAll(devices.orEmpty().filter { it.isPairedInCurrentDevice == true && meters.none { m -> m.id == it.id } })
+                if (meter == null) readNextMeter()
+            }
         }
+        // The server's meters are fetched while the screen observes them; the view model stores them with the local rows.
+        model.deviceDetailsResultLiveData.observe(viewLifecycleOwner) { }
+        viewLifecycleOwner.lifecycleScope.launch { model.loadingState.collect { if (it) readMeters = true } }
         // Readings taken on the meter and not yet sent go to the server, one device at a time (the view
         // model keeps one request open); the next device follows the first one's result.
         model.unsyncedTestDataLiveData.observe(viewLifecycleOwner) { readings ->
@@ -106,17 +155,36 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
             ?.observe(viewLifecycleOwner) { deleted -> if (deleted == true) model.getTestListDataFromDB() }
         model.getTestListDataFromDB()
         model.getUnSyncedDataFromDB()
+        // Each opening reads the paired meters again (one paired meanwhile shows at once).
+        readMeters = true
+        model.getDeviceDataFromLocal()
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireActivity().bindService(Intent(requireActivity(), BluetoothNewService::class.java), meterConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        meterService?.close()
+        meter = null
+        requireActivity().unbindService(meterConnection)
+        meterService = null
+        super.onStop()
     }
 
     override fun onResume() {
         super.onResume()
+        showBluetoothStatus()
+        requireContext().registerReceiver(bluetoothState, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // Device rows are read again from the local table while the screen is shown.
         timer = Timer().apply { schedule(DeviceDataTimerTask(this@GlucometerFragment), DEVICE_DATA_PERIOD, DEVICE_DATA_PERIOD) }
     }
 
     override fun onPause() {
         super.onPause()
+        requireContext().unregisterReceiver(bluetoothState)
         timer?.cancel()
         timer = null
     }
@@ -129,6 +197,68 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     override fun onBackPressed() {
         super.onBackPressed()
         findNavController().navigateUp()
+    }
+
+    /** The Bluetooth status card shows while the phone's Bluetooth is off. */
+    private fun showBluetoothStatus() {
+        model.saveResultLiveData.value =
+            (requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.isEnabled == false
+    }
+
+    /** Connects to the next meter paired on this phone and asks for its records after the saved sequence number. */
+    private fun readNextMeter() {
+        val service = meterService ?: return
+        val adapter = (requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        meter = if (adapter?.isEnabled == true && hasBluetoothConnectPermission(requireContext())) meters.poll() else null
+        val device = meter ?: return
+        meterRecords = null
+        service.setGlucoseCallbacks(meterCallbacks)
+        service.readRecords(device.macAddress, requireContext(),
+            AccountSession.getLastUpdatedSequenceNumber()?.find { it.deviceId == device.id }?.sequenceNumber)
+    }
+
+    /** The meter's records (kg/L as the meter gives them, stored in mg/dL) are stored as readings not yet sent. */
+    private fun storeMeterRecords() {
+        val device = meter ?: return
+        val records = meterRecords?.let { Gson().fromJson(it, Array<GlucoseRecord>::class.java) }
+        if (!records.isNullOrEmpty()) {
+            model.insertAllGlucoseDataIntoDB(records.map {
+                GlucometerTestData(patientHealthDeviceId = device.id, sequenceNumber = it.sequenceIndex,
+                    glucoseConcentration = (it.glucoseValue * 100000).roundToLong(),
+                    glucoseConcentrationUnits = getString(R.string.milligram_per_decilitre),
+                    timeStamp = it.timestamp?.time?.toIsoLocalString(), timeOffsetInSec = it.timeOffsetMinutes * 60,
+                    dataSyncStatus = false)
+            }, device.id, device.macAddress)
+        }
+        meterService?.close()
+        readNextMeter()
+    }
+
+    private val meterCallbacks = object : GlucoseManagerCallbacks {
+        override fun onDatasetChanged(records: String?) {
+            meterRecords = records
+        }
+
+        override fun onOperationCompleted() {
+            activity?.runOnUiThread { storeMeterRecords() }
+        }
+
+        override fun onOperationFailed() = onOperationCompleted()
+        override fun onOperationAborted() = onOperationCompleted()
+        override fun onOperationNotSupported() = onOperationCompleted()
+        override fun onDeviceDisconnected(device: BluetoothDevice) = onOperationCompleted()
+        override fun onDeviceNotSupported() = onOperationCompleted()
+        override fun onError(message: String?, errorCode: Int, device: BluetoothDevice?) {}
+        override fun onDeviceInformationRead(characteristic: UUID, value: String) {}
+        override fun onGlucoseMeasurementNotificationEnabled() {}
+        override fun onGlucoseMeasurementContextNotificationEnabled() {}
+        override fun onRecordAccessControlPointIndicationsEnabled() {}
+        override fun onNumberOfRecordsRequested(numberOfRecords: Int) {}
+        override fun onOperationStarted() {}
+        override fun onDeviceConnected(device: BluetoothDevice) {}
+        override fun onServicesDiscovered(optionalServicesFound: Boolean) {}
+        override fun onBondingRequired() {}
+        override fun onBonded(device: BluetoothDevice) {}
     }
 
     private fun labTests(): Array<LabTestModel>? =

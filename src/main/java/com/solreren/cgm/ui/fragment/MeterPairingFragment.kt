@@ -34,6 +34,9 @@ import com.solreren.cgm.gls.GlucoseManagerCallbacks
 import com.solreren.cgm.gls.latest.BluetoothNewService
 import com.solreren.cgm.gls.latest.utility.DebugLogger
 import com.solreren.cgm.ui.viewmodel.MeterPairingViewModel
+import com.solreren.cgm.ui.viewmodel.PairedDeviceViewModel
+import com.solreren.repository.cgm.repository.model.AddDeviceResponse
+import com.solreren.repository.cgm.repository.model.DeviceDetails
 import com.solreren.repository.patient.model.HealthDeviceModels
 import java.util.UUID
 
@@ -53,6 +56,10 @@ class MeterPairingFragment : BaseFragment() {
     private var leScanner: BluetoothLeScanner? = null
     private var scanning = false
     private val viewModelLazy: MeterPairingViewModel by viewModels()
+    /** Saves the paired meter on the server, as the pair-device sheet does, from its device information. */
+    private val pairedDeviceViewModel: PairedDeviceViewModel by viewModels()
+    private val deviceDetails = DeviceDetails()
+    private var selectedDevice: BluetoothDevice? = null
     /**
      * The handler is bound to the looper of the thread that builds the fragment. Construction
      * fails on a thread without a looper.
@@ -204,7 +211,17 @@ class MeterPairingFragment : BaseFragment() {
                 uuid: UUID,
                 value: String
             ) {
-                TODO("Not yet implemented")
+                when (uuid) {
+                    BluetoothNewService.MODEL_NUMBER_UUID -> deviceDetails.deviceModel = value
+                    BluetoothNewService.SERIAL_NUMBER_UUID -> deviceDetails.serialNumber = value
+                    BluetoothNewService.MANUFACTURER_NAME_UUID -> {
+                        deviceDetails.deviceManufacturer = value
+                        deviceDetails.macAddress = selectedDevice?.address
+                        deviceDetails.deviceName = selectedDevice?.name
+                        deviceDetails.deviceType = "glucometer"
+                        activity?.runOnUiThread { pairedDeviceViewModel.pairDevice(deviceDetails) }
+                    }
+                }
             }
 
             override fun onBondingRequired() {
@@ -444,6 +461,7 @@ class MeterPairingFragment : BaseFragment() {
             @SuppressLint("MissingPermission")
             override fun onDeviceSelected(selectedDevice: BluetoothDevice?) {
                 // Handle device selection here
+                this@MeterPairingFragment.selectedDevice = selectedDevice
                 bluetoothService!!.connect(selectedDevice?.address, requireContext())
                 selectedDevice?.address
             }
@@ -481,6 +499,12 @@ class MeterPairingFragment : BaseFragment() {
         updateInstructions()
         updateUserManualVisibility()
         observeInProgress()
+        // The saved meter is kept on the phone as paired here.
+        pairedDeviceViewModel.pairResult.observe(viewLifecycleOwner) { result ->
+            (result?.data as? AddDeviceResponse)?.deviceDetails?.takeIf { result.status == 100 }?.let {
+                pairedDeviceViewModel.insertDeviceData(it.apply { isPairedInCurrentDevice = true })
+            }
+        }
         // Tag 1 makes the first button press start scanning.
         showInitialState()
         requireBinding.viewModel = viewModelLazy

@@ -120,9 +120,9 @@ class GlucometerViewModel : ViewModel() {
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
-                    // all glucose data is cleared instead.
+                    // every reading already sent is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
-                        stores.add(repository.deleteAllGlucoseData())
+                        stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
                         postStored()
                     }
                 }
@@ -213,6 +213,9 @@ class GlucometerViewModel : ViewModel() {
             if (!deviceList.isNullOrEmpty()) {
                 saveSequenceNumber(deviceId, mac)
             }
+            // The stored readings show, and those not yet sent go to the server.
+            getTestListDataFromDB()
+            getUnSyncedDataFromDB()
         }
     }
 
@@ -295,6 +298,22 @@ class GlucometerViewModel : ViewModel() {
         }
     }
 
+    /**
+     * The server's meters (paired on this phone or another) are stored beside the local rows, each keeping
+     * whether it is paired on this phone; the home then reads them again.
+     */
+    private fun joinServerDevices(devices: List<DeviceDetails>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val local = repository.getDeviceData()
+            devices.forEach { device ->
+                device.isPairedInCurrentDevice = local.firstOrNull { it.id == device.id }?.isPairedInCurrentDevice
+                GlucometerDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
+                    .deviceDetailsDao().insertDeviceData(device)
+            }
+            getDeviceDataFromLocal()
+        }
+    }
+
     fun getDeviceDataFromLocalWithAddress(macAddress: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null address posts nothing, so observers keep the previous value.
@@ -329,6 +348,7 @@ class GlucometerViewModel : ViewModel() {
                         }
                         repository.deleteTestDevices(deviceList)
                     }
+                    joinServerDevices(result.data!!)
                 }
             }
             // Posted for every status, including failures that skipped the local deletes.

@@ -373,7 +373,8 @@ class GlucometerRepository {
     fun deleteNonExistingGlucoseTestData(idList: List<Long>): Job {
         return GlobalScope.launch(Dispatchers.IO) {
             val dao = GlucometerDatabase.getDatabase(AppContextProvider.instance.appContext!!).testDataDao()
-            dao.deleteAllNonExistingData(idList, false)
+            // Only rows already sent are pruned: readings not yet sent stay until they are.
+            dao.deleteAllNonExistingData(idList, true)
         }
     }
 }
