@@ -107,6 +107,7 @@ class GlucometerHomeTest {
         // The records are stored on the phone and sent.
         assertTrue(waitFor { stored { dao().getAllData() }.mapNotNull { it.glucoseConcentration }.sorted() == listOf(99L, 142L) })
         assertTrue(waitFor { sentToServer(1) && sentToServer(2) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("99", "142")) })
 
         // The meter took one more; refreshing asks only for the records after the last one read.
         records[3] = CgmTestSupport.measurement(3, 120, 50)
@@ -116,6 +117,7 @@ class GlucometerHomeTest {
         assertEquals(listOf(listOf(4, 3, 1, 3, 0), listOf(1, 3, 1, 3, 0)), meter.asked.takeLast(2))
         assertTrue(waitFor { sentToServer(3) })
         assertEquals(listOf(1, 2, 3), host.account.list("readings").mapNotNull { it.get("sequenceNumber")?.asInt }.sorted())
+        assertTrue(host.texts().toString(), waitFor { host.texts().contains("120") })
     }
 
     @Test
