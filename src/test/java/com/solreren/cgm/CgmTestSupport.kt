@@ -30,6 +30,7 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
     val server: StubServer = HomeTestSupport.startServer()
     val account: Account
     val activity: MainActivity
+    private val controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     init {
         HomeTestSupport.signOut()
@@ -39,7 +40,8 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
         GlucometerDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         before(account)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         waitFor { current?.view != null && current!!.javaClass.name.startsWith("com.solreren.cgm") }
     }
 
@@ -48,6 +50,11 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
     val home: GlucometerFragment get() = current as GlucometerFragment
 
     fun stop() {
+        // The screen goes and its last frames run: Compose work still queued (the refresh spinner's frame) is dropped when
+        // Robolectric resets the looper, which leaves Compose's process-wide dispatcher waiting for good: no later screen recomposes.
+        activity.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
+        controller.pause().stop().destroy()
+        repeat(10) { HomeTestSupport.settle(16) }
         server.stop()
         System.clearProperty("soldara.server")
     }
