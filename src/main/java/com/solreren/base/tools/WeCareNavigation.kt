@@ -23,21 +23,21 @@ object WeCareNavigation {
      */
     fun keyUri(key: String?): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.b1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_key)
                 ?.replace("{key}", key ?: "-1")
         )
 
     fun entryValueUri(entryValue: String): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.c1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_entry_value)
                 ?.replace("{entryValue}", entryValue)
         )
 
     fun questionnaireUri(): Uri =
-        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.q1))
+        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.deep_link_questionnaire))
 
     fun profileUri(): Uri =
-        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.p1))
+        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.deep_link_profile))
 
     /**
      * Example: dailyIntakeUri("7", null, true) fills the question-id token with "7", "{date}" with
@@ -46,7 +46,7 @@ object WeCareNavigation {
      */
     fun dailyIntakeUri(questionId: String, date: String? = null, backToHome: Boolean = false): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.e1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_daily_intake)
                 ?.replace("{DailyIntakeFragment.question.id}", questionId)
                 ?.replace("{date}", date ?: "-1")
                 ?.replace("{backToHome}", backToHome.toString())
@@ -54,13 +54,13 @@ object WeCareNavigation {
 
     fun patientUri(patientId: Long?): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.d1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_patient)
                 ?.replace("{patientId}", patientId?.toString() ?: "-1")
         )
 
     fun healthVaultUri(patientId: Long, requestDataId: Long, backToHome: Boolean): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.g1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_health_vault)
                 ?.replace(
                     "{HealthVaultBundle.param.patient.id}",
                     patientId.toString()
@@ -81,40 +81,40 @@ object WeCareNavigation {
      */
     fun backToHomeUri(): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.f1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_back_to_home)
                 ?.replace("{backToHome}", true.toString())
         )
 
     fun dateUri(date: String?): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.h1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_date)
                 ?.replace("{date}", date ?: "-1")
         )
 
     fun patientBackToHomeUri(patientId: Long, backToHome: Boolean = false): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.k1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_patient_back_to_home)
                 ?.replace("{patientId}", patientId.toString())
                 ?.replace("{backToHome}", backToHome.toString())
         )
 
     fun requestTypeUri(requestType: String): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.i1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_request_type)
                 ?.replace("{requestType}", requestType)
         )
 
     fun typeUri(type: String): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.l1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_type)
                 ?.replace("{type}", type)
         )
 
     fun reportListUri(): Uri =
-        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.n1))
+        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.deep_link_report_list))
 
     fun reportDetailUri(): Uri =
-        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.o1))
+        Uri.parse(AppContextProvider.instance.appContext?.getString(R.string.deep_link_report_detail))
 
     /**
      * isFromWidget is nullable and goes through toString(), so null writes the text "null", not
@@ -126,7 +126,7 @@ object WeCareNavigation {
         isFromWidget: Boolean? = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.r1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_date_widget)
                 ?.replace("{date}", date ?: "-1")
                 ?.replace("{backToHome}", backToHome.toString())
                 ?.replace("{isFromWidget}", isFromWidget.toString())
@@ -137,14 +137,14 @@ object WeCareNavigation {
      */
     fun bpUri(key: String, isBp: Boolean?): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.s1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_bp)
                 ?.replace("{key}", key)
                 ?.replace("{isBp}", isBp.toString())
         )
 
     fun healthVaultDataUri(patientId: Long, requestDataId: Long, backToHome: Boolean): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.u1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_health_vault_data)
                 ?.replace(
                     "{HealthVaultBundle.param.patient.id}",
                     patientId.toString()
@@ -161,13 +161,13 @@ object WeCareNavigation {
 
     fun homeUri(): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.t1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_home)
                 ?.replace("{backToHome}", true.toString())
         )
 
     fun welcomeUri(): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.w1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_welcome)
                 ?.replace("{backToHome}", true.toString())
         )
 
@@ -194,7 +194,7 @@ object WeCareNavigation {
         isProgramme: Boolean
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.R0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_programme_content)
                 ?.replace("{id}", id)
                 ?.replace("{backToHome}", backToHome.toString())
                 ?.replace("{isProgramme}", isProgramme.toString())
@@ -213,7 +213,7 @@ object WeCareNavigation {
         backToHome: Boolean,
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.S0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_content)
                 ?.replace("{id}", id)
                 ?.replace("{backToHome}", backToHome.toString())
                 ?.run {
@@ -236,7 +236,7 @@ object WeCareNavigation {
         isContentInsideProgramme: Boolean = true
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.U0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_indexed_content)
                 ?.replace("{index}", index.toString())
                 ?.replace("{isProgramme}", isProgramme.toString())
                 ?.replace("{isContentInsideProgramme}", isContentInsideProgramme.toString())
@@ -254,7 +254,7 @@ object WeCareNavigation {
         onlyView: Boolean? = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.N0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_file)
                 ?.let {
                     if (awkKey == null)
                         it.replace("{awkKey}", "-1")
@@ -287,7 +287,7 @@ object WeCareNavigation {
         backToHome: Boolean,
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.V0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_media_content)
                 ?.replace("{id}", id)
                 ?.replace("{backToHome}", backToHome.toString())
                 ?.run {
@@ -305,7 +305,7 @@ object WeCareNavigation {
      */
     fun requiredResponseUri(requiredResponse: Boolean): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.J0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_required_response)
                 ?.run {
                     if (requiredResponse) {
                         replace("{requiredResponse}", "1")
@@ -317,7 +317,7 @@ object WeCareNavigation {
 
     fun idUri(id: String): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.W0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_id)
                 ?.replace("{id}", id)
         )
 
@@ -327,7 +327,7 @@ object WeCareNavigation {
         backToHome: Boolean = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.K0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_abnormality)
                 ?.replace(
                     "{HealthVaultBundle.param.patient.id}",
                     patientId.toString()
@@ -364,7 +364,7 @@ object WeCareNavigation {
 
     fun requestUri(requestType: String): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.m1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_request)
                 ?.replace("{requestType}", requestType)
         )
 
@@ -379,7 +379,7 @@ object WeCareNavigation {
         requestId: String? = null
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.M0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_channel_request)
                 ?.let {
                     if (channelId != null && channelId.isNotEmpty()) {
                         it.replace("{channel_id}", channelId)
@@ -417,7 +417,7 @@ object WeCareNavigation {
         chanelId: String? = null
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.O0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_patient_doc)
                 ?.let {
                     if (patientId == null)
                         it.replace("{patientId}", "-1")
@@ -453,7 +453,7 @@ object WeCareNavigation {
         optReq: Boolean
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.P0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_clinical_note)
                 ?.replace(
                     "{ClinicalNoteBundle.param.clinical_patient_id}",
                     clinicalPatientId.toString()
@@ -476,7 +476,7 @@ object WeCareNavigation {
         backToHome: Boolean = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.Q0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_clinical_patient)
                 ?.replace(
                     "{ClinicalNoteBundle.param.clinical_patient_id}",
                     patientId.toString()
@@ -488,7 +488,7 @@ object WeCareNavigation {
         )
 
     fun reportUri(): Uri = Uri.parse(
-        AppContextProvider.instance.appContext?.getString(R.string.T0)
+        AppContextProvider.instance.appContext?.getString(R.string.deep_link_report)
     )
 
     /**
@@ -499,7 +499,7 @@ object WeCareNavigation {
         backToHome: Boolean = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.Y0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_question_type)
                 ?.replace("{questionType}", questionId)
                 ?.replace("{backToHome}", backToHome.toString())
         )
@@ -515,7 +515,7 @@ object WeCareNavigation {
         isFromWidget: Boolean? = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.X0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_question_widget)
                 ?.replace("{DailyIntakeFragment.question.id}", questionId)
                 ?.replace("{date}", date ?: "-1")
                 ?.replace("{backToHome}", backToHome.toString())
@@ -538,7 +538,7 @@ object WeCareNavigation {
         isExercise: Boolean? = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.j1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_insulin)
                 ?.let { template ->
                     if (contentId != null && contentId != 0L)
                         template.replace("{contentId}", contentId.toString())
@@ -571,7 +571,7 @@ object WeCareNavigation {
 
     fun backToHomeFlagUri(backToHome: Boolean = false): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.L0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_back_to_home_flag)
                 ?.replace("{backToHome}", backToHome.toString())
         )
 
@@ -581,7 +581,7 @@ object WeCareNavigation {
         hideHome: Boolean
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.Z0)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_channel_patient)
                 ?.let {
                     if (channelId == null)
                         it.replace("{channel_id}", "-1")
@@ -604,7 +604,7 @@ object WeCareNavigation {
         )
 
     fun dashboardUri(): Uri = Uri.parse(
-        AppContextProvider.instance.appContext?.getString(R.string.v1)
+        AppContextProvider.instance.appContext?.getString(R.string.deep_link_dashboard)
     )
 
     /**
@@ -617,7 +617,7 @@ object WeCareNavigation {
         backToHome: Boolean = false
     ): Uri =
         Uri.parse(
-            AppContextProvider.instance.appContext?.getString(R.string.a1)
+            AppContextProvider.instance.appContext?.getString(R.string.deep_link_patient_string)
                 ?.let {
                     if (patientId == null)
                         it.replace("{patientId}", "-1")

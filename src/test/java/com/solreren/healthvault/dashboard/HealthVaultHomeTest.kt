@@ -2,6 +2,7 @@ package com.solreren.healthvault.dashboard
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.core.MainActivity
@@ -53,6 +54,10 @@ class HealthVaultHomeTest {
         HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, null, false))
         HomeTestSupport.settle(1000)
         val home = HomeTestSupport.currentFragment(activity) as HealthVaultFragment
+        // The bottom bar's tabs are titled by texts, not by app links.
+        val tabs = home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        val titles = (0 until tabs.size()).map { tabs.getItem(it).title.toString() }
+        assertTrue(titles.toString(), activity.getString(R.string.R0) in titles && titles.none { "app://" in it })
 
         home.EventHandler().onHealthVaultClick(HealthVaultModel(key = "HEALTH_VAULT_VITAL"))
         HomeTestSupport.settle(1000)

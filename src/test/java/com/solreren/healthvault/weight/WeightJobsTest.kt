@@ -158,5 +158,9 @@ class WeightJobsTest {
         tapDescribed("Tick Icon")
         assertTrue(hv.waitFor { hv.account.profile.get("height")?.asDouble == 170.0 })
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("25.6") })
+        // The card's link opens the BMI dialogue; its texts and confirm button are no app links.
+        act(hv.activity.getString(R.string.A0), SemanticsActions.OnClick).invoke()
+        assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); enabled(hv.activity.getString(R.string.d1)) })
+        assertTrue(hv.shown(), "app://" !in hv.shown())
     }
 }

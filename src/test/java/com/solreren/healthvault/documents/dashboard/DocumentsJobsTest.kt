@@ -93,6 +93,9 @@ class DocumentsJobsTest {
         assertEquals("PRESCRIPTION", saved.get("type").asString)
         val key = saved.getAsJsonArray("attachments")[0].asJsonObject.get("key").asString
         assertEquals("%PDF-1.4 scan", String(host.server.files[key]!!.second))
+        // The saved toast is a text, not an app link.
+        assertTrue(host.waitFor { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.s1) })
+        assertTrue(ShadowToast.getTextOfLatestToast(), "app://" !in ShadowToast.getTextOfLatestToast())
     }
 
     /** The documents list with its categories; a document's file opens in a viewer. */
