@@ -3,7 +3,10 @@ package com.soldara.contents
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +18,7 @@ import com.soldara.contents.fragments.VideoDetailsFragment
 import com.soldara.contents.fragments.VideoPlayerFragment
 import com.soldara.contents.fragments.ViewAllFragment
 import com.soldara.contents.viewmodels.AudioDetailsViewModel
+import com.soldara.contents.viewmodels.DocumentDetailsViewModel
 import com.soldara.patient.contents.ContentHomeFragment
 import com.soldara.patient.databinding.FragmentContentHomeBinding
 import com.soldara.patient.core.MainActivity
@@ -25,12 +29,14 @@ import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -108,6 +114,36 @@ class ContentsJobsTest {
 
     private fun chip(id: Int) = current()!!.requireView().findViewById<View>(id).performClick()
 
+    /** The texts a list's drawn rows show (none without a layout manager). */
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun homeBinding() = DataBindingUtil.getBinding<FragmentContentHomeBinding>(current()!!.requireView())!!
+
+    /** A document screen's clickable icons, top first: the bookmark in its bar, last the heart beside the like count. */
+    private fun icons() = ComposeWindows.nodes().filter {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(com.soldara.contents.R.string.image_description))
+    }.sortedBy { it.boundsInRoot.top }
+
+    private fun shown(text: String) = ComposeWindows.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** From the home, under [chip], opens [title], bookmarks it by [press] and goes back. */
+    private fun bookmark(chip: Int, title: String, press: (Fragment) -> Boolean) {
+        val saved = server.account("patient@example.com").list("bookmark")
+        val before = saved.size
+        chip(chip)
+        assertTrue(waitFor { tap(title) })
+        assertTrue(waitFor { current() !is ContentHomeFragment })
+        assertTrue(press(current()!!))
+        assertTrue(waitFor { saved.size == before + 1 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { current() is ContentHomeFragment })
+    }
+
     /** Audio: title and author (they were crossed), a like that stays, play. */
     @Test
     fun audioDetailsShowTitleAndAuthorAndPlay() {
@@ -130,9 +166,9 @@ class ContentsJobsTest {
         assertEquals(url, current()!!.requireArguments().getString("url"))
     }
 
-    /** The chips and the search narrow the list; a bookmark reaches the server and shows under Saved. */
+    /** The chips and the search narrow the list; an audio, a video and an article bookmarked reach the server and are drawn under Saved. */
     @Test
-    fun chipsAndSearchNarrowTheListAndABookmarkShowsUnderSaved() {
+    fun chipsAndSearchNarrowTheListAndBookmarksShowUnderSaved() {
         val binding = DataBindingUtil.getBinding<FragmentContentHomeBinding>(home().requireView())!!
         chip(com.soldara.patient.R.id.chip_two)
         assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && !ComposeWindows.shows("Placeholder article") })
@@ -144,32 +180,46 @@ class ContentsJobsTest {
         chip(com.soldara.patient.R.id.chip_four)
         assertTrue(waitFor { binding.fourthComposeView.isShown })
 
-        chip(com.soldara.patient.R.id.chip_two)
-        assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && tap("Placeholder audio") })
-        assertTrue(waitFor { current() is AudioDetailsFragment })
-        val model = ViewModelProvider(current()!!)[AudioDetailsViewModel::class.java]
-        assertTrue(waitFor { model.engagementResult.value?.status == 100 })
-        DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(current()!!.requireView())!!.downloadButton.performClick()
-        assertTrue(waitFor { server.account("patient@example.com").list("bookmark").isNotEmpty() })
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(waitFor { current() is ContentHomeFragment })
-        val saved = DataBindingUtil.getBinding<FragmentContentHomeBinding>(current()!!.requireView())!!
+        bookmark(com.soldara.patient.R.id.chip_two, "Placeholder audio") { f ->
+            val model = ViewModelProvider(f)[AudioDetailsViewModel::class.java]
+            waitFor { model.engagementResult.value?.status == 100 } &&
+                DataBindingUtil.getBinding<FragmentAudioDetailsBinding>(f.requireView())!!.downloadButton.performClick()
+        }
+        // A video and an article open on the document screen: its bookmark icon, once the item's (unset) state shows.
+        val document = { _: Fragment ->
+            val model = ViewModelProvider(activity)[DocumentDetailsViewModel::class.java]
+            waitFor { model.isBookmarked.value == false && icons().isNotEmpty() } && icons().first().config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        bookmark(com.soldara.patient.R.id.chip_three, "Placeholder video", document)
+        bookmark(com.soldara.patient.R.id.chip_six, "Placeholder article", document)
+        val saved = homeBinding().secondRecyclerView
         chip(com.soldara.patient.R.id.chip_four)
-        assertTrue(waitFor { saved.secondRecyclerView.isShown && saved.secondRecyclerView.adapter!!.itemCount == 1 })
+        assertTrue(waitFor { saved.isShown && texts(saved).sorted() == listOf("Placeholder article", "Placeholder audio", "Placeholder video") })
     }
 
-    /** Article: the screen's title and its subtitle, the author (it was set from the title). */
+    /** Article: the screen's title and its subtitle, the author (it was set from the title); the heart likes, the feedback row opens the email. */
     @Test
-    fun articleDetailsShowTitleAndAuthor() {
+    fun articleDetailsShowTitleAndAuthorAndLikeAndFeedback() {
         data("article-1").getAsJsonArray("author")[0].asJsonObject.addProperty("text", "Article writer")
         home()
         chip(com.soldara.patient.R.id.chip_six)
         assertTrue(waitFor { !ComposeWindows.shows("Placeholder audio") && tap("Placeholder article") })
         assertTrue(waitFor { current() is DocumentDetailsFragment })
         assertTrue(waitFor { ComposeWindows.shows("Placeholder article") && ComposeWindows.shows("Article writer") })
+        val model = ViewModelProvider(activity)[DocumentDetailsViewModel::class.java]
+        assertTrue(waitFor { model.contentDetailsResult.value?.status == 100 && shown("0") })
+        shadowOf(activity).clearNextStartedActivities()
+        icons().last().config[SemanticsActions.OnClick].action!!.invoke()
+        val likes = server.account("patient@example.com").list("like")
+        assertTrue(waitFor { likes.any { it.get("uniqueId").asString == "article-1" } && model.isLiked.value == true && shown("1") })
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(tap(activity.getString(com.soldara.contents.R.string.feedback_action)))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("Feedback for Content"))
     }
 
-    /** A programme lists its contents, fetched from the CMS. */
+    /** A programme lists its contents, fetched from the CMS; the Programmes tab lists it and opens it. */
     @Test
     fun programmeListsItsContents() {
         // The programmes come first in the list, as its banner.
@@ -177,6 +227,14 @@ class ContentsJobsTest {
         assertTrue(waitFor { tap("Placeholder programme") })
         assertTrue(waitFor { current() !is ContentHomeFragment })
         assertTrue(waitFor { ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
+        // The Programmes tab draws the programme as a row, which opens it too.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { current() is ContentHomeFragment })
+        val list = homeBinding().firstRecyclerView
+        chip(com.soldara.patient.R.id.chip_five)
+        assertTrue(waitFor { list.isShown && texts(list) == listOf("Placeholder programme") })
+        list.getChildAt(0).performClick()
+        assertTrue(waitFor { current() !is ContentHomeFragment && ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
     }
 
     /** A category's "view all"; a video there opens its details. */

@@ -441,7 +441,7 @@ private fun FeedBAckLayout(
                   if (showFeedback == false){
                       animating = !animating
                   }
-                  feedback()
+                  like()
 
               })
   }else{
@@ -462,7 +462,7 @@ private fun FeedBAckLayout(
 
         Row(
             modifier = Modifier
-                .noRippleClickable { like() },
+                .noRippleClickable { feedback() },
         ) {
             ActionText(
                 stringResource(id = R.string.feedback_action),
