@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 // Colours read as calls, e.g. primaryText() (see Colors.kt).
 fun accentColor(): Color = Color(0xFF3263D6)
 fun accentText(): Color = Color(0xFF3263D6)
-fun accentTextColor(): Color = Color(0xFF3263D6)
+fun accentTextColor(): Color = Color(0xFFFFFFFF)
 fun addButtonBackground(): Color = Color(0xFF3263D6)
 fun addButtonContent(): Color = Color(0xFFFFFFFF)
 fun avatarBackground(): Color = Color(0xFFDCE7FF)

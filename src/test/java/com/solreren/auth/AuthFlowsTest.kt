@@ -30,6 +30,7 @@ import com.solreren.auth.otp.OtpEnteringFragmentDialog
 import com.solreren.base.session.AccountSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -236,6 +237,15 @@ class AuthFlowsTest {
         return true
     }
 
+    /** Types [value] into the sign-in sheet's field labelled [label]; true when Get OTP is then active. */
+    private fun getOtpActiveFor(activity: MainActivity, label: String, value: String): Boolean {
+        assertTrue(waitFor { type(label, value) })
+        HomeTestSupport.settle()
+        return ProfileTestHost.enabled(ComposeWindows.nodes().first {
+            text(it) == activity.getString(AR.string.get_otp) && it.config.getOrNull(SemanticsActions.OnClick) != null
+        })
+    }
+
     private fun openPhoneEmailSheet(activity: MainActivity) {
         val other = activity.getString(AR.string.s)   // the label for phone and email
         assertTrue(waitFor { tapOn { it == other + other } })
@@ -254,8 +264,9 @@ class AuthFlowsTest {
         openPhoneEmailSheet(activity)
         val auth = { id: Int -> activity.getString(id) }
         assertTrue(tapOn { it == auth(AR.string.swap_to_email) })   // the sheet opens on email; the swap turns it to phone
-        assertTrue(waitFor { type(auth(AR.string.please_enter_phone_number), "9123456") })
-        HomeTestSupport.settle()
+        // Fault mended: any text enabled Get OTP ("12" made the account "+9112").
+        assertFalse(getOtpActiveFor(activity, auth(AR.string.please_enter_phone_number), "12"))
+        assertTrue(getOtpActiveFor(activity, auth(AR.string.please_enter_phone_number), "9123456"))
         assertTrue(tapOn { it == auth(AR.string.get_otp) })
         assertTrue(waitFor { server.lastOtp("+919123456") != null && type("", "000000") })
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == auth(AR.string.login_failed) })
@@ -295,8 +306,8 @@ class AuthFlowsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         HomeTestSupport.settle()
         openPhoneEmailSheet(activity)
-        assertTrue(type(activity.getString(AR.string.email_address), "ana@example.com"))
-        HomeTestSupport.settle()
+        assertFalse(getOtpActiveFor(activity, activity.getString(AR.string.email_address), "not-an-email"))
+        assertTrue(getOtpActiveFor(activity, activity.getString(AR.string.email_address), "ana@example.com"))
         assertTrue(tapOn { it == activity.getString(AR.string.get_otp) })
         assertTrue(waitFor { server.lastOtp("ana@example.com") != null && type("", server.lastOtp("ana@example.com")!!) })
         assertEquals("Auth.Onboarding.completed", waitForStart(activity).action)

@@ -735,7 +735,7 @@ fun ProfileScreenDiabetes(
             viewModel<ScanQrViewModel>(),
             null,
             onDismissRequest = { closeMenu(showScanQr) },
-            linkedSuccessfully = { showToastAndRefresh(profileViewModel, it) }
+            linkedSuccessfully = { showToastAndRefresh(profileViewModel, homeViewModel, it) }
         )
     }
 

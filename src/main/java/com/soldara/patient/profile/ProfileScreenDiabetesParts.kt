@@ -168,10 +168,11 @@ fun resetEditorState(homeViewModel: ProfileHomeViewModel, profileViewModel: Prof
     profileViewModel.screenType.value = null
 }
 
-/** After a doctor link: the message, then the profile again from the server. */
-fun showToastAndRefresh(profileViewModel: ProfileViewModel, message: String?) {
+/** After a doctor link: the message, then the profile and its link requests again from the server. */
+fun showToastAndRefresh(profileViewModel: ProfileViewModel, homeViewModel: ProfileHomeViewModel, message: String?) {
     message?.let { showToastMessage(it) }
     profileViewModel.fetchUserDetails()
+    homeViewModel.observeLinkedRequest()
 }
 
 /** The premium dialog's chat button: leaves the profile for the home screen. */

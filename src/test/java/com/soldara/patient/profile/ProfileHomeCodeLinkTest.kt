@@ -1,6 +1,12 @@
 package com.soldara.patient.profile
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.soldara.patient.R
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import kotlin.math.abs
 
 /** The profile home's scan card: the scanner starts; a doctor code typed sends a link request. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +68,16 @@ class ProfileHomeCodeLinkTest {
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(doctor.uid))
         assertTrue(ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.submit_code)) })
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows("Dr Lin") })
+        // Fault mended: the labels were drawn in their buttons' own colour.
+        listOf(s(R.string.contact).trim(), s(R.string.reject)).forEach { assertTrue(it, inkOnButton(it) > 20) }
         assertTrue(ComposeWindows.tap("Contact"))
         assertTrue(ComposeWindows.waitFor { doctor.list("linkRequests").size == 1 })
         val request = doctor.list("linkRequests").single()
         assertEquals(server.account("patient@example.com").id, request.get("fromId").asLong)
         assertEquals("pending", request.get("status").asString)
         assertTrue(ComposeWindows.waitFor { ShadowToast.getTextOfLatestToast() == "Request sent" })
+        // Fault mended: the home listed the request only once the profile was opened again.
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.achievements_label)) })
     }
 
     /** The dashboard's link-a-doctor pop-up: "Scan Now" opens the profile home with the scanner started. */
@@ -77,6 +88,24 @@ class ProfileHomeCodeLinkTest {
         assertTrue(ComposeWindows.waitFor { ScannerShadows.scansStarted == 1 })
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(s(R.string.submit_code)) })
     }
+
+    /** Pixels of [label]'s text that differ from the colour of the button it sits on (0: a blank button). */
+    private fun inkOnButton(label: String): Int {
+        ComposeWindows.layOut()
+        val button = nodes(merged = true).first { it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).trim() == label }
+        val glyphs = nodes().first { text(it).trim() == label }.boundsInWindow
+        val window = ComposeWindows.windows().last { w -> w.width > 0 && holds(w, label) }
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val pill = shot.getPixel(button.boundsInWindow.left.toInt() + 12, button.boundsInWindow.center.y.toInt())
+        fun far(a: Int, b: Int) = listOf(16, 8, 0).sumOf { abs((a shr it and 255) - (b shr it and 255)) } > 96
+        return (glyphs.left.toInt() until glyphs.right.toInt()).sumOf { x ->
+            (glyphs.top.toInt() until glyphs.bottom.toInt()).count { y -> far(shot.getPixel(x, y), pill) }
+        }
+    }
+
+    private fun holds(v: View, label: String): Boolean = (v is RootForTest &&
+        v.semanticsOwner.getAllSemanticsNodes(false).any { text(it).trim() == label }) ||
+        (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), label) })
 
     private fun tapBlankClickable(): Boolean {
         val node = nodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).isBlank() }

@@ -10,6 +10,7 @@ import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.profile.home.ProfileHomeFragment
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
+import com.soldara.patient.profile.settings.dialog.DeleteAccountSuccessDialog
 import com.soldara.patient.profile.settings.help.HelpSupportFragment
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.patient.profile.ProfileTestHost.button
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Profile home, one-field edit and settings (help, delete account), opened in MainActivity's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,30 +85,35 @@ class ProfileJobsTest {
         HomeTestSupport.settle(500)
         assertTrue(HomeTestSupport.currentFragment(activity) is HelpSupportFragment)
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.shows(uid) && ComposeWindows.shows("patient@example.com") })
+        assertTrue(texts(), ComposeWindows.shows("App version"))
         assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.txt_contact_wecare)) })
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Delete account: locked until DELETE is typed (another word keeps it locked); Cancel always open; then back to getting started. */
+    /** Delete account: a wrong word closes the dialog with a toast; DELETE deletes with one success dialog, then back to getting started. */
     @Test
-    fun deleteIsLockedUntilDeleteIsTypedAndCancelStaysOpen() {
+    fun wrongWordClosesTheDeleteDialogAndDeleteShowsOneSuccessDialog() {
         val (server, activity) = start()
         open(activity, R.id.profileSettingsFragment)
-        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.delete_account_title)) })
         val delete = activity.getString(R.string.delete)
-        val cancel = activity.getString(R.string.cancel)
-        assertTrue(texts(), ComposeWindows.waitFor { button(cancel) != null })
-        assertFalse(enabled(button(delete)!!))
-        assertTrue(enabled(button(cancel)!!))
-
-        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("delete"))
-        HomeTestSupport.settle()
-        assertFalse(enabled(button(delete)!!))
-        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("DELETE"))
-        assertTrue(ComposeWindows.waitFor { enabled(button(delete)!!) })
-        button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
+        fun confirmWith(word: String) {
+            assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.delete_account_title)) })
+            assertTrue(texts(), ComposeWindows.waitFor { button(delete) != null })
+            assertTrue(enabled(button(delete)!!))
+            val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(word))
+            HomeTestSupport.settle()
+            button(delete)!!.config[SemanticsActions.OnClick].action?.invoke()
+        }
+        confirmWith("delete")
+        assertTrue(ComposeWindows.waitFor { button(delete) == null && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.enter_delete) })
+        assertTrue(server.accounts.containsKey("patient@example.com"))
+        confirmWith("DELETE")
         assertTrue(ComposeWindows.waitFor { !server.accounts.containsKey("patient@example.com") })
+        val settings = HomeTestSupport.currentFragment(activity)!!
+        assertTrue(ComposeWindows.waitFor { settings.childFragmentManager.fragments.any { it is DeleteAccountSuccessDialog } })
+        HomeTestSupport.settle(100)
+        assertFalse(texts(), ComposeWindows.shows(activity.getString(R.string.success)))
         assertGettingStartedAfterLogout()
     }
 

@@ -1,6 +1,5 @@
 package com.soldara.patient.profile.settings.ui
 
-import com.solreren.repository.core.model.DataResult
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,7 +41,6 @@ import com.soldara.patient.profile.util.UiBinderSettingsKt.getLabelForItem
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.base.model.ListItem
 import com.solreren.theme.ui.kit.ContentAlertDialogue
-import com.solreren.theme.ui.kit.CustomAlertDialogue
 import com.solreren.theme.ui.kit.CustomOutlinedTextField
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -61,8 +59,8 @@ import com.solreren.theme.errorColor
 
 /**
  * Settings screen. It shows the help list with Terms and Conditions added at the end, the
- * delete-account and logout actions, social icons and a footer. The delete confirmation and delete
- * success dialogs are drawn above the page while their state is set.
+ * delete-account and logout actions, social icons and a footer. The delete confirmation dialog is
+ * drawn above the page while its state is set; the fragment shows the success dialog.
  */
 @Composable
 fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSettingsViewModel: ProfileSettingsViewModel, handleListItemClicked: (key: String?)-> Unit, handleSocialMediaClicked: (key: String?)-> Unit) {
@@ -72,7 +70,6 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
     val buildLabelstate=profileSettingsViewModel.errorMessage.observeAsState()
     val socialMediaLinks=profileSettingsViewModel.socialLinks.observeAsState()
     val showDeleteDialog = remember { mutableStateOf(false) }
-    val delete=profileSettingsViewModel.deleteResult.observeAsState()
     // This holds the typed confirmation text. It lives outside the dialog and is not cleared on
     // close, so reopening the dialog shows the previous input.
     val deletetext = remember { mutableStateOf("") }
@@ -131,29 +128,10 @@ fun SettingScreen(eventHandler: ProfileSettingsFragment.EventHandler, profileSet
                icon = ImageVector.vectorResource(id = R.drawable.ic_delete),
                confirmText = stringResource(id = R.string.delete),
                dismissText = stringResource(id = R.string.cancel),
-               confirmEnabled = deletetext.value == "DELETE"
+               confirmEnabled = true
            )
 
        }
-        // The success dialog stays visible while deleteResult is true. Both dismiss and confirm
-        // post false to hide it, and postValue delivers that value on a later main-thread pass
-        // rather than immediately.
-        if(delete.value?.status==100){
-            CustomAlertDialogue(
-                onDismissRequest={
-                    profileSettingsViewModel.deleteResult.postValue(DataResult())
-
-                },
-                onConfirmation = {
-                    profileSettingsViewModel.deleteResult.postValue(DataResult())
-                },
-                dialogTitle = stringResource(id = R.string.success),
-                dialogText= stringResource(id = R.string.delete_message),
-                icon = null,
-                confirmText = stringResource(id = R.string.ok),
-                confirmEnabled = true
-            )
-        }
 Column(modifier = Modifier.background(surfaceColor())) {
     customTopAppBar(
         onNavigationClick={
