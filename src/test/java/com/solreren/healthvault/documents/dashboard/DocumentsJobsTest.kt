@@ -3,12 +3,15 @@ package com.solreren.healthvault.documents.dashboard
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -23,6 +26,7 @@ import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.documents.add.AddDocumentationViewModel
 import com.solreren.healthvault.documents.add.AddNewDocumentFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +47,10 @@ class DocumentsJobsTest {
 
     @After
     fun tearDown() = host.stop()
+
+    /** As in a new app process: FileProvider's static cache would keep the roots of an earlier test's data folder. */
+    @Before
+    fun freshFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** A lab document with one PDF attachment whose bytes the S3 stand-in holds. */
     private fun seedDocument(): String {
@@ -80,7 +88,32 @@ class DocumentsJobsTest {
         val picker = tapSheetRow(R.string.hvr_file_picker_document)
         shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".pdf") } })
-        model.titleInput.value = "Scan"
+        assertEquals("%PDF-1.4 scan", String(save(model, "Scan")))
+    }
+
+    /** Mended: a photo taken through the sheet's "Camera" row (the host's camera writes it to the Uri the app hands out) is uploaded and saved. */
+    @Test
+    fun photoFromCameraIsUploadedAndSaved() {
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        host.waitFor { host.current() is AddNewDocumentFragment }
+        val model = ViewModelProvider(host.current()!!)[AddDocumentationViewModel::class.java]
+
+        val camera = tapSheetRow(R.string.hvr_file_picker_camera)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        host.activity.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(host.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".jpg") } })
+        val photo = save(model, "Photo")
+        assertTrue(photo.size > 2 && photo[0] == 0xFF.toByte() && photo[1] == 0xD8.toByte())
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Photo") })
+    }
+
+    /** Names the new document, types it a prescription and saves it: the bytes of its file as the S3 stand-in got them. */
+    private fun save(model: AddDocumentationViewModel, name: String): ByteArray {
+        model.titleInput.value = name
         model.selectPrescription()
         host.waitFor { model.selectedType.value == "PRESCRIPTION" }
         model.updateValid()
@@ -89,10 +122,10 @@ class DocumentsJobsTest {
 
         assertTrue(host.waitFor { host.account.list("documents").isNotEmpty() })
         val saved = host.account.list("documents").first()
-        assertEquals("Scan", saved.get("name").asString)
+        assertEquals(name, saved.get("name").asString)
         assertEquals("PRESCRIPTION", saved.get("type").asString)
         val key = saved.getAsJsonArray("attachments")[0].asJsonObject.get("key").asString
-        assertEquals("%PDF-1.4 scan", String(host.server.files[key]!!.second))
+        return host.server.files[key]!!.second
     }
 
     /** The documents list with its categories; a document's file opens in a viewer. */
