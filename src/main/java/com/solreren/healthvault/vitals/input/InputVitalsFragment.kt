@@ -330,11 +330,11 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         if(viewModel.heartRateValue.value.isNullOrEmpty()){
             viewModel.pendingDelete.postValue(null)
         }else{
-            if(VitalMeasurements.isValidSystolic( viewModel.heartRateValue.value)){
+            if(VitalMeasurements.isValidHeartRate( viewModel.heartRateValue.value)){
                 viewModel.pendingDelete.postValue(null)
                 errorCount++
             }else{
-                viewModel.pendingDelete.postValue(Resources(String.format(getString(R.string.f8),30,350)))
+                viewModel.pendingDelete.postValue(Resources(String.format(getString(R.string.f8),30,200)))
                 readyState = 0
             }
         }

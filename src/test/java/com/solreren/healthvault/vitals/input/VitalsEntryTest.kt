@@ -88,6 +88,12 @@ class VitalsEntryTest {
         assertFalse(saveEnabled())
 
         type("Diastolic", "80")
+        // Mended: a pulse over 200 is refused with its limits (the screen checked it as a systolic).
+        type("Pulse", "250")
+        assertTrue(hv.waitFor { model.pendingDelete.value != null })
+        assertTrue(allTexts().contains(String.format(hv.activity.getString(R.string.f8), 30, 200)))
+        scrollToSave()
+        assertFalse(saveEnabled())
         type("Pulse", "72")
         type("Temperature", "101")
         assertTrue(hv.waitFor { model.isLoading.value == true })
