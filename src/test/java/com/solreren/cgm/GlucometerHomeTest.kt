@@ -40,7 +40,7 @@ class GlucometerHomeTest {
     private fun reading(id: Long, value: Int) = JsonObject().apply {
         addProperty("id", id); addProperty("glucoseConcentration", value)
         addProperty("glucoseConcentrationUnits", "mg/dL"); addProperty("mealContext", "fasting")
-        addProperty("timeStamp", "2026-03-05T08:30:00")
+        addProperty("timeStamp", "2026-03-05T08:30:00.000Z")
     }
 
     private fun device(id: Long, mac: String) = JsonObject().apply { addProperty("id", id); addProperty("macAddress", mac) }
@@ -62,7 +62,8 @@ class GlucometerHomeTest {
             takenOnMeter(7, 99)
         }
         val host = host!!
-        assertTrue(host.texts().toString(), waitFor { host.texts().contains("123") })
+        // The server's reading shows with its time.
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("123", "08:30 AM")) })
         assertTrue(waitFor { sentToServer(7) })
         // The server is told the device synced, and the row is marked as sent.
         assertTrue(waitFor { host.account.list("devices.paired").single().has("sync") })
@@ -107,7 +108,8 @@ class GlucometerHomeTest {
         // The records are stored on the phone and sent.
         assertTrue(waitFor { stored { dao().getAllData() }.mapNotNull { it.glucoseConcentration }.sorted() == listOf(99L, 142L) })
         assertTrue(waitFor { sentToServer(1) && sentToServer(2) })
-        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("99", "142")) })
+        // Each card with the time the meter took it.
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("99", "08:30 AM", "142", "08:40 AM")) })
 
         // The meter took one more; refreshing asks only for the records after the last one read.
         records[3] = CgmTestSupport.measurement(3, 120, 50)

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.gson.JsonParser
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
@@ -19,6 +20,7 @@ import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatDate
 import com.solreren.base.util.formatTime
 import com.solreren.base.util.parseIsoDate
+import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
 import org.junit.After
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /** Logging a glucose reading and an insulin dose from the history's add button, MainActivity started as the app is. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,5 +177,43 @@ class InsulinInputTest {
         tap(save)
         assertTrue(ComposeWindows.waitFor { stored.map { it.get("value").asLong } == listOf(186L, 120L) })
         assertEquals(unit, stored.first().get("unit").asString)
+    }
+
+    /**
+     * The prescription in force keeps its button, which opens its dialog, after a reading is saved
+     * from Add and after coming back from all readings, whose day header reads as a day.
+     */
+    @Test
+    fun prescriptionStaysAfterASaveAndAfterAllReadings() {
+        account.list("prescription").add(JsonParser.parseString(
+            """{"patientId":${account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
+               "updatedAt":"2026-12-01T07:00:00.000Z",
+               "schedule":[{"lookupKey":"BREAKFAST","dose":4.0,"prescriptionTime":28800,"insulin":{"id":1,"name":"Rapid"}}]}"""
+        ).asJsonObject)
+        openHistory()
+        val prescription = activity.getString(R.string.prescription_title)
+        val history = { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment }
+        fun opensPrescription() {
+            assertTrue(ComposeWindows.waitFor { history() && shows(prescription) })
+            tap(prescription)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        opensPrescription()
+
+        val glucose = activity.getString(R.string.rbs_unit)
+        tap("Add")
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment && shows(glucose) })
+        type(glucose, "120")
+        tap(activity.getString(R.string.fasting))
+        tap(activity.getString(R.string.button_label))
+        opensPrescription()
+
+        tap(activity.getString(R.string.glucose_history))
+        val today = activity.getString(com.solreren.base.R.string.today)
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is GlucoseHistoryViewAllFragment && shows(today) })
+        assertFalse(texts().any { it.contains(LocalDate.now().toString()) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        opensPrescription()
     }
 }

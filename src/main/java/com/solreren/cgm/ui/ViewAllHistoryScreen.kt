@@ -20,6 +20,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.solreren.base.model.LabTestModel
+import com.solreren.base.util.formatDateTime
+import com.solreren.base.util.parseDateTime
 import com.solreren.cgm.R
 import com.solreren.cgm.ui.fragment.ViewAllHistoryFragment
 import com.solreren.cgm.ui.viewmodel.ViewAllHistoryViewModel
@@ -148,7 +150,7 @@ private fun HistoryReadingRow(
         border = androidx.compose.foundation.BorderStroke(0.5.dp, CardBorderColor)) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                CaptionText(text = formatTimestamp(reading), color = SecondaryTextColor)
+                CaptionText(text = formatTimestamp(reading).parseDateTime()?.formatDateTime() ?: "", color = SecondaryTextColor)
                 CaptionText(text = getMealContextText(reading, context),
                     modifier = Modifier.padding(start = 8.dp), color = SecondaryTextColor)
             }

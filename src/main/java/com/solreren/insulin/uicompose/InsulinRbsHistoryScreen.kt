@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.solreren.base.session.AccountSession
+import com.solreren.base.ui.event.UiEvent
 import com.solreren.base.util.formatDate
 import com.solreren.base.util.formatMonth
 import com.solreren.insulin.R
@@ -79,6 +80,8 @@ fun insulinRbsHistory(
     val isSessionAlive = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
+        // The view model outlives this view and loads the prescription once: what it holds counts first.
+        historyViewModel.prescriptions.value?.let { handlePrescriptionEvent(UiEvent.Success(it), isSessionAlive) }
         historyViewModel.prescriptionEvents.collect { handlePrescriptionEvent(it, isSessionAlive) }
     }
     LaunchedEffect(Unit) {
