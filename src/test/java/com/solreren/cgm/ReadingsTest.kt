@@ -73,11 +73,11 @@ class ReadingsTest {
 
     @Test
     fun viewAllListsTheServersReadings() {
-        val host = open(reading(41, 123, "2026-03-05T08:30:00"), reading(43, 151, "2026-03-04T20:00:00"))
+        val host = open(reading(41, 123, "2026-03-05T08:30:00.000Z"), reading(43, 151, "2026-03-04T20:00:00.000Z"))
         assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.view_all)) })
         assertTrue(waitFor { host.current is ViewAllHistoryFragment && host.current!!.view != null })
 
-        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("123", "151")) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("123", "151", "05 Mar 2026, 08:30 AM", "04 Mar 2026, 08:00 PM")) })
         assertTrue(host.texts().none { it.contains(host.activity.getString(R.string.no_internet_connection)) })
     }
 
