@@ -5,8 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -114,13 +112,6 @@ class ContentsJobsTest {
 
     private fun chip(id: Int) = current()!!.requireView().findViewById<View>(id).performClick()
 
-    /** The texts a list's drawn rows show (none without a layout manager). */
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun homeBinding() = DataBindingUtil.getBinding<FragmentContentHomeBinding>(current()!!.requireView())!!
 
     /** A document screen's clickable icons, top first: the bookmark in its bar, last the heart beside the like count. */
@@ -194,7 +185,7 @@ class ContentsJobsTest {
         bookmark(com.soldara.patient.R.id.chip_six, "Placeholder article", document)
         val saved = homeBinding().secondRecyclerView
         chip(com.soldara.patient.R.id.chip_four)
-        assertTrue(waitFor { saved.isShown && texts(saved).sorted() == listOf("Placeholder article", "Placeholder audio", "Placeholder video") })
+        assertTrue(waitFor { saved.isShown && ComposeWindows.viewTexts(saved).sorted() == listOf("Placeholder article", "Placeholder audio", "Placeholder video") })
     }
 
     /** Article: the screen's title and its subtitle, the author (it was set from the title); the heart likes, the feedback row opens the email. */
@@ -232,7 +223,7 @@ class ContentsJobsTest {
         assertTrue(waitFor { current() is ContentHomeFragment })
         val list = homeBinding().firstRecyclerView
         chip(com.soldara.patient.R.id.chip_five)
-        assertTrue(waitFor { list.isShown && texts(list) == listOf("Placeholder programme") })
+        assertTrue(waitFor { list.isShown && ComposeWindows.viewTexts(list) == listOf("Placeholder programme") })
         list.getChildAt(0).performClick()
         assertTrue(waitFor { current() !is ContentHomeFragment && ComposeWindows.shows("Placeholder video") && ComposeWindows.shows("Placeholder article") })
     }

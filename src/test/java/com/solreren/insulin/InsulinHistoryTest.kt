@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -117,7 +116,7 @@ class InsulinHistoryTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         // Its list shows the dose set on the server.
-        assertTrue(ComposeWindows.waitFor { texts(dialog.window!!.decorView).contains("Rapid 4.0 ${activity.getString(R.string.insulin_units)}") })
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.viewTexts(dialog.window!!.decorView).contains("Rapid 4.0 ${activity.getString(R.string.insulin_units)}") })
         assertTrue(ComposeWindows.waitFor { account.list("prescription").first().get("readStatus").asBoolean })
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -195,10 +194,6 @@ class InsulinHistoryTest {
         assertTrue(ComposeWindows.waitFor { account.list("glucose").single().get("value").asLong == 150L })
         assertEquals("fasting", account.list("glucose").single().get("mealContext").asString)
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun findWebView(view: View): WebView? {
         if (view is WebView) return view

@@ -3,6 +3,7 @@ package com.soldara.patient.doctorlinking
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,6 +33,13 @@ object ComposeWindows {
         windows().forEach { roots(it, rs) }
         rs.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
+    }
+
+    /** The texts of the classic views under [view] (a list's drawn rows, a dialog's labels). */
+    fun viewTexts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Lays out every window's roots as a frame would (Robolectric draws none). */

@@ -1,8 +1,5 @@
 package com.solreren.healthvault.sleep
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
+import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.util.toDateString
 import com.solreren.base.bottomsheet.zendialog.ZenDialogFragmentSleep
@@ -46,17 +44,11 @@ class SleepTrackingTest {
         for (i in 0 until 1000) { if (done()) return; HomeTestSupport.settle(20); Thread.sleep(20) }
     }
 
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The title of the newest result sheet (each closes itself after 3 s). */
     private fun sheetTitle(): String? {
         val sheet = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().lastOrNull()
         val titles = listOf(R.string.sleep_good_title, R.string.sleep_poor_title).map { app.activity.getString(it) }
-        return texts(sheet?.dialog?.window?.decorView).firstOrNull { it in titles }
+        return ComposeWindows.viewTexts(sheet?.dialog?.window?.decorView).firstOrNull { it in titles }
     }
 
     /** The sleep journal's add opens the tracking screen on today without a record. */
