@@ -450,6 +450,8 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
 
     private fun observeSaveState(){
             viewModel.statusEvent.observe(viewLifecycleOwner, Observer {
+                // The null clearSelection posts only stops a replay; handling it would post the next.
+                if (it == null) return@Observer
                 // The selection is cleared before every status event is handled.
                 viewModel.clearSelection()
                 // Status 1 comes from back presses. With any field filled, editMode is raised

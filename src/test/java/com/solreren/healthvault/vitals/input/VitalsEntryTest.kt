@@ -1,5 +1,8 @@
 package com.solreren.healthvault.vitals.input
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /** Vitals entry: validation, the three-month window, save and review with advice. */
@@ -73,6 +78,31 @@ class VitalsEntryTest {
     private fun saveEnabled() = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Save" } == true }
         .let { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         ?.let { it.config.getOrNull(SemanticsProperties.Disabled) == null } ?: false
+
+    /** Runs the main thread's due tasks, at most 2000: false if it never goes idle (its status observer is then dropped, so the test ends). */
+    private fun settles(model: InputVitalsViewModel): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2000) { if (looper.isIdle) return true; looper.runOneTask() }
+        model.statusEvent.removeObservers((hv.current() as InputVitalsFragment).viewLifecycleOwner)
+        return false
+    }
+
+    @Test
+    fun backWithInputPromptsAndDateAndTimeTapsSettle() {
+        val model = openEntry()
+        type("Pulse", "72")
+        hv.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settles(model))
+        assertTrue(hv.waitFor { allTexts().contains(hv.activity.getString(R.string.save_alert_title)) })
+        // The date and time fields of the bound layout post statuses 2 and 3.
+        val binding = (hv.current() as InputVitalsFragment).binding
+        binding.firstInput.performClick()
+        assertTrue(settles(model))
+        assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
+        binding.ninthInput.performClick()
+        assertTrue(settles(model))
+        assertTrue(ShadowDialog.getLatestDialog() is TimePickerDialog)
+    }
 
     @Test
     fun entryValidatesReviewsAbnormalValueAndSaves() {
