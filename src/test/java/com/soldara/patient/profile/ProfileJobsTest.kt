@@ -10,6 +10,7 @@ import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.profile.home.ProfileHomeFragment
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
+import com.soldara.patient.profile.settings.ProfileSettingsViewModel
 import com.soldara.patient.profile.settings.dialog.DeleteAccountSuccessDialog
 import com.soldara.patient.profile.settings.help.HelpSupportFragment
 import com.soldara.patient.splash.HomeTestSupport
@@ -33,6 +34,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import com.solreren.base.model.ListItem
 import com.solreren.base.model.UserProfile
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -88,6 +90,17 @@ class ProfileJobsTest {
         assertTrue(texts(), ComposeWindows.shows("App version"))
         assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.txt_contact_wecare)) })
         assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** The settings list's device row (a row the list draws from its view model's items) opens the glucometer home. */
+    @Test
+    fun deviceSettingsRowOpensTheGlucometerHome() {
+        val (_, activity) = start()
+        open(activity, R.id.profileSettingsFragment)
+        ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[ProfileSettingsViewModel::class.java]
+            .helpItems.value = listOf(ListItem(key = "DEVICE_SETTINGS"))
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(activity.getString(R.string.settings_device_settings)) })
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.glucoseFragment })
     }
 
     /** Delete account: a wrong word closes the dialog with a toast; DELETE deletes with one success dialog, then back to getting started. */

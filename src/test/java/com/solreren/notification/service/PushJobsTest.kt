@@ -15,6 +15,7 @@ import com.solreren.base.session.AccountSession
 import com.solreren.chat.channel.ChannelFragment
 import com.solreren.chat.channel.ChannelFragmentArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,35 @@ import org.robolectric.Shadows.shadowOf
 /** Push: an FCM message is shown by the messaging service; its tap opens the app there. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
+
+    // region Pushes that open a screen of the health records: glucometer sync, missed inputs, missed weights.
+
+    @Test
+    fun glucometerSyncPushOpensTheGlucometerHome() = tapEach(R.id.glucoseFragment, "GLUCOMETER_DATA_SYNC")
+
+    /** The weekly, monthly and three-day missed-input pushes open the journal home, where the week's inputs are. */
+    @Test
+    fun missedInputPushesOpenTheJournalHome() =
+        tapEach(R.id.journalFragment, "WEEKLY_INPUT_MISSED", "MONTHLY_INPUT_MISSED", "THREE_DAY_INPUT_MISSED")
+
+    @Test
+    fun missedWeightPushesOpenTheWeightTracking() = tapEach(R.id.weightTrackFragment,
+        "THREE_WEEK_WEIGHT_MISSED", "THREE_MONTH_WEIGHT_NOT_LOGGED", "ONE_MONTH_WEIGHT_MISSED", "ONE_MONTH_WEIGHT_NOT_LOGGED",
+        "ONE_WEEK_WEIGHT_MISSED", "TWO_MONTH_WEIGHT_NOT_LOGGED", "TWO_WEEK_WEIGHT_MISSED", "THREE_MONTH_WEIGHT_MISSED",
+        "TWO_WEEK_WEIGHT_NOT_LOGGED", "TWO_MONTH_WEIGHT_MISSED")
+
+    /** A signed-in patient gets a push of each of [kinds] and taps it: MainActivity stays up on [screen]. */
+    private fun tapEach(screen: Int, vararg kinds: String) {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        for (kind in kinds) {
+            RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).cancelAll()
+            val activity = tapPush(kind, Bundle().apply { putString("type", kind); putString("notification_body", kind) })
+            assertEquals(kind, screen, HomeTestSupport.nav(activity).currentDestination?.id)
+            assertFalse(kind, activity.isFinishing)
+            activity.finish()
+        }
+    }
+    // endregion
 
     @Test
     fun contentCardPushIsShownAndOpensTheDashboardOnItsContent() {
