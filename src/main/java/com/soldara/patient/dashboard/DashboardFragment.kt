@@ -144,9 +144,11 @@ class DashboardFragment : BaseFragment(), MoodBottomSheetInterface {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null || argumentsFollowed) return
         argumentsFollowed = true
-        // Opened from the insulin/RBS update link or the glucose widget: go on to the insulin input.
+        // Opened from the insulin/RBS update link, the glucose widget or an insulin reminder's link
+        // (its meal; "" and the links' "-1" name none): go on to the insulin input.
         when {
-            args.isInsulinRbsDosageUpdate || args.isFromWidget -> EventHandler().navigateToInsulin()
+            args.isInsulinRbsDosageUpdate || args.isFromWidget || args.insulinType.let { it.isNotEmpty() && it != "-1" } ->
+                EventHandler().navigateToInsulin()
             // A glucose or vitals alert: its history.
             args.isIrregularGlucose -> navigateToHealthVaultItem(type = "HealthVaultBundle.request.insulin.rbs")
             args.isIrregularVitals -> navigateToHealthVaultItem(type = "HealthVaultBundle.request.vital")

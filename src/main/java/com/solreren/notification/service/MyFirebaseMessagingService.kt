@@ -267,13 +267,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             alarmTimeCalendar.set(Calendar.MINUTE, minutes ?: 0)
             alarmTimeCalendar.set(Calendar.SECOND, secsInteger ?: 0)
 
-            if (alarmTimeCalendar.get(Calendar.HOUR_OF_DAY) < currentTimeInCalendar.get(Calendar.HOUR_OF_DAY)
-                && alarmTimeCalendar.get(Calendar.MINUTE) < currentTimeInCalendar.get(Calendar.MINUTE)
-            ) {
-                alarmTimeCalendar.set(
-                    Calendar.DAY_OF_MONTH,
-                    currentTimeInCalendar.get(Calendar.DAY_OF_MONTH) + 1
-                )
+            if (alarmTimeCalendar.time.time < currentTimeInCalendar.time.time) {
+                alarmTimeCalendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
             // A reminder is scheduled only when the computed time is later than now. Otherwise
@@ -312,13 +307,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             alarmTimeCalendar.set(Calendar.MINUTE, minutes ?: 0)
             alarmTimeCalendar.set(Calendar.SECOND, secsInteger ?: 0)
 
-            if (alarmTimeCalendar.get(Calendar.HOUR_OF_DAY) < currentTimeInCalendar.get(Calendar.HOUR_OF_DAY)
-                && alarmTimeCalendar.get(Calendar.MINUTE) < currentTimeInCalendar.get(Calendar.MINUTE)
-            ) {
-                alarmTimeCalendar.set(
-                    Calendar.DAY_OF_MONTH,
-                    currentTimeInCalendar.get(Calendar.DAY_OF_MONTH) + 1
-                )
+            if (alarmTimeCalendar.time.time < currentTimeInCalendar.time.time) {
+                alarmTimeCalendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
             if (alarmTimeCalendar.time.time > currentTimeInCalendar.time.time) {
@@ -356,13 +346,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             alarmTimeCalendar.set(Calendar.MINUTE, minutes ?: 0)
             alarmTimeCalendar.set(Calendar.SECOND, secsInteger ?: 0)
 
-            if (alarmTimeCalendar.get(Calendar.HOUR_OF_DAY) < currentTimeInCalendar.get(Calendar.HOUR_OF_DAY)
-                && alarmTimeCalendar.get(Calendar.MINUTE) < currentTimeInCalendar.get(Calendar.MINUTE)
-            ) {
-                alarmTimeCalendar.set(
-                    Calendar.DAY_OF_MONTH,
-                    currentTimeInCalendar.get(Calendar.DAY_OF_MONTH) + 1
-                )
+            if (alarmTimeCalendar.time.time < currentTimeInCalendar.time.time) {
+                alarmTimeCalendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
             if (alarmTimeCalendar.time.time > currentTimeInCalendar.time.time) {
@@ -401,13 +386,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             alarmTimeCalendar.set(Calendar.MINUTE, minutes ?: 0)
             alarmTimeCalendar.set(Calendar.SECOND, secsInteger ?: 0)
 
-            if (alarmTimeCalendar.get(Calendar.HOUR_OF_DAY) < currentTimeInCalendar.get(Calendar.HOUR_OF_DAY)
-                && alarmTimeCalendar.get(Calendar.MINUTE) < currentTimeInCalendar.get(Calendar.MINUTE)
-            ) {
-                alarmTimeCalendar.set(
-                    Calendar.DAY_OF_MONTH,
-                    currentTimeInCalendar.get(Calendar.DAY_OF_MONTH) + 1
-                )
+            if (alarmTimeCalendar.time.time < currentTimeInCalendar.time.time) {
+                alarmTimeCalendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
             if (alarmTimeCalendar.time.time > currentTimeInCalendar.time.time) {

@@ -1,9 +1,11 @@
 package com.solreren.notification.service
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import androidx.databinding.DataBindingUtil
 import com.soldara.patient.databinding.FragmentContentCardBinding
 import com.soldara.patient.R
@@ -14,6 +16,8 @@ import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.chat.channel.ChannelFragment
 import com.solreren.chat.channel.ChannelFragmentArgs
+import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
+import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.util.Calendar
 
 /** Push: an FCM message is shown by the messaging service; its tap opens the app there. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +79,47 @@ class PushJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         HomeTestSupport.settle()
         return activity
+    }
+
+    // ---- Insulin reminders: the prescription push sets each dose's alarm, 15 minutes ahead; a fired reminder's tap.
+
+    /** A dose whose reminder time passed a minute ago today is reminded tomorrow at that time. */
+    @Test
+    fun prescriptionPushSetsAPassedDoseForTomorrow() {
+        val now = Calendar.getInstance()
+        val seconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)
+        val alarm = insulinAlarm("DINNER", seconds - 60 + 15 * 60)
+        // A minute ago plus a day, at any hour (in the day's first minute that is tonight's same time).
+        now.add(Calendar.SECOND, -60)
+        now.add(Calendar.DAY_OF_MONTH, 1)
+        assertEquals(now.timeInMillis / 1000, alarm.triggerAtMs / 1000)
+    }
+
+    /** The breakfast reminder, fired, is shown; its tap opens the insulin input for breakfast. */
+    @Test
+    fun firedInsulinReminderOpensTheInsulinInputForItsMeal() {
+        val alarm = insulinAlarm("BREAKFAST", 8 * 3600)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).fireAlarm(alarm)
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val title = RuntimeEnvironment.getApplication().getString(R.string.breakfast_insulin_reminder_title)
+        fun reminder() = manager.allNotifications.find { shadowOf(it).contentTitle?.toString() == title }
+        assertTrue(ComposeWindows.waitFor { reminder() != null })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(reminder()!!.contentIntent).savedIntent).setup().get()
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment })
+        assertEquals("BREAKFAST", InsulinInputFragmentArgs.fromBundle(HomeTestSupport.currentFragment(activity)!!.requireArguments()).entryValue)
+    }
+
+    /** With the patient's prescription on the server ([meal]'s dose at [time], seconds from midnight), delivers its push; the alarm set. */
+    private fun insulinAlarm(meal: String, time: Int): ShadowAlarmManager.ScheduledAlarm {
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        server.account("patient@example.com").list("prescription").add(JsonParser.parseString(
+            """{"isEnabled":true,"schedule":[{"lookupKey":"$meal","dose":4.0,"prescriptionTime":$time,"insulin":{"id":1,"name":"Rapid"}}]}"""
+        ).asJsonObject)
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("type", "INSULIN_PRESCRIPTION_UPDATED") }))
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        assertTrue(ComposeWindows.waitFor { alarms.scheduledAlarms.isNotEmpty() })
+        return alarms.scheduledAlarms.single()
     }
 }
