@@ -428,7 +428,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationIntent =
             Intent(this, ScheduleNotificationReceiver::class.java)
         // The receiver gets the reminder id and the prebuilt Notification as extras.
-        notificationIntent.putExtra(ScheduleNotificationReceiver.notificationIdKey, id)
+        notificationIntent.putExtra(ScheduleNotificationReceiver.notificationIdKey, id.toInt())
         notificationIntent.putExtra(ScheduleNotificationReceiver.notificationKey, notification)
         // PendingIntent matching ignores extras. A request code plus an Intent for the same
         // receiver therefore finds this entry again, which is what cancelScheduledAlarm relies on.

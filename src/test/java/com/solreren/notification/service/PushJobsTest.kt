@@ -131,8 +131,8 @@ class PushJobsTest {
         val alarm = insulinAlarm("BREAKFAST", 8 * 3600)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).fireAlarm(alarm)
         val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        val title = RuntimeEnvironment.getApplication().getString(R.string.breakfast_insulin_reminder_title)
-        fun reminder() = manager.allNotifications.find { shadowOf(it).contentTitle?.toString() == title }
+        // Posted under its own id (1, BREAKFAST), so the meals' reminders don't replace one another.
+        fun reminder() = manager.getNotification(1)
         assertTrue(ComposeWindows.waitFor { reminder() != null })
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(reminder()!!.contentIntent).savedIntent).setup().get()
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is InsulinInputFragment })
