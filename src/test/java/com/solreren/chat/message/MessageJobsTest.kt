@@ -39,6 +39,8 @@ import com.solreren.chat.core.ConversationsClientService
 import com.solreren.chat.message.listener.DownloadCompleteListener
 import com.solreren.repository.common.model.chat.MessageAttribute
 import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.patient.model.DocumentShareRequestModel
+import com.twilio.conversations.Attributes
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
 import com.twilio.conversations.ConversationsClient
@@ -312,6 +314,36 @@ class MessageJobsTest {
         HomeTestSupport.settle()
 
         assertTrue(fragment.childFragmentManager.findFragmentByTag("tag.mood.tracking") is com.solreren.healthvault.mood.MoodTrackBottomSheetFragment)
+    }
+
+    /** The bar's health vault and journal items, "view" daily-log, journal and sleep messages and a shared document open their screens. */
+    @Test
+    fun barItemsViewMessagesAndASharedDocumentOpenTheirScreens() {
+        signIn("Patient")
+        val model = model(openConversation())
+        val nav = HomeTestSupport.nav(activity)
+        fun opens(destination: Int, tap: () -> Unit) {
+            assertTrue(waitFor { HomeTestSupport.currentFragment(activity)?.view != null && nav.currentDestination?.id == R.id.messageFragment })
+            tap()
+            assertTrue(waitFor { nav.currentDestination?.id == destination })
+            nav.popBackStack()
+        }
+        fun bar(item: Int) = { HomeTestSupport.currentFragment(activity)!!.requireView().findViewById<View>(item).performClick(); Unit }
+        opens(R.id.healthVaultFragment, bar(R.id.nav_health_vault))
+        opens(R.id.journalFragment, bar(R.id.nav_journal))
+        // Each message is tapped as it arrives (the newest stay in view).
+        for ((type, destination) in listOf("daily-log" to R.id.journalFragment, "journal" to R.id.journalFragment, "activity-sleep" to R.id.sleepJournalFragment2)) {
+            onOtherSide { it.prepareMessage().setBody(type).setAttributes(Attributes(JSONObject().put("mime_type", "application/x-wecare-$type")
+                .put("type", "view"))).build().send(object : CallbackListener<Message> { override fun onSuccess(result: Message) {} }) }
+            opens(destination) { assertTrue(act(type)) }
+        }
+        // The server's reply to a document shared in the conversation opens the shared copy.
+        server.files["clinical-documents/1/report.pdf"] = "application/pdf" to "%PDF-1.4".toByteArray()
+        model.sharedMessage = WeCareMessage(attribute = MessageAttribute(mimeType = "application/pdf"))
+        opens(R.id.addNewDocumentFragment) {
+            model.chatRepository.getSharableDocument(DocumentShareRequestModel("clinical-documents/1/report.pdf", sid, other))
+                .observe(activity) { if (it.status == 100) model.documentShareResult.value = it }
+        }
     }
 
     /** Mended: after a send the empty field gives the voice note back; a second text and then a voice note follow. */

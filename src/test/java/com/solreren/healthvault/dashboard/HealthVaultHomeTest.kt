@@ -1,5 +1,6 @@
 package com.solreren.healthvault.dashboard
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -67,6 +68,17 @@ class HealthVaultHomeTest {
         waitFor { model.vitalItems.value != null }
         assertEquals(listOf("PULSE", "SPO2"), model.vitalItems.value?.map { it.lookUpKey })
         assertEquals(7, model.viewState.value)
+    }
+
+    /** The bar's c1 item opens the health vault entries: the journal home. */
+    @Test
+    fun entriesTabOpensTheJournal() {
+        val (activity, _) = start()
+        HomeTestSupport.nav(activity).navigate(WeCareNavigation.channelPatientUri(null, null, false))
+        HomeTestSupport.settle(1000)
+        HomeTestSupport.currentFragment(activity)!!.requireView().findViewById<View>(R.id.c1).performClick()
+        HomeTestSupport.settle(1000)
+        assertEquals(R.id.journalFragment, HomeTestSupport.nav(activity).currentDestination?.id)
     }
 
     /** All values of one vital: the "view all" destination opens from the health vault home. */
