@@ -232,6 +232,10 @@ class ChatService : Service(), ConversationsClientListener {
         ConversationsClientService.instance.setSyncVersion(1)
         broadcastChatState()
         ChatServiceContract.INSTANCE.syncChannels()
+        // A client created during a load begun without one had its own load dropped by the guard.
+        if (joinedConversations.isNullOrEmpty() &&
+            ConversationsClientService.instance.getJoinedConversations().isNotEmpty()
+        ) populateWeCareChannels()
     }
 
     private fun setupFcmToken() {
