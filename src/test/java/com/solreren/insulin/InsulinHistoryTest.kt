@@ -20,6 +20,7 @@ import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.Account
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -103,11 +104,7 @@ class InsulinHistoryTest {
      */
     @Test
     fun showsPrescriptionAndRefreshesOnPull() {
-        account.list("prescription").add(JsonParser.parseString(
-            """{"patientId":${account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
-               "updatedAt":"2026-12-01T07:00:00.000Z",
-               "schedule":[{"lookupKey":"BREAKFAST","dose":4.0,"prescriptionTime":28800,"insulin":{"id":1,"name":"Rapid"}}]}"""
-        ).asJsonObject)
+        addPrescriptionInForce(account)
         val activity = openHistory()
         val prescription = activity.getString(R.string.prescription_title)
         assertTrue(ComposeWindows.waitFor { shows(prescription) })
@@ -200,4 +197,13 @@ class InsulinHistoryTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
         return null
     }
+}
+
+/** Stores on the server a doctor's unread prescription in force for [account]: breakfast, 4 units of Rapid at 08:00. */
+internal fun addPrescriptionInForce(account: Account) {
+    account.list("prescription").add(JsonParser.parseString(
+        """{"patientId":${account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
+           "updatedAt":"2026-12-01T07:00:00.000Z",
+           "schedule":[{"lookupKey":"BREAKFAST","dose":4.0,"prescriptionTime":28800,"insulin":{"id":1,"name":"Rapid"}}]}"""
+    ).asJsonObject)
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.google.gson.JsonParser
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
@@ -185,11 +184,7 @@ class InsulinInputTest {
      */
     @Test
     fun prescriptionStaysAfterASaveAndAfterAllReadings() {
-        account.list("prescription").add(JsonParser.parseString(
-            """{"patientId":${account.id},"isEnabled":true,"readStatus":false,"schedulerRole":"doctor","scheduler":{"name":"Lee"},
-               "updatedAt":"2026-12-01T07:00:00.000Z",
-               "schedule":[{"lookupKey":"BREAKFAST","dose":4.0,"prescriptionTime":28800,"insulin":{"id":1,"name":"Rapid"}}]}"""
-        ).asJsonObject)
+        addPrescriptionInForce(account)
         openHistory()
         val prescription = activity.getString(R.string.prescription_title)
         val history = { HomeTestSupport.currentFragment(activity) is InsulinRbsPatientHistoryFragment }
