@@ -140,8 +140,13 @@ class ContentHomeAdapter(
                 moreButton.visibility = View.GONE
                 adapter.submitList(mediaCategory.mediaList)
             }
-            // The click passes the position at bind time, so a later bind replaces the listener.
-            moreButton.setOnClickListener { onItemClick(position,mediaCategory,it) }
+            // The click passes the holder's current adapter position, read when the click happens.
+            moreButton.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClick(currentPosition,mediaCategory,it)
+                }
+            }
         }
 
         /**
@@ -174,7 +179,7 @@ class ContentHomeAdapter(
                 moreButton.visibility = View.GONE
                 adapter.submitList(mediaCategory.mediaList)
             }
-            moreButton.setOnClickListener { onItemClick(position,mediaCategory,it) }
+            moreButton.setOnClickListener { onItemClick(adapterPosition,mediaCategory,it) }
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
@@ -201,7 +206,7 @@ class ContentHomeAdapter(
                 moreButton.visibility = View.GONE
                 adapter.submitList(mediaCategory.mediaList)
             }
-            moreButton.setOnClickListener { onItemClick(position,mediaCategory,it) }
+            moreButton.setOnClickListener { onItemClick(adapterPosition,mediaCategory,it) }
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
@@ -229,7 +234,7 @@ class ContentHomeAdapter(
                 moreButton.visibility = View.GONE
                 adapter.submitList(mediaCategory.mediaList)
             }
-            moreButton.setOnClickListener { onItemClick(position,mediaCategory,it) }
+            moreButton.setOnClickListener { onItemClick(adapterPosition,mediaCategory,it) }
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
@@ -257,8 +262,6 @@ class ContentHomeAdapter(
                 }
             }
             setTypeIcon(typeIcon,(mediaCategory.mediaList[0] as MediaContentData).data?.type)
-            // When no URL is found, no load runs and the cover keeps whatever the recycled view
-            // last showed.
             if (imgUrl != null) {
                 Glide.with(coverImage)
                     .load(imgUrl)
@@ -267,6 +270,8 @@ class ContentHomeAdapter(
                     .skipMemoryCache(true)
                     .centerCrop()
                     .into(coverImage)
+            } else {
+                Glide.with(coverImage).clear(coverImage)
             }
             itemView.setOnClickListener { onItemClick(position,mediaCategory,it) }
         }
