@@ -54,6 +54,8 @@ class HomeGridViewHolder(private val binding: HomePageGridItemBinding) :
                 .skipMemoryCache(true)
                 .centerCrop()
                 .into(binding.thumbnail)
+        } else {
+            Glide.with(binding.thumbnail.context).clear(binding.thumbnail)
         }
     }
 }
