@@ -57,6 +57,9 @@ class HomeListViewViewHolder(private val binding: HomePageListItemBinding) :
                 .skipMemoryCache(true)
                 .centerCrop()
                 .into(binding.thumbnail)
+        } else {
+            Glide.with(binding.thumbnail.context).clear(binding.thumbnail)
+            binding.thumbnail.setImageResource(R.drawable.default_thumbnail)
         }
     }
 }
