@@ -41,7 +41,7 @@ fun ExoPlayerView(
     }
 
     // Releases the player's resources when the composable leaves composition.
-    DisposableEffect(Unit) {
+    DisposableEffect(player) {
         onDispose {
             player.release()
         }
@@ -66,7 +66,8 @@ fun ExoPlayerView(
                 setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
             }
         },
-        update = { _ ->
+        update = { view ->
+            view.player = player
         }
     )
 }
