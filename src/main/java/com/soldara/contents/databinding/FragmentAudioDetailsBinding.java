@@ -136,9 +136,8 @@ public abstract class FragmentAudioDetailsBinding extends ViewDataBinding {
     }
 
     public static FragmentAudioDetailsBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component means no custom binding component is used.
-        return inflate(inflater, null);
+        // Uses the app's default binding component, which may be null if none is set.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
