@@ -162,12 +162,11 @@ public abstract class FragmentContentDetailsBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses no custom binding component. The layout is inflated without a parent and is not
-     * attached, so the caller adds the root view itself.
+     * Uses the app's default binding component. The layout is inflated without a parent and is
+     * not attached, so the caller adds the root view itself.
      */
     public static FragmentContentDetailsBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
