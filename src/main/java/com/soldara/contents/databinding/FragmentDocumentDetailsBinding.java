@@ -255,9 +255,8 @@ public abstract class FragmentDocumentDetailsBinding extends androidx.databindin
 
     @NonNull
     public static FragmentDocumentDetailsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // This overload passes a null component to the four-argument inflate.
-        return inflate(inflater, root, attachToRoot, null);
+        // This overload passes the default component to the four-argument inflate.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
