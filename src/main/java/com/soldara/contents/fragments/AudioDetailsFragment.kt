@@ -245,6 +245,7 @@ class AudioDetailsFragment: BaseFragment() {
 
 				override fun onAnimationEnd(p0: Animator) {
 					binding.likeAnimation.visibility = View.GONE
+					binding.likeAnimation.removeAnimatorListener(this)
 				}
 
 				override fun onAnimationCancel(p0: Animator) {}
@@ -272,6 +273,7 @@ class AudioDetailsFragment: BaseFragment() {
 
 				override fun onAnimationEnd(p0: Animator) {
 					binding.downloadAnimation.visibility = View.GONE
+					binding.downloadAnimation.removeAnimatorListener(this)
 				}
 
 				override fun onAnimationCancel(p0: Animator) {}
