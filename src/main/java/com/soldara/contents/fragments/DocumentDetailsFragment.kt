@@ -721,6 +721,7 @@ class DocumentDetailsFragment : BaseFragment() {
 
                     override fun onAnimationEnd(p0: Animator) {
                         binding.loadingAnimation.visibility = View.GONE
+                        binding.loadingAnimation.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationCancel(p0: Animator) {
@@ -750,6 +751,7 @@ class DocumentDetailsFragment : BaseFragment() {
 
                     override fun onAnimationEnd(p0: Animator) {
                         binding.emptyAnimation.visibility = View.GONE
+                        binding.emptyAnimation.removeAnimatorListener(this)
                     }
 
                     override fun onAnimationCancel(p0: Animator) {
