@@ -25,13 +25,18 @@ fun listBoundaryTag(current: String?, previous: String?): String? = when {
     }
     // A null current type means this block is not a list item, so any list left open by the
     // previous item is closed. Two different non-null types, such as "oListItem" after
-    // "list-item", reach the else branch and get no tag.
+    // "list-item", reach the else branch, which closes the previous list and opens the next
+    // unless both are the same kind of list.
     current == null -> when (previous) {
         "list-item" -> "</ul>"
         "oListItem", "o-list-item" -> "</ol>"
         else -> null
     }
-    else -> null
+    else -> {
+        val close = listBoundaryTag(null, previous)
+        val open = listBoundaryTag(current, null)
+        if (close?.drop(2) == open?.drop(1)) null else close.orEmpty() + open.orEmpty()
+    }
 }
 
 /**
@@ -102,10 +107,14 @@ fun readTemplate(context: Context): String {
 }
 
 /**
- * Null text stays null, and StringBuilder.append(null as String?) writes the four letters "null"
- * between the tags.
+ * Null text becomes an empty string, so nothing is written between the tags.
  */
-private fun escapeHtml(value: String?): String? = value?.let { TextUtils.htmlEncode(it) }
+private fun escapeHtml(value: String?): String? = value?.let { TextUtils.htmlEncode(it) } ?: ""
+
+private fun replaceFirstFrom(source: String, oldValue: String, newValue: String, startIndex: Int): String {
+    val index = source.indexOf(oldValue, startIndex)
+    return if (index < 0) source else source.replaceRange(index, index + oldValue.length, newValue)
+}
 
 /**
  * Groups consecutive list items into one list by remembering the previous block's type. Only
@@ -118,6 +127,7 @@ private fun buildBody(list: List<Description>): String {
     val builder = StringBuilder()
     var previousType: String? = null
     for (description in list) {
+        val blockStart = builder.length
         description.type?.let { type ->
             when (type) {
                 "heading1" -> {
@@ -194,7 +204,8 @@ private fun buildBody(list: List<Description>): String {
             }
         }
 
-        // Spans are applied to the whole document built so far, replacing only the first match.
+        // Spans are applied to this description's text, replacing only the first match from where
+        // that text starts.
         description.spans?.let { spans ->
             val text = description.text
             // Spans apply only when the text is non-empty. A missing start or end counts as 0.
@@ -202,6 +213,7 @@ private fun buildBody(list: List<Description>): String {
             // text "Read more here", start 10 and end 14 select "here".
             if (text != null && text.isNotEmpty()) {
                 var spannedText = builder.toString()
+                val textStart = spannedText.indexOf(escapeHtml(text).orEmpty(), blockStart).coerceAtLeast(blockStart)
                 for (span in spans) {
                     when (span.type) {
                         "hyperlink" -> {
@@ -215,7 +227,7 @@ private fun buildBody(list: List<Description>): String {
                                 oldSpan.append(oldString)
 
                                 newSpan.append(link).append(oldSpan).append("</a>\n")
-                                spannedText = spannedText.replaceFirst(oldSpan.toString(), newSpan.toString())
+                                spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                             }
                         }
 
@@ -226,7 +238,7 @@ private fun buildBody(list: List<Description>): String {
                             oldSpan.append(oldString)
                             // In this path a strong span is followed by a <br/>.
                             newSpan.append("<strong>").append(oldSpan).append("</strong><br/>")
-                            spannedText = spannedText.replaceFirst(oldSpan.toString(), newSpan.toString())
+                            spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                         }
 
                         "em" -> {
@@ -235,25 +247,26 @@ private fun buildBody(list: List<Description>): String {
                             val oldString = TextUtils.htmlEncode(text.substring(span.start ?: 0, span.end ?: 0))
                             oldSpan.append(oldString)
                             newSpan.append("<i>").append(oldSpan).append("</i>")
-                            spannedText = spannedText.replaceFirst(oldSpan.toString(), newSpan.toString())
+                            spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                         }
                     }
                 }
                 // The builder is replaced with the spanned text, so later descriptions append
-                // after it and later spans also search the tags added here.
+                // after it and later spans of this text also search the tags added here.
                 builder.clear()
                 builder.append(spannedText)
             }
         }
     }
+    listBoundaryTag(null, previousType)?.let { builder.append(it) }
 
     return builder.toString()
 }
 
 /**
  * Renders one description alone, with no list grouping: every list item becomes its own
- * single-item <ul> with an inline marker style. "oListItem" is drawn the same way as "list-item".
- * "o-list-item" has no case here and produces no markup.
+ * single-item <ul> with an inline marker style. "oListItem" and "o-list-item" are drawn the same
+ * way as "list-item".
  */
 private fun renderDescription(description: Description): String {
     val builder = StringBuilder()
@@ -325,7 +338,7 @@ private fun renderDescription(description: Description): String {
                     .append("</ul> ")
             }
 
-            "oListItem" -> {
+            "oListItem", "o-list-item" -> {
                 builder.append("<ul style=\"margin:5px;list-style-type: '&#x25cf';\">")
                     .append("<li style=\"padding-left:.4em\">")
                     .append(escapeHtml(description.text))
@@ -358,6 +371,7 @@ private fun renderDescription(description: Description): String {
         // Same span rules as buildBody. Here only this description's own markup is searched.
         if (!text.isNullOrEmpty()) {
             var spannedText = builder.toString()
+            val textStart = spannedText.indexOf(escapeHtml(text).orEmpty()).coerceAtLeast(0)
             for (span in spans) {
                 when (span.type) {
                     "hyperlink" -> {
@@ -372,9 +386,9 @@ private fun renderDescription(description: Description): String {
                                 .append(oldSpan)
                                 .append("</a>")
 
-                            // replace changes every occurrence of the slice in this description's
-                            // markup, not only the first.
-                            spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                            // Only the first occurrence of the slice from the start of this
+                            // description's text is changed.
+                            spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                         }
                     }
 
@@ -388,7 +402,7 @@ private fun renderDescription(description: Description): String {
                             .append(oldSpan)
                             .append("</strong>")
 
-                        spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                        spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                     }
 
                     "em" -> {
@@ -400,7 +414,7 @@ private fun renderDescription(description: Description): String {
                             .append(oldSpan)
                             .append("</i>")
 
-                        spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                        spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                     }
                 }
             }
@@ -414,7 +428,7 @@ private fun renderDescription(description: Description): String {
 
 /**
  * Same as renderDescription, except that paragraphs are 12px, list items use plain <ul><li>
- * without inline styles, and "o-list-item" is handled.
+ * without inline styles.
  */
 private fun renderSimpleDescription(description: Description): String {
     val builder = StringBuilder()
@@ -520,6 +534,7 @@ private fun renderSimpleDescription(description: Description): String {
         val text = description.text
         if (!text.isNullOrEmpty()) {
             var spannedText = builder.toString()
+            val textStart = spannedText.indexOf(escapeHtml(text).orEmpty()).coerceAtLeast(0)
             for (span in spans) {
                 when (span.type) {
                     "hyperlink" -> {
@@ -534,7 +549,7 @@ private fun renderSimpleDescription(description: Description): String {
                                 .append(oldSpan)
                                 .append("</a>")
 
-                            spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                            spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                         }
                     }
 
@@ -548,7 +563,7 @@ private fun renderSimpleDescription(description: Description): String {
                             .append(oldSpan)
                             .append("</strong>")
 
-                        spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                        spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                     }
 
                     "em" -> {
@@ -560,7 +575,7 @@ private fun renderSimpleDescription(description: Description): String {
                             .append(oldSpan)
                             .append("</i>")
 
-                        spannedText = spannedText.replace(oldSpan.toString(), newSpan.toString())
+                        spannedText = replaceFirstFrom(spannedText, oldSpan.toString(), newSpan.toString(), textStart)
                     }
                 }
             }
@@ -577,7 +592,9 @@ fun WebView.loadHtml(dataList: List<Description>) {
     try {
         // WebView.loadData decodes the data as Base64 only when the encoding argument is "base64";
         // any other value makes it treat the string as plain URI data.
-        loadData(docBuilder, "text/html; charset=utf-8", "UTF_8")
+        val base64 =
+            Base64.encodeToString(docBuilder.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+        loadData(base64, "text/html; charset=utf-8", "base64")
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
     }
@@ -596,8 +613,10 @@ fun WebView.loadHtmlBase64(dataList: List<Description>) {
 
 fun WebView.loadTemplateHtml(context: Context, dataList: List<Description>) {
     val template = fillTemplate(context, dataList)
-    // The filled template is passed as plain data without a declared charset.
-    loadData(template, "text/html", "UTF-8")
+    // The filled template is passed as Base64 data with a declared UTF-8 charset.
+    val base64 =
+        Base64.encodeToString(template.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+    loadData(base64, "text/html; charset=utf-8", "base64")
 }
 
 private fun fillTemplate(context: Context, list: List<Description>): String {
