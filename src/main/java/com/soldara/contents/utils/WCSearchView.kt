@@ -36,6 +36,7 @@ class WCSearchView : ConstraintLayout {
     private lateinit var drawableRight: ImageView
     private var hint: String? = null
     private var onTextChangedListener: OnTextChangedListener? = null
+    private var lastTextChangedListener: OnTextChangedListener? = null
 
     private fun initView(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
@@ -97,12 +98,13 @@ class WCSearchView : ConstraintLayout {
      */
     fun setOnTextChangedListener(minLength: Int, listener: OnTextChangedListener) {
         this.onTextChangedListener = listener
+        this.lastTextChangedListener = listener
 
         // A query is reported after 500 ms without further typing.
         editTextSearch.addDebouncedTextListener(
             minLength = minLength,
             delay = 500L,
-            input = { query -> listener.onTextChanged2(query) }
+            input = { query -> if (onTextChangedListener != null) listener.onTextChanged2(query) }
         )
     }
 
@@ -114,6 +116,11 @@ class WCSearchView : ConstraintLayout {
 
     fun getText(): String {
         return editTextSearch.text.toString()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        this.onTextChangedListener = lastTextChangedListener
     }
 
     override fun onDetachedFromWindow() {
