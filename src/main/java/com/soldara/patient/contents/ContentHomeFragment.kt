@@ -107,11 +107,12 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
      * loads.
      */
     private fun onLanguageSelected(item: MenuItem): Boolean {
+        val language = Language.entries.getOrNull(item.itemId) ?: return false
         ContentDataSession.clearContentData()
         viewModel.contentDataList.value?.clear()
         viewModel.programmeList.value?.clear()
 
-        val selectedLanguageCode = Language.entries[item.itemId].code
+        val selectedLanguageCode = language.code
         when (selectedLanguageCode) {
             Language.ENGLISH.code -> {
                 viewModel.languageName.value = getString(R.string.text_english)
@@ -146,7 +147,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
             // first item in results.
             val grouped = results.groupBy { it.data.category_name.orEmpty() }
             for (category in grouped.keys) {
-                val filtered = ArrayList(results.filter { it.data.category_name == category })
+                val filtered = ArrayList(results.filter { it.data.category_name.orEmpty() == category })
                 viewModel.contentDataCache?.add(MediaCategory(filtered, category))
             }
 
@@ -411,7 +412,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     ): View {
         binding = FragmentContentHomeBinding.inflate(inflater)
         binding.eventHandlers = EventHandlers()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // A null tint list keeps the icons' own colours.
         binding.bottomNavigation.itemIconTintList = null
@@ -885,9 +886,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                         setIcon(com.solreren.base.R.drawable.ic_bottom_contents)
                     }
                 }
-                // Selecting item4 goes through onNavigationItemSelected, so every status received
-                // here, special or not, also navigates to the health vault item.
-                binding.bottomNavigation.selectedItemId = R.id.item4
+                // Selecting item2 goes through onNavigationItemSelected, which takes no action for
+                // it, so the contents tab stays highlighted after the menu edits.
+                binding.bottomNavigation.selectedItemId = R.id.item2
             }
         }
     }
@@ -1089,18 +1090,20 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
             if (mediaCategory != null) {
                 if (viewModel.isInitialized) {
                     if (!viewModel.contentDataList.value!![0].mediaList.isNullOrEmpty()) {
-                        if (viewModel.contentDataList.value!![0].mediaList[0].data.type == viewModel.searchText) {
+                        if (viewModel.contentDataList.value!![0].mediaList[0].data.type == viewModel.searchText &&
+                            !viewModel.contentDataList.value!![0].mediaList.contains(mediaCategory)
+                        ) {
                             viewModel.contentDataList.value!![0].mediaList.add(mediaCategory)
                         }
                     }
                 } else {
                     if (viewModel.contentDataList.value!![0].title == getString(R.string.programmes_title)) {
                         val category = mediaCategory.data.category_name
-                        if (category != null) {
+                        if (category != null && viewModel.contentDataList.value!!.last().mediaList != listOf(mediaCategory)) {
                             val newCategory = arrayListOf(mediaCategory)
                             viewModel.contentDataList.value!!.add(MediaCategory(newCategory, category))
                         }
-                    } else {
+                    } else if (!viewModel.contentDataList.value!![0].mediaList.contains(mediaCategory)) {
                         viewModel.contentDataList.value!![0].mediaList.add(mediaCategory)
                     }
                 }
