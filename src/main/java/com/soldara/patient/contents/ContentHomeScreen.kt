@@ -268,7 +268,7 @@ private fun LazyListScope.buildRailItems(
                     contentScale = ContentScale.Crop
                 )
                 Text(
-                    text = mediaData.data?.title!![0].text,
+                    text = mediaData.data?.title?.firstOrNull()?.text ?: "",
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 8.dp),
                     color = titleTextColor(),
                     fontSize = 14.sp,
@@ -395,7 +395,7 @@ private fun LazyGridScope.buildGridItems(
                 contentScale = ContentScale.Crop
             )
             Text(
-                text = mediaData.data?.title!![0].text,
+                text = mediaData.data?.title?.firstOrNull()?.text ?: "",
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 8.dp),
                 color = titleTextColor(),
                 fontSize = 14.sp,
