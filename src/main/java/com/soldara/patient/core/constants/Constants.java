@@ -47,7 +47,7 @@ public final class Constants {
     public static final String END_DATE = "endDate";
     public static final String CURRENT_TIME = "currentTime";
 
-    public static final int ONE_MINUTES_IN_SEC = 0;
+    public static final int ONE_MINUTES_IN_SEC = 60;
 
     public static final String WIDGET_UPDATE_KEY = "UPDATE_KEY";
     public static final String WIDGET_UPDATE_API_CALL_SUCCESS_GLUCOSE_DAY_WIDGET = "com.solreren.mywidget.UPDATE_ACTION_API_SUCCESS_GLUCOSE_DAY_WIDGET";
