@@ -12,7 +12,7 @@ import com.soldara.patient.databinding.DialogGlucometerPerimissionBinding
 import com.solreren.base.util.exception
 
 /**
- * Buttons report back through GlucometerAlertListener, which only showAlert sets.
+ * Buttons report back through GlucometerAlertListener, which showAlert sets or a listening host supplies.
  */
 class GlucometerPermissionDialog : DialogFragment() {
 
@@ -21,10 +21,21 @@ class GlucometerPermissionDialog : DialogFragment() {
         fun onNegative()
     }
     /**
-     * Plain field, not saved with the fragment: a dialog the system recreates has a null listener,
-     * so its button taps reach no one.
+     * Plain field, not saved with the fragment: a dialog the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
      */
     private var alertListener: GlucometerAlertListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (alertListener == null) {
+            alertListener = parentFragment as? GlucometerAlertListener
+                ?: activity as? GlucometerAlertListener
+        }
+        if (alertListener == null && savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     companion object {
         fun createInstance() = GlucometerPermissionDialog()
