@@ -3,6 +3,7 @@ package com.soldara.patient.dashboard
 import com.solreren.base.helper.AppContextProvider
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
 import com.solreren.repository.cgm.repository.model.GlucometerTestData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any missing app context or null field throws, is caught below and only printed. The row is then
@@ -31,6 +32,8 @@ internal class UpdateUnSyncedTestDataTask(private val testData: GlucometerTestDa
                 updatedAt,
                 true
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
