@@ -275,8 +275,8 @@ fun getInsightIcon(key: String?): Int? {
         "PERSISTENT_HIGH_BLOOD_SUGAR" -> R.drawable.ic_danger
         "LOW_TIR" -> R.drawable.ic_danger
         "HEALTHY_AVERAGE_BP_CONTROL" -> R.drawable.ic_good_bp
-        "EFFECTIVE_SUGAR_CONTROL" -> R.drawable.ic_danger
-        "HIGH_AVERAGE_BP" -> R.drawable.ic_good_bp
+        "EFFECTIVE_SUGAR_CONTROL" -> R.drawable.ic_good
+        "HIGH_AVERAGE_BP" -> R.drawable.ic_danger
         else -> null
     }
 }
@@ -298,11 +298,12 @@ fun getInsightTitleRes(key: String?): Int? {
 fun getRangeStatusIcon(lowRange: Long?, highRange: Long?, latestReading: Long?): Int? {
     return when {
         lowRange == null -> null
+        highRange == null -> null
         latestReading == null -> null
         latestReading < lowRange -> R.drawable.ic_low
-        // highRange must be non-null whenever lowRange and the reading are, or the !! throws. The
+        // A missing highRange yields null, as a missing lowRange does. The
         // upper bound is inclusive: with 70..100, 65 gives low, 100 gives good and 101 gives high.
-        latestReading <= highRange!! -> R.drawable.ic_good
+        latestReading <= highRange -> R.drawable.ic_good
         else -> R.drawable.ic_high
     }
 }
