@@ -49,7 +49,7 @@ fun ExoPlayerView(
 
     // The player starts with playWhenReady true, so an initial isPaused of true pauses it here;
     // while no player is held the change is skipped.
-    LaunchedEffect(isPaused) {
+    LaunchedEffect(isPaused, videoUrl) {
         getPlayer(playerState)?.playWhenReady = !isPaused
     }
 
@@ -106,6 +106,7 @@ private fun createPlayerEffect(
                 "error.errorCodeName: ${error.errorCodeName} error.errorCodeName => ${error.cause}",
                 error
             )
+            loadingState(false)
         }
     })
 
