@@ -204,9 +204,9 @@ fun InsightPager(
             // Advances every 5 seconds with a 500 ms slide.
             delay(5000L)
             // Wraps to the first page after the last one. With four pages, page 3 moves to (3 + 1)
-            // % 4 = 0. pagerCount is never zero here because the list always holds the medication
+            // % 4 = 0. The page count is never zero here because the list always holds the medication
             // and get-started cards.
-            val nextPage = (pagerState.currentPage + 1) % pagerCount
+            val nextPage = (pagerState.currentPage + 1) % pagerState.pageCount
             pagerState.animateScrollToPage(
                 page = nextPage,
                 animationSpec = tween(durationMillis = 500),
