@@ -81,7 +81,7 @@ fun ScanQrBottomSheet(
     val doctorLinkResult = scanQrViewModel.linkResult.observeAsState()
     var showDoctorDetail by remember { mutableStateOf(false) }
     var showPatientAlreadyLinked by remember { mutableStateOf(false) }
-    var isPatientLinked = false
+    var isPatientLinked by remember { mutableStateOf(false) }
     // Keyed on the State holder from observeAsState, not on its value, so this collector is not
     // restarted when a new result arrives. collectLatest abandons handling of an older event once
     // a newer one is emitted.
@@ -144,7 +144,7 @@ fun ScanQrBottomSheet(
                                         val errorMessageArray =
                                             result.errorMessageArray?.message
                                         if (!errorMessageArray.isNullOrEmpty()) {
-                                            result.errorMessageArray?.errors?.get(0)?.message?.let {
+                                            result.errorMessageArray?.errors?.firstOrNull()?.message?.let {
                                                 showToastMessage(context, it)
                                             }
 
@@ -230,9 +230,10 @@ fun ScanQrBottomSheet(
             }
         }
     }
-    // This call sits in the composable body, so it runs on every recomposition, not only when the
-    // sheet first appears.
-    handleInitialCode(context, scanQrViewModel, initialCode, code)
+    // Runs when the sheet first appears or the initial code changes, not on every recomposition.
+    LaunchedEffect(initialCode) {
+        handleInitialCode(context, scanQrViewModel, initialCode, code)
+    }
 
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ModalBottomSheet(
@@ -252,10 +253,12 @@ fun ScanQrBottomSheet(
                 DoctorDetailsDialog(
                     isPatientLinked,
                     doctorDetail,
-                    onCancel = { showDoctorDetail = false },
+                    onCancel = {
+                        showDoctorDetail = false
+                        isPatientLinked = false
+                    },
                     onLinkDoctor = { scanQrViewModel.linkDoctorWithPatient(code.value) }
                 )
-                isPatientLinked = false
             }
             if (showPatientAlreadyLinked) {
                 PatientAlreadyLinkedDialog { showPatientAlreadyLinked = false }
