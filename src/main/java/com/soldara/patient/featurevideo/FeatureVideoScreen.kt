@@ -89,9 +89,9 @@ fun FeatureVideoScreen(
         pageCount = { listAssetsList.size }
     )
     var heading by remember { mutableStateOf("") }
-    // Keyed only on the current page. An item without a key, or an index past the list end (for
-    // example an empty list at page 0), falls back to the instructions string.
-    LaunchedEffect(pagerState.currentPage) {
+    // Keyed on the current page and the list. An item without a key, or an index past the list
+    // end (for example an empty list at page 0), falls back to the instructions string.
+    LaunchedEffect(pagerState.currentPage, listAssetsList) {
         heading =
             (listAssetsList.getOrNull(pagerState.currentPage)?.key?.let { getFeatureDescription(it) }
                 ?: getStringOrNull(R.string.instructions_track)).toString()
