@@ -319,7 +319,7 @@ class GlucoseDayGlanceWidget : GlanceAppWidget() {
         // The value is printed as stored, with no unit conversion. The unit label that follows is
         // fixed.
         Text(
-            text = latest.value.toString(),
+            text = latest.value?.toString() ?: "",
             style = TextStyle(
                 color = ColorProvider(color = Color.White),
                 fontSize = 11.sp,
