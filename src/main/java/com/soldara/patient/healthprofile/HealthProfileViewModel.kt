@@ -492,7 +492,7 @@ class HealthProfileViewModel : ViewModel() {
                 // Returns only after weight, waist and hip have been emitted, so a height under 1
                 // skips just the height text.
                 if(height<1) return
-                viewModelScope.launch { heightFlow.emit(height.toString()) }
+                viewModelScope.launch { heightFlow.emit(String.format(Locale.ENGLISH, "%.0f", height)) }
 
             }else{
                 // In the imperial branch the height check comes first, so a height under 1 also
