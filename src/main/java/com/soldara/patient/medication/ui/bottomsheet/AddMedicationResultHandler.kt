@@ -17,7 +17,7 @@ internal suspend fun handleAddMedicationResult(
     val result = event.params as? DataResult<*>
     // Params that are not a DataResult give null here and fall to else, clearing loading.
     when (result?.status) {
-        102 -> model.loading.postValue(true)
+        102 -> model.loading.value = true
         100 -> {
             (result!!.data as ErrorMessage?)
                 ?.message
