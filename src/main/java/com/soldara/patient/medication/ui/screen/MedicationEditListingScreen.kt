@@ -267,7 +267,7 @@ private fun MedicationEditListingScaffoldContent(
 
     LazyColumn(
         modifier = Modifier.Companion.padding(innerPadding),
-        state = LazyListState()
+        state = remember { LazyListState() }
     ) {
         MedicationListContent(
             items = items,
@@ -286,7 +286,7 @@ private fun LazyListScope.MedicationListContent(
     when (val refres = items.loadState.refresh) {
         is LoadState.Error -> {
             // The error message carries a numeric status code
-            val status = refres.error.message?.toInt()
+            val status = refres.error.message?.toIntOrNull()
             if (status == 4000) {
                 item(content = ComposableSingletonsMedicationEditListingScreenKt.noDataBoxItem)
             }
