@@ -28,7 +28,7 @@ internal suspend fun onInitialMedicationsEvent(
                 model.initialMedications.postValue(DataResult())
             }
             101 -> {
-                refreshing.value = true
+                refreshing.value = false
                 model.loading.value = false
                 // An httpStatus of 4000 gets its own resource toast; otherwise the server message
                 // is shown, or a resource toast when that is null or empty.
