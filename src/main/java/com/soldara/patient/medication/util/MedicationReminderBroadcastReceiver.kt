@@ -27,6 +27,7 @@ import com.solreren.base.util.formatTimeSeconds
 import com.solreren.base.util.isToday
 import com.solreren.base.util.toCalendarUtc
 import com.solreren.insulin.utils.ArrayUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -111,7 +112,7 @@ class MedicationReminderBroadcastReceiver : BroadcastReceiver() {
         val id = intent?.getLongExtra("medicationId", 0L) ?: 0L
         val  format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
         format.timeZone = TimeZone.getTimeZone("UTC")
-        val parsedEndDate = format.parse(endDate)
+        val parsedEndDate = format.parse(endDate, ParsePosition(0))
 
         // currentTime is seconds from midnight. For example, 30600 gives 8 hours, 30 minutes and 0
         // seconds.
