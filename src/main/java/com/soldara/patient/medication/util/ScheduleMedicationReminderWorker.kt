@@ -153,7 +153,7 @@ class ScheduleMedicationReminderWorker(
 
         // This time of day has already passed today, so the alarm moves to tomorrow. It is dropped
         // if that lands after the end date.
-        if (tomorrow) {
+        if (tomorrow && !usingStartDate) {
             calendar.add(Calendar.DAY_OF_YEAR, 1)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             if (endDate != null && calendar.time.after(endDate))
