@@ -396,8 +396,14 @@ class AddMedicationViewModel : ViewModel() {
         }
         else{
             // The quantity must parse as an Int exactly as stored, without trimming. Otherwise
-            // toInt throws NumberFormatException.
-            if(quantity?.toInt()==0) {
+            // a field error is shown.
+            val quantityValue = quantity.toIntOrNull()
+            if (quantityValue == null) {
+                quantityError.postValue(
+                    AppContextProvider.getInstance().appContext?.getString(R.string.change_quantity)
+                )
+                isValid = false
+            } else if(quantityValue==0) {
                 quantityError.postValue(
                     AppContextProvider.getInstance().appContext?.getString(R.string.increase_quantity)
                 )
