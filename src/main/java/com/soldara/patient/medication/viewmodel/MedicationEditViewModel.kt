@@ -361,7 +361,7 @@ class MedicationEditViewModel : ViewModel() {
         if (quantity.value.isNullOrEmpty() || TextUtils.isEmpty(quantity.value?.trim())) {
             quantityError.postValue(AppContextProvider.instance.appContext?.getString(R.string.please_enter_quantity))
             valid = false
-        }else if (quantity.value?.toInt() == 0){
+        }else if (quantity.value?.trim()?.toDoubleOrNull()?.let { it == 0.0 } != false){
             quantityError.postValue(AppContextProvider.instance.appContext?.getString(R.string.quantity_greater))
             valid = false
         }
