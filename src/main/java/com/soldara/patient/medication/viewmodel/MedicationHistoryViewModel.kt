@@ -33,7 +33,9 @@ class MedicationHistoryViewModel : ViewModel() {
 
     /** The plans of the selected day. */
     val medications = MediatorLiveData<DataResult<Medications>>()
+    private var medicationsSource: LiveData<DataResult<Medications>>? = null
     val medicationLogs = MediatorLiveData<DataResult<LogMedicationResponse>>()
+    private var medicationLogsSource: LiveData<DataResult<LogMedicationResponse>>? = null
     val logMedicationResult = MediatorLiveData<DataResult<ErrorMessage>>()
 
     init {
@@ -47,6 +49,7 @@ class MedicationHistoryViewModel : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> load(target: MediatorLiveData<T>, source: LiveData<T>) {
+        loading.value = true
         target.addSource(source) {
             // The repository turns its 102 result into the final one in place, so the 102 goes on as
             // a copy: the final result is then a new value, which the screen's effects are keyed on.
@@ -61,12 +64,18 @@ class MedicationHistoryViewModel : ViewModel() {
     fun loadMedicationsForDate(date: Calendar?) {
         val day = date ?: Calendar.getInstance()
         selectedDate.value = day
-        load(medications, accountRepository.getMedications(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null, null))
+        medicationsSource?.let { medications.removeSource(it) }
+        val source = accountRepository.getMedications(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null, null)
+        medicationsSource = source
+        load(medications, source)
     }
 
     fun loadMedicationLogs() {
         val day = selectedDate.value ?: Calendar.getInstance()
-        load(medicationLogs, accountRepository.getMedicationLogData(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null))
+        medicationLogsSource?.let { medicationLogs.removeSource(it) }
+        val source = accountRepository.getMedicationLogData(day.time.toApiStartDate(), day.time.toApiEndDate(), null, null)
+        medicationLogsSource = source
+        load(medicationLogs, source)
     }
 
     fun logMedication(logs: ArrayList<LogMedication>) {
