@@ -31,6 +31,8 @@ import java.util.HashMap
 class ProfileEditFragment : BaseFragment() {
     private val viewModel: ProfileViewModel by viewModels()
     private val healthViewModel: HealthProfileViewModel by viewModels()
+    private var trackAfterProfileLoad = false
+    private var trackAfterHealthProfileLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +77,8 @@ class ProfileEditFragment : BaseFragment() {
                     // Replaces the finished result, because LiveData hands its latest value to any
                     // new observer.
                     viewModel.updateProfileResult.postValue(DataResult())
-                    // A null app context skips analytics but still shows the toast.
-                    context?.let { trackProfileUpdate(it) }
+                    // Analytics run once the refreshed profile is saved to the session.
+                    trackAfterProfileLoad = true
 
                     Toast.makeText(
                         requireContext(),
@@ -130,9 +132,8 @@ class ProfileEditFragment : BaseFragment() {
                     val context = AppContextProvider.instance.appContext
                     Log.d("profileFragment", "new")
                     // trackProfileUpdate reads AccountSession, which is only replaced once
-                    // userDetailsResult reports 100. It may still hold the profile from before
-                    // this save.
-                    context?.let { trackProfileUpdate(it) }
+                    // userDetailsResult reports 100, so tracking waits until then.
+                    trackAfterHealthProfileLoad = true
 
                     Toast.makeText(
                         requireContext(),
@@ -143,6 +144,7 @@ class ProfileEditFragment : BaseFragment() {
 
                 101 -> {
                     healthViewModel.loading.postValue(false)
+                    healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
                     if (result.httpStatus == 4000) {
                         showToast(R.string.error_profile_session_expired)
                     } else {
@@ -175,6 +177,10 @@ class ProfileEditFragment : BaseFragment() {
                     // On success, data must be a UserProfile; anything else, including null,
                     // throws here.
                     AccountSession.saveUserProfile(result.data as UserProfile)
+                    if (trackAfterHealthProfileLoad) {
+                        trackAfterHealthProfileLoad = false
+                        AppContextProvider.instance.appContext?.let { trackProfileUpdate(it) }
+                    }
                     healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
                     healthViewModel.updateProfileResult.removeObservers(this)
                     // Runs after the session copy is replaced.
@@ -218,6 +224,10 @@ class ProfileEditFragment : BaseFragment() {
                 100 -> {
                     viewModel.loading.postValue(false)
                     AccountSession.saveUserProfile(result.data as UserProfile)
+                    if (trackAfterProfileLoad) {
+                        trackAfterProfileLoad = false
+                        AppContextProvider.instance.appContext?.let { trackProfileUpdate(it) }
+                    }
                     viewModel.updateProfileResult.postValue(DataResult())
                     returnResult("NavContracts.Patient.Profile.Update", true)
                 }
