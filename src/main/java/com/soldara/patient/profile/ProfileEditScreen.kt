@@ -206,12 +206,11 @@ public fun ProfileEditScreen(
                             weightText = weightText,
                             onValueChange = { newText ->
                                 if (newText.length <= 5) {
-                                    // The five-character cap limits only the text shown in the
-                                    // field. The view model update below still receives every
-                                    // edit, including longer ones.
+                                    // The five-character cap limits both the text shown in the
+                                    // field and the value passed to the view model.
                                     weightText = newText
+                                    healthProfileViewModel.updateWeight(newText, savedUnitSystem)
                                 }
-                                healthProfileViewModel.updateWeight(newText, savedUnitSystem)
                                 healthProfileViewModel.updateSaveEnabled(type)
                             }
                         )
@@ -221,11 +220,11 @@ public fun ProfileEditScreen(
                             waistText = waistText,
                             onValueChange = { newText ->
                                 if (newText.length <= 5) {
-                                    // Same five-character cap as weight; the view model still
-                                    // receives every edit.
+                                    // Same five-character cap as weight, for the field and the
+                                    // view model.
                                     waistText = newText
+                                    healthProfileViewModel.updateWaist(newText, savedUnitSystem)
                                 }
-                                healthProfileViewModel.updateWaist(newText, savedUnitSystem)
                                 healthProfileViewModel.updateSaveEnabled(type)
                             }
                         )
@@ -235,11 +234,11 @@ public fun ProfileEditScreen(
                             hipText = hipText,
                             onValueChange = {newText ->
                                 if (newText.length <= 5) {
-                                    // Same five-character cap as weight; the view model still
-                                    // receives every edit.
+                                    // Same five-character cap as weight, for the field and the
+                                    // view model.
                                     hipText = newText
+                                    healthProfileViewModel.postHip(newText, savedUnitSystem)
                                 }
-                                healthProfileViewModel.postHip(newText, savedUnitSystem)
                                 healthProfileViewModel.updateSaveEnabled(type)
                             }
                         )
@@ -605,12 +604,14 @@ private fun HealthConditionsInputField(
                     type.isSelected = !type.isSelected!!
                     if (type.key == "NA") {
                         // NA is exclusive. Choosing it drops every other key, so [A, B] becomes
-                        // [NA]. Tapping NA while it is already selected leaves the keys unchanged.
+                        // [NA]. Tapping NA while it is already selected removes it.
                         // The result goes to the view model as a new ArrayList, so it never shares
                         // this state list.
                         if (!selectedKeys.contains("NA")) {
                             selectedKeys.add("NA")
                             selectedKeys.removeAll { it != "NA" }
+                        } else {
+                            selectedKeys.removeAll { it == "NA" }
                         }
                     } else {
                         // Choosing any other key drops NA, so [NA] becomes [A], and tapping a
@@ -698,6 +699,8 @@ private fun HobbiesInputField(
                     if (!selectedKeys.contains("NA")) {
                         selectedKeys.add("NA")
                         selectedKeys.removeAll { it != "NA" }
+                    } else {
+                        selectedKeys.removeAll { it == "NA" }
                     }
                 } else {
                     if (!selectedKeys.contains(type.key)) {
@@ -782,6 +785,8 @@ private fun AllergiesInputField(
                     if (!selectedKeys.contains("NA")) {
                         selectedKeys.add("NA")
                         selectedKeys.removeAll { it != "NA" }
+                    } else {
+                        selectedKeys.removeAll { it == "NA" }
                     }
                 } else {
                     if (!selectedKeys.contains(type.key)) {
