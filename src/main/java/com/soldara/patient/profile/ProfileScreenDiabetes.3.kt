@@ -115,7 +115,7 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
                         "PA" -> getString(R.string.lbl_punjabi)
                         "OR" -> getString(R.string.lbl_odia)
                         "GU" -> getString(R.string.lbl_gujarati)
-                        "Malayalam" -> getString(R.string.lbl_malayalam)
+                        "ML" -> getString(R.string.lbl_malayalam)
                         "SA" -> getString(R.string.lbl_sanskrit)
                         else -> item
                     }
@@ -126,7 +126,7 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
                 for (item in arrayList) {
                     result = "$result$item,"
                 }
-                val profileMain = mainProfileDiabetes.value
+                val profileMain = result
                 if (profileMain != null) {
                     if (profileMain.length > 0) {
                         result = profileMain.substring(0, profileMain.length - 1);
@@ -149,6 +149,7 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
             healthProfileViewModel.height = user.healthProfile.height
 
             healthProfileViewModel.weight = user.healthProfile.weight
+        }
             var profileImageId by remember { mutableStateOf(0) }
             LaunchedEffect(user) {
                 // Gender is stored uppercased. Only MALE, FEMALE and OTHER choose a placeholder
@@ -167,7 +168,6 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
                     profile_placHolder = R.drawable.ic_other_patient
                 }
             }
-        }
     }
 
     val state = rememberLazyListState()
@@ -369,7 +369,10 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
     // handleEvent yields a string resource id or null. A toast is shown only for a non-null id.
     val messageText = handleEvent(loginSignupState)
     messageText?.let {
-        showToastMessage(stringResource(id = messageText))
+        val messageString = stringResource(id = messageText)
+        LaunchedEffect(messageString) {
+            showToastMessage(messageString)
+        }
     }
 
     if (loginSignupState?.showGenericMessage == true) {
@@ -383,10 +386,9 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
     }
     val readOutList: List<*>? = readOutList
     val savedResult = profileViewModel.saveResult.observeAsState()
-    // Prefers the profile message and falls back to the save result, then to "". Because
-    // savedResult.value is the only key, the value is recomputed only when the save result
-    // changes, not when the profile message alone changes.
-    val message = remember(savedResult.value, {
+    // Prefers the profile message and falls back to the save result, then to "". The value is
+    // recomputed when either the save result or the profile message changes.
+    val message = remember(savedResult.value, profileState?.profileMessageState?.message, {
         profileState?.profileMessageState?.message
             ?: if (savedResult.value != null) savedResult.value else ""
     })
@@ -445,6 +447,7 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
                     isEdited = false
 
                 } else {
+                    profileViewModel.bloodGroup.removeObservers(lifecycleOwner)
                     profileViewModel.bloodGroup.observe(lifecycleOwner) { bloodGrop ->
                         healthState.bloodGroup = bloodGrop
                     }
@@ -474,8 +477,8 @@ fun ProfileScreenDiabetes(profileState: ProfileState?, handler: EventHandler) {
         ModalBottomSheet(
             modifier = Modifier,
             shape = MaterialTheme.shapes.large.copy(
-                bottomStart = CornerSize("0"),
-                bottomEnd = CornerSize("0"),
+                bottomStart = CornerSize(0.dp),
+                bottomEnd = CornerSize(0.dp),
             ),
             dragHandle = null,
             onDismissRequest = { isCareBottomSheetVisible = false },
