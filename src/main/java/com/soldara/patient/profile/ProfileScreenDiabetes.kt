@@ -156,7 +156,8 @@ fun CareTeamCard(profile: UserProfile?, careTeamState: State<UserProfile?>) {
     }
 
     Card(
-        modifier = Modifier.padding(bottom = 8.dp).fillMaxWidth(),
+        modifier = Modifier.padding(bottom = 8.dp).fillMaxWidth()
+            .noRippleClickable { openCareBottomSheet(isBottomSheetVisible) },
         colors = CardDefaults.cardColors(containerColor = cardBackgroundColor()),
         shape = RoundedCornerShape(10.dp)
     ) {
@@ -1197,7 +1198,7 @@ private fun selectHobbiesType(
 
 private fun selectUnit(healthProfileViewModel: HealthProfileViewModel, selectedKey: String) {
     selectedKey?.let {
-        healthProfileViewModel.smokeHabit.value =
+        healthProfileViewModel.alcoholHabit.value =
             getAlchoholUnitSelection(selectedKey)
         // Every pick submits the whole health profile at once; there is no separate save step.
         healthProfileViewModel.submitHealthProfile()
@@ -1278,9 +1279,9 @@ fun healthRowWithDropDown(
     fetchAction: (String) -> Unit
 ) {
     val openDialog = remember { mutableStateOf(false) }
-    // Seeded from desc on first composition only; a later desc for the same row does not move the
-    // tick, and only a tap on an option changes it.
-    val selectedKey = remember {
+    // Seeded from desc and reseeded whenever desc changes; a tap on an option also moves the
+    // tick.
+    val selectedKey = remember(desc) {
         mutableStateOf(desc)
     }
 
@@ -1347,14 +1348,7 @@ fun healthRowWithDropDown(
                                         style = FontKit.h2_bold(),
                                         modifier = Modifier.noRippleClickable {
                                             openDialog.value = !openDialog.value
-                                            // Tapping the dialog title closes the dialog and
-                                            // passes the title text itself to fetchAction, not an
-                                            // option.
-                                            title?.let { it ->
-                                                fetchAction(
-                                                    it
-                                                )
-                                            }
+                                            // Tapping the dialog title closes the dialog.
                                         })
                                     Spacer(Modifier.height(20.dp))
 
