@@ -163,9 +163,9 @@ fun ProfileScreenDiabetes(
         is UiState.Success -> {
             modelNew?.let {
 
-                // This runs during composition, so it repeats on every recomposition that reaches
-                // the Success branch. When modelNew is null it is skipped.
-                it.navigateProvider(appContext, model.repository)
+                // This runs in an effect, once for each Success state that reaches this branch.
+                // When modelNew is null it is skipped.
+                LaunchedEffect(s) { it.navigateProvider(appContext, model.repository) }
 
 
             }
@@ -460,10 +460,9 @@ private fun unitSystemSelector(
     eventHandler: ProfileHomeFragment.EventHandler,
     unitState: MutableState<String>
 ) {
-    // A copy of unitState taken once when this selector first composes. Both toggles read their
-    // highlight from this copy, so selectUnit must write it as well as unitState, or a tap would
-    // not move the highlight.
-    val unitState2 = remember {
+    // A copy of unitState, taken again whenever unitState changes. Both toggles read their
+    // highlight from this copy, and selectUnit writes it as well as unitState.
+    val unitState2 = remember(unitState.value) {
         mutableStateOf(
             unitState.value
         )
