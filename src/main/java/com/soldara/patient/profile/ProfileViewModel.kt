@@ -3,6 +3,7 @@ package com.soldara.patient.profile
 import android.text.TextUtils
 import android.util.Log
 import android.util.Patterns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,6 +39,7 @@ class ProfileViewModel : ViewModel() {
     private val accountRepository = AccountRepository()
     val userDetailsResult = CustomLiveData<DataResult<Any?>>()
     val updateProfileResult = CustomLiveData<DataResult<Any?>>()
+    private var profileUpdateSource: LiveData<*>? = null
     val countriesResult = CustomLiveData<DataResult<List<Country>?>>()
     private val configurationRepository = ConfigurationRepository()
 
@@ -201,10 +203,11 @@ class ProfileViewModel : ViewModel() {
     fun setCountries(countries: List<Country>?) {
         val dialCodes = CountryCodes.toDisplayItems(countries)
 
-        countryDropDown.postValue(CountryCodes.findMatchingDropDown(dialCodes, AccountSession.countryCode))
-        val country: Country? = countryDropDown.value?.data as Country?
+        val matchingDropDown = CountryCodes.findMatchingDropDown(dialCodes, AccountSession.countryCode)
+        countryDropDown.postValue(matchingDropDown)
+        val country: Country? = matchingDropDown?.data as Country?
         AccountSession.contentCountryCode = country?.lookupKey
-        Log.d("phoneCode", countryDropDown.value.toString() + "viewModel")
+        Log.d("phoneCode", matchingDropDown.toString() + "viewModel")
     }
 
     // load user profile
@@ -327,6 +330,8 @@ class ProfileViewModel : ViewModel() {
 
 
             val apiLiveData = accountRepository.updateProfile(updateUser, null, null)
+            profileUpdateSource?.let { updateProfileResult.removeSource(it) }
+            profileUpdateSource = apiLiveData
             updateProfileResult.addSource(apiLiveData) { response ->
                 @Suppress("UNCHECKED_CAST")
             onProfileUpdated(response as DataResult<Any?>)
