@@ -220,15 +220,15 @@ fun SettingsFoot(version: String?,buildLabel:String?){
                 stringResource(id = R.string.all_rights),
                 modifier = Modifier.padding(top = 2.dp).align(Alignment.CenterHorizontally), color = captionColor(),
             )
-            // let is called without ?., so a null version is printed as the text "null".
+            // While the version is null the copyright line is left empty.
             textRobotoRegular12(
-                version.let { "© $it - Acme Health Ltd" },
+                version?.let { "© $it - Acme Health Ltd" } ?: "",
                 modifier = Modifier.padding(top = 2.dp).align(Alignment.CenterHorizontally),
                 color = captionColor(),
             )
-            // toString on a null label also renders "null".
+            // A null label renders as an empty line.
             textRobotoRegular12(
-                buildLabel.toString(),
+                buildLabel.orEmpty(),
                 modifier = Modifier.padding(bottom = 24.dp,top=2.dp),
                 color = captionColor(),
             )
