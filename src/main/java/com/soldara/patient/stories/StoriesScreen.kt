@@ -90,8 +90,8 @@ fun LinearIndicator(
     onAnimationEnd: () -> Unit
 ) {
     // delay between two 1% steps, so a full bar takes `duration` seconds
-    var d = rememberSaveable {
-        duration * 1000 / 100
+    var d by rememberSaveable {
+        mutableLongStateOf(duration * 1000 / 100)
     }
     // Re-reads the step delay when a video reports its own length. With duration 12, each 1% step
     // waits 120 ms, so the bar spans 12 s.
@@ -324,7 +324,7 @@ fun StoryImage(
     // keeps it in step with currentItem.
     HorizontalPager(state = pagerState, userScrollEnabled = false) { index ->
         Box {
-            content(pagerState.currentPage)
+            content(index)
             Row {
                 // The left half goes back and the right half goes forward. The vertical padding
                 // leaves strips at the top and bottom outside the tap zones, so the close button
