@@ -18,9 +18,9 @@ class MyAppWidgetReceiver : GlanceAppWidgetReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // super runs first so Glance handles the broadcast before analytics.
         super.onReceive(context, intent)
-        // This action arrives on every update broadcast, not only when the widget is placed, so an
-        // "Installed" event is sent each time.
-        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
+        // This action arrives when the widget is placed, not on periodic updates, so an
+        // "Installed" event is sent only then.
+        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_ENABLED) {
             trackWidgetEvent(true)
         }
     }
