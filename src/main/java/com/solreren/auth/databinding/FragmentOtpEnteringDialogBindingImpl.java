@@ -426,7 +426,7 @@ public class FragmentOtpEnteringDialogBindingImpl extends FragmentOtpEnteringDia
                 if (viewModelDirty != 0L) {
                     dirtyFlags |= phoneNumberEmpty ? 8192L : 4096L;
                 }
-                messageVisibility = View.GONE;
+                messageVisibility = phoneNumberEmpty ? View.VISIBLE : View.GONE;
             } else {
                 email = null;
                 messageVisibility = 0;
