@@ -408,10 +408,9 @@ public class FragmentPatientSignInNewBindingImpl extends FragmentPatientSignInNe
         if (phoneErrorDirty != 0) {
             com.solreren.base.util.UiBinderKt.setErrorText(this.phoneLayout, phoneErrorText);
         }
-        // The form and the progress bar always receive the same visibility value, so they show and
-        // hide together.
+        // The form takes the opposite visibility of the progress bar, so only one shows at a time.
         if ((dirtyFlags & 0x640L) != 0) {
-            this.formLayout.setVisibility(progressVisibility);
+            this.formLayout.setVisibility(progressVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x688L) != 0) {
