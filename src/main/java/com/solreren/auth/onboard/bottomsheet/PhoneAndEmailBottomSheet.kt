@@ -84,11 +84,13 @@ fun EmailPhoneBottomSheet(
     checkIsLanguageConfirm: () -> Unit,
     eventHandler: GettingStartedFragment.EventHandler,
 ) {
-    val analytics = AnalyticUtil()
+    val analytics = remember { AnalyticUtil() }
 
-    analytics.trackEvent("email_phone_entry_screen")
+    LaunchedEffect(Unit) {
+        analytics.trackEvent("email_phone_entry_screen")
+    }
 
-    emailPhoneViewModel.onCountriesLoaded(countryList)
+    remember(countryList) { emailPhoneViewModel.onCountriesLoaded(countryList) }
     val flowActive = emailPhoneViewModel.emailMode.observeAsState()
     val emailInputMode = emailPhoneViewModel.otpInput.observeAsState()
     val phoneInputValue = emailPhoneViewModel.phoneNumber.observeAsState()
@@ -277,9 +279,9 @@ fun EmailPhoneBottomSheet(
                         LabelText(
                             stringResource(
                                 if (flowActive.value == false) {
-                                    R.string.continue_with_email
-                                } else {
                                     R.string.continue_with_phone_number_instead
+                                } else {
+                                    R.string.continue_with_email
                                 }
                             ),
                             Modifier
