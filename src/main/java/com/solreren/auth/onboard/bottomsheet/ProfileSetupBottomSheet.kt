@@ -93,6 +93,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -495,8 +496,8 @@ private fun renderGenderMenu(
 }
 
 /**
- * Country picker. The menu's visibility follows genderMenuExpanded, while the anchor click flips
- * providerMenuExpanded.
+ * Country picker. The menu's visibility follows genderMenuExpanded, and the anchor click flips
+ * genderMenuExpanded.
  */
 @Composable
 private fun renderProviderMenu(
@@ -529,7 +530,7 @@ private fun renderProviderMenu(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    toggleProviderMenu(providerMenuExpanded)
+                                    toggleProviderMenu(genderMenuExpanded)
                                 },
                             ).padding(top = 8.dp),
                     ),
@@ -1218,6 +1219,8 @@ private fun onDatePicked(
 
     state.selectedDateMillis?.let {
         // Mutates the caller's calendar. With no selection, it keeps whatever time it held before.
+        // The picker's millis are UTC midnight, so the day is read in UTC.
+        calendar.timeZone = TimeZone.getTimeZone("UTC")
         calendar.timeInMillis = it
         // Stores the pick so the next time the dialog opens it starts on this date, because
         // rememberDatePickerState reads it as initialSelectedDateMillis.
