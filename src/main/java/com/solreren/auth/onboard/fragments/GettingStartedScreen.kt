@@ -449,7 +449,7 @@ fun LanguageSelectionButton(
                     color = BorderColor,
                     shape = RoundedCornerShape(30.dp)
                 )
-                .menuAnchor(MenuAnchorType.PrimaryEditable, true)
+                .menuAnchor(MenuAnchorType.PrimaryNotEditable, true)
 
 
         ) {
