@@ -183,6 +183,11 @@ class EmailPhoneViewModel : ViewModel() {
         countDownTimer = null
     }
 
+    override fun onCleared() {
+        cancelCountDown()
+        super.onCleared()
+    }
+
     fun startCountDown() {
 
         // Does nothing while a timer exists, so repeated calls never stack timers.
@@ -217,9 +222,10 @@ class EmailPhoneViewModel : ViewModel() {
         if (emailMode.value == true) {
             val email = phoneNumber.value.toString().trim()
             val result = selectedCountry.value?.data as Country?
+            val countryCode = result?.countryCode?.trim() ?: return
             val liveData = repository.attemptLogin(
                 email,
-                result?.countryCode.toString().trim(),
+                countryCode,
                 null
             )
             loginResult.addSource(liveData) { result ->
