@@ -247,7 +247,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
             val user = NewUser(
                 username.value?.trim() ?: "",
                 email.value?.trim() ?: "",
-                countryCode.get().toString().trim(),
+                countryCode.get()?.trim(),
                 null,
                 dateOfBirth,
                 gender.value!!,
