@@ -59,7 +59,7 @@ class PhysicalDetailsInputFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.physical_details_input, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.clickActions = ClickActions()
 
         observeUnits()
@@ -93,7 +93,7 @@ class PhysicalDetailsInputFragment : BaseFragment() {
                     // status in 100–102, takes the else branch and only clears loading, instead of
                     // finishing the activity again.
                     viewModel.result().postValue(DataResult())
-                    viewModel.result().removeObservers(this)
+                    viewModel.result().removeObservers(viewLifecycleOwner)
 
                     SessionManager.setOnboardingCompleted(true)
                     val intent = activity?.intent
