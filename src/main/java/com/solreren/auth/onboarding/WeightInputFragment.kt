@@ -163,7 +163,7 @@ class WeightInputFragment : BaseFragment() {
         // otherwise.
         initViewModel()
         binding.viewModel = onBoardingViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.handler = ContinueHandler()
         setupListeners(binding)
         observeWeight()
