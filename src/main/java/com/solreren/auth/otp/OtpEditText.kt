@@ -98,7 +98,7 @@ class OtpEditText(context: Context, attrs: AttributeSet) :
                     text!!,
                     i,
                     i + 1,
-                    startX + characterSpacing / 2 - textWidths[0] / 2,
+                    startX + characterSpacing / 2 - textWidths[i] / 2,
                     textY,
                     getPaint()
                 )
