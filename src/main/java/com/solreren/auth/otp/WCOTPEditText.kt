@@ -114,7 +114,7 @@ class WCOTPEditText(context: Context, attrs: AttributeSet) :
                 canvas.drawLine(startX.toFloat(), bottom.toFloat(), startX + cellWidth, bottom.toFloat(), linePaint)
             }
             if (getText()!!.length > i) {
-                canvas.drawText(text, i, i + 1, startX + cellWidth / 2 - textWidths[0] / 2, bottom - textBottomOffset, paint)
+                canvas.drawText(text, i, i + 1, startX + cellWidth / 2 - textWidths[i] / 2, bottom - textBottomOffset, paint)
             }
             // startX is an Int, so each advance is truncated to whole pixels.
             startX += if (cellSpacing < 0) (2 * cellWidth).toInt() else (cellSpacing.toInt() + cellWidth).toInt()
