@@ -277,7 +277,7 @@ class PersonalDetailsEnterFragment : BaseFragment(), OtpResultListener {
     }
 
     override fun onCancelled() {
-        personalDetailsViewModel.emailVerified().postValue(true)
+        personalDetailsViewModel.emailVerified().postValue(false)
         if (personalDetailsViewModel.updateProfileResult().value != null && (personalDetailsViewModel.updateProfileResult().value as DataResult<*>?)?.status == 100) {
             clearRequestState()
         }
@@ -307,7 +307,7 @@ class PersonalDetailsEnterFragment : BaseFragment(), OtpResultListener {
         // Reset here so the next save goes through observeSubmitResult and attaches an observer
         // again.
         submitInProgress = false
-        personalDetailsViewModel.updateProfileResult().removeObservers(this)
+        personalDetailsViewModel.updateProfileResult().removeObservers(viewLifecycleOwner)
     }
 
     private fun observeProfileData() {
