@@ -24,6 +24,8 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.navigation.fragment.findNavController
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -42,7 +44,6 @@ import com.solreren.repository.patient.model.TokenRequest
 import com.solreren.theme.providerTheme
 import java.security.MessageDigest
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +74,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
         observeNavigationEvent()
         binding.viewModel = viewModel
         binding.eventHandler = EventHandler()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         observeUpdateResult()
         observeEmailUpdate()
@@ -209,7 +210,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
                 .build()
         // getCredential suspends until the user picks an account or cancels, so it runs off the
         // main thread. UI work in the handlers is switched back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val result =
                     credentialManager.getCredential(
@@ -222,7 +223,11 @@ class ChangeProviderEmailFragment : BaseFragment() {
                     showToast(R.string.network_error)
                 }
             } catch (e: GetCredentialException) {
-
+                if (e !is GetCredentialCancellationException) {
+                    withContext(Dispatchers.Main) {
+                        showToast(R.string.something_went_wrong)
+                    }
+                }
             }
         }
     }
