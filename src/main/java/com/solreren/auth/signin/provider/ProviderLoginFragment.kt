@@ -54,7 +54,7 @@ class ProviderLoginFragment : BaseFragment() {
                 if (this)
                     viewModel.emailMode.postValue(true)
                 else {
-                    viewModel.phoneNumber.postValue(savedPhone)
+                    savedPhone?.let { viewModel.phoneNumber.postValue(it) }
                     viewModel.emailMode.postValue(false)
                 }
             }
@@ -135,6 +135,7 @@ class ProviderLoginFragment : BaseFragment() {
                 101 -> {
                     showError(result)
                     viewModel.loginSuccess.postValue(false)
+                    viewModel.emailLoginResult.postValue(DataResult())
                 }
             }
         }
