@@ -233,10 +233,12 @@ class ProviderLoginViewModel() : ViewModel() {
         passwordTouched = true
         phoneTouched = true
 
-        // An invalid email form in email mode falls through to the phone check. That check can
-        // then start a phone login.
-        if (emailMode.value == true && isEmailFormValid()) {
-            signInWithEmail()
+        // In email mode only the email form is checked. The phone check runs only outside email
+        // mode.
+        if (emailMode.value == true) {
+            if (isEmailFormValid()) {
+                signInWithEmail()
+            }
         } else if (isPhoneNumberValid()) {
             AnalyticUtil().trackEvent("request_otp")
             loginWithPhone()
@@ -273,13 +275,14 @@ class ProviderLoginViewModel() : ViewModel() {
     private fun loginWithPhone() {
         // Ignores a request within 1000 ms of the previous one. elapsedRealtime is monotonic, so
         // clock changes do not affect the gap.
+        val countryCode = (selectedCountry.value?.data as Country?)?.countryCode?.toString()?.trim() ?: return
         if (SystemClock.elapsedRealtime() - lastRequestTime < 1000) return
         lastRequestTime = SystemClock.elapsedRealtime()
 
         phoneLoginResult.addSource(
             accountRepository.attemptLogin(
                 phoneNumber.value.toString().trim(),
-                (selectedCountry.value?.data as Country?)?.countryCode.toString().trim(), null
+                countryCode, null
             )
         ) {
             handlePhoneLoginResult(it)
