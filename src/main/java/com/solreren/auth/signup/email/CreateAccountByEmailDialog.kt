@@ -28,6 +28,8 @@ class CreateAccountByEmailDialog(private val origin: String?,
                                  private val callback: CreateAccountByEmailCallBack?) :
     FullBottomSheetDialogFragment(3) {
 
+    constructor() : this(null, null, null, null, null)
+
     /**
      * The factory runs only when no view model exists yet for this fragment, so the constructor
      * values are read once.
