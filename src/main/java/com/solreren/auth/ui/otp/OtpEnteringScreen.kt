@@ -56,9 +56,10 @@ fun OtpEnteringScreen(
     val messageEvent = model.messageEvent.observeAsState()
 
     val otp = remember { mutableStateOf("") }
-    // This runs on every recomposition, so while the event holds a non-null value, that value
-    // replaces whatever the field holds.
-    messageEvent.value?.let { otp.value = it }
+    // This runs when the event value changes, so a new non-null value replaces whatever the
+    // field holds and later edits by the user are kept.
+    val messageCode = messageEvent.value
+    LaunchedEffect(messageCode) { messageCode?.let { otp.value = it } }
 
     // The countdown starts at 30 seconds. remember keeps it across recompositions but not when
     // this screen leaves composition.
