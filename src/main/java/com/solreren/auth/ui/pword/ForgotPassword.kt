@@ -53,9 +53,9 @@ fun ForgotPassword(forgotPWordViewModel: ForgotPWordViewModel, eventHandler: For
   val error = forgotPWordViewModel.errorRes.observeAsState()
 
   // Local state drives the text field so typing is reflected immediately, while the ViewModel copy
-  // is updated through postValue, which delivers later. It starts empty and is never seeded from
-  // the ViewModel's email.
-  val email = remember { mutableStateOf("") }
+  // is updated through postValue, which delivers later. It starts from the ViewModel's email, or
+  // empty when none is set.
+  val email = remember { mutableStateOf(forgotPWordViewModel.email.value ?: "") }
   val emailFocused = remember { mutableStateOf(false) }
   val interactionSource = remember { MutableInteractionSource() }
   // SpaceBetween pins the content column to the top and the submit column to the bottom of the
