@@ -784,6 +784,11 @@ private fun renderCountryDropdown(
     val interactionSource = remember {
         MutableInteractionSource()
     }
+    LaunchedEffect(selectedCode) {
+        if (selectedCode.isNotEmpty()) {
+            onCodeValueChanged(skipPhoneValidation)
+        }
+    }
     // The click handler always opens the menu, while onExpandedChange on the box toggles it. Both
     // write the same showDropDown state.
     OutlinedTextField(
