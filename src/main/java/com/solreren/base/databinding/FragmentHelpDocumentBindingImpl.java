@@ -65,7 +65,7 @@ public class FragmentHelpDocumentBindingImpl extends FragmentHelpDocumentBinding
 
     @Override // com.solreren.base.databinding.FragmentHelpDocumentBinding
     public void setEventHandlers(HelpDocumentFragment.EventHandlers eventHandlers) {
-        this.mEventHandlers = this.mEventHandlers;
+        this.mEventHandlers = eventHandlers;
         synchronized (this) {
             // Bit 1 requests a rebind, but no view update depends on it. The handler is read at
             // click time, so a new handler takes effect on the next click.
