@@ -121,12 +121,18 @@ public class FragmentMultiGridDialogBindingImpl extends FragmentMultiGridDialogB
 
     public void setActionLabel(@Nullable String ActionLabel) {
         this.mActionLabel = ActionLabel;
-        invalidateAll();
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     public void setTitleText(@Nullable String TitleText) {
         this.mTitleText = TitleText;
-        invalidateAll();
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        requestRebind();
     }
 
     @Override
