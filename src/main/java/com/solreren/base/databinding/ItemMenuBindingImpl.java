@@ -72,7 +72,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setPopupMenuCallBack(PopupMenuCallBack popupMenuCallBack) {
-        this.mPopupMenuCallBack = this.mPopupMenuCallBack;
+        this.mPopupMenuCallBack = popupMenuCallBack;
         synchronized (this) {
             // Bit 2 is outside both masks in executeBindings, so the callback changes nothing on
             // screen. It is only read when the row is clicked.
@@ -84,7 +84,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding implements OnClickListe
 
     @Override
     public void setMenuItem(MenuItem menuItem) {
-        this.mMenuItem = this.mMenuItem;
+        this.mMenuItem = menuItem;
         synchronized (this) {
             // Bit 1 falls inside mask 5, so the label is refreshed on the next pass.
             dirtyFlags |= 1;
