@@ -139,12 +139,12 @@ public class LayoutResultMessageBindingImpl extends LayoutResultMessageBinding {
         } else {
             iconResIdIsNull = false;
         }
-        if ((dirtyFlags & 0x100L) == 0 || ViewDataBinding.safeUnbox(iconResId) <= 0) {
+        if ((dirtyFlags & 0x100L) == 0 && ViewDataBinding.safeUnbox(iconResId) > 0) {
             hideRoot = false;
         }
         int rootVisibility;
         if ((dirtyFlags & 0x12L) != 0) {
-            if (!iconResIdIsNull) {
+            if (!iconResIdIsNull && ViewDataBinding.safeUnbox(iconResId) > 0) {
                 hideRoot = false;
             }
             if ((dirtyFlags & 0x12L) != 0) {
