@@ -1073,7 +1073,7 @@ object AccountSession {
             try {
                 sessionManager?.putString(FBS, Gson().toJson(fbs))
             } catch (e: JsonParseException) {
-                sessionManager?.putString(COACH, null)
+                sessionManager?.putString(FBS, null)
             }
 
         } else {
