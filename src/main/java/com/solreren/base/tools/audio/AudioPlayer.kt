@@ -117,9 +117,8 @@ class AudioPlayer(
 
      fun stop() {
           val executor = handler
-          // The player is torn down only once a progress runnable exists, that is after some
-          // playback reached onPrepared.
-          if (executor != null && progressRunnable != null) {
+          // The player is torn down whenever one exists, even before it reached onPrepared.
+          if (executor != null) {
                if (mediaPlayer != null) {
                     try {
                          // stop and reset run only while playing; release runs either way.
