@@ -126,6 +126,7 @@ class AudioRecorder(
             startTimer()
         } catch (e: Exception) {
             recorder?.logDebug("prepare", throwable = e)
+            cancel()
         }
     }
 
