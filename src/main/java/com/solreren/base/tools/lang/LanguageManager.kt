@@ -482,7 +482,7 @@ class LanguageManager(context: Context) {
             }
 
             com.solreren.base.session.ContentDataSession.language = "en-gb"
-            com.solreren.base.session.ContentDataSession.appLanguage = appLang
+            com.solreren.base.session.ContentDataSession.appLanguage = appLanguage
 
             return
         }
