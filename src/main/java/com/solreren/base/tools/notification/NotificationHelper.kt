@@ -134,16 +134,16 @@ object NotificationHelper {
             )
         } else {
             // A URI that can't be built falls back to plain app launch under one fixed request
-            // code, and FLAG_ONE_SHOT lets that intent fire once.
+            // code, shared by every such notification and reusable on each tap.
             val defaultIntent = createDefaultLaunchIntent(context)
             PendingIntent.getActivity(
                 context,
                 123,
                 defaultIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_UPDATE_CURRENT
                 }
             )
         }
