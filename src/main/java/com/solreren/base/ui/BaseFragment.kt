@@ -97,7 +97,7 @@ open class BaseFragment : Fragment() {
         try {
             if (findNavController().currentDestination != null) {
                 val namedFragmentName =
-                    getScreenName((findNavController().currentDestination as FragmentNavigator.Destination).label.toString())
+                    getScreenName((findNavController().currentDestination as FragmentNavigator.Destination).label?.toString())
                 Log.d("----------------------",namedFragmentName)
                 // Example: label "DashboardFragment" is sent as "home_screen", while label
                 // "ProfileEditFragment" is in trackedScreens and sends nothing.
@@ -288,7 +288,7 @@ open class BaseFragment : Fragment() {
             "AddMealFragment" -> {
                 "add_meal_screen"
             }
-            "SymptomQuestionFragment " -> {
+            "SymptomQuestionFragment" -> {
                  "symptoms_list_screen"
             }
             "HelpSupportFragment" -> {
@@ -359,6 +359,7 @@ open class BaseFragment : Fragment() {
     fun exitOnDoubleBack() {
         if (exitPending) {
             activity?.finishAffinity()
+            return
         }
         exitPending = true
         showToast(R.string.press_back_again_to_exit)
