@@ -118,6 +118,7 @@ open class FullBottomSheetDialogFragment(
     }
 
     private fun focusEditText(editText: EditText?) {
+        pendingFocus = null
         // Skips the keyboard and focus when there is no field or the host activity is gone or
         // finishing.
         if (editText == null || activity == null || activity!!.isFinishing) return
@@ -127,7 +128,6 @@ open class FullBottomSheetDialogFragment(
             InputMethodManager.HIDE_IMPLICIT_ONLY
         )
         editText.requestFocus()
-        pendingFocus = null
     }
 
     open fun showToastRes(stringResId: Int) {
