@@ -390,6 +390,7 @@ fun String?.formatDayMonthSmartIso(): String {
     if (this.isNullOrBlank()) return ""
 
     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+    inputFormat.timeZone = TimeZone.getTimeZone("UTC")
     val dayMonthFormat = SimpleDateFormat("dd MMMM", Locale.ENGLISH)
     val dayMonthYearFormat = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
 
@@ -893,7 +894,7 @@ fun List<String>?.countInclusiveDays(): Long {
         val diff = last.time - first.time
         // For 2026-01-01 and 2026-01-14 the difference is 13 days, and adding 1 counts both ends,
         // giving 14.
-        TimeUnit.MILLISECONDS.toDays(diff) + 1
+        Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1)) + 1
     } else {
         0L
     }
