@@ -46,10 +46,10 @@ fun getFileExtension(file: File?): String {
 
         // Last resort: try to extract extension from the path
         if (extension.isEmpty()) {
-            val lastDotIndex = file.path.lastIndexOf(".")
+            val lastDotIndex = file.name.lastIndexOf(".")
             // A trailing dot leaves the extension empty.
-            if (lastDotIndex + 1 < (file.path.length)) {
-                extension = file.path.substring(lastDotIndex + 1)
+            if (lastDotIndex >= 0 && lastDotIndex + 1 < (file.name.length)) {
+                extension = file.name.substring(lastDotIndex + 1)
             }
         }
     }
@@ -76,14 +76,17 @@ fun getAudioDuration(file: File?): Long? {
         // Extract the duration metadata, which is returned in milliseconds
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
-        // Release the MediaMetadataRetriever resources
-        retriever.release()
-
         // Convert the duration to a Long, if it exists
         duration?.toLongOrNull()
     } catch (e: Exception) {
         // Return null if an exception occurs
         null
+    } finally {
+        // Release the MediaMetadataRetriever resources
+        try {
+            retriever.release()
+        } catch (e: Exception) {
+        }
     }
 }
 
