@@ -124,7 +124,7 @@ object FileUtil {
             } else {
                 extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
             }
-            return if (extension.isNullOrEmpty()) ".mp4" else extension
+            return if (extension.isNullOrEmpty()) "mp4" else extension
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -170,13 +170,13 @@ object FileUtil {
         val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0
         returnCursor?.moveToFirst()
         var currentUri: Uri? = uri
-        if (extension.isNullOrEmpty() && nameIndex > 0) {
+        if (extension.isNullOrEmpty() && nameIndex >= 0) {
             extension = MimeTypeMap.getFileExtensionFromUrl(returnCursor?.getString(nameIndex))
         }
         if (extension.isNullOrEmpty()) {
-            // No extension from the mime type or the display name, treat the uri as a file path
+            // No extension from the mime type or the display name, treat a non-content uri as a file path
             extension = getUriExtension(context, uri)
-            currentUri = Uri.fromFile(File(uri.path))
+            if (uri.scheme != ContentResolver.SCHEME_CONTENT) currentUri = Uri.fromFile(File(uri.path))
         }
         file = File(context.filesDir, "FILE_" + System.currentTimeMillis() + "." + extension)
         try {
@@ -186,7 +186,7 @@ object FileUtil {
             val maxBufferSize = 1 * 1024 * 1024
             val bytesAvailable = inputStream!!.available()
 
-            val bufferSize = minOf(bytesAvailable, maxBufferSize)
+            val bufferSize = if (bytesAvailable > 0) minOf(bytesAvailable, maxBufferSize) else maxBufferSize
             val buffers = ByteArray(bufferSize)
             while (inputStream.read(buffers).also { read = it } != -1) outputStream.write(buffers, 0, read)
         } catch (e: Exception) {
