@@ -20,13 +20,13 @@ fun getFileNameFromUrl(urlStr: String?): String {
     } catch (e: MalformedURLException) {
         return ""
     }
-    val startIndex = urlStr.lastIndexOf('/') + 1
     val length = urlStr.length
-    var lastQMPostfix: Int = urlStr.lastIndexOf('?')
+    var lastQMPostfix: Int = urlStr.indexOf('?')
     lastQMPostfix = if (lastQMPostfix == -1) length else lastQMPostfix
-    var lastHashPostfix: Int = urlStr.lastIndexOf('#')
+    var lastHashPostfix: Int = urlStr.indexOf('#')
     lastHashPostfix = if (lastHashPostfix == -1) length else lastHashPostfix
     val indexEnd: Int = minOf(lastQMPostfix, lastHashPostfix)
+    val startIndex = urlStr.lastIndexOf('/', indexEnd - 1) + 1
     return urlStr.substring(startIndex, indexEnd)
 }
 
