@@ -125,7 +125,7 @@ fun insertThresholdCrossings(graphData: ArrayList<GlucoseListData>): ArrayList<G
                     // if the next point is less than 70, add the point itself, a crossing at 180 after a third and a crossing at 70 after two thirds of the way to the following entry
                     else if (intermediate.value!! < hyperGlucoseLevelMin) {
                         list.add(graphData[index].apply { graphXAxisIndex = dateTime?.toCalendarUtc()?.timeInMillis?.toFloat() })
-                        val hyperDiff = graphData[index + 1].dateTime?.toCalendarUtc()?.timeInMillis?.toFloat()?.minus(graphData[index].dateTime?.toCalendarUtc()?.timeInMillis?.toFloat() ?: 0f)
+                        val hyperDiff = intermediate.dateTime?.toCalendarUtc()?.timeInMillis?.toFloat()?.minus(graphData[index].dateTime?.toCalendarUtc()?.timeInMillis?.toFloat() ?: 0f)
                         val threeDiff = hyperDiff?.div(3)
                         val loopDate = graphData[index].dateTime?.toCalendarUtc()?.timeInMillis?.plus(threeDiff?.toLong() ?: 0L)?.toFloat()
                         list.add(GlucoseListData(value = hyperGlucoseLevelMax, graphXAxisIndex = loopDate))
