@@ -67,6 +67,19 @@ class KeyboardVisibilityUtil private constructor(act: Activity, listener: SoftKe
             removeExisting(listener)
             val util: KeyboardVisibilityUtil = KeyboardVisibilityUtil(act, listener, rootView)
             utilsByListener[listener] = util
+            rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!utilsByListener.containsKey(listener)) {
+                        utilsByListener[listener] = KeyboardVisibilityUtil(act, listener, v)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (utilsByListener[listener]?.rootView === v) {
+                        removeExisting(listener)
+                    }
+                }
+            })
         }
     }
 }
