@@ -17,6 +17,8 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // Keep track of all active networks.
     private val activeNetworks: MutableSet<Network> = mutableSetOf()
+    // The unvalidated default network that activation counted as online; only its loss undoes that.
+    private var fallbackNetwork: Network? = null
 
     // To be registered as the network callback.
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -33,13 +35,14 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
         }
 
         override fun onLost(network: Network) {
-            removeNetwork(network)
+            removeNetwork(network, lost = true)
         }
     }
 
     /**
      * Posts true only on the change from empty to non-empty, so a second network posts nothing.
      */
+    @Synchronized
     private fun addNetwork(network: Network) {
         // If it's the first one, update the LiveData's value.
         if (activeNetworks.isEmpty()) {
@@ -48,6 +51,7 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
         activeNetworks.add(network)
     }
 
+    @Synchronized
     private fun refreshValue() {
         // Sets the initial value on activation. A valid default network counts directly; otherwise
         // it falls back to NetworkInfo, still excluding captive portals.
@@ -64,7 +68,9 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
             val isCaptivePortal = currentNetworkCapabilities != null && currentNetworkCapabilities.hasCapability(
                 NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL
             )
-            postValue(connected && !isCaptivePortal)
+            val online = connected && !isCaptivePortal
+            fallbackNetwork = if (online) currentNetwork else null
+            postValue(online)
         }
     }
 
@@ -92,8 +98,11 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
      * Posts false only when the last tracked network goes. Removing an untracked network posts
      * nothing.
      */
-    private fun removeNetwork(network: Network) {
-        if (activeNetworks.remove(network) && activeNetworks.isEmpty()) {
+    @Synchronized
+    private fun removeNetwork(network: Network, lost: Boolean = false) {
+        val fallbackLost = lost && network == fallbackNetwork
+        if (fallbackLost) fallbackNetwork = null
+        if ((activeNetworks.remove(network) || fallbackLost) && activeNetworks.isEmpty()) {
             postValue(false)
         }
     }
@@ -112,6 +121,9 @@ class NetworkStateMonitor(context: Context) : LiveData<Boolean>() {
         super.onInactive()
         connectivityManager.unregisterNetworkCallback(networkCallback)
         // Cleared so the next onActive starts empty and the first valid network posts true again.
-        activeNetworks.clear()
+        synchronized(this) {
+            activeNetworks.clear()
+            fallbackNetwork = null
+        }
     }
 }
