@@ -84,6 +84,7 @@ fun setRole(tv: TextView, isCoach: String?, roleIcon: String?) {
 
 fun ImageView.setProviderRoleIcon(isCoach: String?) {
     if (isCoach != null) {
+        visibility = View.VISIBLE
         // Only exactly "Coach" gets d0; any other non-null value gets e0.
         if (isCoach == "Coach") setImageResource(R.drawable.d0)
         else setImageResource(R.drawable.e0)
