@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.solreren.base.R
 
@@ -62,7 +63,7 @@ class EditTextSizeBehaviour(context: Context, attributeSet: AttributeSet?): Coor
     }
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: TextInputLayout, dependency: View): Boolean {
-        return false;
+        return dependency is AppBarLayout
     }
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: TextInputLayout, dependency: View): Boolean {
