@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
 import styleables.StyleableIds
 
 class TextViewBehaviour(context: Context, attrs: AttributeSet?) :
@@ -55,7 +56,7 @@ class TextViewBehaviour(context: Context, attrs: AttributeSet?) :
         sizeDelta = maxTextSize - minTextSize
         xOffsetRange = originalX - targetX
         yOffsetRange = originalY - targetY
-        child.setTextSize(TypedValue.COMPLEX_UNIT_SP, maxTextSize)
+        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize)
         initialized = true
     }
 
@@ -64,7 +65,7 @@ class TextViewBehaviour(context: Context, attrs: AttributeSet?) :
         child: TextView,
         dependency: View
     ): Boolean {
-        return false
+        return dependency is AppBarLayout
 
     }
 
@@ -86,7 +87,7 @@ class TextViewBehaviour(context: Context, attrs: AttributeSet?) :
         // Text size shrinks over the same range from maxTextSize to minTextSize.
         child.x = originalX - xDist
         child.y = originalY - yDist
-        child.setTextSize(TypedValue.COMPLEX_UNIT_SP, maxTextSize - sizeDist)
+        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize - sizeDist)
         return true
     }
 }
