@@ -182,17 +182,18 @@ class HistoryListViewHolder(private val binding: ItemHistoryListBinding) :
     }
 
     /**
-     * With a null min or a null reading, the icon is not touched. A value exactly equal to min or
-     * max matches no branch and also leaves the icon as it was.
+     * With a null min or a null reading, the icon is cleared. A value exactly equal to min or
+     * max matches no branch and also leaves the icon cleared. A null max has no upper bound.
      */
     private fun updateGlucoseIcon(minRange: Long?, maxRange: Long?, data: GlucometerTestData?) {
 
+        binding.glucoseIcon.setImageDrawable(null)
         if (minRange == null) return
         val glucose = data?.glucoseConcentration ?: return
         val resId = when {
-            glucose > minRange && glucose < maxRange!! -> R.drawable.ic_glucose_normal
+            glucose > minRange && (maxRange == null || glucose < maxRange) -> R.drawable.ic_glucose_normal
             glucose < minRange -> R.drawable.ic_glucose_low
-            glucose > maxRange!! -> R.drawable.ic_glucose_high
+            maxRange != null && glucose > maxRange -> R.drawable.ic_glucose_high
 
             else -> return
         }
