@@ -93,20 +93,21 @@ class HistoryPagingViewHolder(private val binding: ItemHistoryListBinding) :
 
     /**
      * Bounds are strict. With min 70 and max 180, a reading of 120 shows normal, 60 shows low and
-     * 200 shows high. Nothing changes when the reading or min is null.
+     * 200 shows high. No icon is shown when the reading or min is null.
      */
     private fun updateGlucoseIcon(
         min: Long?,
         max: Long?,
         data: GlucometerTestData?
     ) {
+        binding.glucoseIcon.setImageDrawable(null)
         val glucose = data?.glucoseConcentration ?: return
         if (min == null) return
 
         when {
-            glucose > min && glucose < max!! -> binding.glucoseIcon.setImageResource(R.drawable.ic_glucose_normal)
+            glucose > min && (max == null || glucose < max) -> binding.glucoseIcon.setImageResource(R.drawable.ic_glucose_normal)
             glucose < min -> binding.glucoseIcon.setImageResource(R.drawable.ic_glucose_low)
-            glucose > max!! -> binding.glucoseIcon.setImageResource(R.drawable.ic_glucose_high)
+            max != null && glucose > max -> binding.glucoseIcon.setImageResource(R.drawable.ic_glucose_high)
         }
     }
 
