@@ -140,7 +140,7 @@ public class BottomSheetDeleteRecordBindingImpl extends BottomSheetDeleteRecordB
         com.solreren.repository.cgm.repository.model.GlucometerTestData data = mData;
         com.solreren.cgm.ui.bottomsheet.DeleteReportBottomSheet.EventHandler eventHandler = mEventHandler;
         com.solreren.cgm.ui.viewmodel.DeleteReportViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.glucoseValueText, data != null && data.getGlucoseConcentration() != null ? String.valueOf(data.getGlucoseConcentration()) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mealContextAnchor, data != null ? data.getMealContext() : null);
         }
