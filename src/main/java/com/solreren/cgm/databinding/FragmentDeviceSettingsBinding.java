@@ -69,9 +69,8 @@ public abstract class FragmentDeviceSettingsBinding extends ViewDataBinding {
     public abstract void setEventHandler(@Nullable DeviceSettingsFragment.EventHandler eventHandler);
     @NonNull
     public static FragmentDeviceSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // Calls DataBindingUtil.getDefaultComponent() first, then passes a null component to the four-argument form.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the component from DataBindingUtil.getDefaultComponent() to the four-argument form.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentDeviceSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
