@@ -243,7 +243,7 @@ import com.solreren.cgm.R;
 
             }
 
-            notifyPropertyChanged(BR.visible);
+            notifyPropertyChanged(BR.toggleState);
 
             super.requestRebind();
 
