@@ -33,9 +33,9 @@ import com.solreren.cgm.R;
 
         public static FragmentDeviceTypeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
 
-            androidx.databinding.DataBindingUtil.getDefaultComponent();
+            Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
 
-            return inflate(inflater, root, attachToRoot, null);
+            return inflate(inflater, root, attachToRoot, component);
 
         }
 
