@@ -91,9 +91,7 @@ import com.solreren.cgm.R;
 
         public static FragmentGlucometerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
 
-            androidx.databinding.DataBindingUtil.getDefaultComponent();
-
-            return inflate(inflater, root, attachToRoot, null);
+            return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 
         }
 
