@@ -380,7 +380,7 @@ import com.solreren.cgm.R;
 
             }
 
-            notifyPropertyChanged(BR.visible);
+            notifyPropertyChanged(BR.showDetails);
 
             super.requestRebind();
 
