@@ -16,9 +16,9 @@ import com.solreren.cgm.R;
 
         public static FragmentGlucoseTestBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
 
-            androidx.databinding.DataBindingUtil.getDefaultComponent();
+            Object defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
 
-            return inflate(inflater, root, attachToRoot, null);
+            return inflate(inflater, root, attachToRoot, defaultComponent);
 
         }
 
