@@ -70,9 +70,8 @@ public abstract class FragmentUserGuideWebViewBinding extends ViewDataBinding {
 
   public static FragmentUserGuideWebViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded, and this overload always passes a null component on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // This overload passes the default component on.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentUserGuideWebViewBinding inflate(LayoutInflater inflater,
