@@ -110,7 +110,7 @@ public class ItemDeviceTypeBindingImpl extends ItemDeviceTypeBinding implements 
         }
         com.solreren.repository.patient.model.HealthDevices device = mDevice;
         com.solreren.cgm.adapter.DeviceTypeListListener listener = mListener;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, device != null ? device.getName() : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
