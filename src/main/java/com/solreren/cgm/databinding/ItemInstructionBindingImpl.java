@@ -105,7 +105,7 @@ public class ItemInstructionBindingImpl extends ItemInstructionBinding {
         }
         java.lang.Integer count = mCount;
         java.lang.String instruction = mInstruction;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, count != null ? String.valueOf(count) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructionText, instruction);
         }
