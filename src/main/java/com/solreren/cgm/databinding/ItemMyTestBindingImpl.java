@@ -94,7 +94,7 @@ public class ItemMyTestBindingImpl extends ItemMyTestBinding {
             mDirtyFlags = 0;
         }
         com.solreren.repository.cgm.repository.model.GlucometerTestData testData = mTestData;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, testData != null && testData.getGlucoseConcentration() != null ? String.valueOf(testData.getGlucoseConcentration()) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, testData != null ? testData.getGlucoseConcentrationUnits() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, testData != null ? testData.getTimeStamp() : null);
