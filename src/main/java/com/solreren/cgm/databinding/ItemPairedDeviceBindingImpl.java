@@ -116,7 +116,7 @@ public class ItemPairedDeviceBindingImpl extends ItemPairedDeviceBinding {
         android.bluetooth.BluetoothDevice device = mDevice;
         java.lang.Boolean isConnected = mIsConnected;
         com.solreren.cgm.adapter.DevicePairingListListener listener = mListener;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chip, device != null ? device.getName() : null);
             this.chip.setChecked(androidx.databinding.ViewDataBinding.safeUnbox(isConnected));
         }
