@@ -102,7 +102,7 @@ class BluetoothNewService : Service() {
             registerReceiver(bondReceiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
             callbacks?.onBondingRequired()
             if (!device.createBond()) {
-                pendingBondAddress = null
+                finishBonding()
                 callbacks?.onError("Bonding failed", ERROR_BOND, device)
             }
         } else {
@@ -270,8 +270,8 @@ class BluetoothNewService : Service() {
             if (flags and 2 > 0) {
                 glucoseValue = c.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset)
                 unitCode = if (flags and 4 > 0) 1 else 0
-                typeCode = (0xF0 and u8(offset + 2)) shr 4
-                statusCode = 0x0F and u8(offset + 2)
+                typeCode = 0x0F and u8(offset + 2)
+                statusCode = (0xF0 and u8(offset + 2)) shr 4
             }
         }
     }
@@ -302,6 +302,7 @@ class BluetoothNewService : Service() {
 
     override fun onDestroy() {
         close()
+        if (pendingBondAddress != null) finishBonding()
         super.onDestroy()
     }
 
