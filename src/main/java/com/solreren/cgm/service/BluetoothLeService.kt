@@ -42,7 +42,7 @@ class BluetoothLeService : Service() {
                     Log.i(tag, "Connected to GATT server.")
                     // Attempts to discover services after successful connection.
                     Log.i(tag, "Attempting to start service discovery:" +
-                            bluetoothGatt?.discoverServices())
+                            gatt.discoverServices())
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     connectionState = BluetoothProfile.STATE_DISCONNECTED
@@ -124,7 +124,7 @@ class BluetoothLeService : Service() {
 
         when(characteristic.uuid) {
 
-            glucoseMeasurementUuid, glucoseContextUuid -> {
+            glucoseMeasurementUuid, glucoseContextUuid, recordAccessControlPointUuid -> {
 
                 // Parse characteristic and broadcast.
                 parseCharacteristic(characteristic, action)
@@ -179,8 +179,8 @@ class BluetoothLeService : Service() {
                 glucoseRecord.glucoseValue = characteristic.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset)
                 glucoseRecord.unitCode = if (glucoseConcentrationUnitsFlag) 1 else 0
                 val typeAndLocation = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset + 2)
-                glucoseRecord.typeCode = (0xF0 and typeAndLocation) shr 4
-                glucoseRecord.statusCode = 0x0F and typeAndLocation
+                glucoseRecord.typeCode = 0x0F and typeAndLocation
+                glucoseRecord.statusCode = (0xF0 and typeAndLocation) shr 4
                 offset += 3
             }
 
@@ -213,7 +213,7 @@ class BluetoothLeService : Service() {
             val extendedFlag = (glucoseContextFlags and 0x80 > 0)
 
             val sequenceIndex = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1)
-            val glucoseRecord = records.get(sequenceIndex) as GlucoseRecord
+            val glucoseRecord = records.get(sequenceIndex) ?: return
 
             // Create new Measurement Context.
             val measurementContext = GlucoseRecord.MeasurementContext()
