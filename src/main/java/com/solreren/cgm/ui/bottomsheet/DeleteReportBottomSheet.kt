@@ -138,7 +138,7 @@ class DeleteReportBottomSheet (
                         // closes, after the server's message has been shown.
                         if(it.errorMessage?.message == "Glucose test report not found"){
                             testData?.id?.let { id0 ->
-                                viewModel.removeTestReport(id0.toLong())
+                                viewModel.deleteRecordWithId(id0.toLong())
                             }
                             listener.onRecordDeleted(testData?.id?.toLong())
                             dismissDialog()
