@@ -90,9 +90,9 @@ class PairDeviceBottomSheet(
 
     override fun onResume() {
         super.onResume()
-        // bluetoothAdapter is set by initBluetooth in onCreateDialog; if that has not run, or the
-        // device has no adapter, this !! throws.
-        if (!bluetoothAdapter!!.isEnabled) {
+        // bluetoothAdapter is set by initBluetooth in onCreateDialog; without an adapter no enable
+        // request is made.
+        if (bluetoothAdapter?.isEnabled == false) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(enableBtIntent, 1)
         }
@@ -334,8 +334,7 @@ class PairDeviceBottomSheet(
 
         bluetoothAdapter =
             (requireActivity().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        // Android returns null here while Bluetooth is off, and every later scan call on leScanner
-        // then does nothing.
+        // Android returns null here while Bluetooth is off; it is looked up again before a scan.
         leScanner = bluetoothAdapter?.bluetoothLeScanner
 
         if (bluetoothAdapter == null) {
@@ -622,14 +621,17 @@ class PairDeviceBottomSheet(
     private fun scanLeDevice(enable: Boolean) {
         if (hasBluetoothConnectPermission(requireContext())) {
             if (enable) {
+                leScanner = leScanner ?: bluetoothAdapter?.bluetoothLeScanner
                 if (!isScanning) {
                     // Stop scanning after ten seconds
                     scanHandler.postDelayed({ onScanTimeout() }, 10000)
                     isScanning = true
                     leScanner?.startScan(scanCallback)
                 } else {
-                    isScanning = false
+                    scanHandler.removeCallbacksAndMessages(null)
                     leScanner?.stopScan(scanCallback)
+                    scanHandler.postDelayed({ onScanTimeout() }, 10000)
+                    leScanner?.startScan(scanCallback)
                 }
             } else {
                 isScanning = false
@@ -837,7 +839,7 @@ class PairDeviceBottomSheet(
         map["device_name"] = deviceDetails.deviceName ?: ""
         // device_id falls back to the MAC address when the server id is not yet known, as in the
         // pairing-success event.
-        map[" device_id"] = deviceDetails.deviceId ?: deviceDetails.macAddress ?: ""
+        map["device_id"] = deviceDetails.deviceId ?: deviceDetails.macAddress ?: ""
         map["device_manufacturer"] = deviceDetails.deviceManufacturer ?: ""
         // true logs device_saved with model, type and serial number; false logs
         // device_pairing_success.
@@ -855,7 +857,7 @@ class PairDeviceBottomSheet(
         val map = HashMap<String, Any>()
         map["device_name"] = deviceDetails.deviceName ?: ""
         // Unlike the success event, device_id here has no MAC fallback.
-        map[" device_id"] = deviceDetails.deviceId ?: ""
+        map["device_id"] = deviceDetails.deviceId ?: ""
         map["device_manufacturer"] = deviceDetails.deviceManufacturer ?: ""
         map["device_model"] = deviceDetails.deviceModelName ?: ""
         map["error_code"] = errorCode
