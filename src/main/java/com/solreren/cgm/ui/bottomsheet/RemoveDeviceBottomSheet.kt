@@ -256,7 +256,7 @@ class RemoveDeviceBottomSheet(
         // Null fields are sent as empty strings.
         val analyticsAttributes = hashMapOf(
             "device_name" to deviceDetails.deviceName.orEmpty(),
-            " device_id" to deviceDetails.deviceId.orEmpty(),
+            "device_id" to deviceDetails.deviceId.orEmpty(),
             "device_manufacturer" to deviceDetails.deviceManufacturer.orEmpty(),
             "device_model" to deviceDetails.deviceModelName.orEmpty(),
             "device_type" to deviceDetails.deviceType.orEmpty(),
