@@ -597,7 +597,7 @@ private fun ShowGlucoseToolTip(fbsMax: Long?,
                                rbsMin : Long?) {
     val interactionSource = remember { MutableInteractionSource() }
     val tooltipScope = rememberCoroutineScope()
-    val tooltipState = TooltipState()
+    val tooltipState = remember { TooltipState() }
     val hyperGlucoseConcentrationText =
          stringResource(R.string.hyper_glucose_concentration)
     val milliGramPerDecilitre =
