@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,7 +82,7 @@ fun UserGuideAndSafetyInstructionButtons(
     if (showUserSheet) UserGuideBottomSheet({ showUserSheet = false }, onUserGuideClicked)
 
     if (showSafetySheet){
-        AnalyticUtil().trackEvent("glucometer_safety_instructions_screen")
+        LaunchedEffect(Unit) { AnalyticUtil().trackEvent("glucometer_safety_instructions_screen") }
         SafetyInstructionBottomSheet({ showSafetySheet = false })
     }
 
