@@ -99,7 +99,7 @@ fun SafetyInstructionItem(text: String) {
         // The 6.dp top padding lowers the 6.dp bullet towards the middle of the first text line.
         Image(
             painter = painterResource(R.drawable.ic_bullet_point),
-            contentDescription = stringResource(R.string.safety_instruction_first),
+            contentDescription = null,
             modifier = Modifier
                 .padding(top = 6.dp)
                 .size(6.dp)
