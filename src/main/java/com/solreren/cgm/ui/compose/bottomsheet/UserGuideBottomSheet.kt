@@ -81,11 +81,11 @@ fun UserGuideBottomSheet(
                         // Success: show the devices, without the "Others" entry
                         100 -> {
                             setLoading(isLoading, false)
-                            // Status 100 requires non-null data with at least one entry, or this
-                            // throws. Only the first device's models are listed. setValue notifies
+                            // Null or empty data leaves the list null, which shows as empty.
+                            // Only the first device's models are listed. setValue notifies
                             // observers at once, so the list and the loading flag change together.
                             userGuideViewModel.stateLiveData.value =
-                                status.data!![0].healthDeviceModels?.filter { it.name != "Others" }
+                                status.data?.firstOrNull()?.healthDeviceModels?.filter { it.name != "Others" }
                         }
 
                         // Error
