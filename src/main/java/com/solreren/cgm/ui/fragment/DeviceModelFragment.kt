@@ -68,6 +68,12 @@ class DeviceModelFragment : BaseFragment() {
         return getBinding().root
     }
 
+    override fun onDestroyView() {
+        getBinding().listView.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun observeDeviceModels() {
         viewModel.healthDeviceModels.observe(viewLifecycleOwner) { models ->
             updateAdapter(models)
