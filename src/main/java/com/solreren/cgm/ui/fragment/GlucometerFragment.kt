@@ -69,6 +69,8 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     private var chosenDevice: DeviceDetails? = null
     /** Readings sent from this screen (device id, sequence number): a repeated or replayed list sends none twice. */
     private val sentReadings = HashSet<Pair<Long?, Int?>>()
+    /** The readings of the request now open: a failed request lets them be sent again. */
+    private var sendingReadings = emptyList<Pair<Long?, Int?>>()
 
     /** Reads the records of the meters paired on this phone: on open and on each refresh. */
     private var meterService: BluetoothNewService? = null
@@ -137,7 +139,8 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         model.unsyncedTestDataLiveData.observe(viewLifecycleOwner) { readings ->
             val unsent = readings.filterNot { (it.patientHealthDeviceId to it.sequenceNumber) in sentReadings }
             val (deviceId, batch) = unsent.groupBy { it.patientHealthDeviceId }.entries.firstOrNull() ?: return@observe
-            batch.forEach { sentReadings.add(it.patientHealthDeviceId to it.sequenceNumber) }
+            sendingReadings = batch.map { it.patientHealthDeviceId to it.sequenceNumber }
+            sentReadings.addAll(sendingReadings)
             model.observeDeviceSync(DeviceReading(deviceId, batch.map { it.toGlucoseReading() }))
         }
         model.deviceSyncLiveData.observe(viewLifecycleOwner) { result -> onReadingsSent(result) }
@@ -275,7 +278,12 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
                 sent.forEach { model.updateUnSyncedTestData(it) }
                 sent.mapNotNull { it.patientHealthDeviceId }.distinct().forEach { model.observeDataSynced(it) }
             }
-            101 -> showError(result)
+            101 -> {
+                sentReadings.removeAll(sendingReadings.toSet())
+                // Replacing the failure keeps a recreated view from taking it for a later request's.
+                model.deviceSyncLiveData.postValue(DataResult<Any>())
+                showError(result)
+            }
             else -> {}
         }
     }
