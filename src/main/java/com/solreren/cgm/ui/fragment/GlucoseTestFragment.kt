@@ -19,8 +19,8 @@ class GlucoseTestFragment : BaseFragment(), MyTestUpdateCallBack {
   private var _binding: FragmentGlucoseTestBinding? = null
 
   /**
-   * This is valid only while a view exists, from onCreateView onward. Any access before that
-   * throws NullPointerException.
+   * This is valid only while a view exists, from onCreateView until onDestroyView. Any access
+   * outside that throws NullPointerException.
    */
   private val binding get() = _binding!!
 
@@ -48,6 +48,12 @@ class GlucoseTestFragment : BaseFragment(), MyTestUpdateCallBack {
     observeViewModel()
     setupRecyclerView()
     return binding.root
+  }
+
+  override fun onDestroyView() {
+    binding.resultsList.adapter = null
+    _binding = null
+    super.onDestroyView()
   }
 
   private fun setupRecyclerView() {
