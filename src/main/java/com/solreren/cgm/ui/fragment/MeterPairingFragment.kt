@@ -94,7 +94,7 @@ class MeterPairingFragment : BaseFragment() {
         // postValue delivers the value later on the main thread. False shows pairingLayout and
         // hides layout through observeInProgress.
         viewModelLazy.pairingState.postValue(false)
-        setScanning(true)
+        setScanning(false)
     }
 
     /**
@@ -125,8 +125,8 @@ class MeterPairingFragment : BaseFragment() {
 
         bluetoothAdapter =
             (requireActivity().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        // The LE scanner is captured once here. Android returns no scanner while Bluetooth is off,
-        // so if it is off at this point every later start or stop call does nothing.
+        // The LE scanner is captured here and fetched again before each scan starts, since
+        // Android returns no scanner while Bluetooth is off.
         leScanner = bluetoothAdapter?.bluetoothLeScanner
         if (bluetoothAdapter == null) {
             showToast(R.string.u)
@@ -255,7 +255,7 @@ class MeterPairingFragment : BaseFragment() {
             override fun onBonded(device: BluetoothDevice) {
                 DebugLogger.logInfo("MeterPairingFragment", "onbonded")
                 // This sets tag 3, so the next button press navigates up. It also calls
-                // setScanning(true), which stops a scan that is still running rather than starting
+                // setScanning(false), which stops a scan that is still running rather than starting
                 // one.
                 resetToPairedState()
                 showBondingErrorState()
@@ -371,7 +371,7 @@ class MeterPairingFragment : BaseFragment() {
                 requireBinding.descriptionText.text = getString(R.string.x0)
                 requireBinding.hintText.text = getString(R.string.h0)
                 viewModelLazy.pairingState.postValue(false)
-                setScanning(true)
+                if (!scanning) setScanning(true)
             }
 
             2 -> {
@@ -412,6 +412,7 @@ class MeterPairingFragment : BaseFragment() {
 
                 }, 10000)
                 scanning = true
+                leScanner = bluetoothAdapter?.bluetoothLeScanner
                 leScanner?.startScan(scanCallback)
             } else {
                 scanning = false
@@ -431,7 +432,7 @@ class MeterPairingFragment : BaseFragment() {
         super.onResume()
         // bluetoothAdapter is assigned in onCreate by checkBluetoothSupport. The scan below starts
         // right away, whatever the user answers to the enable request.
-        if (!bluetoothAdapter!!.isEnabled) {
+        if (bluetoothAdapter?.isEnabled == false) {
             startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1)
         }
         setScanning(true)
