@@ -80,8 +80,7 @@ class MyTestFragment : BaseFragment() {
         // Selecting the stored tab first keeps the tab bar in step with the page shown when
         // returning to this screen.
         val tab = binding.tabLayout.getTabAt(pagerAdapter.getSelectedPosition())
-        tab?.select()
-        showFragment(pagerAdapter.getSelectedPosition())
+        if (tab != null && !tab.isSelected) tab.select() else showFragment(pagerAdapter.getSelectedPosition())
     }
 
     override fun onBackPressed() {
@@ -136,6 +135,11 @@ class MyTestFragment : BaseFragment() {
         setTabListener()
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
