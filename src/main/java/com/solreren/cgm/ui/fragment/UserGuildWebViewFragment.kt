@@ -1,5 +1,6 @@
 package com.solreren.cgm.ui.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,13 +86,15 @@ class UserGuildWebViewFragment : BaseFragment() {
         binding.webView.settings.javaScriptEnabled = true
 
         // The manual is shown through Google's embedded document viewer
-        binding.webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=${models?.userManualUrl}")
+        models?.userManualUrl?.let { manualUrl ->
+            binding.webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(manualUrl, ":/")}")
+        }
 
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // Only a complete load hides the toolbar; partial progress leaves it visible.
                 if (newProgress == 100) {
-                    binding.toolbar.visibility = View.GONE
+                    _binding?.toolbar?.visibility = View.GONE
                 }
             }
         }
@@ -101,6 +104,11 @@ class UserGuildWebViewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadUserManual()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
