@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class GlucometerViewModel : ViewModel() {
 
@@ -219,10 +220,10 @@ class GlucometerViewModel : ViewModel() {
         }
     }
 
-    // The insert runs in a launched coroutine, so the value is returned before it completes
+    // The insert runs on the IO dispatcher and the caller waits for it, so the row id is returned
     fun insertDeviceDataIntoDB(deviceDetails: DeviceDetails): Long? {
         var returnLong: Long? = null
-        viewModelScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             returnLong =
                 GlucometerDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
                     .deviceDetailsDao().insertDeviceData(deviceDetails)
