@@ -65,6 +65,7 @@ class ChatService : Service(), ConversationsClientListener {
     override fun onDestroy() {
         super.onDestroy()
         log(this, "onDestroy")
+        job.cancel()
     }
 
     override fun onTokenAboutToExpire() {
@@ -100,8 +101,9 @@ class ChatService : Service(), ConversationsClientListener {
 
     override fun onError(info: ErrorInfo) {
         log(this, "onError $info")
-        // Dropping the client makes the next initChat() take the token branch, and
-        // applyAccessToken() then builds a new client through createClient().
+        // Shutting down and dropping the client makes the next initChat() take the token branch,
+        // and applyAccessToken() then builds a new client through createClient().
+        ConversationsClientService.instance.getClient()?.shutdown()
         ConversationsClientService.instance.setClient(null)
         ConversationsClientService.instance.setSyncVersion(2)
         broadcastChatState()
@@ -163,10 +165,23 @@ class ChatService : Service(), ConversationsClientListener {
 
     private fun shutdownClient() {
         log(this, "shutdown")
-        // This must run before the client is shut down and cleared, since the unregister call goes
-        // through getClient().
-        unregisterFcmToken()
-        ConversationsClientService.instance.getClient()?.shutdown()
+        // The client is shut down only after the unregister call reports back, since shutting it
+        // down cancels the pending call.
+        val client = ConversationsClientService.instance.getClient()
+        if (client != null && !AccountSession.fcmTokenWecare.isNullOrEmpty()) {
+            client.unregisterFCMToken(
+                ConversationsClient.FCMToken(AccountSession.fcmTokenWecare),
+                ToastStatusListener(
+                    errorHandler = { client.shutdown() },
+                    successHandler = {
+                        onFcmUnregisterSuccess()
+                        client.shutdown()
+                    }
+                )
+            )
+        } else {
+            client?.shutdown()
+        }
         ConversationsClientService.instance.setClient(null)
         ConversationsClientService.instance.isConnected = false
         chat = null
@@ -541,6 +556,7 @@ class ChatService : Service(), ConversationsClientListener {
         log(this, "logout")
         // The local tables are cleared before the client is shut down and the service stops
         // itself.
+        job.cancel()
         clearLocalDb()
         shutdownClient()
         stopSelf()
