@@ -39,7 +39,7 @@ class LinearLayoutManagerWithSmoothScroller : LinearLayoutManager {
         }
 
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-            return LinearLayoutManagerWithSmoothScroller(context as Context).computeScrollVectorForPosition(
+            return (layoutManager as? RecyclerView.SmoothScroller.ScrollVectorProvider)?.computeScrollVectorForPosition(
                 targetPosition
             )
         }
