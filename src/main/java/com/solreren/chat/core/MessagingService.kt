@@ -122,7 +122,12 @@ class MessagingService private constructor() {
                         }
                     } else if (uploadMedia.status == 101 && uploadMedia.httpStatus == 4000) {
                         message.messageStatus = 3
+                        repository.updateSuspendMessage(message)
                         scheduleMessageWorker(message, 60)
+                    } else {
+                        message.messageStatus = 3
+                        repository.updateSuspendMessage(message)
+                        scheduleMessageWorker(message, 10)
                     }
                 }
             } else if (ChatUtilities.isValidMimeType(message.attribute) && !ChatUtilities.isWeCareMimeType(
@@ -187,7 +192,9 @@ class MessagingService private constructor() {
                     channel?.getMessageByIndex(
                         message.messageIndex!!,
                         ChatCallbackListener(
-
+                            failHandler = { _ ->
+                                scheduleMessageWorker(message, 40)
+                            },
                             successHandler = { resultMessage ->
                                 GlobalScope.launch(Dispatchers.IO) {
                                     val deviceAttribute = resultMessage.parseAttribute()
@@ -199,6 +206,10 @@ class MessagingService private constructor() {
                                         weCareMessage?.let {
                                             repository.updateSuspendMessage(it)
                                         }
+                                    } else {
+                                        message.messageStatus = 3
+                                        repository.updateSuspendMessage(message)
+                                        scheduleMessageWorker(message, 40)
                                     }
                                 }
                             }
@@ -322,6 +333,11 @@ class MessagingService private constructor() {
 
                                         if (conversation != null && message.channelId != null && conversation.synchronizationStatus == Conversation.SynchronizationStatus.ALL) {
                                             handleChannelObj(messages, conversation)
+                                        } else {
+                                            scheduleMessageWorker(message, 10)
+                                            GlobalScope.launch(Dispatchers.Main) {
+                                                sharedCounterLock.unlock()
+                                            }
                                         }
                                     }
 
@@ -336,7 +352,10 @@ class MessagingService private constructor() {
                                             logDebug(this, "handleConnectedRequest chatClient.channels.getChannel errorInfo sharedCounterLock unlock")
                                         }
                                     }
-                                })
+                                }) ?: run {
+                                    scheduleMessageWorker(message, 10)
+                                    sharedCounterLock.unlock()
+                                }
                         }
 
                     }
