@@ -9,4 +9,8 @@ public abstract class BR {
     public static final int handler = 82;
     public static final int messageItem = 83;
     public static final int viewModel = 84;
+    public static final int contentText = 215;
+    public static final int message = 20;
+    public static final int nameText = 216;
+    public static final int timeText = 217;
 }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.solreren.chat.BR;
 import com.solreren.chat.R;
 import com.solreren.chat.generated.callback.Function0;
 import com.solreren.chat.util.UiBinderChatKt;
@@ -94,6 +95,31 @@ public class ChatSenderHolderBindingImpl extends ChatSenderHolderBinding impleme
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        long flag;
+        if (BR.timeText == variableId) {
+            this.timeText = (String) variable;
+            flag = 0x1L;
+        } else if (BR.message == variableId) {
+            this.message = (WeCareMessage) variable;
+            flag = 0x4L;
+        } else if (BR.contentText == variableId) {
+            this.contentText = (String) variable;
+            flag = 0x8L;
+        } else if (BR.nameText == variableId) {
+            this.nameText = (String) variable;
+            flag = 0x20L;
+        } else {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= flag;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
