@@ -251,6 +251,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logDebug("onCreate")
+        savedSoftInputMode = activity?.window?.let { it.getSoftInputMode() }
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         fileCameraHelper =
             FileCameraOptHelper(context, this, this)
@@ -262,10 +263,9 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         lifecycle.addObserver(audioPlayer!!)
         lifecycle.addObserver(audioRecorder!!)
         enableBackCallback()
-        sendAbnormalityAttribute()
-        savedSoftInputMode = activity?.window?.let { it.getSoftInputMode() }
-        // The mode saved just above is restored in onDestroyView. While this screen is shown, the
-        // window resizes for the keyboard so the input field stays visible.
+        if (savedInstanceState == null) sendAbnormalityAttribute()
+        // The mode saved at the start of onCreate is restored in onDestroyView. While this screen is
+        // shown, the window resizes for the keyboard so the input field stays visible.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
@@ -484,7 +484,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
             logDebug("observeTyping")
             if (it == true) {
                 conversation?.typing()
-            } else {
+            } else if (it != false) {
                 viewModel.typingState.postValue(false)
             }
         }
@@ -1413,6 +1413,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         viewModel.deleteMessage(message)
                     }
                 } else {
+                    viewModel.loadingState.postValue(false)
                     showToast(getString(R.string.message_delete_expired))
                 }
             }
@@ -1676,8 +1677,8 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     /**
      * A video that exists and is under 20,000,000 bytes is trimmed without compression. Any other
      * video, including a path that does not exist, is compressed using the width and height read
-     * from its metadata. A blank width falls back to 0. Both paths use the same duration range, 10
-     * to 180.
+     * from its metadata. A blank or unreadable width or height falls back to 0. Both paths use the
+     * same duration range, 10 to 180.
      */
     private fun trimPickedVideo(uri: Uri) {
         val path = FileUtils.getPath(
@@ -1696,10 +1697,20 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 .start(this, trimVideoLauncher)
         } else {
             val metaDataRetriever = MediaMetadataRetriever()
-            metaDataRetriever.setDataSource(videoUri.toString())
-            val videoHeight = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            val videoWidth = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            var videoHeight: String? = null
+            var videoWidth: String? = null
+            try {
+                metaDataRetriever.setDataSource(videoUri.toString())
+                videoHeight = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                videoWidth = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            } catch (err: RuntimeException) {
+                // The trimmer reads the picked uri itself; only the size is unknown here.
+                logError("trimPickedVideo", throwable = err)
+            } finally {
+                metaDataRetriever.release()
+            }
             val width = if (TrimmerUtils.sanitizeValue(videoWidth).isNotEmpty()) videoWidth!!.toInt() else 0
+            val height = if (TrimmerUtils.sanitizeValue(videoHeight).isNotEmpty()) videoHeight!!.toInt() else 0
 
             TrimVideo.activity(uri.toString())
                 .setCompressOption(
@@ -1707,7 +1718,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                         30,
                         "1000k",
                         width,
-                        videoHeight!!.toInt()
+                        height
                     )
                 )
                 .setTrimType(TrimType.MIN_MAX_DURATION)
