@@ -84,6 +84,9 @@ object ChatUtilities {
                         val timeDifference = (it.formattedDate+" " + it.time).parseTimestamp()
                         it.isDeletePossible = if (timeDifference != null && timeDifference >= 3L) 0 else 1
                     }
+                        if (weCareMessageStatus == 5) {
+                            chatDBRepository.deleteMessage(it)
+                        } else
                         chatDBRepository.insertOrUpdateMessageSuspend(it)
                 }
             } else {
@@ -157,7 +160,7 @@ object ChatUtilities {
         var uniqueId = UUID.randomUUID().toString()
         return if (uniqueId.isNotEmpty()) {
             val currentTime = System.currentTimeMillis()
-            uniqueId = currentTime.toString()
+            uniqueId = currentTime.toString() + "-" + uniqueId
             uniqueId
         } else {
             uniqueId
