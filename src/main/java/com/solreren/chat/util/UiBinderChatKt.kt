@@ -292,6 +292,7 @@ fun ImageView.bindMessageStatus(message: WeCareMessage?) {
 fun TextView.bindAttachmentLabel(message: WeCareMessage?, rightOrientation: Boolean, leftOrientation: Boolean) {
     when {
         message?.attribute?.mimeType.isNullOrEmpty() -> {
+            this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             this.text = ""
         }
 
