@@ -3,6 +3,7 @@ package com.solreren.chat.worker
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -25,6 +26,7 @@ class RegisterChatFCMWorker(context: Context, params: WorkerParameters) :
         const val IS_TO_REGISTER = "RegisterChatFCMWorker.Is.ToRegister"
         const val ACTION_REGISTER_FCM = "RegisterChatFCMWorker.register"
         const val ACTION_UNREGISTER_FCM = "RegisterChatFCMWorker.unregister"
+        private const val UNIQUE_WORK_NAME = "RegisterChatFCMWorker.chain"
 
         fun enqueueRegister() {
             val constraints = Constraints.Builder()
@@ -44,10 +46,10 @@ class RegisterChatFCMWorker(context: Context, params: WorkerParameters) :
                 .addTag(ACTION_REGISTER_FCM)
                 .build()
 
-            // This is a plain enqueue, not unique work. Repeated calls queue separate requests,
-            // and nothing orders a register after an earlier unregister.
+            // Register and unregister share one unique chain, so each request runs after the
+            // ones queued before it.
             WorkManager.getInstance(AppContextProvider.getInstance().getAppContext()!!)
-                .enqueue(request)
+                .enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
 
         }
 
@@ -69,7 +71,7 @@ class RegisterChatFCMWorker(context: Context, params: WorkerParameters) :
                 .build()
 
             WorkManager.getInstance(AppContextProvider.getInstance().getAppContext()!!)
-                .enqueue(request)
+                .enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         }
     }
 
