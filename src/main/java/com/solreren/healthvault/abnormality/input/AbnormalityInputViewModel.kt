@@ -133,7 +133,8 @@ class AbnormalityInputViewModel : ViewModel() {
             it[index].isSelected =  !answer.isSelected
             questions.postValue(it)
         }
-        updateDirtyState()
+        // postValue has not reached questions yet, so the toggled copy is what gets compared.
+        updateDirtyState(updatedQuestions)
     }
 
     fun hasAbnormality(bodyParts: String?, symptom: String?): Boolean {
@@ -364,14 +365,18 @@ class AbnormalityInputViewModel : ViewModel() {
      * This only ever sets hasChanges to true. buildQuestions and resetSelection set it back to
      * false.
      */
-    private fun updateDirtyState() {
+    private fun updateDirtyState(currentQuestions: List<QuestionListModel>? = questions.value) {
         val original = selectedInput.value
         // flags changes when severity or conditions differ from the selected input
         if (original?.severe != severity.value) {
             hasChanges.value = true
         } else {
-            val originalConditions = original?.conditions
-            if (originalConditions != questions.value) {
+            val originalConditions = original?.conditions.orEmpty()
+            val selectedConditions = currentQuestions
+                ?.filter { it.isSelected && it.answerId.isNotEmpty() }
+                ?.map { it.answerId }
+                .orEmpty()
+            if (originalConditions != selectedConditions) {
                 hasChanges.value = true
             }
         }
