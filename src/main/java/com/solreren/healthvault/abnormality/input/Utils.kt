@@ -31,7 +31,7 @@ fun describeBodyAndSymptom(abnormalityInput: AbnormalityInput?): String? {
     }
     // Keys starting with B_ get the R.string.f text appended, except the five back-side keys
     // listed here.
-    if (abnormalityInput.bodyParts!!.startsWith("B_") && abnormalityInput.bodyParts != "B_BACK_OF_HEAD" && abnormalityInput.bodyParts != "B_BACK_OF_NECK" && abnormalityInput.bodyParts != "B_BUTTOCKS" && abnormalityInput.bodyParts != "B_UPPER_BACK" && abnormalityInput.bodyParts != "B_LOWER_BACK") {
+    if (abnormalityInput.bodyParts?.startsWith("B_") == true && abnormalityInput.bodyParts != "B_BACK_OF_HEAD" && abnormalityInput.bodyParts != "B_BACK_OF_NECK" && abnormalityInput.bodyParts != "B_BUTTOCKS" && abnormalityInput.bodyParts != "B_UPPER_BACK" && abnormalityInput.bodyParts != "B_LOWER_BACK") {
         builder.append(" ")
         builder.append(AppContextProvider.getInstance().appContext?.getString(R.string.f))
     }
