@@ -137,9 +137,10 @@ private fun SymptomOnsetContent(
     selectedIndexState: MutableIntState,
     isSubmittableState: State<Boolean?>
 ) {
-    // This runs during composition, so it fires on every recomposition of this content, not once
-    // per sheet.
-    AnalyticUtil().trackEvent("symptom_onset_duration_screen")
+    // This runs once when this content enters composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        AnalyticUtil().trackEvent("symptom_onset_duration_screen")
+    }
 
     // The label lets the trailing icon below reach this ColumnScope through this@outer, which it
     // needs for align.
