@@ -22,6 +22,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -155,9 +156,11 @@ fun QuestionBottomSheet(
         containerColor = background,
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
-        // This call sits inside the sheet content, so it runs each time that content recomposes,
-        // not only when the sheet opens.
-        AnalyticUtil().trackEvent("abnormality_symptoms_screen")
+        // This call runs once when the sheet content enters composition, not each time that
+        // content recomposes.
+        LaunchedEffect(Unit) {
+            AnalyticUtil().trackEvent("abnormality_symptoms_screen")
+        }
         Column(
             modifier = Modifier.padding(bottom = 48.dp)
         ) {
