@@ -206,7 +206,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
             getLiveData<Bundle>("key.abnormality.vital").observe(viewLifecycleOwner) {
                 try {
                     val response =
-                        findNavController().currentBackStackEntry?.savedStateHandle?.get<Bundle>(
+                        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Bundle>(
                             "key.abnormality.vital"
                         )
                     val skipped = it.getBoolean("key.abnormality.add.vital.status", false)
