@@ -89,16 +89,10 @@ class AbnormalityFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
     @Composable
     private fun renderScreen() {
-        // Reads the patient straight from the arguments. When patientString is absent, Gson
-        // returns null here.
-        val patientId = AbnormalityFragmentArgs.fromBundle(requireArguments()).patientId
-        val patient = Gson().fromJson(
-            AbnormalityFragmentArgs.fromBundle(requireArguments()).patientString,
-            Patient::class.java
-        )
+        // Uses the patient the view model was created with, from the arguments or the bundle.
         AbnormalityTracking(
-            patientId = patientId,
-            patient = patient,
+            patientId = viewModel.patientId ?: 0L,
+            patient = viewModel.patient,
             eventHandler = EventHandler(),
             onAbnormalityClicked = { data -> openSummary(data) }
         )
@@ -153,7 +147,7 @@ class AbnormalityFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         logMessage("handleResponse $bool")
         if (bool) {
             findNavController().currentBackStackEntry
-                ?.savedStateHandle?.get<Boolean>("key.abnormality.refresh")
+                ?.savedStateHandle?.set("key.abnormality.refresh", false)
             viewModel.resetState()
         }
     }
