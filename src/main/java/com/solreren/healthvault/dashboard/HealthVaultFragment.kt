@@ -152,7 +152,7 @@ class HealthVaultFragment : BaseFragment(),
         observeTabSelection()
         binding?.viewModel = viewModel
         binding?.eventHandler = EventHandler()
-        binding?.lifecycleOwner = this
+        binding?.lifecycleOwner = viewLifecycleOwner
         observeClinicalDocCount()
         observePatientDetails()
         observeDocumentCounts()
@@ -331,10 +331,10 @@ class HealthVaultFragment : BaseFragment(),
     }
 
     private fun navigateToInsulinRbs() {
-        // Falls back to 0L when no patient details are loaded yet.
+        // Falls back to the fragment's patient id when no patient details are loaded yet.
         val patient = viewModel.patientDetailLiveData.value?.patientId?.let {
             viewModel.patientDetailLiveData.value?.patientId!!
-        } ?: run { 0L }
+        } ?: run { viewModel.patientId ?: 0L }
         try {
             findNavController().navigate(
                 HealthVaultFragmentDirections.toInsulinRbsNavigation(
