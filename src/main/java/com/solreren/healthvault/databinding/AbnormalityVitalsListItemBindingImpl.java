@@ -152,9 +152,9 @@ public class AbnormalityVitalsListItemBindingImpl extends AbnormalityVitalsListI
         // Same mask as above, so the values computed there are always the ones applied here.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // summaryVitalsType drives both the status icon and the title text.
-            UiBinderVitalKt.setVitalIcon(this.statusIcon,  summaryVitalsType);
-            UiBinderVitalKt.setStatusIcon(this.iconImage,  summaryNormalCheck);
+            // summaryVitalsType drives both the type icon and the title text.
+            UiBinderVitalKt.setVitalIcon(this.iconImage,  summaryVitalsType);
+            UiBinderVitalKt.setStatusIcon(this.statusIcon,  summaryNormalCheck);
             UiBinderVitalKt.setVitalTitle(this.titleText,  summaryVitalsType);
             TextViewBindingAdapter.setText(this.valueText, summaryValueWithSpace);
             TextViewBindingAdapter.setText(this.unitText, summaryUnit);
