@@ -70,6 +70,11 @@ public class FragmentInsightBindingImpl extends FragmentInsightBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+            return true;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
