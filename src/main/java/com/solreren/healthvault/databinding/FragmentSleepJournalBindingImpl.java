@@ -59,6 +59,11 @@ public class FragmentSleepJournalBindingImpl extends FragmentSleepJournalBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
