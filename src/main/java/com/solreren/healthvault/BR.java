@@ -42,6 +42,10 @@ public abstract class BR {
 
   public static final int position = 128;
 
+  public static final int refreshing = 214;
+
+  public static final int selected = 207;
+
   public static final int summary = 116;
 
   public static final int tooltipText = 129;

@@ -70,6 +70,9 @@ public class FragmentWeightTrackListBindingImpl extends FragmentWeightTrackListB
         if (com.solreren.healthvault.BR.eventHandler == variableId) {
             setEventHandler((WeightListFragment.EventHandler) variable);
         }
+        else if (com.solreren.healthvault.BR.refreshing == variableId) {
+            setRefreshing((java.lang.Boolean) variable);
+        }
         else {
             variableSet = false;
         }
