@@ -71,6 +71,25 @@ public class IntakeImageListItemBindingImpl extends IntakeImageListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.intakeListModel == variableId) {
+            this.mIntakeListModel = (IntakeListModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+        } else if (BR.journalViewModel == variableId) {
+            this.mJournalViewModel = (JournalViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+        } else {
+            return false;
+        }
+        requestRebind();
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int groupId, Object object, int fieldId) {
         if (groupId != 0) {
             return false;
@@ -101,8 +120,8 @@ public class IntakeImageListItemBindingImpl extends IntakeImageListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IntakeListModel intakeListModel = this.mintakeListModel;
-        JournalViewModel journalViewModel = this.mjournalViewModel;
+        IntakeListModel intakeListModel = this.mIntakeListModel;
+        JournalViewModel journalViewModel = this.mJournalViewModel;
         boolean saveStateMatches = false;
         String intakeListModelLookUpKey = null;
         long allFlags = dirtyFlags & 0xfL;
