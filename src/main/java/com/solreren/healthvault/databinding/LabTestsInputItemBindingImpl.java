@@ -43,8 +43,10 @@ public class LabTestsInputItemBindingImpl extends LabTestsInputItemBinding  {
                 LiveData viewModelSelectedForms = viewModel.getSelectedForms();
                 if (viewModelSelectedForms != null) {
                     List viewModelSelectedFormsValue = (List) viewModelSelectedForms.getValue();
-                    if (viewModelSelectedFormsValue != null) {
-                        BasicFormModel viewModelSelectedFormsPositionIndex = (BasicFormModel) viewModelSelectedFormsValue.get(position);
+                    // A stale row's text is cleared by its rebind, which lands here; its position
+                    // may then lie past the end of the shortened list.
+                    if (viewModelSelectedFormsValue != null && safeUnbox(position) >= 0 && safeUnbox(position) < viewModelSelectedFormsValue.size()) {
+                        BasicFormModel viewModelSelectedFormsPositionIndex = (BasicFormModel) viewModelSelectedFormsValue.get(safeUnbox(position));
                         if (viewModelSelectedFormsPositionIndex != null) {
                             // The form is updated in place and the LiveData value is not replaced.
                             // An edit therefore does not come back as a selectedForms change
@@ -204,7 +206,7 @@ public class LabTestsInputItemBindingImpl extends LabTestsInputItemBinding  {
             BasicFormModel viewModelSelectedFormsPositionIndex;
             // The index must lie within the list, because List.get throws for an index out of
             // range.
-            if (viewModelSelectedFormsValue != null) {
+            if (viewModelSelectedFormsValue != null && positionIndex >= 0 && positionIndex < viewModelSelectedFormsValue.size()) {
                 // read viewModel.selectedForms.getValue().get(position)
                 viewModelSelectedFormsPositionIndex = (BasicFormModel) viewModelSelectedFormsValue.get(positionIndex);
             } else {
