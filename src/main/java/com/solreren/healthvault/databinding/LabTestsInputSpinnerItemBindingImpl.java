@@ -189,7 +189,7 @@ public class LabTestsInputSpinnerItemBindingImpl extends LabTestsInputSpinnerIte
                 BasicFormModel viewModelSelectedFormsPositionIndex;
                 // The index must lie within the list, because List.get throws for an index out of
                 // range.
-                if (viewModelSelectedFormsValue != null) {
+                if (viewModelSelectedFormsValue != null && positionIndex >= 0 && positionIndex < viewModelSelectedFormsValue.size()) {
                     // read viewModel.selectedForms.getValue().get(position)
                     viewModelSelectedFormsPositionIndex = (BasicFormModel) viewModelSelectedFormsValue.get(positionIndex);
                 } else {
