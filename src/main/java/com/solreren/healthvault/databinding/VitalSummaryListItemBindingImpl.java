@@ -220,8 +220,8 @@ public class VitalSummaryListItemBindingImpl extends VitalSummaryListItemBinding
         // All model-driven views update together when the model changed or a full rebind is
         // pending.
         if ((dirtyFlags & 0x5L) != 0) {
-            UiBinderVitalKt.setStatusIcon(this.icon, modelStatus);
-            UiBinderVitalKt.setVitalIcon(this.trendIcon, modelIcon);
+            UiBinderVitalKt.setVitalIcon(this.icon, modelIcon);
+            UiBinderVitalKt.setStatusIcon(this.trendIcon, modelStatus);
             this.statusText.setVisibility(modelHasMoreDetailsViewVISIBLEViewGONE);
             UiBinderVitalKt.setVitalTitle(this.valueText, modelIcon);
             TextViewBindingAdapter.setText(this.noteText, modelUnit);
