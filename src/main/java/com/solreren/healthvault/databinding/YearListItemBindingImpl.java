@@ -74,6 +74,9 @@ public class YearListItemBindingImpl extends YearListItemBinding implements OnCl
         if (BR.year == variableId) {
             setYear((java.lang.String) variable);
         }
+        else if (BR.selected == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
         else if (BR.yearListener == variableId) {
             setListener((YearListListener) variable);
         }
