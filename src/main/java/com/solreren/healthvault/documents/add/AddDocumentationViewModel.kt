@@ -215,8 +215,8 @@ class AddDocumentationViewModel(
         )
         val updatedList = currentFiles + newFile
         pendingFiles.value = updatedList
-        // files is replaced by the pending list, so entries that were only in files are not kept.
-        files.value = ArrayUtils.toArrayList(updatedList)
+        // files keeps its existing entries and gains the new one.
+        files.value = ArrayUtils.toArrayList((files.value ?: emptyList()) + newFile)
     }
 
     /**
