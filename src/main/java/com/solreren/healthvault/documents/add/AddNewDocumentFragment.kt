@@ -304,8 +304,12 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun onDeleteResult(result: DataResult<Unit>) {
         when (result.status) {
-            100 -> onDeleteSuccess(result)
+            100 -> {
+                onDeleteSuccess(result)
+                viewModel.saveResult.postValue(DataResult())
+            }
             101 -> {
+                viewModel.saveResult.postValue(DataResult())
                 if (result.httpStatus == 4000) {
                     showToast(R.string.U4)
                     return
@@ -379,6 +383,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
     private fun onShareResult(result: DataResult<*>) {
         when (result.status) {
             100 -> {
+                viewModel.shareResult.postValue(DataResult())
                 // Only handled when a key came back and the current document has files; otherwise
                 // status 100 does nothing.
                 val shareResult = result.data as DocumentShareResponseModel?
@@ -399,6 +404,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             }
 
             101 -> {
+                viewModel.shareResult.postValue(DataResult())
                 if (result.httpStatus == 4000) {
                     showToast(R.string.U4)
                     return
