@@ -53,8 +53,7 @@ public abstract class FragmentDeviceModelBinding extends ViewDataBinding {
     public abstract void setEventHandler(@Nullable DeviceModelFragment.EventHandler eventHandler);
     @NonNull
     public static FragmentDeviceModelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentDeviceModelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
