@@ -60,9 +60,8 @@ public abstract class FragmentMyTestBinding extends ViewDataBinding {
 
   public static FragmentMyTestBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded, and this overload always passes a null component on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // This overload passes the default component on.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentMyTestBinding inflate(LayoutInflater inflater,
