@@ -30,9 +30,8 @@ public abstract class FragmentViewAllHistoryBinding extends ViewDataBinding {
 
   public static FragmentViewAllHistoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded, and this overload always passes a null component on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // This overload passes the default component on.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentViewAllHistoryBinding inflate(LayoutInflater inflater,
