@@ -2,10 +2,13 @@ package com.solreren.cgm
 
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
+import com.solreren.cgm.CgmTestSupport.Companion.app
 import com.solreren.cgm.CgmTestSupport.Companion.dao
 import com.solreren.cgm.CgmTestSupport.Companion.stored
 import com.solreren.cgm.CgmTestSupport.Companion.tapRow
 import com.solreren.cgm.CgmTestSupport.Companion.waitFor
+import com.solreren.cgm.adapter.HistoryListListener
+import com.solreren.cgm.adapter.HistoryPagingViewHolder
 import com.solreren.cgm.databinding.BottomSheetDeleteRecordBinding
 import com.solreren.cgm.databinding.FragmentDeviceSettingsBinding
 import com.solreren.cgm.databinding.FragmentGlucometerBinding
@@ -15,8 +18,10 @@ import com.solreren.cgm.ui.fragment.DeviceSettingsFragment
 import com.solreren.cgm.ui.fragment.GlucoseTestFragment
 import com.solreren.cgm.ui.fragment.MyTestFragment
 import com.solreren.cgm.ui.fragment.ViewAllHistoryFragment
+import com.solreren.repository.cgm.repository.model.GlucometerTestData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +99,27 @@ class ReadingsTest {
         val binding = DataBindingUtil.getBinding<FragmentMyTestBinding>(myTests.requireView())!!
         assertEquals(3, binding.tabLayout.tabCount)
         assertTrue(waitFor { myTests.childFragmentManager.fragments.any { it is GlucoseTestFragment } })
+    }
+
+    /** A history row bound with fasting 70-100 and the given random range, its level icon's drawable id (null: none). */
+    private fun HistoryPagingViewHolder.icon(value: Long?, randomMin: Long?, randomMax: Long?): Int? {
+        bind(GlucometerTestData(id = 1, glucoseConcentration = value, mealContext = "casual", timeStamp = "2026-03-05T08:30:00"),
+            null, HistoryListListener { }, 70, 100, randomMin, randomMax, null)
+        return itemView.findViewById<android.widget.ImageView>(R.id.glucose_icon).drawable?.let { shadowOf(it).createdFromResId }
+    }
+
+    @Test
+    fun aHistoryRowWhoseRangeHasNoMaximumShowsItsLevel() {
+        val row = HistoryPagingViewHolder.create(android.widget.FrameLayout(app))
+        assertEquals(R.drawable.ic_glucose_normal, row.icon(150, 80, null))
+        assertEquals(R.drawable.ic_glucose_low, row.icon(60, 80, null))
+    }
+
+    @Test
+    fun aReusedHistoryRowDropsThePreviousReadingsIcon() {
+        val row = HistoryPagingViewHolder.create(android.widget.FrameLayout(app))
+        assertEquals(R.drawable.ic_glucose_high, row.icon(250, 80, 180))
+        // A reading on the minimum is neither low nor normal.
+        assertNull(row.icon(80, 80, 180))
     }
 }
