@@ -64,6 +64,19 @@ class ReadingsTest {
     }
 
     @Test
+    fun deletingAReadingTheServerNoLongerHasRemovesItOnThePhone() {
+        val host = open(reading(41, 123, "2026-03-05T08:30:00"))
+        val binding = sheetOf(host, "123")
+        assertTrue(waitFor { stored { dao().getAllData() }.isNotEmpty() })
+        host.server.routes.add(0, com.soldara.stubserver.Route("DELETE", "/api/{v}/glucose-reading/{id}", false) {
+            throw com.soldara.stubserver.HttpError(404, "Glucose test report not found")
+        })
+        binding.deleteButton.performClick()
+
+        assertTrue(waitFor { stored { dao().getAllData() }.isEmpty() })
+    }
+
+    @Test
     fun changingTheMealContextOfAReadingIsSavedOnTheServer() {
         val host = open(reading(42, 140, "2026-03-05T12:30:00"))
         val binding = sheetOf(host, "140")
