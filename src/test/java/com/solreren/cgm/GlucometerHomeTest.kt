@@ -77,6 +77,26 @@ class GlucometerHomeTest {
     }
 
     @Test
+    fun readingsTheServerTurnedDownAreSentOnTheNextRefresh() {
+        host = CgmTestSupport { account ->
+            account.list("devices.paired").add(device(9, "00:11:22:33:44:55"))
+            pairedHere(9, "00:11:22:33:44:55", "Meter One")
+        }
+        val host = host!!
+        val busy = com.soldara.stubserver.Route("POST", "/api/{v}/glucose-reading", false) {
+            throw com.soldara.stubserver.HttpError(503, "Server busy")
+        }
+        host.server.routes.add(0, busy)
+        takenOnMeter(7, 99)
+        host.home.model.refresh()
+        assertTrue(waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Server busy" })
+
+        host.server.routes.remove(busy)
+        host.home.model.refresh()
+        assertTrue(waitFor { sentToServer(7) })
+    }
+
+    @Test
     fun withNoMeterTheNoDeviceAndBluetoothCardsShowAndAMeterTheServerListsTakesItsPlace() {
         CgmTestSupport.bluetooth(on = false)
         val host = CgmTestSupport().also { host = it }
