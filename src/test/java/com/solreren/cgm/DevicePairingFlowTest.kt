@@ -95,4 +95,21 @@ class DevicePairingFlowTest {
         val devices = com.solreren.repository.cgm.repository.db.GlucometerDatabase.getDatabase(app).deviceDetailsDao()
         assertTrue(waitFor { CgmTestSupport.stored { devices.getAllData() }.singleOrNull()?.isPairedInCurrentDevice == true })
     }
+
+    /** The pair button in its first state goes on with the scan the screen started when it opened. */
+    @Test
+    fun thePairButtonKeepsTheOpeningScanRunning() {
+        CgmTestSupport.bluetooth(on = true)
+        host = CgmTestSupport()
+        val host = host!!
+        CgmTestSupport.bindPairingService()
+        host.nav.navigate(R.id.meterPairingFragment)
+        assertTrue(waitFor { host.current is MeterPairingFragment && host.current!!.view != null })
+        val adapter = (app.getSystemService(android.content.Context.BLUETOOTH_SERVICE) as android.bluetooth.BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertTrue(waitFor { scanner.scanCallbacks.isNotEmpty() })
+
+        DataBindingUtil.getBinding<FragmentMeterPairingBinding>(host.current!!.requireView())!!.pairButton.performClick()
+        assertTrue(scanner.scanCallbacks.isNotEmpty())
+    }
 }
