@@ -130,4 +130,14 @@ class SheetsAndScreensTest {
             shadowOf(web.webView).lastLoadedUrl)
         assertEquals("Meter One", web.titleText.text.toString())
     }
+
+    @Test
+    fun aManualAddressWithItsOwnQueryReachesTheViewerWhole() {
+        val host = CgmTestSupport().also { host = it }
+        host.home.onDeviceModelSelected(HealthDeviceModels(name = "Meter One", userManualUrl = "https://manuals.example/get?doc=m1&lang=en"))
+        assertTrue(waitFor { host.current is UserGuildWebViewFragment && host.current!!.view != null })
+        val web = DataBindingUtil.getBinding<FragmentUserGuideWebViewBinding>(host.current!!.requireView())!!
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https://manuals.example/get%3Fdoc%3Dm1%26lang%3Den",
+            shadowOf(web.webView).lastLoadedUrl)
+    }
 }
