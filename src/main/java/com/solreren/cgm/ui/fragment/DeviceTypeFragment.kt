@@ -22,7 +22,7 @@ class DeviceTypeFragment : BaseFragment() {
     private var binding: FragmentDeviceTypeBinding? = null
 
     /**
-     * Throws if used before onCreateView has set the binding.
+     * Throws if used before onCreateView has set the binding or after onDestroyView.
      */
     private val getBinding get() = binding!!
 
@@ -107,6 +107,12 @@ class DeviceTypeFragment : BaseFragment() {
         getBinding.deviceList.adapter = deviceTypeListAdapter
         observeViewModel()
         return getBinding.root
+    }
+
+    override fun onDestroyView() {
+        getBinding.deviceList.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     fun navigateBack() {
