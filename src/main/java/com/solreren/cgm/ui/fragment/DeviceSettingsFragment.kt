@@ -87,6 +87,12 @@ class DeviceSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.settingsList.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     /**
      * Bluetooth-enable result. RESULT_CANCELED keeps the toggle shown because Bluetooth stays off.
      * RESULT_OK fades the settings layout out over 500 ms, then clears the toggle when the fade
@@ -105,7 +111,7 @@ class DeviceSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            binding.toggleState = false
+                            _binding?.toggleState = false
                         }
                     })
             }
@@ -132,7 +138,7 @@ class DeviceSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
     }
 
     /**
-     * Valid only after onCreateView sets _binding. Earlier access throws.
+     * Valid only from onCreateView, which sets _binding, until onDestroyView. Other access throws.
      */
     private val binding: FragmentDeviceSettingsBinding
         get() = _binding!!
