@@ -49,6 +49,16 @@ class ProfileHomeBodyTest {
         assertTrue(profile.toString(), ComposeWindows.waitFor { profile.get("smokeHabit") != null })
     }
 
+    /** The alcohol row saves the alcohol answer (it wrote the smoking one). */
+    @Test
+    fun alcoholRowSavesTheAlcoholAnswer() {
+        openHome(activity, patient())
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(s(R.string.diabetes_symp_msg)) })
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.yes)) })
+        val profile = server.account("patient@example.com").profile
+        assertTrue(profile.toString(), ComposeWindows.waitFor { profile.get("alcoholHabit")?.asString == "yes" })
+    }
+
     @Test
     fun unitToggleSwitchesTheMeasurementsToImperial() {
         openHome(activity, patient())
