@@ -12,6 +12,7 @@ import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,16 @@ class ProfileHomeBodyTest {
         assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.yes)) })
         val profile = server.account("patient@example.com").profile
         assertTrue(profile.toString(), ComposeWindows.waitFor { profile.get("alcoholHabit")?.asString == "yes" })
+    }
+
+    /** Tapping a question's title in its choices closes them and saves nothing (it saved the title as the answer). */
+    @Test
+    fun questionTitleClosesTheChoicesWithoutSaving() {
+        openHome(activity, patient())
+        assertTrue(texts(), ComposeWindows.waitFor { tapContaining(s(R.string.do_you_smoke)) })
+        assertTrue(texts(), ComposeWindows.waitFor { ComposeWindows.tap(s(R.string.do_you_smoke)) })
+        val profile = server.account("patient@example.com").profile
+        assertFalse(profile.toString(), ComposeWindows.waitFor(3_000) { profile.has("smokeHabit") })
     }
 
     @Test
