@@ -1,12 +1,14 @@
 package com.soldara.patient.profile
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
+import com.soldara.patient.healthprofile.HealthProfileViewModel
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.profile.home.ProfileHomeFragment
 import com.soldara.patient.profile.settings.ProfileSettingsFragment
@@ -73,6 +75,21 @@ class ProfileJobsTest {
         // The edit screen hands the update back and returns to the profile home, which takes the key off.
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment })
         assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username")?.asString)
+    }
+
+    /** Health conditions: NA tapped again leaves the chosen keys, as its box clears (it stayed in them). */
+    @Test
+    fun naTappedAgainLeavesTheHealthConditions() {
+        val (_, activity) = start()
+        AccountSession.saveUserProfile(AccountSession.getUserProfile().copy(healthCondition = arrayListOf()))
+        open(activity, R.id.profileEditFragment, bundleOf("type" to "HEALTH_CONDITIONS_TYPE"))
+        val model = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[HealthProfileViewModel::class.java]
+        fun boxes() = nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertTrue(texts(), ComposeWindows.waitFor { boxes().isNotEmpty() })
+        boxes().first().config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(ComposeWindows.waitFor { model.healthConditions.value == listOf("NA") })
+        boxes().first().config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(ComposeWindows.waitFor { model.healthConditions.value?.isEmpty() == true })
     }
 
     /** The home header's settings icon opens settings; help shows the account and sends the support email. */
