@@ -48,6 +48,25 @@ class MendedFaultsTest {
         assertTrue(ComposeWindows.waitFor { ComposeWindows.shows(activity.getString(R.string.glucometer_guideline_title)) })
     }
 
+    /** Recreated (as on rotation), the meter dialog closes rather than stay with buttons that answer no one. */
+    @Test
+    fun recreatedGlucometerPermissionDialogCloses() {
+        HomeTestSupport.signIn(HomeTestSupport.startServer())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle(500)
+        val meterIcon = controller.get().getString(R.string.profile_title)
+        assertTrue(ComposeWindows.waitFor {
+            ComposeWindows.nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(meterIcon) == true }
+                ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+        })
+        fun dialog() = (HomeTestSupport.currentFragment(controller.get()) as? DashboardFragment)
+            ?.childFragmentManager?.findFragmentByTag("AlertFragment")
+        assertTrue(ComposeWindows.waitFor { dialog()?.view != null })
+        controller.recreate()
+        HomeTestSupport.settle(500)
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(controller.get()) is DashboardFragment && dialog() == null })
+    }
+
     /** A failed story download reports null once, so nothing is shared. */
     @Test
     fun failedStoryDownloadReportsNullOnce() {
