@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.solreren.base.R
 
 /**
@@ -59,7 +60,7 @@ class ImageViewBehaviour(context: Context, attributeSet: AttributeSet?): Coordin
     }
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: ImageView, dependency: View): Boolean {
-        return false;
+        return dependency is AppBarLayout
     }
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: ImageView, dependency: View): Boolean {
