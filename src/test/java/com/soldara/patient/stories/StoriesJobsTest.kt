@@ -12,7 +12,9 @@ import com.soldara.patient.core.PatientApp
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.patient.stories.fragment.StoriesDashboardFragment
+import com.solreren.base.util.getFileNameFromUrl
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,12 @@ class StoriesJobsTest {
         assertTrue(ComposeWindows.waitFor { shared = shared ?: shadowOf(activity.application).nextStartedActivity; shared != null })
         val stream = shared!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertArrayEquals(bytes, activity.contentResolver.openInputStream(stream)!!.readBytes())
+    }
+
+    /** Fault mended: a signed url whose query holds slashes is named by its path (the name's substring threw). */
+    @Test
+    fun signedUrlIsNamedByItsPath() {
+        assertEquals("clip.mp4", getFileNameFromUrl("https://media.example/stories/clip.mp4?X-Amz-Credential=key/20261217/s3&X-Amz-Expires=3600"))
     }
 
     @Test
