@@ -15,6 +15,13 @@ import com.soldara.patient.R
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.patient.CountryContentData
+import com.solreren.base.model.patient.CountyContent
+import com.solreren.base.model.patient.LanguageSupported
+import com.solreren.base.session.AccountSession
+import com.solreren.base.session.ContentDataSession
+import com.solreren.base.tools.lang.Language
+import com.solreren.base.tools.lang.LanguageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,5 +93,21 @@ class ThemeLanguageTest {
         val burmese = app.getString(R.string.language_label_burmese)
         assertTrue(ComposeWindows.waitFor { lineHeight(burmese, restarted) != null })
         assertEquals(burmeseTypography().bodyLarge.lineHeight, lineHeight(burmese, restarted))
+    }
+
+    /** Fault mended: a country with no entry for the app language keeps the app's language (Burmese) for content, not the old one. */
+    @Test
+    fun contentFollowsTheAppLanguageWithoutAMatchingEntry() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale(Language.BURMESE.code))
+        try {
+            AccountSession.setContentCountryData(listOf(CountryContentData(CountyContent("Singapore", "SG", "en-gb", listOf(LanguageSupported("en", "en-gb"))))))
+            AccountSession.contentCountryCode = "SG"
+            ContentDataSession.appLanguage = Language.ENGLISH.code
+            LanguageManager(RuntimeEnvironment.getApplication()).updateContentLanguage()
+            assertEquals(Language.BURMESE.code, ContentDataSession.appLanguage)
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 }
