@@ -5,13 +5,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
+import com.solreren.base.databinding.FragmentHelpDocumentBinding
 import com.solreren.base.session.AccountSession
+import com.solreren.base.ui.help.HelpDocumentFragment
 import com.solreren.base.util.ScheduleNotificationReceiver
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
@@ -113,6 +116,18 @@ class LabJobsTest {
         ComposeWindows.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
         HomeTestSupport.settle(100)
+    }
+
+    /** Fault mended: the help sheet's back button closes it (its binding kept no click handler). */
+    @Test
+    fun helpSheetClosesOnBack() {
+        openLabTests()
+        val labs = hv.current() as LabTestsFragment
+        HelpDocumentFragment.show(labs.childFragmentManager, 3, labs)
+        assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment")?.view != null })
+        val help = labs.childFragmentManager.findFragmentByTag("AlertFragment")!!
+        DataBindingUtil.getBinding<FragmentHelpDocumentBinding>(help.requireView())!!.backButton.performClick()
+        assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment") == null })
     }
 
     /** A report of another kind: the entry typed joins the report's list. */
