@@ -91,6 +91,19 @@ class DocumentsJobsTest {
         assertEquals("%PDF-1.4 scan", String(save(model, "Scan")))
     }
 
+    /** Fault mended: an empty file picked through the "Document" row is copied and listed (the copy's zero-length buffer never reached the end). */
+    @Test
+    fun emptyPickedFileIsListed() {
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        host.waitFor { host.current() is AddNewDocumentFragment }
+        val file = File(host.activity.cacheDir, "notes.txt").apply { writeText("") }
+        val picker = tapSheetRow(R.string.hvr_file_picker_document)
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".txt") } })
+    }
+
     /** Mended: a photo taken through the sheet's "Camera" row (the host's camera writes it to the Uri the app hands out) is uploaded and saved. */
     @Test
     fun photoFromCameraIsUploadedAndSaved() {
