@@ -32,6 +32,7 @@ import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -274,7 +275,10 @@ fun SymptomCard(abnormalityInputViewModel: AbnormalityInputViewModel,bodyListMod
     // only.
     val openBottomSheet = remember { mutableStateOf(false) }
     if (openBottomSheet.value) {
-        AnalyticUtil().trackEvent("abnormality_symptoms_screen")
+        // Sent once each time the sheet opens, not on every recomposition of this card.
+        LaunchedEffect(Unit) {
+            AnalyticUtil().trackEvent("abnormality_symptoms_screen")
+        }
         SymptomQuestionBottomSheet(
             onDismiss = {
                 openBottomSheet.value = false
