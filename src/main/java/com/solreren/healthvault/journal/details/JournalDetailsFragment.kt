@@ -53,7 +53,7 @@ class JournalDetailsFragment : BaseFragment() {
 
         observeEvents()
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // This is the same status value a 102 result posts below.
         viewModel.statusCode.value = 2
 
