@@ -215,7 +215,7 @@ class VitalsSummaryFragment : BaseFragment() {
             inflater, R.layout.fragment_vitals_summary, container, false
         )
         observeNavigation()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.updateVitalsSummary()
         binding.listView.adapter = adapter
