@@ -534,7 +534,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }
         observeSaveState()
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         observeVitalsSummary()
 
