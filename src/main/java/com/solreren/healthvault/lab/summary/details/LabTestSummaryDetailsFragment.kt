@@ -44,7 +44,7 @@ class LabTestSummaryDetailsFragment : BaseFragment() {
         binding.detailsList.adapter = testDetailsAdapter
         // Reads the current value once; later changes to labTestGroups are not observed here.
         loadTestItems()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
