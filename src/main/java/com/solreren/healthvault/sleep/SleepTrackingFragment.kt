@@ -108,7 +108,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
         binding.calendarView.state().edit().setMaximumDate(CalendarDay.today()).commit()
         binding.calendarView.selectionColor = ContextCompat.getColor(requireContext(), selectionColorRes)
-        binding.lifecycleOwner = this@SleepTrackingFragment
+        binding.lifecycleOwner = viewLifecycleOwner
 
         observeFlag()
 
