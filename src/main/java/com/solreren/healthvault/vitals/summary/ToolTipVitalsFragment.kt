@@ -33,7 +33,7 @@ class ToolTipVitalsFragment : BaseFragment() {
             }
         }
         // Lets bound LiveData follow this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Runs on every view creation, so the adapter and tip list are rebuilt each time.
         populateTips()
         return binding.root
