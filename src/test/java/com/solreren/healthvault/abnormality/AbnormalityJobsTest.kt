@@ -17,6 +17,7 @@ import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel
 import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModelFactory
+import com.solreren.healthvault.abnormality.input.describeBodyAndSymptom
 import com.solreren.healthvault.abnormality.input.home.AbnormalityInputFragment
 import com.solreren.healthvault.abnormality.input.question.QuestionBottomFragment
 import com.solreren.healthvault.abnormality.input.summary.AbnormalityInputSummaryFragment
@@ -26,6 +27,7 @@ import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryViewModel
 import com.solreren.healthvault.uicompose.abnormality.data.AbnormalityPagingSource
 import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.Abnormality
+import com.solreren.repository.patient.model.AbnormalityInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,5 +146,13 @@ class AbnormalityJobsTest {
         fun page(prev: Int?, next: Int?) = PagingSource.LoadResult.Page(List(20) { Abnormality(id = it.toLong(), abnormalityList = null) }, prev, next)
         val state = PagingState(listOf(page(null, 20), page(0, 40), page(20, 60)), 30, PagingConfig(20), 0)
         assertEquals(20, source.getRefreshKey(state))
+    }
+
+    /** Mended: an entry with a symptom and no body part is named by its symptom (the missing body part threw). */
+    @Test
+    fun symptomWithoutBodyPartIsNamedBySymptom() {
+        LanguageWorker.enqueue()
+        assertTrue(host.waitFor { LanguageService.getInstance().getTranslation("FATIGUE").isNotEmpty() })
+        assertEquals("Fatigue", describeBodyAndSymptom(AbnormalityInput(symptom = "FATIGUE")))
     }
 }
