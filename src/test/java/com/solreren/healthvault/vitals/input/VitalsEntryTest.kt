@@ -3,18 +3,22 @@ package com.solreren.healthvault.vitals.input
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Looper
+import android.view.LayoutInflater
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatTime
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
+import com.solreren.healthvault.databinding.VitalSummaryListItemBinding
 import com.solreren.healthvault.vitals.dashboard.VitalsFragment
+import com.solreren.healthvault.vitals.model.VitalsSummaryModel
 import com.solreren.healthvault.vitals.summary.VitalsSummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,5 +158,15 @@ class VitalsEntryTest {
         assertTrue(allTexts().toString(), hv.waitFor { allTexts().contains(hv.activity.getString(R.string.date_warning_title)) })
         tapText(hv.activity.getString(R.string.date_warning_cancel))
         assertTrue(hv.waitFor { model.selectedDate.get(Calendar.DAY_OF_YEAR) == today })
+    }
+
+    /** Mended: a reviewed vital's row shows the vital's icon at its start and its status beside the value (the two were swapped). */
+    @Test
+    fun reviewRowShowsTheVitalIconAndTheStatusInTheirPlaces() {
+        val row = DataBindingUtil.inflate<VitalSummaryListItemBinding>(LayoutInflater.from(hv.activity), R.layout.vital_summary_list_item, null, false)
+        row.model = VitalsSummaryModel("HEART_RATE", "120", "120", "bpm", normalcy = "HIGH")
+        row.executePendingBindings()
+        assertEquals(R.drawable.j4, shadowOf(row.icon.drawable).createdFromResId)
+        assertEquals(R.drawable.l, shadowOf(row.trendIcon.drawable).createdFromResId)
     }
 }
