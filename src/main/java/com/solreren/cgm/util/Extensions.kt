@@ -90,9 +90,7 @@ fun formatTimestamp(data: GlucometerTestData?): String {
 fun DeviceDetails.reportDeviceConnected(){
     val properties: MutableMap<String, Any> = HashMap()
     properties["device_name"] = this.deviceName ?: ""
-    // This key starts with a space, the same as in reportScanResult. Both must change together or
-    // the property splits.
-    properties[" device_id"] = this.deviceId ?: ""
+    properties["device_id"] = this.deviceId ?: ""
     properties["device_manufacturer"] = this.deviceManufacturer ?: ""
     properties["device_model"] = this.deviceModelName ?: ""
 
@@ -103,7 +101,7 @@ fun DeviceDetails.reportDeviceConnected(){
 fun DeviceDetails.reportScanResult(deviceStatus: Int){
     val properties: MutableMap<String, Any> = HashMap()
     properties["device_name"] = this.deviceName ?: ""
-    properties[" device_id"] = this.deviceId ?: ""
+    properties["device_id"] = this.deviceId ?: ""
     properties["device_manufacturer"] = this.deviceManufacturer ?: ""
     properties["device_state_code"] = deviceStatus
 
