@@ -47,7 +47,7 @@ class HomeRailViewHolder(private val binding: HomePageRailItemBinding) :
                 )
             }
         }
-        // A null URL skips Glide entirely, but an empty string is still handed to load.
+        // A null URL skips the load, but an empty string is still handed to load.
         if (urlPath != null) {
             Glide.with(binding.thumbnail.context)
                 .load(urlPath)
@@ -56,6 +56,8 @@ class HomeRailViewHolder(private val binding: HomePageRailItemBinding) :
                 .skipMemoryCache(true)
                 .centerCrop()
                 .into(binding.thumbnail)
+        } else {
+            Glide.with(binding.thumbnail.context).clear(binding.thumbnail)
         }
     }
 }
