@@ -60,7 +60,7 @@ class ProgrammeGridViewHolder(private val binding: ProgrammeGridItemBinding) :
                 )
             }
         }
-        // Only a null URL avoids the Glide call. An empty string is still loaded.
+        // Only a null URL skips the load. An empty string is still loaded.
         if (urlPath != null) {
             Glide.with(binding.thumbnail.context)
                 .load(urlPath)
@@ -69,6 +69,8 @@ class ProgrammeGridViewHolder(private val binding: ProgrammeGridItemBinding) :
                 .skipMemoryCache(true)
                 .centerCrop()
                 .into(binding.thumbnail)
+        } else {
+            Glide.with(binding.thumbnail.context).clear(binding.thumbnail)
         }
     }
 }
