@@ -56,7 +56,7 @@ class ProgrammeListViewViewHolder(private val binding: ProgrammeListItemBinding)
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(binding.thumbnailView)
-        }
+        } ?: Glide.with(binding.thumbnailView.context).clear(binding.thumbnailView)
     }
 
     companion object {
