@@ -53,8 +53,8 @@ public abstract class FragmentViewAllBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentViewAllBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return FragmentViewAllBinding.inflateWithComponent(inflater, null);
+    return FragmentViewAllBinding.inflateWithComponent(inflater,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
