@@ -35,9 +35,8 @@ public abstract class FragmentVideoPlayerBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    // Looks up the default component, then inflates with none.
-    DataBindingUtil.getDefaultComponent();
-    return FragmentVideoPlayerBinding.inflateWithComponent(inflater, null);
+    return FragmentVideoPlayerBinding.inflateWithComponent(inflater,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
