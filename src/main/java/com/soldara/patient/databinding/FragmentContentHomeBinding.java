@@ -151,12 +151,11 @@ public abstract class FragmentContentHomeBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ContentsHomeViewModel viewModel);
 
     /**
-     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
+     * Inflates with the default binding component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static FragmentContentHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
