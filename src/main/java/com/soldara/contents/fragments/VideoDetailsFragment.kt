@@ -469,6 +469,7 @@ class VideoDetailsFragment : BaseFragment() {
                 // Hides the overlay once it has played, so it does not cover the content.
                 override fun onAnimationEnd(animation: Animator) {
                     binding.likeAnimation.visibility = View.GONE
+                    binding.likeAnimation.removeAnimatorListener(this)
                 }
             })
         } else {
@@ -494,6 +495,7 @@ class VideoDetailsFragment : BaseFragment() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     binding.downloadAnimation.visibility = View.GONE
+                    binding.downloadAnimation.removeAnimatorListener(this)
                 }
             })
         } else {
