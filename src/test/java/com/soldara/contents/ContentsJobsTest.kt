@@ -8,6 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonObject
 import com.soldara.contents.databinding.FragmentAudioDetailsBinding
 import com.soldara.contents.fragments.AudioDetailsFragment
@@ -244,5 +245,23 @@ class ContentsJobsTest {
         val video = current() as VideoDetailsFragment
         assertEquals("Video 3", video.binding.titleText.text.toString())
         assertEquals("Author One", video.binding.authorText.text.toString())
+    }
+
+    /** An item the CMS files under no category still lists, with the rest (the home was left empty). */
+    @Test
+    fun itemWithoutCategoryIsListed() {
+        data("article-1").remove("category_name")
+        home()
+        chip(com.soldara.patient.R.id.chip_six)
+        assertTrue(waitFor { ComposeWindows.shows("Placeholder article") })
+    }
+
+    /** A chat status arriving while the library shows leaves the user there (it opened the health vault). */
+    @Test
+    fun chatStatusKeepsTheContentHome() {
+        home()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("CHAT_STATUS").putExtra("STATUS", "ASSIGNED"))
+        HomeTestSupport.settle(1000)
+        assertTrue(current() is ContentHomeFragment)
     }
 }
