@@ -19,9 +19,7 @@ internal suspend fun onMedicationLogsEvent(
         // status 102: loading, 100: success, 101: error
         when (results?.status) {
             102 -> {
-                // postValue is applied later on the main thread, so it can land after a direct
-                // assignment made afterwards.
-                model.loading.postValue(true)
+                model.loading.value = true
             }
             100 -> {
               model.loadMedicationLogs()
