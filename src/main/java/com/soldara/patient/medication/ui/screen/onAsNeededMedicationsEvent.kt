@@ -24,7 +24,7 @@ internal suspend fun onAsNeededMedicationsEvent(
         // status 102: loading, 100: success, 101: error
         when (results?.status) {
             102 -> {
-                model.loading.postValue(true)
+                model.loading.value = true
             }
 
             100 -> {
