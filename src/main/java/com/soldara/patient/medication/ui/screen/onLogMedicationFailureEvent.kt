@@ -20,7 +20,7 @@ internal suspend fun onLogMedicationFailureEvent(
         // status 102: loading, 100: success, 101: error
         when (resp?.status) {
             102 -> {
-                model.loading.postValue(true)
+                model.loading.value = true
             }
 
             100 -> {
