@@ -23,7 +23,7 @@ internal class MedicationEditResultHandler6(
                 val result = event.params as? DataResult<*>
                 // status codes: 102 loading, 100 success, 101 error
                 when(result?.status) {
-                    102 -> viewModel.loading.postValue(true)
+                    102 -> viewModel.loading.value = true
                     100 -> {
                         (result.data as ErrorMessage?)?.message?.let { showToastMessage(it) }
                         onClose()
