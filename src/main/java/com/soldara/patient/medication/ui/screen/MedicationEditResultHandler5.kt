@@ -22,7 +22,7 @@ private class MedicationEditResultHandler5(
                 val result = event.params as? DataResult<*>
                 // status codes: 102 loading, 100 success, 101 error
                 when(result?.status) {
-                    102 -> viewModel.loading.postValue(true)
+                    102 -> viewModel.loading.value = true
                     100 -> {
                         (result.data as ErrorMessage?)?.message?.showToastMessage()
                         onClose()
