@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.RandomAccessFile
 
 /** One conversation from MainActivity's chat link; messages go out through ChatMessageWorker to the Twilio stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -435,5 +436,19 @@ class MessageJobsTest {
         val short = openTrimmer(fragment, 6)
         assertEquals(short.getString(VR.string.video_too_short, "10 Secs "), short.text(VR.id.trimmerMessage))
         assertFalse(short.findViewById<Button>(VR.id.trimmerDone).isEnabled)
+    }
+
+    /** A video over the size limit whose metadata gives no size still opens the trimmer, with compression. */
+    @Test
+    fun aLargeVideoWithoutSizeMetadataOpensTheTrimmer() {
+        signIn("Patient")
+        val fragment = openConversation()
+        val video = File(app.cacheDir, "large.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(20_000_001L) } }
+
+        fragment.onUriReady(Uri.fromFile(video))
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VideoTrimmerActivity::class.java.name, started.intent.component?.className)
+        assertTrue(started.intent.getBooleanExtra(VideoTrimmerActivity.EXTRA_COMPRESS, false))
     }
 }
