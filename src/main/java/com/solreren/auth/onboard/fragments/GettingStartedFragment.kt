@@ -33,6 +33,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
@@ -74,7 +75,6 @@ import com.solreren.repository.patient.model.SocialLoginTokenResponse
 import com.solreren.repository.patient.model.TokenResponse
 import com.solreren.theme.providerTheme
 import com.solreren.theme.ui.kit.showToastMessage
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -829,7 +829,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
         val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
         // getCredential runs off the main thread. UI work after it must switch to
         // Dispatchers.Main, as the error branch and handleSignIn do.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val result = credentialManager.getCredential(requireActivity(), request)
                 handleSignIn(result)
