@@ -46,7 +46,7 @@ class ChoosePasswordFragment : BaseFragment() {
         )
         binding.viewModel = viewModel
         binding.eventHandler = EventHandler()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         observeViewModel()
         setupKeyboardListener()
