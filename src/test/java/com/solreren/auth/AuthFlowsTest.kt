@@ -314,6 +314,53 @@ class AuthFlowsTest {
         assertEquals("ana@example.com", AccountSession.getEmail())
     }
 
+    /** The sheet's swap label offers the other mode: phone while the email field shows, email while the phone field shows. */
+    @Test
+    fun phoneEmailSheetOffersTheOtherMode() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        openPhoneEmailSheet(activity)
+        assertTrue(ComposeWindows.shows(activity.getString(AR.string.continue_with_phone_number_instead)))
+        assertTrue(tapOn { it == activity.getString(AR.string.swap_to_email) })
+        assertTrue(waitFor { ComposeWindows.shows(activity.getString(AR.string.continue_with_email)) })
+    }
+
+    /** Provider login in email mode with a wrong email shows the email error and starts no phone login for a number typed before. */
+    @Test
+    fun providerEmailModeStartsNoPhoneLogin() {
+        server.account("+919123456").role = "Doctor"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val login = providerLogin(controller.get())
+        assertTrue(waitFor { login.selectedCountry.value != null })
+        login.phoneNumber.value = "9123456"
+        login.emailMode.value = true; login.email.value = "not-an-email"; login.password.value = "Temp#1234"
+        login.onLoginClicked()
+        assertFalse(ComposeWindows.waitFor(3_000) { server.lastOtp("9123456") != null })
+        assertEquals(R.id.providerLoginFragment, HomeTestSupport.nav(controller.get()).currentDestination?.id)
+    }
+
+    /** A code typed after an SMS code was filled in is the one submitted. */
+    @Test
+    fun otpTypedAfterTheSmsCodeIsKept() {
+        server.account("+919123456").role = "Doctor"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val login = providerLogin(controller.get())
+        assertTrue(waitFor { login.selectedCountry.value != null })
+        login.emailMode.value = false; login.phoneNumber.value = "9123456"
+        login.onLoginClicked()
+        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
+        HomeTestSupport.settle(1100)
+
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("otp_key").putExtra("otp_string", "000000"))
+        HomeTestSupport.settle()
+        assertTrue(type("", server.lastOtp("9123456")!!))
+        Thread.sleep(1100); HomeTestSupport.settle()   // the resend countdown (real-time delay) ticks and recomposes the screen
+        assertTrue(waitFor { ComposeWindows.tap(controller.get().getString(AR.string.otp_submit)) })
+        assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
+    }
+
     private fun waitForStart(activity: MainActivity): Intent {
         var started: Intent? = null
         assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null })
