@@ -106,6 +106,26 @@ class AuthFlowsTest {
         return ViewModelProvider(login)[ProviderLoginViewModel::class.java]
     }
 
+    /** A doctor with phone +91 9123456 on the provider login, its default country loaded. */
+    private fun doctorOnProviderLogin(): Pair<ActivityController<MainActivity>, ProviderLoginViewModel> {
+        server.account("+919123456").role = "Doctor"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val login = providerLogin(controller.get())
+        assertTrue(waitFor { login.selectedCountry.value != null })
+        return controller to login
+    }
+
+    /** The doctor's phone login sent: the OTP screen is up, past its one-second click guard. */
+    private fun doctorOnOtpScreen(): ActivityController<MainActivity> {
+        val (controller, login) = doctorOnProviderLogin()
+        login.emailMode.value = false; login.phoneNumber.value = "9123456"
+        login.onLoginClicked()
+        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
+        HomeTestSupport.settle(1100)
+        return controller
+    }
+
     /** Provider login by email meets the new-password challenge; the chosen password signs in. */
     @Test
     fun providerLoginNewPasswordIsChosen() {
@@ -129,15 +149,7 @@ class AuthFlowsTest {
     /** Provider login by phone: a wrong OTP is refused, the SMS code signs in. */
     @Test
     fun otpScreenSignsInWithTheSmsCode() {
-        server.account("+919123456").role = "Doctor"
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        HomeTestSupport.settle()
-        val login = providerLogin(controller.get())
-        assertTrue(waitFor { login.selectedCountry.value != null })
-        login.emailMode.value = false; login.phoneNumber.value = "9123456"
-        login.onLoginClicked()
-        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
-        HomeTestSupport.settle(1100)
+        val controller = doctorOnOtpScreen()
         val submit = controller.get().getString(AR.string.otp_submit)
         assertTrue(waitFor { type("", "000000") && ComposeWindows.tap(submit) })
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == controller.get().getString(AR.string.error_invalid_otp) })
@@ -328,11 +340,7 @@ class AuthFlowsTest {
     /** Provider login in email mode with a wrong email shows the email error and starts no phone login for a number typed before. */
     @Test
     fun providerEmailModeStartsNoPhoneLogin() {
-        server.account("+919123456").role = "Doctor"
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        HomeTestSupport.settle()
-        val login = providerLogin(controller.get())
-        assertTrue(waitFor { login.selectedCountry.value != null })
+        val (controller, login) = doctorOnProviderLogin()
         login.phoneNumber.value = "9123456"
         login.emailMode.value = true; login.email.value = "not-an-email"; login.password.value = "Temp#1234"
         login.onLoginClicked()
@@ -343,15 +351,7 @@ class AuthFlowsTest {
     /** A code typed after an SMS code was filled in is the one submitted. */
     @Test
     fun otpTypedAfterTheSmsCodeIsKept() {
-        server.account("+919123456").role = "Doctor"
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        HomeTestSupport.settle()
-        val login = providerLogin(controller.get())
-        assertTrue(waitFor { login.selectedCountry.value != null })
-        login.emailMode.value = false; login.phoneNumber.value = "9123456"
-        login.onLoginClicked()
-        assertTrue(waitFor { HomeTestSupport.nav(controller.get()).currentDestination?.id == R.id.otpEnteringFragment })
-        HomeTestSupport.settle(1100)
+        val controller = doctorOnOtpScreen()
 
         LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("otp_key").putExtra("otp_string", "000000"))
         HomeTestSupport.settle()

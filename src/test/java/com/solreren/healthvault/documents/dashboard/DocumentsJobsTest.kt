@@ -77,31 +77,26 @@ class DocumentsJobsTest {
     /** A new document with a PDF picked through the sheet's "Document" row is uploaded through the S3 stand-in and saved. */
     @Test
     fun newDocumentIsUploadedAndSaved() {
+        addDocumentFile(File(host.activity.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") })
+        val model = ViewModelProvider(host.current() as AddNewDocumentFragment)[AddDocumentationViewModel::class.java]
+        assertEquals("%PDF-1.4 scan", String(save(model, "Scan")))
+    }
+
+    /** Opens a new document from the documents' add button and picks [file] through the sheet's "Document" row; it is listed. */
+    private fun addDocumentFile(file: File) {
         shadowOf(host.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
         openDocuments()
         (host.current() as DocumentationFragment).EventHandler().onAdd()
         host.waitFor { host.current() is AddNewDocumentFragment }
-        val fragment = host.current() as AddNewDocumentFragment
-        val model = ViewModelProvider(fragment)[AddDocumentationViewModel::class.java]
-
-        val file = File(host.activity.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
         val picker = tapSheetRow(R.string.hvr_file_picker_document)
         shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".pdf") } })
-        assertEquals("%PDF-1.4 scan", String(save(model, "Scan")))
+        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".${file.extension}") } })
     }
 
     /** Fault mended: an empty file picked through the "Document" row is copied and listed (the copy's zero-length buffer never reached the end). */
     @Test
     fun emptyPickedFileIsListed() {
-        shadowOf(host.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
-        openDocuments()
-        (host.current() as DocumentationFragment).EventHandler().onAdd()
-        host.waitFor { host.current() is AddNewDocumentFragment }
-        val file = File(host.activity.cacheDir, "notes.txt").apply { writeText("") }
-        val picker = tapSheetRow(R.string.hvr_file_picker_document)
-        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".txt") } })
+        addDocumentFile(File(host.activity.cacheDir, "notes.txt").apply { writeText("") })
     }
 
     /** Mended: a photo taken through the sheet's "Camera" row (the host's camera writes it to the Uri the app hands out) is uploaded and saved. */
