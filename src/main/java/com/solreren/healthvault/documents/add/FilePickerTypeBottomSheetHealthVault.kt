@@ -57,8 +57,6 @@ class FilePickerTypeBottomSheetHealthVault : RoundedDialogFragment {
         // methods above.
         binding.setClickHandler(FileClickHandler())
 
-        val analyticUtil2: AnalyticUtil = AnalyticUtil()
-        analyticUtil2.trackEvent("attachment_picker_screen")
         return binding.getRoot()
     }
 
