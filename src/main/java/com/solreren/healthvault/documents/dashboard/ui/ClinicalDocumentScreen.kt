@@ -252,7 +252,7 @@ fun ClinicalDocumentScreen(
             }
 
             LazyColumn(
-                state = LazyListState(),
+                state = remember { LazyListState() },
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 disorderViewsList?.apply {
@@ -272,7 +272,7 @@ fun ClinicalDocumentScreen(
                         // A refresh error adds the no-data row only when its message reads as the
                         // code 4000. Any other refresh error adds no row, and the list keeps
                         // whatever items it already shows.
-                        if (refreshState.error.message?.toInt() == 4000) {
+                        if (refreshState.error.message?.toIntOrNull() == 4000) {
                             item {
                                 noDataBoxItemLambda()
                             }
