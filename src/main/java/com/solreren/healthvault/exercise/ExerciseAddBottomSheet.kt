@@ -172,6 +172,7 @@ fun ExerciseAddBottomSheet(
     // non-empty.
     val enterComments by exerciseViewModel.selectedActivityLiveData.observeAsState()
     val saveStatus by exerciseViewModel.saveResult.observeAsState()
+    val customDuration by exerciseViewModel.customDurationLiveData.observeAsState()
 
     // -1 matches no index, so nothing is highlighted until the user taps.
     val categoryIndex = remember { mutableIntStateOf(-1) }
@@ -524,10 +525,9 @@ fun ExerciseAddBottomSheet(
                             && !selectedExerciseCategory.isNullOrEmpty()
                     val customCheck =
                         if (selectedExerciseCategory == "CUSTOM")
-                            // customDurationLiveData is read here directly, not observed. This
-                            // check updates only when something else recomposes the item, such as
-                            // customValue changing.
-                            exerciseViewModel.customDurationLiveData.value?.isNotEmpty() == true
+                            // customDurationLiveData is observed, so this check updates whenever
+                            // a new custom duration is posted.
+                            customDuration?.isNotEmpty() == true
                         else true
                     val saveButtonEnabled = commentEntered && selectionsMade && customCheck
 
@@ -679,7 +679,8 @@ fun CustomCalendarPicker(
         confirmButton = {
             TextButton(onClick = {
                 datePickerState.selectedDateMillis?.let { selectedUTCDate ->
-                    calendar.timeInMillis = epochToLocalTime(selectedUTCDate)
+                    val picked = Calendar.getInstance().apply { timeInMillis = epochToLocalTime(selectedUTCDate) }
+                    calendar.set(picked[Calendar.YEAR], picked[Calendar.MONTH], picked[Calendar.DAY_OF_MONTH])
                     // The raw UTC millis are stored here so the next picker opens on the same day
                     // without converting again.
                     initialSelectedDate.longValue = selectedUTCDate
@@ -739,6 +740,8 @@ fun ShowTimePicker(
         onDismiss()
     }, onConfirm = {
 
+        val previousHour = exerciseViewModel.selectedDate.get(Calendar.HOUR_OF_DAY)
+        val previousMinute = exerciseViewModel.selectedDate.get(Calendar.MINUTE)
         calendar.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
         calendar.set(Calendar.MINUTE, timePickerState.minute)
 
@@ -750,6 +753,8 @@ fun ShowTimePicker(
             // When the time is in the future, a toast is shown. The remembered initial hour and
             // minute and the display texts are then left as they were.
             showToastFromResource(R.string.future_time_not_allowed)
+            exerciseViewModel.selectedDate.set(Calendar.HOUR_OF_DAY, previousHour)
+            exerciseViewModel.selectedDate.set(Calendar.MINUTE, previousMinute)
         } else {
             initialHour.intValue = timePickerState.hour
             initialMinute.intValue = timePickerState.minute
