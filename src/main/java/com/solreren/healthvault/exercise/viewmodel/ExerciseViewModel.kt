@@ -378,7 +378,7 @@ class ExerciseViewModel : ViewModel() {
                 if (durationList[durationIndex.get()!!].param != "CUSTOM") {
                     (durationList[durationIndex.get()!!].param).toInt() * 60
                 } else {
-                    customDurationLiveData.value?.toInt()?.times(60)
+                    customDurationLiveData.value?.toIntOrNull()?.times(60)
                 }
             selectedChallenge = challengeList[challengeIndex.get()!!].param
         } else {
