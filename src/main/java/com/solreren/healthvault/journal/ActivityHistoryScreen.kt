@@ -125,7 +125,8 @@ fun ActivityHistoryScreen(
     var showDatePicker by remember { mutableStateOf(false) }
     // Filters are matched by their displayed text. A value that equals none of the option strings
     // falls to the else branches and shows the empty view.
-    val selectedFilter = remember { mutableStateOf("All") }
+    val allFilterTitle = stringResource(R.string.G)
+    val selectedFilter = remember { mutableStateOf(allFilterTitle) }
 
     // A lookup key from the view model selects the matching filter title
     val filterTitleRes = getFilterTitleRes(lookUpKey)
