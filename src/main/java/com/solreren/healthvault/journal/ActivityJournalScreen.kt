@@ -110,6 +110,7 @@ import com.solreren.theme.ui.kit.textRobotoMedium10
 import com.solreren.theme.ui.kit.textRobotoRegular14
 import com.solreren.theme.ui.kit.textRobotoRegular10
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Draws three concentric rings. Each percent is scaled to a 0..1 fraction, so 45 becomes 0.45, and
@@ -167,10 +168,12 @@ fun showCalendarPicker(
             // Only days up to the end of today, in the device's time zone, can be picked. Every
             // later day is disabled.
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val endOfDay = Calendar.getInstance()
-                endOfDay.set(Calendar.HOUR_OF_DAY, 23)
-                endOfDay.set(Calendar.MINUTE, 59)
-                endOfDay.set(Calendar.SECOND, 59)
+                val today = Calendar.getInstance()
+                val endOfDay = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                endOfDay.set(
+                    today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+                    today.get(Calendar.DAY_OF_MONTH), 23, 59, 59
+                )
                 endOfDay.set(Calendar.MILLISECOND, 999)
                 return utcTimeMillis <= endOfDay.timeInMillis
             }
@@ -184,7 +187,9 @@ fun showCalendarPicker(
                 currentDatePickerState.selectedDateMillis?.let {
                     // When nothing is selected, the calendar keeps its previous value. The year,
                     // month and day written below then repeat the last applied date.
-                    calendar.timeInMillis = it
+                    val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    picked.timeInMillis = it
+                    calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
                     // Stored back so that reopening the dialog starts on the day just applied.
                     initialSelectedDate.value = it
                 }
@@ -244,9 +249,9 @@ private fun showActivityCard(
     }
 
     if (isMoodSheetVisible.value) {
-        // A new MoodTrackViewModel is constructed on each recomposition while the sheet is
+        // The MoodTrackViewModel is kept across recompositions while the sheet is
         // visible.
-        val moodActivityBinder = MoodTrackViewModel(null)
+        val moodActivityBinder = remember { MoodTrackViewModel(null) }
         MoodTrackBottomSheet(
             moodTrackViewModel = moodActivityBinder,
             onDismiss = { isMoodSheetVisible.value = false },
@@ -515,10 +520,12 @@ fun showWeekView(
                                     background = color
                                 )
                             } else {
-                                showRoundedCircle(
-                                    background =
-                                    color
-                                )
+                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                                    showRoundedCircle(
+                                        background =
+                                        color
+                                    )
+                                }
                             }
                         } else showEmptyBox()
 
@@ -529,7 +536,9 @@ fun showWeekView(
                             if (getDayIconRes(weekModel, index - 1) != null)
                                 showHalfRoundedBox(roundStart = false, background = color)
                             else
-                                showRoundedCircle(background = color)
+                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                                    showRoundedCircle(background = color)
+                                }
                         } else showEmptyBox()
 
                         // Middle
@@ -543,7 +552,9 @@ fun showWeekView(
                             } else if (getDayIconRes(weekModel, index + 1) != null) {
                                 showHalfRoundedBox(roundStart = true, background = color)
                             } else {
-                                showRoundedCircle(background = color)
+                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                                    showRoundedCircle(background = color)
+                                }
                             }
                         } else showEmptyBox()
                     }
@@ -606,7 +617,7 @@ fun RowScope.showRectangleShape(background: Color) {
 
 /**
  * This cell has no weight, unlike the other cells, because it is not a RowScope extension. It
- * takes exactly 20dp, and the weighted cells share the rest of the row's width.
+ * takes exactly 20dp, so the week row places it inside a weighted cell.
  * RoundedCornerShape(50) means 50 percent, which turns the 20dp square into a circle.
  */
 @Composable
