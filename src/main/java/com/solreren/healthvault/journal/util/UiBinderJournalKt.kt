@@ -467,7 +467,7 @@ fun bindWeekFluidTotal(view: TextView, model: IntakeWeekModel?) {
                 "%02d",
                 totalWaterItems
             ).replace(
-                "00",
+                Regex("^00$"),
                 "0"
             )
         else view.text = "0"
@@ -494,7 +494,7 @@ fun bindWeekWaterTotal(view: TextView, model: IntakeWeekModel?) {
                 "%02d",
                 totalWaterItems
             ).replace(
-                "00",
+                Regex("^00$"),
                 "0"
             )
         else view.text = "0 "
@@ -1089,7 +1089,7 @@ fun bindJournalSummary(view: TextView, model: IntakeListModel?) {
                     else if (model.activityJournal?.medication?.isFollowing == true)
                         view.context.getString(R.string.N0)
                     else
-                        view.context.getString(R.string.w4) + "\n" + model.activityJournal?.medication?.comment
+                        view.context.getString(R.string.w4) + "\n" + (model.activityJournal?.medication?.comment ?: "")
             }
 
             "DIET" -> {
@@ -1099,7 +1099,7 @@ fun bindJournalSummary(view: TextView, model: IntakeListModel?) {
                     else if (model.activityJournal?.diet?.isFollowing == true)
                         view.context.getString(R.string.L0)
                     else
-                        view.context.getString(R.string.t4) + "\n" + model.activityJournal?.diet?.comment
+                        view.context.getString(R.string.t4) + "\n" + (model.activityJournal?.diet?.comment ?: "")
             }
         }
     }
@@ -1131,11 +1131,11 @@ fun describeIntakeStatus(model: IntakeListModel?, dayViewVisible: Boolean, conte
                         .append(LanguageService.Companion.instance.getTranslation(exercise.activity))
                         .apply {
                             // The v1 joiner is added only when the translated activity name is
-                            // non-empty. This avoids a leading separator.
-                            if (isNotEmpty()) append(" ").append(context.getString(R.string.v1)).append(" ")
+                            // non-empty and a duration follows. This avoids a stray separator.
+                            if (isNotEmpty() && timeInterval != null) append(" ").append(context.getString(R.string.v1)).append(" ")
                         }
-                        .append(timeInterval.toString())
-                        .append(" ").append(nameSuffix)
+                        .append(timeInterval?.toString() ?: "")
+                        .apply { if (timeInterval != null) append(" ").append(nameSuffix) }
                         .toString()
                 } else {
                     if (dayViewVisible) context.getString(R.string.u4) else context.getString(R.string.c5)
