@@ -387,6 +387,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
                 LanguageService.getInstance()
                     .getTranslation(viewModel.selectedForms.value?.get(position)?.info?.longDescription)
             )
+            popUp.width = WindowManager.LayoutParams.WRAP_CONTENT
             popUp.height = WindowManager.LayoutParams.WRAP_CONTENT
             popUp.isOutsideTouchable = true
             popUp.isFocusable = true
