@@ -21,8 +21,8 @@ class OtherCategoryLabTestsInputAdapter(
 
     companion object {
         /**
-         * Items are matched and compared by subCategory alone. An item whose other fields change
-         * but whose subCategory stays the same is not rebound by DiffUtil.
+         * Items are matched by subCategory and their contents are compared by equality, so an
+         * item whose other fields change is rebound by DiffUtil.
          */
         private val OTHER_CATEGORY_COMPARATOR = object : DiffUtil.ItemCallback<BasicFormModel>() {
             override fun areItemsTheSame(oldItem: BasicFormModel, newItem: BasicFormModel): Boolean {
@@ -30,7 +30,7 @@ class OtherCategoryLabTestsInputAdapter(
             }
 
             override fun areContentsTheSame(oldItem: BasicFormModel, newItem: BasicFormModel): Boolean {
-                return oldItem.subCategory == newItem.subCategory
+                return oldItem == newItem
             }
         }
     }
