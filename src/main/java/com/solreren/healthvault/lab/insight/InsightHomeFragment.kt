@@ -66,12 +66,17 @@ class InsightHomeFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, LayoutRes.insight_home, container, false)
         binding?.viewModel = viewModel
         binding?.handler = NavigationHandler()
-        binding?.lifecycleOwner = this
+        binding?.lifecycleOwner = viewLifecycleOwner
 
         observeResults()
         binding?.recyclerView?.adapter = adapter
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
