@@ -66,7 +66,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
                 )
             }
 
-        viewModel.patientData.postValue(patient)
+        viewModel.patientData.value = patient
 
         // Patient ID resolution
         viewModel.patientId.value =
@@ -91,6 +91,10 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
                 102 -> {
                     viewModel.loadingState.postValue(2)
+                }
+
+                101 -> {
+                    viewModel.loadingState.postValue(5)
                 }
 
                 100 -> {
@@ -355,6 +359,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
         observeSummaryInput()
         observeViewModel()
         observeInsightResults()
+        loadPatient()
 
         // "OTHERS" has no form list to build; the null check also makes the !! below hold.
         if (viewModel.reportStatus.value?.lookupKey != null &&
@@ -377,7 +382,6 @@ internal class LabTestInsightsFragment : BaseFragment() {
                 )
         }
 
-        loadPatient()
         trackScreenView()
         // Create a ComposeView
         return ComposeView(requireContext()).apply {
