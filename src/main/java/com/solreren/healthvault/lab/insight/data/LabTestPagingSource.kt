@@ -95,7 +95,7 @@ class LabTestPagingSource(
         it.date
       )
       var value = it.value
-      if (it.unitType != null) {
+      if (value != null && it.unitType != null) {
         value += it.unitType
       }
       it.labTestValue = if (value != null) HtmlCompat.fromHtml(
