@@ -25,14 +25,15 @@ class LabTestViewHolder(private val binding: LabReportDetailsItemBinding) :
         }
     }
 
-    // Only FBS, GRBS and HBA1C entries are bound to the row.
+    // Every entry, whatever its sub-category, is bound to the row.
     fun bind(item: BasicFormModel) {
-        // Any other sub-category leaves the binding untouched, so a recycled row keeps its
+        // Any other sub-category is bound as well, so a recycled row never keeps its
         // previous model.
         when (item.subCategory) {
             "FBS", "GRBS", "HBA1C" -> {
                 binding.setFormModel(item)
             }
+            else -> binding.setFormModel(item)
         }
     }
 }
