@@ -130,10 +130,8 @@ class LabTestsViewModel : ViewModel() {
         model: LabTestsViewModel,
         dataResult: DataResult<LabTest?>
     ) {
-        // Status 102 turns loading on; other statuses leave isLoading as it is.
-        if (dataResult.status == 102) {
-            model.isLoading.postValue(true)
-        }
+        // isLoading is true only while the status is 102.
+        model.isLoading.postValue(dataResult.status == 102)
         model.strmDetail.postValue(dataResult)
     }
 
@@ -178,9 +176,7 @@ class LabTestsViewModel : ViewModel() {
         model: LabTestsViewModel,
         dataResult: DataResult<List<LabTestModel?>>
     ) {
-        if (dataResult.status == 102) {
-            model.isLoading.postValue(true)
-        }
+        model.isLoading.postValue(dataResult.status == 102)
         model.strmMater.postValue(dataResult)
     }
 
@@ -304,6 +300,7 @@ class LabTestsViewModel : ViewModel() {
     }
 
     private fun buildPostModel(): LabTestPostModel {
+        abnormal.value = false
         val labTestList = ArrayList<LabTests>()
         val groups = labTestGroups.value
         if (groups != null) {
@@ -355,8 +352,7 @@ class LabTestsViewModel : ViewModel() {
                             // toFloat throws NumberFormatException on a non-numeric value, so
                             // every non-OTHERS entry that has both bounds must hold a parsable
                             // number by this point. This is the only place that sets abnormal to
-                            // true, and only resetForm clears it, so one out-of-range value marks
-                            // every later save until a reset.
+                            // true; it is cleared at the start of each build.
                             if (labTestType.inputValue!!.toFloat() > labTestType.maxValue!! ||
                                 labTestType.inputValue!!.toFloat() < labTestType.minValue!!
                             ) {
