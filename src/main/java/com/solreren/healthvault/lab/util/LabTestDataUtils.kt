@@ -176,20 +176,22 @@ object LabTestDataUtils {
     }
 
     /**
-     * Requires a non-null formList. OTHERS forms copy value and unit from the report sub-test at
-     * the same index as the form.
+     * Requires a non-null formList. The n-th OTHERS form copies value and unit from the n-th
+     * report sub-test.
      */
     private fun applyReportValues(
         report: LabReports,
         model: LabTestFromUiModel
     ): LabTestFromUiModel {
-        model.formList!!.forEachIndexed { index, form ->
+        var othersIndex = 0
+        model.formList!!.forEach { form ->
             if (form.subCategory == "OTHERS") {
 
-                if (report.subTestsList.get(index) != null) {
-                    form.inputValue = report.subTestsList.get(index)?.value
-                    form.unit = report.subTestsList.get(index)?.unitType
+                if (report.subTestsList.get(othersIndex) != null) {
+                    form.inputValue = report.subTestsList.get(othersIndex)?.value
+                    form.unit = report.subTestsList.get(othersIndex)?.unitType
                 }
+                othersIndex++
             } else {
                 report.subTestsList.forEach {
                     // The match is by substring, so a form for "FBS" picks up any key containing
