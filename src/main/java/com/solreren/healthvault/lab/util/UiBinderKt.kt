@@ -63,7 +63,7 @@ fun setBoldLabel(tv: TextView, base: String?, postfix: String?) {
         val finalText = if (localizedBase.isEmpty()) base else localizedBase
         val labelText = if (postfix != null) finalText + postfix else finalText
         val start = 0
-        val end = base.length
+        val end = minOf(base.length, labelText.length)
         val spanText: Spannable = SpannableStringBuilder(labelText)
         spanText.setSpan(
             StyleSpan(BOLD),
