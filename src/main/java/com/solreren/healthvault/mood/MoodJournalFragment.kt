@@ -150,7 +150,10 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
 
     private fun scheduleDismiss(sheet: ZenDialogFragmentSleep) {
         if (!requireActivity().isFinishing) {
-            dismissRunnable = Runnable { dismissSheet(sheet) }
+            dismissRunnable = Runnable {
+                dismissRunnable = null
+                dismissSheet(sheet)
+            }
             // Auto-dismisses the sheet after 3000 ms. Nothing is scheduled once the activity is
             // finishing. Each call overwrites dismissRunnable, so only the latest sheet's runnable
             // is kept.
@@ -202,6 +205,22 @@ class MoodJournalFragment : BaseFragment(), MoodBottomSheetInterface {
         // Registers the back callback so that back presses route to onBackPressed and return to
         // the journal home.
         enableBackCallback()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dismissRunnable?.let { dismissHandler?.postDelayed(it, 3000) }
+    }
+
+    override fun onStop() {
+        dismissRunnable?.let { dismissHandler?.removeCallbacks(it) }
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        dismissRunnable?.let { dismissHandler?.removeCallbacks(it) }
+        dismissRunnable = null
+        super.onDestroy()
     }
 
     fun navigateToJournalHome() {
