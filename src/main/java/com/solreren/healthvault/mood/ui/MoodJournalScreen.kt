@@ -97,7 +97,7 @@ fun MoodJournalScreen(
                 .padding(innerPadding),
         ) {
             if (showBottomSheet.value) {
-                moodTrackViewModel.setMoodIcon(null)
+                LaunchedEffect(Unit) { moodTrackViewModel.setMoodIcon(null) }
                 MoodTrackBottomSheet(
                     moodTrackViewModel = moodTrackViewModel,
                     onDismiss = { refreshList ->
