@@ -114,7 +114,7 @@ fun MoodTrackBottomSheet(
                         }
                     }
 
-                    if (moodTrackViewModel.moodCategory != null) {
+                    if (dataResult.status == 100 && moodTrackViewModel.moodCategory.value != null) {
                         moodTrackViewModel.resultLiveData.value = null
                         // selectedMood is a State delegate, so this reads the value current when
                         // the event arrives, not when the effect started. Null or any text other
