@@ -113,7 +113,7 @@ private fun SleepJournalContent(
                 hintTextColor(),
             )
         }
-        LazyColumn(modifier = Modifier.fillMaxSize(), state = LazyListState()) {
+        LazyColumn(modifier = Modifier.fillMaxSize(), state = remember { LazyListState() }) {
             buildSleepList(pagingItems, isHintVisible, clickAdd)
         }
     }
