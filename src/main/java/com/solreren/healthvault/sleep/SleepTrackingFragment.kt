@@ -357,9 +357,9 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     private fun decorateSleepDates(sleepList: List<SleepData>) {
         val sleepDays = ArrayList<CalendarDay>()
         for (sleepData in sleepList) {
-            val calendar = sleepData.date?.toCalendar()
+            val calendar = sleepData.date?.toCalendar() ?: continue
             val year = calendar?.get(Calendar.YEAR)
-            // Every record needs a date that parses, or the !! throws. The + 1 turns the Calendar
+            // Records without a date that parses are skipped. The + 1 turns the Calendar
             // month into the month CalendarDay expects.
             val month = calendar!!.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -528,12 +528,14 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         )
         bottomSheetDialogFragment.show(activity?.supportFragmentManager!!, "ActionBottomDialog")
         // Close the dialog automatically after three seconds
-        if (!requireActivity().isFinishing)
+        if (!requireActivity().isFinishing) {
             // The if covers only this scheduling call. If the activity is finishing, the sheet
             // stays open until the user closes it.
-            Handler(Looper.getMainLooper()).postDelayed({
-                bottomSheetDialogFragment.dismiss()
-            }, 3000)
+            pendingRunnable = Runnable {
+                if (bottomSheetDialogFragment.isAdded) bottomSheetDialogFragment.dismissAllowingStateLoss()
+            }
+            handler?.postDelayed(pendingRunnable!!, 3000)
+        }
     }
 
 
