@@ -225,7 +225,7 @@ class SleepTrackingViewModel : ViewModel() {
 
     private fun setCurrentDate() {
         val date = Calendar.getInstance().time
-        selectedDateText.value = date.toDateString()
+        setSelectedDate(date)
 
         isExpanded.postValue(false)
     }
