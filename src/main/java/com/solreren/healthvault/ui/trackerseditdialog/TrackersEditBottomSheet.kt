@@ -217,9 +217,9 @@ class TrackersEditBottomSheet(
     private fun isWeightValid(value: String?): Boolean {
         var isValid = false;
         if (value != null && value.isNotEmpty()) {
-            // Throws NumberFormatException on text that is not a number, e.g. ".". Empty text
-            // gives false without parsing.
-            var currentWeight = value.toDouble()
+            // Text that is not a number, e.g. ".", gives false. Empty text gives false without
+            // parsing.
+            var currentWeight = value.toDoubleOrNull() ?: return false
             // The field shows pounds for imperial units; the range is in kilograms.
             if (AccountSession.getUnitSystem() == UnitSystem.IMPERIAL.code) currentWeight /= 2.20462
             // Inclusive bounds: 2.0 and 299.9 both pass.
@@ -241,8 +241,8 @@ class TrackersEditBottomSheet(
         if (trackerType == 1) {
             val weightTracker = trackerModel as Weight
             val unitSystem = AccountSession.getUnitSystem()
-            // Throws NumberFormatException if the field holds no number.
-            val currentWeight: Double = binding.nameInput.text.toString().toDouble()
+            // Returns without saving if the field holds no number.
+            val currentWeight: Double = binding.nameInput.text.toString().toDoubleOrNull() ?: return
             if (unitSystem != null && unitSystem == UnitSystem.IMPERIAL.code) {
                 // 154.3 lb / 2.20462 ≈ 69.99 kg, so a round trip through one decimal does not
                 // restore the exact kilograms.
