@@ -96,6 +96,7 @@ fun AbnormalityTracking(
     // Only the Done key on the search field sets this flag. When it is set, the paged list is
     // asked to reload.
     if (shouldRefresh.value) {
+        shouldRefresh.value = false
         abnormalityPagingItems.refresh()
     }
     val refreshFlow = abnormalityViewModel.refreshStateFlow
@@ -255,7 +256,7 @@ fun AbnormalityTracking(
                             WarningCard()
                         }
                     }
-                    val scrollState = LazyListState()
+                    val scrollState = remember { LazyListState() }
                     LazyColumn(
                         modifier = Modifier.padding(top = 16.dp),
                         state = scrollState
