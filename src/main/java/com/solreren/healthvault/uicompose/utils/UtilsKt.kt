@@ -355,11 +355,11 @@ fun getActionBarHeight(context: Context): Int {
             typedValue, true
         )
     ) {
-        // The resolved action bar size is halved before it is returned.
-        return TypedValue.complexToDimensionPixelSize(
+        // The resolved action bar size is returned in dp, as the fallback is; callers use it as dp.
+        return Math.round(TypedValue.complexToDimension(
             typedValue.data,
             context.resources.displayMetrics
-        ) / 2
+        ) / context.resources.displayMetrics.density)
     }
     // fallback when the attr doesn't resolve
     return 56
