@@ -204,6 +204,7 @@ fun VitalsDashboard(
                         }
                     }
                     5 -> {
+                        isLoadingState.value = false
                         // Only patient accounts get the empty screen with an add button. Other
                         // accounts get the plain no-data view with no message.
                         if (AccountSession.isPatient()) {
@@ -228,10 +229,10 @@ fun VitalsDashboard(
                         }
                     }
                     else -> {
-                        // Any state other than 7, 5, 2 or null turns on the overlay below. States
-                        // 2 and 5 leave the flag as it was, and only state 7 clears it, so an
+                        // Any state other than 7, 5, 2 or null turns on the overlay below. State
+                        // 2 leaves the flag as it was, and states 7 and 5 clear it, so an
                         // overlay raised by an earlier state stays up through a later reload until
-                        // the list loads.
+                        // the list loads or comes back empty.
                         if (viewState != null && viewState != 2) {
                             isLoadingState.value = true
                         }
