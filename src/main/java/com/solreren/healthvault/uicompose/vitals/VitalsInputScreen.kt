@@ -159,6 +159,9 @@ fun ShowTimePicker(
         onCancel = { onDismiss() },
         onConfirm = {
 
+            val previousHour = inputVitalsViewModel.selectedDate.get(Calendar.HOUR_OF_DAY)
+            val previousMinute = inputVitalsViewModel.selectedDate.get(Calendar.MINUTE)
+
             calendar.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
             calendar.set(Calendar.MINUTE, timePickerState.minute)
 
@@ -172,6 +175,8 @@ fun ShowTimePicker(
                 // A time later than now is rejected with a toast. initialHour and initialMinute
                 // stay unchanged, so the picker reopens at the last accepted time.
                 showToast(context, R.string.future_time_error)
+                inputVitalsViewModel.selectedDate.set(Calendar.HOUR_OF_DAY, previousHour)
+                inputVitalsViewModel.selectedDate.set(Calendar.MINUTE, previousMinute)
             } else {
                 initialHour.intValue = timePickerState.hour
                 initialMinute.intValue = timePickerState.minute
@@ -675,6 +680,7 @@ fun CustomCalendarPicker(
     calendar: Calendar,
     initialSelectedDate: MutableState<Long>
 ) {
+    val context = LocalContext.current
     val state = rememberDatePickerState(
         initialSelectedDateMillis = initialSelectedDate.value,
         selectableDates = object : SelectableDates {
@@ -714,6 +720,12 @@ fun CustomCalendarPicker(
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DATE)
+                val candidate = (inputVitalsViewModel.selectedDate.clone() as Calendar).apply { set(year, month, day) }
+                if (Date().before(candidate.time)) {
+                    showToast(context, R.string.future_time_error)
+                    onDismiss()
+                    return@Button
+                }
                 inputVitalsViewModel.selectedDate.set(year, month, day)
                 inputVitalsViewModel.year = year
                 inputVitalsViewModel.month = month
@@ -815,7 +827,7 @@ private fun postSecondValueAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.systolicValue.postValue(it)
+    inputVitalsViewModel.systolicValue.setValue(it)
     validateData()
 }
 
@@ -824,7 +836,7 @@ private fun postStringAndInvoke(
     validateData: () -> Unit,
     it: String
 ) {
-    inputVitalsViewModel.diastolicValue.postValue(it)
+    inputVitalsViewModel.diastolicValue.setValue(it)
     validateData()
 }
 
@@ -897,10 +909,10 @@ fun CustomOutlinedTextField(
     maxLength: Int? = null,
     value: String? = null
 ) {
-    // inputText holds what was typed in this field. value is shown only while inputText is empty;
-    // once something is typed, later changes to value are not displayed.
-    var inputText by remember {
-        mutableStateOf(String())
+    // inputText holds what was typed in this field and starts again from value whenever value
+    // changes.
+    var inputText by remember(value) {
+        mutableStateOf(value ?: String())
     }
 
     // A given hint overwrites inputText on every recomposition, so the hint's state replaces
@@ -1009,8 +1021,8 @@ fun CustomOutlinedTextFieldWithDecimal(
     maxLength: Int? = null,
     value: String? = null
 ) {
-    var inputText by remember {
-        mutableStateOf(String())
+    var inputText by remember(value) {
+        mutableStateOf(value ?: String())
     }
 
     if (hint != null) {
