@@ -156,12 +156,14 @@ fun saveEditedValues(
 }
 
 /**
- * Returns false when vitals or its list is null or empty. Any lookupKey not listed here accepts
- * any text.
+ * Returns false when vitals or its list is null or empty, or when the text is not a number. Any
+ * lookupKey not listed here accepts any number.
  */
 fun isValidPrimaryValue(vitals: Vitals?, editEntryTextField: String): Boolean {
     vitals?.vitals?.let { vitalsList ->
         if (vitalsList.isNotEmpty()) {
+            // The range checks below parse the text and would throw on anything else.
+            if (editEntryTextField.toDoubleOrNull() == null) return false
             return when (vitalsList[0].lookupKey) {
                 "HEART_RATE" -> VitalMeasurements.isValidHeartRateFloat(editEntryTextField)
                 "SYSTOLIC" -> VitalMeasurements.isValidSystolicDecimal(editEntryTextField)
@@ -202,12 +204,13 @@ fun isValidPrimaryValue(vitals: Vitals?, editEntryTextField: String): Boolean {
 }
 
 /**
- * The second value is checked only when the second entry is DIASTOLIC. A missing second entry or
- * any other key always passes.
+ * The second value is checked against the diastolic range when the second entry is DIASTOLIC;
+ * any other key only needs a number. A missing second entry always passes.
  */
 fun isValidSecondaryValue(vitals: Vitals?, editEntryTextField: String): Boolean {
     vitals?.vitals?.let { vitalsList ->
         if (vitalsList.isNotEmpty() && vitalsList.size > 1) {
+            if (editEntryTextField.toDoubleOrNull() == null) return false
             if (vitals.vitals[1].lookupKey == "DIASTOLIC")
                 return VitalMeasurements.isValidDiastolicDecimal(editEntryTextField)
         }
