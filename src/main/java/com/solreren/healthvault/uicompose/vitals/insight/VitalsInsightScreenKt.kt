@@ -418,8 +418,12 @@ fun CustomDateRangePicker(
         selectableDates = object : SelectableDates {
             // Any day up to the end of today can be picked
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                // Rebuilt on every call, in the device's default time zone.
-                val calendar = Calendar.getInstance()
+                // Rebuilt on every call: today's date in the device's default time zone, as a UTC
+                // day to match the picker's millis.
+                val today = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                calendar.clear()
+                calendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                 calendar.set(Calendar.MINUTE, 59)
                 calendar.set(Calendar.SECOND, 59)
