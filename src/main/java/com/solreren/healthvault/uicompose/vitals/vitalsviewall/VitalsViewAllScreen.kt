@@ -133,8 +133,8 @@ fun VitalList(vital: Vitals?) {
 fun VitalsViewAll(vitalType: String, patientId: Long,
                   eventHandler: ViewAllVitalsFragment.EventHandler
 ) {
-    val viewModel = ViewAllVitalsViewModel(vitalType, patientId);
-    val items = viewModel.vitalsPagingData.collectAsLazyPagingItems()
+    val viewModel = remember(vitalType, patientId) { ViewAllVitalsViewModel(vitalType, patientId) };
+    val items = remember(viewModel) { viewModel.vitalsPagingData }.collectAsLazyPagingItems()
     // Starts true so the progress bar shows before the first load state arrives.
     val isLoading = remember { mutableStateOf(true) }
     Scaffold(containerColor = screenBackgroundColor()) { paddingValues ->
@@ -147,7 +147,7 @@ fun VitalsViewAll(vitalType: String, patientId: Long,
             } else {
                 customDivider()
             }
-            val listState = LazyListState()
+            val listState = remember { LazyListState() }
 
             LazyColumn(
                 modifier = Modifier,
