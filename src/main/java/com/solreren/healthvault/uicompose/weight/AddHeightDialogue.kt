@@ -153,7 +153,7 @@ private fun ColumnScope.HeightCardContent(
 }
 
 /**
- * Saving does nothing unless isValid is set, and isValid is true only while the field holds text,
+ * Saving does nothing unless isValid is set, and isValid is true only while the field holds a number,
  * so an empty field never reaches the view model.
  */
 private fun saveHeight(isValid: MutableState<Boolean>, heightInput: MutableState<String>, model: WeightTrackingViewModel?) {
@@ -170,7 +170,7 @@ private fun saveHeight(isValid: MutableState<Boolean>, heightInput: MutableState
  */
 private fun onHeightInputChanged(heightInput: MutableState<String>, isValid: MutableState<Boolean>, model: WeightTrackingViewModel?, heightInches: MutableState<String>, heightFeet: MutableState<String>, it: String) {
     heightInput.value = it
-    if (it.isNotEmpty()) {
+    if (it.isNotEmpty() && it.toDoubleOrNull() != null) {
         isValid.value = true
         val value = heightInput.value.toDouble()
         // postValue delivers on the main thread later, so reading height right after this line may
@@ -181,7 +181,7 @@ private fun onHeightInputChanged(heightInput: MutableState<String>, isValid: Mut
         heightInches.value = getHeightInches(it.toDouble())
         heightFeet.value = getHeightFeet(it.toDouble())
     } else {
-        // An empty field disables saving, and the feet and inch strings are reset to a single
+        // An empty or unparsable field disables saving, and the feet and inch strings are reset to a single
         // space rather than an empty string.
         isValid.value = false
         heightInches.value = " "
