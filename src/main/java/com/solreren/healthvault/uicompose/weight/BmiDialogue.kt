@@ -84,11 +84,11 @@ fun BmiDialogue(
                         )
                     }
                 }
-                // This is plain string concatenation, so a null `unit` appears as the text "null".
+                // A null `unit` is left out, so only the label and the weight are shown.
                 // For example, `inputWeightValue` "72.5" with `unit` "kg" renders the label, then
                 // " 72.5 kg".
                 textRobotoRegular14(
-                    text = stringResource(R.string.o2) + " " + inputWeightValue + " " + unit,
+                    text = stringResource(R.string.o2) + " " + inputWeightValue + (unit?.let { " $it" } ?: ""),
                     modifier = Modifier.Companion
                         .align(Alignment.Companion.CenterHorizontally)
                         .padding(top = 4.dp)
