@@ -249,7 +249,7 @@ private fun WeightListingContent(
         } else customDivider()
 
         LazyColumn(
-            state = LazyListState()
+            state = remember { LazyListState() }
         ) {
             buildWeightList(weightPages, showProgress, weightListViewModel, this, onWeightLongPressed)
         }
