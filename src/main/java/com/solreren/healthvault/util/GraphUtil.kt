@@ -91,7 +91,7 @@ object GraphUtil {
                     calendar.add(Calendar.MONTH, -1)
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
                     calendar.add(Calendar.MILLISECOND, -1)
-                    mapXAxisValue[(11 - i).toFloat()] = axisValue
+                    mapXAxisValue[(monthLimit - i).toFloat()] = axisValue
                 }
             }
             // a single day
