@@ -22,11 +22,10 @@ fun getBmiColor(bmi: Double?): Color? {
     // gets a color.
     val value = bmi ?: return null
     if (!(value > 0)) return null
-    val bmiValue = String.format(Locale.ENGLISH, "%.1f", bmi)
     return when {
-        bmiValue < "18.5" -> BmiUnderweightColor
-        bmiValue > "30" -> BmiObeseColor
-        bmiValue >= "25" -> BmiOverweightColor
+        value < 18.5 -> BmiUnderweightColor
+        value > 30.0 -> BmiObeseColor
+        value >= 25.0 -> BmiOverweightColor
         else -> BmiNormalColor
     }
 }
@@ -57,19 +56,18 @@ fun setBmiCategory(textView: TextView, bmi: Double?) {
         return
     }
 
-    val bmiValue = String.format(Locale.ENGLISH, "%.1f", bmi)
     when {
-        bmiValue < "18.5" -> {
+        bmi < 18.5 -> {
             textView.text = textView.context.getString(R.string.bmi_underweight)
             textView.setBackgroundResource(R.drawable.bg_bmi_underweight)
         }
 
-        bmiValue > "30" -> {
+        bmi > 30.0 -> {
             textView.text = textView.context.getString(R.string.bmi_obese)
             textView.setBackgroundResource(R.drawable.bg_bmi_obese)
         }
 
-        bmiValue >= "25" -> {
+        bmi >= 25.0 -> {
             textView.text = textView.context.getString(R.string.bmi_overweight)
             textView.setBackgroundResource(R.drawable.bg_bmi_overweight)
         }
