@@ -21,7 +21,7 @@ fun selectDate(view: MaterialCalendarView, year: Int?, month: Int?, day: Int?) {
  // CalendarDay.from (material-calendarview 1.4) takes it 0-based.
  if (year != null && month != null && day != null) {
   val date = CalendarDay.from(year, month - 1, day)
-  if (view.currentDate == null || !view.currentDate.date.equals(date.date)) {
+  if (view.selectedDate == null || !view.selectedDate.date.equals(date.date)) {
    view.selectedDate = date
    view.setDateSelected(date, true)
   }
@@ -141,6 +141,7 @@ fun getSleepPatternSummary(sleepPatterns: List<SleepPattern?>?): String {
   for (sleepPattern in patterns) {
    sleepPattern?.let { summary += "${ResourceUtil.getLabel(it.lookupKey ?: "")}, " }
   }
+  if (summary.isEmpty()) return "--------"
   // Removes the ", " left after the last label.
   summary = summary.substring(0, summary.length - 2)
   return summary
