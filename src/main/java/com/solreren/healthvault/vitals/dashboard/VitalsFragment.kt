@@ -130,7 +130,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
         private fun VitalsFragment.autoOpenSummary(items: List<VitalsSummaryModel>) {
             // The summary opens at most once per arming, for a dashboard entry flagged as BP.
-            if(pendingDashboardNav && getKey(requireArguments()) == "DASHBOARD" &&
+            if(pendingDashboardNav && items.isNotEmpty() && getKey(requireArguments()) == "DASHBOARD" &&
                 getIsBp(requireArguments()).toBoolean()){
                 navigateToVitalDetail(items[0],true)
                 // The flag is cleared even when navigation failed, because navigateToVitalDetail
