@@ -23,7 +23,7 @@ class InputVitalsFragmentArgs(
         if (this.abnormalityId != that.abnormalityId) {
             return false
         }
-        if (this.vitals != that.vitals) {
+        if (!Arrays.equals(this.vitals, that.vitals)) {
             return false
         }
         if (this.fromHome != that.fromHome) {
