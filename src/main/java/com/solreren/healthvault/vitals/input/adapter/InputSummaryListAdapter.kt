@@ -22,8 +22,8 @@ class InputSummaryListAdapter(private val clickListener: VitalsSummaryListener) 
     companion object {
 
         /**
-         * Items match by lookUpKey, and areContentsTheSame uses the same test, so a list update
-         * never rebinds an item whose key stays the same.
+         * Items match by lookUpKey, and areContentsTheSame compares the whole item, so a list
+         * update rebinds an item whose content changes under the same key.
          */
         private val VITAL_COMPARATOR = object : DiffUtil.ItemCallback<VitalsSummaryModel>() {
             override fun areItemsTheSame(
@@ -37,7 +37,7 @@ class InputSummaryListAdapter(private val clickListener: VitalsSummaryListener) 
                 oldItem: VitalsSummaryModel,
                 newItem: VitalsSummaryModel
             ): Boolean {
-                return oldItem.lookUpKey == newItem.lookUpKey
+                return oldItem == newItem
             }
         }
     }
