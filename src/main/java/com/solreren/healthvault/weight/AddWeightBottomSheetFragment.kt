@@ -31,7 +31,7 @@ class AddWeightBottomSheetFragment : RoundedDialogFragment() {
                 weightTrackingViewModel.weightInput.postValue((convertedWeight / 10).toString())
             }
         } else {
-            weightTrackingViewModel.weightInput.postValue((weightTrackingViewModel.weightInputText.value?.toDouble()?.div(10)).toString())
+            weightTrackingViewModel.weightInputText.value?.toDouble()?.div(10)?.let { weightTrackingViewModel.weightInput.postValue(it.toString()) }
         }
 
     }
