@@ -304,7 +304,8 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                     } else if (result.errorMessage?.message.isNullOrEmpty().not()) {
                         showToast(result.errorMessage?.message!!)
                     } else if (!result.errorMessageArray?.message.isNullOrEmpty()) {
-                        result.errorMessageArray?.errors?.get(0)?.message?.let {
+                        (result.errorMessageArray?.errors?.firstOrNull()?.message
+                            ?: result.errorMessageArray?.message)?.let {
                             showToast(it)
                         }
                     } else {
