@@ -622,18 +622,20 @@ class WeightTrackingViewModel (
             ) {
                 // 4.4 to 330.7 lb is about the same span as the 2 to 150 kg limits below (2 *
                 // 2.20462 = 4.41, 150 * 2.20462 = 330.69).
-                if (weightInput.getValue()!!
-                        .toDouble() < 4.4 || weightInput.getValue()!!.toDouble() > 330.7
+                if ((weightInput.getValue()!!
+                        .toDoubleOrNull() ?: 0.0) < 4.4 || weightInput.getValue()!!.toDouble() > 330.7
                 ) {
                     errorMessage.postValue("user.weight.lbs.invalid")
                     return false
                 }
-            } else if (weightInput.getValue()!!.toDouble() < 2 || weightInput.getValue()!!
+            } else if ((weightInput.getValue()!!.toDoubleOrNull() ?: 0.0) < 2 || weightInput.getValue()!!
                     .toDouble() > 150
             ) {
                 errorMessage.postValue("user.weight.kg.invalid")
                 return false
             }
+        } else {
+            return false
         }
 
         return true
