@@ -17,6 +17,8 @@ import com.solreren.repository.patient.model.Weight
 class WeightItemHolder(private val binding: ListItemWeightBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val layoutTitleText: CharSequence = binding.titleText.text
+
     companion object {
 
         fun create(parent: ViewGroup): WeightItemHolder {
@@ -44,10 +46,12 @@ class WeightItemHolder(private val binding: ListItemWeightBinding) :
         binding.setUnit(AccountSession.getUnitSystem())
         binding.setClickListener(weightClickListener)
 
-        // Only edited entries get the "Last edit" title. A null weight or a false flag leaves
-        // titleText as the layout sets it.
+        // Only edited entries get the "Last edit" title. A null weight or a false flag puts
+        // titleText back as the layout sets it.
         if (weight?.isUpdated == true) {
             binding.titleText.text = "Last edit ${weight.updatedAt.toDisplayDateTime()}"
+        } else {
+            binding.titleText.text = layoutTitleText
         }
     }
 }
