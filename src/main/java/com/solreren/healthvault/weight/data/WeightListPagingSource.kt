@@ -105,11 +105,12 @@ class WeightListPagingSource(
             val response = result.data as WeightResponse?
             val weights = handleSuccessResponse(response)
 
-            // Paging continues while the response has a results object. A null results ends it.
+            // Paging continues while the response has a results object with weights. A null results
+            // or an empty weights list ends it.
             LoadResult.Page(
                 data = weights.filterNotNull(),
                 prevKey = if (offset == 0) null else offset - pageSize,
-                nextKey = if (response?.results != null) offset + pageSize else null
+                nextKey = if (!response?.results?.weights.isNullOrEmpty()) offset + pageSize else null
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
