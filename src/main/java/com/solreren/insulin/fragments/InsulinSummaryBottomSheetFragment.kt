@@ -75,7 +75,7 @@ class InsulinSummaryBottomSheetFragment(
                     viewModel.currentModel?.updatedAt
                 )
             }"
-            binding.updatedAtText.visibility = View.GONE
+            binding.updatedAtText.visibility = View.VISIBLE
         }
 
         binding.prescriptionsRecycler.adapter = insulinRbsDosageSummaryAdapter
