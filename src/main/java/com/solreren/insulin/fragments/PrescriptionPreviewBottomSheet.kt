@@ -108,7 +108,7 @@ class PrescriptionPreviewBottomSheet(
             // tall as its rows.
             setWrapContentHeight(sheet)
 
-            behavior.peekHeight = expandedState
+            behavior.state = expandedState
             behavior.maxHeight = ViewGroup.LayoutParams.MATCH_PARENT
             behavior.isFitToContents = true
         }
