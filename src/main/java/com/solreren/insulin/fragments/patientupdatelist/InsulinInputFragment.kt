@@ -56,7 +56,7 @@ class InsulinInputFragment : BaseFragment() {
         inputViewModel.saveResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 102 -> {}
-                100 -> inputViewModel.saving.postValue(true)
+                100 -> inputViewModel.saving.postValue(false)
                 101 -> {
                     // A null httpStatus is read as 0, so only an explicit 4000 shows W0.
                     if ((result.httpStatus ?: 0) == 4000) {
