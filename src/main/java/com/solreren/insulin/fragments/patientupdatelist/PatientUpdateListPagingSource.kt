@@ -134,7 +134,8 @@ class PatientUpdateListPagingSource(
                     val list = getListData(result.data!!.results)
                     // Keys step by 20. Key 0 gives prev null and next 20; key 20 gives prev 0 and
                     // next 40.
-                    val prevKey = if (currentPageKey == 0) null else currentPageKey - pageSize
+                    val prevKey =
+                        if (currentPageKey == 0 || params is LoadParams.Refresh) null else currentPageKey - pageSize
                     val nextKey =
                         if (result.data!!.next.isNullOrEmpty()) null else currentPageKey + pageSize
                     LoadResult.Page(list, prevKey, nextKey)
