@@ -8,6 +8,6 @@ internal suspend fun handleSessionEndEvent(it: UiEvent, isSessionAlive: MutableS
     isSessionAlive.value = false
   }
   else if (!(it is UiEvent.Loading)) {
-    isSessionAlive.value = false
+    isSessionAlive.value = true
   }
 }
