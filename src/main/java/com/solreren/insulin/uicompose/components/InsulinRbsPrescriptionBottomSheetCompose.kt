@@ -242,7 +242,11 @@ fun InsulinDosageInput(
                 insulinRbsModel = item,
                 insulinListLiveData = insulinListLiveData,
                 insulinRbsData = item,
-                onDosageChanged = { value, position -> dosageMap[position] = value },
+                onDosageChanged = { value, position ->
+                    dosageMap[position] = value
+                    item.dose = value.toDoubleOrNull() ?: 0.0
+                },
+                onInsulinSelected = { _, type -> item.insulin = type },
                 index = index,
                 isContinueButtonClicked = isContinueButtonClicked
             )
