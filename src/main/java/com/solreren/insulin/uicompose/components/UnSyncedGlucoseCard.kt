@@ -45,9 +45,9 @@ fun UnSyncedGlucoseCard(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            // value is converted with toString, so a null count appears as the text "null".
+            // value is converted with toString; a null count is shown as empty text.
             textRobotoRegular12(
-                text = (stringResource(id = R.string.unsynced_glucose_count, value.toString())),
+                text = (stringResource(id = R.string.unsynced_glucose_count, value?.toString().orEmpty())),
                 modifier = Modifier.padding(
                     start = 8.dp,
                     top = 0.dp,
