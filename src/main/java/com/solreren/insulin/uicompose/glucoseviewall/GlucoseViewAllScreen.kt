@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -87,7 +88,7 @@ fun GlucoseViewAllScreen(
     ) { innerPadding ->
         Column(modifier = Modifier.padding(innerPadding)) {
             customDivider()
-            val state = LazyListState()
+            val state = rememberLazyListState()
             LazyColumn(
                 modifier = Modifier,
                 state = state,
@@ -251,17 +252,20 @@ fun GlucoseHistoryList(
             val textMeasurer = rememberTextMeasurer()
             val density = LocalDensity.current
             val configuration = LocalConfiguration.current
+            val remarkStyle = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp)
             val screenWidthPx = with(density) {
-                // The remarks are measured against the whole screen width in the default text
-                // style, not the narrower card.
-                configuration.screenWidthDp.dp.toPx().toInt()
+                // The remarks are measured against the width left inside the card, after the
+                // card's start padding, its inner padding and the toggle icon, in the remark style.
+                (configuration.screenWidthDp.dp - 16.dp - 24.dp - 28.dp).toPx().toInt()
+                    .coerceAtLeast(0)
             }
 
             // Measure the remarks to decide whether the expand toggle is needed
-            LaunchedEffect(remarks) {
+            LaunchedEffect(remarks, screenWidthPx) {
                 val text = data?.remarks ?: ""
                 val measured = textMeasurer.measure(
                     text = AnnotatedString(text),
+                    style = remarkStyle,
                     constraints = Constraints(maxWidth = screenWidthPx)
                 )
                 // The threshold matches the two-line limit on the collapsed text. The toggle only
