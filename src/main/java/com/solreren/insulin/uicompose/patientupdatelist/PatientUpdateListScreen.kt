@@ -70,9 +70,9 @@ fun GlucoseCardItem(
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(cardBackgroundColor()),
     ) {
-        // The whole card body below the Card is the click target, and it passes this group to the
-        // history callback.
-        Column(modifier = Modifier.clickable { showPatientInsulinRbsHistory(grouped!!) }) {
+        // The whole card body below the Card is the click target, and it passes this group, when
+        // present, to the history callback.
+        Column(modifier = Modifier.clickable { grouped?.let { showPatientInsulinRbsHistory(it) } }) {
             Column(modifier = Modifier.padding(bottom = 16.dp)) {
                 Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The placeholder image is used both while loading and when the profile image
@@ -228,7 +228,7 @@ fun PatientUpdateListScreen(
                 }
                 LazyColumn (
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 54.dp),
-                    state = LazyListState()
+                    state = remember { LazyListState() }
 
                 ){
                     // The count comes from the paging items. Reading an index below also tells
