@@ -104,7 +104,7 @@ fun getGlucoseRangeIcon(min: Long?,max: Long?,data: GlucoseListData?,): Int? {
     return when {
         // Both bounds are inclusive; with min 70 and max 180, readings of 70 and 180 count as in
         // range.
-        value >= min && value <= max!! -> R.drawable.U
+        value >= min && (max == null || value <= max) -> R.drawable.U
         value < min -> R.drawable.a
         value > max!! -> R.drawable.c
         else -> null
