@@ -439,7 +439,7 @@ fun MaterialCardView.setScheduleCardColor(schedule: InsulinSchedule?) {
 @BindingAdapter("setScheduleText")
 fun TextView.setScheduleSpannedText(schedule: InsulinSchedule?) {
     schedule?.let {
-        val insuline = it.insulin?.name
+        val insuline = it.insulin?.name.orEmpty()
         val units = context.getString(R.string.insulin_units)
         val dose = "${it.dose} $units"
         val fulldoseText = "$insuline $dose"
