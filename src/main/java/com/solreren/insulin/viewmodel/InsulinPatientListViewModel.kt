@@ -12,10 +12,12 @@ import com.solreren.repository.pagination.PageResult
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.provider.ProviderRepository
 import java.util.Calendar
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 class InsulinPatientListViewModel : ViewModel() {
@@ -28,6 +30,7 @@ class InsulinPatientListViewModel : ViewModel() {
     private val dashboardLiveData = CustomLiveData<DataResult<*>>()
     private val providerRepository = ProviderRepository()
     private val loadingState = MutableStateFlow(false)
+    private val refreshTrigger = MutableStateFlow(0)
 
     /**
      * The dashboard is requested once, when the ViewModel is created.
@@ -55,8 +58,11 @@ class InsulinPatientListViewModel : ViewModel() {
      * Each call builds a new pager flow; cachedIn keeps its loaded pages while viewModelScope is
      * alive.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun getPatientUpdates() =
-        PatientUpdateListRepository().pagedPatientUpdates(rbsRepository).cachedIn(viewModelScope)
+        refreshTrigger.flatMapLatest {
+            PatientUpdateListRepository().pagedPatientUpdates(rbsRepository)
+        }.cachedIn(viewModelScope)
 
     fun getPatientsLiveData() = patientsLiveData
 
@@ -69,7 +75,7 @@ class InsulinPatientListViewModel : ViewModel() {
 
     fun refresh() = viewModelScope.launch {
         loadingState.value = true
-        getPatientUpdates()
+        refreshTrigger.value = refreshTrigger.value + 1
 
         // Loading stays true for one second, however fast the call above returns.
         delay(1000)
