@@ -161,10 +161,10 @@ class InsulinRbsPatientPrescriptionViewModel(
 
     private fun handleFrameData(dataResult: DataResult<*>) {
         frameData.postValue(dataResult)
-        // Only the first daily model in the result is used, and get(0) throws on an empty list.
-        val rbsList = ((dataResult.data as List<*>?)?.get(0) as InsulinRbsDailyModel?)?.insulinRbsList
+        // Only the first daily model in the result is used, and an empty list gives no rows.
+        val rbsList = ((dataResult.data as List<*>?)?.firstOrNull() as InsulinRbsDailyModel?)?.insulinRbsList
 
-        val oldData = dailyData.value?.insulinRbsList
+        val oldData = insulinRbsList.value
         mergeInsulinRbsList(oldData, rbsList)
     }
 
@@ -177,9 +177,10 @@ class InsulinRbsPatientPrescriptionViewModel(
 
     private fun handleFrameDataUpdate(dataResult: DataResult<*>) {
         frameData.postValue(dataResult)
-        val rbsList = ((dataResult.data as List<*>?)?.get(0) as InsulinRbsDailyModel?)?.insulinRbsList
+        // The loading result has no rows yet; merging it would clear the edited rows first.
+        val rbsList = ((dataResult.data as List<*>?)?.firstOrNull() as InsulinRbsDailyModel?)?.insulinRbsList ?: return
 
-        val oldData = dailyData.value?.insulinRbsList
+        val oldData = insulinRbsList.value
         mergeInsulinRbsList(oldData, rbsList)
     }
 
