@@ -243,7 +243,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             }
         }
 
-        return success
+        return success && !TextUtils.isEmpty(dateText.value?.trim())
     }
 
     /**
