@@ -154,13 +154,14 @@ object AmazonS3Utilty {
                                 OkHttpFactory.getHttpClient(false)
                             val okHttpCall: Call = httpClient.newCall(okHttpRequest)
                             val response: okhttp3.Response = okHttpCall.awaitCall()
+                            response.close()
                             result.httpStatus = response.code
                             if (response.isSuccessful) {
                                 logMessage(this, "uploadAttachment s3 isSuccessful")
                                 val fileSize = file.length()
                                 result.data = FileUploadStatus(mediaType, keyName, fileSize)
                             }
-                            result.status = 100
+                            result.status = if (response.isSuccessful) 100 else 101
                         } else {
                             result.status = 101
                         }
