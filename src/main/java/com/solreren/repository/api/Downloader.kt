@@ -108,7 +108,8 @@ class Downloader(
                 if (!response.isSuccessful) {
                     return@withContext null
                 } else {
-                    FileOutputStream(file).use { outputStream ->
+                    val partFile = File(file.path + ".part")
+                    FileOutputStream(partFile).use { outputStream ->
                         val body = response.body!!
                         val inputStream : InputStream = body.byteStream()
                         inputStream.use {
@@ -120,6 +121,7 @@ class Downloader(
                             }
                         }
                     }
+                    if (!partFile.renameTo(file)) return@withContext null
                     uploads.file = file
                     return@withContext uploads
                 }
