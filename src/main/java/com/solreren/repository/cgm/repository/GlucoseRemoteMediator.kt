@@ -71,6 +71,10 @@ class GlucoseRemoteMediator constructor(
                 )
             }
 
+            if (!response.isSuccessful) {
+                return MediatorResult.Error(Exception("Glucose list request failed with HTTP ${response.code()}"))
+            }
+
             val glucoseListResponse = response.body()
             val testData = glucoseListResponse?.results
 
