@@ -46,7 +46,7 @@ interface GlucometerTestDataDao {
 
     @Ignore
     @Query("DELETE FROM TestData where active = :synced")
-    fun deleteAllSyncedData(synced:Boolean = false)
+    fun deleteAllSyncedData(synced:Boolean = true)
 
     /**
      * Room invalidates this source when TestData changes, so pages reload with rows in ascending
@@ -83,7 +83,7 @@ interface GlucometerTestDataDao {
     fun updateTestDataMealContext(id: Long, mealContext: String): Int
 
     @Ignore
-    @Query("DELETE FROM TestData where id NOT IN (:ids)")
+    @Query("SELECT * FROM TestData where id NOT IN (:ids)")
     fun getTestDataWithArrayOfIds(ids: List<Long>): List<GlucometerTestData>
 
     @Ignore
