@@ -516,7 +516,7 @@ public final class GlucoseDataDao_Impl implements GlucoseDataDao {
   public Object getCount(final Continuation<? super Integer> $completion) {
     // The result is boxed: a missing row or a NULL value gives null rather than 0, so callers must
     // handle null.
-    final String _sql = "SELECT COUNT(*) FROM glucometerTestData";
+    final String _sql = "SELECT COUNT(*) FROM GlucoseListData";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
