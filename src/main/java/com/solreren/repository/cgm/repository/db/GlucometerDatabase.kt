@@ -36,7 +36,7 @@ abstract class GlucometerDatabase : RoomDatabase() {
             // happens under the companion lock. The application context keeps the singleton from
             // holding an Activity.
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     GlucometerDatabase::class.java,
                     DATABASE_NAME
