@@ -28,7 +28,7 @@ suspend fun Call.awaitCall(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response)
+                continuation.resume(response) { response.close() }
             }
         })
 
