@@ -54,6 +54,7 @@ abstract class ActivityDatabase : RoomDatabase() {
         fun getDatabase(context: Context): ActivityDatabase {
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this) {
+                if (INSTANCE != null) return INSTANCE!!
                 // Room fails on open if these migrations give no chain from the on-disk version to
                 // 6.
                 INSTANCE = Room.databaseBuilder(
