@@ -32,7 +32,11 @@ public final class ActivityServiceContract {
     }
 
     public static void logout() {
-        Intent it = new Intent(AppContextProvider.Companion.getInstance().getAppContext(), ActivityLogService.class);
+        Context context = AppContextProvider.Companion.getInstance().getAppContext();
+        if (context == null) {
+            return;
+        }
+        Intent it = new Intent(context, ActivityLogService.class);
         // Same value as ACTION_LOGOUT.
         it.setAction("Action.Logout");
         startService(it);
