@@ -42,6 +42,7 @@ abstract class ChatDatabase : RoomDatabase() {
         fun getDatabase(context: Context): ChatDatabase {
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // Every step from 1 to 8 must be listed; a gap makes Room throw on open for
                 // installs still on an older version.
                 INSTANCE = Room.databaseBuilder(
