@@ -26,6 +26,7 @@ abstract class MasterDatabase : RoomDatabase() {
         fun getDatabase(context: Context): MasterDatabase {
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // Both steps are listed, so an install at version 1 reaches 3 by running them in
                 // order.
                 INSTANCE = Room.databaseBuilder(
