@@ -49,7 +49,8 @@ class ClinicalDocumentRepository : BaseRepository() {
             }
             try {
                 var uploaded = false
-                // Files without a key are uploaded first; the last upload outcome decides
+                var keyMissing = false
+                // Files without a key are uploaded first; any file left without a key fails the save
                 clinicalDocument.documents?.forEach { clinicalDocumentFile: ClinicalDocumentFile ->
                     val key = clinicalDocumentFile.key
                     if (key.isNullOrEmpty()) {
@@ -80,14 +81,15 @@ class ClinicalDocumentRepository : BaseRepository() {
                         } else if (dataResult.status == 101) {
                             uploaded = false
                         }
+                        if (clinicalDocumentFile.key.isNullOrEmpty()) keyMissing = true
                     } else {
                         uploaded = true
                     }
                 }
                 // An empty or null file list leaves this false, so the request fails with status
-                // 101 and nothing is sent. Because every file overwrites the flag, only the last
-                // file processed decides, and a file that already has a key counts as uploaded.
-                if (!uploaded) {
+                // 101 and nothing is sent. Any file still without a key after its upload also
+                // fails the request, and a file that already has a key counts as uploaded.
+                if (!uploaded || keyMissing) {
                     dataResult.status = 101
                     emit(dataResult)
                     return@liveData
