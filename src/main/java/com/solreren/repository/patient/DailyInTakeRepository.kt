@@ -131,8 +131,10 @@ class DailyInTakeRepository : BaseRepository() {
                         // treats it the same way as a server reply.
                         Response.success(dietData)
                     } else {
-                        // This returns with no further emission, so observers keep the initial
-                        // status-102 result as the last value.
+                        // With a missing date bound, the initial result is re-emitted with status
+                        // 101 before returning, so observers are not left on 102.
+                        result.status = 101
+                        emit(result)
                         return@liveData
                     }
                 }
@@ -211,8 +213,8 @@ class DailyInTakeRepository : BaseRepository() {
                         version, fromDate, toDate
                     )
                 } else {
-                    // Offline reads need both dates. A null bound returns with only the initial
-                    // 102 emission sent.
+                    // Offline reads need both dates. A null bound re-emits the initial result
+                    // with status 101 before returning.
                     if (fromDate != null && toDate != null) {
                         val exerciseDataDao = ActivityDatabase.getDatabase(
                             AppContextProvider.getInstance().appContext!!
@@ -223,6 +225,8 @@ class DailyInTakeRepository : BaseRepository() {
 
                         Response.success(exerciseData)
                     } else {
+                        result.status = 101
+                        emit(result)
                         return@liveData
                     }
                 }
