@@ -160,9 +160,8 @@ class InsulinRbsRepository : BaseRepository() {
         var result = DataResult<List<InsulinType>>(102)
         emit(result)
         try {
-            // The string template turns a null patientId into the text "null" rather than omitting
-            // it.
-            val response = getProviderWSInterface().getInsulinList(getVersion(),"$patientId")
+            // A null patientId stays null, so it is omitted from the request.
+            val response = getProviderWSInterface().getInsulinList(getVersion(),patientId?.toString())
             // Status fields are copied onto the instance already emitted instead of emitting
             // responseResult. data is not among the copied fields.
             val responseResult = DataResult.from(response,result)
