@@ -26,6 +26,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,6 +123,7 @@ class ProfileRepository : BaseRepository() {
 
             // If the local attachment is not present or outdated
             if (!localAttachment.exists() || invalidationTime > localAttachment.lastModified()) {
+                try {
                 val uploadResponse = papii.getUploadedFilePathCard(
                     "v1",
                     attachment.key!!
@@ -143,6 +145,11 @@ class ProfileRepository : BaseRepository() {
                             }
                         }
                     }
+                }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             } else {
                 // Use the local file path
@@ -174,6 +181,7 @@ class ProfileRepository : BaseRepository() {
             // Update local attachment path
             contentCardAttachment.attachmentLocal = localAttachment.path
         } catch (e: Exception) {
+            localAttachment.delete()
             e.printStackTrace() // Handle file writing errors
         }
     }
