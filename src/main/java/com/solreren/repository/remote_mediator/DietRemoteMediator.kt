@@ -47,6 +47,7 @@ class DietRemoteMediator(
         try {
             val response = service.getDailyDiet("v1", date, date)
             val diets = response.body()
+                ?: return MediatorResult.Error(IllegalStateException("Diet response had no body"))
 
             // Delete and insert run in one transaction: a failure rolls both back, and readers
             // never see the table emptied between them.
@@ -54,8 +55,8 @@ class DietRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     dietDataDao.deleteAllSyncedData()
                 }
-                // A null body, such as a non-2xx Retrofit response, inserts nothing, yet a REFRESH
-                // still clears the synced rows.
+                // A null body, such as a non-2xx Retrofit response, returns an error before the
+                // synced rows are cleared.
                 diets?.forEach {
                     it.dataSyncStatus = true
                 }
