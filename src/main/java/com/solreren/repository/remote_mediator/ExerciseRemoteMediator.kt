@@ -45,6 +45,9 @@ class ExerciseRemoteMediator(
 
         try {
             val response = service.getDailyActivity("v1", date, date)
+            if (!response.isSuccessful) {
+                return MediatorResult.Error(IllegalStateException("HTTP ${response.code()}"))
+            }
             val exercise = response.body()
 
             // The refresh delete and the insert commit together; if either throws, the transaction
