@@ -27,7 +27,7 @@ class MoodRemoteMediator(private val service: PatientAPIInterface, private val p
 
     override suspend fun load(loadType: LoadType, state: PagingState<Int, MoodData>): MediatorResult {
 
-        offset = when (loadType) {
+        val requestOffset = when (loadType) {
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             LoadType.APPEND -> {
                 offset.plus(pageSize.toInt())
@@ -40,8 +40,9 @@ class MoodRemoteMediator(private val service: PatientAPIInterface, private val p
         return try {
             // A non-zero userId selects the provider endpoint; null or 0 loads the patient's own
             // records.
-            val moodData = if (userId != null && userId != 0L) providerService.getListOfMood("v1", userId, pageSize, offset.toLong(), startDate, endDate).body()?.results else
-                service.getMood("v1", pageSize, startDate, endDate, offset.toLong()).body()?.results
+            val moodData = if (userId != null && userId != 0L) providerService.getListOfMood("v1", userId, pageSize, requestOffset.toLong(), startDate, endDate).body()?.results else
+                service.getMood("v1", pageSize, startDate, endDate, requestOffset.toLong()).body()?.results
+            if (moodData == null) return MediatorResult.Error(IllegalStateException("No mood results received"))
 
             // Delete and insert commit together, so readers never see the cleared table alone.
             database.withTransaction {
@@ -59,7 +60,9 @@ class MoodRemoteMediator(private val service: PatientAPIInterface, private val p
                 }
             }
 
-            // Only an empty list ends paging; a null body leaves it open.
+            offset = requestOffset
+
+            // Only an empty list ends paging.
             MediatorResult.Success(
                 endOfPaginationReached = moodData != null && moodData.isEmpty()
             )
