@@ -17,6 +17,7 @@ import com.solreren.repository.common.model.DeviceToken
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.ws.CommonAPIInterface
 import com.solreren.repository.ws.CommonWebServices
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,7 +74,15 @@ class DeviceRegisterWorker(context: Context,
         }
 
         val deviceToken = DeviceToken(fcmToken, appId)
-        val response = commonApi.registerDevice("v1", deviceToken)
+        val response = try {
+            commonApi.registerDevice("v1", deviceToken)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            AnalyticUtil().trackEvent("remote_notification_failure")
+            logInfo("doWork result retry")
+            return Result.retry()
+        }
         // When the response cannot be turned into a result, status 101 is used, which falls
         // through to retry.
         val dataResult = DataResult.from(response, DataResult(101))
