@@ -86,6 +86,7 @@ class DownloadWorker(context: Context,
                     if (file.exists()) file.delete()
                     // only a successful response is written to the file
                     if (response.isSuccessful) {
+                        try {
                         FileOutputStream(file).use {fileOut ->
                             response.body!!.byteStream().use { input ->
                                 val buffer = ByteArray(8192)
@@ -97,6 +98,11 @@ class DownloadWorker(context: Context,
                                 }
                             }
                             filePath = file.path
+                        }
+                        } catch (e: Exception) {
+                            // a partial copy is not kept
+                            file.delete()
+                            throw e
                         }
                     }
                 }
