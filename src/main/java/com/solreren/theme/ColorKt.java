@@ -131,7 +131,7 @@ public abstract class ColorKt {
      * 136/255, about 53% opacity. It is above 2^31, so it needs the long literal.
      */
     private static final long color88FFFFFF = androidx.compose.ui.graphics.ColorKt.Color(2298478591L);
-    private static final long colorFF5162FF = androidx.compose.ui.graphics.ColorKt.Color(4283523583L);
+    private static final long colorFF5162FF = androidx.compose.ui.graphics.ColorKt.Color(4283523839L);
     private static final long colorFF2F2F34_2 = androidx.compose.ui.graphics.ColorKt.Color(4281282356L);
     private static final long colorFFD7F5E6 = androidx.compose.ui.graphics.ColorKt.Color(4292343270L);
     private static final long colorFF4F4F4F = androidx.compose.ui.graphics.ColorKt.Color(4283387727L);
