@@ -230,7 +230,7 @@ private fun selectedOptionContent(text: String) {
 
         Icon(
             painter = painterResource(R.drawable.ic_dropdown_arrow),
-            contentDescription = stringResource(R.string.graph_option_second),
+            contentDescription = null,
             modifier = Modifier.padding(start = 4.dp)
         )
     }
