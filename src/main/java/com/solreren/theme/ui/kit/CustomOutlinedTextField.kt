@@ -96,7 +96,8 @@ fun CustomOutlinedTextField(
     OutlinedTextField(
         value = displayText,
         onValueChange = { changedValue ->
-            notifyFilteredValueChanged(onValueChange, keyboardOptions, changedValue)
+            val limitedValue = if (maxLength != null) changedValue.take(maxLength) else changedValue
+            notifyFilteredValueChanged(onValueChange, keyboardOptions, limitedValue)
         },
         modifier = modifier,
         enabled = enabled,
@@ -240,7 +241,7 @@ private fun notifyFilteredValueChanged(
     // With no callback every change is dropped. The field never updates its own state.
     if (onValueChange != null) {
         // For this keyboard type only decimal input is passed on
-        if (keyboardOptions.keyboardType == KeyboardType.Text) {
+        if (keyboardOptions.keyboardType == KeyboardType.Decimal) {
             // Only strings made of digits and at most one '.' reach the caller. For example,
             // "12.5" passes, while "1.2.3" and "-1" are dropped. A dropped change is never
             // forwarded, so the shown text stays as it was.
