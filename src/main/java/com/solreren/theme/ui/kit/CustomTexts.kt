@@ -572,7 +572,7 @@ fun textRobotoRegular18(
 ) {
     Text(
         text = text,
-        fontSize = 22.sp,
+        fontSize = 18.sp,
         style = MaterialTheme.typography.headlineLarge,
         modifier = modifier,
         color = color,
