@@ -226,7 +226,9 @@ fun topAppBarWithIconChange(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(
-                modifier = Modifier.height(64.dp),
+                modifier = Modifier
+                    .weight(1f)
+                    .height(64.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
