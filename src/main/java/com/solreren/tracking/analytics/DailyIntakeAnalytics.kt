@@ -30,6 +30,7 @@ open class DailyIntakeAnalytics {
         val lastValue = lastValues[key] as String?
         if (lastValue != null && lastValue.isNotEmpty() && lastValue == action) return
 
+        lastValues[key] = action
         analyticUtil.trackEvent(eventName, mapOf("action" to action))
     }
 
@@ -41,6 +42,7 @@ open class DailyIntakeAnalytics {
         val key = "${eventName}view"
         val lastValue = lastValues[key] as String?
         if (lastValue != null && lastValue.isNotEmpty() && lastValue == action) return
+        lastValues[key] = action
         analyticUtil.trackEvent(eventName, mapOf("view" to action))
     }
 
