@@ -70,6 +70,8 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
      */
     private var pendingRangeRunnable: Runnable? = null
     private var pendingDateRunnable: Runnable? = null
+    private var detailVisibleCallback: Observable.OnPropertyChangedCallback? = null
+    private var expandedCallback: Observable.OnPropertyChangedCallback? = null
 
     private var rangeStartDate: Date? = null
     private var rangeEndDate: Date? = null
@@ -106,7 +108,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
                     analytics.trackWeeklyView(viewModel.question)
                 }
             }
-        })
+        }.also { detailVisibleCallback = it })
         viewModel.expanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(p0: Observable?, p1: Int) {
                 val up: Drawable
@@ -136,13 +138,13 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
 
                 binding.proteinText.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null)
             }
-        })
+        }.also { expandedCallback = it })
 
         viewModel.date.observe(viewLifecycleOwner) { dateString ->
             val threeMonthsAgo = DateUtil.threeMonthsAgo()
             // Dates older than three months show a warning. Confirming resets to today
             // (onConfirm); declining keeps the chosen date.
-            if (threeMonthsAgo != null && threeMonthsAgo.after(dateString?.parseIsoDate())) {
+            if (threeMonthsAgo != null && dateString?.parseIsoDate()?.let { threeMonthsAgo.after(it) } == true) {
                 showWarningDialog(dateString!!)
             }
 
@@ -743,6 +745,14 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         pendingDateRunnable?.let {
             handler7.removeCallbacks(it)
             pendingDateRunnable = null
+        }
+        detailVisibleCallback?.let {
+            viewModel.detailVisible.removeOnPropertyChangedCallback(it)
+            detailVisibleCallback = null
+        }
+        expandedCallback?.let {
+            viewModel.expanded.removeOnPropertyChangedCallback(it)
+            expandedCallback = null
         }
     }
 
