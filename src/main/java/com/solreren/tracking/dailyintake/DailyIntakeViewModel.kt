@@ -185,7 +185,7 @@ class DailyIntakeViewModel(
 
         // Save new date
         val newDate = calendar.time.toDateString()
-        date.postValue(newDate)
+        date.value = newDate
 
         // Analytics
         analytics.trackDateChanged(
