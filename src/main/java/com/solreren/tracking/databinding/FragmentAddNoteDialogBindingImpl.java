@@ -144,7 +144,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.color);
+        notifyPropertyChanged(BR.tintColor);
         super.requestRebind();
     }
     @Override
@@ -313,7 +313,7 @@ public class FragmentAddNoteDialogBindingImpl extends FragmentAddNoteDialogBindi
             // setIndeterminateTintList is only available from API 21, so older builds keep the
             // default progress tint.
             if(getBuildSdkInt() >= 21) {
-                 this.progressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(tintColor));
+                 this.progressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(tintColorAndroidxDatabindingViewDataBindingSafeUnboxTintColor));
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
