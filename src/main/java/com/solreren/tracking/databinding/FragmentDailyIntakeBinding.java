@@ -198,7 +198,7 @@ public abstract class FragmentDailyIntakeBinding extends ViewDataBinding {
   }
 
   public Integer getColorValue() {
-    return mGoalValue;
+    return mColorValue;
   }
 
   public Boolean getShowProgress() {
