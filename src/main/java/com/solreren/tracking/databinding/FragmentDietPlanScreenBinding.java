@@ -129,7 +129,7 @@ public abstract class FragmentDietPlanScreenBinding extends ViewDataBinding {
   }
 
   public Integer getTextColor() {
-    return mTintColor;
+    return mTextColor;
   }
 
   public DietPlanScreenViewModel getViewModel() {
