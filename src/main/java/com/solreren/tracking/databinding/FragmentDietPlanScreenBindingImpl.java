@@ -614,7 +614,7 @@ public class FragmentDietPlanScreenBindingImpl extends FragmentDietPlanScreenBin
             // setImageTintList exists only from API 21. Older devices keep an untinted button but
             // still get the text color.
             if (getBuildSdkInt() >= 21) {
-                this.backButton.setImageTintList(Converters.convertColorToColorStateList(tintColor));
+                this.backButton.setImageTintList(Converters.convertColorToColorStateList(tintColorInt));
             }
             // A null tintColor unboxes to 0, a fully transparent text color.
             this.totalText.setTextColor(tintColorInt);
