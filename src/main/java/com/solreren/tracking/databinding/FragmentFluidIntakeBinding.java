@@ -89,7 +89,7 @@ public abstract class FragmentFluidIntakeBinding extends ViewDataBinding {
   }
 
   public Integer getGoal() {
-    return mTextColor;
+    return mGoal;
   }
 
   public FluidIntakeViewModel getViewModel() {
