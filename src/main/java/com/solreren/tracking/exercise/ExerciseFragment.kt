@@ -46,6 +46,8 @@ class ExerciseFragment : BaseFragment() {
     private var durationAdapter: ExerciseDurationAdapter? = null
 
     private lateinit var callback: OnExerciseDateListListener
+    private var categoryIndexCallback: Observable.OnPropertyChangedCallback? = null
+    private var challengeIndexCallback: Observable.OnPropertyChangedCallback? = null
     private lateinit var currentStartDate: Date
     private lateinit var currentEndDate: Date
 
@@ -97,7 +99,7 @@ class ExerciseFragment : BaseFragment() {
         viewModel.dateLiveData.observe(viewLifecycleOwner) {
         }
 
-        viewModel.categoryIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        categoryIndexCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 hideKeyboard()
                 val index = viewModel.categoryIndex.get()
@@ -114,9 +116,10 @@ class ExerciseFragment : BaseFragment() {
                         .setListener(null)
                 }
             }
-        })
+        }
+        viewModel.categoryIndex.addOnPropertyChangedCallback(categoryIndexCallback!!)
 
-        viewModel.challengeIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        challengeIndexCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (viewModel.savedLiveData.value == false)
                     // challengeIndex is used as an index into challengeList, so it must be non-null
@@ -124,7 +127,8 @@ class ExerciseFragment : BaseFragment() {
                     analytics.trackIntensity(viewModel.challengeList[viewModel.challengeIndex.get()!!].param)
                 restoreSelections()
             }
-        })
+        }
+        viewModel.challengeIndex.addOnPropertyChangedCallback(challengeIndexCallback!!)
 
         viewModel.commentLiveData.observe(viewLifecycleOwner) {
             viewModel.errorField.set(null)
@@ -313,6 +317,14 @@ class ExerciseFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        categoryIndexCallback?.let { viewModel.categoryIndex.removeOnPropertyChangedCallback(it) }
+        challengeIndexCallback?.let { viewModel.challengeIndex.removeOnPropertyChangedCallback(it) }
+        categoryIndexCallback = null
+        challengeIndexCallback = null
+        super.onDestroyView()
+    }
+
     fun setSelectedDate(date: String) {
         viewModel.dateField.set(date)
         loadActivityForDate(date)
@@ -324,6 +336,12 @@ class ExerciseFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_exercise, container, false)
         setupNoOp()
+
+        try {
+            callback = parentFragment as OnExerciseDateListListener
+        } catch (e: Exception) {
+            // the parent may not implement the listener
+        }
 
         // The observers are registered before the ViewModel is bound to the layout.
         observeViewModel()
