@@ -173,6 +173,7 @@ class FluidIntakeViewModel(val questionType: String) : ViewModel() {
 
         // Uses a fresh id, so changes to currentFluid never touch the caller's object.
         currentFluid = intakeData
+        intakeDate.set(currentFluid.intakeDate)
         waterGlassCount.set(currentFluid.waterGlasses)
         fluidGlassCount.set(currentFluid.fluidGlasses)
 
