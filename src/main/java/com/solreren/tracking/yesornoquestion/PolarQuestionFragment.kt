@@ -44,6 +44,8 @@ class PolarQuestionFragment : BaseFragment() {
 
     private val tracker = PolarQuestionTracker()
 
+    private var hasEntriesCallback: Observable.OnPropertyChangedCallback? = null
+
 
     private fun observeViewModel() {
         // Every statusLiveData value is forwarded to the parent, including the codes posted by the
@@ -52,7 +54,7 @@ class PolarQuestionFragment : BaseFragment() {
             callback.onDaySelected(v)
         }
 
-        // This callback is not tied to the view lifecycle. It only fades the text in. Nothing here
+        // This callback is removed in onDestroyView. It only fades the text in. Nothing here
         // hides it again when hasEntries turns false.
         viewModel.hasEntries.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
@@ -65,7 +67,7 @@ class PolarQuestionFragment : BaseFragment() {
                         .setListener(null)
                 }
             }
-        })
+        }.also { hasEntriesCallback = it })
 
         viewModel.submitResult.observe(viewLifecycleOwner) {
             when (it.status) {
@@ -250,6 +252,12 @@ class PolarQuestionFragment : BaseFragment() {
         binding.eventHandler = EventHandler()
         binding.textColor = ContextCompat.getColor(requireContext(), DailyIntakeHelper.getColorResId(viewModel.questionType))
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        hasEntriesCallback?.let { viewModel.hasEntries.removeOnPropertyChangedCallback(it) }
+        hasEntriesCallback = null
+        super.onDestroyView()
     }
 
     fun isChecked(): Boolean {
