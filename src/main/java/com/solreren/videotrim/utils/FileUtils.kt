@@ -20,7 +20,8 @@ object FileUtils {
         var name = "picked_video_" + System.currentTimeMillis() + ".mp4"
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                name = cursor.getString(0)
+                val displayName = File(cursor.getString(0)).name
+                if (displayName.isNotEmpty() && displayName != "." && displayName != "..") name = displayName
             }
         }
         val file = File(context.cacheDir, name)
