@@ -56,6 +56,8 @@ object TrimmerUtils {
 
         if (hours < 10L && hours != 0L) {
             timestring += "0$hours:"
+        } else if (hours != 0L) {
+            timestring += "$hours:"
         }
         if (minutes < 10) {
             timestring += "0"
@@ -73,18 +75,19 @@ object TrimmerUtils {
     }
 
     fun getVideoDurationSeconds(activity: Activity, uri: Uri): Long {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(activity, uri)
             // Duration metadata is in milliseconds; a missing value throws, and the catch returns
             // 0.
             val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-            retriever.release()
             // Truncates, so 1999 ms gives 1.
             durationMs / 1000 // seconds
         } catch (e: Exception) {
             e.printStackTrace()
             0L
+        } finally {
+            retriever.release()
         }
     }
     /**
