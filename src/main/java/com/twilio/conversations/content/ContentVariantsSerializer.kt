@@ -18,7 +18,7 @@ internal object ContentVariantsSerializer : KSerializer<Map<String, ContentData>
         decoder.decodeSerializableValue(JsonObject.serializer()).map {
             // Each variant's key is passed along with its body. Any value that is not an object
             // makes jsonObject throw.
-            it.key to toContentData(it.value.jsonObject, it.key)
+            it.key to it.value.jsonObject.toContentData(it.key)
         }.toMap()
 
     override fun serialize(encoder: Encoder, value: Map<String, ContentData>) {
