@@ -522,7 +522,9 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity-scoped view model would otherwise bring back values from an earlier visit.
-        viewModel.clearFormState()
+        if (savedInstanceState == null) {
+            viewModel.clearFormState()
+        }
         enableBackCallback()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
