@@ -232,9 +232,9 @@ fun CalendarPickerActivityHistory(
                     set(Calendar.SECOND, 59)
                     set(Calendar.MILLISECOND, 999)
                 }
-                // The picker passes each day as a UTC millis value. It is compared against the
-                // local end of today, 23:59:59.999.
-                return utcTimeMillis <= cal.timeInMillis
+                // The picker passes each day as a UTC millis value. It is read as that local day
+                // and compared against the local end of today, 23:59:59.999.
+                return epochToLocalTime(utcTimeMillis) <= cal.timeInMillis
             }
         })
     DatePickerDialog(
