@@ -36,15 +36,15 @@ class GlucoseRemoteMediator constructor(
         state: PagingState<Int, GlucoseListData>
     ): MediatorResult {
 
-        when(loadType){
+        val requestOffset = when(loadType){
             LoadType.REFRESH -> {
-                offset = 0
+                0
             }
             // Nothing is ever loaded before the first page, so the list only grows at the end.
             LoadType.PREPEND -> return MediatorResult.Success(true)
-            // The offset is advanced before the request. With limit 20, REFRESH fetches offset 0
+            // The offset is kept until the page has come. With limit 20, REFRESH fetches offset 0
             // and the first APPEND fetches offset 20.
-            LoadType.APPEND -> offset += limit.toInt()
+            LoadType.APPEND -> offset + limit.toInt()
         }
 
         try {
@@ -54,7 +54,7 @@ class GlucoseRemoteMediator constructor(
                 providerService.getGlucoseListData(
                     version = "v1",
                     limit = limit,
-                    offset = offset.toLong(),
+                    offset = requestOffset.toLong(),
                     from = fromDate,
                     to = toDate,
                     source = null,
@@ -64,7 +64,7 @@ class GlucoseRemoteMediator constructor(
                 service.getGlucoseListData(
                     versionName = "v1",
                     limit = limit,
-                    offset = offset.toLong(),
+                    offset = requestOffset.toLong(),
                     from = fromDate,
                     to = toDate,
                     source = null
@@ -89,6 +89,7 @@ class GlucoseRemoteMediator constructor(
                     glucoseDataDao.insertAllGlucoseData(it)
                 }
             }
+            offset = requestOffset
 
             // Only an empty results list ends paging. A null body or null results does not.
             return MediatorResult.Success(
