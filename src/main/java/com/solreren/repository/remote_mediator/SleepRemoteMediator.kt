@@ -30,7 +30,7 @@ class SleepRemoteMediator(private val service: PatientAPIInterface, private val 
 
     override suspend fun load(loadType: LoadType, state: PagingState<Int, SleepData>): MediatorResult {
 
-        offset = when (loadType) {
+        val requestOffset = when (loadType) {
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             LoadType.APPEND -> {
                 offset.plus(pageSize.toInt())
@@ -44,8 +44,9 @@ class SleepRemoteMediator(private val service: PatientAPIInterface, private val 
 
             // Null or 0 userId uses the patient endpoint, whose offset argument comes before the
             // dates.
-            val sleepData = if (userId != null && userId != 0L) providerService.getSleepData("v1", userId, pageSize, offset.toLong(), startDate, endDate).body()?.results else
-                service.getSleepData("v1", pageSize, offset.toLong(), startDate, endDate).body()?.results
+            val sleepData = if (userId != null && userId != 0L) providerService.getSleepData("v1", userId, pageSize, requestOffset.toLong(), startDate, endDate).body()?.results else
+                service.getSleepData("v1", pageSize, requestOffset.toLong(), startDate, endDate).body()?.results
+            if (sleepData == null) return MediatorResult.Error(IllegalStateException("No sleep results received"))
 
             // The REFRESH delete and the insert happen atomically.
             database.withTransaction {
@@ -62,7 +63,9 @@ class SleepRemoteMediator(private val service: PatientAPIInterface, private val 
                 }
             }
 
-            // A null result keeps paging open; only an empty page ends it.
+            offset = requestOffset
+
+            // Only an empty page ends paging.
             MediatorResult.Success(
                 endOfPaginationReached = sleepData != null && sleepData.isEmpty()
             )
