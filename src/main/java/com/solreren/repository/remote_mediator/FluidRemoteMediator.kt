@@ -47,14 +47,15 @@ class FluidRemoteMediator(
         try {
             val response = service.getDailyFluid("v1", date, date)
             val fluid = response.body()
+                ?: return MediatorResult.Error(IllegalStateException("Fluid response had no body"))
 
             // One transaction keeps a REFRESH from leaving the table empty if the insert fails.
             database.withTransaction {
                 if (loadType == LoadType.REFRESH) {
                     fluidDataDao.deleteAllSyncedData()
                 }
-                // When body() is null, as on an error status, nothing is inserted and Success is
-                // still returned.
+                // A null body, as on an error status, returns an error before the synced rows are
+                // cleared.
                 fluid?.forEach {
                     it.dataSyncStatus = true
                 }
