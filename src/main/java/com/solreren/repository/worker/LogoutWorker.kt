@@ -18,6 +18,7 @@ import com.solreren.repository.common.model.DeviceToken
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.ws.CommonAPIInterface
 import com.solreren.repository.ws.CommonWebServices
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 // @description
@@ -57,10 +58,13 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters) :
             else -> {
                 val deviceToken = DeviceToken(null, uuid, refreshAccessToken, false)
                 // Called on a background thread for execution
-                val response = api.logout("v1", accessToken, deviceToken)
                 // A DataResult with status 101 is the fallback when the response yields no result.
-                // It then falls through to the status checks below.
-                val dataResult = DataResult.from(response, DataResult(101))
+                // It then falls through to the status checks below; a network error gives 4000.
+                val dataResult = try {
+                    DataResult.from(api.logout("v1", accessToken, deviceToken), DataResult(101))
+                } catch (e: IOException) {
+                    DataResult.from(e, DataResult<Unit?>(101))
+                }
                 when {
                     dataResult.status == 100 -> {
                         log("doWork result success")
