@@ -198,8 +198,8 @@ class FluidIntakeFragment : BaseFragment() {
      * The parent must implement OnFluidIntakeDateListListener. Otherwise the cast failure is
      * ignored and callback stays unassigned.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         try {
             callback = parentFragment as OnFluidIntakeDateListListener
         } catch (_: Exception) {
