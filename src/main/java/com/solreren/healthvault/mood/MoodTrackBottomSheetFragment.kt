@@ -196,7 +196,7 @@ class MoodTrackBottomSheetFragment
         // Nothing is scheduled while the activity is finishing.
         if (requireActivity().isFinishing) return
 
-        val dismissRunnable = Runnable { dialog.dismiss() }
+        val dismissRunnable = Runnable { dialog.dismissAllowingStateLoss() }
         pendingDismissRunnable = dismissRunnable
         // The feedback dialog closes itself after 3000 ms unless the pending runnable is removed
         // first.
