@@ -64,7 +64,7 @@ class MoodTrackBottomSheetFragment
     private fun buildCalendarDays(moods: List<MoodData>) {
         val calendarDays = ArrayList<CalendarDay>()
         for (i in moods.indices) {
-            val calendar = moods[i].date?.toCalendarUtc()
+            val calendar = moods[i].date?.toCalendarUtc() ?: continue
             calendarDays.add(CalendarDay.from(calendar!!.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
         }
     }
