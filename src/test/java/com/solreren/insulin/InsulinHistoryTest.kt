@@ -192,6 +192,20 @@ class InsulinHistoryTest {
         assertEquals("fasting", account.list("glucose").single().get("mealContext").asString)
     }
 
+    /** A remark that fits two lines across the screen but wraps to three inside its card gets the toggle that shows it whole. */
+    @Test
+    fun allReadingsOffersTheWholeOfALongRemark() {
+        account.list("glucose").add(JsonParser.parseString(reading).asJsonObject.apply {
+            addProperty("unit", "mg/dL")
+            addProperty("remarks", "Ate a late dinner after a long walk in the park, then felt a little dizzy and tired before bedtime")
+        })
+        val activity = openHistory()
+        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows("140 mg/dL") })
+        assertTrue(ComposeWindows.waitFor(3_000) { ComposeWindows.layOut(); ComposeWindows.nodes(merged = false).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("toggle remarks") == true } })
+    }
+
     private fun findWebView(view: View): WebView? {
         if (view is WebView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }

@@ -16,6 +16,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
 import com.soldara.patient.splash.HomeTestSupport
+import com.soldara.stubserver.HttpError
+import com.soldara.stubserver.Route
 import com.soldara.stubserver.StubServer
 import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
@@ -26,6 +28,7 @@ import com.solreren.repository.common.ConfigurationRepository
 import com.solreren.repository.cgm.repository.GlucoseWholeDataFetchWorker
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
 import com.solreren.repository.common.CustomLiveData
+import com.solreren.repository.common.model.ClinicalDocumentFile
 import com.solreren.repository.common.model.chat.WeCareMessage
 import com.solreren.repository.core.OkHttpFactory
 import com.solreren.repository.core.model.DataResult
@@ -33,6 +36,8 @@ import com.solreren.repository.db.ActivityDatabase
 import com.solreren.repository.db.ActivityLogService
 import com.solreren.repository.db.ChatDatabase
 import com.solreren.repository.db.MasterDatabase
+import com.solreren.repository.patient.ClinicalDocumentRepository
+import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.UserDiet
 import com.solreren.repository.remote_mediator.DietRemoteMediator
 import com.solreren.repository.ws.PatientWebServices
@@ -340,6 +345,45 @@ class RepositoryJobsTest {
         assertTrue(result is RemoteMediator.MediatorResult.Success)
         val stored = io { database.dietDataDao().getAllData() }.map { it.clientId }
         assertTrue("server-1" in stored && "server-0" !in stored)
+    }
+
+    /** A refresh the server refused used to clear the stored diet rows and report success. */
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun dietMediatorKeepsTheStoredRowsWhenTheServerFails() {
+        signIn("diet-down@example.org")
+        val database = ActivityDatabase.getDatabase(app)
+        io { database.dietDataDao().insertDietData(UserDiet(intakeDate = "2026-12-09T09:00:00.000Z", isFollowing = true, clientId = "kept-1", dataSyncStatus = true)) }
+        val down = Route("GET", "/api/{v}/intake/diet", false) { throw HttpError(503, "Down") }
+        server.routes.add(0, down)
+        val mediator = DietRemoteMediator(
+            PatientWebServices("https://api.example/", true).patientAPIInterface,
+            ProviderWebServices("https://api.example/", true).providerAPIInterface,
+            database, "42", "2026-12-09T09:00:00.000Z", 20, null
+        )
+        val result = try {
+            io { mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(20), 0)) }
+        } finally {
+            server.routes.remove(down)
+        }
+
+        assertTrue(result is RemoteMediator.MediatorResult.Error)
+        assertTrue("kept-1" in io { database.dietDataDao().getAllData() }.map { it.clientId })
+    }
+
+    /** A document whose first file failed to upload used to be saved with that file keyless. */
+    @Test
+    fun documentWithAFileThatFailedToUploadIsNotSaved() {
+        signIn("docs@example.org")
+        val scan = File(app.cacheDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
+        val document = ClinicalDocument(name = "Scan", type = "PRESCRIPTION", documents = arrayListOf(
+            ClinicalDocumentFile(localFile = File(app.cacheDir, "gone.pdf").path), ClinicalDocumentFile(localFile = scan.path)
+        ))
+
+        val (statuses, _) = ClinicalDocumentRepository().saveDocument(document).statuses(2)
+
+        assertEquals(listOf(102, 101), statuses)
+        assertTrue(server.account("docs@example.org").list("documents").isEmpty())
     }
 
     /** CustomLiveData keeps one source: adding a second one drops the first. */

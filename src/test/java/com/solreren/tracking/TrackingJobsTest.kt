@@ -178,6 +178,19 @@ class TrackingJobsTest {
         assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
     }
 
+    /** Exercise recreated (as on rotation) after its days loaded opens again without a crash. */
+    @Test
+    fun exerciseSurvivesRecreation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.dailyIntakeUri("EXERCISE"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        HomeTestSupport.settle(2000)
+        waitFor { child<ExerciseFragment>(controller.get()).binding.viewModel!!.dailyActivitiesResult.value?.status == 100 }
+        controller.recreate()
+        HomeTestSupport.settle(2000)
+        assertTrue(child<ExerciseFragment>(controller.get()).isResumed)
+    }
+
     /** The diet plan link opens the plan sheet in its style (set after the dialog was built) and draws the plan's meals. */
     @Test
     fun dietPlanOpens() {

@@ -2,6 +2,7 @@ package com.solreren.healthvault.dashboard
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
@@ -11,9 +12,12 @@ import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.dashboard.model.HealthVaultModel
+import com.solreren.healthvault.databinding.BottomSheetEditTrackersBinding
+import com.solreren.healthvault.ui.trackerseditdialog.TrackersEditBottomSheet
 import com.solreren.healthvault.vitals.dashboard.VitalsFragment
 import com.solreren.healthvault.vitals.dashboard.VitalsViewModel
 import com.solreren.healthvault.vitals.vitalsviewall.ViewAllVitalsFragment
+import com.solreren.repository.patient.model.Weight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,5 +94,25 @@ class HealthVaultHomeTest {
         HomeTestSupport.nav(activity).navigate(R.id.viewAllVitalsFragment, bundleOf("vitalType" to "PULSE", "patientId" to -1L))
         HomeTestSupport.settle(1000)
         assertTrue(HomeTestSupport.currentFragment(activity) is ViewAllVitalsFragment)
+    }
+
+    /** The weight edit sheet: saving an entry without weight, or typing a lone ".", saves nothing and does not crash. */
+    @Test
+    fun weightEditSheetTakesNoNumber() {
+        val (activity, _) = start()
+        val saved = ArrayList<Any?>()
+        fun sheet(tag: String): BottomSheetEditTrackersBinding {
+            TrackersEditBottomSheet(Weight(null, null), 1, object : TrackersEditBottomSheet.TrackerBottomSheetClickEventListener {
+                override fun onSaved(trackerModel: Any?) { saved += trackerModel }
+                override fun onDeleted(trackerModel: Any?) {}
+            }).show(activity.supportFragmentManager, tag)
+            HomeTestSupport.settle(500)
+            return DataBindingUtil.getBinding(activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView())!!
+        }
+        val save = ArrayList<View>()
+        sheet("empty").root.findViewsWithText(save, activity.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT)
+        save.single().performClick()
+        sheet("dot").nameInput.setText(".")
+        assertEquals(emptyList<Any?>(), saved)
     }
 }

@@ -2,6 +2,7 @@ package com.solreren.healthvault.mood
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowInstrumentation
 import java.util.Calendar
 
 /** The mood journal, opened as base navigateToMoodList opens it (deep link "date"). */
@@ -92,5 +94,23 @@ class MoodJournalTest {
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == today } == true }
         waitFor { dated() }
         assertTrue(dated())
+    }
+
+    /** Leaving the app while the result sheet shows: it closes once the app is back, without a crash. */
+    @Test
+    fun resultSheetClosesAfterTheAppIsLeftAndBack() {
+        val (activity, _) = saveAGreatMoodWithAFeeling()
+        fun result() = activity.supportFragmentManager.findFragmentByTag("ActionBottomDialog")
+        waitFor { result() != null }
+        val instrumentation = ShadowInstrumentation.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnSaveInstanceState(activity, Bundle())
+        HomeTestSupport.settle(3100)
+        instrumentation.callActivityOnRestart(activity)
+        instrumentation.callActivityOnStart(activity)
+        instrumentation.callActivityOnResume(activity)
+        HomeTestSupport.settle(3100)
+        assertEquals(null, result())
     }
 }

@@ -1,5 +1,6 @@
 package com.solreren.healthvault.sleep
 
+import android.os.Bundle
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowInstrumentation
 import java.util.Calendar
 import java.util.concurrent.Executors
 
@@ -130,5 +132,30 @@ class SleepTrackingTest {
         val io = Executors.newSingleThreadExecutor()
         fun stored() = io.submit<List<String?>> { dao.getAllData().map { it.hours } }.get()
         assertTrue(app.waitFor { "7" in stored() })  // the device store outlives a test here
+    }
+
+    /** A record without a date is left off the calendar; the screen goes on (it crashed). */
+    @Test
+    fun recordWithoutDateDoesNotStopTheCalendar() {
+        val (model, _) = openTracking()
+        app.account.list("sleep").add(JsonObject().apply { addProperty("hours", "8-10") })
+        model.populateSleepData(model.startDateValue.value!!, model.endDateValue.value!!)
+        waitFor { model.sleepSummary.value?.any { it.date == null } == true }
+        assertTrue(model.sleepSummary.value!!.any { it.date == null && it.hours == "8-10" })
+    }
+
+    /** Leaving the app while the result sheet shows: it still closes, without a crash. */
+    @Test
+    fun resultSheetClosesAfterTheAppIsLeft() {
+        val (model, binding) = openTracking()
+        model.sleepHours.value = 6f
+        binding.doneButton.performClick()
+        waitFor { sheets() == 1 }
+        val instrumentation = ShadowInstrumentation.getInstrumentation()
+        instrumentation.callActivityOnPause(app.activity)
+        instrumentation.callActivityOnStop(app.activity)
+        instrumentation.callActivityOnSaveInstanceState(app.activity, Bundle())
+        HomeTestSupport.settle(3100)
+        assertEquals(0, sheets())
     }
 }

@@ -65,6 +65,26 @@ class WeightJobsTest {
         assertTrue(hv.account.list("weight").any { it.get("weight").asDouble == 72.0 })
     }
 
+    /** The track screen with one weight and no height, and the card's add-height dialogue open. */
+    private fun openAddHeight() {
+        hv.account.list("weight").add(weight(51, 70.0, "2026-12-01T08:00:00.000Z"))
+        openWeightTrack()
+        act(hv.activity.getString(R.string.d), SemanticsActions.OnClick).invoke()
+        assertTrue(hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows(hv.activity.getString(R.string.add_height_title)) })
+    }
+
+    /** A height typed with a decimal comma is refused, not a crash; the number typed after it is saved. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun heightWithADecimalCommaIsRefused() {
+        openAddHeight()
+        typeIn("170,5")
+        typeIn("170")
+        hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("170") }
+        tapDescribed("Tick Icon")
+        assertTrue(hv.waitFor { hv.account.profile.get("height")?.asDouble == 170.0 })
+    }
+
     /** The unmerged node showing this text in any window (screens, sheets), and its nearest ancestor with the action. */
     private fun <T : Function<Boolean>> act(text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T {
         val shown = ComposeWindows.nodes(merged = false).filter { n ->
@@ -104,6 +124,20 @@ class WeightJobsTest {
         sheet.requireView().findViewsWithText(delete, hv.activity.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT)
         delete.single().performClick()
         assertTrue(hv.waitFor { weights.none { it.get("id").asLong == 22L } })
+    }
+
+    /** A height the server refuses with a message and an empty error list shows that message. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun refusedHeightShowsTheServersMessage() {
+        hv.server.routes.add(0, com.soldara.stubserver.Route("PATCH", "/api/{v}/users/onboard", false) {
+            com.soldara.stubserver.Resp(422, """{"message":"Height out of range","error":[]}""".toByteArray())
+        })
+        openAddHeight()
+        typeIn("170")
+        hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows("170") }
+        tapDescribed("Tick Icon")
+        assertTrue(hv.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Height out of range" })
     }
 
     /** The first node (in any window) with this content description, tapped. */
@@ -162,5 +196,15 @@ class WeightJobsTest {
         act(hv.activity.getString(R.string.A0), SemanticsActions.OnClick).invoke()
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); enabled(hv.activity.getString(R.string.d1)) })
         assertTrue(hv.shown(), "app://" !in hv.shown())
+    }
+
+    /** Saving a lone decimal point or an empty field saves nothing; the weight saved after them is the only one. */
+    @Test
+    fun savingWithoutANumberSavesNothing() {
+        hv.account.list("weight").add(weight(61, 70.0, "2026-12-01T08:00:00.000Z"))
+        val (_, model) = openWeightTrack()
+        for (text in listOf(".", "", "72")) { model.weightInput.value = text; model.saveNewWeight() }
+        assertTrue(hv.waitFor { hv.account.list("weight").any { it.get("weight")?.asDouble == 72.0 } })
+        assertTrue(hv.account.list("weight").all { it.get("weight")?.isJsonNull == false })
     }
 }

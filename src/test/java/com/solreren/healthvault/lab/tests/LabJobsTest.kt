@@ -11,6 +11,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.model.LabTestModel
+import com.solreren.base.model.LabTests
+import com.solreren.base.model.LabTestsAttributes
 import com.solreren.base.model.UserProfile
 import com.solreren.base.databinding.FragmentHelpDocumentBinding
 import com.solreren.base.session.AccountSession
@@ -19,9 +22,13 @@ import com.solreren.base.util.ScheduleNotificationReceiver
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.lab.data.BasicFormModel
+import com.solreren.healthvault.lab.data.LabTestFromUiModel
 import com.solreren.healthvault.lab.input.LabReportInputFragment
 import com.solreren.healthvault.lab.insight.LabTestInsightsFragment
 import com.solreren.healthvault.lab.summary.LabTestSummaryFragment
+import com.solreren.healthvault.lab.util.LabTestDataUtils
+import com.solreren.repository.provider.model.LabReports
+import com.solreren.repository.provider.model.SubTests
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -155,6 +162,19 @@ class LabJobsTest {
         assertNotNull(model.validateValue("1.5", 10f, 15f))
     }
 
+    /** Fault mended: a save after one with an out-of-range value is flagged by its own values only. */
+    @Test
+    fun inRangeSaveAfterAnOutOfRangeOneIsNotFlagged() {
+        val model = LabTestsViewModel().apply { strmReport2.observeForever {} }
+        HomeTestSupport.settle()
+        for (fbs in listOf("250", "92")) {
+            model.labTestGroups.value = arrayListOf(LabTestFromUiModel("GLUCOSE", listOf(BasicFormModel("FBS", fbs, maxValue = 100f, minValue = 70f))))
+            model.saveLabTests()
+            assertTrue(hv.waitFor { hv.account.list("labReports").lastOrNull()?.getAsJsonArray("reports")?.get(0)?.asJsonObject?.get("value")?.asString == fbs })
+        }
+        assertEquals(listOf(true, false), hv.account.list("labReports").map { it.get("notify").asBoolean })
+    }
+
     /** The glucose category opens its insights: HbA1c 6.1 flagged high, FBS not. */
     @Test
     fun categoryInsightsOpen() {
@@ -174,5 +194,16 @@ class LabJobsTest {
         assertEquals("GLUCOSE", model.reportStatus.value?.lookupKey)
         assertEquals(listOf("HbA1c", "Fasting blood sugar"), model.labTestRequest.value!!.map { it.name })
         assertEquals(listOf(1, 0), model.labTestRequest.value!!.map { it.isHigh })
+    }
+
+    /** Fault mended: OTHERS forms behind an ordinary form take the report's sub-tests from the first (was out of bounds). */
+    @Test
+    fun othersFormsBehindAnOrdinaryFormTakeTheirValues() {
+        val master = LabTestModel("OTHERS", listOf(
+            LabTests("VITD", null, attributes = LabTestsAttributes(null, null, null, null, "general", null)),
+            LabTests("OTHERS", null, attributes = LabTestsAttributes(null, null, null, null, "none", null))))
+        val report = LabReports(lookupKey = "OTHERS", subTestsList = listOf(SubTests(value = "31.5", unitType = "ng/mL")))
+        val forms = LabTestDataUtils.buildFromReports(listOf(report), listOf(master), null).single().formList!!
+        assertEquals(listOf("31.5" to "ng/mL"), forms.filter { it.subCategory == "OTHERS" }.map { it.inputValue to it.unit })
     }
 }

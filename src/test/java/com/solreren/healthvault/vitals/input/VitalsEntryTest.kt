@@ -169,4 +169,15 @@ class VitalsEntryTest {
         assertEquals(R.drawable.j4, shadowOf(row.icon.drawable).createdFromResId)
         assertEquals(R.drawable.l, shadowOf(row.trendIcon.drawable).createdFromResId)
     }
+
+    /** Mended: Clear emptied the form but the fields kept showing the typed numbers. */
+    @Test
+    fun clearEmptiesTheShownFields() {
+        val model = openEntry()
+        type("Systolic", "120")
+        val shows120 = { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "120" } }
+        assertTrue(shows120())
+        tapText(hv.activity.getString(R.string.clear))
+        assertTrue(hv.waitFor { model.systolicValue.value.isNullOrEmpty() && !shows120() })
+    }
 }

@@ -21,6 +21,7 @@ import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.uicompose.vitals.insight.isValidPrimaryValue
+import com.solreren.healthvault.uicompose.vitals.insight.isValidSecondaryValue
 import com.solreren.repository.patient.model.Vital
 import com.solreren.repository.patient.model.VitalInsightResult
 import com.solreren.repository.patient.model.Vitals
@@ -196,5 +197,13 @@ class VitalsInsightTest {
         assertTrue(isValidPrimaryValue(bp, "120.5"))
         assertTrue(isValidPrimaryValue(bp, "310"))
         assertFalse(isValidPrimaryValue(bp, "20"))
+    }
+
+    /** Mended: text that is not a number passed the edit's checks or threw in them (the save then crashed). */
+    @Test
+    fun editRefusesTextThatIsNotANumber() {
+        assertFalse(isValidPrimaryValue(Vitals(reportDate = null, vitals = listOf(Vital("HEART_RATE", 72.0, "bpm"))), "7a"))
+        val bp = Vitals(reportDate = null, vitals = listOf(Vital("DIASTOLIC", 80.0, "mmHg"), Vital("SYSTOLIC", 120.0, "mmHg")))
+        assertFalse(isValidSecondaryValue(bp, "abc"))
     }
 }
