@@ -306,8 +306,8 @@ class ExerciseFragment : BaseFragment() {
         viewModel.checkComment()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         try {
             // The parent fragment must implement OnExerciseDateListListener by now; if the cast
             // fails, callback stays unset and every result observer that calls it would throw.
@@ -336,12 +336,6 @@ class ExerciseFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_exercise, container, false)
         setupNoOp()
-
-        try {
-            callback = parentFragment as OnExerciseDateListListener
-        } catch (e: Exception) {
-            // the parent may not implement the listener
-        }
 
         // The observers are registered before the ViewModel is bound to the layout.
         observeViewModel()
