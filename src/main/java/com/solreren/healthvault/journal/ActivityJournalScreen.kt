@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
@@ -520,12 +521,10 @@ fun showWeekView(
                                     background = color
                                 )
                             } else {
-                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                                    showRoundedCircle(
-                                        background =
-                                        color
-                                    )
-                                }
+                                showRoundedCircle(
+                                    background =
+                                    color
+                                )
                             }
                         } else showEmptyBox()
 
@@ -536,9 +535,7 @@ fun showWeekView(
                             if (getDayIconRes(weekModel, index - 1) != null)
                                 showHalfRoundedBox(roundStart = false, background = color)
                             else
-                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                                    showRoundedCircle(background = color)
-                                }
+                                showRoundedCircle(background = color)
                         } else showEmptyBox()
 
                         // Middle
@@ -552,9 +549,7 @@ fun showWeekView(
                             } else if (getDayIconRes(weekModel, index + 1) != null) {
                                 showHalfRoundedBox(roundStart = true, background = color)
                             } else {
-                                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                                    showRoundedCircle(background = color)
-                                }
+                                showRoundedCircle(background = color)
                             }
                         } else showEmptyBox()
                     }
@@ -616,14 +611,15 @@ fun RowScope.showRectangleShape(background: Color) {
 }
 
 /**
- * This cell has no weight, unlike the other cells, because it is not a RowScope extension. It
- * takes exactly 20dp, so the week row places it inside a weighted cell.
+ * Like the other cells, this one takes a weighted share of the row; the 20dp circle is centred in it.
  * RoundedCornerShape(50) means 50 percent, which turns the 20dp square into a circle.
  */
 @Composable
-fun showRoundedCircle(background: Color) {
+fun RowScope.showRoundedCircle(background: Color) {
     Box(
         modifier = Modifier
+            .weight(1f)
+            .wrapContentWidth()
             .size(20.dp)
             .background(background, shape = RoundedCornerShape(50)),
         contentAlignment = Alignment.Center
