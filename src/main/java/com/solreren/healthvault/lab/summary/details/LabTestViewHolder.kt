@@ -25,15 +25,9 @@ class LabTestViewHolder(private val binding: LabReportDetailsItemBinding) :
         }
     }
 
-    // Every entry, whatever its sub-category, is bound to the row.
+    // Every entry, whatever its sub-category, is bound to the row, so a recycled row never keeps
+    // its previous model.
     fun bind(item: BasicFormModel) {
-        // Any other sub-category is bound as well, so a recycled row never keeps its
-        // previous model.
-        when (item.subCategory) {
-            "FBS", "GRBS", "HBA1C" -> {
-                binding.setFormModel(item)
-            }
-            else -> binding.setFormModel(item)
-        }
+        binding.setFormModel(item)
     }
 }
