@@ -617,20 +617,18 @@ class WeightTrackingViewModel (
         errorMessage.postValue("")
 
         if (!TextUtils.isEmpty(weightInput.getValue()?.trim())) {
+            // Text that is not a number counts as 0, below both lower limits.
+            val weight = weightInput.getValue()!!.toDoubleOrNull() ?: 0.0
             if (unitSystem.getValue() != null && unitSystem.getValue()!!
                     .compareTo(UnitSystem.IMPERIAL.code) == 0
             ) {
                 // 4.4 to 330.7 lb is about the same span as the 2 to 150 kg limits below (2 *
                 // 2.20462 = 4.41, 150 * 2.20462 = 330.69).
-                if ((weightInput.getValue()!!
-                        .toDoubleOrNull() ?: 0.0) < 4.4 || weightInput.getValue()!!.toDouble() > 330.7
-                ) {
+                if (weight < 4.4 || weight > 330.7) {
                     errorMessage.postValue("user.weight.lbs.invalid")
                     return false
                 }
-            } else if ((weightInput.getValue()!!.toDoubleOrNull() ?: 0.0) < 2 || weightInput.getValue()!!
-                    .toDouble() > 150
-            ) {
+            } else if (weight < 2 || weight > 150) {
                 errorMessage.postValue("user.weight.kg.invalid")
                 return false
             }
