@@ -646,12 +646,12 @@ fun getFollowUpDisplayText(followUpReminderList : ArrayList<FollowUpReminderMode
         val isoDateString = followUpReminderList[0].dateTime
         val date = isoDateString?.let { it.parseIsoDate() }
         var day: String? = date.toDayOfWeekFullName()
-        var date1 =date?.formatMonthDayShort()
+        var monthDay =date?.formatMonthDayShort()
         // Today replaces the weekday with P1 and blanks the month-day part, so the comma and
         // separating spaces remain.
         if (date != null && date.isToday()) {
             day = context?.getString(R.string.P1)
-            date1=""
+            monthDay=""
         }
         val time = isoDateString?.let {
             val date = it.parseIsoDate()
@@ -660,9 +660,9 @@ fun getFollowUpDisplayText(followUpReminderList : ArrayList<FollowUpReminderMode
 
         // All-day follow-ups omit the time. A null or empty list returns null.
         return if(followUpReminderList[0].isAllDay == true){
-            "$day, $date1"
+            "$day, $monthDay"
         } else {
-            "$day, $date1 $time"
+            "$day, $monthDay $time"
         }
     }
     return null
