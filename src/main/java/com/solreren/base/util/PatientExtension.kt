@@ -40,10 +40,10 @@ fun patientDetails(patient: Patient?): String {
                         ?.getString(R.string.p0)
                 )
         }
-        val g = StringHelper.localizeGender(patient.gender)
-        if (g.isNotEmpty()) {
+        val gender = StringHelper.localizeGender(patient.gender)
+        if (gender.isNotEmpty()) {
             StringHelper.appendGenderDivider(infoString)
-            infoString.append(g)
+            infoString.append(gender)
         }
         if (patient.patientUid != null && patient.patientUid?.length != 0) {
             StringHelper.appendGenderDivider(infoString)
