@@ -446,8 +446,8 @@ object AccountSession {
     }
 
 
-    fun setQualifications( q: String?) {
-        sessionManager?.putString(USER_QUALIFICATION, q)
+    fun setQualifications( qualifications: String?) {
+        sessionManager?.putString(USER_QUALIFICATION, qualifications)
     }
 
     fun getQualifications(): String? {
@@ -1013,8 +1013,8 @@ object AccountSession {
 
 
 
-    private fun setBloodGroup( bg: String?) {
-        sessionManager?.putString(BLOOD_GROUP, bg)
+    private fun setBloodGroup( bloodGroup: String?) {
+        sessionManager?.putString(BLOOD_GROUP, bloodGroup)
     }
 
     private fun getBloodGroup(): String? {
@@ -1140,8 +1140,8 @@ object AccountSession {
         return sessionManager?.getBoolean(PHONE_VERIFY_STATUS, false)
     }
 
-    private fun setSignUpType(v: String?) {
-        sessionManager?.putString(SIGN_UP_TYPE, v)
+    private fun setSignUpType(signUpType: String?) {
+        sessionManager?.putString(SIGN_UP_TYPE, signUpType)
     }
 
     fun getSignUpType(): String? {
