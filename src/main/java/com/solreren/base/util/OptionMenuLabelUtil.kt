@@ -12,20 +12,20 @@ object OptionMenuLabelUtil {
      * Returns the title prefixed by the drawable, with the whole label tinted in color.
      */
     fun buildLabel(
-        r: Drawable,
+        drawable: Drawable,
         title: String,
         color: Int,
         alignBaseline: Boolean = false
     ): CharSequence {
         // ImageSpan draws nothing without bounds. Intrinsic size keeps the drawable unscaled.
-        r.setBounds(0, 0, r.intrinsicWidth, r.intrinsicHeight)
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         // The image replaces the first of the four spaces, and the other three separate it from
         // the title.
         val sb = SpannableString("    $title")
         val imageSpan = if (alignBaseline) {
-            ImageSpan(r, ImageSpan.ALIGN_BASELINE)
+            ImageSpan(drawable, ImageSpan.ALIGN_BASELINE)
         } else {
-            ImageSpan(r, ImageSpan.ALIGN_BOTTOM)
+            ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM)
         }
         val colorSpan = ForegroundColorSpan(color)
         sb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
