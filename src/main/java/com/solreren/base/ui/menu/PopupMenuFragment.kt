@@ -68,12 +68,12 @@ class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
         inflater: LayoutInflater, @Nullable container: ViewGroup?,
         @Nullable savedInstanceState: Bundle?
     ): View? {
-        val b: DialogFragmentPopupMenuBinding =
+        val binding: DialogFragmentPopupMenuBinding =
             DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_popup_menu, container, false)
-        val rv: RecyclerView = b.recyclerView
+        val rv: RecyclerView = binding.recyclerView
         rv.adapter = adapter
         log(this, "onCreateView")
-        return b.root
+        return binding.root
     }
 
     companion object {

@@ -15,8 +15,8 @@ class PopupMenuAdapter(private val clickListener: PopupMenuCallBack) :
     ListAdapter<MenuItem, PopupMenuHolder>(popupComparator) {
 
     override fun onBindViewHolder(holder: PopupMenuHolder, position: Int) {
-        val task = getItem(position)
-        holder.bind(task, clickListener)
+        val menuItem = getItem(position)
+        holder.bind(menuItem, clickListener)
     }
 
     override fun onCreateViewHolder(

@@ -32,11 +32,11 @@ class PopupMenuHolder(private val binding: ItemMenuBinding) :
 
     companion object {
         fun create(parent: ViewGroup): PopupMenuHolder {
-            val view: ItemMenuBinding = DataBindingUtil.inflate(
+            val binding: ItemMenuBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), R.layout.item_menu, parent, false
             )
 
-            return PopupMenuHolder(view)
+            return PopupMenuHolder(binding)
         }
     }
 }
