@@ -37,9 +37,9 @@ fun formatSupportDetails(keyValues: List<KeyValue?>?): StringBuilder {
 }
 
 /**
- * stringBuilder is the email body text.
+ * emailBody is the email body text.
  */
-fun FragmentActivity.sendSupportEmail(stringBuilder: String) {
+fun FragmentActivity.sendSupportEmail(emailBody: String) {
     AnalyticUtil().trackEvent("send_support_email")
     // SENDTO with a mailto: URI resolves only to email apps.
     val intent = Intent(Intent.ACTION_SENDTO)
@@ -49,7 +49,7 @@ fun FragmentActivity.sendSupportEmail(stringBuilder: String) {
         Intent.EXTRA_SUBJECT,
         "Example Health Android Application Help and Support"
     )
-    intent.putExtra(Intent.EXTRA_TEXT, stringBuilder)
+    intent.putExtra(Intent.EXTRA_TEXT, emailBody)
     // When no email app resolves, falls back to a ShareCompat builder with the same recipient,
     // subject and body strings.
     if (intent.resolveActivity(this.packageManager) != null) {
@@ -61,7 +61,7 @@ fun FragmentActivity.sendSupportEmail(stringBuilder: String) {
             .setSubject(
                 "Example Health Android Application Help and Support"
             )
-            .setText(stringBuilder)
+            .setText(emailBody)
             .setChooserTitle(getString(R.string.I))
             .startChooser()
     }
