@@ -72,19 +72,19 @@ class AudioPlayer(
      /**
       * A null argument is ignored and leaves any current playback running.
       */
-     fun play(audioFileModeL: AudioFile?) {
-          if (audioFileModeL != null) {
+     fun play(audioFileModel: AudioFile?) {
+          if (audioFileModel != null) {
                // Stopping first keeps at most one MediaPlayer alive.
                stop()
-               audioFile = audioFileModeL
-               audioFileModeL.file?.let {
+               audioFile = audioFileModel
+               audioFileModel.file?.let {
                     val audioFile: File = it
                     // Without a context, an existing file or a resumed lifecycle, no player is
                     // created, but audioFile stays set.
                     if (null == context || !audioFile.exists() || !isResumed) {
                          return@let
                     }
-                    positionLiveData.postValue(audioFileModeL)
+                    positionLiveData.postValue(audioFileModel)
                     mediaPlayer = MediaPlayer().apply {
                          setAudioAttributes(
                               AudioAttributes.Builder()
@@ -99,10 +99,10 @@ class AudioPlayer(
                     mediaPlayer?.setOnErrorListener(this)
                     mediaPlayer?.setOnCompletionListener { player: MediaPlayer ->
                          resetFileState(
-                            audioFileModeL)
+                            audioFileModel)
                     }
                     mediaPlayer?.setOnPreparedListener { player: MediaPlayer ->
-                         audioFileModeL.progress?.let {
+                         audioFileModel.progress?.let {
                               if (it > 0) {
                                    // Resumes from saved progress: 35 seeks to 3,500 ms.
                                    player.seekTo(it * 100)
