@@ -8,9 +8,7 @@ class StoriesDashboardViewModelFactory() : ViewModelProvider.Factory {
         // Accepts a requested class only if StoriesDashboardViewModel can be assigned to it; every
         // other class throws.
         if (modelClass.isAssignableFrom(StoriesDashboardViewModel::class.java)) {
-            return (
-                    StoriesDashboardViewModel() as T
-                    ) as T
+            return StoriesDashboardViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }
