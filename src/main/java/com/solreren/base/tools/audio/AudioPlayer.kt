@@ -116,9 +116,8 @@ class AudioPlayer(
      }
 
      fun stop() {
-          val executor = handler
           // The player is torn down whenever one exists, even before it reached onPrepared.
-          if (executor != null) {
+          if (handler != null) {
                if (mediaPlayer != null) {
                     try {
                          // stop and reset run only while playing; release runs either way.
