@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.solreren.base.R
 import com.solreren.base.databinding.DialogFragmentPopupMenuBinding
 import com.solreren.base.ui.menu.adapter.PopupMenuAdapter
@@ -27,13 +26,11 @@ class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
 
     override fun onStart() {
         super.onStart()
-        val window = dialog!!.window
-        window!!.setLayout(
+        dialog!!.window!!.setLayout(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        val window1 = dialog!!.window
-        window1!!.setBackgroundDrawableResource(R.drawable.bg_popup_menu)
+        dialog!!.window!!.setBackgroundDrawableResource(R.drawable.bg_popup_menu)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -70,8 +67,7 @@ class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
     ): View? {
         val binding: DialogFragmentPopupMenuBinding =
             DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_popup_menu, container, false)
-        val rv: RecyclerView = binding.recyclerView
-        rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         log(this, "onCreateView")
         return binding.root
     }
