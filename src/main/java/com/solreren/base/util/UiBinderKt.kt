@@ -223,7 +223,7 @@ fun TextView.setRelativeDayText(text: String?) {
     today.add(Calendar.DAY_OF_MONTH, -1)
     val yesterdayStr = formatter.format(today.time)
 
-    val result = when {
+    this.text = when {
         text.isNullOrEmpty() -> text.toString()
         text == todayStr ->  context.getString(R.string.P1)
         text == yesterdayStr ->  context.getString(R.string.l2)
@@ -232,7 +232,6 @@ fun TextView.setRelativeDayText(text: String?) {
             date?.formatDayMonthSmart() ?: ""
         }
     }
-    this.text = result
 }
 
 fun TextView.setFormattedDateText(dateStr: String?) {
