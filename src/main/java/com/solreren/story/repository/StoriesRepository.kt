@@ -15,7 +15,7 @@ class StoriesRepository : BaseRepository() {
         return liveData {
             // This initial result is emitted first and is also passed to DataResult.from on both
             // success and failure.
-            val initialDataResult = DataResult<StoriesModel>(102)
+            val initialDataResult = DataResult<StoriesModel>(DataResult.LOADING)
             emit(initialDataResult)
             try {
                 emit(DataResult.from(patientWSInterface.getStoriesList(version), initialDataResult))
