@@ -91,8 +91,8 @@ class FileCameraOptHelper(
      * the message instead of opening the picker.
      */
     private fun onDocumentPermissionsResult(map: Map<String, Boolean>) {
-        val acceptenceRes = map.all { it.value }
-        if (acceptenceRes) {
+        val allGranted = map.all { it.value }
+        if (allGranted) {
             launchDocumentPicker()
         } else {
             Toast.makeText(
@@ -104,8 +104,8 @@ class FileCameraOptHelper(
     }
 
     private fun onWeCarePermissionsResult(map: Map<String, Boolean>) {
-        val acceptenceRes = map.all { it.value }
-        if (acceptenceRes) {
+        val allGranted = map.all { it.value }
+        if (allGranted) {
             launchWeCareFilePicker()
         } else {
             Toast.makeText(
@@ -117,8 +117,8 @@ class FileCameraOptHelper(
     }
 
     private fun onImagePermissionsResult(map: Map<String, Boolean>) {
-        val acceptenceRes = map.all { it.value }
-        if (acceptenceRes) {
+        val allGranted = map.all { it.value }
+        if (allGranted) {
             launchImagePicker()
         } else {
             Toast.makeText(
@@ -130,8 +130,8 @@ class FileCameraOptHelper(
     }
 
     private fun onImageOnlyPermissionsResult(map: Map<String, Boolean>) {
-        val acceptenceRes = map.all { it.value }
-        if (acceptenceRes) {
+        val allGranted = map.all { it.value }
+        if (allGranted) {
             launchImageOnlyPicker()
         } else {
             Toast.makeText(
