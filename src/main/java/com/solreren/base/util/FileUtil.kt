@@ -43,11 +43,11 @@ object FileUtil {
     fun createCacheFile(fileName: String?, fileMimeType: String?, folderType: String?, fileExtension: String?) = buildFile(getCacheDirPath(AppContextProvider.getInstance().appContext, folderType),
             fileName, fileMimeType, fileExtension)
 
-    fun buildFile(parentPath: String?, fileName: String?, mineType: String?, extension: String? = null): File? {
-        if (parentPath.isNullOrEmpty() || fileName.isNullOrEmpty() || (mineType.isNullOrEmpty() && extension.isNullOrEmpty())) {
+    fun buildFile(parentPath: String?, fileName: String?, mimeType: String?, extension: String? = null): File? {
+        if (parentPath.isNullOrEmpty() || fileName.isNullOrEmpty() || (mimeType.isNullOrEmpty() && extension.isNullOrEmpty())) {
             return null
         }
-        val tempExtensionName: String? = resolveExtension(mineType, extension)
+        val tempExtensionName: String? = resolveExtension(mimeType, extension)
         return File(parentPath, "$fileName.$tempExtensionName")
     }
 
@@ -68,13 +68,13 @@ object FileUtil {
         return path
     }
 
-    fun openFile(context: Context, url: File, mineType: String?, providerAuthority: String?) {
+    fun openFile(context: Context, file: File, mimeType: String?, providerAuthority: String?) {
         try {
-            val uri = FileProvider.getUriForFile(context, providerAuthority!!, url)
+            val uri = FileProvider.getUriForFile(context, providerAuthority!!, file)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            if (!mineType.isNullOrEmpty()) {
-                intent.setDataAndType(uri, mineType)
+            if (!mimeType.isNullOrEmpty()) {
+                intent.setDataAndType(uri, mimeType)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
