@@ -104,14 +104,14 @@ fun getMimeType(file: File?): String {
 }
 
 /**
- * Returns null if any argument is null or empty. url is used as the parent directory and name as
- * the file name.
+ * Returns null if any argument is null or empty. parentPath is used as the parent directory and
+ * name as the file name.
  */
-fun buildFile(url: String?, name: String?, extension: String?): File? {
-    if (url.isNullOrEmpty() || name.isNullOrEmpty() || extension.isNullOrEmpty()) {
+fun buildFile(parentPath: String?, name: String?, extension: String?): File? {
+    if (parentPath.isNullOrEmpty() || name.isNullOrEmpty() || extension.isNullOrEmpty()) {
         return null
     } else {
-        return File(url, "${name}")
+        return File(parentPath, "${name}")
     }
 }
 
