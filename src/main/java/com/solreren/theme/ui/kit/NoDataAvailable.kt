@@ -74,7 +74,7 @@ fun NoDataAvailable(
  * maps to a drawable.
  */
 fun getIconRes(type: Int?, flag: Boolean? = true, key: String? = null): Int {
-    val value = when (type) {
+    return when (type) {
         3 -> R.drawable.ic_no_internet
         8 -> R.drawable.ic_under_maintenance
         6 -> R.drawable.ic_search_empty
@@ -88,7 +88,6 @@ fun getIconRes(type: Int?, flag: Boolean? = true, key: String? = null): Int {
             } else R.drawable.ic_no_data
         else -> R.drawable.ic_no_data
     }
-    return value
 }
 
 fun getMessage(type: Int?, statusMessage: String?): String? {
@@ -108,7 +107,7 @@ fun getMessage(type: Int?, statusMessage: String?): String? {
 
 fun getTitleRes(type: Int?): Int {
     // Null, zero, negative and unlisted types all resolve to empty_state_title.
-    val value = type?.takeIf { it > 0 }?.let {
+    return type?.takeIf { it > 0 }?.let {
         when (it) {
             3 -> R.string.no_internet_title
             8 -> R.string.under_maintenance_title
@@ -117,6 +116,4 @@ fun getTitleRes(type: Int?): Int {
             else -> R.string.empty_state_title
         }
     } ?: R.string.empty_state_title
-
-    return value
 }
