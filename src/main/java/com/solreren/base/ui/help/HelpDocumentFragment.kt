@@ -109,8 +109,7 @@ class HelpDocumentFragment(private var documentType: Int, private var alertListe
             documentType: Int,
             alertListener: AlertListener
         ) {
-            val fragment = HelpDocumentFragment(documentType, alertListener)
-            fragment.apply {
+            HelpDocumentFragment(documentType, alertListener).apply {
                 try {
                     show(fragmentManager, "AlertFragment")
                 } catch (exception: IllegalStateException) {
