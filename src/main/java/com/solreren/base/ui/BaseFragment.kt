@@ -96,13 +96,13 @@ open class BaseFragment : Fragment() {
     private fun trackScreenView() {
         try {
             if (findNavController().currentDestination != null) {
-                val namedFragmentName =
+                val screenName =
                     getScreenName((findNavController().currentDestination as FragmentNavigator.Destination).label?.toString())
-                Log.d("----------------------",namedFragmentName)
+                Log.d("----------------------",screenName)
                 // Example: label "DashboardFragment" is sent as "home_screen", while label
                 // "ProfileEditFragment" is in trackedScreens and sends nothing.
-                if (namedFragmentName.isNotEmpty() && isTrackable()) {
-                    analyticUtil.trackEvent(eventName = namedFragmentName)
+                if (screenName.isNotEmpty() && isTrackable()) {
+                    analyticUtil.trackEvent(eventName = screenName)
                 }
             }
         } catch (castException: ClassCastException){
