@@ -71,7 +71,7 @@ open class BaseFragment : Fragment() {
      * Labels listed here are skipped by trackScreenView. They are compared with the raw
      * destination label, not with the mapped screen name.
      */
-    private val trackedScreens = arrayListOf(
+    private val untrackedScreens = arrayListOf(
         "GlucoseDigestFragment",
         "LabTestInsightsFragment",
         "AddNewDocumentFragment",
@@ -100,7 +100,7 @@ open class BaseFragment : Fragment() {
                     getScreenName((findNavController().currentDestination as FragmentNavigator.Destination).label?.toString())
                 Log.d("----------------------",screenName)
                 // Example: label "DashboardFragment" is sent as "home_screen", while label
-                // "ProfileEditFragment" is in trackedScreens and sends nothing.
+                // "ProfileEditFragment" is in untrackedScreens and sends nothing.
                 if (screenName.isNotEmpty() && isTrackable()) {
                     analyticUtil.trackEvent(eventName = screenName)
                 }
@@ -335,11 +335,11 @@ open class BaseFragment : Fragment() {
         } ?: ""
     }
 
-    // Destinations listed in trackedScreens are excluded from automatic screen tracking.
+    // Destinations listed in untrackedScreens are excluded from automatic screen tracking.
     private fun isTrackable(): Boolean {
         // The destination is cast again; trackScreenView has already done the same cast before
         // calling this.
-        return trackedScreens.none {
+        return untrackedScreens.none {
             (findNavController().currentDestination as FragmentNavigator.Destination).label.toString() == it
         }
     }
