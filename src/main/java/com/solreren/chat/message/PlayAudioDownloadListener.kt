@@ -8,17 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PlayAudioDownloadListener(private val model: MessageViewModel, private val message: WeCareMessage,
-                                private val index: Int, private val message1: WeCareMessage) : OnEventListener {
+                                private val index: Int, private val originalMessage: WeCareMessage) : OnEventListener {
     override fun onError(url: String) {
     }
 
     /**
-     * Cancel resets message1, while success updates message.
+     * Cancel resets originalMessage, while success updates message.
      */
     override fun onComplete() {
         model.loadingState.postValue(false)
         model.viewModelScope.launch(Dispatchers.Default) {
-            model.markPlayAudioCancelled(message1, model)
+            model.markPlayAudioCancelled(originalMessage, model)
         }
     }
 

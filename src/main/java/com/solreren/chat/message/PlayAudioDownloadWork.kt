@@ -4,12 +4,12 @@ import com.solreren.repository.api.Downloader
 import com.solreren.repository.common.model.chat.WeCareMessage
 
 suspend fun MessageViewModel.playAudioDownloadWork(message: WeCareMessage, path: String?, model: MessageViewModel,
-                                                   index: Int, message1: WeCareMessage) {
+                                                   index: Int, originalMessage: WeCareMessage) {
     val downloader = Downloader(
         message.attribute!!.awsKey!!, message.messageId!!, path.orEmpty(),
         message.attribute!!.mimeType.orEmpty(), "Chat", null,
         model.chatId,
-        PlayAudioDownloadListener(model, message, index, message1)
+        PlayAudioDownloadListener(model, message, index, originalMessage)
     )
     downloader.execute()
 }

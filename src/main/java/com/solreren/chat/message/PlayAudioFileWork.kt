@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 // Plays the audio file if it is already on disk, otherwise downloads it first.
 suspend fun MessageViewModel.playAudioFileWork(message: WeCareMessage, model: MessageViewModel,
-                                               index: Int, path: String?, message1: WeCareMessage) {
+                                               index: Int, path: String?, originalMessage: WeCareMessage) {
     // A null decodedPath becomes File(""), which does not exist, so it takes the download branch.
     val audioFile = File(message.decodedPath ?: "")
     if (audioFile.exists()) {
@@ -30,7 +30,7 @@ suspend fun MessageViewModel.playAudioFileWork(message: WeCareMessage, model: Me
         // The download runs in its own coroutine, so this function returns before it finishes.
         model.viewModelScope.launch(Dispatchers.Default) {
             // path is the folder the downloader writes to.
-            playAudioDownloadWork(message, path, model, index, message1)
+            playAudioDownloadWork(message, path, model, index, originalMessage)
         }
     }
 }
