@@ -79,7 +79,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
      * Looper.myLooper() is null on a thread without a looper, so creating this fragment on such a
      * thread throws.
      */
-    private val handler7: Handler = Handler(Looper.myLooper()!!)
+    private val handler: Handler = Handler(Looper.myLooper()!!)
     lateinit var binding: FragmentDailyIntakeBinding
     private var accentColorRes: Int = 0
     private var selectionColorRes: Int = 0
@@ -99,7 +99,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             binding.swipeRefresh.isEnabled = index == 3 || index == 4
         }
         viewModel.detailVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Monthly and weekly views are tracked only while expanded.
                 if (!(viewModel.expanded.get() == true)) return
                 if (viewModel.detailVisible.get() == true) {
@@ -110,7 +110,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             }
         }.also { detailVisibleCallback = it })
         viewModel.expanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val up: Drawable
                 if (viewModel.expanded.get() == true) {
                     analytics.trackExpand(viewModel.question)
@@ -151,11 +151,11 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             // The child gets every date change, including those that trigger the warning.
             forwardValueToChild(dateString!!)
 
-            val dateNx = dateString.parseIsoDate()
+            val parsedDate = dateString.parseIsoDate()
             val calendar = Calendar.getInstance()
             // An unparseable date leaves the calendar at the current moment.
-            if (dateNx != null) {
-                calendar.time = dateNx
+            if (parsedDate != null) {
+                calendar.time = parsedDate
             }
             updateNextButton(calendar.time, Calendar.getInstance().time)
             // accountStartDate is parsed from AccountSession.dob in onCreateView.
@@ -196,18 +196,18 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         }
     }
 
-    private fun handleLoadError(it: DataResult<*>) {
+    private fun handleLoadError(result: DataResult<*>) {
         // saveEvent is cleared first on every error path. The forbidden branch may then set a
         // message for non-patients.
         viewModel.saveEvent.postValue(null)
         when {
             // Status checks come before the message checks, so these cases never toast the server
             // message.
-            it.httpStatus == 4000 -> {
+            result.httpStatus == 4000 -> {
                 viewModel.errorValue.postValue(3)
             }
 
-            it.httpStatus == HttpStatusCode.FORBIDDEN.code -> {
+            result.httpStatus == HttpStatusCode.FORBIDDEN.code -> {
                 if (!AccountSession.isPatient) {
                     viewModel.saveEvent.postValue(getString(com.solreren.healthvault.R.string.E8))
                 }
@@ -216,14 +216,14 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
 
             // A null or empty message falls back to a string resource. That is why the else branch
             // can use !! on a message known to be non-empty.
-            it.errorMessage?.message.isNullOrEmpty() -> {
+            result.errorMessage?.message.isNullOrEmpty() -> {
                 viewModel.errorValue.postValue(4)
                 showToast(com.solreren.healthvault.R.string.R7)
             }
 
             else -> {
                 viewModel.errorValue.postValue(4)
-                showToast(it.errorMessage?.message!!)
+                showToast(result.errorMessage?.message!!)
             }
         }
     }
@@ -309,7 +309,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
     }
 
     private fun showZenDialog(
-        image: Int, message1: String, message2: String, type: String, activityValue: String? = null, unitValue: String? = null
+        image: Int, title: String, description: String, type: String, activityValue: String? = null, unitValue: String? = null
     ) {
         // The timer starts before the dialog shows. timerDone, set either by the timer or by
         // dismissal, drives observeAcknowledgement.
@@ -317,8 +317,8 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         ZenDialogFragment(
             ZenDialogModel(
                 image,
-                message1,
-                message2,
+                title,
+                description,
                 accentColorRes,
                 accentColorRes,
                 type,
@@ -403,7 +403,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
                         loadRange(startDate, endDate)
                     }
                     pendingRangeRunnable = runnable
-                    handler7.postDelayed(runnable, 1000)
+                    handler.postDelayed(runnable, 1000)
                 }
             }
         } catch (ex: IllegalStateException) {
@@ -703,7 +703,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             pendingDateRunnable = runnable
             // Collapses the detail 200 ms after a date is picked. Only the most recent runnable is
             // held for removal.
-            handler7.postDelayed(runnable, 200)
+            handler.postDelayed(runnable, 200)
         }
         val monthChangedListener = OnMonthChangedListener { _, date ->
             // Range from the previous month up to the end of the next month
@@ -739,11 +739,11 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         super.onDestroyView()
         // Removes pending retries and collapses so they do not run against a destroyed view.
         pendingRangeRunnable?.let {
-            handler7.removeCallbacks(it)
+            handler.removeCallbacks(it)
             pendingRangeRunnable = null
         }
         pendingDateRunnable?.let {
-            handler7.removeCallbacks(it)
+            handler.removeCallbacks(it)
             pendingDateRunnable = null
         }
         detailVisibleCallback?.let {
