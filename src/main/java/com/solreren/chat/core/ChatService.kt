@@ -40,7 +40,7 @@ class ChatService : Service(), ConversationsClientListener {
     private var chat: WeCareChat? = null
     private var chatState: Int? = null
 
-    override fun onBind(arg0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 

@@ -14,6 +14,6 @@ class ChatCallbackListener<T>(
     // nothing.
     override fun onError(err: ErrorInfo) = failHandler(err)
 
-    override fun onSuccess(it: T) = successHandler(it)
+    override fun onSuccess(result: T) = successHandler(result)
 
 }

@@ -405,10 +405,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun formatHourLabel(t: Int?): String {
+    private fun formatHourLabel(hour: Int?): String {
         // Turns an hour into a label, such as 14 becoming "2 PM" and 9 becoming "9 AM". A null
         // hour gives an empty string.
-        return getString(R.string.insulin_reminder_time, if (t != null) if (t > 12) "${t - 12} PM" else "$t AM" else "")
+        return getString(R.string.insulin_reminder_time, if (hour != null) if (hour > 12) "${hour - 12} PM" else "$hour AM" else "")
     }
 
     /**

@@ -57,7 +57,7 @@ class PolarQuestionFragment : BaseFragment() {
         // This callback is removed in onDestroyView. It only fades the text in. Nothing here
         // hides it again when hasEntries turns false.
         viewModel.hasEntries.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable?, i: Int) {
+            override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
                 if (this@PolarQuestionFragment.viewModel.hasEntries.get()!!) {
                     binding.descriptionText.alpha = 0f
                     binding.descriptionText.visibility = View.VISIBLE
@@ -282,11 +282,11 @@ class PolarQuestionFragment : BaseFragment() {
         AnalyticUtil().trackEvent("activity_widget_logged",additionalinfoHashmap)
     }
     inner class EventHandler {
-        fun onChecked(b: Boolean)
+        fun onChecked(checked: Boolean)
         {
             // The toggle is tracked on every change, whether or not an answer is submitted.
-            viewModel.setYesNoAnswer(b)
-            tracker.trackFollowedToggle(viewModel.questionType, b)
+            viewModel.setYesNoAnswer(checked)
+            tracker.trackFollowedToggle(viewModel.questionType, checked)
         }
     }
 
