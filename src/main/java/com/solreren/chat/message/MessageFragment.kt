@@ -344,11 +344,11 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // hasCallbacks exists only from API 29 (Q). Below that, removeCallbacks is called
             // anyway, and it does nothing when no callback is pending.
-            if (mainHandler.hasCallbacks(pendingRunnable4)) {
-                mainHandler.removeCallbacks(pendingRunnable4)
+            if (mainHandler.hasCallbacks(commandRunnable)) {
+                mainHandler.removeCallbacks(commandRunnable)
             }
         } else {
-            mainHandler.removeCallbacks(pendingRunnable4)
+            mainHandler.removeCallbacks(commandRunnable)
         }
     }
 
@@ -1581,7 +1581,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      */
     override fun onCommand(command: Command) {
         if (viewModel.handleCommand(command)) {
-            mainHandler.postDelayed(pendingRunnable4, 500)
+            mainHandler.postDelayed(commandRunnable, 500)
         }
     }
 
@@ -1590,9 +1590,9 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
      * that thread has none.
      */
     private val mainHandler = Handler(Looper.myLooper()!!)
-    private val pendingRunnable4 = Runnable { onTick2() }
+    private val commandRunnable = Runnable { onCommandDelayEnded() }
 
-    private fun onTick2() {
+    private fun onCommandDelayEnded() {
     }
 
     private fun captureImage() {
