@@ -45,12 +45,12 @@ object TrimmerUtils {
      * it is non-zero.
      */
     fun formatTimestamp(value: Long): String {
-        val bitratesPerHour = 60 * 60
-        val bitratesPerMinute = 60
+        val secondsPerHour = 60 * 60
+        val secondsPerMinute = 60
 
-        var hours = value / bitratesPerHour
-        var minutes = (value - hours * bitratesPerHour) / bitratesPerMinute
-        var seconds = value - hours * bitratesPerHour - minutes * bitratesPerMinute
+        var hours = value / secondsPerHour
+        var minutes = (value - hours * secondsPerHour) / secondsPerMinute
+        var seconds = value - hours * secondsPerHour - minutes * secondsPerMinute
 
         var timestring = ""
 
