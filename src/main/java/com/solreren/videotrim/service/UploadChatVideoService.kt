@@ -133,14 +133,14 @@ class UploadChatVideoService : Service() {
         }
 
         val context = AppContextProvider.getInstance().appContext
-        val mNM: NotificationManager? = if (context != null) {
+        val notificationManager: NotificationManager? = if (context != null) {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         } else {
             null
         }
-        if (mNM != null) {
+        if (notificationManager != null) {
             // The notification is posted without a tag, so it is cancelled by its id alone.
-            mNM.cancel(notificationId)
+            notificationManager.cancel(notificationId)
         }
     }
 
