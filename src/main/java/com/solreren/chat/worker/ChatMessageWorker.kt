@@ -35,7 +35,7 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
 
         fun enqueue(
             message: WeCareMessage?,
-            timeInMillis: Int? = null
+            delaySeconds: Int? = null
         ) {
             // Nothing is scheduled when the device UID or channel ID is missing or empty, or when
             // the message status is 2.
@@ -54,18 +54,18 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
             if (message?.messageStatus == 5 &&
                 (message?.decodedPath.isNullOrEmpty() && message?.attribute?.awsKey.isNullOrEmpty())
             ) {
-                enqueueSendMessage(constraints, message, timeInMillis)
+                enqueueSendMessage(constraints, message, delaySeconds)
             } else if (!message?.decodedPath.isNullOrEmpty() && message?.attribute?.awsKey.isNullOrEmpty()) {
-                enqueueFileUpload(constraints, message, timeInMillis)
+                enqueueFileUpload(constraints, message, delaySeconds)
             } else {
-                enqueueSendMessage(constraints, message, timeInMillis)
+                enqueueSendMessage(constraints, message, delaySeconds)
             }
         }
 
         private fun enqueueSendMessage(
             constraints: Constraints,
             message: WeCareMessage?,
-            timeInMillis: Int?
+            delaySeconds: Int?
         ) {
             // Linear backoff: each retried attempt waits 10 s times the attempt count, e.g. 10 s,
             // 20 s, 30 s.
@@ -85,8 +85,8 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
                     ).addTag(ACTION_MSG_SEND)
             // The value is read as seconds. Null, zero or a negative value means the work runs as
             // soon as the network is connected.
-            timeInMillis?.takeIf { it > 0 }?.let { timeInMillis ->
-                request.setInitialDelay(timeInMillis.toLong(), TimeUnit.SECONDS)
+            delaySeconds?.takeIf { it > 0 }?.let { delaySeconds ->
+                request.setInitialDelay(delaySeconds.toLong(), TimeUnit.SECONDS)
             }
             val r = request.build();
             // Work is unique per channel with REPLACE, so a newer request for the same channel
@@ -107,7 +107,7 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
         private fun enqueueFileUpload(
             constraints: Constraints,
             message: WeCareMessage?,
-            timeInMillis: Int?
+            delaySeconds: Int?
         ) {
             val request =
                 OneTimeWorkRequestBuilder<ChatMessageWorker>().setConstraints(constraints)
@@ -124,8 +124,8 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
                         TimeUnit.MILLISECONDS
                     )
                     .addTag(ACTION_MSG_METADATA_UPLOAD)
-            timeInMillis?.takeIf { it > 0 }?.let { timeInMillis ->
-                request.setInitialDelay(timeInMillis.toLong(), TimeUnit.SECONDS)
+            delaySeconds?.takeIf { it > 0 }?.let { delaySeconds ->
+                request.setInitialDelay(delaySeconds.toLong(), TimeUnit.SECONDS)
             }
 
             // This uses the same per-channel unique name as sends, so an upload and a send for one
