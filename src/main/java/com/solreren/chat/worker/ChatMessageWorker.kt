@@ -88,7 +88,6 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
             delaySeconds?.takeIf { it > 0 }?.let { delaySeconds ->
                 request.setInitialDelay(delaySeconds.toLong(), TimeUnit.SECONDS)
             }
-            val r = request.build();
             // Work is unique per channel with REPLACE, so a newer request for the same channel
             // cancels the one still pending. The !! holds because enqueue returns on an empty
             // channel ID.
@@ -96,7 +95,7 @@ class ChatMessageWorker(context: Context, params: WorkerParameters) : Worker(con
                 .beginUniqueWork(
                     message?.channelId!!,
                     ExistingWorkPolicy.REPLACE,
-                    r
+                    request.build()
                 )
                 .enqueue()
 

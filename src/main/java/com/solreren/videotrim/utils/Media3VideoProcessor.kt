@@ -175,10 +175,9 @@ class Media3VideoProcessor : VideoProcessor {
             }
             // Keep the audio track
             try { edited.setRemoveAudio(false) } catch (_: Exception) {}
-            val edited2 = edited.build()
             // Returns without waiting for the export; the outcome arrives through the listener
             // added in createTransformer.
-            transformer.start(edited2, outputPath)
+            transformer.start(edited.build(), outputPath)
         } catch (e: Exception) {
             listener.onError(e)
         }
