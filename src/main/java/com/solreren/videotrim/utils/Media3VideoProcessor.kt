@@ -168,7 +168,7 @@ class Media3VideoProcessor : VideoProcessor {
                     val presentation = Presentation.createForWidthAndHeight(
                         compressOption!!.width,
                         compressOption!!.height,
-                        0  // scale to fit
+                        Presentation.LAYOUT_SCALE_TO_FIT
                     )
                     edited.setEffects(Effects(emptyList<AudioProcessor>(), listOf(presentation)))
                 } catch (_: Exception) { }
