@@ -89,6 +89,7 @@ import com.solreren.chat.util.ChatUtilities
 import com.solreren.chat.worker.ChatWorker
 import com.solreren.healthvault.mood.MoodBottomSheetInterface
 import com.solreren.healthvault.mood.MoodTrackBottomSheetFragment
+import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.model.chat.MessageAttribute
 import com.solreren.repository.common.model.chat.WeCareChannel
 import com.solreren.repository.common.model.chat.WeCareMessage
@@ -1029,12 +1030,12 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun sendFile(file: File?, attribute: String? = null) {
         logDebug("onActivityResult")
         if (file != null && file.exists()) {
-            if (file.length() < 20000000L) {
+            if (file.length() < ChatRepository.MAX_FILE_SIZE_ALLOWED_IN_CHAT) {
                 viewModel.uploadFile(
                     file, viewModel.toStringValue(viewModel.getFileTypeLabel(mimeType(file))), attribute
                 )
             } else {
-                val mb = Formatter.formatFileSize(context, 20000000L)
+                val mb = Formatter.formatFileSize(context, ChatRepository.MAX_FILE_SIZE_ALLOWED_IN_CHAT)
                 showToast("${getString(R.string.file_size_limit)} $mb")
             }
         } else {
@@ -1687,7 +1688,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         val videoUri = Uri.parse(path)
 
         val file = File(path)
-        val isVideoInSizeLimit = file.exists() && file.length() < 20000000L
+        val isVideoInSizeLimit = file.exists() && file.length() < ChatRepository.MAX_FILE_SIZE_ALLOWED_IN_CHAT
         if (isVideoInSizeLimit) {
             TrimVideo
                 .activity(uri.toString())
