@@ -20,6 +20,7 @@ import com.solreren.chat.worker.ChatWorker
 import com.solreren.repository.api.AmazonS3Utilty
 import com.solreren.repository.common.ChatRepository
 import com.solreren.repository.common.model.chat.WeCareMessage
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.DeleteMessageBody
 import java.io.File
 import java.util.Date
@@ -108,7 +109,7 @@ class MessagingService private constructor() {
                         "Chat", message.channelId
                     )
                     // Result status 100 is success, 101 failure; HTTP status 4000 needs a later retry
-                    if (uploadMedia.status == 100) {
+                    if (uploadMedia.status == DataResult.SUCCESS) {
                         if (uploadMedia.data != null) {
                             message.attribute?.awsKey = uploadMedia.data!!.key
                             repository.updateSuspendMessage(message)
@@ -120,7 +121,7 @@ class MessagingService private constructor() {
                                 message, 10
                             )
                         }
-                    } else if (uploadMedia.status == 101 && uploadMedia.httpStatus == 4000) {
+                    } else if (uploadMedia.status == DataResult.FAILURE && uploadMedia.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         message.messageStatus = 3
                         repository.updateSuspendMessage(message)
                         scheduleMessageWorker(message, 60)
@@ -137,7 +138,7 @@ class MessagingService private constructor() {
                 val result = AmazonS3Utilty.deleteChatAttachment(
                     message, "Chat"
                 )
-                if (result.status == 100) {
+                if (result.status == DataResult.SUCCESS) {
                     message.apply {
                         messageStatus = 5
                     }
@@ -148,7 +149,7 @@ class MessagingService private constructor() {
 
                     repository.updateSuspendMessage(message)
                     scheduleMessageWorker(message, 1)
-                } else if (result.status == 101 && result.httpStatus == 4000) {
+                } else if (result.status == DataResult.FAILURE && result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     message.messageStatus = 5
                     scheduleMessageWorker(message, 60)
                 }
@@ -280,7 +281,7 @@ class MessagingService private constructor() {
                                         message.channelId, message.messageId
                                     )
                                 )
-                                if (result.status == 100) {
+                                if (result.status == DataResult.SUCCESS) {
                                     GlobalScope.launch(Dispatchers.IO) {
                                         updateMessageBody(resultMessage, message)
                                     }

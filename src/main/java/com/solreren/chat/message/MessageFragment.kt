@@ -627,7 +627,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
                 }
 
                 101 -> {
-                    if (it.httpStatus == 4000) {
+                    if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(HealthVaultR.string.document_share_not_allowed)
                     } else {
                         if (it.errorMessage?.message.isNullOrEmpty()) {

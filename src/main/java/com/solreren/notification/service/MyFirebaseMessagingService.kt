@@ -211,7 +211,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     101 -> {
                         // httpStatus 4000 gets its own message. Otherwise the server's error text
                         // is used if present, then a generic fetch failure.
-                        if (it.httpStatus == 4000)
+                        if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                             Toast.makeText(
                                 applicationContext,
                                 R.string.prescription_error_4000,

@@ -203,7 +203,7 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
         when {
             // Status checks come before the message checks, so these cases never toast the server
             // message.
-            result.httpStatus == 4000 -> {
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                 viewModel.errorValue.postValue(3)
             }
 

@@ -209,7 +209,7 @@ class ExerciseFragment : BaseFragment() {
      * message, or the generic server_error text when that message is null or empty.
      */
     private fun handleResultError(result: DataResult<*>) {
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             viewModel.dateLiveData.postValue(3)
         } else {
             if (result.httpStatus == HttpStatusCode.FORBIDDEN.code)

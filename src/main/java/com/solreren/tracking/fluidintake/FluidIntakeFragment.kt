@@ -53,7 +53,7 @@ class FluidIntakeFragment : BaseFragment() {
 
     // Posts the UI state code matching the failure, then shows a message where needed
     private fun handleError(result: DataResult<*>) {
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             viewModel.historyData.postValue(3)
         } else if (result.httpStatus == HttpStatusCode.FORBIDDEN.code) {
             viewModel.historyData.postValue(8)

@@ -297,7 +297,7 @@ class FluidIntakeViewModel(val questionType: String) : ViewModel() {
 
         val liveData = repository.addDailyFluidInTake(dailyRecord)
         saveResultLiveData.addSource(liveData) { result ->
-            if(result.status == 100){
+            if(result.status == DataResult.SUCCESS){
                 saveSuccess.set(true)
             }
             saveResultLiveData.value = result

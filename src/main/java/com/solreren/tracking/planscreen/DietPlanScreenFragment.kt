@@ -100,7 +100,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
             101 -> {
                 // An httpStatus of 4000 sets state 3 without a toast; other failures set state 4
                 // and show the server message or a default one.
-                if (dataResult.httpStatus == 4000) viewModel.state.postValue(3)
+                if (dataResult.httpStatus == DataResult.ERROR_IO_EXCEPTION) viewModel.state.postValue(3)
                 else if (dataResult?.errorMessage?.message.isNullOrEmpty()) {
                     viewModel.state.postValue(4)
                     showToastRes(HealthVaultR.string.default_error_message)

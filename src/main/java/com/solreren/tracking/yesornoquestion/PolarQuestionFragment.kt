@@ -181,7 +181,7 @@ class PolarQuestionFragment : BaseFragment() {
 
     private fun handleError(result: DataResult<*>) {
         // 4000 is checked first and is not a standard HTTP status.
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             viewModel.statusLiveData.postValue(3)
             return
         }

@@ -9,6 +9,7 @@ import com.solreren.base.util.isSameDay
 import com.solreren.base.util.parseIsoDate
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.model.Notification
+import com.solreren.repository.core.model.DataResult
 import java.io.IOException
 
 /**
@@ -28,7 +29,7 @@ class NotificationPagingSource(
             val response = accountRepository.getNotifications(pageSize.toLong(), currentPage.toLong())
 
             // Status 101 marks a failed request
-            if (response.status == 101) {
+            if (response.status == DataResult.FAILURE) {
                 // Thrown so the catch below turns it into LoadResult.Error, with the HTTP status
                 // as its message.
                 throw IOException(response.httpStatus.toString())

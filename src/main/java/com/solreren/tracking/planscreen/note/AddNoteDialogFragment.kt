@@ -53,7 +53,7 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
                     // failed
                     101 -> {
                         viewModel.loading.postValue(false)
-                        if (it.httpStatus == 4000) {
+                        if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                             showToast(HealthVaultR.string.error_request_rejected)
                         } else if(it.errorMessage?.message.isNullOrEmpty()) {
                             showToast(HealthVaultR.string.error_generic)
