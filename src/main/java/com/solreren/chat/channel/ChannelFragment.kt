@@ -176,8 +176,8 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
     }
   }
 
-  private fun handleChatStatus(integer: Int?) {
-    debug("handleChatStatus $integer")
+  private fun handleChatStatus(state: Int?) {
+    debug("handleChatStatus $state")
     // An empty list that came before the chat state was known is handled again with it.
     if (viewModel.recentChatList.value?.isEmpty() == true) handleChannelList(emptyList(), getChannelID())
   }
@@ -284,7 +284,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
   }
 
   private fun observeChatState() {
-    viewModel.channelLiveData.observe(this.viewLifecycleOwner) { integer -> handleChatStatus(integer) }
+    viewModel.channelLiveData.observe(this.viewLifecycleOwner) { state -> handleChatStatus(state) }
   }
 
   /**
