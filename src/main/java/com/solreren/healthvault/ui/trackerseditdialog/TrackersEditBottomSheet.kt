@@ -58,9 +58,9 @@ class TrackersEditBottomSheet(
         binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
-            override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
-            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (trackerType == 1) {
                     isValid1 = isWeightValid(charSequence.toString())
                 } else {
@@ -109,10 +109,10 @@ class TrackersEditBottomSheet(
             override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (trackerType != 1) {
                     if (trackerModel is Vitals) {
                         val vitals = trackerModel as Vitals
