@@ -53,8 +53,8 @@ class TrackersEditBottomSheet(
     private fun addTextWatchers() {
         // Both watchers share these flags. Each sets only its own flag, and the button depends on
         // both.
-        var isValid1 = true;
-        var isValid2 = true;
+        var isNameInputValid = true;
+        var isValueInputValid = true;
         binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
@@ -62,23 +62,23 @@ class TrackersEditBottomSheet(
             }
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (trackerType == 1) {
-                    isValid1 = isWeightValid(charSequence.toString())
+                    isNameInputValid = isWeightValid(charSequence.toString())
                 } else {
                     if (trackerModel is Vitals) {
                         val vitals = trackerModel as Vitals
                         if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
                             // Only the first vital's key picks the check. Keys not listed leave
-                            // isValid1 unchanged.
+                            // isNameInputValid unchanged.
                             when (vitals.vitals!![0].lookupKey) {
 
                                 "HEART_RATE" -> {
-                                    isValid1 = VitalMeasurements.isValidSystolicDecimal(charSequence.toString())
+                                    isNameInputValid = VitalMeasurements.isValidSystolicDecimal(charSequence.toString())
                                 }
                                 "TEMPERATURE" -> {
                                     // Non-Celsius input is converted to Celsius first, so one
                                     // range check covers both units. unitType must equal the
                                     // literal "celcius" exactly.
-                                    isValid1 = if (vitals.vitals!![0].unitType == "celcius") {
+                                    isNameInputValid = if (vitals.vitals!![0].unitType == "celcius") {
                                         VitalMeasurements.isValidTemperature(charSequence.toString())
                                     } else {
                                         VitalMeasurements.isValidTemperature(
@@ -87,13 +87,13 @@ class TrackersEditBottomSheet(
                                     }
                                 }
                                 "SYSTOLIC" -> {
-                                    isValid1 = VitalMeasurements.isValidDiastolicDecimal(charSequence.toString())
+                                    isNameInputValid = VitalMeasurements.isValidDiastolicDecimal(charSequence.toString())
                                 }
                                 "OXYGEN_SATURATION" -> {
-                                    isValid1 = VitalMeasurements.isValidOxygenSaturationDecimal(charSequence.toString())
+                                    isNameInputValid = VitalMeasurements.isValidOxygenSaturationDecimal(charSequence.toString())
                                 }
                                 "RESPIRATORY_RATE" -> {
-                                    isValid1 = VitalMeasurements.isValidMinuteValueDecimal(charSequence.toString())
+                                    isNameInputValid = VitalMeasurements.isValidMinuteValueDecimal(charSequence.toString())
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ class TrackersEditBottomSheet(
                 }
 
                 // Enabled only while both fields pass their checks.
-                binding.saveButton.isEnabled = isValid1 && isValid2
+                binding.saveButton.isEnabled = isNameInputValid && isValueInputValid
             }
         })
 
@@ -118,11 +118,11 @@ class TrackersEditBottomSheet(
                         val vitals = trackerModel as Vitals
                         if (vitals.vitals != null && vitals.vitals!!.isNotEmpty()) {
                             // The second field is checked only when a second vital exists and its
-                            // key is DIASTOLIC. Otherwise isValid2 stays true.
+                            // key is DIASTOLIC. Otherwise isValueInputValid stays true.
                             if (vitals.vitals!!.size > 1) {
                                 when (vitals.vitals!![1].lookupKey) {
                                     "DIASTOLIC" -> {
-                                        isValid2 = VitalMeasurements.isValidHeartRateFloat(charSequence.toString())
+                                        isValueInputValid = VitalMeasurements.isValidHeartRateFloat(charSequence.toString())
                                     }
                                 }
                             }
@@ -130,7 +130,7 @@ class TrackersEditBottomSheet(
                     }
                 }
 
-                binding.saveButton.isEnabled = isValid1 && isValid2
+                binding.saveButton.isEnabled = isNameInputValid && isValueInputValid
             }
         })
     }
