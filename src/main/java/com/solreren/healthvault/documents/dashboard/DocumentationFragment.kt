@@ -61,9 +61,9 @@ class DocumentationFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val patientId = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
-        val patientPatient = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
+        val patientJson = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
         // Gson returns null for a null or empty string, so the parsed patient may be absent.
-        val patient: Patient? = Gson().fromJson(patientPatient, Patient::class.java)
+        val patient: Patient? = Gson().fromJson(patientJson, Patient::class.java)
 
         val eventHandler = EventHandler()
 
@@ -252,8 +252,8 @@ class DocumentationFragment : BaseFragment() {
      */
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         val patientId = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
-        val patientPatient = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
-        val patient: Patient? = Gson().fromJson(patientPatient, Patient::class.java)
+        val patientJson = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
+        val patient: Patient? = Gson().fromJson(patientJson, Patient::class.java)
 
         val documentType = documentType
         val patientFilterLong = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
