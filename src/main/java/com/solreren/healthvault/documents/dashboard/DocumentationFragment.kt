@@ -107,7 +107,7 @@ class DocumentationFragment : BaseFragment() {
                 clinicalDocument = document,
                 patientId = viewModel.patientId ?: -1L,
                 selectedID = documentId ?: -1L,
-                patient = viewModel.patient.value as Patient?,
+                patient = viewModel.patient.value,
                 docType = viewModel.requestType,
                 chanelId = DocumentationFragmentArgs.fromBundle(requireArguments()).chanelId
             )
@@ -255,14 +255,12 @@ class DocumentationFragment : BaseFragment() {
         val patientJson = DocumentationFragmentArgs.fromBundle(requireArguments()).patientString
         val patient: Patient? = Gson().fromJson(patientJson, Patient::class.java)
 
-        val documentType = documentType
-        val patientFilterLong = DocumentationFragmentArgs.fromBundle(requireArguments()).patientId
         // Patient-level document filtering applies only to prescription and diet requests.
         val patientDocFilter = isPrescriptionRequest() || isDietRequest()
 
         val requestType = DocumentationFragmentArgs.fromBundle(requireArguments()).requestType
 
-        return DocumentationViewModelFactory(documentType, patientFilterLong, patientDocFilter, patient, requestType)
+        return DocumentationViewModelFactory(documentType, patientId, patientDocFilter, patient, requestType)
     }
 
     companion object
