@@ -50,7 +50,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
 
     private fun createPagingFlow(
         repository: ClinicalDocumentRepository?,
-        s: String?
+        query: String?
     ): Flow<PagingData<ClinicalDocument>>? {
         // Returns null when patientId is null. Callers of loadDocuments must handle a null flow.
         return if (repository != null && patientId != null) {
@@ -59,26 +59,26 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
             Pager(
                 PagingConfig(
                     pageSize = 20
-                ), pagingSourceFactory = { this.createPagingSource(repository,s)  }
+                ), pagingSourceFactory = { this.createPagingSource(repository,query)  }
             ).flow
         } else null
     }
 
-    fun loadDocuments(s: String?): Flow<PagingData<ClinicalDocument>>? {
+    fun loadDocuments(query: String?): Flow<PagingData<ClinicalDocument>>? {
         // Each call builds a separate Pager and cache. Keep the returned flow instead of calling
         // again on every collection.
-        return createPagingFlow(clinicalDocumentRepository, s)?.cachedIn(viewModelScope)
+        return createPagingFlow(clinicalDocumentRepository, query)?.cachedIn(viewModelScope)
     }
 
     private fun createPagingSource(
         repository: ClinicalDocumentRepository,
-        s: String?
+        query: String?
     ): ClinicalDocumentsPagingSource {
         // Passes the searchQuery and sortOrder LiveData objects themselves, not their current
         // values.
         return ClinicalDocumentsPagingSource(
             repository,
-            patientId!!, s,searchQuery, sortOrder
+            patientId!!, query,searchQuery, sortOrder
         )
     }
 
