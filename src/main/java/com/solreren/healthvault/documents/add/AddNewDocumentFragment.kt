@@ -568,19 +568,19 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
             } else {
                 try {
                     val fileUtil = FileUtil
-                    val mimeyType = fileUtil.getMimeTypeOfFile(file)
+                    val mimeType = fileUtil.getMimeTypeOfFile(file)
                     // Only in-app viewing is counted; sharing is not tracked.
-                    trackDocumentViewed(mimeyType)
+                    trackDocumentViewed(mimeType)
                     // Images go to the in-app viewer; other types go to an external viewer through
                     // the file provider.
-                    if (mimeyType.isImage()) {
+                    if (mimeType.isImage()) {
                         openFile(file)
                         return
                     }
                     fileUtil.openFile(
                         requireContext(),
                         file,
-                        mimeyType,
+                        mimeType,
                         fileUtil.getFileProviderAuthority(requireContext())
                     )
                 } catch (ex: IllegalStateException) {
@@ -590,12 +590,12 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun trackDocumentViewed(mimeyType: String?) {
+    private fun trackDocumentViewed(mimeType: String?) {
         // Log file viewed event
         AnalyticUtil().incrementCounter("clinical_documents_viewed")
         val mapOfAnalytic = hashMapOf<String, Any>().apply {
             // Null values are sent as empty strings because the map holds non-null values.
-            this["attachment_type"] = mimeyType ?: ""
+            this["attachment_type"] = mimeType ?: ""
             this["document_category"] = viewModel.document?.type ?: ""
         }
         AnalyticUtil().trackEvent("view_clinical_documents", mapOfAnalytic)
