@@ -138,7 +138,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         observeDocumentsAndSave()
         observeStatusReset()
         observeShareResult()
-        trackScreenView2()
+        trackScreenView()
         observeActionSelected()
         return ComposeView(requireContext()).apply {
             setContent {
@@ -153,7 +153,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
         }
     }
 
-    private fun trackScreenView2() {
+    private fun trackScreenView() {
         val extras =
             AddNewDocumentFragmentArgs.fromBundle(requireArguments())
         // Any viewOnly value that is not read as true is tracked as the add screen.
