@@ -199,10 +199,10 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     private fun loadDefaultRange() {
         // The end is tomorrow, so records for today fall inside the range. The start is two months
         // before now.
-        val today = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-        val minDayago = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        val twoMonthsAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }
 
-        loadSleepRange(startDate = minDayago.time, endDate = today.time)
+        loadSleepRange(startDate = twoMonthsAgo.time, endDate = tomorrow.time)
 
     }
 
