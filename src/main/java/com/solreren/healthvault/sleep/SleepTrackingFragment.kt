@@ -458,7 +458,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     (result?.data as String?)?.let {
                         // Only a save whose returned date is today clears the pending sleep
                         // reminder and asks the widget to refresh its sleep entry.
-                        val saveData = it.toDate()?.let { it1 -> it1.isToday() }
+                        val saveData = it.toDate()?.let { savedDate -> savedDate.isToday() }
                         if (saveData != null) {
                             if (saveData) {
                                 PatientAppSession.setSleepCard(false)

@@ -67,7 +67,7 @@ fun SymptomList(
                 .padding(16.dp), verticalAlignment = Alignment.CenterVertically
         ) {
             // A null displayText leaves the row without a label, but the row can still be tapped.
-            item.displayText?.let { it1 -> textRobotoRegular14(it1, color = TextPrimaryColor) }
+            item.displayText?.let { displayText -> textRobotoRegular14(displayText, color = TextPrimaryColor) }
             // isSelected is nullable; null counts as not selected and shows no tick.
             if (item.isSelected == true) {
                 Image(
