@@ -434,12 +434,12 @@ class MoodTrackBottomSheetFragment
         observeMoodResult()
         binding.calendarView.setOnDateChangedListener { widget, date, selected ->
 
-            val standardDateFormat1 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-            val removeSpaceDate2 = SimpleDateFormat("yyyy MMM dd", Locale.ENGLISH)
+            val standardDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            val removeSpaceDate = SimpleDateFormat("yyyy MMM dd", Locale.ENGLISH)
             // The day parts arrive unpadded, for example 2024-3-7, and "yyyy-MM-dd" still parses
             // them. The result is reformatted to "yyyy MMM dd", the form dateText uses everywhere.
-            val actualDate = standardDateFormat1.parse( "${date.year}-${date.month}-${date.day}")!!
-            val format = removeSpaceDate2.format(actualDate)
+            val actualDate = standardDateFormat.parse( "${date.year}-${date.month}-${date.day}")!!
+            val format = removeSpaceDate.format(actualDate)
 
             val cLast = Calendar.getInstance()
             // CalendarDay months are 1-based and Calendar.MONTH is 0-based, hence the -1. The
