@@ -431,13 +431,13 @@ class JournalViewModel : ViewModel() {
 
         val offDataList = ArrayList<ActivityJournal>()
 
-        var pastDate1 = pastDate
+        var currentDay = pastDate
         // Builds one entry per day from 45 days ago through now inclusive, 46 entries, each at the
         // current time of day. This window is fixed and does not follow the start and end passed
         // to loadOfflineJournal.
-        while (now >= pastDate1) {
+        while (now >= currentDay) {
             // date label for key
-            val key = pastDate1.toDateKey()
+            val key = currentDay.toDateKey()
 
             // Exercise and moods keep every record for the day, while diet, fluid and sleep keep
             // only the first match. Medication is always null offline. Records are matched by
@@ -450,12 +450,12 @@ class JournalViewModel : ViewModel() {
                 fluid = list?.fluid?.firstOrNull { it.intakeDate.toDateOnlyString() == key },
                 moods = list?.mood?.filter { it.date?.toDateOnlyString() == key }?.let { ArrayList(it) },
                 sleep = list?.sleep?.firstOrNull { it.date?.toDateOnlyString() == key },
-                date = pastDate1.toApiDateTime()
+                date = currentDay.toApiDateTime()
             )
 
             offDataList.add(saveData)
             calendar.add(Calendar.DAY_OF_YEAR, 1)
-            pastDate1 = calendar.time
+            currentDay = calendar.time
         }
 
         // Offline days go to dayJournalList, not journalData, so the week builders never read
@@ -881,9 +881,9 @@ class JournalViewModel : ViewModel() {
      * model, its label and the list rows, then a status: 7 when any row was listed, otherwise 5.
      */
     private fun buildWeekIntakes(dateValue: String?, showEmpty: Boolean) {
-        val selectObj = dateValue?.parseDateOnly()
-        val endOfWeek = DateUtil.endOfWeek(selectObj)
-        var startOfWeek: Date? = DateUtil.startOfWeek(selectObj)
+        val selectedDay = dateValue?.parseDateOnly()
+        val endOfWeek = DateUtil.endOfWeek(selectedDay)
+        var startOfWeek: Date? = DateUtil.startOfWeek(selectedDay)
         val startDate = startOfWeek.toDateKey()
 
         val weekMap = linkedMapOf<String, IntakeListModel>()
