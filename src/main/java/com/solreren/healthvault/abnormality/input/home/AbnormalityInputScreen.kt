@@ -80,11 +80,11 @@ fun AbnormalityInputScreen(
     abnormalityInputViewModel: AbnormalityInputViewModel
 ) {
     val abnormalityConfigs by abnormalityInputViewModel.abnormalityConfigs.observeAsState()
-    val abnormalityListB by abnormalityInputViewModel.frontBodyList.observeAsState()
-    val input by abnormalityInputViewModel.backBodyList.observeAsState()
+    val frontBodyList by abnormalityInputViewModel.frontBodyList.observeAsState()
+    val backBodyList by abnormalityInputViewModel.backBodyList.observeAsState()
     // This one is kept as a State rather than delegated, so its value is read inside bottomBar
     // instead of here.
-    val backList = abnormalityInputViewModel.inputs.observeAsState()
+    val inputs = abnormalityInputViewModel.inputs.observeAsState()
     val isDirtyData by abnormalityInputViewModel.isCompleted.observeAsState()
 
 
@@ -103,21 +103,21 @@ fun AbnormalityInputScreen(
     Scaffold(topBar = {
         topBar(eventHandler)
     }, bottomBar = {
-        bottomBar(backList, eventHandler)
+        bottomBar(inputs, eventHandler)
 
     }, containerColor = BackgroundColor) {
         // The Scaffold padding keeps the lists from sitting under the top and bottom bars.
-        screenContent(abnormalityConfigs, abnormalityInputViewModel, abnormalityListB, input, it)
+        screenContent(abnormalityConfigs, abnormalityInputViewModel, frontBodyList, backBodyList, it)
     }
 }
 
 
 @Composable
-private fun bottomBar(backList: State<ArrayList<*>?>, eventHandler: AbnormalityInputFragment.EventHandler) {
+private fun bottomBar(inputs: State<ArrayList<*>?>, eventHandler: AbnormalityInputFragment.EventHandler) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // Submit is enabled only when at least one abnormality is selected. A list not yet loaded
         // counts as zero.
-        val isDataAvailable = backList.value?.size ?: 0
+        val isDataAvailable = inputs.value?.size ?: 0
         buttonWithLeadingIcon(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -138,8 +138,8 @@ private fun bottomBar(backList: State<ArrayList<*>?>, eventHandler: AbnormalityI
 private fun screenContent(
     abnormalityConfigs: List<AbnormalityConfigData>?,
     abnormalityInputViewModel: AbnormalityInputViewModel,
-    abnormalityListB: List<BodyListModel>?,
-    input: List<BodyListModel>?,
+    frontBodyList: List<BodyListModel>?,
+    backBodyList: List<BodyListModel>?,
     it: PaddingValues
 ) {
     // This is held with remember only, so the chosen tab goes back to General whenever this
@@ -192,11 +192,11 @@ private fun screenContent(
             }
 
             1 -> {
-                FrontList(abnormalityInputViewModel, abnormalityListB)
+                FrontList(abnormalityInputViewModel, frontBodyList)
             }
 
             2 -> {
-                BackList(abnormalityInputViewModel, input)
+                BackList(abnormalityInputViewModel, backBodyList)
             }
         }
 
