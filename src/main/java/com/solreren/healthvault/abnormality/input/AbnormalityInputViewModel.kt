@@ -184,9 +184,9 @@ class AbnormalityInputViewModel : ViewModel() {
         questions.value = questionModel
     }
 
-    fun removeAbnormality(abnormalityInput: AbnormalityInput, i: Int) {
+    fun removeAbnormality(abnormalityInput: AbnormalityInput, position: Int) {
 
-        logDebug(this@AbnormalityInputViewModel, "removeAbnormality position$i")
+        logDebug(this@AbnormalityInputViewModel, "removeAbnormality position$position")
         // The copy is emptied in place by removeAll. Removing the last entry, or starting from no
         // entries, leads back to step one.
         val currentItems = inputs.value?.map { it.copy() }?.toMutableList()
