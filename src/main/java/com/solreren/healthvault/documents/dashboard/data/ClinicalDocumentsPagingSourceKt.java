@@ -18,8 +18,8 @@ public abstract class ClinicalDocumentsPagingSourceKt {
      */
     @NotNull
     public static final java.lang.String getTrimmedValue(@NotNull
-    androidx.lifecycle.MutableLiveData $this$trimmedValue) {
-        return computeTrimmedValue($this$trimmedValue);
+    androidx.lifecycle.MutableLiveData liveData) {
+        return computeTrimmedValue(liveData);
     }
 
     /**
@@ -28,8 +28,8 @@ public abstract class ClinicalDocumentsPagingSourceKt {
      */
     @Nullable
     public static final java.lang.String getSortOrder(@NotNull
-    androidx.lifecycle.MutableLiveData $this$sortOrder) {
-        return computeSortOrder($this$sortOrder);
+    androidx.lifecycle.MutableLiveData liveData) {
+        return computeSortOrder(liveData);
     }
 
     /**
@@ -38,8 +38,8 @@ public abstract class ClinicalDocumentsPagingSourceKt {
      */
     @Nullable
     public static final java.lang.String trimString(@Nullable
-    java.lang.String $this$trimString) {
-        return computeTrimmedString($this$trimString);
+    java.lang.String value) {
+        return computeTrimmedString(value);
     }
 
     private static final String computeTrimmedValue(MutableLiveData liveData) {
