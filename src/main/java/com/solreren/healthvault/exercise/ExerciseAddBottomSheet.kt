@@ -117,11 +117,7 @@ internal suspend fun handleExerciseEvent(
                         // The message comes from the result state, not from the event. No toast is
                         // shown when httpStatus is 4000 or the message is missing or empty.
                         if (dataRes.httpStatus != 4000) {
-                            var dataRes =
-                                result.value as DataResult<*>?
                             if (dataRes?.errorMessage?.message?.isNotEmpty() == true) {
-                                var dataRes =
-                                    result.value as DataResult<*>?
                                 showToastMessage(
                                     dataRes?.errorMessage?.message!!
                                 )
