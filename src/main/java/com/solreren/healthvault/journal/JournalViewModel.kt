@@ -400,7 +400,7 @@ class JournalViewModel : ViewModel() {
             GlobalScope.launch(Dispatchers.IO) {
                 val dao = ActivityDatabase.getDatabase(AppContextProvider.instance.appContext!!)
                     .activityJournalDao()
-                dao.saveJournalDataToDB(result.data as List<ActivityJournal>?)
+                dao.saveJournalDataToDB(result.data)
             }
         }
     }
@@ -418,7 +418,7 @@ class JournalViewModel : ViewModel() {
             _allActivityResult.value = result
 
             if (result.status == 100) {
-                saveOfflineJournal(result.data as ActivityJournalOfflineList?)
+                saveOfflineJournal(result.data)
             }
         }
     }

@@ -43,7 +43,6 @@ import com.solreren.healthvault.sleep.adapter.YearListListener
 import com.solreren.repository.core.HttpStatusCode
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.SleepData
-import com.solreren.repository.patient.model.SleepResponse
 import com.solreren.theme.providerTheme
 import com.solreren.tracking.dailyintake.EventDecorator
 import java.util.Calendar
@@ -266,7 +265,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     viewModel.viewState.postValue(7)
                     // Only status 100 carries a SleepResponse. The summary must be stored before
                     // updateSelectedSleepData, which reads it.
-                    val response = result?.data as SleepResponse?
+                    val response = result?.data
                     response?.results?.let { sleepList ->
                         decorateSleepDates(sleepList)
                         viewModel.sleepSummary.value = sleepList
@@ -455,7 +454,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     viewModel.saveSleepDataResultLiveData.postValue(null)
                     viewModel.selectedTags.postValue(ArrayList())
 
-                    (result?.data as String?)?.let {
+                    result?.data?.let {
                         // Only a save whose returned date is today clears the pending sleep
                         // reminder and asks the widget to refresh its sleep entry.
                         val saveData = it.toDate()?.let { savedDate -> savedDate.isToday() }

@@ -246,7 +246,7 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
                     viewModel.pendingAction.postValue(true)
                 }
                 it?.status == 100 -> {
-                    val response = it.data as AbnormalityResponse?
+                    val response = it.data
                     if (response?.id != null) {
                         handleAbnormalityResponse(response.copy())
                     } else {
