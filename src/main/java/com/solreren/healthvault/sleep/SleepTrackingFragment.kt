@@ -457,9 +457,9 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     result?.data?.let {
                         // Only a save whose returned date is today clears the pending sleep
                         // reminder and asks the widget to refresh its sleep entry.
-                        val saveData = it.toDate()?.let { savedDate -> savedDate.isToday() }
-                        if (saveData != null) {
-                            if (saveData) {
+                        val isSavedToday = it.toDate()?.let { savedDate -> savedDate.isToday() }
+                        if (isSavedToday != null) {
+                            if (isSavedToday) {
                                 PatientAppSession.setSleepCard(false)
                                 val intent = Intent("com.solreren.mywidget.UPDATE_ACTION")
                                 intent.putExtra("UPDATE_KEY", "SLEEP")
