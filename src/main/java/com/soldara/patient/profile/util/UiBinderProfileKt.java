@@ -11,13 +11,13 @@ public abstract class UiBinderProfileKt
      * Accepts twelve field types. A null or unlisted type returns null, so callers must handle a
      * missing hint.
      */
-    public static final Integer getHintResForType(String s)
+    public static final Integer getHintResForType(String type)
     {
-        if (s == null)
+        if (type == null)
         {
             return null;
         }
-        switch (s)
+        switch (type)
         {
         case "HEIGHT_TYPE":
             return Integer.valueOf(2132017915);
@@ -64,13 +64,13 @@ public abstract class UiBinderProfileKt
      * Only the four body-measurement types have an icon. Every other type, including NAME_TYPE,
      * returns null.
      */
-    public static final Integer getIconResForType(String s)
+    public static final Integer getIconResForType(String type)
     {
-        if (s == null)
+        if (type == null)
         {
             return null;
         }
-        switch (s)
+        switch (type)
         {
         case "HEIGHT_TYPE":
             return Integer.valueOf(2131231687);
@@ -94,13 +94,13 @@ public abstract class UiBinderProfileKt
      * Callers must not assume a fixed count. Any other type returns null rather than an empty
      * list.
      */
-    public static final List getItemLabelResIds(String s)
+    public static final List getItemLabelResIds(String type)
     {
-        if (s == null)
+        if (type == null)
         {
             return null;
         }
-        switch (s)
+        switch (type)
         {
         case "HEIGHT_TYPE":
             return CollectionsKt.listOf((Object[])new Integer[] {
@@ -130,13 +130,13 @@ public abstract class UiBinderProfileKt
     /**
      * Covers the same four types as the icon lookup, with null for all others.
      */
-    public static final Integer getSubtitleResForType(String s)
+    public static final Integer getSubtitleResForType(String type)
     {
-        if (s == null)
+        if (type == null)
         {
             return null;
         }
-        switch (s)
+        switch (type)
         {
         case "HEIGHT_TYPE":
             return Integer.valueOf(2132017918);
@@ -159,13 +159,13 @@ public abstract class UiBinderProfileKt
      * Height and weight reuse the same resource ids as their hints, so both lookups show the same
      * text. Waist and hip have titles that differ from their hints.
      */
-    public static final Integer getTitleResForType(String s)
+    public static final Integer getTitleResForType(String type)
     {
-        if (s == null)
+        if (type == null)
         {
             return null;
         }
-        switch (s)
+        switch (type)
         {
         case "HEIGHT_TYPE":
             return Integer.valueOf(2132017915);

@@ -68,12 +68,12 @@ public abstract class UiBinderSettingsKt
         {
             return null;
         }
-        String s = listitem.getKey();
-        if (s == null)
+        String key = listitem.getKey();
+        if (key == null)
         {
             return null;
         }
-        switch (s)
+        switch (key)
         {
         case "DEVICE_SETTINGS":
             {
@@ -168,41 +168,41 @@ public abstract class UiBinderSettingsKt
     }
 
     /**
-     * Builds "<salutation> <name>,". For s = "X" the result is the salutation, a space, "X" and a
+     * Builds "<salutation> <name>,". For name = "X" the result is the salutation, a space, "X" and a
      * trailing comma. An empty or null name returns null before any text is built.
      */
-    public static final String formatSalutation(String s)
+    public static final String formatSalutation(String name)
     {
         Context context = AppContextProvider.Companion.getInstance().getAppContext();
-        if (s == null || s.length() == 0)
+        if (name == null || name.length() == 0)
         {
             return null;
         }
-        String obj = context != null ? context.getString(2132017922) : null;
-        return (new StringBuilder()).append(obj).append(" ").append(s).append(",").toString();
+        String salutation = context != null ? context.getString(2132017922) : null;
+        return (new StringBuilder()).append(salutation).append(" ").append(name).append(",").toString();
     }
 
     /**
      * Both arguments must be non-empty, otherwise the result is null.
      */
-    public static final Spanned formatHtmlMessage(String s, String s1)
+    public static final Spanned formatHtmlMessage(String providerName, String clinicName)
     {
         Context context = AppContextProvider.Companion.getInstance().getAppContext();
-        if (s == null || s.length() == 0)
+        if (providerName == null || providerName.length() == 0)
         {
             return null;
         }
-        if (s1 == null || s1.length() == 0)
+        if (clinicName == null || clinicName.length() == 0)
         {
             return null;
         }
-        String obj = context != null ? context.getString(2132019219) : null;
-        // s fills placeholder {0} and s1 fills {1}. MessageFormat treats single quotes in the
+        String message = context != null ? context.getString(2132019219) : null;
+        // providerName fills placeholder {0} and clinicName fills {1}. MessageFormat treats single quotes in the
         // pattern as escapes.
-        obj = MessageFormat.format(obj, new Object[] {
-            s, s1
+        message = MessageFormat.format(message, new Object[] {
+            providerName, clinicName
         });
         // Flag 0 is the legacy HTML mode, so block elements are separated by blank lines.
-        return HtmlCompat.fromHtml(obj, 0);
+        return HtmlCompat.fromHtml(message, 0);
     }
 }
