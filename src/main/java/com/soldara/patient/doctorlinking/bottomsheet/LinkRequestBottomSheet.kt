@@ -188,15 +188,15 @@ fun DoctorCard(user: UserProfile, isSent: Boolean) {
 
         if (!isSent) {
             // With no name there is no sentence, so the card shows only the header row.
-            val layoutMedium = user.name?.let {
+            val requestMessage = user.name?.let {
                 stringResource(
                     R.string.requested_to_connect_your_wecare_healthcare_portal_allow,
                     it
                 )
             }
-            layoutMedium?.let { it1 ->
+            requestMessage?.let { message ->
                 Text(
-                    text = it1,
+                    text = message,
                     color = textSecondaryColor(),
                     fontSize = 12.sp,
                     lineHeight = 18.sp,
