@@ -90,13 +90,13 @@ fun LinearIndicator(
     onAnimationEnd: () -> Unit
 ) {
     // delay between two 1% steps, so a full bar takes `duration` seconds
-    var d by rememberSaveable {
+    var stepDelayMillis by rememberSaveable {
         mutableLongStateOf(duration * 1000 / 100)
     }
     // Re-reads the step delay when a video reports its own length. With duration 12, each 1% step
     // waits 120 ms, so the bar spans 12 s.
     LaunchedEffect(duration, isPause) {
-        d = duration * 1000 / 100
+        stepDelayMillis = duration * 1000 / 100
     }
     var progress by remember { mutableStateOf(0f) }
     val progressAnimation by animateFloatAsState(
@@ -120,7 +120,7 @@ fun LinearIndicator(
             if (progress == 1f) progress = 0f
             while (progress < 1f && isActive && !isPause) {
                 progress += 0.01f
-                delay(d)
+                delay(stepDelayMillis)
             }
             if (!isPause) {
                 // The 200 ms hold lets the full bar show before moving on. If isPause flips during
