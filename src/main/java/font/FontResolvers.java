@@ -14,10 +14,10 @@ public abstract class FontResolvers {
             int style,
             int synthesis,
             int default_,
-            Object obj
+            Object handler
     ) {
-        // A non-null obj is rejected before any defaults are applied.
-        if (obj != null) {
+        // A non-null handler is rejected before any defaults are applied.
+        if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: resolve-DPcqOEQ");
         }
         // Each set bit of default_ selects the default value for the matching parameter

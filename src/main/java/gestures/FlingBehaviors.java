@@ -11,9 +11,9 @@ public abstract class FlingBehaviors {
         return flingTargeted(targetedFlingBehavior, scrollScope, initialVelocity, ctx);
     }
 
-    public static Object flingTargeted(TargetedFlingBehavior spec, ScrollScope scrollScope, float initialVelocity, Continuation<? super Float> ctx) {
+    public static Object flingTargeted(TargetedFlingBehavior flingBehavior, ScrollScope scrollScope, float initialVelocity, Continuation<? super Float> ctx) {
         // The three-argument performFling reports the remaining distance to no one, so callers cannot
         // supply their own listener there.
-        return spec.performFling(scrollScope, initialVelocity, ctx);
+        return flingBehavior.performFling(scrollScope, initialVelocity, ctx);
     }
 }

@@ -7,11 +7,11 @@ public abstract class ScrollConfigs {
     /**
      * Constant results that ignore both the config and the pointer event.
      */
-    public static boolean isEnabled(ScrollConfig screenBounds) {
+    public static boolean isEnabled(ScrollConfig config) {
         return true;
     }
 
-    public static boolean shouldStartScroll(ScrollConfig screenBounds, PointerEvent pointerEvent) {
+    public static boolean shouldStartScroll(ScrollConfig config, PointerEvent pointerEvent) {
         return false;
     }
 }

@@ -14,16 +14,16 @@ public abstract class ScrollableStates {
         return true;
     }
 
-    public static Object scroll(ScrollableState scrollableState, MutatePriority src, Function2 function, Continuation ctx, int i, Object obj) {
-        // A non-null obj throws before the state is touched.
-        if (obj != null) {
+    public static Object scroll(ScrollableState scrollableState, MutatePriority priority, Function2 function, Continuation ctx, int mask, Object handler) {
+        // A non-null handler throws before the state is touched.
+        if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: scroll");
         }
-        // Bit 0x1 of i replaces src with MutatePriority.Default; other bits are ignored.
-        if ((i & 0x1) != 0) {
-            src = MutatePriority.Default;
+        // Bit 0x1 of mask replaces priority with MutatePriority.Default; other bits are ignored.
+        if ((mask & 0x1) != 0) {
+            priority = MutatePriority.Default;
         }
-        return scrollableState.scroll(src, function, ctx);
+        return scrollableState.scroll(priority, function, ctx);
     }
 
     /**

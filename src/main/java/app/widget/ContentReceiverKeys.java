@@ -6,9 +6,9 @@ import kotlin.coroutines.CoroutineContext;
 
 public abstract class ContentReceiverKeys {
     /**
-     * Always returns the static ContentReceiver.Key; obj is never read.
+     * Always returns the static ContentReceiver.Key; receiver is never read.
      */
-    public static CoroutineContext.Key getKey(ContentReceiver obj) {
+    public static CoroutineContext.Key getKey(ContentReceiver receiver) {
         return ContentReceiver.Key;
     }
 }
