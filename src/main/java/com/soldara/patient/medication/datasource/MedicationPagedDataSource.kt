@@ -3,10 +3,8 @@ package com.soldara.patient.medication.datasource
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.solreren.base.model.AddMedication
-import com.solreren.base.model.Medications
 import com.solreren.insulin.utils.ArrayUtils
 import com.solreren.repository.common.AccountRepository
-import com.solreren.repository.core.model.DataResult
 import java.io.IOException
 
 class MedicationPagedDataSource(
@@ -20,7 +18,7 @@ class MedicationPagedDataSource(
             // The key is an item offset, not a page number; the first load has no key and starts
             // at offset 0.
             val nextPage = params.key ?: 0
-            val result = accountRepository.getMedicationsPaginated(pageSize.toLong(), nextPage.toLong()) as DataResult<Medications>
+            val result = accountRepository.getMedicationsPaginated(pageSize.toLong(), nextPage.toLong())
             when (result.status) {
                 // Status 101 is thrown as an IOException carrying httpStatus, so the catch below
                 // turns it into LoadResult.Error.
