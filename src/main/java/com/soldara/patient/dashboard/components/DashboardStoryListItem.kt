@@ -119,7 +119,7 @@ private fun StoryCardContent(model: StoryModel, scope: CarouselItemScope) {
         )
 
         // Reads the session list, which onStoryClicked updates before re-sorting.
-        if (AccountSession.watchedStories?.contains(model.storyId?.toInt()) == true) {
+        if (AccountSession.watchedStories?.contains(model.storyId) == true) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -145,7 +145,7 @@ private fun onStoryClicked(
     // A story without a storyId is never recorded as watched. Re-clicking appends the id again, so
     // it can appear more than once.
     story.storyId?.let {
-        watchedStoryIds.add(it.toInt())
+        watchedStoryIds.add(it)
         // Persists a copy of the current ids, in watch order.
         AccountSession.setStories(ArrayList(watchedStoryIds))
     }
@@ -163,13 +163,12 @@ fun sortStoriesByWatched(
     val sortedList =
         watchedIds?.let {
             value.filter {
-                it.storyId?.toInt() in watchedIds
+                it.storyId in watchedIds
             }.sortedBy {
-                val index = watchedIds.indexOf (it.storyId?.toInt())
-                index
+                watchedIds.indexOf (it.storyId)
             }
         } ?: emptyList()
     // Stories with no storyId count as unwatched.
-    val nonWatchedList = value.filter { story -> story.storyId?.let { watchedIds?.contains(it.toInt()) } != true }
+    val nonWatchedList = value.filter { story -> story.storyId?.let { watchedIds?.contains(it) } != true }
     dashboardViewModel.sortedStories().postValue(nonWatchedList + sortedList)
 }

@@ -237,7 +237,7 @@ class ScheduleMedicationReminderWorker(
             userMedicationReminderList?.let {
                 for (medicationAlarmData in it) {
                     AppContextProvider.getInstance().appContext?.let {
-                        medicationAlarmData.requestId?.let { requestId -> cancelReminder(requestId.toInt(), it) }
+                        medicationAlarmData.requestId?.let { requestId -> cancelReminder(requestId, it) }
                     }
                 }
             }
