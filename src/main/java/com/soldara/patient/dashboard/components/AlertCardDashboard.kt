@@ -89,8 +89,8 @@ fun AlertCard(
         // These lookups receive null when data or the field is missing. A null result skips that
         // icon or label rather than failing.
         val alertIcon = getVitalIconRes(alertData?.key)
-        val mtitle = getVitalTitleRes(alertData?.name)
-        val mStatus = getGlucoseRangeIcon(alertData?.normalcy)
+        val alertTitle = getVitalTitleRes(alertData?.name)
+        val rangeIcon = getGlucoseRangeIcon(alertData?.normalcy)
 
         Row(
             modifier = Modifier.padding(start = 14.dp, top = 16.dp),
@@ -156,7 +156,7 @@ fun AlertCard(
             Column {
                 // The string resource is resolved only when a title id was found. Otherwise no
                 // label is drawn and the value row moves up.
-                mtitle?.let { stringResource(it) }?.let { textRobotoMedium12(
+                alertTitle?.let { stringResource(it) }?.let { textRobotoMedium12(
                     it,
                     modifier = Modifier.padding(start = 16.dp),
                     color = SecondaryTextColor
@@ -165,7 +165,7 @@ fun AlertCard(
                     modifier = Modifier.padding(start = 12.dp, top = 6.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    mStatus?.let {
+                    rangeIcon?.let {
                         Image(
                             painter = painterResource(id = it),
                             contentDescription = "alert"
