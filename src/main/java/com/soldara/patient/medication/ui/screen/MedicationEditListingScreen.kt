@@ -283,10 +283,10 @@ private fun LazyListScope.MedicationListContent(
     // Only the refresh state chooses the placeholder. While loading, nothing is added. Once
     // loading finishes with no items, noDataColumn is shown. On error, noDataBox appears only when
     // the message parses to 4000, and any other error adds no placeholder.
-    when (val refres = items.loadState.refresh) {
+    when (val refreshState = items.loadState.refresh) {
         is LoadState.Error -> {
             // The error message carries a numeric status code
-            val status = refres.error.message?.toIntOrNull()
+            val status = refreshState.error.message?.toIntOrNull()
             if (status == 4000) {
                 item(content = ComposableSingletonsMedicationEditListingScreenKt.noDataBoxItem)
             }
