@@ -157,9 +157,9 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
             val bannerCategory = viewModel.contentDataCache?.filter { it.mediaList[0].data.view_type == "Baner" }
             if (!bannerCategory.isNullOrEmpty()) {
                 val mediaData = bannerCategory[0].mediaList[0]
-                val lis = ArrayList<MediaContentData>()
-                lis.add(mediaData)
-                val mediaCategory = MediaCategory(lis, bannerCategory[0].title)
+                val bannerItems = ArrayList<MediaContentData>()
+                bannerItems.add(mediaData)
+                val mediaCategory = MediaCategory(bannerItems, bannerCategory[0].title)
                 viewModel.contentDataCache?.add(0, mediaCategory)
             }
 
