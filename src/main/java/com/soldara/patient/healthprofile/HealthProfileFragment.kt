@@ -257,10 +257,10 @@ class HealthProfileFragment : BaseFragment(),MultiSelectListener,SingleSelectLis
             if (viewModel.unitSystem.value == UnitSystem.IMPERIAL.label) {
                 viewModel.unitSystem.value = UnitSystem.METRIC.label
                 syncMeasurementFields()
-                val btc = binding.heightDisplayTxt.text
+                val heightDisplayText = binding.heightDisplayTxt.text
                 // Metric height keeps only the first token of the display, for example "178 cm"
                 // becomes "178".
-                val strValue = if (!btc.isNullOrEmpty() && btc.contains(" ")) btc.split(" ")[0] else ""
+                val strValue = if (!heightDisplayText.isNullOrEmpty() && heightDisplayText.contains(" ")) heightDisplayText.split(" ")[0] else ""
                 viewModel.heightText.value = strValue
             }
         }
@@ -275,10 +275,10 @@ class HealthProfileFragment : BaseFragment(),MultiSelectListener,SingleSelectLis
             if (viewModel.unitSystem.value == UnitSystem.METRIC.label) {
                 viewModel.unitSystem.value = UnitSystem.IMPERIAL.label
                 syncMeasurementFields()
-                val btc = binding.heightDisplayTxt.text
+                val heightDisplayText = binding.heightDisplayTxt.text
                 // Imperial height keeps the whole display text and parses it into heightValue,
                 // because the watcher does not convert height in imperial.
-                val strValue = if (!btc.isNullOrEmpty()) binding.heightDisplayTxt.text.toString() else ""
+                val strValue = if (!heightDisplayText.isNullOrEmpty()) binding.heightDisplayTxt.text.toString() else ""
                 viewModel.heightText.value = strValue
                 setHeightFromText(strValue)
             }
@@ -545,14 +545,14 @@ class HealthProfileFragment : BaseFragment(),MultiSelectListener,SingleSelectLis
      */
     private fun syncMeasurementFields() {
         var strValue: String
-        val btc = binding.weightDisplayTxt.text
-        strValue = if (!btc.isNullOrEmpty() && btc.contains(" ")) { btc.split(" ")[0] } else { "" }
+        val weightDisplayText = binding.weightDisplayTxt.text
+        strValue = if (!weightDisplayText.isNullOrEmpty() && weightDisplayText.contains(" ")) { weightDisplayText.split(" ")[0] } else { "" }
         viewModel.weightText.value = strValue
-        val mtc = binding.waistDisplayTxt.text
-        strValue = if (!mtc.isNullOrEmpty() && mtc.contains(" ")) { mtc.split(" ")[0] } else { "" }
+        val waistDisplayText = binding.waistDisplayTxt.text
+        strValue = if (!waistDisplayText.isNullOrEmpty() && waistDisplayText.contains(" ")) { waistDisplayText.split(" ")[0] } else { "" }
         viewModel.waistText.value = strValue
-        val htc = binding.hipDisplayTxt.text
-        strValue = if (!htc.isNullOrEmpty() && htc.contains(" ")) { htc.split(" ")[0] } else { "" }
+        val hipDisplayText = binding.hipDisplayTxt.text
+        strValue = if (!hipDisplayText.isNullOrEmpty() && hipDisplayText.contains(" ")) { hipDisplayText.split(" ")[0] } else { "" }
         viewModel.hipText.value = strValue
     }
 
