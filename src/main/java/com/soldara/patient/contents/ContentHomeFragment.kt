@@ -359,7 +359,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     // Result status codes: 102 loading, 100 success, 101 error.
     private fun handleProgrammeResult(data: DataResult<*>?) {
         when (data?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val programmeReadData = data.data as? ProgrammeReadResponseModel
                 if (programmeReadData?.data != null) {
                     viewModel.updateProgrammeProgress()
@@ -369,7 +369,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     viewModel.fetchProgrammesReadStatus(viewModel.programmeList.value)
                 }
             }
-            101 -> handleError(data)
+            DataResult.FAILURE -> handleError(data)
             else -> {
                 // no-op
             }
@@ -464,7 +464,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleMediaResult(data: DataResult<*>?) {
         when (data?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val mediaList = (data.data as? DataMediaResult)?.results
                 pageListAdapter?.submitList(mediaList)
                 if (binding.chipFour.isChecked) {
@@ -476,7 +476,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     }
                 }
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 handleError(data)
             }
             else -> {
@@ -713,7 +713,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleSavedResult(data: DataResult<*>?) {
         when (data?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val response = data.data as? SavedContentResponse
                 // The saved ids are complete when idList's size equals totalResults. A null
                 // response compares null with null, counts as complete, and ends in
@@ -737,7 +737,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     }
                 }
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 handleError(data)
             }
             else -> {
@@ -779,7 +779,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     }
 
     private fun handleError(data: DataResult<*>?) {
-        if (data?.httpStatus == 4000) {
+        if (data?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             showToast(R.string.error_network)
         } else {
             // A non-empty server message is shown in preference to the default text.
@@ -975,14 +975,14 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleFeaturedResult(data: DataResult<*>?) {
         when (data?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // Read status is requested for the same results that become programmeList.
                 viewModel.fetchProgrammesReadStatus((data.data as? DataMediaResult)?.results)
                 viewModel.programmeList.postValue(
                     ArrayUtils.toArrayList((data.data as? DataMediaResult)?.results),
                 )
             }
-            101 -> handleError(data)
+            DataResult.FAILURE -> handleError(data)
             else -> {
                 // no-op
             }
@@ -997,10 +997,10 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleCategoryResult(data: DataResult<*>?) {
         when (data?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.topComposeStatus.value = 2
             }
-            100 -> {
+            DataResult.SUCCESS -> {
                 val lang = ContentDataSession.language
                 viewModel.fetchProgrammes(lang)
                 val lm = LanguageManager(requireContext())
@@ -1011,7 +1011,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                 mediaListFromResult(mediaList)
                 viewModel.topComposeStatus.value = 5
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.topComposeStatus.value = 7
                 handleError(data)
             }
@@ -1031,7 +1031,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
 
     private fun handleRefResult(data: DataResult<*>?) {
         when (data?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val session = ContentDataSession
                 val lastRef = session.reference
                 // Only the first entry of refs is used.
@@ -1057,7 +1057,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
                     session.reference = currentRef
                 }
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 handleError(data)
             }
             else -> {

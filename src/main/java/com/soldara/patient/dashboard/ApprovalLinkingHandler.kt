@@ -13,7 +13,7 @@ class ApprovalLinkingHandler(private val featureFlag: State<DataResult<FeatureFl
                 // is ignored.
                 val dataResult = event.params as? DataResult<*>
                 when (dataResult?.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         if (featureFlag.value?.data?.feature != null && featureFlag.value?.data?.feature!!.isNotEmpty()) {
                             featureFlag.value?.data?.feature?.forEach {
                                 // The check runs once for each matching entry, so duplicate flag

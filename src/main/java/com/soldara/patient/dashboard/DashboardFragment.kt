@@ -216,7 +216,7 @@ class DashboardFragment : BaseFragment(), MoodBottomSheetInterface {
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp)
         ) {
-            if (details.value?.status == 101) NetworkUnstableBanner(stringResource(R.string.error_network))
+            if (details.value?.status == DataResult.FAILURE) NetworkUnstableBanner(stringResource(R.string.error_network))
             ProfileHeaderRow(profile.avatarThumb, isBluetoothConnected(devices.value), openLink.value, true, handler)
             PatientGreetingHeader(
                 getGreetingMessage(profile.name), getTimeOfDayIcon(hour), getTimeOfDayGreeting(hour)

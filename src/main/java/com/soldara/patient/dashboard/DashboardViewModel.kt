@@ -125,7 +125,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     /** The settled answer of a repository call (the first after its 102 "loading"). */
-    private suspend fun <T> LiveData<out DataResult<T>?>.answer(): DataResult<T> = asFlow().first { it != null && it.status != 102 }!!
+    private suspend fun <T> LiveData<out DataResult<T>?>.answer(): DataResult<T> = asFlow().first { it != null && it.status != DataResult.LOADING }!!
 
     /**
      * Puts the answers the screen reacts to on the event flows: the glucose summary, the feature
@@ -135,7 +135,7 @@ class DashboardViewModel : ViewModel() {
     private fun load() {
         viewModelScope.launch {
             val summary = glucoseSummary.answer()
-            if (summary.status == 100) emitGlucoseSummaryResult(summary) else emitGlucoseSummaryError()
+            if (summary.status == DataResult.SUCCESS) emitGlucoseSummaryResult(summary) else emitGlucoseSummaryError()
         }
         viewModelScope.launch { emitFeaturesListResult(features.answer()) }
         viewModelScope.launch {
@@ -145,7 +145,7 @@ class DashboardViewModel : ViewModel() {
         }
         viewModelScope.launch {
             val trackers = accountRepository.getTrackedActivities().answer()
-            if (trackers.status == 100) {
+            if (trackers.status == DataResult.SUCCESS) {
                 val sorted = ArrayUtils.toArrayList(trackers.data.orEmpty().sortedWith(JournalActivityIdComparator()))
                 AccountSession.setTracker(sorted)
                 updateWidgets(sorted)
@@ -170,7 +170,7 @@ class DashboardViewModel : ViewModel() {
                         it.bloodType, it.sampleLocation, it.mealContext, it.timeOffsetInSec)
                 })
                 val result = graphLiveData.syncDeviceData(reading).answer()
-                if (result.status == 100) withContext(Dispatchers.IO) {
+                if (result.status == DataResult.SUCCESS) withContext(Dispatchers.IO) {
                     result.data?.forEach { UpdateUnSyncedTestDataTask(it)() }
                 }
                 emitTodayMedicationResult(result)

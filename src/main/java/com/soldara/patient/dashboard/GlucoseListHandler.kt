@@ -11,11 +11,11 @@ class GlucoseListHandler(private val dashboardViewModel: DashboardViewModel) {
                 // Unchecked cast: params that are not a DataResult throw ClassCastException here.
                 val dataResult = event.params as DataResult<GlucoseListResponse>
                 when (dataResult.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         dashboardViewModel.glucoseListState().value = dataResult.data
                     }
                     // Status 102 clears the list; other statuses keep the previous value.
-                    102 -> {
+                    DataResult.LOADING -> {
                         dashboardViewModel.glucoseListState().value = null
                     }
                     else -> {}

@@ -19,7 +19,7 @@ internal suspend fun handleLinkRequestEvent(
     when (event) {
         is UiEvent.Success -> {
             (event.params as? DataResult<*>)?.let {
-                if (it.status == 100) {
+                if (it.status == DataResult.SUCCESS) {
                     if (args.isDoctorLinking) {
                         patientRequestSent.value = true
                     } else {

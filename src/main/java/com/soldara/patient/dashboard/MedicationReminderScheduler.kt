@@ -15,7 +15,7 @@ internal suspend fun scheduleMedicationReminder(
     when (event) {
         is UiEvent.Success -> {
             (event.params as? DataResult<*>)?.let {
-                if (it.status == 100) {
+                if (it.status == DataResult.SUCCESS) {
 
                     // Missing or empty medications clear the notification data.
                     if (medications.value?.data?.results?.isNotEmpty() == true) {

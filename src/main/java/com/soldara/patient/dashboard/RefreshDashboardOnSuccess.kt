@@ -14,7 +14,7 @@ internal suspend fun refreshDashboardOnSuccess(
     when (event) {
         is UiEvent.Success -> {
             (event.params as? DataResult<*>)?.let {
-                if (it.status == 100) {
+                if (it.status == DataResult.SUCCESS) {
                     dashboardViewModel.refreshDashboard()
                 }
             }

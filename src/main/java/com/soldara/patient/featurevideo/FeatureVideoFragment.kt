@@ -39,7 +39,7 @@ internal class FeatureVideoFragment : BaseFragment() {
 
     private fun handleConfigResult(result: DataResult<*>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // Null data or an empty asset list both end in state 5. Non-null data of another
                 // type would fail this cast.
                 val assets = (result.data as ConfigData?)?.featureIntroAssets
@@ -53,10 +53,10 @@ internal class FeatureVideoFragment : BaseFragment() {
                     viewModel.uiState.value = 5
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // Only the 4000 status changes uiState. Other failures keep the current state and
                 // only show a toast.
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     viewModel.uiState.value = 3
                     showToast(R.string.invalid_access_token)
                 } else if (result.errorMessage?.message.isNullOrEmpty())
@@ -65,7 +65,7 @@ internal class FeatureVideoFragment : BaseFragment() {
                     showToast(result.errorMessage!!.message!!)
             }
 
-            102 -> viewModel.uiState.value = 2
+            DataResult.LOADING -> viewModel.uiState.value = 2
             else -> viewModel.uiState.value = 5
         }
     }

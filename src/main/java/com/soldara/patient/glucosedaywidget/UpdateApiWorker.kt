@@ -38,10 +38,10 @@ class UpdateApiWorker(appContext: Context, workerParams: WorkerParameters) :
 
         // The second argument is a DataResult with status 101; only status 100 counts as success
         // below, so any other status ends in failure.
-        val responseData = DataResult.from(response, DataResult<Any>(101))
+        val responseData = DataResult.from(response, DataResult<Any>(DataResult.FAILURE))
 
         //check result status is 100
-        return if (responseData.status == 100) {
+        return if (responseData.status == DataResult.SUCCESS) {
 
             // Nullable cast: a null body passes null results on instead of throwing, but a payload
             // of another type throws ClassCastException.

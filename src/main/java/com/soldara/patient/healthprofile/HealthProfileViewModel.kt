@@ -575,7 +575,7 @@ class HealthProfileViewModel : ViewModel() {
         updateProfileResult.postValue(it)
         // Only status 100 copies the verification flag and saves the profile to AccountSession.
         // Every status, including failures, is still posted and emitted as a navigation event.
-        if (it.status == 100) {
+        if (it.status == DataResult.SUCCESS) {
             userProfile.isEmailVerified = emailVerified.value
             Log.d("userProfile", "Success")
             AccountSession.saveUserProfile(userProfile)

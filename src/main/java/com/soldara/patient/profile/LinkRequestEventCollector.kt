@@ -15,7 +15,7 @@ class LinkRequestEventCollector(
             val dataResult = event.params as? DataResult<*>
             // Only a DataResult with status 100 updates the flag; any other event, params type or
             // status leaves the previous value in place.
-            if (dataResult?.status == 100) {
+            if (dataResult?.status == DataResult.SUCCESS) {
                 // Extract the data field and cast it to LinkRequestResponse
                 val linkResponse = dataResult.data as LinkRequestResponse?
 

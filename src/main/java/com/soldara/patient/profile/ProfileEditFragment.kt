@@ -65,11 +65,11 @@ class ProfileEditFragment : BaseFragment() {
     private fun observeProfileUpdate() {
         viewModel.updateProfileResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loading.postValue(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     val context = AppContextProvider.instance.appContext
                     Log.d("profileFragment", "profileEditFragment")
                     viewModel.loading.postValue(false)
@@ -88,13 +88,13 @@ class ProfileEditFragment : BaseFragment() {
                     UserAnalytics().clearUserId()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.postValue(false)
                     viewModel.updateProfileResult.postValue(DataResult())
 
                     // httpStatus 4000 is reported as an expired session rather than as the server
                     // message.
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_profile_session_expired)
                     } else {
                         // A missing or empty server message falls back to the generic error text.
@@ -121,11 +121,11 @@ class ProfileEditFragment : BaseFragment() {
         // result is dereferenced without a null check, unlike the other observers.
         healthViewModel.updateProfileResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     healthViewModel.loading.postValue(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     healthViewModel.loading.postValue(false)
                     healthViewModel.fetchUserDetails()
                     healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
@@ -142,10 +142,10 @@ class ProfileEditFragment : BaseFragment() {
                     ).show()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     healthViewModel.loading.postValue(false)
                     healthViewModel.updateProfileResult.postValue(DataResult<Any?>())
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_profile_session_expired)
                     } else {
                         if (result.errorMessage != null && result.errorMessage?.message?.isNotEmpty() == true) {
@@ -168,11 +168,11 @@ class ProfileEditFragment : BaseFragment() {
     private fun observeHealthProfileLoad() {
         healthViewModel.userDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     healthViewModel.loading.postValue(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     healthViewModel.loading.postValue(false)
                     // On success, data must be a UserProfile; anything else, including null,
                     // throws here.
@@ -189,7 +189,7 @@ class ProfileEditFragment : BaseFragment() {
                     returnResult("NavContracts.Patient.Profile.Update", true)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     healthViewModel.loading.postValue(false)
                 }
 
@@ -217,11 +217,11 @@ class ProfileEditFragment : BaseFragment() {
     private fun observeProfileLoad() {
         viewModel.userDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loading.postValue(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.loading.postValue(false)
                     AccountSession.saveUserProfile(result.data as UserProfile)
                     if (trackAfterProfileLoad) {
@@ -232,7 +232,7 @@ class ProfileEditFragment : BaseFragment() {
                     returnResult("NavContracts.Patient.Profile.Update", true)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.postValue(false)
                 }
 

@@ -262,7 +262,7 @@ class ProfileViewModel : ViewModel() {
         countriesResult.postValue(response as DataResult<List<Country>?>)
         // Status 100 marks success. After the countries are applied, an empty DataResult is posted
         // so observers see an empty result last.
-        if (response.status == 100) {
+        if (response.status == DataResult.SUCCESS) {
             setCountries(response.data)
             if (response.data != null) countries.value = response.data
             countriesResult.postValue(DataResult())
@@ -342,7 +342,7 @@ class ProfileViewModel : ViewModel() {
     private fun onProfileUpdated(response: DataResult<Any?>) {
         // The session profile is replaced only on status 100, but the result and the submit event
         // go out for every response, failures included.
-        if (response.status == 100) {
+        if (response.status == DataResult.SUCCESS) {
             Log.d("profileFragment", "in Observer")
             Log.d("female", " profile " + updateUser.gender)
             AccountSession.saveUserProfile(updateUser)

@@ -252,21 +252,21 @@ fun LinkRequestBottomSheet(
                     val dataResult = uiEvent.params as? DataResult<*>
                     when (dataResult?.status) {
                         // in progress: shows the progress bar
-                        102 -> {
+                        DataResult.LOADING -> {
                             // isSuccess == true is what shows CustomLinearProgressBar below.
                             // postValue applies it later on the main thread, not right away.
                             linkRequestViewModel.isSuccess.postValue(true)
                         }
 
                         // failed
-                        101 -> {
+                        DataResult.FAILURE -> {
                             linkRequestViewModel.isSuccess.value = false
                             // Resets the observed result to an empty DataResult so the failure is
                             // not kept.
                             linkRequestViewModel.approvalResult.postValue(DataResult<Any>())
                             // This status gets a fixed message instead of the server text, and the
                             // sheet stays open.
-                            if (dataResult.httpStatus == 4000) {
+                            if (dataResult.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                                 showToast(context, R.string.the_link_request_no_longer_exists)
                             } else {
                                 // A non-empty server message is toasted and also closes the sheet.
@@ -282,7 +282,7 @@ fun LinkRequestBottomSheet(
                         }
 
                         // done
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             // data must be null or an ErrorMessage; any other type throws
                             // ClassCastException here. The message, possibly null, is handed to
                             // linkActionTaken before the sheet closes.

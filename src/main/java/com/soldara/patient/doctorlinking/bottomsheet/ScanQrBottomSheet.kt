@@ -93,12 +93,12 @@ fun ScanQrBottomSheet(
                         resp.params as? DataResult<*>
                     when (result?.status) {
                         // loading
-                        102 -> {
+                        DataResult.LOADING -> {
                             scanQrViewModel.isSuccess.postValue(true)
                         }
 
                         // success
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             scanQrViewModel.isSuccess.value = false
                             // With no doctor in the session, the details dialog opens straight
                             // away. Otherwise the fetched doctor's uid must match the session
@@ -118,7 +118,7 @@ fun ScanQrBottomSheet(
                         }
 
                         // error
-                        101 -> {
+                        DataResult.FAILURE -> {
                             scanQrViewModel.isSuccess.value = false
                             // Replacing the failed result with an empty DataResult means the
                             // details dialog, which reads doctorDetailsResult directly, finds null
@@ -126,7 +126,7 @@ fun ScanQrBottomSheet(
                             scanQrViewModel.doctorDetailsResult.postValue(DataResult<Any>())
                             when (result.httpStatus) {
                                 // network error
-                                4000 -> showToast(
+                                DataResult.ERROR_IO_EXCEPTION -> showToast(
                                     context,
                                     R.string.something_wrong_with_internet
                                 )
@@ -177,12 +177,12 @@ fun ScanQrBottomSheet(
                         resp.params as? DataResult<*>
                     when (result?.status) {
                         // loading
-                        102 -> {
+                        DataResult.LOADING -> {
                             scanQrViewModel.isSuccess.postValue(true)
                         }
 
                         // success
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             // The link response's data is read as an ErrorMessage and only its
                             // message text is passed up before the sheet closes.
                             val response = result.data as ErrorMessage?
@@ -191,12 +191,12 @@ fun ScanQrBottomSheet(
                         }
 
                         // error
-                        101 -> {
+                        DataResult.FAILURE -> {
                             scanQrViewModel.isSuccess.value = false
                             scanQrViewModel.linkResult.postValue(DataResult<Any>())
                             when (result.httpStatus) {
                                 // network error
-                                4000 -> showToast(
+                                DataResult.ERROR_IO_EXCEPTION -> showToast(
                                     context,
                                     R.string.something_wrong_with_internet
                                 )

@@ -27,7 +27,7 @@ class LinkRequestViewModel : ViewModel() {
     private fun handleApproveResult(result: DataResult<*>) {
         // True only when status is 102; postValue may run off the main thread, and rapid posts can
         // collapse to the last one.
-        isSuccess.postValue(result.status == 102)
+        isSuccess.postValue(result.status == DataResult.LOADING)
 
         approvalResult.postValue(result)
 

@@ -36,7 +36,7 @@ class ScanQrViewModel : ViewModel() {
     private fun handleDoctorDetailsResult(result: DataResult<*>) {
         // True only when status is 102; every result is still emitted as Success, whatever its
         // status.
-        isSuccess.postValue(result.status == 102)
+        isSuccess.postValue(result.status == DataResult.LOADING)
         doctorDetailsResult.postValue(result)
 
         viewModelScope.launch {
@@ -45,7 +45,7 @@ class ScanQrViewModel : ViewModel() {
     }
 
     private fun handleLinkResult(result: DataResult<*>) {
-        isSuccess.postValue(result.status == 102)
+        isSuccess.postValue(result.status == DataResult.LOADING)
         linkResult.postValue(result)
 
         viewModelScope.launch {

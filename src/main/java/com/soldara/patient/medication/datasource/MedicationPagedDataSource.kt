@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solreren.base.model.AddMedication
 import com.solreren.insulin.utils.ArrayUtils
 import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.core.model.DataResult
 import java.io.IOException
 
 class MedicationPagedDataSource(
@@ -22,7 +23,7 @@ class MedicationPagedDataSource(
             when (result.status) {
                 // Status 101 is thrown as an IOException carrying httpStatus, so the catch below
                 // turns it into LoadResult.Error.
-                101 -> {
+                DataResult.FAILURE -> {
                     //Error
                     throw IOException(result.httpStatus.toString())
                 }

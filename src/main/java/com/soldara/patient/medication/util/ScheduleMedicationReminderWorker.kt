@@ -227,11 +227,11 @@ class ScheduleMedicationReminderWorker(
             calendar.time.toApiEndDate(),
             null)
 
-        val result = DataResult.from(medicationResponse, DataResult(102))
+        val result = DataResult.from(medicationResponse, DataResult(DataResult.LOADING))
 
         // Status 100 is the only case where old alarms are cancelled and rebuilt. On any other
         // status the existing alarms stay in place and the work is retried.
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             val userMedicationReminderList = AccountSession.getUserMedicationReminderList()
 
             userMedicationReminderList?.let {

@@ -474,12 +474,12 @@ class AddMedicationViewModel : ViewModel() {
 
     private fun onAddMedicationResult(addMedication: AddMedication, result: DataResult<*>) {
         // 102 = pending, 100 = success, 101 = error
-        loading.postValue(result.status == 102)
+        loading.postValue(result.status == DataResult.LOADING)
         addMedicationResult.postValue(result)
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             saveButtonEnabled.postValue(true)
             trackSaveAnalytics(true, addMedication)
-        } else if (result.status == 101) {
+        } else if (result.status == DataResult.FAILURE) {
             saveButtonEnabled.postValue(true)
             trackSaveAnalytics(false, addMedication)
         }

@@ -385,7 +385,7 @@ class MedicationEditViewModel : ViewModel() {
         // Runs for every status the repository posts, including loading.
         deleteResultLiveData.addSource(data) { apiResult ->
             // status 100 = success, 101 = error, 102 = loading
-            loading.postValue(apiResult?.status == 102)
+            loading.postValue(apiResult?.status == DataResult.LOADING)
             deleteResultLiveData.postValue(
                 apiResult
             )
@@ -397,10 +397,10 @@ class MedicationEditViewModel : ViewModel() {
                 // Only the success and error statuses are tracked, so loading updates send no
                 // analytics.
                 when (apiResult?.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         trackDeleteMedication(true,medication)
                     }
-                    101 -> {
+                    DataResult.FAILURE -> {
                         trackDeleteMedication(false,medication)
                     }
                 }
@@ -433,7 +433,7 @@ class MedicationEditViewModel : ViewModel() {
             val data = accountRepository.editMedication(addMedication, medicationId)
             editResultLiveData.addSource(data) { apiResult ->
                 // status 100 = success, 101 = error, 102 = loading
-                loading.postValue(apiResult?.status == 102)
+                loading.postValue(apiResult?.status == DataResult.LOADING)
                 editResultLiveData.postValue(
                     apiResult
                 )
@@ -442,11 +442,11 @@ class MedicationEditViewModel : ViewModel() {
                         UiEvent.Success(apiResult)
                     )
                     when (apiResult?.status) {
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             // Tracks the request that was sent, not the response body.
                             trackEditMedication(true,addMedication)
                         }
-                        101 -> {
+                        DataResult.FAILURE -> {
                             trackEditMedication(false,addMedication)
                         }
                     }

@@ -53,8 +53,8 @@ class MedicationHistoryViewModel : ViewModel() {
         target.addSource(source) {
             // The repository turns its 102 result into the final one in place, so the 102 goes on as
             // a copy: the final result is then a new value, which the screen's effects are keyed on.
-            target.value = if (it is DataResult<*> && it.status == 102) DataResult<Any>(102) as T else it
-            if (it !is DataResult<*> || it.status != 102) {
+            target.value = if (it is DataResult<*> && it.status == DataResult.LOADING) DataResult<Any>(DataResult.LOADING) as T else it
+            if (it !is DataResult<*> || it.status != DataResult.LOADING) {
                 target.removeSource(source)
                 loading.value = false
             }

@@ -571,13 +571,13 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
     private fun handleHealthProfileSaveResult(result: DataResult<*>) {
         // Status 100 and 101 results are replaced by a fresh DataResult once handled; other
         // statuses are left as they are.
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             healthProfileViewModel.saveResult.postValue(DataResult<Any?>())
-        } else if (result.status == 101) {
+        } else if (result.status == DataResult.FAILURE) {
             healthProfileViewModel.saveResult.postValue(DataResult<Any?>())
             // Error order is the same in every handler: httpStatus 4000 shows the close-session
             // text, then the server message if it has one, then the generic server error.
-            if (result.httpStatus == 4000) {
+            if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                 showToast(R.string.provider_unauthorized_close_session)
             } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                 // The message is read again here, after the non-empty check.
@@ -657,7 +657,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
         when (result.status) {
             // On success the details are fetched again, and handleHealthProfileDetailsResult then
             // saves and repopulates the profile.
-            100 -> {
+            DataResult.SUCCESS -> {
                 healthProfileViewModel.loading.postValue(false)
                 healthProfileViewModel.fetchUserDetails()
                 healthProfileViewModel.updateProfileResult.postValue(DataResult<Any?>())
@@ -671,11 +671,11 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 profileHomeViewModel.isTermsAccepted.postValue(false)
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 healthProfileViewModel.loading.postValue(false)
                 healthProfileViewModel.resetSaveState()
                 profileHomeViewModel.isTermsAccepted.postValue(false)
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.provider_unauthorized_close_session)
                 } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                     showToast(result.errorMessage?.message!!)
@@ -685,7 +685,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             }
 
             // Status 102 only turns the spinner on; any status not handled here turns it off.
-            102 -> healthProfileViewModel.loading.postValue(true)
+            DataResult.LOADING -> healthProfileViewModel.loading.postValue(true)
 
             else -> healthProfileViewModel.loading.postValue(false)
         }
@@ -693,9 +693,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleHealthProfileDetailsResult(result: DataResult<*>?) {
         if (result == null) return
-        if (result.status == 102) {
+        if (result.status == DataResult.LOADING) {
             healthProfileViewModel.loading.postValue(true)
-        } else if (result.status == 100) {
+        } else if (result.status == DataResult.SUCCESS) {
             healthProfileViewModel.loading.postValue(false)
             // The profile is saved to the session before populateFromProfile runs; keep this
             // order.
@@ -703,7 +703,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             healthProfileViewModel.updateProfileResult.postValue(DataResult<Any?>())
             healthProfileViewModel.updateProfileResult.removeObservers(this)
             healthProfileViewModel.populateFromProfile()
-        } else if (result.status == 101) {
+        } else if (result.status == DataResult.FAILURE) {
             healthProfileViewModel.loading.postValue(false)
         }
     }
@@ -729,10 +729,10 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleSaveResult(updateDto: DataResult<*>?) {
         if (updateDto == null) return
-        if (updateDto.status == 102) {
+        if (updateDto.status == DataResult.LOADING) {
             logDebug("initiateObservers LOADING")
             profileHomeViewModel.isLoading.postValue(2) // loading
-        } else if (updateDto.status == 100) {
+        } else if (updateDto.status == DataResult.SUCCESS) {
             logDebug("initiateObservers SUCCESS")
             // The file is only recorded and old files only scheduled for deletion when a cropped
             // path is pending. An upload success without one just shows the toast.
@@ -747,11 +747,11 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             profileHomeViewModel.profileImageResult.postValue(DataResult())
             Toast.makeText(requireContext(), getString(R.string.phote_upload_successfully), Toast.LENGTH_SHORT).show()
             profileHomeViewModel.profileImageResult.postValue(DataResult())
-        } else if (updateDto.status == 101) {
+        } else if (updateDto.status == DataResult.FAILURE) {
             logDebug("initiateObservers FAILURE")
             profileHomeViewModel.isLoading.postValue(4) // error
             profileHomeViewModel.profileImageResult.postValue(DataResult())
-            if (updateDto.httpStatus == 4000) {
+            if (updateDto.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                 showToast(R.string.provider_unauthorized_close_session)
             } else if (!updateDto.errorMessage?.message.isNullOrEmpty()) {
                 showToast(updateDto.errorMessage?.message!!)
@@ -764,9 +764,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
     private fun handleGenderResult(response: DataResult<*>?) {
         Log.d("genderStatus", "AccountSession.getGender() => " + response?.status)
         if (response == null) return
-        if (response.status == 102) {
+        if (response.status == DataResult.LOADING) {
             profileHomeViewModel.isLoading.postValue(2) // loading
-        } else if (response.status == 100) {
+        } else if (response.status == DataResult.SUCCESS) {
             profileHomeViewModel.isLoading.postValue(7) // loaded
             Log.d("gender", "AccountSession.getGender() => " + (response.data as UserProfile?)?.gender)
             // The profile is saved to the session before user is posted, so the user observer
@@ -774,7 +774,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
             AccountSession.saveUserProfile(response.data as UserProfile?)
             profileHomeViewModel.user.postValue(response.data as UserProfile?)
             profileHomeViewModel.userDetailsResult.postValue(DataResult())
-        } else if (response.status == 101) {
+        } else if (response.status == DataResult.FAILURE) {
             profileHomeViewModel.isLoading.postValue(4) // error
             profileHomeViewModel.userDetailsResult.postValue(DataResult())
         }
@@ -836,17 +836,17 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleEmailOtpResult(response: DataResult<*>?) {
         if (response == null) return
-        if (response.status == 102) {
+        if (response.status == DataResult.LOADING) {
             profileViewModel.loading.postValue(true)
-        } else if (response.status == 100) {
+        } else if (response.status == DataResult.SUCCESS) {
             profileViewModel.loading.postValue(false)
             // The result is cleared before the dialog opens so that re-observing it does not open
             // a second OTP dialog.
             profileViewModel.emailResult.postValue(null)
             openEmailOtpDialog()
-        } else if (response.status == 101) {
+        } else if (response.status == DataResult.FAILURE) {
             profileViewModel.loading.postValue(false)
-            if (response.httpStatus == 4000) {
+            if (response.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                 showToast(R.string.provider_unauthorized_close_session)
             } else if (!response.errorMessage?.message.isNullOrEmpty()) {
                 showToast(response.errorMessage?.message!!)
@@ -859,9 +859,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleEmailUpdateResult(updateDto: DataResult<*>?) {
         if (updateDto == null) return
-        if (updateDto.status == 102) {
+        if (updateDto.status == DataResult.LOADING) {
             profileViewModel.loading.postValue(true)
-        } else if (updateDto.status == 100) {
+        } else if (updateDto.status == DataResult.SUCCESS) {
             profileViewModel.loading.postValue(false)
             profileViewModel.fetchUserDetails()
             profileViewModel.updateProfileResult.postValue(DataResult())
@@ -890,12 +890,12 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 showVerifyEmailWarning()
             }
             profileHomeViewModel.loadAccountData()
-        } else if (updateDto.status == 101) {
+        } else if (updateDto.status == DataResult.FAILURE) {
             profileViewModel.loading.postValue(false)
             profileViewModel.updateProfileResult.postValue(DataResult())
             profileViewModel.resetSave()
             profileHomeViewModel.isTermsAccepted.postValue(false)
-            if (updateDto.httpStatus == 4000) {
+            if (updateDto.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                 showToast(R.string.provider_unauthorized_close_session)
             } else if (!updateDto.errorMessage?.message.isNullOrEmpty()) {
                 showToast(updateDto.errorMessage?.message!!)
@@ -907,13 +907,13 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleEmailProfileStatus(response: DataResult<*>?) {
         if (response == null) return
-        if (response.status == 102) {
+        if (response.status == DataResult.LOADING) {
             profileViewModel.loading.postValue(true)
-        } else if (response.status == 100) {
+        } else if (response.status == DataResult.SUCCESS) {
             profileViewModel.loading.postValue(false)
             AccountSession.saveUserProfile(response.data as UserProfile?)
             profileViewModel.updateProfileResult.postValue(DataResult())
-        } else if (response.status == 101) {
+        } else if (response.status == DataResult.FAILURE) {
             profileViewModel.loading.postValue(false)
         }
     }
@@ -926,7 +926,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     @Suppress("UNCHECKED_CAST")
     private fun handleProviderListResult(updateDto: DataResult<List<Country>?>) {
-        if (updateDto.status == 100) {
+        if (updateDto.status == DataResult.SUCCESS) {
             // With status 100, data must be non-null, because the cast to List<Country> throws on
             // null.
             profileViewModel.setCountries(updateDto.data as List<Country>)
@@ -944,7 +944,7 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handleLinkRequestResult(updateDto: DataResult<*>?) {
         // Only status 100 is handled; null and other statuses leave isLinked unchanged.
-        if (updateDto?.status == 100) {
+        if (updateDto?.status == DataResult.SUCCESS) {
             profileHomeViewModel.isLinked.postValue((updateDto.data as LinkRequestResponse?)?.results)
         }
     }
@@ -1033,11 +1033,11 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
 
     private fun handlePhoneUpdateResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 this@ProfileHomeFragment.profileHomeViewModel.isLoading.postValue(2) // loading
             }
 
-            100 -> {
+            DataResult.SUCCESS -> {
                 this@ProfileHomeFragment.profileHomeViewModel.isLoading.postValue(7) // loaded
                 // The result is cleared before the OTP dialog opens, for the same reason. A null
                 // result falls through to the empty else branch.
@@ -1045,9 +1045,9 @@ class ProfileHomeFragment : BaseFragment(), CameraUtilCalBack, OTPVerifyCallBack
                 this@ProfileHomeFragment.openPhoneOtpDialog()
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 this@ProfileHomeFragment.profileHomeViewModel.isLoading.postValue(4) // error
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.provider_unauthorized_close_session)
                 } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                     this@ProfileHomeFragment.showToast(result.errorMessage?.message!!)

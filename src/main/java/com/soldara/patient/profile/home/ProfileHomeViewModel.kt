@@ -211,7 +211,7 @@ class ProfileHomeViewModel : ViewModel() {
             profileImageResult.postValue(result)
 
             //If profile details are saved then update local
-            if ((result?.status == 100)) {
+            if ((result?.status == DataResult.SUCCESS)) {
 
                 // pendingImagePath is read when the result arrives, not when the upload starts, so
                 // it must be set before the upload finishes. The !! below relies on this empty

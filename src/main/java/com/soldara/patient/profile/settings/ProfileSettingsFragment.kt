@@ -38,6 +38,7 @@ import com.solreren.cgm.core.GlucometerServiceContract
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.chat.worker.RegisterChatFCMWorker
 import com.solreren.insulin.utils.InsulinRbsNormalValueManger
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.db.ActivityServiceContract
 import com.solreren.repository.worker.LogoutWorker
 import com.solreren.theme.providerTheme
@@ -128,7 +129,7 @@ class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
         viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
             // 100 = success, 101 = error; other statuses are ignored
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     AnalyticUtil().trackEvent("user_delete")
                     DeleteAccountSuccessDialog().show(childFragmentManager, "ActionBottomDialog")
                     // Logout is delayed 500 ms so the success dialog can appear before logout
@@ -136,11 +137,11 @@ class ProfileSettingsFragment : BaseFragment(), AlertFragment.AlertListener {
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 500)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     // httpStatus 4000 wins over any message. An empty or null message falls back
                     // to generic text, so the !! in the else branch never sees null.
                     when {
-                        result.httpStatus == 4000 -> showToast(R.string.lbl_process_error)
+                        result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> showToast(R.string.lbl_process_error)
                         result.errorMessage?.message.isNullOrEmpty() -> showToast(R.string.something_went_wrong)
                         else -> showToast(result.errorMessage?.message!!)
                     }

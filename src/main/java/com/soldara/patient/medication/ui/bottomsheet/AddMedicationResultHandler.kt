@@ -17,8 +17,8 @@ internal suspend fun handleAddMedicationResult(
     val result = event.params as? DataResult<*>
     // Params that are not a DataResult give null here and fall to else, clearing loading.
     when (result?.status) {
-        102 -> model.loading.value = true
-        100 -> {
+        DataResult.LOADING -> model.loading.value = true
+        DataResult.SUCCESS -> {
             (result!!.data as ErrorMessage?)
                 ?.message
                 ?.let { showToastMessage(it) }
@@ -26,11 +26,11 @@ internal suspend fun handleAddMedicationResult(
             onDone.invoke()
         }
 
-        101 -> {
+        DataResult.FAILURE -> {
             model.loading.value = false
             // Replaces the posted result with an empty DataResult.
             model.addMedicationResult.postValue(DataResult<Any>())
-            if (result!!.httpStatus == 4000) {
+            if (result!!.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                 showToastFromResource(2132018521)
             } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                 showToastMessage(result.errorMessage?.message!!)

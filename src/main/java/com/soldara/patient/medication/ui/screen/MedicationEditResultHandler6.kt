@@ -23,13 +23,13 @@ internal class MedicationEditResultHandler6(
                 val result = event.params as? DataResult<*>
                 // status codes: 102 loading, 100 success, 101 error
                 when(result?.status) {
-                    102 -> viewModel.loading.value = true
-                    100 -> {
+                    DataResult.LOADING -> viewModel.loading.value = true
+                    DataResult.SUCCESS -> {
                         (result.data as ErrorMessage?)?.message?.let { showToastMessage(it) }
                         onClose()
                     }
 
-                    101 -> {
+                    DataResult.FAILURE -> {
                         // setValue must run on the main thread, unlike the queued postValue.
                         viewModel.loading.value = false
                         viewModel.editResultLiveData.postValue(DataResult<Any>())
@@ -37,7 +37,7 @@ internal class MedicationEditResultHandler6(
                         // 4000 shows the generic message; otherwise the server message, or the
                         // generic message when it is null or empty.
                         when (result.httpStatus) {
-                            4000 -> {
+                            DataResult.ERROR_IO_EXCEPTION -> {
                                 showToastFromResource(R.string.SOME_ERROR_OCCURRED_PLEASE_TRY_LATER)
                             }
 

@@ -122,7 +122,7 @@ fun MedicationHistoryScreen(eventHandler: MedicationHistoryFragment.EventHandler
             }
         }
         // A loading flag posted for a 102 whose result has since come is not shown once every result is in.
-        val pending = listOf(initial, asNeededResult, history.value, logsResult, logResult).any { it?.status == 102 }
+        val pending = listOf(initial, asNeededResult, history.value, logsResult, logResult).any { it?.status == DataResult.LOADING }
         AnimatedVisibility(loading == true && pending) { LinearProgressIndicator(Modifier.fillMaxWidth()) }
         AnimatedVisibility(noMedications.value) {
             Column {

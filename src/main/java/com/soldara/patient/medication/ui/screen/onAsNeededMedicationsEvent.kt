@@ -23,11 +23,11 @@ internal suspend fun onAsNeededMedicationsEvent(
         val results = event.params as? DataResult<Medications>
         // status 102: loading, 100: success, 101: error
         when (results?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.value = true
             }
 
-            100 -> {
+            DataResult.SUCCESS -> {
                 medicationsLoaded.value = true
                 // Cleared first so a repeated success replaces the list instead of appending
                 // duplicates; null results leave it empty.
@@ -35,11 +35,11 @@ internal suspend fun onAsNeededMedicationsEvent(
                 results.data?.results?.forEach { med -> asNeeded.add(med) }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 medicationsLoaded.value = true
                 model.loading.value = false
                 model.asNeededMedications.postValue(DataResult())
-                if (results.httpStatus == 4000) {
+                if (results.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(2132018521)
                 } else {
                     val msg = results?.errorMessage?.message

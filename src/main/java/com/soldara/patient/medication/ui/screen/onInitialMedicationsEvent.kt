@@ -21,18 +21,18 @@ internal suspend fun onInitialMedicationsEvent(
         val resp = event.params as? DataResult<Medications>
         // status 100: success, 101: error
         when (resp?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 refreshing.value = false
                 initialLoaded.value = true
                 noMedications.value = resp.data?.results.isNullOrEmpty()
                 model.initialMedications.postValue(DataResult())
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 refreshing.value = false
                 model.loading.value = false
                 // An httpStatus of 4000 gets its own resource toast; otherwise the server message
                 // is shown, or a resource toast when that is null or empty.
-                if (resp.httpStatus == 4000) {
+                if (resp.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(2132018521)
                 } else {
                     val msg = resp?.errorMessage?.message

@@ -33,7 +33,7 @@ internal suspend fun onLogMedicationEvent(
         val resp = event.params as? DataResult<LogMedicationResponse>
         // status 100: success, 101: error
         when (resp?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // With no date selected and a non-empty result, select today and reload the logs
                 // instead; the return keeps this response from filling the lists.
                 if (getSelectedDate(selectedDateState) == null) {
@@ -60,10 +60,10 @@ internal suspend fun onLogMedicationEvent(
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 errorShown.value = true
                 model.loading.value = false
-                if (resp.httpStatus == 4000) {
+                if (resp.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(2132018521)
                 } else {
                     val msg = resp?.errorMessage?.message

@@ -19,11 +19,11 @@ internal suspend fun onLogMedicationFailureEvent(
         val resp = event.params as? DataResult<ErrorMessage>
         // status 102: loading, 100: success, 101: error
         when (resp?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.value = true
             }
 
-            100 -> {
+            DataResult.SUCCESS -> {
                 val msg = resp.data?.message
                 if (msg != null) {
                     showToastMessage(msg)
@@ -32,11 +32,11 @@ internal suspend fun onLogMedicationFailureEvent(
                 model.loadMedicationsForDate(model.selectedDate.value)
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 model.loading.value = false
                 // An httpStatus of 4000 uses a fixed resource toast; other errors prefer the
                 // server message.
-                if (resp.httpStatus == 4000) {
+                if (resp.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(2132018521)
                 } else {
                     val msg = resp?.errorMessage?.message

@@ -18,15 +18,15 @@ internal suspend fun onMedicationLogsEvent(
         val results = event.params as? DataResult<LogMedicationResponse>
         // status 102: loading, 100: success, 101: error
         when (results?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.value = true
             }
-            100 -> {
+            DataResult.SUCCESS -> {
               model.loadMedicationLogs()
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 model.loading.value = false
-                if (results.httpStatus == 4000) {
+                if (results.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(2132018521)
                 } else {
                     val msg = results?.errorMessage?.message
