@@ -549,7 +549,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28008L) != 0) {
                 LiveData<Resources> viewModelThirdError = null;
                 if (viewModel != null) {
-                    viewModelThirdError = viewModel.getPendingDelete();
+                    viewModelThirdError = viewModel.getHeartRateError();
                 }
                 updateLiveDataRegistration(3, viewModelThirdError);
                 if (viewModelThirdError != null) {
@@ -559,7 +559,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28010L) != 0) {
                 LiveData<Resources> viewModelSixthError = null;
                 if (viewModel != null) {
-                    viewModelSixthError = viewModel.getLastSavedVital();
+                    viewModelSixthError = viewModel.getRespiratoryRateError();
                 }
                 updateLiveDataRegistration(4, viewModelSixthError);
                 if (viewModelSixthError != null) {
@@ -569,7 +569,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28020L) != 0) {
                 LiveData<Resources> viewModelEighthError = null;
                 if (viewModel != null) {
-                    viewModelEighthError = viewModel.getAlertState();
+                    viewModelEighthError = viewModel.getTemperatureError();
                 }
                 updateLiveDataRegistration(5, viewModelEighthError);
                 if (viewModelEighthError != null) {
@@ -579,7 +579,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28040L) != 0) {
                 LiveData<Resources> viewModelSecondError = null;
                 if (viewModel != null) {
-                    viewModelSecondError = viewModel.getRecordedValues();
+                    viewModelSecondError = viewModel.getDiastolicError();
                 }
                 updateLiveDataRegistration(6, viewModelSecondError);
                 if (viewModelSecondError != null) {
@@ -589,7 +589,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28080L) != 0) {
                 LiveData<Resources> viewModelSeventhError = null;
                 if (viewModel != null) {
-                    viewModelSeventhError = viewModel.getPendingVital();
+                    viewModelSeventhError = viewModel.getSystolicError();
                 }
                 updateLiveDataRegistration(7, viewModelSeventhError);
                 if (viewModelSeventhError != null) {
@@ -619,7 +619,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28400L) != 0) {
                 LiveData<Resources> viewModelFourthError = null;
                 if (viewModel != null) {
-                    viewModelFourthError = viewModel.getFormError();
+                    viewModelFourthError = viewModel.getOxygenSaturationError();
                 }
                 updateLiveDataRegistration(10, viewModelFourthError);
                 if (viewModelFourthError != null) {

@@ -234,12 +234,12 @@ fun VitalsInputContents(
     onBackClicked: () -> Unit
 ) {
 
-    val systolicError = inputVitalsViewModel.pendingVital.observeAsState()
-    val diastolicError = inputVitalsViewModel.recordedValues.observeAsState()
-    val pulseError = inputVitalsViewModel.pendingDelete.observeAsState()
-    val temperatureError = inputVitalsViewModel.alertState.observeAsState()
-    val respirationError = inputVitalsViewModel.lastSavedVital.observeAsState()
-    val oxygenError = inputVitalsViewModel.formError.observeAsState()
+    val systolicError = inputVitalsViewModel.systolicError.observeAsState()
+    val diastolicError = inputVitalsViewModel.diastolicError.observeAsState()
+    val pulseError = inputVitalsViewModel.heartRateError.observeAsState()
+    val temperatureError = inputVitalsViewModel.temperatureError.observeAsState()
+    val respirationError = inputVitalsViewModel.respiratoryRateError.observeAsState()
+    val oxygenError = inputVitalsViewModel.oxygenSaturationError.observeAsState()
     val dateString = inputVitalsViewModel.dateText.observeAsState()
     val timeString = inputVitalsViewModel.timeText.observeAsState()
     val isSaveEnabled = inputVitalsViewModel.isLoading.observeAsState()

@@ -266,31 +266,31 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         // Both pressure fields empty counts as ready, since this pair is optional as a whole.
         if(viewModel.systolicValue.value.isNullOrEmpty()){
             if(viewModel.diastolicValue.value.isNullOrEmpty()){
-                viewModel.pendingVital.postValue(null)
-                viewModel.recordedValues.postValue(null)
+                viewModel.systolicError.postValue(null)
+                viewModel.diastolicError.postValue(null)
                 readyState++
             }else{
-                viewModel.recordedValues.postValue(null)
+                viewModel.diastolicError.postValue(null)
                 if(!VitalMeasurements.isValidHeartRate( viewModel.diastolicValue.value)){
-                    viewModel.recordedValues.postValue(Resources(String.format(getString(R.string.f8), 30,200)))
+                    viewModel.diastolicError.postValue(Resources(String.format(getString(R.string.f8), 30,200)))
                 }else{
-                    viewModel.recordedValues.postValue(null)
+                    viewModel.diastolicError.postValue(null)
                     if(viewModel.systolicValue.value.isNullOrEmpty()) {
-                        viewModel.pendingVital.postValue(Resources(getString(R.string.S6)))
+                        viewModel.systolicError.postValue(Resources(getString(R.string.S6)))
                     }else{
                         if(!VitalMeasurements.isValidDiastolic( viewModel.systolicValue.value)){
-                            viewModel.pendingVital.postValue(Resources(String.format(getString(R.string.f8), 40,300)))
+                            viewModel.systolicError.postValue(Resources(String.format(getString(R.string.f8), 40,300)))
                         }else{
                             // Only a passing isGreaterThan comparison clears both pressure
                             // messages and marks the pair ready; otherwise p0 is shown.
                             if(VitalMeasurements.isGreaterThan( viewModel.systolicValue.value, viewModel.diastolicValue.value)){
-                                viewModel.pendingVital.postValue(null)
-                                viewModel.recordedValues.postValue(null)
+                                viewModel.systolicError.postValue(null)
+                                viewModel.diastolicError.postValue(null)
                                 errorCount++
                                 readyState++
                             }else{
-                                viewModel.pendingVital.postValue(Resources(getString(R.string.p0)))
-                                viewModel.recordedValues.postValue(null)
+                                viewModel.systolicError.postValue(Resources(getString(R.string.p0)))
+                                viewModel.diastolicError.postValue(null)
                             }
                         }
                     }
@@ -298,28 +298,28 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
             }
         }else{
 
-            viewModel.pendingVital.postValue(null)
+            viewModel.systolicError.postValue(null)
             if(!VitalMeasurements.isValidDiastolic( viewModel.systolicValue.value)){
-                viewModel.pendingVital.postValue(Resources(String.format(getString(R.string.f8), 40,300)))
+                viewModel.systolicError.postValue(Resources(String.format(getString(R.string.f8), 40,300)))
             }else{
-                viewModel.pendingVital.postValue(null)
+                viewModel.systolicError.postValue(null)
 
                 // Systolic alone is incomplete: it posts f1 on the diastolic message and does not
                 // count as ready.
                 if(viewModel.diastolicValue.value.isNullOrEmpty()) {
-                    viewModel.recordedValues.postValue(Resources(getString(R.string.f1)))
+                    viewModel.diastolicError.postValue(Resources(getString(R.string.f1)))
                 }else{
                     if(!VitalMeasurements.isValidHeartRate( viewModel.diastolicValue.value)){
-                        viewModel.recordedValues.postValue(Resources(String.format(getString(R.string.f8), 30,200)))
+                        viewModel.diastolicError.postValue(Resources(String.format(getString(R.string.f8), 30,200)))
                     }else{
                         if(VitalMeasurements.isGreaterThan( viewModel.systolicValue.value, viewModel.diastolicValue.value)){
-                            viewModel.pendingVital.postValue(null)
-                            viewModel.recordedValues.postValue(null)
+                            viewModel.systolicError.postValue(null)
+                            viewModel.diastolicError.postValue(null)
                             errorCount++
                             readyState++
                         }else{
-                            viewModel.pendingVital.postValue(Resources(getString(R.string.p0)))
-                            viewModel.recordedValues.postValue(null)
+                            viewModel.systolicError.postValue(Resources(getString(R.string.p0)))
+                            viewModel.diastolicError.postValue(null)
                         }
                     }
                 }
@@ -328,48 +328,48 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
 
         // From here on, an empty field posts no message and changes neither counter.
         if(viewModel.heartRateValue.value.isNullOrEmpty()){
-            viewModel.pendingDelete.postValue(null)
+            viewModel.heartRateError.postValue(null)
         }else{
             if(VitalMeasurements.isValidHeartRate( viewModel.heartRateValue.value)){
-                viewModel.pendingDelete.postValue(null)
+                viewModel.heartRateError.postValue(null)
                 errorCount++
             }else{
-                viewModel.pendingDelete.postValue(Resources(String.format(getString(R.string.f8),30,200)))
+                viewModel.heartRateError.postValue(Resources(String.format(getString(R.string.f8),30,200)))
                 readyState = 0
             }
         }
         if(viewModel.respiratoryRateValue.value.isNullOrEmpty()){
-            viewModel.lastSavedVital.postValue(null)
+            viewModel.respiratoryRateError.postValue(null)
         }else{
             if(VitalMeasurements.isValidMinuteValue( viewModel.respiratoryRateValue.value)){
-                viewModel.lastSavedVital.postValue(null)
+                viewModel.respiratoryRateError.postValue(null)
                 errorCount ++
             }else{
-                viewModel.lastSavedVital.postValue(Resources(String.format(getString(R.string.f8),0,60)))
+                viewModel.respiratoryRateError.postValue(Resources(String.format(getString(R.string.f8),0,60)))
                 readyState = 0
             }
         }
         if(viewModel.oxygenSaturationValue.value.isNullOrEmpty()){
-            viewModel.formError.postValue(null)
+            viewModel.oxygenSaturationError.postValue(null)
         }else{
             if(VitalMeasurements.isValidOxygenSaturation( viewModel.oxygenSaturationValue.value)){
-                viewModel.formError.postValue(null)
+                viewModel.oxygenSaturationError.postValue(null)
                 errorCount++
             }else{
-                viewModel.formError.postValue(Resources(String.format(getString(R.string.f8),70,100)))
+                viewModel.oxygenSaturationError.postValue(Resources(String.format(getString(R.string.f8),70,100)))
                 readyState = 0
             }
         }
         if(viewModel.temperatureValue.value.isNullOrEmpty()){
-            viewModel.alertState.postValue(null)
+            viewModel.temperatureError.postValue(null)
         }else{
 
             if (viewModel.isCelsius){
                 if (VitalMeasurements.isValidTemperature(viewModel.temperatureValue.value)) {
-                    viewModel.alertState.postValue(null)
+                    viewModel.temperatureError.postValue(null)
                     errorCount++
                 } else {
-                    viewModel.alertState.postValue(
+                    viewModel.temperatureError.postValue(
                         Resources(
                             String.format(
                                 getString(R.string.f8),
@@ -383,12 +383,12 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 // Fahrenheit input is converted and checked against the same Celsius range, so
                 // both units share one rule.
                 if (VitalMeasurements.isValidTemperature(VitalMeasurements.convertFahrenheitStringToCelsius(viewModel.temperatureValue.value).toString())) {
-                    viewModel.alertState.postValue(null)
+                    viewModel.temperatureError.postValue(null)
                     errorCount++
                 } else {
                     // The message shows the Celsius limits converted, so they match the unit being
                     // typed.
-                    viewModel.alertState.postValue(
+                    viewModel.temperatureError.postValue(
                         Resources(
                             String.format(
                                 getString(R.string.f8),

@@ -116,7 +116,7 @@ class VitalsEntryTest {
 
         type("Systolic", "120")
         type("Diastolic", "250")
-        assertTrue(hv.waitFor { model.recordedValues.value != null })
+        assertTrue(hv.waitFor { model.diastolicError.value != null })
         assertTrue(hv.texts().contains(hv.activity.getString(R.string.f8)))
         scrollToSave()
         assertFalse(saveEnabled())
@@ -124,7 +124,7 @@ class VitalsEntryTest {
         type("Diastolic", "80")
         // Mended: a pulse over 200 is refused with its limits (the screen checked it as a systolic).
         type("Pulse", "250")
-        assertTrue(hv.waitFor { model.pendingDelete.value != null })
+        assertTrue(hv.waitFor { model.heartRateError.value != null })
         assertTrue(allTexts().contains(String.format(hv.activity.getString(R.string.f8), 30, 200)))
         scrollToSave()
         assertFalse(saveEnabled())
