@@ -361,7 +361,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.status
-                        viewModelStatus = viewModel.getNotes();
+                        viewModelStatus = viewModel.getSummaryStatus();
                     }
                     updateLiveDataRegistration(4, viewModelStatus);
 
@@ -407,7 +407,7 @@ public class FragmentVitalsSummaryBindingImpl extends FragmentVitalsSummaryBindi
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getVitalFormValue();
+                        viewModelTitle = viewModel.getSummaryMessage();
                     }
                     updateLiveDataRegistration(5, viewModelTitle);
 

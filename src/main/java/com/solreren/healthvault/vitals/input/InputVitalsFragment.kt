@@ -68,9 +68,9 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         if(InputVitalsFragmentArgs.fromBundle(requireArguments()).abnormalityId>0L){
             sendAbnormalityResult(false)
         }else{
-            // temporaryFlag holds the fromHome argument posted in loadArgumentsAndObserve; the !!
+            // fromHome holds the argument posted in loadArgumentsAndObserve; the !!
             // throws if it was never set.
-            if(viewModel.temporaryFlag.value!!){
+            if(viewModel.fromHome.value!!){
                 setupNavigation()
             }else{
                 findNavController().popBackStack()
@@ -409,7 +409,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
     private fun loadArgumentsAndObserve(){
         with(viewModel){
             // fromHome decides in saveAndExit between setupNavigation and the other exit.
-            temporaryFlag.postValue(InputVitalsFragmentArgs.fromBundle(requireArguments()).fromHome)
+            fromHome.postValue(InputVitalsFragmentArgs.fromBundle(requireArguments()).fromHome)
             saveResult.observe(viewLifecycleOwner) {
                 when(it?.status){
                     // Status 100 is success only with data present; null data falls through to the

@@ -66,9 +66,9 @@ class InputVitalsViewModel : ViewModel() {
 
     val isConflict = MutableLiveData<Boolean>()
 
-    val temporaryFlag = MutableLiveData<Boolean>(false)
-    val notes = MutableLiveData<Int?>()
-    val vitalFormValue = MutableLiveData<String?>()
+    val fromHome = MutableLiveData<Boolean>(false)
+    val summaryStatus = MutableLiveData<Int?>()
+    val summaryMessage = MutableLiveData<String?>()
     val systolicError = MutableLiveData<Resources?>()
     val diastolicError = MutableLiveData<Resources?>()
     val heartRateError = MutableLiveData<Resources?>()

@@ -89,10 +89,10 @@ class VitalsSummaryFragment : BaseFragment() {
     private fun handleVitalsResult(result: DataResult<*>) {
         when (result.status) {
             100 -> {
-                viewModel.vitalFormValue.postValue(null)
+                viewModel.summaryMessage.postValue(null)
                 if (result.data != null) {
                     val vitals = result.data as Vitals
-                    // A null or empty vitals list sets notes to 5 and leaves the calendar and
+                    // A null or empty vitals list sets summaryStatus to 5 and leaves the calendar and
                     // summary untouched.
                     if (!vitals.vitals.isNullOrEmpty()) {
                         // A missing or unparseable report date posts null, so an earlier date is
@@ -109,11 +109,11 @@ class VitalsSummaryFragment : BaseFragment() {
                             vitals.vitals
                         )
                         viewModel.vitalsSummary.postValue(vitalsSummary)
-                        viewModel.notes.postValue(7)
+                        viewModel.summaryStatus.postValue(7)
                     } else {
-                        viewModel.notes.postValue(5)
+                        viewModel.summaryStatus.postValue(5)
                     }
-                } else viewModel.notes.postValue(5)
+                } else viewModel.summaryStatus.postValue(5)
 
                 // Resets the shared result to an empty DataResult once handled, so the
                 // activity-scoped LiveData does not hand the same result to the next observer when
@@ -124,23 +124,23 @@ class VitalsSummaryFragment : BaseFragment() {
             101 -> {
                 when (result.httpStatus) {
                     4000 -> {
-                        viewModel.vitalFormValue.postValue(null)
-                        viewModel.notes.postValue(3)
+                        viewModel.summaryMessage.postValue(null)
+                        viewModel.summaryStatus.postValue(3)
                     }
 
-                    // Non-patients see a forbidden message in vitalFormValue. Patients get null,
+                    // Non-patients see a forbidden message in summaryMessage. Patients get null,
                     // which clears any earlier message.
                     HttpStatusCode.FORBIDDEN.code -> {
-                        viewModel.notes.postValue(8)
+                        viewModel.summaryStatus.postValue(8)
                         if (!AccountSession.isPatient())
-                            viewModel.vitalFormValue.postValue(getString(R.string.error_vitals_forbidden))
-                        else viewModel.vitalFormValue.postValue(null)
+                            viewModel.summaryMessage.postValue(getString(R.string.error_vitals_forbidden))
+                        else viewModel.summaryMessage.postValue(null)
                     }
 
                     else -> {
                         showError(result)
-                        viewModel.vitalFormValue.postValue(null)
-                        viewModel.notes.postValue(5)
+                        viewModel.summaryMessage.postValue(null)
+                        viewModel.summaryStatus.postValue(5)
                     }
                 }
                 // Reset here for the same reason as the success branch, so this error is not shown
@@ -151,8 +151,8 @@ class VitalsSummaryFragment : BaseFragment() {
             // This branch leaves vitalSummaryResult untouched, so the later success or failure
             // result still reaches this observer.
             102 -> {
-                viewModel.notes.postValue(2)
-                viewModel.vitalFormValue.postValue(null)
+                viewModel.summaryStatus.postValue(2)
+                viewModel.summaryMessage.postValue(null)
             }
         }
     }
@@ -161,7 +161,7 @@ class VitalsSummaryFragment : BaseFragment() {
         val vitals = getVitalsFromBundle(requireArguments())
         val patientId = HealthVaultBundle.getPatientId(requireArguments())
 
-        // A null or non-positive patient id skips every load and only sets notes to 7.
+        // A null or non-positive patient id skips every load and only sets summaryStatus to 7.
         if (patientId != null && patientId > 0L) {
             viewModel.loadPatientDetail(patientId)
             // Vitals passed in the arguments are shown directly, and the return skips the
@@ -177,7 +177,7 @@ class VitalsSummaryFragment : BaseFragment() {
                 }
                 viewModel.isSubmitEnabled.postValue(true)
                 viewModel.vitalsSummary.postValue(VitalFormatter.buildSummaries(vitals.vitals))
-                viewModel.notes.postValue(7)
+                viewModel.summaryStatus.postValue(7)
                 return
             }
             val requestDataId = HealthVaultBundle.getRequestDataId(requireArguments())
@@ -189,7 +189,7 @@ class VitalsSummaryFragment : BaseFragment() {
             return
         }
 
-        viewModel.notes.postValue(7)
+        viewModel.summaryStatus.postValue(7)
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory = InputVitalsViewModelFactory()
@@ -272,8 +272,8 @@ class VitalsSummaryFragment : BaseFragment() {
     }
 
     fun navigateToVitalSummary() {
-        // The !! throws if temporaryFlag has never been set.
-        if (!viewModel.temporaryFlag.value!! && !WeCareNavigation.isBackToHome(
+        // The !! throws if fromHome has never been set.
+        if (!viewModel.fromHome.value!! && !WeCareNavigation.isBackToHome(
                 requireArguments()
             )
         ) {

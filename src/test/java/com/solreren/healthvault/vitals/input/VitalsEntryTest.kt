@@ -141,7 +141,7 @@ class VitalsEntryTest {
         assertEquals(1, saved.size)
         val keys = saved[0].getAsJsonArray("vitals").map { it.asJsonObject.get("lookupKey").asString }
         assertEquals(listOf("SYSTOLIC", "DIASTOLIC", "HEART_RATE", "TEMPERATURE"), keys)
-        assertTrue(hv.waitFor { model.notes.value == 7 && model.vitalsSummary.value != null })
+        assertTrue(hv.waitFor { model.summaryStatus.value == 7 && model.vitalsSummary.value != null })
         val fever = model.vitalsSummary.value!!.first { it.lookUpKey == "TEMPERATURE" }
         assertEquals(true, fever.hasMoreDetails)
         assertTrue(hv.texts().contains(hv.activity.getString(R.string.vitals_summary_button)))

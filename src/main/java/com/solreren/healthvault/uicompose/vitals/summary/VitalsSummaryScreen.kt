@@ -185,12 +185,12 @@ fun VitalsSummaryScreen(
     inputVitalsViewModel: InputVitalsViewModel, eventHandler: VitalsSummaryFragment.EventHandler,
     onViewMoreClicked: (VitalsSummaryModel) -> Unit
 ) {
-    // The observed `notes` value drives which list content is shown, and `vitalFormValue` is
+    // The observed `summaryStatus` value drives which list content is shown, and `summaryMessage` is
     // passed along as the no-data message.
     val calendar = inputVitalsViewModel.calendarLiveData.observeAsState()
     val vitalsList = inputVitalsViewModel.vitalsSummary.observeAsState()
-    val statusCode = inputVitalsViewModel.notes.observeAsState()
-    val message = inputVitalsViewModel.vitalFormValue.observeAsState()
+    val statusCode = inputVitalsViewModel.summaryStatus.observeAsState()
+    val message = inputVitalsViewModel.summaryMessage.observeAsState()
     // `onViewMoreClicked` is never called here; "view more" opens a dialog local to the row
     // instead.
     Scaffold(
