@@ -529,7 +529,7 @@ public class FragmentInputVitalsBindingImpl extends FragmentInputVitalsBinding i
             if ((dirtyFlags & 0x28002L) != 0) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.isLoading();
+                    viewModelSubmitEnabled = viewModel.isSaveEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // safeUnbox turns a null value into false, so with no view model or no value set,

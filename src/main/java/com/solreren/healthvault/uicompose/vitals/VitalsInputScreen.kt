@@ -242,7 +242,7 @@ fun VitalsInputContents(
     val oxygenError = inputVitalsViewModel.oxygenSaturationError.observeAsState()
     val dateString = inputVitalsViewModel.dateText.observeAsState()
     val timeString = inputVitalsViewModel.timeText.observeAsState()
-    val isSaveEnabled = inputVitalsViewModel.isLoading.observeAsState()
+    val isSaveEnabled = inputVitalsViewModel.isSaveEnabled.observeAsState()
     val showConfirmAlert = inputVitalsViewModel.isEditing.observeAsState()
     val systolic = inputVitalsViewModel.systolicValue.observeAsState()
     val diastolic = inputVitalsViewModel.diastolicValue.observeAsState()

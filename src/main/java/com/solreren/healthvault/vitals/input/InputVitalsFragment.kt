@@ -141,7 +141,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         vitalsBinding.fourthInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard()
-                if(viewModel.isLoading.value!!){
+                if(viewModel.isSaveEnabled.value!!){
                     submitVitals()
                 }
                 true
@@ -401,9 +401,9 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 }
             }
         }
-        // postValue is asynchronous, so callers reading isLoading.value right after may still see
+        // postValue is asynchronous, so callers reading isSaveEnabled.value right after may still see
         // the previous state.
-        viewModel.isLoading.postValue(readyState != 0 && errorCount > 0)
+        viewModel.isSaveEnabled.postValue(readyState != 0 && errorCount > 0)
     }
 
     private fun loadArgumentsAndObserve(){

@@ -49,7 +49,7 @@ class InputVitalsViewModel : ViewModel() {
 
     val oxygenSaturationValue = MutableLiveData<String?>()
 
-    val isLoading = MutableLiveData<Boolean>(false)
+    val isSaveEnabled = MutableLiveData<Boolean>(false)
     val isSubmitEnabled = MutableLiveData<Boolean>(false)
 
     /**
@@ -547,7 +547,7 @@ class InputVitalsViewModel : ViewModel() {
         refreshDateDisplay()
 
         selectedIndex.postValue(-1)
-        isLoading.postValue(false)
+        isSaveEnabled.postValue(false)
         systolicError.postValue(null)
         diastolicError.postValue(null)
         heartRateError.postValue(null)

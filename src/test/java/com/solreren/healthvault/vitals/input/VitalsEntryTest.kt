@@ -130,7 +130,7 @@ class VitalsEntryTest {
         assertFalse(saveEnabled())
         type("Pulse", "72")
         type("Temperature", "101")
-        assertTrue(hv.waitFor { model.isLoading.value == true })
+        assertTrue(hv.waitFor { model.isSaveEnabled.value == true })
         scrollToSave()
         assertTrue(saveEnabled())
         tapText("Save")
