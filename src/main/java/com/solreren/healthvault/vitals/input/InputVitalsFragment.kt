@@ -188,11 +188,11 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         if(activity!=null){
             val timePickerDialog = TimePickerDialog(
                 activity,
-                { _: TimePicker?, hourOfDay: Int, minute_: Int ->
+                { _: TimePicker?, hourOfDay: Int, minute: Int ->
                     viewModel.selectedDate.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     // selectedDate is updated before the check, so a time later than now stays in
                     // it; only the display refresh is skipped.
-                    viewModel.selectedDate.set(Calendar.MINUTE, minute_)
+                    viewModel.selectedDate.set(Calendar.MINUTE, minute)
                     if(Date().before(viewModel.selectedDate.time)){
                         showToast(R.string.B8)
                     }else{
@@ -254,14 +254,14 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
 
     /**
      * Computes the ready state. readyState stays 0 unless blood pressure is either fully empty or
-     * fully valid, and any other field that fails its check forces it back to 0. errorCount counts
+     * fully valid, and any other field that fails its check forces it back to 0. validCount counts
      * fields that passed, so at least one filled, valid field is required. Example: both pressure
-     * values pass the isGreaterThan check and SpO2 is empty, giving readyState 1 and errorCount 1,
+     * values pass the isGreaterThan check and SpO2 is empty, giving readyState 1 and validCount 1,
      * so true. If heart rate is also filled and fails its check, readyState becomes 0, so false.
      */
     private fun validateVitals() {
 
-        var errorCount = 0
+        var validCount = 0
         var readyState = 0
         // Both pressure fields empty counts as ready, since this pair is optional as a whole.
         if(viewModel.systolicValue.value.isNullOrEmpty()){
@@ -286,7 +286,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                             if(VitalMeasurements.isGreaterThan( viewModel.systolicValue.value, viewModel.diastolicValue.value)){
                                 viewModel.systolicError.postValue(null)
                                 viewModel.diastolicError.postValue(null)
-                                errorCount++
+                                validCount++
                                 readyState++
                             }else{
                                 viewModel.systolicError.postValue(Resources(getString(R.string.p0)))
@@ -315,7 +315,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                         if(VitalMeasurements.isGreaterThan( viewModel.systolicValue.value, viewModel.diastolicValue.value)){
                             viewModel.systolicError.postValue(null)
                             viewModel.diastolicError.postValue(null)
-                            errorCount++
+                            validCount++
                             readyState++
                         }else{
                             viewModel.systolicError.postValue(Resources(getString(R.string.p0)))
@@ -332,7 +332,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }else{
             if(VitalMeasurements.isValidHeartRate( viewModel.heartRateValue.value)){
                 viewModel.heartRateError.postValue(null)
-                errorCount++
+                validCount++
             }else{
                 viewModel.heartRateError.postValue(Resources(String.format(getString(R.string.f8),30,200)))
                 readyState = 0
@@ -343,7 +343,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }else{
             if(VitalMeasurements.isValidMinuteValue( viewModel.respiratoryRateValue.value)){
                 viewModel.respiratoryRateError.postValue(null)
-                errorCount ++
+                validCount ++
             }else{
                 viewModel.respiratoryRateError.postValue(Resources(String.format(getString(R.string.f8),0,60)))
                 readyState = 0
@@ -354,7 +354,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }else{
             if(VitalMeasurements.isValidOxygenSaturation( viewModel.oxygenSaturationValue.value)){
                 viewModel.oxygenSaturationError.postValue(null)
-                errorCount++
+                validCount++
             }else{
                 viewModel.oxygenSaturationError.postValue(Resources(String.format(getString(R.string.f8),70,100)))
                 readyState = 0
@@ -367,7 +367,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
             if (viewModel.isCelsius){
                 if (VitalMeasurements.isValidTemperature(viewModel.temperatureValue.value)) {
                     viewModel.temperatureError.postValue(null)
-                    errorCount++
+                    validCount++
                 } else {
                     viewModel.temperatureError.postValue(
                         Resources(
@@ -384,7 +384,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 // both units share one rule.
                 if (VitalMeasurements.isValidTemperature(VitalMeasurements.convertFahrenheitStringToCelsius(viewModel.temperatureValue.value).toString())) {
                     viewModel.temperatureError.postValue(null)
-                    errorCount++
+                    validCount++
                 } else {
                     // The message shows the Celsius limits converted, so they match the unit being
                     // typed.
@@ -403,7 +403,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
         }
         // postValue is asynchronous, so callers reading isSaveEnabled.value right after may still see
         // the previous state.
-        viewModel.isSaveEnabled.postValue(readyState != 0 && errorCount > 0)
+        viewModel.isSaveEnabled.postValue(readyState != 0 && validCount > 0)
     }
 
     private fun loadArgumentsAndObserve(){
