@@ -167,7 +167,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
                     val buildFormObject =
                         LabTestDataUtils.buildForCategory(
                             category,
-                            viewModel.errorMessage.value?.filterNotNull()
+                            viewModel.masterList.value?.filterNotNull()
                         )
                     // When editing, values already entered are carried into the freshly built list
                     // instead of being replaced.
@@ -344,7 +344,7 @@ class LabReportInputFragment : BaseFragment(), AlertFragment.AlertListener, LabT
      */
     private fun navigateBack() {
         if (requireArguments().let { LabReportInputFragmentArgs.fromBundle(it).fromHome }) {
-            viewModel.errorMessage.value = null
+            viewModel.masterList.value = null
             viewModel.resetForm()
             setupNavigation()
             return

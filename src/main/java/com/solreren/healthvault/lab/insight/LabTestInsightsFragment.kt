@@ -84,7 +84,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
      * Observes lab test summary data
      */
     private fun observeInsightResults() {
-        viewModel.strmVitalBinding.observe(
+        viewModel.summaryResult.observe(
             viewLifecycleOwner
         ) { result ->
             when (result?.status) {
@@ -103,27 +103,27 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
                         viewModel.loadingState.postValue(7)
 
-                        val reportStatus =
-                            viewModel.reportStatus.value?.lookupKey
+                        val selectedKey =
+                            viewModel.selectedReport.value?.lookupKey
 
-                        var loadingFlag: LabTestFromUiModel? = null
+                        var categoryForms: LabTestFromUiModel? = null
                         var metaList: List<LabTestsSummaryModel>? = null
 
                         // Without a category nothing is flagged or posted, and labTestRequest
                         // keeps its previous list.
-                        if (reportStatus != null) {
-                            loadingFlag =
-                                viewModel.loadingFlag.value
+                        if (selectedKey != null) {
+                            categoryForms =
+                                viewModel.categoryForms.value
 
                             metaList =
                                 result?.data?.filterNotNull()?.filter {
-                                    it.lookupKey == reportStatus
+                                    it.lookupKey == selectedKey
                                 }
                         }
 
                         // Flag each sub test as above, below or within its form's range
                         if (metaList?.isNotEmpty() == true &&
-                            loadingFlag?.formList?.isNotEmpty() == true
+                            categoryForms?.formList?.isNotEmpty() == true
                         ) {
 
                             if (metaList[0].subTests?.isNotEmpty() == true) {
@@ -133,7 +133,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
                                 // min 70 and max 100, "120" gives 1, "65" gives -1, "100" gives 0.
                                 for (item in metaList[0].subTests.orEmpty()) {
                                     val basicForm =
-                                        loadingFlag?.formList?.filter { it.subCategory == item.lookupKey }
+                                        categoryForms?.formList?.filter { it.subCategory == item.lookupKey }
 
                                     val finalData: Float? =
                                         item.value?.toFloatOrNull()
@@ -184,7 +184,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
                     // Replaces the handled result with a new DataResult, so a later re-delivery to
                     // this observer carries that instead of the data already flagged and posted.
-                    viewModel.strmVitalBinding.postValue(
+                    viewModel.summaryResult.postValue(
                         DataResult()
                     )
                 }
@@ -197,7 +197,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
         viewModel.actionEventData.observe(viewLifecycleOwner) { event ->
             handleEvent(event)
         }
-        viewModel.strmReport.observe(viewLifecycleOwner) { event ->
+        viewModel.insightResult.observe(viewLifecycleOwner) { event ->
             logInfo(event.toString())
 
             when {
@@ -276,12 +276,12 @@ internal class LabTestInsightsFragment : BaseFragment() {
     private fun navigateToInsight() {
         returnResult(
             "NavContracts.Patient.Lab.Test.Summary.Insight",
-            viewModel.reportStatus.value?.lookupKey
+            viewModel.selectedReport.value?.lookupKey
         )
     }
 
     private fun navigateToDetails(){
-        viewModel.selectedCategory.value = viewModel.reportStatus.value?.lookupKey
+        viewModel.selectedCategory.value = viewModel.selectedReport.value?.lookupKey
         try {
             // NavController.navigate throws IllegalArgumentException when the action is not
             // reachable from the current destination, for example after a second quick tap; that
@@ -324,7 +324,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
         // Locale.ROOT keeps the lowercasing independent of the device language. "HBA1C" gives
         // "hba1c_reports_insights_screen"; a null key gives "null_reports_insights_screen".
         val screenName =
-            viewModel.reportStatus.value?.lookupKey?.lowercase(Locale.ROOT) + "_" + "reports" + "_insights_screen"
+            viewModel.selectedReport.value?.lookupKey?.lowercase(Locale.ROOT) + "_" + "reports" + "_insights_screen"
         val analyticUtil = AnalyticUtil()
         analyticUtil.trackEvent(screenName)
     }
@@ -336,7 +336,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if(viewModel.reportStatus.value?.lookupKey == "OTHERS"){
+        if(viewModel.selectedReport.value?.lookupKey == "OTHERS"){
             viewModel.noOp()
         }
     }
@@ -362,8 +362,8 @@ internal class LabTestInsightsFragment : BaseFragment() {
         loadPatient()
 
         // "OTHERS" has no form list to build; the null check also makes the !! below hold.
-        if (viewModel.reportStatus.value?.lookupKey != null &&
-            viewModel.reportStatus.value?.lookupKey != "OTHERS"
+        if (viewModel.selectedReport.value?.lookupKey != null &&
+            viewModel.selectedReport.value?.lookupKey != "OTHERS"
         ) {
             val fbsFlag =
                 if (HealthVaultBundle.isFbsRequest(requireArguments())) {
@@ -372,13 +372,13 @@ internal class LabTestInsightsFragment : BaseFragment() {
                     (LabTestsFragment.getFbsFlag(requireArguments())).toBoolean()
                 }
 
-            viewModel.loadingFlag.value =
+            viewModel.categoryForms.value =
                 LabTestDataUtils.buildForCategory(
-                    viewModel.reportStatus.value?.lookupKey!!,
-                    viewModel.errorMessage.value?.filterNotNull(),
+                    viewModel.selectedReport.value?.lookupKey!!,
+                    viewModel.masterList.value?.filterNotNull(),
                     viewModel.patientData.value,
                     fbsFlag,
-                    labTestsSummary = viewModel.materialFilter.value
+                    labTestsSummary = viewModel.labTestSummaries.value
                 )
         }
 

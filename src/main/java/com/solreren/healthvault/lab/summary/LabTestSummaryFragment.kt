@@ -212,13 +212,13 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // Status 100 is success, 101 is failure. The host activity must implement
         // GlucoseDayWidgetUpdater or the cast throws. The widget is updated even when the result
         // carries no data.
-        getViewModel().strmReport2.observe(viewLifecycleOwner) { result ->
+        getViewModel().saveReportResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
                     (activity as GlucoseDayWidgetUpdater).updateWidget()
                     if (result.data != null) {
                         // The handled result is posted as null so it is not processed again.
-                        getViewModel().strmReport2.postValue(null)
+                        getViewModel().saveReportResult.postValue(null)
                         getViewModel().savePending.value = true
                         clearSelection()
                         scheduleGlucoseReminders()
@@ -245,8 +245,8 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
 
     private fun observeLabTests() {
         // Status 102 means loading, 100 success, 101 failure. On success the test's date seeds the
-        // picker and the master data load starts; strmMater then rebuilds the groups.
-        getViewModel().strmDetail.observe(viewLifecycleOwner) { result ->
+        // picker and the master data load starts; masterDataResult then rebuilds the groups.
+        getViewModel().labTestDetailResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
                     getViewModel().isLoading.value = false
@@ -261,7 +261,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                         }
                         getViewModel().loadMaterData()
                     }
-                    getViewModel().strmDetail.postValue(null)
+                    getViewModel().labTestDetailResult.postValue(null)
                     getViewModel().loadingState.postValue(7)
                 }
                 101 -> handleError(result)
@@ -275,7 +275,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
 
         // Rebuilds the groups from selectedLabTest's report list once master data arrives. Without
         // a selected test it posts the empty state 5 instead.
-        getViewModel().strmMater.observe(viewLifecycleOwner) { result ->
+        getViewModel().masterDataResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 100 -> {
                     getViewModel().isLoading.value = false
@@ -289,16 +289,16 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                             getViewModel().updateDateDisplay()
                         }
 
-                        getViewModel().errorMessage.value = result.data
+                        getViewModel().masterList.value = result.data
                         getViewModel().labTestGroups.value?.clear()
-                        // The master data result is stored in errorMessage and passed to the
+                        // The master data result is stored in masterList and passed to the
                         // builder from there, so it must be set first.
-                        getViewModel().labTestGroups.value = LabTestDataUtils.buildFromReports(selectedLabTest?.labReportsList, getViewModel().errorMessage.value?.filterNotNull(), getViewModel().patientData.value)
+                        getViewModel().labTestGroups.value = LabTestDataUtils.buildFromReports(selectedLabTest?.labReportsList, getViewModel().masterList.value?.filterNotNull(), getViewModel().patientData.value)
                         buildDisplayList()
-                        getViewModel().strmMater.postValue(null)
+                        getViewModel().masterDataResult.postValue(null)
                         getViewModel().loadingState.postValue(7)
                     } else {
-                        getViewModel().strmMater.postValue(null)
+                        getViewModel().masterDataResult.postValue(null)
                         getViewModel().loadingState.postValue(5)
                     }
                 }

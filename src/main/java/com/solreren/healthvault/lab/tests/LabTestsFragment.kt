@@ -72,12 +72,12 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
         val reportStates: LabTestsSummaryModel
         // A report opens only when a report is chosen and master data is present. It is opened
         // with normalRange false.
-        if (HealthVaultBundle.isFbsRequest(requireArguments()) && viewModel.reportStatus.value != null && viewModel.errorMessage.value?.isNotEmpty() == true) {
-            reportStates = viewModel.reportStatus.value!!
+        if (HealthVaultBundle.isFbsRequest(requireArguments()) && viewModel.selectedReport.value != null && viewModel.masterList.value?.isNotEmpty() == true) {
+            reportStates = viewModel.selectedReport.value!!
             openReport(reportStates, false)
             firstLoad = false
-        } else if (getFbsFlag(requireArguments()).toBoolean() && viewModel.reportStatus.value != null && viewModel.errorMessage.value?.isNotEmpty() == true) {
-            reportStates = viewModel.reportStatus.value!!
+        } else if (getFbsFlag(requireArguments()).toBoolean() && viewModel.selectedReport.value != null && viewModel.masterList.value?.isNotEmpty() == true) {
+            reportStates = viewModel.selectedReport.value!!
             openReport(reportStates, false)
             firstLoad = false
         }
@@ -88,12 +88,12 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             handleAction(it)
         }
 
-        viewModel.strmMater.observe(viewLifecycleOwner) {
+        viewModel.masterDataResult.observe(viewLifecycleOwner) {
             when (it?.status) {
                 100 -> {
-                    // Assigning only on change avoids notifying errorMessage observers with the
+                    // Assigning only on change avoids notifying masterList observers with the
                     // same value.
-                    if (it.data != viewModel.errorMessage.value) viewModel.errorMessage.value =
+                    if (it.data != viewModel.masterList.value) viewModel.masterList.value =
                         it.data
                     val isDashboard = getKeyArg(requireArguments()) == "DASHBOARD"
                     // True whenever "isFbs" is absent or anything other than "true".
@@ -109,7 +109,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     viewModel.loadVitalSummary()
                     // LiveData gives the latest value to each new observer, so the handled result
                     // is replaced. A recreated view then does not handle it again.
-                    viewModel.strmMater.postValue(DataResult())
+                    viewModel.masterDataResult.postValue(DataResult())
                 }
 
                 102 -> {
@@ -124,7 +124,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             }
         }
 
-        viewModel.strmVitalBinding.observe(viewLifecycleOwner) {
+        viewModel.summaryResult.observe(viewLifecycleOwner) {
 
             when (it?.status) {
                 100 -> {
@@ -139,7 +139,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     } else {
                         viewModel.errorEvent.postValue(null)
                         reportAdapter?.submitList(it.data)
-                        viewModel.materialFilter.value = it.data?.filterNotNull()
+                        viewModel.labTestSummaries.value = it.data?.filterNotNull()
                         // On first load, open the glucose report directly when requested
                         if ((firstLoad && HealthVaultBundle.isFbsRequest(requireArguments())) ||
                             (firstLoad && getKeyArg(requireArguments()) == "DASHBOARD"
@@ -150,7 +150,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                                 report?.lookupKey == "GLUCOSE"
                             }
                             if (item != null) {
-                                viewModel.reportStatus.value = item
+                                viewModel.selectedReport.value = item
                                 restoreSelection()
 
                             } else {
@@ -170,7 +170,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     }
                     // Replaced for the same reason as the master result, so a recreated view does
                     // not reopen a report.
-                    viewModel.strmVitalBinding.postValue(DataResult())
+                    viewModel.summaryResult.postValue(DataResult())
                 }
 
                 102 -> {
@@ -294,7 +294,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
     private fun navigateBack() {
         viewModel.unitsVisible.value = false
         // Clearing the master data here makes the next visit reload it.
-        viewModel.errorMessage.value = null
+        viewModel.masterList.value = null
         if (fromHome) setupNavigation()
         else {
             NavHostFragment.findNavController(this).navigateUp()
@@ -302,8 +302,8 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
     }
 
     private fun openReport(dataModel: LabTestsSummaryModel, normalRange: Boolean) {
-        logDebug("onLabReportClicked" + viewModel.reportStatus.value)
-        viewModel.reportStatus.value = dataModel
+        logDebug("onLabReportClicked" + viewModel.selectedReport.value)
+        viewModel.selectedReport.value = dataModel
         viewModel.normalRange.value = normalRange
         try {
             findNavController().navigate(
@@ -324,7 +324,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
         })
         firstLoad = true
         // Clearing this forces the first onResume to run the master load before the summary.
-        viewModel.errorMessage.value = null
+        viewModel.masterList.value = null
     }
 
     override fun onCreateView(
@@ -378,9 +378,9 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
     }
 
     private fun refreshReports() {
-        // errorMessage holds the data from the last master load. While it is non-empty the master
+        // masterList holds the data from the last master load. While it is non-empty the master
         // request is skipped and only the summary is reloaded.
-        if (viewModel.errorMessage.value.isNullOrEmpty()) {
+        if (viewModel.masterList.value.isNullOrEmpty()) {
             viewModel.loadMaterData()
         } else {
             viewModel.loadVitalSummary()

@@ -48,7 +48,7 @@ class LabTestsViewModel : ViewModel() {
     var formErrors = MutableLiveData<Any?>()
         private set
     val draftLabTests = MutableLiveData<Any?>()
-    val loggedInUser = MutableLiveData<Boolean>()
+    val isPatient = MutableLiveData<Boolean>()
     val isEditing = MutableLiveData<Boolean>()
     val formInput = MutableLiveData<BasicFormModel>()
     val otherForms = MutableLiveData<ArrayList<BasicFormModel>>()
@@ -81,13 +81,13 @@ class LabTestsViewModel : ViewModel() {
 
     val patientData = MutableLiveData<Patient?>()
 
-    val strmMater = CustomLiveData<DataResult<List<LabTestModel?>>>()
+    val masterDataResult = CustomLiveData<DataResult<List<LabTestModel?>>>()
     val savePending = MutableLiveData<Boolean>()
-    val strmReport = MutableLiveData<DataResult<LabTestInsightResponseModel>>()
+    val insightResult = MutableLiveData<DataResult<LabTestInsightResponseModel>>()
     val strmPatientData = MutableLiveData<DataResult<Any>?>()
-    val strmVitalBinding = CustomLiveData<DataResult<List<LabTestsSummaryModel?>>>()
-    val strmDetail = CustomLiveData<DataResult<LabTest?>>()
-    val strmReport2 = CustomLiveData<DataResult<Warnings>>()
+    val summaryResult = CustomLiveData<DataResult<List<LabTestsSummaryModel?>>>()
+    val labTestDetailResult = CustomLiveData<DataResult<LabTest?>>()
+    val saveReportResult = CustomLiveData<DataResult<Warnings>>()
     val strmSymptom = MutableLiveData<Boolean>()
     val patientId = MutableLiveData<Long?>()
 
@@ -95,18 +95,18 @@ class LabTestsViewModel : ViewModel() {
     val commentFlag = MutableLiveData<Boolean>(false)
     val unitsFlag = MutableLiveData<Boolean>(false)
     val forms = MutableLiveData<ArrayList<LabTestFromUiModel>>()
-    // The lab master list from the last master load (read by the lab screens under this name).
-    val errorMessage = MutableLiveData<List<LabTestModel?>?>()
-    val reportStatus = MutableLiveData<LabTestsSummaryModel?>()
-    val materialFilter = MutableLiveData<List<LabTestsSummaryModel>?>()
+    // The lab master list from the last master load.
+    val masterList = MutableLiveData<List<LabTestModel?>?>()
+    val selectedReport = MutableLiveData<LabTestsSummaryModel?>()
+    val labTestSummaries = MutableLiveData<List<LabTestsSummaryModel>?>()
     // The open category's form list (insights screen).
-    val loadingFlag = MutableLiveData<LabTestFromUiModel?>()
+    val categoryForms = MutableLiveData<LabTestFromUiModel?>()
     val flagged = MutableLiveData<Boolean>()
 
     init {
         // This is the patient flag at the moment the view model is created. Later session changes
         // are not reflected here.
-        loggedInUser.postValue(AccountSession.isPatient)
+        isPatient.postValue(AccountSession.isPatient)
         resetForm()
     }
 
@@ -132,7 +132,7 @@ class LabTestsViewModel : ViewModel() {
     ) {
         // isLoading is true only while the status is 102.
         model.isLoading.postValue(dataResult.status == 102)
-        model.strmDetail.postValue(dataResult)
+        model.labTestDetailResult.postValue(dataResult)
     }
 
     private fun saveLabReport() {
@@ -150,7 +150,7 @@ class LabTestsViewModel : ViewModel() {
         if (postLabTestModel.reports?.isNotEmpty() == true) {
             logMessage(this, "Post Data $postLabTestModel")
             logMessage(this, "Notify ${postLabTestModel.notify}")
-            strmReport2.addSource(
+            saveReportResult.addSource(
                 labTestsRepository.saveLabReport(postLabTestModel)
             ) { dataResult: DataResult<Warnings> ->
                 onSaveLabReportResult(
@@ -168,7 +168,7 @@ class LabTestsViewModel : ViewModel() {
         // isLoading is true only while the status is 102. setValue is used, so this must run on
         // the main thread.
         model.isLoading.value = dataResult.status == 102
-        model.strmReport2.value = dataResult
+        model.saveReportResult.value = dataResult
     }
 
 
@@ -177,7 +177,7 @@ class LabTestsViewModel : ViewModel() {
         dataResult: DataResult<List<LabTestModel?>>
     ) {
         model.isLoading.postValue(dataResult.status == 102)
-        model.strmMater.postValue(dataResult)
+        model.masterDataResult.postValue(dataResult)
     }
 
     private fun submitLabTests() {
@@ -202,7 +202,7 @@ class LabTestsViewModel : ViewModel() {
         model: LabTestsViewModel,
         dataResult: DataResult<List<LabTestsSummaryModel?>>
     ) {
-        model.strmVitalBinding.postValue(dataResult)
+        model.summaryResult.postValue(dataResult)
     }
 
     private fun trackAnalytics(labTestsList: LabTestFromUiModel, formsList: BasicFormModel) {
@@ -461,7 +461,7 @@ class LabTestsViewModel : ViewModel() {
 
     fun loadLabTestDetails(id: Long, dataId: Long) {
         logMessage(this, "getLabTestDetails")
-        strmDetail.addSource(
+        labTestDetailResult.addSource(
             labTestsRepository.getLabTestDetails(id, dataId)
         ) { dataResult: DataResult<LabTest?> ->
             onLabTestDetailsLoaded(
@@ -477,7 +477,7 @@ class LabTestsViewModel : ViewModel() {
     }
 
     fun loadMaterData() {
-        strmMater.addSource(
+        masterDataResult.addSource(
             labTestsRepository.getLabTestsMaterData()
         ) { dataResult: DataResult<List<LabTestModel?>> ->
             onMaterDataLoaded(
@@ -509,7 +509,7 @@ class LabTestsViewModel : ViewModel() {
 
     fun loadVitalSummary() {
         logMessage(this, "populateVitalList")
-        strmVitalBinding.addSource(
+        summaryResult.addSource(
             labTestsRepository.getLabTestSummaryData(patientId.value)
         ) { dataResult: DataResult<List<LabTestsSummaryModel?>> ->
             onVitalSummaryLoaded(

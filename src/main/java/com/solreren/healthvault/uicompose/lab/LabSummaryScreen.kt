@@ -78,10 +78,10 @@ internal fun LabSummaryScreen(
     // handle null.
     val patientData = labReportsViewModel.patientData.observeAsState()
     val loadingState = labReportsViewModel.loadingState.observeAsState()
-    val loggedInUser = labReportsViewModel.loggedInUser.observeAsState()
-    val materialFilter = labReportsViewModel.materialFilter.observeAsState()
+    val isPatient = labReportsViewModel.isPatient.observeAsState()
+    val labTestSummaries = labReportsViewModel.labTestSummaries.observeAsState()
     val errorEvent = labReportsViewModel.errorEvent.observeAsState()
-    val errorMessage = labReportsViewModel.errorMessage.observeAsState()
+    val masterList = labReportsViewModel.masterList.observeAsState()
 
     // These use remember rather than rememberSaveable, so both flags reset to false when the
     // composition is recreated.
@@ -98,14 +98,14 @@ internal fun LabSummaryScreen(
             )
         },
         floatingActionButton = {
-            LabSummaryFab(step = loadingState, warningShown = loggedInUser, reportDialogShown = reportDialogShown)
+            LabSummaryFab(step = loadingState, warningShown = isPatient, reportDialogShown = reportDialogShown)
         },
         containerColor = colorBackground(),
         content = { padding ->
             LabSummaryContent(
                 step = loadingState,
-                warningShown = loggedInUser,
-                summaryList = materialFilter,
+                warningShown = isPatient,
+                summaryList = labTestSummaries,
                 onLabReportClicked = onLabReportClicked,
                 emptyStateVisible = emptyStateVisible,
                 dialogOpen = reportDialogShown,
@@ -117,7 +117,7 @@ internal fun LabSummaryScreen(
 
     // The dialog appears only while the flag is set and the list has items. With the flag set and
     // a null or empty list, nothing is drawn and the flag stays set.
-    val tests = errorMessage.getTestsList()
+    val tests = masterList.getTestsList()
     if (reportDialogShown.isReportDialogShown() && !tests.isNullOrEmpty()) {
         // This runs during composition, so false is posted again on every recomposition while the
         // dialog is showing.

@@ -65,13 +65,13 @@ internal fun LabTestInsightScreen(
     eventHandler: LabTestInsightsFragment.EventHandler,
 ) {
     val patientDetails by labReportsViewModel.patientData.observeAsState()
-    val userDetails by labReportsViewModel.loggedInUser.observeAsState()
-    val reportStatus by labReportsViewModel.reportStatus.observeAsState()
+    val isPatient by labReportsViewModel.isPatient.observeAsState()
+    val selectedReport by labReportsViewModel.selectedReport.observeAsState()
     val reportProgressState by labReportsViewModel.loadingState.observeAsState()
     val labTestRequest by labReportsViewModel.labTestRequest.observeAsState()
     val error by labReportsViewModel.errorEvent.observeAsState()
-    // When reportStatus is null, translate receives a null key.
-    val status = translate(reportStatus?.lookupKey).orEmpty()
+    // When selectedReport is null, translate receives a null key.
+    val status = translate(selectedReport?.lookupKey).orEmpty()
 
     val showBottomSheet = remember { mutableStateOf(false) }
     // -1 means no card has been tapped yet.
@@ -93,7 +93,7 @@ internal fun LabTestInsightScreen(
                 )
             }
         }, floatingActionButton = {
-            if (userDetails == true) {
+            if (isPatient == true) {
                 FloatingActionButton(
                     onClick = {
                         eventHandler.onClick()
@@ -108,9 +108,9 @@ internal fun LabTestInsightScreen(
         }, containerColor = SurfaceColor
     ) { paddingValues ->
         if (showBottomSheet.value) {
-            // This is read through .value rather than observed, so a change to loadingFlag does
+            // This is read through .value rather than observed, so a change to categoryForms does
             // not recompose this screen by itself.
-            val formList = labReportsViewModel.loadingFlag.value?.formList
+            val formList = labReportsViewModel.categoryForms.value?.formList
             // The index comes from the tapped grid cell (labTestRequest), but here it indexes
             // formList. The size check guards only the upper bound. The -1 start value is never
             // used here because the sheet flag and the position are set together on tap.
@@ -134,7 +134,7 @@ internal fun LabTestInsightScreen(
                     // the next tap overwrites it.
                     LabTestInsightBottomSheet(onDismiss = {
                         showBottomSheet.value = false
-                    }, labTestForm = labTestForm, labFormDetail = labTestInsightViewModel, callback = eventHandler, reportStatus = labReportsViewModel.reportStatus.value?.name?.lowercase())
+                    }, labTestForm = labTestForm, labFormDetail = labTestInsightViewModel, callback = eventHandler, reportStatus = labReportsViewModel.selectedReport.value?.name?.lowercase())
                 }
             }
         }
@@ -168,7 +168,7 @@ internal fun LabTestInsightScreen(
 
                     // This card is drawn only for the "GLUCOSE" key and has no content, so it
                     // shows only its colour and border.
-                    if (reportStatus?.lookupKey == "GLUCOSE") {
+                    if (selectedReport?.lookupKey == "GLUCOSE") {
                         Card(
                             modifier = Modifier
                                 .padding(
@@ -190,7 +190,7 @@ internal fun LabTestInsightScreen(
                     }
                     // The grid is skipped entirely until a status arrives, even if labTestRequest
                     // is already loaded.
-                    if (reportStatus != null) {
+                    if (selectedReport != null) {
                         LazyVerticalGrid(
                             columns = GridCells.Fixed(2),
                             modifier = Modifier.padding(8.dp),
@@ -222,7 +222,7 @@ internal fun LabTestInsightScreen(
                 5 -> {
                     NoDataAvailableHealth(onNewRecordButtonClicked = {
                         eventHandler.onClick()
-                    }, showButton = userDetails!!)
+                    }, showButton = isPatient!!)
                 }
 
                 else -> if (reportProgressState != null) {

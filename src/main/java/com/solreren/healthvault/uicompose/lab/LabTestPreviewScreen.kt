@@ -72,10 +72,10 @@ fun LabTestPreviewScreen(
     val savePending  by labReportsViewModel.savePending.observeAsState()
     // selectedDate is passed as observed and may still be null here.
     val formattedDate = formatCalendarDate(LocalContext.current, selectedDate)
-    val isDuplicate by labReportsViewModel.errorMessage.observeAsState()
+    val isDuplicate by labReportsViewModel.masterList.observeAsState()
 
     val isDialogShown = remember { mutableStateOf(false) }
-    // The dialog needs both the tap flag and a non-empty errorMessage. With a null or empty
+    // The dialog needs both the tap flag and a non-empty masterList. With a null or empty
     // message the flag can stay true while nothing is shown.
     if (isDialogShown.value && isDuplicate?.isNotEmpty() == true) {
         // This runs during composition, on every recomposition while the condition holds.

@@ -54,7 +54,7 @@ class LabJobsTest {
         hv.request("lab.test")
         assertTrue(hv.current() is LabTestsFragment)
         val model = ViewModelProvider(hv.activity)[LabTestsViewModel::class.java]
-        assertTrue(hv.waitFor { !model.errorMessage.value.isNullOrEmpty() && model.loadingState.value in listOf(5, 7) })
+        assertTrue(hv.waitFor { !model.masterList.value.isNullOrEmpty() && model.loadingState.value in listOf(5, 7) })
         return model
     }
 
@@ -165,7 +165,7 @@ class LabJobsTest {
     /** Fault mended: a save after one with an out-of-range value is flagged by its own values only. */
     @Test
     fun inRangeSaveAfterAnOutOfRangeOneIsNotFlagged() {
-        val model = LabTestsViewModel().apply { strmReport2.observeForever {} }
+        val model = LabTestsViewModel().apply { saveReportResult.observeForever {} }
         HomeTestSupport.settle()
         for (fbs in listOf("250", "92")) {
             model.labTestGroups.value = arrayListOf(LabTestFromUiModel("GLUCOSE", listOf(BasicFormModel("FBS", fbs, maxValue = 100f, minValue = 70f))))
@@ -191,7 +191,7 @@ class LabJobsTest {
         assertTrue(hv.shown(), hv.waitFor { hv.texts().contains(glucose) })
         hv.click(glucose)
         assertTrue(hv.waitFor { hv.current() is LabTestInsightsFragment && model.labTestRequest.value?.size == 2 })
-        assertEquals("GLUCOSE", model.reportStatus.value?.lookupKey)
+        assertEquals("GLUCOSE", model.selectedReport.value?.lookupKey)
         assertEquals(listOf("HbA1c", "Fasting blood sugar"), model.labTestRequest.value!!.map { it.name })
         assertEquals(listOf(1, 0), model.labTestRequest.value!!.map { it.isHigh })
     }
