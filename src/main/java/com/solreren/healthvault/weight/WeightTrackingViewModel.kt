@@ -143,18 +143,17 @@ class WeightTrackingViewModel (
         filterCount.value = null
         weightResponse.value = null
 
-        val dateUtil = DateUtil
-        endDate.value = dateUtil.getTodayDisplay()
+        endDate.value = DateUtil.getTodayDisplay()
         range.value = GraphUtil.formatDetailLabel(rangeType.value)
         dateRangeLabel.postValue(
-            dateUtil.formatDateStringRange(
+            DateUtil.formatDateStringRange(
                 range.value, endDate.value,
                 rangeType.value == 3, true
             )
         )
 
-        val fromDate = dateUtil.getFirstOfMonthLastYear()
-        val toDate = dateUtil.getTodayDisplay()
+        val fromDate = DateUtil.getFirstOfMonthLastYear()
+        val toDate = DateUtil.getTodayDisplay()
         loadWeights(fromDate!!, toDate!!, 0)
     }
 
@@ -178,14 +177,13 @@ class WeightTrackingViewModel (
 
         loggedIn.postValue(AccountSession.isPatient)
         unitSystem.postValue(AccountSession.unitSystem)
-        val todayDate = DateUtil
 
         // setValue rather than postValue, so endDate and range can be read on the lines just
         // below; postValue would not have set them yet.
-        endDate.setValue(todayDate.getTodayDisplay())
+        endDate.setValue(DateUtil.getTodayDisplay())
         range.setValue(GraphUtil.formatDetailLabel(rangeType.getValue()))
         dateRangeLabel.postValue(
-            todayDate.formatDateStringRange(
+            DateUtil.formatDateStringRange(
                 range.getValue(),
                 endDate.getValue(), true, true
             )
@@ -215,8 +213,8 @@ class WeightTrackingViewModel (
         updateBmiValues()
         loadProfileWeight()
 
-        val fromDate = todayDate.getFirstOfMonthLastYear()
-        val toDate = todayDate.getTodayDisplay()
+        val fromDate = DateUtil.getFirstOfMonthLastYear()
+        val toDate = DateUtil.getTodayDisplay()
         loadWeights(fromDate!!, toDate!!, 0)
     }
 
@@ -299,8 +297,7 @@ class WeightTrackingViewModel (
      */
     val weightPages: Flow<PagingData<Weight>>
         get() {
-            val repo = WeightListRepository()
-            return repo.pagingFlow(repository, patientId).cachedIn(viewModelScope)
+            return WeightListRepository().pagingFlow(repository, patientId).cachedIn(viewModelScope)
         }
 
     /**
@@ -308,8 +305,7 @@ class WeightTrackingViewModel (
      */
     val filteredWeightPages: Flow<PagingData<Weight>>
         get() {
-            val repo = WeightListRepository()
-            return repo.pagingFlow(repository, patientId, 2).cachedIn(viewModelScope)
+            return WeightListRepository().pagingFlow(repository, patientId, 2).cachedIn(viewModelScope)
         }
 
     fun processWeightResponse(response: WeightResponse?) {
