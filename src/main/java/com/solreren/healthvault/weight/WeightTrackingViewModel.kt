@@ -50,7 +50,7 @@ class WeightTrackingViewModel (
     var graphData: HashMap<Float, InsightXAxis> = HashMap<Float, InsightXAxis>()
         private set
 
-    val loggedIn = MutableLiveData<Boolean>()
+    val isPatient = MutableLiveData<Boolean>()
 
     val validInput: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -175,7 +175,7 @@ class WeightTrackingViewModel (
     init {
         errorMessage.postValue("")
 
-        loggedIn.postValue(AccountSession.isPatient)
+        isPatient.postValue(AccountSession.isPatient)
         unitSystem.postValue(AccountSession.unitSystem)
 
         // setValue rather than postValue, so endDate and range can be read on the lines just
