@@ -287,15 +287,15 @@ private fun setMarkerView(chart: LineChart) {
 }
 
 private fun applyChartData(values: ArrayList<Entry>, minValue: Int?, maxValue: Int?, lineChart: LineChart, labTestInsightViewModel: LabTestInsightViewModel, basicFormModel: BasicFormModel) {
-    val sortedValues = values.sortedWith { it, it2 -> compareBy<Entry> { it.x } // Primary sort by x-value
+    val sortedValues = values.sortedWith { first, second -> compareBy<Entry> { it.x } // Primary sort by x-value
         .thenBy { it.y  } // Secondary sort by y-value
-        .compare(it, it2) }
+        .compare(first, second) }
     val referenceAverage = values.firstOrNull()?.y ?: 0f
     // Integer division, so min 3 and max 8 give 5, and min 70 and max 110 give 90. If either bound
     // is null, the first unsorted reading's y is used, or 0 when there are none.
     val averageRef = if (minValue != null && maxValue != null) ((minValue + maxValue) / 2).toFloat() else referenceAverage
     val actualOverlayEntries = GraphUtil.buildEntries(labTestInsightViewModel.graphConfig, averageRef, 0.2f)
-        .sortedWith { it, it2 -> compareBy<Entry> { it.x }.thenBy { it.y }.compare(it, it2) }
+        .sortedWith { first, second -> compareBy<Entry> { it.x }.thenBy { it.y }.compare(first, second) }
 
     val chartData = lineChart.data as LineData?
     if (chartData != null && chartData.dataSetCount > 0) {

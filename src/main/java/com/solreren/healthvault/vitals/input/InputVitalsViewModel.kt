@@ -107,22 +107,22 @@ class InputVitalsViewModel : ViewModel() {
 
     private fun onPatientDetailResult(
         model: InputVitalsViewModel,
-        it: DataResult<*>?
+        result: DataResult<*>?
     ) {
-        model.patientDetailResult.postValue(it)
+        model.patientDetailResult.postValue(result)
 
         // The raw result is always forwarded, but patientData is only updated when the status is
         // 100.
-        if (it?.status == 100) {
-            model.patientData.postValue(it.data as Patient?)
+        if (result?.status == 100) {
+            model.patientData.postValue(result.data as Patient?)
         }
     }
 
     private fun onVitalSummaryResult(
         model: InputVitalsViewModel,
-        it: DataResult<*>
+        result: DataResult<*>
     ) {
-        model.vitalSummaryResult.postValue(it)
+        model.vitalSummaryResult.postValue(result)
     }
 
 
@@ -365,17 +365,17 @@ class InputVitalsViewModel : ViewModel() {
     private fun onSaveVitalsResult(
         model: InputVitalsViewModel,
         vitals: Vitals,
-        it: DataResult<*>
+        result: DataResult<*>
     ) {
         // Analytics are only sent for status 100.
-        if (it.status == 100) {
+        if (result.status == 100) {
             model.trackAddedVitals(vitals.vitals)
         }
         // Set before saveResult so its observers read the conflict flag for this result. Any
         // status other than 102 resets it to false. Both use setValue, so this must run on the
         // main thread.
-        model.isConflict.value = it.status == 102
-        model.saveResult.value = it
+        model.isConflict.value = result.status == 102
+        model.saveResult.value = result
     }
 
     /**
