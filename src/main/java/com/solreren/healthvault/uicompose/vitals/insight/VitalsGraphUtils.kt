@@ -10,7 +10,6 @@ import com.solreren.base.util.logMessage
 import com.solreren.healthvault.R
 import com.solreren.healthvault.vitals.insight.InsightViewModel
 import com.solreren.healthvault.vitals.insight.VitalGraphMarkerView
-import com.solreren.healthvault.vitals.insight.model.InsightXAxis
 
 fun createVitalsChart(context: Context, insightViewModel: InsightViewModel): LineChart {
     // Touch stays on while drag and Y scaling are off, so taps can still highlight points for the
@@ -90,7 +89,7 @@ private fun LineChart.configureXAxis(
                         "getFormattedValue mapXAxisValue ${insightViewModel.dataMap[value]}"
                     )
 
-                    val mapValue = insightViewModel.dataMap[value] as InsightXAxis?
+                    val mapValue = insightViewModel.dataMap[value]
                     if (mapValue != null) {
                         val formattedResult = mapValue.formattedResult
                         if (formattedResult != null) return formattedResult
