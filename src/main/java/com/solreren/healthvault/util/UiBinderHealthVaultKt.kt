@@ -88,8 +88,7 @@ fun formatBmi(bmi: Double?): String? {
     }
     // Formatting with Locale.ENGLISH keeps a dot separator on every device locale, for example
     // 22.46 becomes "22.5".
-    val formattedBmi = String.format(Locale.ENGLISH, "%.1f", bmiValue)
-    return formattedBmi
+    return String.format(Locale.ENGLISH, "%.1f", bmiValue)
 }
 
 fun setBmiValue(textView: TextView, bmi: Double?) {
@@ -210,12 +209,10 @@ fun getWeightString(value: Double?, unitSystemOpted: String?): String {
 
     return if (unitSystemOpted?.compareTo(UnitSystem.IMPERIAL.code) == 0) {
         val weightLbs = value * 2.20462 / 10
-        val strWeight = String.format(Locale.ENGLISH, "%.1f", weightLbs)
-        strWeight
+        String.format(Locale.ENGLISH, "%.1f", weightLbs)
     } else {
         val weightKg = value / 10
-        val strWeight = String.format(Locale.ENGLISH, "%.1f", weightKg)
-        strWeight
+        String.format(Locale.ENGLISH, "%.1f", weightKg)
     }
 
 }

@@ -209,8 +209,7 @@ class LabTestsViewModel : ViewModel() {
         // Category "LIPID" with subCategory "HDL" gives the key "lipid_hdl". Locale.ENGLISH keeps
         // the lowercasing the same on every device locale.
         val analyticKey = "${labTestsList.category}_${formsList.subCategory}".lowercase(Locale.ENGLISH)
-        val labAnalyticUtil = AnalyticUtil()
-        labAnalyticUtil.incrementCounter(analyticKey)
+        AnalyticUtil().incrementCounter(analyticKey)
     }
 
     private fun validateFormEntries() {
@@ -497,8 +496,7 @@ class LabTestsViewModel : ViewModel() {
      */
     fun setSelectedDate(calendar: Calendar?) {
         this.calendar = calendar
-        val cal = calendar
-        selectedYear = cal?.get(Calendar.YEAR)
+        selectedYear = calendar?.get(Calendar.YEAR)
         selectedMonth = this.calendar?.get(Calendar.MONTH)
         selectedDay = this.calendar?.get(Calendar.DAY_OF_MONTH)
         // selectedDate is set right away, and updateDateDisplay posts the same calendar again
