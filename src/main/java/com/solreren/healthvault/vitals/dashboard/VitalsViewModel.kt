@@ -55,9 +55,9 @@ class VitalsViewModel
         loading.postValue(1)
     }
 
-    private fun publishResult(`object`: VitalsViewModel, result: DataResult<*>) {
+    private fun publishResult(model: VitalsViewModel, result: DataResult<*>) {
         // setValue delivers synchronously, so this must run on the main thread.
-        `object`.vitalData.setValue(result)
+        model.vitalData.setValue(result)
     }
 
     /**
