@@ -49,7 +49,7 @@ class InsightViewModel (
     private val accountSettings = MutableLiveData<Boolean>()
     val selectedVital = MutableLiveData<Vital?>()
     val vitalList = MutableLiveData<List<Vitals>>(emptyList())
-    val userConfig = MutableLiveData<Boolean>()
+    val isPatient = MutableLiveData<Boolean>()
     val showEmpty = MutableLiveData(false)
     val errorMessage = MutableLiveData<String>()
     var dataMap: HashMap<Float, InsightXAxis> = HashMap()
@@ -69,7 +69,7 @@ class InsightViewModel (
      * .value straight after construction still returns the unset values.
      */
     init {
-        userConfig.postValue(AccountSession.isPatient())
+        isPatient.postValue(AccountSession.isPatient())
         accountSettings.postValue(AccountSession.isPatient())
         rangeType.postValue(2)
         timeRange.postValue(1)

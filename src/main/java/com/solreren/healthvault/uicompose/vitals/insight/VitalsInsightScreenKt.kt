@@ -112,7 +112,7 @@ fun VitalsInsightScreen(
 ) {
     // Observe ViewModel states
     val titleRes = getVitalLabelRes(insightViewModel.vitalType)
-    val showToolbar by insightViewModel.userConfig.observeAsState()
+    val showToolbar by insightViewModel.isPatient.observeAsState()
     val vitalsList by insightViewModel.vitalList.observeAsState()
     val summaryText by insightViewModel.dateFilter.observeAsState()
     insightViewModel.loading.observeAsState()
