@@ -424,14 +424,13 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     }
 
     private fun observeDateFields() {
-        // The end date drives bmiStatus and the start date drives bmiLabel, whatever the handler
-        // names say.
+        // The end date drives bmiStatus and the start date drives bmiLabel.
         viewModel.endDate.observe(viewLifecycleOwner) { endDate ->
-            this.onFromDateChanged(endDate)
+            this.onEndDateChanged(endDate)
         }
 
         viewModel.range.observe(viewLifecycleOwner) { startDate ->
-            this.onToDateChanged(startDate)
+            this.onStartDateChanged(startDate)
         }
     }
 
@@ -439,7 +438,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
      * True only when the end date is neither today nor later; an unparsable date also gives true.
      * A null end date throws.
      */
-    private fun onFromDateChanged(endDate: String?) {
+    private fun onEndDateChanged(endDate: String?) {
         viewModel.bmiStatus.setValue(
             endDate!!.parseDateOnly()?.isToday() != true &&
                     endDate.parseDateOnly()?.isFutureDate() != true
@@ -450,7 +449,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
      * True only for a parsable start date that is not in the future and falls after the epoch. A
      * null start date throws.
      */
-    private fun onToDateChanged(startDate: String?) {
+    private fun onStartDateChanged(startDate: String?) {
         val date = startDate!!.parseIsoDate()
         viewModel.bmiLabel.setValue(date != null && !date.isFutureDate() && date.time > 0L)
     }
