@@ -221,7 +221,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
             }
 
             11 -> {
-                navigateToSleep()
+                navigateToReportInput()
             }
 
             else -> {}
@@ -245,7 +245,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
         }
     }
 
-    private fun navigateToSleep() {
+    private fun navigateToReportInput() {
         try {
             findNavController().navigate(
                 LabTestsFragmentDirections.actionToLabReportInputFragment(
