@@ -424,7 +424,7 @@ fun VitalsInputContents(
                         supportingText = systolicError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "mmHg") },
-                        onValueChange = { postSecondValueAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onSystolicChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 3,
                         value = systolic.value
                     )
@@ -438,7 +438,7 @@ fun VitalsInputContents(
                         supportingText = diastolicError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "mmHg") },
-                        onValueChange = { postStringAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onDiastolicChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 3,
                         value = diastolic.value
                     )
@@ -452,7 +452,7 @@ fun VitalsInputContents(
                         supportingText = pulseError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "bpm") },
-                        onValueChange = { setStringAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onHeartRateChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 3,
                         value = pulse.value
                     )
@@ -469,10 +469,10 @@ fun VitalsInputContents(
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = {
                             CustomSegmentedButton {
-                                setSegmentAndInvoke(inputVitalsViewModel, validateData, it)
+                                onTemperatureUnitSelected(inputVitalsViewModel, validateData, it)
                             }
                         },
-                        onValueChange = { setRecordStringAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onTemperatureChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 5,
                         value = temperature.value
                     )
@@ -486,7 +486,7 @@ fun VitalsInputContents(
                         supportingText = respirationError.value.resolveResourceText(),
                         textStyle = MaterialTheme.typography.bodyMedium,
                         trailingIcon = { Text(text = "/min") },
-                        onValueChange = { setLabelStringAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onRespiratoryRateChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 2,
                         value = respiration.value
                     )
@@ -505,7 +505,7 @@ fun VitalsInputContents(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
                         ),
-                        onValueChange = { setExtraStringAndInvoke(inputVitalsViewModel, validateData, it) },
+                        onValueChange = { onOxygenSaturationChanged(inputVitalsViewModel, validateData, it) },
                         maxLength = 3,
                         value = oxygen.value
                     )
@@ -822,67 +822,67 @@ private fun setStateTrue(state: MutableState<Boolean>) {
     state.value = true
 }
 
-private fun postSecondValueAndInvoke(
+private fun onSystolicChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.systolicValue.setValue(it)
+    inputVitalsViewModel.systolicValue.setValue(value)
     validateData()
 }
 
-private fun postStringAndInvoke(
+private fun onDiastolicChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.diastolicValue.setValue(it)
+    inputVitalsViewModel.diastolicValue.setValue(value)
     validateData()
 }
 
-private fun setStringAndInvoke(
+private fun onHeartRateChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.heartRateValue.setValue(it)
+    inputVitalsViewModel.heartRateValue.setValue(value)
     validateData()
 }
 
-private fun setSegmentAndInvoke(
+private fun onTemperatureUnitSelected(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: Int
+    index: Int
 ) {
     // Index 1 is the second unit chip; index 0 passes false.
-    inputVitalsViewModel.isCelsius = it == 1
+    inputVitalsViewModel.isCelsius = index == 1
     validateData()
 }
 
-private fun setRecordStringAndInvoke(
+private fun onTemperatureChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.temperatureValue.setValue(it)
+    inputVitalsViewModel.temperatureValue.setValue(value)
     validateData()
 }
 
-private fun setLabelStringAndInvoke(
+private fun onRespiratoryRateChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.respiratoryRateValue.setValue(it)
+    inputVitalsViewModel.respiratoryRateValue.setValue(value)
     validateData()
 }
 
-private fun setExtraStringAndInvoke(
+private fun onOxygenSaturationChanged(
     inputVitalsViewModel: InputVitalsViewModel,
     validateData: () -> Unit,
-    it: String
+    value: String
 ) {
-    inputVitalsViewModel.oxygenSaturationValue.setValue(it)
+    inputVitalsViewModel.oxygenSaturationValue.setValue(value)
     validateData()
 }
 
