@@ -28,8 +28,8 @@ object NotificationHelperVitals {
     ): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, "22222")
             .setAutoCancel(true)
-            .setDefaults(-1)
-            .setPriority(1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(R.drawable.Y)
             .setColor(ContextCompat.getColor(context, R.color.a))
             .setStyle(
