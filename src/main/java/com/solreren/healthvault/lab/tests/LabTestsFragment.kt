@@ -69,16 +69,16 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
     }
 
     private fun restoreSelection() {
-        val reportStates: LabTestsSummaryModel
+        val report: LabTestsSummaryModel
         // A report opens only when a report is chosen and master data is present. It is opened
         // with normalRange false.
         if (HealthVaultBundle.isFbsRequest(requireArguments()) && viewModel.selectedReport.value != null && viewModel.masterList.value?.isNotEmpty() == true) {
-            reportStates = viewModel.selectedReport.value!!
-            openReport(reportStates, false)
+            report = viewModel.selectedReport.value!!
+            openReport(report, false)
             firstLoad = false
         } else if (getFbsFlag(requireArguments()).toBoolean() && viewModel.selectedReport.value != null && viewModel.masterList.value?.isNotEmpty() == true) {
-            reportStates = viewModel.selectedReport.value!!
-            openReport(reportStates, false)
+            report = viewModel.selectedReport.value!!
+            openReport(report, false)
             firstLoad = false
         }
     }
