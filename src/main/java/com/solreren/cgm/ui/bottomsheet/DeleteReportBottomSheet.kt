@@ -112,8 +112,8 @@ class DeleteReportBottomSheet (
                 // sheet. The id passed on may be null.
                 100 -> {
                     binding?.progressBar?.visibility = View.GONE
-                    testData?.id?.let { id0 ->
-                        viewModel.deleteRecordWithId(id0.toLong())
+                    testData?.id?.let { id ->
+                        viewModel.deleteRecordWithId(id.toLong())
                     }
                     listener.onRecordDeleted(testData?.id?.toLong())
                     dismissDialog()
@@ -137,8 +137,8 @@ class DeleteReportBottomSheet (
                         // delete: the local copy is removed, the listener is told and the sheet
                         // closes, after the server's message has been shown.
                         if(it.errorMessage?.message == "Glucose test report not found"){
-                            testData?.id?.let { id0 ->
-                                viewModel.deleteRecordWithId(id0.toLong())
+                            testData?.id?.let { id ->
+                                viewModel.deleteRecordWithId(id.toLong())
                             }
                             listener.onRecordDeleted(testData?.id?.toLong())
                             dismissDialog()
@@ -251,11 +251,11 @@ class DeleteReportBottomSheet (
     }
 
     private fun saveMealContext() {
-        testData?.id?.let { id0 ->
+        testData?.id?.let { id ->
             val reading = GlucoseReading(
                 mealContext = getSelectedMealContext()
             )
-            viewModel.updateMealContext(id0.toLong(), glucoseReading = reading)
+            viewModel.updateMealContext(id.toLong(), glucoseReading = reading)
         }
     }
 
