@@ -73,31 +73,31 @@ class GlucometerViewModel : ViewModel() {
         // but every result is still forwarded at the end.
         glucoseResultLiveData.addSource(repository.getGlucoseLiveData(10, 0)) { result ->
             if (result.status == 100) {
-                val deviceList: ArrayList<Long> = ArrayList()
+                val testIds: ArrayList<Long> = ArrayList()
                 // The page is read back from the table once its stores have finished.
                 val stores: ArrayList<Job> = ArrayList()
                 val postStored = { viewModelScope.launch { stores.joinAll(); pageResultLiveData.postValue(PageResult(222)) } }
                 if (result.data?.noOfResults!! < result.data?.totalResults!!) {
                     result.data?.results!!.forEach {
-                        it.id?.toLong()?.let { id -> deviceList.add(id) }
+                        it.id?.toLong()?.let { id -> testIds.add(id) }
                         stores.add(repository.insertGlucoseTestData(it))
                     }
 
                     // Requests the rest in one call, starting where the first page ended. With 25
                     // total and 10 returned, this asks for 15 from offset 10.
-                    val liveData2 =
+                    val remainingLiveData =
                         repository.getGlucoseLiveData(result.data?.totalResults!! - result.data?.noOfResults!!, result.data?.noOfResults)
-                    glucoseResultLiveData.addSource(liveData2) { result2 ->
-                    if (result2 != null && result2.status == 100) {
-                        result2.data?.results!!.forEachIndexed { index, t ->
-                            result2.data?.results!!.get(index).id?.toLong()?.let {
-                                deviceList.add(
+                    glucoseResultLiveData.addSource(remainingLiveData) { remainingResult ->
+                    if (remainingResult != null && remainingResult.status == 100) {
+                        remainingResult.data?.results!!.forEachIndexed { index, t ->
+                            remainingResult.data?.results!!.get(index).id?.toLong()?.let {
+                                testIds.add(
                                     it
                                 )
                             }
-                            stores.add(repository.insertGlucoseTestData(result2.data?.results?.get(index)!!))
-                            if (index == result2.data?.results!!.lastIndex) {
-                                stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
+                            stores.add(repository.insertGlucoseTestData(remainingResult.data?.results?.get(index)!!))
+                            if (index == remainingResult.data?.results!!.lastIndex) {
+                                stores.add(repository.deleteNonExistingGlucoseTestData(testIds))
                                 postStored()
                             }
                         }
@@ -110,20 +110,20 @@ class GlucometerViewModel : ViewModel() {
                     // deleteNonExistingGlucoseTestData.
                     result.data?.results!!.forEachIndexed { index, t ->
                         result.data?.results!!.get(index).id?.toLong()?.let {
-                            deviceList.add(
+                            testIds.add(
                                 it
                             )
                         }
                         stores.add(repository.insertGlucoseTestData(result.data?.results!!.get(index)))
                         if (index == result.data?.results!!.lastIndex) {
-                            stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
+                            stores.add(repository.deleteNonExistingGlucoseTestData(testIds))
                             postStored()
                         }
                     }
                     // With no results the loop above never runs, so nothing was pruned by id and
                     // every reading already sent is cleared instead.
                     if (result.data?.results.isNullOrEmpty()) {
-                        stores.add(repository.deleteNonExistingGlucoseTestData(deviceList))
+                        stores.add(repository.deleteNonExistingGlucoseTestData(testIds))
                         postStored()
                     }
                 }
@@ -222,13 +222,13 @@ class GlucometerViewModel : ViewModel() {
 
     // The insert runs on the IO dispatcher and the caller waits for it, so the row id is returned
     fun insertDeviceDataIntoDB(deviceDetails: DeviceDetails): Long? {
-        var returnLong: Long? = null
+        var rowId: Long? = null
         runBlocking(Dispatchers.IO) {
-            returnLong =
+            rowId =
                 GlucometerDatabase.getDatabase(AppContextProvider.getInstance().getAppContext()!!)
                     .deviceDetailsDao().insertDeviceData(deviceDetails)
         }
-        return returnLong
+        return rowId
     }
 
     /**
