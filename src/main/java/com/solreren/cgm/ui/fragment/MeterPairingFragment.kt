@@ -64,7 +64,7 @@ class MeterPairingFragment : BaseFragment() {
      * The handler is bound to the looper of the thread that builds the fragment. Construction
      * fails on a thread without a looper.
      */
-    private val handler2 = Handler(Looper.myLooper()!!)
+    private val scanHandler = Handler(Looper.myLooper()!!)
 
 
     private fun updateInstructions() {
@@ -404,7 +404,7 @@ class MeterPairingFragment : BaseFragment() {
                 // Calling this with true while a scan is running stops the scan instead of
                 // restarting it. Each start also queues a stop 10000 ms (10 s) later, so a scan
                 // never runs longer than that.
-                handler2.postDelayed({
+                scanHandler.postDelayed({
                     // Clearing the flag lets the next setScanning(true) start a fresh scan rather
                     // than take the stop branch.
                     scanning = false
