@@ -114,9 +114,9 @@ class GlucoseTestFragment : BaseFragment(), MyTestUpdateCallBack {
     if ((result.status != null && 101 == result.status) || (result.status != null && 105 == result.status)) {
     } else if (result.status != null && 100 == result.status) {
       val responseModel = result.data as GlucoseTestResponse?
-      val NoOfPages = responseModel?.noOfResults
+      val noOfResults = responseModel?.noOfResults
       // This throws when a status-100 result has null data or a null noOfResults.
-      NoOfPages!!
+      noOfResults!!
     } else if (result.status != null) {
     }
   }
