@@ -254,8 +254,8 @@ fun DeviceListItem(
     }
 }
 
-private fun setLoading(isLoading: MutableState<Boolean>, b: Boolean) {
-    isLoading.value = b
+private fun setLoading(isLoading: MutableState<Boolean>, loading: Boolean) {
+    isLoading.value = loading
 }
 
 private fun showMessage(message: String) {
