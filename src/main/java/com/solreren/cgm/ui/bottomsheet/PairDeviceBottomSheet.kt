@@ -165,22 +165,22 @@ class PairDeviceBottomSheet(
                     it.uuid == UUID.fromString("00001808-0000-1000-8000-00805f9b34fb")
                 }
                 if (serviceUUID != null) {
-                    val filteredDeviceList: DeviceDetails? =
+                    val savedDevice: DeviceDetails? =
                         deviceList?.firstOrNull { it.macAddress == result.device.address }
                     // True when this MAC is already in the caller's saved device list.
-                    val filteredDeviceListSize = filteredDeviceList != null
+                    val isSaved = savedDevice != null
                     var isMacAddressMatching = false
                     // Without Bluetooth permission the bonded set is treated as empty, so saved
                     // devices are still listed.
-                    val ble = if (hasBluetoothConnectPermission(requireContext())) {
+                    val bondedDevices = if (hasBluetoothConnectPermission(requireContext())) {
                         bluetoothAdapter!!.bondedDevices
                     } else mutableSetOf<BluetoothDevice>()
-                    if (ble.isNotEmpty()) {
+                    if (bondedDevices.isNotEmpty()) {
                         isMacAddressMatching =
-                            ble.filter { it.address == filteredDeviceList?.macAddress }.isNotEmpty()
+                            bondedDevices.filter { it.address == savedDevice?.macAddress }.isNotEmpty()
                     }
                     // Skip devices that are already saved and bonded
-                    if (!isMacAddressMatching || !filteredDeviceListSize) {
+                    if (!isMacAddressMatching || !isSaved) {
                         // Each matching result replaces the whole list, so at most one device, the
                         // latest advertiser, is shown at a time.
                         leDeviceListAdapter.submitList(listOf(result.device))
@@ -224,9 +224,9 @@ class PairDeviceBottomSheet(
                 selectedDevice = device
                 if (hasBluetoothConnectPermission(requireContext())) {
                     if (device != null && device.bondState == BluetoothDevice.BOND_BONDED) {
-                        val filteredDeviceList: DeviceDetails? =
+                        val savedDevice: DeviceDetails? =
                             deviceList?.firstOrNull { it.macAddress == device.address }
-                        if (filteredDeviceList != null) {
+                        if (savedDevice != null) {
                             resetConnectAnimation()
                             showPairingSuccess()
                             pairedMacAddress = device.address
@@ -908,9 +908,9 @@ class PairDeviceBottomSheet(
         selectedDevice = device
         if (hasBluetoothConnectPermission(requireContext())) {
             if (device != null && device.bondState == BluetoothDevice.BOND_BONDED) {
-                val filteredDeviceList: DeviceDetails? =
+                val savedDevice: DeviceDetails? =
                     deviceList?.firstOrNull { it.macAddress == device.address }
-                if (filteredDeviceList != null) {
+                if (savedDevice != null) {
                     resetConnectAnimation()
                     showPairingSuccess()
                     pairedMacAddress = device.address
