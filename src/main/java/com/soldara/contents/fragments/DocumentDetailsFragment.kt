@@ -451,9 +451,9 @@ class DocumentDetailsFragment : BaseFragment() {
         val contentList = dataResult?.data?.contents
         if (contentList != null && contentList.isNotEmpty()) {
             for (item in media) {
-                val check2 = contentList.filter { it.content.id == item.id }
-                if (check2.isNotEmpty()) {
-                    item.data.isRead = check2[0].content.isRead
+                val matches = contentList.filter { it.content.id == item.id }
+                if (matches.isNotEmpty()) {
+                    item.data.isRead = matches[0].content.isRead
                 }
             }
         }
