@@ -538,8 +538,8 @@ class VideoDetailsFragment : BaseFragment() {
         // Content looked up by id is preferred, and the JSON argument is only a fallback. If
         // contentId is null, nothing is bound at all, even when the JSON is present.
         contentId?.let {
-            val getContentWithId = ContentDataUtils.getContentWithId(it, isHome)
-            getContentWithId?.data?.let { content ->
+            val cachedContent = ContentDataUtils.getContentWithId(it, isHome)
+            cachedContent?.data?.let { content ->
                 bindContent(content, isHome)
             } ?: run {
                 mediaContent?.data?.let { data ->
