@@ -241,16 +241,16 @@ class AudioDetailsFragment: BaseFragment() {
 			binding.likeAnimation.setMinFrame(27)
 			binding.likeAnimation.playAnimation()
 			binding.likeAnimation.addAnimatorListener(object: Animator.AnimatorListener {
-				override fun onAnimationStart(p0: Animator) {}
+				override fun onAnimationStart(animation: Animator) {}
 
-				override fun onAnimationEnd(p0: Animator) {
+				override fun onAnimationEnd(animation: Animator) {
 					binding.likeAnimation.visibility = View.GONE
 					binding.likeAnimation.removeAnimatorListener(this)
 				}
 
-				override fun onAnimationCancel(p0: Animator) {}
+				override fun onAnimationCancel(animation: Animator) {}
 
-				override fun onAnimationRepeat(p0: Animator) {}
+				override fun onAnimationRepeat(animation: Animator) {}
 
 			})
 		}
@@ -269,16 +269,16 @@ class AudioDetailsFragment: BaseFragment() {
 			binding.downloadAnimation.visibility = View.VISIBLE
 			binding.downloadAnimation.playAnimation()
 			binding.downloadAnimation.addAnimatorListener(object: Animator.AnimatorListener {
-				override fun onAnimationStart(p0: Animator) {}
+				override fun onAnimationStart(animation: Animator) {}
 
-				override fun onAnimationEnd(p0: Animator) {
+				override fun onAnimationEnd(animation: Animator) {
 					binding.downloadAnimation.visibility = View.GONE
 					binding.downloadAnimation.removeAnimatorListener(this)
 				}
 
-				override fun onAnimationCancel(p0: Animator) {}
+				override fun onAnimationCancel(animation: Animator) {}
 
-				override fun onAnimationRepeat(p0: Animator) {}
+				override fun onAnimationRepeat(animation: Animator) {}
 
 			})
 		}

@@ -716,18 +716,18 @@ class DocumentDetailsFragment : BaseFragment() {
             binding.loadingAnimation.playAnimation()
             binding.loadingAnimation.addAnimatorListener(
                 object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.loadingAnimation.visibility = View.GONE
                         binding.loadingAnimation.removeAnimatorListener(this)
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
                 },
             )
@@ -746,18 +746,18 @@ class DocumentDetailsFragment : BaseFragment() {
             binding.emptyAnimation.playAnimation()
             binding.emptyAnimation.addAnimatorListener(
                 object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.emptyAnimation.visibility = View.GONE
                         binding.emptyAnimation.removeAnimatorListener(this)
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
                 },
             )
