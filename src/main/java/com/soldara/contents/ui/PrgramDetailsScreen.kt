@@ -118,7 +118,7 @@ fun ProgramDetailsScreen(
     )
     val fraction = behavior.state.collapsedFraction
     // The title gets one line once the bar is fully collapsed and two lines at any other fraction.
-    val pros = if (fraction == 1f)
+    val titleMaxLines = if (fraction == 1f)
         1
     else
         2
@@ -130,7 +130,7 @@ fun ProgramDetailsScreen(
         fraction = fraction,
     )
     // The author line shows only while the bar is less than half collapsed.
-    val isTittle = fraction < 0.5f
+    val showAuthor = fraction < 0.5f
 
     Scaffold(
         topBar = {
@@ -139,7 +139,7 @@ fun ProgramDetailsScreen(
                     HeaderTextAndAuthorText(
                         title = title.value,
                         author = subtitle.value,
-                        titleFont, isTittle, pros)
+                        titleFont, showAuthor, titleMaxLines)
                 },
                 navigationIcon = {
                     Box(
@@ -266,7 +266,7 @@ private fun BookMarkButton(clickAction: () -> Unit, bookmarkButtonState: Boolean
 }
 
 @Composable
-private fun HeaderTextAndAuthorText(title : String?, author : String?, titleFont: TextUnit,isTittle: Boolean,maxLines: Int){
+private fun HeaderTextAndAuthorText(title : String?, author : String?, titleFont: TextUnit,showAuthor: Boolean,maxLines: Int){
     Column(
         modifier = Modifier
             .fillMaxWidth(),
@@ -285,7 +285,7 @@ private fun HeaderTextAndAuthorText(title : String?, author : String?, titleFont
                     style = MaterialTheme.typography.headlineMedium,
                 )
         }
-        if (isTittle) {
+        if (showAuthor) {
             if (author != null) {
                 SubtitleText(
                     author,
@@ -565,17 +565,17 @@ fun Programmes(
 
     val context = LocalContext.current
     val textTitle = "${stringResource(id = R.string.programme)} $index"
-    // Despite its name this holds the thumbnail URL. The item's own image wins, the YouTube
+    // The item's own image wins, the YouTube
     // thumbnail is the fallback, and otherwise it stays null or empty so the placeholder shows.
-    var subtitle = mediaContentData.data.image?.url
+    var thumbnailUrl = mediaContentData.data.image?.url
 
-    if (subtitle.isNullOrEmpty()){
+    if (thumbnailUrl.isNullOrEmpty()){
         val vidSorce = mediaContentData.data.video_source
         val videoId = mediaContentData.data.video_id
         // The elvis operator binds tighter than ==, so this reads (vidSorce ?: "") == "Youtube"
         // and a null source compares as the empty string.
         if (vidSorce ?: "" =="Youtube" && !videoId.isNullOrEmpty()){
-            subtitle = context.getString(R.string.youtube_thumbnail_url, mediaContentData.data.video_id)
+            thumbnailUrl = context.getString(R.string.youtube_thumbnail_url, mediaContentData.data.video_id)
 
         }
     }
@@ -621,7 +621,7 @@ fun Programmes(
                     val errorImage = painterResource(id = R.drawable.ic_placeholder)
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(subtitle)
+                            .data(thumbnailUrl)
                             .crossfade(true)
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .build(),
