@@ -21,7 +21,7 @@ class WCSearchView : ConstraintLayout {
     }
 
     interface OnTextChangedListener {
-        fun onTextChanged2(string: String?)
+        fun onTextChanged(string: String?)
     }
 
 
@@ -104,7 +104,7 @@ class WCSearchView : ConstraintLayout {
         editTextSearch.addDebouncedTextListener(
             minLength = minLength,
             delay = 500L,
-            input = { query -> if (onTextChangedListener != null) listener.onTextChanged2(query) }
+            input = { query -> if (onTextChangedListener != null) listener.onTextChanged(query) }
         )
     }
 

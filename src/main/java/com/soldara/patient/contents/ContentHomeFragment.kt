@@ -685,7 +685,7 @@ class ContentHomeFragment : BaseFragment(), BottomNavigationView.OnNavigationIte
     private fun setupSearch() {
         val editText = binding.searchView
         editText.setOnTextChangedListener(2, object : WCSearchView.OnTextChangedListener {
-            override fun onTextChanged2(string: String?) {
+            override fun onTextChanged(string: String?) {
                 val text = string ?: return
                 // The lowercased text is compared with listTitle, which always holds lowercase. A
                 // case-only edit, such as "Diet" after "diet", neither re-tracks nor re-filters.
