@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.soldara.contents.R
 import com.solreren.repository.contents.MediaCategory
-import com.solreren.repository.contents.MediaContentData
 
 class ContentHomeAdapter(
     private val context: Context,
@@ -73,7 +72,7 @@ class ContentHomeAdapter(
      * at least one item, and it must be a MediaContentData.
      */
     override fun getItemViewType(position: Int): Int {
-        if ((position == 0)  && (getItem(0).mediaList[0] as MediaContentData).data?.view_type  == "Baner"){
+        if ((position == 0)  && getItem(0).mediaList[0].data?.view_type  == "Baner"){
             return 3
         } else if (getItem(position).title == context.getString(R.string.i)){
             return 4
@@ -154,7 +153,7 @@ class ContentHomeAdapter(
          * false. An empty mediaList would throw here.
          */
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
-            clickListener.onItemClick(position,mediaCategory.mediaList[0] as MediaContentData,true)
+            clickListener.onItemClick(position,mediaCategory.mediaList[0],true)
         }
     }
 
@@ -183,7 +182,7 @@ class ContentHomeAdapter(
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
-            clickListener.onItemClick(position,mediaCategory.mediaList[0] as MediaContentData,true)
+            clickListener.onItemClick(position,mediaCategory.mediaList[0],true)
         }
     }
 
@@ -210,7 +209,7 @@ class ContentHomeAdapter(
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
-            clickListener.onItemClick(position,mediaCategory.mediaList[0] as MediaContentData,true)
+            clickListener.onItemClick(position,mediaCategory.mediaList[0],true)
         }
     }
 
@@ -238,7 +237,7 @@ class ContentHomeAdapter(
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
-            clickListener.onItemClick(position,mediaCategory.mediaList[0] as MediaContentData,true)
+            clickListener.onItemClick(position,mediaCategory.mediaList[0],true)
         }
     }
 
@@ -251,17 +250,17 @@ class ContentHomeAdapter(
          * The banner shows only the first item of the category, so mediaList must not be empty.
          */
         fun bind(position: Int,mediaCategory: MediaCategory) {
-            titleView.text = (mediaCategory.mediaList[0] as MediaContentData).data?.title?.get(0)?.text
-            authorView.text = (mediaCategory.mediaList[0] as MediaContentData).data?.author?.get(0)?.text
-            var imgUrl = (mediaCategory.mediaList[0] as MediaContentData).data?.image?.url
+            titleView.text = mediaCategory.mediaList[0].data?.title?.get(0)?.text
+            authorView.text = mediaCategory.mediaList[0].data?.author?.get(0)?.text
+            var imgUrl = mediaCategory.mediaList[0].data?.image?.url
             if (imgUrl.isNullOrEmpty()){
                 // Without an image, fall back to the YouTube thumbnail of the video
-                if ((mediaCategory.mediaList[0] as MediaContentData).data?.video_source.orEmpty() == "Youtube"
-                    && ((mediaCategory.mediaList[0] as MediaContentData).data?.video_id.orEmpty().isNotEmpty())){
-                    imgUrl = context.getString(R.string.l,(mediaCategory.mediaList[0] as MediaContentData).data?.video_id)
+                if (mediaCategory.mediaList[0].data?.video_source.orEmpty() == "Youtube"
+                    && (mediaCategory.mediaList[0].data?.video_id.orEmpty().isNotEmpty())){
+                    imgUrl = context.getString(R.string.l,mediaCategory.mediaList[0].data?.video_id)
                 }
             }
-            setTypeIcon(typeIcon,(mediaCategory.mediaList[0] as MediaContentData).data?.type)
+            setTypeIcon(typeIcon,mediaCategory.mediaList[0].data?.type)
             if (imgUrl != null) {
                 Glide.with(coverImage)
                     .load(imgUrl)
@@ -277,7 +276,7 @@ class ContentHomeAdapter(
         }
 
         private fun onItemClick(position: Int, mediaCategory:  MediaCategory, view: View) {
-            clickListener.onItemClick(position,mediaCategory.mediaList[0] as MediaContentData,false)
+            clickListener.onItemClick(position,mediaCategory.mediaList[0],false)
         }
     }
 }
