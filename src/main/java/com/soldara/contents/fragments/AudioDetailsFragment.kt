@@ -32,7 +32,6 @@ import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.returnResult
-import com.solreren.repository.contents.HeaderType
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.core.model.DataResult
@@ -98,11 +97,11 @@ class AudioDetailsFragment: BaseFragment() {
 		ContentAnalytics().trackContentView(content, backToHome)
 		if (!content.title.isEmpty()) {
 			// Only the first header is shown. Its text is also kept for the feedback email body.
-			binding.titleText.text = (content.title[0] as HeaderType).text
-			contentTitle = (content.title[0] as HeaderType).text
+			binding.titleText.text = content.title[0].text
+			contentTitle = content.title[0].text
 		}
 		if (!content.author.isEmpty()) {
-			binding.authorText.text = (content.author[0] as HeaderType).text
+			binding.authorText.text = content.author[0].text
 		}
 
 		// An empty url stays empty, so onPlayClick will not navigate.
@@ -134,7 +133,7 @@ class AudioDetailsFragment: BaseFragment() {
 				val authorData = ContentDataUtils.getAuthorById(authorId)
 				if (authorData?.data != null) {
 					if (!authorData.data!!.fullname.isEmpty()) {
-						binding.likeCountText.text = (authorData.data!!.fullname[0] as HeaderType).text
+						binding.likeCountText.text = authorData.data!!.fullname[0].text
 					}
 					if (authorData.data!!.avatar != null) {
 						Glide.with(binding.thumbnailImage.context).load(authorData.data!!.avatar?.url)

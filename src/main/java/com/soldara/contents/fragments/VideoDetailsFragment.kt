@@ -38,7 +38,6 @@ import com.solreren.base.session.ContentDataSession
 import com.solreren.base.tools.analytics.AnalyticUtil
 import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.returnResult
-import com.solreren.repository.contents.HeaderType
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.core.model.DataResult
@@ -175,7 +174,7 @@ class VideoDetailsFragment : BaseFragment() {
                 put("content_id", contentId ?: "")
                 put("content_type", mediaContent?.data?.type ?: "")
                 put("is_featured_content", isHome)
-                put("content_title", (mediaContent?.data?.title?.firstOrNull() as? HeaderType)?.text ?: "")
+                put("content_title", mediaContent?.data?.title?.firstOrNull()?.text ?: "")
                 put("content_language", ContentDataSession.getLanguage() ?: "")
             }
         )
