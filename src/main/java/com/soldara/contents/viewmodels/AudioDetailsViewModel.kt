@@ -3,7 +3,6 @@ package com.soldara.contents.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solreren.base.model.patient.BookmarkType
-import com.solreren.base.model.patient.ContentEngagementDetails
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.ContentsRepository
@@ -86,9 +85,9 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
             // Results other than status 100 leave both flags unchanged. Null data posts false for
             // both, since null == true is false.
             if (result.status == 100) {
-                val data = result.data as ContentEngagementDetails?
+                val data = result.data
                 isLiked.postValue(data?.isLiked == true)
-                isBookmarked.postValue((result.data as ContentEngagementDetails?)?.isBookmarked == true)
+                isBookmarked.postValue(result.data?.isBookmarked == true)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.solreren.base.model.patient.BookmarkType
-import com.solreren.base.model.patient.ContentEngagementDetails
 import com.solreren.base.session.ContentDataSession
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.contents.MediaContent
@@ -118,10 +117,10 @@ class DocumentDetailsViewModel : ViewModel() {
                 // like count of 0.
                 if (dataResult.status == 100) {
                     // Update the UI state based on engagement data
-                    isLiked.postValue((dataResult.data as ContentEngagementDetails?)?.isLiked == true)
-                    isBookmarked.postValue((dataResult.data as ContentEngagementDetails?)?.isBookmarked == true)
+                    isLiked.postValue(dataResult.data?.isLiked == true)
+                    isBookmarked.postValue(dataResult.data?.isBookmarked == true)
                     likeCount.postValue(
-                        (dataResult.data as ContentEngagementDetails?)?.likeCount?.toInt() ?: 0
+                        dataResult.data?.likeCount?.toInt() ?: 0
                     )
                 }
             }
