@@ -102,8 +102,7 @@ fun readTemplate(context: Context): String {
     stream.read(buffer)
     stream.close()
     // String(ByteArray) decodes with the platform default charset, which is UTF-8 on Android.
-    val stringBuilder = String(buffer)
-    return stringBuilder
+    return String(buffer)
 }
 
 /**
