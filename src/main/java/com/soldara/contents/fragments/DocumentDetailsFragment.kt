@@ -835,7 +835,7 @@ class DocumentDetailsFragment : BaseFragment() {
         observeLikeAdd()
         applyFadeTransition()
 
-        val vv = ComposeView(requireContext()).apply {
+        return ComposeView(requireContext()).apply {
             val flags = shouldShow(isProgramme, isProgrammeInner)
             setContent {
                 providerTheme {
@@ -843,7 +843,6 @@ class DocumentDetailsFragment : BaseFragment() {
                 }
             }
         }
-        return vv
     }
 
     override fun onResume() {
