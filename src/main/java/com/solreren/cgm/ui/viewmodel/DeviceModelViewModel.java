@@ -14,10 +14,9 @@ public final class DeviceModelViewModel extends ViewModel {
         this.healthDeviceModels = new MutableLiveData<>();
         // postValue delivers on the main thread later, so getValue right after construction can
         // still be null.
-        HealthDevices it = healthDevices;
         // With null healthDevices nothing is ever posted and observers receive no value.
         if (healthDevices != null) {
-            this.healthDeviceModels.postValue(it.getHealthDeviceModels());
+            this.healthDeviceModels.postValue(healthDevices.getHealthDeviceModels());
         }
     }
 
