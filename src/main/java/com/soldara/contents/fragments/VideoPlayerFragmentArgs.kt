@@ -17,20 +17,20 @@ data class VideoPlayerFragmentArgs(
             if (!bundle.containsKey("url")) {
                 throw IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue")
             }
-            val string = bundle.getString("url")
-            if (string == null) {
+            val url = bundle.getString("url")
+            if (url == null) {
                 throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.")
             } else if (!bundle.containsKey("landscape")) {
                 throw IllegalArgumentException("Required argument \"landscape\" is missing and does not have an android:defaultValue")
             } else {
                 // getBoolean returns false for an absent key, so only the containsKey check makes
                 // landscape required.
-                val z = bundle.getBoolean("landscape")
+                val landscape = bundle.getBoolean("landscape")
                     if (!bundle.containsKey("image_url")) {
                         throw IllegalArgumentException("Required argument \"image_url\" is missing and does not have an android:defaultValue")
                     }
                     val imageString = bundle.getString("image_url") ?: throw IllegalArgumentException("Argument \"image_url\" is marked as non-null but was passed a null value.")
-                    return VideoPlayerFragmentArgs(string, z, imageString)
+                    return VideoPlayerFragmentArgs(url, landscape, imageString)
                 }
             }
         }
