@@ -67,8 +67,8 @@ object ContentDataUtils {
             // stored as lists of categories that hold the items.
             if(fromProgramme == true){
                 val listType = object : TypeToken<ArrayList<MediaContentData>>() {}.type
-                val mediaCategoryList: ArrayList<MediaContentData> = Gson().fromJson(response, listType)
-                    val data = mediaCategoryList.filter { contentData -> contentData.id == id }
+                val contentList: ArrayList<MediaContentData> = Gson().fromJson(response, listType)
+                    val data = contentList.filter { contentData -> contentData.id == id }
                     if(data.isNotEmpty()){
                         return data[0]
                     }
@@ -101,15 +101,15 @@ object ContentDataUtils {
         val response = ContentDataSession.getProgrammeData()
         response?.let {
             val listType = object : TypeToken<ArrayList<MediaContentData>>() {}.type
-            val mediaCategoryList: ArrayList<MediaContentData> = Gson().fromJson(response, listType)
-            if(mediaCategoryList.isNotEmpty()){
-                for(i in mediaCategoryList.indices){
-                    if(mediaCategoryList[i].id == programmeId){
-                        mediaCategoryList[i] = programData
+            val contentList: ArrayList<MediaContentData> = Gson().fromJson(response, listType)
+            if(contentList.isNotEmpty()){
+                for(i in contentList.indices){
+                    if(contentList[i].id == programmeId){
+                        contentList[i] = programData
                     }
                 }
             }
-            val data = Gson().toJson(mediaCategoryList)
+            val data = Gson().toJson(contentList)
             ContentDataSession.setProgrammeData(data)
         }
     }
