@@ -587,12 +587,12 @@ private fun renderSimpleDescription(description: Description): String {
 }
 
 fun WebView.loadHtml(dataList: List<Description>) {
-    val docBuilder = buildDocument(dataList, false)
+    val document = buildDocument(dataList, false)
     try {
         // WebView.loadData decodes the data as Base64 only when the encoding argument is "base64";
         // any other value makes it treat the string as plain URI data.
         val base64 =
-            Base64.encodeToString(docBuilder.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+            Base64.encodeToString(document.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
         loadData(base64, "text/html; charset=utf-8", "base64")
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
@@ -600,10 +600,10 @@ fun WebView.loadHtml(dataList: List<Description>) {
 }
 
 fun WebView.loadHtmlBase64(dataList: List<Description>) {
-    val docBuilder = buildDocument(dataList, true)
+    val document = buildDocument(dataList, true)
     try {
         val base64 =
-            Base64.encodeToString(docBuilder.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+            Base64.encodeToString(document.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
         loadData(base64, "text/html; charset=utf-8", "base64")
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
