@@ -799,19 +799,19 @@ class PairDeviceBottomSheet(
         )
         binding?.textLabel5?.text = spannable
 
-        val spannable2 = SpannableStringBuilder(device)
-        spannable2.setSpan(
+        val deviceSpannable = SpannableStringBuilder(device)
+        deviceSpannable.setSpan(
             StyleSpan(Typeface.BOLD), 8, 24,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding?.textLabel13?.text = spannable2
+        binding?.textLabel13?.text = deviceSpannable
 
-        val spannable3 = SpannableStringBuilder(pairDevice)
-        spannable3.setSpan(
+        val pairDeviceSpannable = SpannableStringBuilder(pairDevice)
+        pairDeviceSpannable.setSpan(
             StyleSpan(Typeface.BOLD), 14, 24,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding?.textLabel17?.text = spannable3
+        binding?.textLabel17?.text = pairDeviceSpannable
     }
 
     private fun showToast(message: String) {
