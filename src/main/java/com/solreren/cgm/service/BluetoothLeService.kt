@@ -79,9 +79,9 @@ class BluetoothLeService : Service() {
             when(status){
                 BluetoothGatt.GATT_SUCCESS -> {
                     Log.d(tag,"onDescriptorWrite: GATT_SUCCESS")
-                    val off = 1.toByte()
-                    val on = 1.toByte()
-                    val originalByte = byteArrayOf(off,on)
+                    val reportStoredRecords = 1.toByte()
+                    val allRecords = 1.toByte()
+                    val originalByte = byteArrayOf(reportStoredRecords,allRecords)
                     val service = gatt.getService(UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"))
                     val characteristic = service.getCharacteristic(UUID.fromString("00002a52-0000-1000-8000-00805f9b34fb"))
                     characteristic.value = originalByte
