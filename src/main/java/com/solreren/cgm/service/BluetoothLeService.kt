@@ -83,7 +83,7 @@ class BluetoothLeService : Service() {
                     val allRecords = 1.toByte()
                     val originalByte = byteArrayOf(reportStoredRecords,allRecords)
                     val service = gatt.getService(UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"))
-                    val characteristic = service.getCharacteristic(UUID.fromString("00002a52-0000-1000-8000-00805f9b34fb"))
+                    val characteristic = service.getCharacteristic(recordAccessControlPointUuid)
                     characteristic.value = originalByte
                     gatt.writeCharacteristic(characteristic)
                 }
