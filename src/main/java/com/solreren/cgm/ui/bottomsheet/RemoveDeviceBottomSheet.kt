@@ -148,7 +148,6 @@ class RemoveDeviceBottomSheet(
     private val expandedState = BottomSheetBehavior.STATE_EXPANDED
 
     private fun showMessage(message: String) {
-        val context = context
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
