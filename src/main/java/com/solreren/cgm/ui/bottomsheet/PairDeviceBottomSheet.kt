@@ -138,7 +138,6 @@ class PairDeviceBottomSheet(
 
 
     fun dismissBottomSheet() {
-        val dialog = dialog
         dialog?.dismiss()
     }
 

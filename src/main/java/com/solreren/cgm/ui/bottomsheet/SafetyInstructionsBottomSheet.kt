@@ -84,7 +84,6 @@ class SafetyInstructionsBottomSheet
 
 
     fun dismissSheet() {
-        val dialog = dialog
         // Null before the dialog exists or after it is gone. In that case nothing happens.
         dialog?.dismiss()
     }

@@ -151,7 +151,6 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
 
 
     fun dismissSheet() {
-        val dialog = dialog
         dialog?.dismiss()
     }
     /**
