@@ -59,10 +59,10 @@ fun ContentViewAllScreen(
     val title = remember { mutableStateOf("") }
     // The lookup runs on every recomposition. A null id or an unknown category leaves the title
     // empty and the data null, which gives an empty list.
-    val data = id?.let { val t = ContentDataUtils.getCategoryWithId(it)
-        if (t != null){
-            title.value = t.title
-            t.mediaList
+    val data = id?.let { val category = ContentDataUtils.getCategoryWithId(it)
+        if (category != null){
+            title.value = category.title
+            category.mediaList
         }else null
     }
 
