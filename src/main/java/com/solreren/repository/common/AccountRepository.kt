@@ -64,7 +64,7 @@ class AccountRepository: BaseRepository() {
                 val serviceResult =
                     patientWSInterface.addMedication(
                         versionName = version,
-                        moodInputData = addMedication,
+                        addMedication = addMedication,
                     )
 
                 DataResult.from(serviceResult, dataResult)

@@ -289,7 +289,7 @@ class InsulinRbsRepository : BaseRepository() {
         try {
             // The digest sections are requested by these fixed type names. A section not listed
             // here is not asked for.
-            val response = getPatientWSInterface().getHealthDigest(getVersion(),mutableList = arrayListOf("monthlyGlucoseAverages","glucoseSummary","monthlyInsulinReadings","exerciseSummary","medicationSummary","monthlyBloodPressureAverage","weighMonthlyLatestReadings","height"))
+            val response = getPatientWSInterface().getHealthDigest(getVersion(),groupBy = arrayListOf("monthlyGlucoseAverages","glucoseSummary","monthlyInsulinReadings","exerciseSummary","medicationSummary","monthlyBloodPressureAverage","weighMonthlyLatestReadings","height"))
             DataResult.from(response,result)
             emit(result)
         } catch (e: Exception) {

@@ -91,8 +91,8 @@ class LabTestsRepository : BaseRepository() {
                 val response = getPatientWSInterface().getLabReportsInsights(
                     versionName = getVersion(),
                     lookupKey = lookupKey,
-                    page = from,
-                    limit = to
+                    limit = from,
+                    offset = to
                 )
                 return DataResult.from(response, result)
             }

@@ -129,20 +129,20 @@ interface PatientAPIInterface {
     @GET("/api/{version}/health-digest")
     suspend fun getHealthDigest(
         @Path("version") versionName: String,
-        @Query(value = "groupBy[]") mutableList: MutableList<String>
+        @Query(value = "groupBy[]") groupBy: MutableList<String>
     ): Response<HealthDigestResponse>
 
     @POST("/api/{version}/glucose")
     suspend fun addGlucoseData(
         @Path("version") versionName: String,
-        @Body removeKnowPoints: AddGlucoseModel?
+        @Body addGlucoseModel: AddGlucoseModel?
     ): Response<MessageResponse>
 
     @PUT("/api/{version}/glucose/{id}")
     suspend fun editGlucoseData(
         @Path("version") versionName: String,
         @Path("id") id: Long,
-        @Body removeKnowPoints: AddGlucoseModel?
+        @Body addGlucoseModel: AddGlucoseModel?
     ): Response<MessageResponse>
 
     @GET("/api/{version}/insulin/prescription")
@@ -158,8 +158,8 @@ interface PatientAPIInterface {
     @GET("/api/{version}/abnormalities")
     suspend fun getAbnormalityList(
         @Path("version") versionName: String,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
         @Query("q") query: String? = null,
     ): Response<AbnormalityList>
 
@@ -205,8 +205,8 @@ interface PatientAPIInterface {
     @GET("/api/{version}/medication")
     suspend fun getMedications(
         @Path("version") versionName: String,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
         @Query("fromDate") from: String? = null,
         @Query("toDate") to: String? = null,
         @Query(value = "filter[]") docIds: List<String>? = null
@@ -228,8 +228,8 @@ interface PatientAPIInterface {
     @GET("/api/{version}/medication/intake")
     suspend fun getMedicationLogData(
         @Path("version") versionName: String,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
         @Query("fromDate") from: String? = null,
         @Query("toDate") to: String? = null,
     ): Response<LogMedicationResponse>
@@ -264,8 +264,8 @@ interface PatientAPIInterface {
     suspend fun getClinicalDocuments(
         @Path("version") versionName: String,
         @Query("filter") filter: String? = null,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
         @Query("order") order: String? = null,
         @Query("sort") sort: String? = null,
         @Query("q") query: String? = null,
@@ -365,8 +365,8 @@ interface PatientAPIInterface {
     suspend fun getVitals(
         @Path("version") versionName: String,
         @Path("vital") vital: String?,
-        @Query("limit") page: Int,
-        @Query("offset") limit: Int?
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int?
     ): Response<VitalInsightResult>
 
     /**
@@ -405,10 +405,10 @@ interface PatientAPIInterface {
     @GET("/api/{version}/moodJournal")
     suspend fun getMood(
         @Path("version") versionName: String,
-        @Query("limit") page: Long? = null,
+        @Query("limit") limit: Long? = null,
         @Query("from") from: String? = null,
         @Query("to") to: String? = null,
-        @Query("offset") limit: Long? = null
+        @Query("offset") offset: Long? = null
     ): Response<MoodResponse>
 
     @GET("/api/{version}/moodJournal")
@@ -423,8 +423,8 @@ interface PatientAPIInterface {
     @GET("/api/{version}/sleepJournal")
     suspend fun getSleepData(
         @Path("version") versionName: String,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
         @Query("from") from: String? = null,
         @Query("to") to: String? = null,
     ): Response<SleepResponse>
@@ -439,8 +439,8 @@ interface PatientAPIInterface {
     @GET("/api/{version}/content")
     suspend fun getProgrammesList(
         @Path("version") versionName: String,
-        @Query("type") page: String,
-        @Query(value = "contentUniqueIds[]") mutableList: List<String>,
+        @Query("type") type: String,
+        @Query(value = "contentUniqueIds[]") contentUniqueIds: List<String>,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int?
     ): Response<ProgrammeReadResponseModel>
@@ -448,8 +448,8 @@ interface PatientAPIInterface {
     @PUT("/api/{version}/content/{contentUniqueId}/{subContentUniqueId}/mark-read")
     suspend fun setProgrammeReadStatus(
         @Path("version") versionName: String,
-        @Path("contentUniqueId") page: String,
-        @Path("subContentUniqueId") limit: String,
+        @Path("contentUniqueId") contentUniqueId: String,
+        @Path("subContentUniqueId") subContentUniqueId: String,
         @Body programmeTypeModel: ProgrammeTypeModel?
     ): Response<ErrorMessage>
 
@@ -476,8 +476,8 @@ interface PatientAPIInterface {
     suspend fun getLabReportsInsights(
         @Path("version") versionName: String,
         @Path("lookupKey") lookupKey: String?,
-        @Query("limit") page: Long? = null,
-        @Query("offset") limit: Long? = null,
+        @Query("limit") limit: Long? = null,
+        @Query("offset") offset: Long? = null,
     ): Response<LabTestInsightResponseModel>
 
     /**
@@ -583,7 +583,7 @@ interface PatientAPIInterface {
      */
     @GET("/api/{version}/users/{uid}/check")
     suspend fun getDoctorDetails(
-        @Path("version") versionName: String, @Path("uid") from: String?
+        @Path("version") versionName: String, @Path("uid") uid: String?
     ):Response<UserProfile>
 
     @GET("/api/{version}/users/diets/plans")
@@ -643,7 +643,7 @@ interface PatientAPIInterface {
     @POST("/api/{version}/medication")
     suspend fun addMedication(
         @Path("version") versionName: String?,
-        @Body moodInputData: AddMedication
+        @Body addMedication: AddMedication
     ):Response<ErrorMessage>
 
     @POST("/api/{version}/sleep")
