@@ -205,7 +205,7 @@ interface CommonAPIInterface
         @Path("version") version: String,
         @Query("limit") limit: Long? = null,
         @Query("offset") offset: Long? = null,
-        @Query("markRead") makeRead: Boolean? = null
+        @Query("markRead") markRead: Boolean? = null
     ): Response<Notifications?>
 
     // PUT adds the bookmark, and removeFromBookmark sends the same body to the same path with
@@ -303,13 +303,11 @@ interface CommonAPIInterface
         @Header("key") key: String?
     ): Call<S3FilePath>
 
-    // The {id} path segment takes the argument named key, and the key header takes the one named
-    // channelId.
     @GET("/api/{version}/chat/channels/{id}/files")
     fun getUploadedFilePathDirectChat(
         @Path("version") version: String?,
-        @Path("id") key: String,
-        @Header("key") channelId: String?
+        @Path("id") channelId: String,
+        @Header("key") key: String?
     ): Call<S3FilePath?>
 
     // This is the Call-returning twin of createFileUploadChatAttachment, with the same path and
