@@ -30,7 +30,7 @@ class PatientDataRepository : BaseRepository() {
                     version = version,
                     offset = pageNumber,
                     limit = pageSize,
-                    qurey = search,
+                    query = search,
                     sort = sortBy,
                     order = sortOrder,
                     filter = filter,

@@ -145,7 +145,7 @@ interface ProviderAPIInterface {
 
     /**
      * All filters are optional query values. Only the non-null ones appear in the URL, so passing
-     * all nulls requests the unfiltered list. The Kotlin parameter qurey is sent as "q".
+     * all nulls requests the unfiltered list. The Kotlin parameter query is sent as "q".
      */
     @GET("/api/{version}/patients")
     suspend fun getPatientList(
@@ -155,7 +155,7 @@ interface ProviderAPIInterface {
         @Query("order")  order: String?,
         @Query("sort")  sort: String?,
         @Query("filter") filter: String?,
-        @Query("q") qurey: String?,
+        @Query("q") query: String?,
         @Query("doctorId") doctorId: Long? = null): Response<PatientList>
 
     /**
