@@ -8,32 +8,32 @@ public abstract class CallStackRecorderKt {
 
     // Unset, empty or "off" disables the recorder, "on" enables it; any other value is rejected.
     static {
-        Boolean z = null;
+        Boolean enabled = null;
         String property = System.getProperty("com.solreren.repository.coroutines.okhttp.stackrecorder");
         if (property == null) {
-            z = false;
+            enabled = false;
         } else {
             switch (property.hashCode()) {
                 case 0:
                     if (property.equals("")) {
-                        z = false;
+                        enabled = false;
                     }
                     break;
                 case 3551:
                     if (property.equals("on")) {
-                        z = true;
+                        enabled = true;
                     }
                     break;
                 case 109935:
                     if (property.equals("off")) {
-                        z = false;
+                        enabled = false;
                     }
                     break;
             }
         }
-        // z stays null when no case matches, or when a hash matches but equals does not. So a
+        // enabled stays null when no case matches, or when a hash matches but equals does not. So a
         // colliding value still ends up here.
-        if (z == null) {
+        if (enabled == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("System property 'com.solreren.repository.coroutines.okhttp.stackrecorder' has unrecognized value '");
             sb.append(System.getProperty("com.solreren.repository.coroutines.okhttp.stackrecorder"));
@@ -42,6 +42,6 @@ public abstract class CallStackRecorderKt {
             // ExceptionInInitializerError and later accesses with NoClassDefFoundError.
             throw new IllegalStateException(sb.toString().toString());
         }
-        stackRecorderEnabled = z;
+        stackRecorderEnabled = enabled;
     }
 }
