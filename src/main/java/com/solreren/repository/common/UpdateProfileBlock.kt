@@ -6,7 +6,6 @@ import com.solreren.base.util.debug
 import com.solreren.repository.api.AmazonS3Utilty
 import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.core.model.ErrorMessage
-import com.solreren.repository.patient.model.FileUploadStatus
 import java.io.File
 
 /**
@@ -52,7 +51,7 @@ class UpdateProfileBlock(
                 // Only status 100 with data counts as an uploaded file; anything else skips the
                 // API call.
                 if (uploadResp.status == 100 && uploadResp.data != null) {
-                    updateUser.profile = (uploadResp.data as FileUploadStatus?)?.key
+                    updateUser.profile = uploadResp.data?.key
                     try {
                         val response =
                             repository.getCommonAPIInterface().updateProfile(repository.version, updateUser)

@@ -40,7 +40,7 @@ public abstract class CallStackRecorderKt {
             sb.append('\'');
             // Thrown from the static initializer, so the first access fails with
             // ExceptionInInitializerError and later accesses with NoClassDefFoundError.
-            throw new IllegalStateException(sb.toString().toString());
+            throw new IllegalStateException(sb.toString());
         }
         stackRecorderEnabled = enabled;
     }

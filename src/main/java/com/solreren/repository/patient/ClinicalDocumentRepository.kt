@@ -14,7 +14,6 @@ import com.solreren.repository.patient.model.ClinicalDocument
 import com.solreren.repository.patient.model.ClinicalDocumentList
 import com.solreren.repository.patient.model.DocumentShareRequestModel
 import com.solreren.repository.patient.model.DocumentShareResponseModel
-import com.solreren.repository.patient.model.FileUploadStatus
 import java.io.File
 import java.util.Calendar
 
@@ -72,8 +71,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                         // set it. Status 100 with no data does too.
                         if (dataResult.status == 100) {
                             uploadedPath.data?.let { data ->
-                                val pathData = data as FileUploadStatus?
-                                clinicalDocumentFile.key = pathData?.key
+                                clinicalDocumentFile.key = data.key
                                 clinicalDocumentFile.fileUploadEndTime =
                                     toTimestamp(Calendar.getInstance())
                                 uploaded = true

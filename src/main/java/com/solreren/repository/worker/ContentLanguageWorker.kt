@@ -14,7 +14,6 @@ import com.solreren.base.session.AccountSession
 import com.solreren.base.session.ContentDataSession
 import com.solreren.base.util.logDebug
 import com.solreren.base.util.logError
-import com.solreren.repository.contents.DataLanguageResult
 import com.solreren.repository.ws.ContentApiInterface
 import com.solreren.repository.ws.ContentWebServices
 import java.util.concurrent.TimeUnit
@@ -52,7 +51,7 @@ class ContentLanguageWorker(
                     // Debug output
                     Log.e("Language.Update.Sync", response.body().toString())
                     // Update data
-                    (response.body() as DataLanguageResult?)?.results?.let { AccountSession.setContentCountryData(value = it) }
+                    response.body()?.results?.let { AccountSession.setContentCountryData(value = it) }
                     // Result
                     Result.success()
                 } else Result.failure()
