@@ -431,8 +431,7 @@ class AccountRepository: BaseRepository() {
                 limit,
                 offset
             )
-            val foo = DataResult.from(response,result)
-                foo
+            DataResult.from(response,result)
         } catch (e: Exception) {
             DataResult.from(e, result)
         }
