@@ -268,7 +268,7 @@ class OtpEnterViewModel(
         model.resultLiveData.postValue(result)
         model.loading.set(false)
         if (result.status == 100) {
-            val tokenResponse = result.data as TokenResponse?
+            val tokenResponse = result.data
             if (tokenResponse?.session?.isNotEmpty() == true) {
                 model.session = tokenResponse.session!!
             }
@@ -282,7 +282,7 @@ class OtpEnterViewModel(
         model.resultLiveData.postValue(result)
         model.loading.set(false)
         if (result.status == 100) {
-            val tokenResponse = result.data as TokenResponse?
+            val tokenResponse = result.data
             if (tokenResponse?.session?.isNotEmpty() == true) {
                 model.session = tokenResponse.session!!
             }

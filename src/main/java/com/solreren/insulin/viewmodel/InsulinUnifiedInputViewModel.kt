@@ -21,7 +21,6 @@ import com.solreren.base.util.toTimeString
 import com.solreren.insulin.R
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
-import com.solreren.repository.core.model.MessageResponse
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.model.insulin.MealTypeModel
 import java.util.Calendar
@@ -106,7 +105,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             // The result is copied into a new list. A null or empty result posts nothing, so
             // insulinOptions keeps its previous options.
             val list = ArrayList<InsulinDetails>()
-            (result.data as List<InsulinDetails>?)?.forEachIndexed { _, item ->
+            result.data?.forEachIndexed { _, item ->
                 list.add(item)
             }
             if (list.isNotEmpty()) {
@@ -290,7 +289,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                         val selectedInsulin =
                             (insulinList.value?.data as List<InsulinDetails>?)?.firstOrNull { it.id == addGlucoseModel.insulinId }
                         trackInsulinIntake(selectedInsulin?.name, addGlucoseModel.mealType, false)
-                        val dataObj = result?.data as MessageResponse?
+                        val dataObj = result?.data
                         val id = dataObj?.data?.id
                         // The local row is re-keyed and marked synced only when status is 100 and
                         // the response carries an id. Otherwise it keeps the local id and

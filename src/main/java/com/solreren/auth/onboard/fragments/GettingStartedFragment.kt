@@ -352,8 +352,8 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     analyticsHelper.trackLoginEvent(
                         "login_verified", gettingStartedViewModel.userIdentifier
                     )
-                    val accessToken = (result.data as SocialLoginTokenResponse?)?.accessToken
-                    val refreshToken = (result.data as SocialLoginTokenResponse?)?.refreshToken
+                    val accessToken = result.data?.accessToken
+                    val refreshToken = result.data?.refreshToken
                     // A success with a missing or empty token is tracked as login_error and stops
                     // here, leaving the sign-in state at 7.
                     if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty()) {
@@ -370,7 +370,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     // Fills the stored token response in place without reassigning the live data,
                     // so observers are not notified. saveTokens reads these fields later. The
                     // response is null if no token result has arrived yet.
-                    val tokenResponse = gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
+                    val tokenResponse = gettingStartedViewModel.tokenResponseLiveData.value
                     tokenResponse?.accessToken = data.accessToken
                     tokenResponse?.refreshToken = data.refreshToken
                     tokenResponse?.idToken = data.idToken
@@ -625,7 +625,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun saveTokens() {
         val tokenResponse =
-            gettingStartedViewModel.tokenResponseLiveData.value as TokenResponse?
+            gettingStartedViewModel.tokenResponseLiveData.value
         AccountSession.setIdAccessToken(tokenResponse?.idToken)
         AccountSession.setAccessToken(tokenResponse?.accessToken)
         AccountSession.setRefreshAccessToken(tokenResponse?.refreshToken)
@@ -1062,7 +1062,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      */
     private fun openHelpVideo() {
         val langCode = languageManager.getAppLanguage().code
-        val assets = gettingStartedViewModel.appConfigResult.value?.data as ConfigData?
+        val assets = gettingStartedViewModel.appConfigResult.value?.data
         val onboardingList = assets?.helpAssets?.onboarding
 
         var onboarding =

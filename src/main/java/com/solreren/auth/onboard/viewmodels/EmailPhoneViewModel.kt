@@ -15,7 +15,6 @@ import com.solreren.base.util.formatCountdown
 import com.solreren.repository.common.AccountRepository
 import com.solreren.repository.common.CustomLiveData
 import com.solreren.repository.core.model.DataResult
-import com.solreren.repository.patient.model.AuthChallengeResponse
 import com.solreren.repository.patient.model.TokenResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -138,7 +137,7 @@ class EmailPhoneViewModel : ViewModel() {
             when (result.status) {
                 100 -> {
 
-                    val response = result.data as AuthChallengeResponse?
+                    val response = result.data
 
                     if (!response?.session.isNullOrEmpty()) {
                         sessionToken = response?.session
@@ -330,7 +329,7 @@ class EmailPhoneViewModel : ViewModel() {
                 when (result.status) {
 
                     100 -> {
-                        val response = result.data as TokenResponse?
+                        val response = result.data
 
                         if (!response?.session.isNullOrEmpty()) {
                             sessionToken = response?.session
@@ -363,7 +362,7 @@ class EmailPhoneViewModel : ViewModel() {
 
                 when (result.status) {
                     100 -> {
-                        val response = result.data as TokenResponse?
+                        val response = result.data
 
                         if (!response?.session.isNullOrEmpty()) {
                             sessionToken = response?.session

@@ -194,7 +194,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
                     phonenumber = viewModel.phoneNumber.value.toString(),
                     requestType = viewModel.source.value!!,
                     session = challengeResponse,
-                    countryCode = ((viewModel.selectedCountry.value as DropDown?)?.data as Country?)?.countryCode.toString().trim()
+                    countryCode = (viewModel.selectedCountry.value?.data as Country?)?.countryCode.toString().trim()
                 )
             )
         } catch (e: IllegalStateException) {
