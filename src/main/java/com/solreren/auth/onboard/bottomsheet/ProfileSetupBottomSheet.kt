@@ -238,11 +238,11 @@ private fun closeDropdown(state: MutableState<Boolean>) {
     state.value = false
 }
 
-private fun toggleProviderMenu(state: MutableState<Boolean>) {
+private fun toggleCountryMenu(state: MutableState<Boolean>) {
     state.value = !state.value
 }
 
-private fun closeProviderMenu(state: MutableState<Boolean>) {
+private fun closeCountryMenu(state: MutableState<Boolean>) {
     state.value = false
 }
 
@@ -362,7 +362,7 @@ fun CalendarPickerSetupProfile(
 }
 
 @Composable
-private fun renderProviderItems(
+private fun renderCountryItems(
     list: List<DropDown>?,
     model: SetupProfileBottomSheetViewModel,
     state: MutableState<Boolean>,
@@ -427,12 +427,12 @@ private fun renderDropdownIcon() {
 }
 
 @Composable
-private fun renderProviderDropdownIcon() {
+private fun renderCountryDropdownIcon() {
     Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
 }
 
 @Composable
-private fun renderCountryDropdownIcon() {
+private fun renderAgeIcon() {
     Icon(imageVector = Icons.Filled.Person, contentDescription = null)
 }
 
@@ -442,12 +442,12 @@ private fun renderBirthdayPickerIcon() {
 }
 
 /**
- * Gender picker. Both the anchor click and the box's onExpandedChange flip providerMenuExpanded.
+ * Gender picker. Both the anchor click and the box's onExpandedChange flip genderMenuExpanded.
  */
 @Composable
 private fun renderGenderMenu(
     greetingText: MutableState<String>,
-    providerMenuExpanded: MutableState<Boolean>,
+    genderMenuExpanded: MutableState<Boolean>,
     genderErrorState: State<String?>,
     model: SetupProfileBottomSheetViewModel,
     scope: ExposedDropdownMenuBoxScope,
@@ -473,7 +473,7 @@ private fun renderGenderMenu(
                             interactionSource = source,
                             indication = null,
                             onClick = {
-                                toggleDropdown(providerMenuExpanded)
+                                toggleDropdown(genderMenuExpanded)
                             },
                         ),
                     ),
@@ -481,29 +481,29 @@ private fun renderGenderMenu(
         )
 
         ExposedDropdownMenu(
-            expanded = providerMenuExpanded.value,
+            expanded = genderMenuExpanded.value,
             onDismissRequest = {
-                closeDropdown(providerMenuExpanded)
+                closeDropdown(genderMenuExpanded)
             },
             modifier =
                 Modifier
                     .background(color = surfaceColor())
                     .heightIn(max = 360.dp),
         ) {
-            renderGenderOptions(model, greetingText, providerMenuExpanded, this)
+            renderGenderOptions(model, greetingText, genderMenuExpanded, this)
         }
     }
 }
 
 /**
- * Country picker. The menu's visibility follows genderMenuExpanded, and the anchor click flips
- * genderMenuExpanded.
+ * Country picker. The menu's visibility follows countryMenuExpanded, and the anchor click flips
+ * countryMenuExpanded.
  */
 @Composable
-private fun renderProviderMenu(
+private fun renderCountryMenu(
     nameText: MutableState<String>,
+    countryMenuExpanded: MutableState<Boolean>,
     genderMenuExpanded: MutableState<Boolean>,
-    providerMenuExpanded: MutableState<Boolean>,
     countryErrorState: State<String?>,
     list: List<DropDown>?,
     model: SetupProfileBottomSheetViewModel,
@@ -518,7 +518,7 @@ private fun renderProviderMenu(
             placeholder = getValidationErrorMessage(readGenderLabel(countryErrorState)),
             textStyle = MaterialTheme.typography.bodyLarge,
             trailingIcon = {
-                renderProviderDropdownIcon()
+                renderCountryDropdownIcon()
             },
             modifier =
                 Modifier
@@ -530,7 +530,7 @@ private fun renderProviderMenu(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    toggleProviderMenu(genderMenuExpanded)
+                                    toggleCountryMenu(countryMenuExpanded)
                                 },
                             ).padding(top = 8.dp),
                     ),
@@ -538,16 +538,16 @@ private fun renderProviderMenu(
         )
 
         ExposedDropdownMenu(
-            expanded = genderMenuExpanded.value,
+            expanded = countryMenuExpanded.value,
             onDismissRequest = {
-                closeProviderMenu(genderMenuExpanded)
+                closeCountryMenu(countryMenuExpanded)
             },
             modifier =
                 Modifier
                     .background(color = surfaceColor())
                     .heightIn(max = 360.dp),
         ) {
-            renderProviderItems(list, model, genderMenuExpanded, this)
+            renderCountryItems(list, model, countryMenuExpanded, this)
         }
     }
 }
@@ -559,9 +559,9 @@ private fun renderFormItem(
     phoneText: MutableState<String>,
     codeText: MutableState<String>,
     providerText: MutableState<String>,
-    providerMenuExpanded: MutableState<Boolean>,
-    emailText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
+    emailText: MutableState<String>,
+    countryMenuExpanded: MutableState<Boolean>,
     profileState: State<String?>,
     usernameValidState: State<Boolean?>,
     usernameState: State<String?>,
@@ -658,7 +658,7 @@ private fun renderFormItem(
                         .padding(top = 8.dp),
                 placeholder = getValidationErrorMessage(readPhoneText(ageErrorState)),
                 trailingIcon = {
-                    renderCountryDropdownIcon()
+                    renderAgeIcon()
                 },
                 keyboardOptions =
                     KeyboardOptions(
@@ -735,12 +735,12 @@ private fun renderFormItem(
         }
 
         ExposedDropdownMenuBox(
-            expanded = providerMenuExpanded.value,
+            expanded = genderMenuExpanded.value,
             onExpandedChange = {
-                toggleGenderMenu(providerMenuExpanded, it)
+                toggleGenderMenu(genderMenuExpanded, it)
             },
         ) {
-            renderGenderMenu(greetingText, providerMenuExpanded, genderErrorState, model, this)
+            renderGenderMenu(greetingText, genderMenuExpanded, genderErrorState, model, this)
         }
 
         // The email field appears only when emailValid is exactly true, and it cannot be edited.
@@ -778,15 +778,15 @@ private fun renderFormItem(
         // The country picker appears only when phoneValid is exactly false. Null hides it.
         if (readPhoneFlag(phoneValidState) == false) {
             ExposedDropdownMenuBox(
-                expanded = genderMenuExpanded.value,
+                expanded = countryMenuExpanded.value,
                 onExpandedChange = {
-                    toggleMenuState(genderMenuExpanded, it)
+                    toggleMenuState(countryMenuExpanded, it)
                 },
             ) {
-                renderProviderMenu(
+                renderCountryMenu(
                     nameText,
+                    countryMenuExpanded,
                     genderMenuExpanded,
-                    providerMenuExpanded,
                     countryErrorState,
                     list,
                     model,
@@ -830,9 +830,9 @@ private fun renderLazyColumn(
     phoneText: MutableState<String>,
     codeText: MutableState<String>,
     providerText: MutableState<String>,
-    providerMenuExpanded: MutableState<Boolean>,
-    emailText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
+    emailText: MutableState<String>,
+    countryMenuExpanded: MutableState<Boolean>,
     profileState: State<String?>,
     usernameValidState: State<Boolean?>,
     usernameState: State<String?>,
@@ -859,9 +859,9 @@ private fun renderLazyColumn(
             phoneText,
             codeText,
             providerText,
-            providerMenuExpanded,
-            emailText,
             genderMenuExpanded,
+            emailText,
+            countryMenuExpanded,
             profileState,
             usernameValidState,
             usernameState,
@@ -925,9 +925,9 @@ private fun renderSheetContent(
     phoneText: MutableState<String>,
     codeText: MutableState<String>,
     providerText: MutableState<String>,
-    providerMenuExpanded: MutableState<Boolean>,
-    emailText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
+    emailText: MutableState<String>,
+    countryMenuExpanded: MutableState<Boolean>,
     greetingText: MutableState<String>,
     nameText: MutableState<String>,
     isLoadingState: State<Boolean?>,
@@ -972,9 +972,9 @@ private fun renderSheetContent(
                     phoneText,
                     codeText,
                     providerText,
-                    providerMenuExpanded,
-                    emailText,
                     genderMenuExpanded,
+                    emailText,
+                    countryMenuExpanded,
                     profileState,
                     usernameValidState,
                     usernameState,
@@ -1044,8 +1044,8 @@ fun ProfileSetUpBottomSheet(
     val greetingText = remember { mutableStateOf("") }
     val emailText = remember { mutableStateOf("") }
     val nameText = remember { mutableStateOf("") }
-    val providerMenuExpanded = remember { mutableStateOf(false) }
     val genderMenuExpanded = remember { mutableStateOf(false) }
+    val countryMenuExpanded = remember { mutableStateOf(false) }
     val datePickerOpen = remember { mutableStateOf(false) }
     val exitDialogOpen = remember { mutableStateOf(false) }
 
@@ -1154,9 +1154,9 @@ fun ProfileSetUpBottomSheet(
             phoneText,
             codeText,
             providerText,
-            providerMenuExpanded,
-            emailText,
             genderMenuExpanded,
+            emailText,
+            countryMenuExpanded,
             greetingText,
             nameText,
             isLoadingState,
