@@ -202,7 +202,7 @@ private fun selectGender(
     model.validateGender()
 }
 
-private fun onLocationChanged(
+private fun onEmailChanged(
     model: SetupProfileBottomSheetViewModel,
     it: String,
 ) {
@@ -246,7 +246,7 @@ private fun closeCountryMenu(state: MutableState<Boolean>) {
     state.value = false
 }
 
-private fun onPhoneChanged(
+private fun onFullNameChanged(
     state: MutableState<String>,
     model: SetupProfileBottomSheetViewModel,
     it: String,
@@ -260,7 +260,7 @@ private fun onPhoneChanged(
     }
 }
 
-private fun onCodeChanged(
+private fun onAgeChanged(
     state: MutableState<String>,
     model: SetupProfileBottomSheetViewModel,
     it: String,
@@ -446,7 +446,7 @@ private fun renderBirthdayPickerIcon() {
  */
 @Composable
 private fun renderGenderMenu(
-    greetingText: MutableState<String>,
+    genderText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
     genderErrorState: State<String?>,
     model: SetupProfileBottomSheetViewModel,
@@ -477,7 +477,7 @@ private fun renderGenderMenu(
                             },
                         ),
                     ),
-            textFieldValue = greetingText,
+            textFieldValue = genderText,
         )
 
         ExposedDropdownMenu(
@@ -490,7 +490,7 @@ private fun renderGenderMenu(
                     .background(color = surfaceColor())
                     .heightIn(max = 360.dp),
         ) {
-            renderGenderOptions(model, greetingText, genderMenuExpanded, this)
+            renderGenderOptions(model, genderText, genderMenuExpanded, this)
         }
     }
 }
@@ -501,7 +501,7 @@ private fun renderGenderMenu(
  */
 @Composable
 private fun renderCountryMenu(
-    nameText: MutableState<String>,
+    countryText: MutableState<String>,
     countryMenuExpanded: MutableState<Boolean>,
     genderMenuExpanded: MutableState<Boolean>,
     countryErrorState: State<String?>,
@@ -534,7 +534,7 @@ private fun renderCountryMenu(
                                 },
                             ).padding(top = 8.dp),
                     ),
-            textFieldValue = nameText,
+            textFieldValue = countryText,
         )
 
         ExposedDropdownMenu(
@@ -556,9 +556,9 @@ private fun renderCountryMenu(
 private fun renderFormItem(
     s: String?,
     model: SetupProfileBottomSheetViewModel,
-    phoneText: MutableState<String>,
-    codeText: MutableState<String>,
-    providerText: MutableState<String>,
+    fullNameText: MutableState<String>,
+    ageText: MutableState<String>,
+    dateOfBirthText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
     emailText: MutableState<String>,
     countryMenuExpanded: MutableState<Boolean>,
@@ -572,10 +572,10 @@ private fun renderFormItem(
     ageErrorState: State<String?>,
     datePickerOpen: MutableState<Boolean>,
     dobErrorState: State<String?>,
-    greetingText: MutableState<String>,
+    genderText: MutableState<String>,
     genderErrorState: State<String?>,
     emailValidState: State<Boolean?>,
-    nameText: MutableState<String>,
+    countryText: MutableState<String>,
     countryErrorState: State<String?>,
     list: List<DropDown>?,
     scope: LazyItemScope,
@@ -617,7 +617,7 @@ private fun renderFormItem(
         renderWarningLine(readPhoneFlag(phoneValidState), model, emailState)
 
         // This full-name field writes to model.username and runs validatePhone through
-        // onPhoneChanged. The kit passes only decimal numbers for KeyboardType.Text, so a name
+        // onFullNameChanged. The kit passes only decimal numbers for KeyboardType.Text, so a name
         // takes the unspecified (plain text) keyboard.
         CustomOutlinedTextField(
             label = stringResource(R.string.full_name),
@@ -631,9 +631,9 @@ private fun renderFormItem(
                     keyboardType = KeyboardType.Unspecified,
                 ),
             onValueChange = {
-                onPhoneChanged(phoneText, model, it)
+                onFullNameChanged(fullNameText, model, it)
             },
-            textFieldValue = phoneText,
+            textFieldValue = fullNameText,
         )
 
         Row {
@@ -665,9 +665,9 @@ private fun renderFormItem(
                         keyboardType = KeyboardType.Number,
                     ),
                 onValueChange = {
-                    onCodeChanged(codeText, model, it)
+                    onAgeChanged(ageText, model, it)
                 },
-                textFieldValue = codeText,
+                textFieldValue = ageText,
             )
         } else {
             // Read-only. Tapping anywhere in it opens the picker.
@@ -695,7 +695,7 @@ private fun renderFormItem(
                 onValueChange = {
                     onEmptyChanged(it)
                 },
-                textFieldValue = providerText,
+                textFieldValue = dateOfBirthText,
             )
         }
 
@@ -740,7 +740,7 @@ private fun renderFormItem(
                 toggleGenderMenu(genderMenuExpanded, it)
             },
         ) {
-            renderGenderMenu(greetingText, genderMenuExpanded, genderErrorState, model, this)
+            renderGenderMenu(genderText, genderMenuExpanded, genderErrorState, model, this)
         }
 
         // The email field appears only when emailValid is exactly true, and it cannot be edited.
@@ -757,7 +757,7 @@ private fun renderFormItem(
                         keyboardType = KeyboardType.Text,
                     ),
                 onValueChange = {
-                    onLocationChanged(model, it)
+                    onEmailChanged(model, it)
                 },
                 textFieldValue = emailText,
             )
@@ -784,7 +784,7 @@ private fun renderFormItem(
                 },
             ) {
                 renderCountryMenu(
-                    nameText,
+                    countryText,
                     countryMenuExpanded,
                     genderMenuExpanded,
                     countryErrorState,
@@ -827,9 +827,9 @@ private fun renderWarningLine(
 private fun renderLazyColumn(
     s: String?,
     model: SetupProfileBottomSheetViewModel,
-    phoneText: MutableState<String>,
-    codeText: MutableState<String>,
-    providerText: MutableState<String>,
+    fullNameText: MutableState<String>,
+    ageText: MutableState<String>,
+    dateOfBirthText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
     emailText: MutableState<String>,
     countryMenuExpanded: MutableState<Boolean>,
@@ -843,10 +843,10 @@ private fun renderLazyColumn(
     ageErrorState: State<String?>,
     datePickerOpen: MutableState<Boolean>,
     dobErrorState: State<String?>,
-    greetingText: MutableState<String>,
+    genderText: MutableState<String>,
     genderErrorState: State<String?>,
     emailValidState: State<Boolean?>,
-    nameText: MutableState<String>,
+    countryText: MutableState<String>,
     countryErrorState: State<String?>,
     list: List<DropDown>?,
     scope: LazyListScope,
@@ -856,9 +856,9 @@ private fun renderLazyColumn(
         renderFormItem(
             s,
             model,
-            phoneText,
-            codeText,
-            providerText,
+            fullNameText,
+            ageText,
+            dateOfBirthText,
             genderMenuExpanded,
             emailText,
             countryMenuExpanded,
@@ -872,10 +872,10 @@ private fun renderLazyColumn(
             ageErrorState,
             datePickerOpen,
             dobErrorState,
-            greetingText,
+            genderText,
             genderErrorState,
             emailValidState,
-            nameText,
+            countryText,
             countryErrorState,
             list,
             this,
@@ -922,14 +922,14 @@ private fun renderSheetContent(
     emailValidState: State<Boolean?>,
     countryErrorState: State<String?>,
     list: List<DropDown>?,
-    phoneText: MutableState<String>,
-    codeText: MutableState<String>,
-    providerText: MutableState<String>,
+    fullNameText: MutableState<String>,
+    ageText: MutableState<String>,
+    dateOfBirthText: MutableState<String>,
     genderMenuExpanded: MutableState<Boolean>,
     emailText: MutableState<String>,
     countryMenuExpanded: MutableState<Boolean>,
-    greetingText: MutableState<String>,
-    nameText: MutableState<String>,
+    genderText: MutableState<String>,
+    countryText: MutableState<String>,
     isLoadingState: State<Boolean?>,
     scope: ColumnScope,
 ) {
@@ -969,9 +969,9 @@ private fun renderSheetContent(
                 renderLazyColumn(
                     s,
                     model,
-                    phoneText,
-                    codeText,
-                    providerText,
+                    fullNameText,
+                    ageText,
+                    dateOfBirthText,
                     genderMenuExpanded,
                     emailText,
                     countryMenuExpanded,
@@ -985,10 +985,10 @@ private fun renderSheetContent(
                     ageErrorState,
                     datePickerOpen,
                     dobErrorState,
-                    greetingText,
+                    genderText,
                     genderErrorState,
                     emailValidState,
-                    nameText,
+                    countryText,
                     countryErrorState,
                     list,
                     this,
@@ -1038,12 +1038,12 @@ fun ProfileSetUpBottomSheet(
     val dobFieldState = setupProfileViewModel.dateOfBirthField.observeAsState()
     val optionsState = setupProfileViewModel.lastSubmitted.observeAsState()
 
-    val phoneText = remember { mutableStateOf("") }
-    val codeText = remember { mutableStateOf("") }
-    val providerText = remember { mutableStateOf("") }
-    val greetingText = remember { mutableStateOf("") }
+    val fullNameText = remember { mutableStateOf("") }
+    val ageText = remember { mutableStateOf("") }
+    val dateOfBirthText = remember { mutableStateOf("") }
+    val genderText = remember { mutableStateOf("") }
     val emailText = remember { mutableStateOf("") }
-    val nameText = remember { mutableStateOf("") }
+    val countryText = remember { mutableStateOf("") }
     val genderMenuExpanded = remember { mutableStateOf(false) }
     val countryMenuExpanded = remember { mutableStateOf(false) }
     val datePickerOpen = remember { mutableStateOf(false) }
@@ -1066,13 +1066,13 @@ fun ProfileSetUpBottomSheet(
     // Country selection writes the country name to statusMessage, and it reaches the country field
     // text through this copy. Empty values are skipped.
     readNameText(statusState)?.takeIf { it.isNotEmpty() }?.let { dropdownText ->
-        nameText.value = dropdownText
+        countryText.value = dropdownText
     }
 
     // The date text shown in the date-of-birth field comes from dateOfBirthField. Null or empty
     // leaves the last shown text in place.
     readEmailText(dobFieldState)?.takeIf { it.isNotEmpty() }?.let { finalText ->
-        providerText.value = finalText
+        dateOfBirthText.value = finalText
     }
 
     // A new Calendar is made on each composition. instanceMillis is remembered, so it keeps only
@@ -1151,14 +1151,14 @@ fun ProfileSetUpBottomSheet(
             emailValidState,
             countryErrorState,
             optionsList,
-            phoneText,
-            codeText,
-            providerText,
+            fullNameText,
+            ageText,
+            dateOfBirthText,
             genderMenuExpanded,
             emailText,
             countryMenuExpanded,
-            greetingText,
-            nameText,
+            genderText,
+            countryText,
             isLoadingState,
             this,
         )
@@ -1186,11 +1186,11 @@ private fun renderDatePickerConfirm(
     model: SetupProfileBottomSheetViewModel,
     state: DatePickerState,
     calendar: Calendar,
-    state1: MutableState<Long>,
+    initialSelectedDate: MutableState<Long>,
     onDismiss: () -> Unit,
 ) {
     Button(
-        onClick = { onDatePicked(model, state, calendar, onDismiss, state1) },
+        onClick = { onDatePicked(model, state, calendar, onDismiss, initialSelectedDate) },
         content = { Text(text = stringResource(android.R.string.ok)) },
     )
 }
@@ -1204,7 +1204,7 @@ private fun onDatePicked(
     state: DatePickerState,
     calendar: Calendar,
     onDismiss: () -> Unit,
-    state1: MutableState<Long>,
+    initialSelectedDate: MutableState<Long>,
 ) {
     // Locale.US keeps the month abbreviation in English on every device. For example, 5 March 1990
     // becomes "05 Mar 1990".
@@ -1224,7 +1224,7 @@ private fun onDatePicked(
         calendar.timeInMillis = it
         // Stores the pick so the next time the dialog opens it starts on this date, because
         // rememberDatePickerState reads it as initialSelectedDateMillis.
-        state1.value = it
+        initialSelectedDate.value = it
     }
 
     // Only year, month and day change. Hour, minute, second and millisecond stay as they were in
