@@ -134,7 +134,7 @@ class OtpBoxEditText(context: Context, attrs: AttributeSet) :
     fun setOTPCompletionListener(listener: OtpCompletionListener) {
         completionListener = listener
         addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 

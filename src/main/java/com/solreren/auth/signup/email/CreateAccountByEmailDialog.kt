@@ -41,22 +41,22 @@ class CreateAccountByEmailDialog(private val origin: String?,
 
     private fun bindEmailWatcher() {
         binding.emailEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Do nothing
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Do nothing
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Clear the error first. With postValue, if a later post comes before the main
                 // thread dispatches, only the last value is delivered. So a specific error
                 // replaces the 0, and a valid email leaves it at 0.
                 viewModel.errorMessage.postValue(0)
                 var isValid = false
                 // Trimmed, so an input of only spaces counts as empty.
-                val email = p0?.toString()?.trim()
+                val email = s?.toString()?.trim()
                 if (email.isNullOrEmpty()) {
                     viewModel.errorMessage.postValue(R.string.email_required_error)
                 } else if (!Validator.isNewEmail(email)) {
