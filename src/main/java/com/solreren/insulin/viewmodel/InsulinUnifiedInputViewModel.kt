@@ -369,7 +369,6 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 updatedAt,
                 note
             )
-            val updatedAt1 = Calendar.getInstance().toIsoDateString()
             val glucoseData = GlucoseListData(
                 glucoseId,
                 null,
@@ -380,7 +379,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 glucose,
                 dose?.toLong(),
                 insulinDetails = selectedInsulin.value,
-                updatedAt = updatedAt1,
+                updatedAt = Calendar.getInstance().toIsoDateString(),
                 dataSyncStatus = false,
                 tag = tag,
                 note = note
