@@ -526,8 +526,8 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             return
         }
         val text = getString(R.string.otp_prompt_phone)
-        val text2 = getString(R.string.otp_prompt_phone_suffix)
-        val textPhoneNumber = "$text $countryPhoneCode $phoneNumber $text2"
+        val textSuffix = getString(R.string.otp_prompt_phone_suffix)
+        val textPhoneNumber = "$text $countryPhoneCode $phoneNumber $textSuffix"
         val spannablePhoneNumber = SpannableStringBuilder(textPhoneNumber)
         // The bold span runs from the end of the prefix to the start of the suffix, so it includes
         // the spaces around the code and number. For example, "Sent to +1 5551234 now" with prefix
@@ -535,7 +535,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
         spannablePhoneNumber.setSpan(
             StyleSpan(Typeface.BOLD),
             text.length,
-            textPhoneNumber.length - text2.length,
+            textPhoneNumber.length - textSuffix.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         binding.titleText.text = spannablePhoneNumber

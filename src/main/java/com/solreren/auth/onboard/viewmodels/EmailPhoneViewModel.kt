@@ -112,11 +112,11 @@ class EmailPhoneViewModel : ViewModel() {
             selectedCountry.value = findDropDown(list[0])
 
             if (AccountSession.phone != null) {
-                val list1 = list.filter {
+                val matchingCountries = list.filter {
                     it.countryCode == AccountSession.countryCode
                 }
-                if (list1.isNotEmpty())
-                    selectedCountry.value = findDropDown(list1[0])
+                if (matchingCountries.isNotEmpty())
+                    selectedCountry.value = findDropDown(matchingCountries[0])
             }
         }
     }
