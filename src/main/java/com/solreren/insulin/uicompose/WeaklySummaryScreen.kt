@@ -278,21 +278,21 @@ fun annotatedTextNoHyperHypo() {
     val annotatedText = buildAnnotatedString {
         // Only the first occurrence of each phrase is bolded, and a phrase that is not found is
         // left plain.
-        val startIndex1 = fullText.indexOf(hyperevents)
-        val startIndex2 = fullText.indexOf(hypoevents)
+        val hyperStartIndex = fullText.indexOf(hyperevents)
+        val hypoStartIndex = fullText.indexOf(hypoevents)
         append(fullText)
-        if (startIndex1 != -1) {
+        if (hyperStartIndex != -1) {
             addStyle(
                 style = SpanStyle(fontWeight = FontWeight.Bold),
-                start = startIndex1,
-                end = startIndex1 + hyperevents.length
+                start = hyperStartIndex,
+                end = hyperStartIndex + hyperevents.length
             )
         }
-        if (startIndex2 != -1) {
+        if (hypoStartIndex != -1) {
             addStyle(
                 style = SpanStyle(fontWeight = FontWeight.Bold),
-                start = startIndex2,
-                end = startIndex2 + hypoevents.length
+                start = hypoStartIndex,
+                end = hypoStartIndex + hypoevents.length
             )
         }
     }

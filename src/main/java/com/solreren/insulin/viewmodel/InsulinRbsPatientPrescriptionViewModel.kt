@@ -296,7 +296,7 @@ class InsulinRbsPatientPrescriptionViewModel(
     }
 
     fun buildDisplayModel() {
-        val tmp = prescription?.schedule
+        val currentSchedule = prescription?.schedule
         // Reads whatever prescription result was posted last, so it is null before the first load
         // completes.
         val prescriptions = (prescriptionData.value?.data as InsulinPrescriptionModel?)?.schedule
@@ -308,24 +308,24 @@ class InsulinRbsPatientPrescriptionViewModel(
 
         orderList.forEach { key ->
 
-            val tempData = tmp?.firstOrNull { insulinSchedule ->
+            val currentSlot = currentSchedule?.firstOrNull { insulinSchedule ->
                 insulinSchedule.lookupKey == key && insulinSchedule.status == 1
             }
 
-            val tempData2 = prescriptions?.firstOrNull { insulinSchedule ->
+            val lastSlot = prescriptions?.firstOrNull { insulinSchedule ->
                 insulinSchedule.lookupKey == key && insulinSchedule.status == 1
             }
 
             // A slot is listed when it is active in the current edits, in the last fetched
             // prescription, or in both.
-            if (tempData !== null || tempData2 !== null) {
+            if (currentSlot !== null || lastSlot !== null) {
                 val data = InsulinPrescriptionData().apply {
                     lookUpKey = key
-                    if (tempData != null)
-                        prescriptionsCurrent = tempData
+                    if (currentSlot != null)
+                        prescriptionsCurrent = currentSlot
 
-                    if (tempData2 != null)
-                        prescriptionsLast = tempData2
+                    if (lastSlot != null)
+                        prescriptionsLast = lastSlot
 
                 }
                 if (displayModel.prescriptions == null || displayModel.prescriptions?.isEmpty() == true) displayModel.prescriptions =
