@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -44,7 +45,9 @@ import com.solreren.insulin.uicompose.utils.getMealTypeLabel
 import com.solreren.insulin.uicompose.utils.getTirText
 import com.solreren.insulin.viewmodel.InsulinRbsHistoryViewModel
 import com.solreren.insulin.viewmodel.InsulinUnifiedInputViewModel
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.insulin.GlucoseSummary
+import com.solreren.repository.patient.model.insulin.InsulinPrescriptionModel
 import com.solreren.repository.patient.model.insulin.InsulinSchedule
 import com.solreren.theme.ui.kit.CaptionText
 import com.solreren.theme.ui.kit.CustomLinearProgressBar
@@ -200,4 +203,25 @@ fun RbsHistoryScreen() {
     val calendar = Calendar.getInstance()
     calendar.add(Calendar.MONTH, -1)
     CaptionText(formatMonth(calendar.time))
+}
+
+internal suspend fun handlePrescriptionEvent(it: UiEvent, isSessionAlive: MutableState<Boolean>) {
+  if (it is UiEvent.Success) {
+    var result: DataResult<InsulinPrescriptionModel> =
+        it.params as DataResult<InsulinPrescriptionModel>
+    // Only a Success with status 100 updates the flag; any other event or status leaves it
+    // unchanged.
+    if (result.status == 100) {
+      isSessionAlive.value = result.data != null && result.data?.isEnabled == true
+    }
+  }
+}
+
+internal suspend fun handleSessionEndEvent(it: UiEvent, isSessionAlive: MutableState<Boolean>) {
+  if (it is UiEvent.Success) {
+    isSessionAlive.value = false
+  }
+  else if (!(it is UiEvent.Loading)) {
+    isSessionAlive.value = true
+  }
 }
