@@ -691,12 +691,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
      * does not add a second one.
      */
     private fun scheduleAccountReminder() {
-        val notificationId = getString(R.string.complete_account_notification_title)
+        val notificationTitle = getString(R.string.complete_account_notification_title)
         val userId = AccountSession.getUserId()
         val notificationCode = userId ?: 1000L
         val payload = getString(R.string.complete_account_notification_body)
         val notification: Notification? = NotificationHelper.buildNotification(
-            requireContext(), notificationId, notificationCode,
+            requireContext(), notificationTitle, notificationCode,
             payload, "from.signup", "Account.complete"
         )
 
