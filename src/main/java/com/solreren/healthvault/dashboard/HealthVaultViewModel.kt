@@ -147,7 +147,7 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
         if (patientId != null && patientId > 0 && !AccountSession.isPatient()) {
             patientDetailResultLiveData.addSource(patientDataRepository?.getPatientDetail(patientId)!!) {
                 patientDetailResultLiveData.postValue(it!!)
-                if (it.status == 100) patientDetailLiveData.postValue(it.data)
+                if (it.status == DataResult.SUCCESS) patientDetailLiveData.postValue(it.data)
             }
         }
     }
@@ -220,8 +220,8 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
                 // Status 102 marks synced, and any other status except 100 marks unsynced. Status
                 // 100 merges the counts and leaves the sync flag as it is.
                 when (it.status) {
-                    100 -> handleClinicalDocList(it.data)
-                    102 -> isSyncedLiveData.postValue(true)
+                    DataResult.SUCCESS -> handleClinicalDocList(it.data)
+                    DataResult.LOADING -> isSyncedLiveData.postValue(true)
                     else -> isSyncedLiveData.postValue(false)
                 }
             }
@@ -235,7 +235,7 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
         if (!AccountSession.isPatient() && patientId != null && patientId > 0) {
             healthVaultCountLiveData.addSource(healthVaultRepository?.getHealthVaultReadCount(patientId)!!) {
                 healthVaultCountLiveData.postValue(it)
-                if (it.status == 100) updateHealthVaultCounts(it.data)
+                if (it.status == DataResult.SUCCESS) updateHealthVaultCounts(it.data)
             }
         }
     }

@@ -103,20 +103,20 @@ internal suspend fun handleExerciseEvent(
             when (res.status) {
                 // Status 100 closes the sheet before refreshing, and status 101 refreshes first.
                 // Status 102 does nothing, and any other status shows the generic error.
-                100 -> {
+                DataResult.SUCCESS -> {
                     showToastMessage("exercise saved successfully")
                     onClose()
                     onRefresh()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     onRefresh()
                     onClose()
                     var dataRes = result.value as DataResult<*>?
                     if (dataRes != null) {
                         // The message comes from the result state, not from the event. No toast is
                         // shown when httpStatus is 4000 or the message is missing or empty.
-                        if (dataRes.httpStatus != 4000) {
+                        if (dataRes.httpStatus != DataResult.ERROR_IO_EXCEPTION) {
                             if (dataRes?.errorMessage?.message?.isNotEmpty() == true) {
                                 showToastMessage(
                                     dataRes?.errorMessage?.message!!
@@ -126,7 +126,7 @@ internal suspend fun handleExerciseEvent(
                     }
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
 
                 }
 

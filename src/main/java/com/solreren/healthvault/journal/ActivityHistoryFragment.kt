@@ -43,7 +43,7 @@ class ActivityHistoryFragment : BaseFragment() {
     private fun onResultChanged(result: DataResult<List<ActivityJournal>>?) {
         // A null result, or any other status code, leaves status unchanged.
         when (result?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val data = result?.data
                 if (!data.isNullOrEmpty()) {
                     // The journal items are built before status becomes 7, so the screen already
@@ -54,8 +54,8 @@ class ActivityHistoryFragment : BaseFragment() {
                     viewModel.status.value = 5
                 }
             }
-            102 -> viewModel.status.value = 2
-            4000 -> viewModel.status.value = 3
+            DataResult.LOADING -> viewModel.status.value = 2
+            DataResult.ERROR_IO_EXCEPTION -> viewModel.status.value = 3
         }
     }
 

@@ -41,9 +41,9 @@ class JournalHomeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.journalResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> result.data?.let { viewModel.updateJournalData(it, false) }
-                101 -> showErrorResult(result)
-                102 -> viewModel.statusCode.postValue(2)
+                DataResult.SUCCESS -> result.data?.let { viewModel.updateJournalData(it, false) }
+                DataResult.FAILURE -> showErrorResult(result)
+                DataResult.LOADING -> viewModel.statusCode.postValue(2)
             }
         }
         val handle = findNavController().currentBackStackEntry?.savedStateHandle
@@ -80,7 +80,7 @@ class JournalHomeFragment : BaseFragment() {
     /** As the week view: 4000 and forbidden have their own states, else the server's message or the default text. */
     private fun showErrorResult(result: DataResult<*>) {
         when {
-            result.httpStatus == 4000 -> viewModel.statusCode.postValue(3)
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> viewModel.statusCode.postValue(3)
             result.httpStatus == HttpStatusCode.FORBIDDEN.code -> viewModel.statusCode.postValue(8)
             !result.errorMessage?.message.isNullOrEmpty() -> {
                 viewModel.statusCode.postValue(4)

@@ -370,7 +370,7 @@ class JournalViewModel : ViewModel() {
         // While the current result has status 102 no new request is made. updateJournalData and
         // resetDatePickers both post a replacement result, which this check then sees.
         _journalResult.value?.let { result ->
-            if (result.status == 102) return
+            if (result.status == DataResult.LOADING) return
         }
 
         val context = AppContextProvider.instance.appContext
@@ -417,7 +417,7 @@ class JournalViewModel : ViewModel() {
         ) { result ->
             _allActivityResult.value = result
 
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 saveOfflineJournal(result.data)
             }
         }

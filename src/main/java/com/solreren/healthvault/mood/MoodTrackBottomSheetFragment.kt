@@ -30,6 +30,7 @@ import com.solreren.healthvault.R
 import com.solreren.healthvault.databinding.FragmentMoodTrackingBottomSheetBinding
 import com.solreren.healthvault.mood.viewmodel.MoodTrackViewModel
 import com.solreren.healthvault.mood.viewmodel.MoodTrackViewModelFactory
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.MoodData
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -235,9 +236,9 @@ class MoodTrackBottomSheetFragment
             when (result.status) {
                 // Status 102 turns the loader on, while 100 and 101 handle success and failure and
                 // turn it off.
-                102 -> setLoading(true)
+                DataResult.LOADING -> setLoading(true)
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     result.data?.let { response ->
                         val moods = response.results
                         if (moods != null) {
@@ -250,16 +251,16 @@ class MoodTrackBottomSheetFragment
                     setLoading(false)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     setLoading(false)
                     when{
                         // The httpStatus values 4000 and 5000 map to fixed messages, and anything
                         // else falls back to the server message.
-                        result.httpStatus == 4000 -> {
+                        result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                             Toast.makeText(context, getString(R.string.U4),
                                 Toast.LENGTH_SHORT).show()
                         }
-                        result.httpStatus == 5000 -> {
+                        result.httpStatus == DataResult.ERROR_UNKNOWN -> {
                             Toast.makeText(context, getString(R.string.F6),
                                 Toast.LENGTH_SHORT).show()
                         }
@@ -313,10 +314,10 @@ class MoodTrackBottomSheetFragment
         viewModel.saveResult.observe(viewLifecycleOwner){ response->
 
             when(response?.status){
-                102->{
+                DataResult.LOADING->{
                     setLoading(true)
                 }
-                100->{
+                DataResult.SUCCESS->{
                     if (viewModel.moodCategory.value!=null){
                         viewModel.dateSelected.value=null
                         // Only the category "HAPPY" gets the positive dialog. Any other non-null
@@ -334,9 +335,9 @@ class MoodTrackBottomSheetFragment
                     PatientAppSession.setMoodCard(false)
                     listener?.onSubmitted()
                 }
-                101->{
+                DataResult.FAILURE->{
                     setLoading(false)
-                    if (response.httpStatus==4000){
+                    if (response.httpStatus==DataResult.ERROR_IO_EXCEPTION){
                        showToastRes(R.string.U4)
                     }else{
                         if (!response.errorMessage?.message.isNullOrEmpty()){

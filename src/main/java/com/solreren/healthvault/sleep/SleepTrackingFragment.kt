@@ -260,8 +260,8 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         val owner = viewLifecycleOwner
         viewModel.sleepDataResult.observe(owner) { result ->
             when (result?.status) {
-                102 -> viewModel.viewState.postValue(2)
-                100 -> {
+                DataResult.LOADING -> viewModel.viewState.postValue(2)
+                DataResult.SUCCESS -> {
                     viewModel.viewState.postValue(7)
                     // Only status 100 carries a SleepResponse. The summary must be stored before
                     // updateSelectedSleepData, which reads it.
@@ -273,7 +273,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     updateSelectedSleepData()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     result?.let { handleSleepError(it) }
                 }
             }
@@ -416,7 +416,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     private fun handleSleepError(it: DataResult<*>) {
         // Status 4000 and 403 get their own view states. Other errors show the server message, or
         // the generic text when it is empty.
-        if (it.httpStatus == 4000) {
+        if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             viewModel.viewState.postValue(3)
         } else if (it.httpStatus == HttpStatusCode.FORBIDDEN.code) {
             viewModel.viewState.postValue(8)
@@ -432,7 +432,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
     private fun observeSaveResult() {
         viewModel.saveSleepDataResultLiveData.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.editMode.value = true
                     viewModel.viewState.setValue(7)
 
@@ -475,10 +475,10 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
                     }
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.viewState.value = 4
 
-                    if (result?.httpStatus == 4000) {
+                    if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.sleep_save_error)
                     } else if (result?.errorMessage?.message.isNullOrEmpty()) {
                         showToast(R.string.generic_error_message)

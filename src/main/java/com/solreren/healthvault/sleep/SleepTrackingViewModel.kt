@@ -395,7 +395,7 @@ class SleepTrackingViewModel : ViewModel() {
 
                     val dao = database.sleepDataDao()
                     val result = dao.getSleepDataWithinRange(startDate, endDate, 10)
-                    val status = DataResult<SleepResponse>(100)
+                    val status = DataResult<SleepResponse>(DataResult.SUCCESS)
 
                     status.data = SleepResponse(
                         10L,
@@ -486,7 +486,7 @@ class SleepTrackingViewModel : ViewModel() {
 
             saveSleepDataResultLiveData.addSource(data) {
                 // Status 102 puts viewState back to 2, the same value resetState sets.
-                if (it.status == 102) {
+                if (it.status == DataResult.LOADING) {
                     viewState.value = 2
                 }
                 saveSleepDataResultLiveData.postValue(it)

@@ -81,7 +81,7 @@ class WeightListFragment : BaseFragment() {
 
     private fun handleWeightListResult(result: DataResult<WeightResponse>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // extraData must be non-null whenever status is 100, or the !! throws. A missing
                 // "Page" is treated as 0 by the empty-result check below.
                 val pageNumber = result.extraData!!.hashMap["Page"] as Int?
@@ -141,10 +141,10 @@ class WeightListFragment : BaseFragment() {
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // httpStatus 4000 gets its own message. Otherwise the server's text is shown if it
                 // is non-empty, else a generic message.
-                if (result.httpStatus == 4000)
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                     showToast(R.string.U4)
                 else {
                     if (!(result.errorMessage?.message.isNullOrEmpty())) {
@@ -154,7 +154,7 @@ class WeightListFragment : BaseFragment() {
                 }
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.chartEntries.postValue(null)
                 // Mode 5 is never replaced here, so that view mode stays once set. postValue
                 // applies the change later on the main thread.
@@ -181,7 +181,7 @@ class WeightListFragment : BaseFragment() {
 
     private fun handleDeleteResult(result: DataResult<Unit>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // When data is ready, check if weight relevant to today, if yes proceed to confirm it (height),
                 // else just reload the report
 
@@ -199,8 +199,8 @@ class WeightListFragment : BaseFragment() {
                 }
             }
 
-            101 -> {
-                if (result.httpStatus == 4000)
+            DataResult.FAILURE -> {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                     showToast(R.string.U4)
                 else {
                     if (!(result.errorMessage?.message.isNullOrEmpty())) {

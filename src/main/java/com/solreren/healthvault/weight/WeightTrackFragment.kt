@@ -169,7 +169,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeWeightList() {
         viewModel.weightsResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // Success results must carry extraData, or the !! throws; the page number may
                     // be null.
                     val page = result.extraData!!.hashMap["Page"] as Int?
@@ -240,12 +240,12 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                     }
                 }
 
-                101 ->
+                DataResult.FAILURE ->
 
                     handleErrorResult(result)
 
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.chartEntries.postValue(null)
                     val mode = viewModel.viewMode.value
                     // A loading state does not replace mode 5, so that screen stays visible while
@@ -265,7 +265,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         // Branch order matters: status 4000, then forbidden, then a server message, then the
         // generic text.
         when {
-            result.httpStatus == 4000 -> {
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                 viewModel.viewMode.postValue(3)
             }
 
@@ -293,13 +293,13 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeAddHeight() {
         viewModel.heightSaveResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     AnalyticUtil().trackEvent("add_height")
                     viewModel.confirmHeight()
                 }
 
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.U4)
                     } else if (result.errorMessage?.message.isNullOrEmpty().not()) {
                         showToast(result.errorMessage?.message!!)
@@ -322,14 +322,14 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeAddWeight() {
         viewModel.saveResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     AnalyticUtil().trackEvent("add_weight")
                     addWeightSheet?.dismiss()
                     viewModel.confirmWeight()
                 }
 
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.U4)
                     } else if (result.errorMessage?.message.isNullOrEmpty().not()) {
                         showToast(result.errorMessage?.message!!)
@@ -351,7 +351,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
     private fun observeLatestUpdate() {
         viewModel.updateResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // After a successful update, a current weight stamped today leads to
                     // confirmHeight. A missing weight, a missing or unparsable timestamp, or an
                     // earlier day reloads the filtered list.
@@ -372,8 +372,8 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                     }
                 }
 
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.U4)
                     } else if (result.errorMessage?.message.isNullOrEmpty().not()) {
                         showToast(result.errorMessage?.message!!)
@@ -390,7 +390,7 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
 
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // Same rule as after an update: a current weight stamped today leads to
                     // confirmHeight, and anything else reloads the filtered list.
                     if (viewModel.currentWeight != null) {
@@ -410,8 +410,8 @@ class WeightTrackFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
                     }
                 }
 
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.U4)
                     } else if (result.errorMessage?.message.isNullOrEmpty().not()) {
                         showToast(result.errorMessage?.message!!)

@@ -520,7 +520,7 @@ class WeightTrackingViewModel (
 
             // On status 100 the event is emitted and the data is reloaded; saveResult already
             // holds the result.
-            if (result?.status == 100) {
+            if (result?.status == DataResult.SUCCESS) {
                 viewModelScope.launch {
                     _events.emit(
                         UiEvent.Success(
@@ -532,7 +532,7 @@ class WeightTrackingViewModel (
                 refreshData()
 
 
-            } else if (result?.status == 101) {
+            } else if (result?.status == DataResult.FAILURE) {
                 saveEnabled.postValue(true)
             }
         }
@@ -547,7 +547,7 @@ class WeightTrackingViewModel (
         updateResult.addSource(repository.updateWeight(model)) { result ->
             updateResult.postValue(result)
 
-            if (result?.status == 100) {
+            if (result?.status == DataResult.SUCCESS) {
                 viewModelScope.launch {
                     _events.emit(
                         UiEvent.Success(
@@ -568,7 +568,7 @@ class WeightTrackingViewModel (
         deleteResult.addSource(repository.deleteWeight(model)) { result ->
             deleteResult.postValue(result)
 
-            if (result?.status == 100) {
+            if (result?.status == DataResult.SUCCESS) {
                 viewModelScope.launch {
                     _events.emit(
                         UiEvent.Success(

@@ -97,7 +97,7 @@ class AbnormalitySummaryFragment:BaseFragment() {
         }
         viewModel.summaryResult.observe(viewLifecycleOwner, { response->
             when(response.status){
-                100 ->{
+                DataResult.SUCCESS ->{
                     viewModel.vitalsSummary.postValue(null)
                     // Posting the data triggers the abnormalityAlerts observer, which applies the
                     // summary.
@@ -106,8 +106,8 @@ class AbnormalitySummaryFragment:BaseFragment() {
                     // observers re-attach.
                     viewModel.summaryResult.postValue(DataResult())
                 }
-                101 ->{
-                    if(response.httpStatus==4000){
+                DataResult.FAILURE ->{
+                    if(response.httpStatus==DataResult.ERROR_IO_EXCEPTION){
                         viewModel.vitalsSummary.postValue(null)
                         viewModel.viewState.postValue(3)
                     }else if(response.httpStatus==HttpStatusCode.FORBIDDEN.code){
@@ -141,7 +141,7 @@ class AbnormalitySummaryFragment:BaseFragment() {
         // is cleared.
         if(!AccountSession.isPatient()){
             viewModel.patientDetailResult.observe(viewLifecycleOwner){
-                if (it?.status==101){
+                if (it?.status==DataResult.FAILURE){
                     viewModel.patientDetailResult.postValue(DataResult())
                 }
             }

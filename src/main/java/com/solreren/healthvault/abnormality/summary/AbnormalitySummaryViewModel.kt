@@ -68,7 +68,7 @@ class AbnormalitySummaryViewModel(
         patientDetailResult.postValue(result)
         // Every result is forwarded to patientDetailResult, but only status 100 copies its data
         // into patientLiveData.
-        if (result?.status == 100) {
+        if (result?.status == DataResult.SUCCESS) {
             patientLiveData.postValue(result.data)
         }
     }
@@ -82,7 +82,7 @@ class AbnormalitySummaryViewModel(
     private fun onSummaryResult(result: DataResult<AbnormalitySummary>) {
         // Status 102 clears the vitals summary and sets view state 2 before the result is
         // forwarded.
-        if (result.status == 102) {
+        if (result.status == DataResult.LOADING) {
             vitalsSummary.postValue(null)
             viewState.postValue(2)
         }

@@ -305,7 +305,7 @@ class AddDocumentationViewModel(
             ) {
                 // Status 102 means the request is still in progress: deleting stays true until a
                 // later status arrives, and only that later result is published.
-                if (it.status == 102) {
+                if (it.status == DataResult.LOADING) {
                     deleting.postValue(true)
                 } else {
                     deleteResult.postValue(it)
@@ -338,7 +338,7 @@ class AddDocumentationViewModel(
                 ) {
                     // A status of 102 means in progress, so any other status turns the spinner
                     // off.
-                    loading.value = it.status == 102
+                    loading.value = it.status == DataResult.LOADING
                     shareResult.postValue(it)
                 }
             }
@@ -352,7 +352,7 @@ class AddDocumentationViewModel(
             saveResult.addSource(
                 repository?.saveDocument(it)!!
             ) {
-                loading.value = it.status == 102
+                loading.value = it.status == DataResult.LOADING
                 saveResult.postValue(it)
             }
         }

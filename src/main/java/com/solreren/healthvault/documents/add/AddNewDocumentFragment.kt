@@ -72,7 +72,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun handleUploadResult(result: DataResult<Unit>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // The request id doubles as the list position of the deleted file; a missing id
                 // becomes -1, so nothing is removed.
                 val requestId = result.extraData?.requestId ?: -1
@@ -95,7 +95,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                 viewModel.deleteResult.postValue(DataResult())
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 showShareError(result)
                 viewModel.deleteResult.postValue(DataResult())
             }
@@ -105,7 +105,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
     private fun showShareError(result: DataResult<*>) {
         // Checked in order: httpStatus 4000 first, then a non-empty server message, then the
         // generic text.
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             showToast(R.string.U4)
             return
         }
@@ -180,7 +180,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun onStatusReset(result: DataResult<ClinicalDocument>) {
         when (result.status) {
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.markSharedResult.postValue(DataResult())
             }
         }
@@ -304,13 +304,13 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun onDeleteResult(result: DataResult<Unit>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 onDeleteSuccess(result)
                 viewModel.saveResult.postValue(DataResult())
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.saveResult.postValue(DataResult())
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.U4)
                     return
                 }
@@ -382,7 +382,7 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
 
     private fun onShareResult(result: DataResult<*>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModel.shareResult.postValue(DataResult())
                 // Only handled when a key came back and the current document has files; otherwise
                 // status 100 does nothing.
@@ -403,9 +403,9 @@ class AddNewDocumentFragment : BaseFragment(), AlertFragment.AlertListener, Came
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.shareResult.postValue(DataResult())
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.U4)
                     return
                 }

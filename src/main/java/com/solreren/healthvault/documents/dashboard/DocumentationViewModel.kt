@@ -102,7 +102,7 @@ class DocumentationViewModel(val docType: String?, val patientId: Long?,
         patientDetailSource.postValue(dataResult)
         // Every result, failures included, goes to patientDetailSource. Only status 100 updates
         // patient.
-        if (dataResult?.status == 100) {
+        if (dataResult?.status == DataResult.SUCCESS) {
             patient.postValue(dataResult.data)
         }
     }

@@ -215,7 +215,7 @@ class ExerciseViewModel : ViewModel() {
             saveResult.value = (sleepModel)
             // Analytics and the success event fire only for status 100. Other results just update
             // saveResult.
-            if (sleepModel.status == 100) {
+            if (sleepModel.status == DataResult.SUCCESS) {
                 logExerciseAnalytics(userMonthActivity)
                 viewModelScope.launch {
                     saveEvents.emit(UiEvent.Success(sleepModel))

@@ -141,7 +141,7 @@ class JournalDetailsFragment : BaseFragment() {
 
         viewModel.journalResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     result.data?.let {
                         // Every successful result is applied with isRange = true, including ones
                         // from the single-date reload.
@@ -149,11 +149,11 @@ class JournalDetailsFragment : BaseFragment() {
                     }
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     showErrorResult(result)
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.statusCode.postValue(2)
                 }
             }
@@ -206,7 +206,7 @@ class JournalDetailsFragment : BaseFragment() {
         // 4000 is compared against the HTTP status the result reports. A forbidden status maps to
         // 8. Every other failure maps to 4, showing the server message when it is non-empty and
         // the default error text otherwise.
-        if (result.httpStatus == 4000
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION
         ) {
             viewModel.statusCode.postValue(3)
 

@@ -84,9 +84,9 @@ class LabTestInsightViewModel(
         ).let { newlySearchedData ->
             responseDataLiveData.addSource(newlySearchedData) {
                 // 101: error, 102: loading
-                if (it.status == 101) {
+                if (it.status == DataResult.FAILURE) {
                     loadState.postValue(2)
-                } else if (it.status == 102) {
+                } else if (it.status == DataResult.LOADING) {
                     loadState.postValue(1)
                 }
                 // This runs for every status, but setGraphData acts only on 100 and 101.
@@ -101,7 +101,7 @@ class LabTestInsightViewModel(
 
     private fun setGraphData(responseData: DataResult<LabTestInsightResponseModel>) {
         when (responseData.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 //success
                 if ((responseData.data as LabTestInsightResponseModel?)?.results.isNullOrEmpty()) {
                     // Null or empty results clear the graph and set state 6, the same state used
@@ -122,10 +122,10 @@ class LabTestInsightViewModel(
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 //error
                 //get error msg
-                if (responseData.httpStatus != 4000) {
+                if (responseData.httpStatus != DataResult.ERROR_IO_EXCEPTION) {
                     val message = responseData.errorMessage?.message
                     if ((message?.length ?: 0) > 0) {
                     }

@@ -89,15 +89,15 @@ internal class LabTestInsightsFragment : BaseFragment() {
         ) { result ->
             when (result?.status) {
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loadingState.postValue(2)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loadingState.postValue(5)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     // An empty success still falls through to the reset below.
                     if (!result?.data.isNullOrEmpty()) {
 
@@ -201,7 +201,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
             logInfo(event.toString())
 
             when {
-                event.status == 101 -> {
+                event.status == DataResult.FAILURE -> {
                     viewModel.loadingState.value = 7
                 }
 
@@ -209,7 +209,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
                     viewModel.loadingState.value = 2
                 }
 
-                event.status == 100 -> {
+                event.status == DataResult.SUCCESS -> {
                     val patientId =
                         event.data?.noOfResults
 
@@ -225,20 +225,20 @@ internal class LabTestInsightsFragment : BaseFragment() {
 
                 // Both 102 and 103 show a toast, but only 102 changes the loading state.
                 event.status in listOf(
-                    102,
-                    103
+                    DataResult.LOADING,
+                    DataResult.EMPTY
                 ) -> {
 
                     when {
-                        event.httpStatus == 4000 -> {
-                            if (event.status == 102) {
+                        event.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
+                            if (event.status == DataResult.LOADING) {
                                 viewModel.loadingState.value = 3
                             }
                             showToast(R.string.U4)
                         }
 
                         !event.errorMessage?.message.isNullOrEmpty() -> {
-                            if (event.status == 102) {
+                            if (event.status == DataResult.LOADING) {
                                 viewModel.loadingState.value = 5
                             }
                             // The branch condition has already checked that this message is
@@ -247,7 +247,7 @@ internal class LabTestInsightsFragment : BaseFragment() {
                         }
 
                         else -> {
-                            if (event.status == 102) {
+                            if (event.status == DataResult.LOADING) {
                                 viewModel.loadingState.value = 5
                             }
                             showToast(R.string.R7)

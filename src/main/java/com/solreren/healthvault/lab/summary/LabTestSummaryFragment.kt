@@ -214,7 +214,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // carries no data.
         getViewModel().saveReportResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     (activity as GlucoseDayWidgetUpdater).updateWidget()
                     if (result.data != null) {
                         // The handled result is posted as null so it is not processed again.
@@ -226,8 +226,8 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                         showToast(R.string.generic_error_message)
                     }
                 }
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.lab_report_save_failed)
                     } else {
                         val error = result.errorMessage?.message
@@ -248,7 +248,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // picker and the master data load starts; masterDataResult then rebuilds the groups.
         getViewModel().labTestDetailResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     getViewModel().isLoading.value = false
                     if (result.data != null) {
                         // Throws if data is not a LabTest.
@@ -264,8 +264,8 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                     getViewModel().labTestDetailResult.postValue(null)
                     getViewModel().loadingState.postValue(7)
                 }
-                101 -> handleError(result)
-                102 -> {
+                DataResult.FAILURE -> handleError(result)
+                DataResult.LOADING -> {
                     getViewModel().loadingState.postValue(2)
                     getViewModel().setSelectedDate(null)
                     getViewModel().isLoading.value = true
@@ -277,7 +277,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // a selected test it posts the empty state 5 instead.
         getViewModel().masterDataResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     getViewModel().isLoading.value = false
                     if (selectedLabTest != null) {
                         val labTestDate = selectedLabTest?.date?.parseIsoDate()
@@ -302,8 +302,8 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
                         getViewModel().loadingState.postValue(5)
                     }
                 }
-                101 -> handleError(result)
-                102 -> {
+                DataResult.FAILURE -> handleError(result)
+                DataResult.LOADING -> {
                     getViewModel().loadingState.postValue(2)
                     getViewModel().selectedDate.value = null
                 }
@@ -317,7 +317,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
         // DataResult so the failure is not observed again.
         if (!AccountSession.isPatient()) {
             getViewModel().patientDetailResult.observe(viewLifecycleOwner) { result ->
-                if (result?.status == 101) {
+                if (result?.status == DataResult.FAILURE) {
                     getViewModel().patientDetailResult.postValue(DataResult())
                 }
             }
@@ -371,7 +371,7 @@ class LabTestSummaryFragment : BaseFragment(), AlertFragment.AlertListener {
      */
     private fun handleError(result: DataResult<*>) {
         getViewModel().errorEvent.postValue(null)
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             getViewModel().loadingState.postValue(3)
         } else if (result.httpStatus == HttpStatusCode.FORBIDDEN.code) {
             if (!AccountSession.isPatient()) getViewModel().errorEvent.postValue(getString(R.string.access_forbidden_message))

@@ -90,7 +90,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
 
         viewModel.masterDataResult.observe(viewLifecycleOwner) {
             when (it?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // Assigning only on change avoids notifying masterList observers with the
                     // same value.
                     if (it.data != viewModel.masterList.value) viewModel.masterList.value =
@@ -112,11 +112,11 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     viewModel.masterDataResult.postValue(DataResult())
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(it)
                 }
 
@@ -127,7 +127,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
         viewModel.summaryResult.observe(viewLifecycleOwner) {
 
             when (it?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     val data = it.data
                     if (data.isNullOrEmpty()) {
                         // With an empty list only patients get a message. Other users see just the
@@ -173,12 +173,12 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
                     viewModel.summaryResult.postValue(DataResult())
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.errorEvent.postValue(null)
                     viewModel.loadingState.postValue(2)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(it)
                 }
 
@@ -190,7 +190,7 @@ internal class LabTestsFragment : BaseFragment(), HelpDocumentFragment.AlertList
     private fun handleError(result: DataResult<*>) {
         viewModel.errorEvent.postValue(null)
         when {
-            result.httpStatus == 4000 -> {
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                 viewModel.loadingState.postValue(3)
             }
 

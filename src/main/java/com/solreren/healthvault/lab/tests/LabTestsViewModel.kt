@@ -114,7 +114,7 @@ class LabTestsViewModel : ViewModel() {
         model.patientDetailResult.postValue(dataResult)
         // On status 100 the data is published and the result is then replaced with an empty
         // DataResult.
-        if (dataResult?.status == 100) {
+        if (dataResult?.status == DataResult.SUCCESS) {
             model.patientData.postValue(dataResult.data)
             model.patientDetailResult.postValue(DataResult())
         }
@@ -131,7 +131,7 @@ class LabTestsViewModel : ViewModel() {
         dataResult: DataResult<LabTest?>
     ) {
         // isLoading is true only while the status is 102.
-        model.isLoading.postValue(dataResult.status == 102)
+        model.isLoading.postValue(dataResult.status == DataResult.LOADING)
         model.labTestDetailResult.postValue(dataResult)
     }
 
@@ -167,7 +167,7 @@ class LabTestsViewModel : ViewModel() {
     ) {
         // isLoading is true only while the status is 102. setValue is used, so this must run on
         // the main thread.
-        model.isLoading.value = dataResult.status == 102
+        model.isLoading.value = dataResult.status == DataResult.LOADING
         model.saveReportResult.value = dataResult
     }
 
@@ -176,7 +176,7 @@ class LabTestsViewModel : ViewModel() {
         model: LabTestsViewModel,
         dataResult: DataResult<List<LabTestModel?>>
     ) {
-        model.isLoading.postValue(dataResult.status == 102)
+        model.isLoading.postValue(dataResult.status == DataResult.LOADING)
         model.masterDataResult.postValue(dataResult)
     }
 

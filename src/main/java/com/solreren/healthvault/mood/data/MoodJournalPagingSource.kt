@@ -9,6 +9,7 @@ import com.solreren.healthvault.mood.ui.formatDateLabel
 import com.solreren.healthvault.mood.ui.getMoodIconRes
 import com.solreren.healthvault.mood.ui.joinFeelingNames
 import com.solreren.healthvault.uicompose.vitals.formatDateString
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.MoodRepository
 import com.solreren.repository.patient.model.MoodData
 import java.io.IOException
@@ -43,7 +44,7 @@ class MoodJournalPagingSource(
                 moodDataRepository.getListOfMoodsSuspended(pageSize.toLong(), currentPage.toLong(), filterId)
 
             // Status 101 is treated as a failed request
-            if (response.status == 101) {
+            if (response.status == DataResult.FAILURE) {
                 throw IOException(response.httpStatus.toString())
             }
 

@@ -101,7 +101,7 @@ fun MoodTrackBottomSheet(
                         // Status 100 clears the loading flag, clears the save result, turns the
                         // session's mood-tracker flag off and closes the sheet with true. Statuses
                         // other than 100 and 102 change nothing here.
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             moodTrackViewModel.loadingFlag.value = false
                             moodTrackViewModel.saveResult.postValue(null)
                             PatientAppSession.setMoodCard(false)
@@ -109,12 +109,12 @@ fun MoodTrackBottomSheet(
                         }
 
                         // 102 only raises the loading flag. The sheet stays open.
-                        102 -> {
+                        DataResult.LOADING -> {
                             moodTrackViewModel.loadingFlag.value = true
                         }
                     }
 
-                    if (dataResult.status == 100 && moodTrackViewModel.moodCategory.value != null) {
+                    if (dataResult.status == DataResult.SUCCESS && moodTrackViewModel.moodCategory.value != null) {
                         moodTrackViewModel.resultLiveData.value = null
                         // selectedMood is a State delegate, so this reads the value current when
                         // the event arrives, not when the effect started. Null or any text other

@@ -746,12 +746,12 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
             dataResult: DataResult<MoodResponse>
         ) {
             when (dataResult.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.statusLiveData.postValue(5)
                     viewModel.moodsResult.setValue(dataResult)
                 }
 
-                102 -> viewModel.statusLiveData.postValue(1)
+                DataResult.LOADING -> viewModel.statusLiveData.postValue(1)
 
                 else -> viewModel.statusLiveData.postValue(5)
             }

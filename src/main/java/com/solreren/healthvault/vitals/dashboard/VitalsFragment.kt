@@ -103,14 +103,14 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
 
         private fun VitalsFragment.handleStatus(result: DataResult<*>) {
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.errorMessage.postValue(null)
                     viewModel.showVitalData(result, getString(R.string.B5))
                 }
 
-                101 -> handleError(result)
+                DataResult.FAILURE -> handleError(result)
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.errorMessage.postValue(null)
                     // Items already on screen stay visible; state 2 is posted only when there is
                     // nothing to show yet.
@@ -204,7 +204,7 @@ class VitalsFragment : BaseFragment(), HelpDocumentFragment.AlertListener {
         // Clears any earlier message so it cannot show alongside the new state.
         viewModel.errorMessage.postValue(null)
         when {
-            result.httpStatus == 4000 -> {
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                 viewModel.viewState.postValue(3)
             }
 

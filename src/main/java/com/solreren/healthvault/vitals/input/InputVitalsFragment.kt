@@ -414,7 +414,7 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                 when(it?.status){
                     // Status 100 is success only with data present; null data falls through to the
                     // generic R7 message.
-                    100->{
+                    DataResult.SUCCESS->{
                         if(it.data!=null){
                             trackAddVital()
                             if(InputVitalsFragmentArgs.fromBundle(requireArguments()).abnormalityId>0L){
@@ -429,10 +429,10 @@ class InputVitalsFragment : BaseFragment(), AlertFragment.AlertListener {
                             showToast(R.string.R7)
                         }
                     }
-                    101->{
+                    DataResult.FAILURE->{
                         // An httpStatus of 4000 has its own message. Otherwise the server message
                         // is preferred and R7 is the fallback.
-                        if(it.httpStatus == 4000){
+                        if(it.httpStatus == DataResult.ERROR_IO_EXCEPTION){
                             showToast(R.string.U4)
                         }else{
                             if(it.errorMessage?.message.isNullOrEmpty()){

@@ -113,7 +113,7 @@ class InputVitalsViewModel : ViewModel() {
 
         // The raw result is always forwarded, but patientData is only updated when the status is
         // 100.
-        if (result?.status == 100) {
+        if (result?.status == DataResult.SUCCESS) {
             model.patientData.postValue(result.data as Patient?)
         }
     }
@@ -368,13 +368,13 @@ class InputVitalsViewModel : ViewModel() {
         result: DataResult<*>
     ) {
         // Analytics are only sent for status 100.
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             model.trackAddedVitals(vitals.vitals)
         }
         // Set before saveResult so its observers read the conflict flag for this result. Any
         // status other than 102 resets it to false. Both use setValue, so this must run on the
         // main thread.
-        model.isConflict.value = result.status == 102
+        model.isConflict.value = result.status == DataResult.LOADING
         model.saveResult.value = result
     }
 

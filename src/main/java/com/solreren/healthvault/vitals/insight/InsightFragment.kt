@@ -66,13 +66,13 @@ class InsightFragment : BaseFragment() {
     private fun observeVitals() {
         viewModel.vitalsResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> viewModel.vitalList.postValue((result.data as VitalInsightResult?)?.vitals ?: emptyList())
-                101 -> showError(result)
+                DataResult.SUCCESS -> viewModel.vitalList.postValue((result.data as VitalInsightResult?)?.vitals ?: emptyList())
+                DataResult.FAILURE -> showError(result)
             }
         }
         viewModel.dateWiseResult.observe(viewLifecycleOwner) { result ->
             // The graph is drawn only in state 7; it posts 5 itself when no point lands in the range.
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 val vitals = (result.data as VitalInsightResult?)?.vitals
                 viewModel.rangeType.postValue(if (vitals.isNullOrEmpty()) 5 else 7)
             }
@@ -98,17 +98,17 @@ class InsightFragment : BaseFragment() {
 
     private fun observeChanges() {
         viewModel.updateResult.observe(viewLifecycleOwner) { result ->
-            if (result.status == 101) showError(result)
+            if (result.status == DataResult.FAILURE) showError(result)
         }
         viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
-            if (result.status == 101) showError(result)
+            if (result.status == DataResult.FAILURE) showError(result)
         }
     }
 
     /** As the vitals summary: status 4000 has its own text, else the server's message or the generic text. */
     private fun showError(result: DataResult<*>) {
         when {
-            result.httpStatus == 4000 -> showToast(R.string.error_status_4000)
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> showToast(R.string.error_status_4000)
             result.errorMessage?.message.isNullOrEmpty() -> showToast(R.string.error_generic)
             else -> showToast(result.errorMessage?.message!!)
         }

@@ -117,7 +117,7 @@ class InsightViewModel (
     fun loadVitals() {
         val vitals  = vitalRepository!!.getVitals(vitalType, 5, 0, vitalId)
         vitalsResult.addSource(vitals) { result ->
-            loading.postValue(result.status == 102)
+            loading.postValue(result.status == DataResult.LOADING)
             vitalsResult.postValue(result)
         }
     }
@@ -126,9 +126,9 @@ class InsightViewModel (
         // A missing start or end date is sent as an empty string, and the call still goes out.
         val vitals  = vitalRepository?.getVitalDateWise(vitalType, startDate.value ?: "", endDate.value ?: "", vitalId)!!
         dateWiseResult.addSource(vitals) { result ->
-            if(result.status == 101) {
+            if(result.status == DataResult.FAILURE) {
                 rangeType.postValue(5)
-            }else if(result.status == 102) {
+            }else if(result.status == DataResult.LOADING) {
                 rangeType.postValue(2)
             }
             // Emitted for every status, including failures. result.data must be a
@@ -172,7 +172,7 @@ class InsightViewModel (
                     updateResult.addSource(vitalData) { result ->
                         updateResult.postValue(result)
                         // Only status 100 reloads both the recent list and the date-wise data.
-                        if(result.status == 100) {
+                        if(result.status == DataResult.SUCCESS) {
                             loadVitals()
                             loadDateWiseVitals()
                         }
@@ -199,7 +199,7 @@ class InsightViewModel (
                     val vitalData = vitalRepository!!.deleteVitals(request)
                     deleteResult.addSource(vitalData) { result ->
                         deleteResult.postValue(result)
-                        if(result.status == 100) {
+                        if(result.status == DataResult.SUCCESS) {
                             loadVitals()
                             loadDateWiseVitals()
                         }

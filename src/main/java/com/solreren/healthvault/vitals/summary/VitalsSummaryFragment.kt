@@ -56,7 +56,7 @@ class VitalsSummaryFragment : BaseFragment() {
 
     private fun showError(result: DataResult<*>) {
         when (result.httpStatus) {
-            4000 -> showToast(R.string.error_status_4000)
+            DataResult.ERROR_IO_EXCEPTION -> showToast(R.string.error_status_4000)
             else -> {
                 // Falls back to the generic text when the server message is null or empty.
                 if (result.errorMessage?.message.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class VitalsSummaryFragment : BaseFragment() {
 
     private fun handleVitalsResult(result: DataResult<*>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModel.summaryMessage.postValue(null)
                 if (result.data != null) {
                     val vitals = result.data as Vitals
@@ -121,9 +121,9 @@ class VitalsSummaryFragment : BaseFragment() {
                 viewModel.vitalSummaryResult.postValue(DataResult<Any?>())
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 when (result.httpStatus) {
-                    4000 -> {
+                    DataResult.ERROR_IO_EXCEPTION -> {
                         viewModel.summaryMessage.postValue(null)
                         viewModel.summaryStatus.postValue(3)
                     }
@@ -150,7 +150,7 @@ class VitalsSummaryFragment : BaseFragment() {
 
             // This branch leaves vitalSummaryResult untouched, so the later success or failure
             // result still reaches this observer.
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.summaryStatus.postValue(2)
                 viewModel.summaryMessage.postValue(null)
             }

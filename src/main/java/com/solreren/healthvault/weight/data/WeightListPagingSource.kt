@@ -98,7 +98,7 @@ class WeightListPagingSource(
 
             // Status 101 is turned into an exception carrying the HTTP status. It is caught below
             // and returned as LoadResult.Error.
-            if (result.status == 101) {
+            if (result.status == DataResult.FAILURE) {
                 throw IOException(result.httpStatus.toString())
             }
 

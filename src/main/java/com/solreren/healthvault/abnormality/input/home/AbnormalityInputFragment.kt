@@ -69,7 +69,7 @@ class AbnormalityInputFragment : BaseFragment(), AlertFragment.AlertListener,
         // place.
         viewModel.configData.observe(viewLifecycleOwner) {
             when (it.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     logDebug("getAbnormalityConfigLiveData observe SUCCESS")
                     viewModel.onMasterResult(result = it)
                     viewModel.configData.postValue(DataResult())
@@ -82,11 +82,11 @@ class AbnormalityInputFragment : BaseFragment(), AlertFragment.AlertListener,
                     viewModel.configData.postValue(DataResult())
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     logDebug("getAbnormalityConfigLiveData observe FAILURE")
                     // This httpStatus gets its own fixed message; otherwise the server message is
                     // used when present, else a generic one.
-                    if (it.httpStatus == 4000) {
+                    if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.U4)
                     } else if (!it.errorMessage?.message.isNullOrEmpty()) {
                         showToastMessage(it.errorMessage?.message!!)
@@ -97,7 +97,7 @@ class AbnormalityInputFragment : BaseFragment(), AlertFragment.AlertListener,
                     viewModel.configData.postValue(DataResult())
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     logDebug("getAbnormalityConfigLiveData observe LOADING")
                     viewModel.viewState.postValue(2)
                 }

@@ -242,10 +242,10 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
             viewLifecycleOwner
         ) {
             when {
-                it?.status == 102 -> {
+                it?.status == DataResult.LOADING -> {
                     viewModel.pendingAction.postValue(true)
                 }
-                it?.status == 100 -> {
+                it?.status == DataResult.SUCCESS -> {
                     val response = it.data
                     if (response?.id != null) {
                         handleAbnormalityResponse(response.copy())
@@ -258,12 +258,12 @@ class AbnormalityInputSummaryFragment : BaseFragment(), AbnormalityInputCallBack
                     viewModel.saveResult.postValue(DataResult())
                     viewModel.pendingAction.postValue(false)
                 }
-                it?.status == 101 -> {
+                it?.status == DataResult.FAILURE -> {
                     viewModel.pendingAction.postValue(false)
                     // httpStatus 4000 gets a fixed message; other failures show the server message
                     // when it is non-empty, else the generic R7 text.
                     when (it.httpStatus) {
-                        4000 -> {
+                        DataResult.ERROR_IO_EXCEPTION -> {
                             showToast(R.string.U4)
                         }
                         else -> {

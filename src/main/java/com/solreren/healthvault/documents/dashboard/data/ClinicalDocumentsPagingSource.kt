@@ -3,6 +3,7 @@ package com.solreren.healthvault.documents.dashboard.data
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.ClinicalDocumentRepository
 import com.solreren.repository.patient.model.ClinicalDocument
 import java.io.IOException
@@ -32,7 +33,7 @@ class ClinicalDocumentsPagingSource(
 
             // Status 101 becomes an IOException carrying the HTTP status, which the catch returns
             // as LoadResult.Error.
-            101 -> {
+            DataResult.FAILURE -> {
                 throw IOException(response.httpStatus.toString())
             }
             else -> {

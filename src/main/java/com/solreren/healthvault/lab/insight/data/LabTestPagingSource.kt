@@ -7,6 +7,7 @@ import androidx.paging.PagingState
 import com.solreren.base.util.formatDate
 import com.solreren.healthvault.lab.data.BasicFormModel
 import com.solreren.healthvault.uicompose.utils.getRangeIcon
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.LabTestsRepository
 import com.solreren.repository.patient.model.LabTestInsightModel
 import java.io.IOException
@@ -49,7 +50,7 @@ class LabTestPagingSource(
       )
 
       // Status 101 signals a failed API call
-      if (result.status == 101) {
+      if (result.status == DataResult.FAILURE) {
         // The HTTP status becomes the exception message, which the catch below returns as
         // LoadResult.Error.
         throw IOException(result.httpStatus.toString())

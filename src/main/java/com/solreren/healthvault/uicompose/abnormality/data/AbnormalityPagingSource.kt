@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.solreren.healthvault.abnormality.util.AbnormalityUtil
 import com.solreren.healthvault.util.describeAbnormality
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.Abnormality
 import java.io.IOException
@@ -44,7 +45,7 @@ class AbnormalityPagingSource(
             )
 
             // A status of 101 marks a failed request.
-            if (result.status == 101) {
+            if (result.status == DataResult.FAILURE) {
                 // The HTTP status goes in as the message. The catch below turns it into
                 // LoadResult.Error.
                 throw IOException(result.httpStatus.toString())

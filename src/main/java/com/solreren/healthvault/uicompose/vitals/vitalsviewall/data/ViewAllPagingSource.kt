@@ -7,6 +7,7 @@ import com.solreren.base.util.DateUtil
 import com.solreren.base.util.isSameDay
 import com.solreren.base.util.parseIsoDate
 import com.solreren.healthvault.vitals.util.VitalFormatter
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.VitalRepository
 import com.solreren.repository.patient.model.Vitals
 
@@ -43,7 +44,7 @@ class ViewAllPagingSource(
 
             // Status 101 is turned into an IOException carrying httpStatus, so it surfaces as
             // LoadResult.Error.
-            if (response.status == 101) {
+            if (response.status == DataResult.FAILURE) {
                 throw IOException("${response.httpStatus}")
             }
 
