@@ -306,18 +306,18 @@ class AudioDetailsFragment: BaseFragment() {
 	private fun handleBookmarkAddResult(result: DataResult<*>?) {
 		when (result?.status) {
 			// Status 102 and 0 change nothing. Any status not listed shows R.string.j.
-			102 -> {
+			DataResult.LOADING -> {
 				return
 			}
-			100 -> {
+			DataResult.SUCCESS -> {
 				trackContentAction("add_bookmark_content")
 			}
-			101 -> {
+			DataResult.FAILURE -> {
 				viewModel.isBookmarked.postValue(false)
 
 				// httpStatus 4000 gets R.string.h. Otherwise the server message is shown if it is
 				// non-empty, else R.string.j.
-				if (result.httpStatus == 4000) {
+				if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
 					showToast(R.string.h)
 				}
 				else if (result.errorMessage?.message.isNullOrEmpty()){
@@ -342,14 +342,14 @@ class AudioDetailsFragment: BaseFragment() {
 
 	private fun handleLikeAddResult(result: DataResult<*>?) {
 		when (result?.status) {
-			102 -> {}
-			100 -> {
+			DataResult.LOADING -> {}
+			DataResult.SUCCESS -> {
 				trackContentAction("add_like_content")
 			}
-			101 -> {
+			DataResult.FAILURE -> {
 				viewModel.isLiked.postValue(false)
 
-				if (result.httpStatus == 4000) {
+				if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
 					showToast(R.string.h)
 				}
 				else if (result.errorMessage?.message.isNullOrEmpty()){
@@ -398,9 +398,9 @@ class AudioDetailsFragment: BaseFragment() {
 	private fun handleContentResult(result: DataResult<*>?) {
 		when (result?.status) {
 			// Here only failures are surfaced, and no flag is reset.
-			102, 100 -> {}
-			101 -> {
-				if (result.httpStatus == 4000) {
+			DataResult.LOADING, DataResult.SUCCESS -> {}
+			DataResult.FAILURE -> {
+				if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
 					showToast(R.string.h)
 				}
 				else if (result.errorMessage?.message.isNullOrEmpty()){
@@ -425,15 +425,15 @@ class AudioDetailsFragment: BaseFragment() {
 
 	private fun handleBookmarkRemoveResult(result: DataResult<*>?) {
 		when (result?.status) {
-			102 -> {
+			DataResult.LOADING -> {
 				return
 			}
-			100 -> {
+			DataResult.SUCCESS -> {
 				trackContentAction("remove_bookmark_content")
 			}
-			101 -> {
+			DataResult.FAILURE -> {
 				// Unlike the add paths, a failed removal leaves isBookmarked as it is.
-				if (result.httpStatus == 4000) {
+				if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
 					showToast(R.string.h)
 				}
 				else if (result.errorMessage?.message.isNullOrEmpty()){
@@ -458,12 +458,12 @@ class AudioDetailsFragment: BaseFragment() {
 
 	private fun handleLikeRemoveResult(result: DataResult<*>?) {
 		when (result?.status) {
-			102 -> {}
-			100 -> {
+			DataResult.LOADING -> {}
+			DataResult.SUCCESS -> {
 				trackContentAction("remove_like_content")
 			}
-			101 -> {
-				if (result.httpStatus == 4000) {
+			DataResult.FAILURE -> {
+				if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
 					showToast(R.string.h)
 				}
 				else if (result.errorMessage?.message.isNullOrEmpty()){

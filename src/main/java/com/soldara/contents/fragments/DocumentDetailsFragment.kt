@@ -47,6 +47,7 @@ import com.solreren.repository.contents.Image
 import com.solreren.repository.contents.MediaContent
 import com.solreren.repository.contents.MediaContentData
 import com.solreren.repository.contents.ProgrammeModelData
+import com.solreren.repository.core.model.DataResult
 import com.solreren.theme.providerTheme
 
 class DocumentDetailsFragment : BaseFragment() {
@@ -197,14 +198,14 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeContentError() {
         viewModel.contentDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     // httpStatus 4000 gets the network error text. Otherwise the server message is
                     // shown if present, and the generic error if not.
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -225,10 +226,10 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeRemoveBookmark() {
         viewModel.removeBookmarkResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -236,7 +237,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     sendAnalyticsEvent("remove_bookmark_content")
                 }
                 0 -> {
@@ -251,11 +252,11 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeBookmarkAdd() {
         viewModel.addBookmarkResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.isBookmarked.postValue(false)
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -263,7 +264,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     sendAnalyticsEvent("add_bookmark_content")
                 }
                 0 -> {
@@ -278,10 +279,10 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeRemoveLike() {
         viewModel.removeLikeResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -289,7 +290,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     sendAnalyticsEvent("remove_like_content")
                 }
                 0 -> {
@@ -304,11 +305,11 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeLikeAdd() {
         viewModel.addLikeResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.isLiked.postValue(false)
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -316,7 +317,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     sendAnalyticsEvent("add_like_content")
                 }
                 0 -> {
@@ -331,10 +332,10 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeProgrammeRead() {
         viewModel.markReadResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -342,7 +343,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     markProgrammeItemRead()
                 }
                 else -> {
@@ -376,10 +377,10 @@ class DocumentDetailsFragment : BaseFragment() {
     private fun observeMediaList() {
         viewModel.programmeMediaResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                 }
-                101 -> {
-                    if (result.httpStatus == 4000) {
+                DataResult.FAILURE -> {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.network_error_message)
                     } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                         showToast(result.errorMessage?.message!!)
@@ -387,7 +388,7 @@ class DocumentDetailsFragment : BaseFragment() {
                         showToast(R.string.something_went_wrong)
                     }
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     val dataResponse = (result.data as? DataMediaResult)
                     if (dataResponse != null) {
                         // An empty or missing result list leaves the adapter, the view model list

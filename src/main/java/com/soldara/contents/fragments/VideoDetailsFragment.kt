@@ -590,10 +590,10 @@ class VideoDetailsFragment : BaseFragment() {
      */
     private fun onContentStatusResult(result: DataResult<*>?) {
         when (result?.status) {
-            102, 100 -> return
+            DataResult.LOADING, DataResult.SUCCESS -> return
             0 -> return
-            101 -> {
-                if (result?.httpStatus == 4000) {
+            DataResult.FAILURE -> {
+                if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.h)
                 } else {
                     val error = result?.errorMessage?.message
@@ -612,13 +612,13 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun onRemoveLikeResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> return
+            DataResult.LOADING -> return
             0 -> return
-            100 -> {
+            DataResult.SUCCESS -> {
                 logContentEvent("remove_like_content")
             }
-            101 -> {
-                if (result?.httpStatus == 4000) {
+            DataResult.FAILURE -> {
+                if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.h)
                 } else {
                     val error = result?.errorMessage?.message
@@ -635,13 +635,13 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun onRemoveBookmarkResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> return
+            DataResult.LOADING -> return
             0 -> return
-            100 -> {
+            DataResult.SUCCESS -> {
                 logContentEvent("remove_bookmark_content")
             }
-            101 -> {
-                if (result?.httpStatus == 4000) {
+            DataResult.FAILURE -> {
+                if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.h)
                 } else {
                     val error = result?.errorMessage?.message
@@ -658,15 +658,15 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun onAddBookmarkResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> return
+            DataResult.LOADING -> return
             0 -> return
-            100 -> {
+            DataResult.SUCCESS -> {
                 logContentEvent("add_bookmark_content")
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 // Undoes the bookmark that was shown before the request finished.
                 viewModel.bookmarked.postValue(false)
-                if (result?.httpStatus == 4000) {
+                if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.h)
                 } else {
                     val error = result?.errorMessage?.message
@@ -683,15 +683,15 @@ class VideoDetailsFragment : BaseFragment() {
 
     private fun onAddLikeResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> return
+            DataResult.LOADING -> return
             0 -> return
-            100 -> {
+            DataResult.SUCCESS -> {
                 logContentEvent("add_like_content")
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 // Undoes the like that was shown before the request finished.
                 viewModel.liked.postValue(false)
-                if (result?.httpStatus == 4000) {
+                if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(R.string.h)
                 } else {
                     val error = result?.errorMessage?.message

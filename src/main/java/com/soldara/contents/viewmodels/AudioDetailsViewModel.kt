@@ -42,7 +42,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
             removeLikeResult.postValue(result)
             // Only status 100 changes local state. The flag is set at once, then loadEngagement
             // replaces it with the fetched values.
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 isLiked.postValue(false)
                 loadEngagement()
             }
@@ -56,7 +56,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
         bookmarkResult.addSource(repository.addToBookmark(BookmarkType("content"), contentId!!)) { result ->
             bookmarkResult.postValue(result)
             // Any status other than 100 leaves the flag as it was.
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 isBookmarked.postValue(true)
                 loadEngagement()
             }
@@ -69,7 +69,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
     fun addLike() {
         likeResult.addSource(repository.addToLike(BookmarkType("content"), contentId!!)) { result ->
             likeResult.postValue(result)
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 isLiked.postValue(true)
                 loadEngagement()
             }
@@ -84,7 +84,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
             engagementResult.postValue(result)
             // Results other than status 100 leave both flags unchanged. Null data posts false for
             // both, since null == true is false.
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 val data = result.data
                 isLiked.postValue(data?.isLiked == true)
                 isBookmarked.postValue(result.data?.isBookmarked == true)
@@ -98,7 +98,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
     fun removeFromBookmark() {
         removeBookmarkResult.addSource(repository.removeFromBookmark(BookmarkType("content"), contentId!!)) { result ->
             removeBookmarkResult.postValue(result)
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 isBookmarked.postValue(false)
                 loadEngagement()
             }

@@ -85,7 +85,7 @@ class DocumentDetailsViewModel : ViewModel() {
                 addBookmarkResult.postValue(dataResult)
                 // Status 100 sets the flag at once, then reloads engagement, which may overwrite
                 // it. Any other status leaves it unchanged.
-                if (dataResult.status == 100) {
+                if (dataResult.status == DataResult.SUCCESS) {
                     isBookmarked.postValue(true)
                     fetchContentDetails(type)
                 }
@@ -98,7 +98,7 @@ class DocumentDetailsViewModel : ViewModel() {
             val bookmarkType = BookmarkType(type)
             addLikeResult.addSource(repository.addToLike(bookmarkType, id)) { dataResult ->
                 addLikeResult.postValue(dataResult)
-                if (dataResult.status == 100) {
+                if (dataResult.status == DataResult.SUCCESS) {
                     isLiked.postValue(true)
                     fetchContentDetails(type)
                 }
@@ -115,7 +115,7 @@ class DocumentDetailsViewModel : ViewModel() {
                 contentDetailsResult.postValue(dataResult)
                 // Only status 100 updates state. Null data yields not liked, not bookmarked and a
                 // like count of 0.
-                if (dataResult.status == 100) {
+                if (dataResult.status == DataResult.SUCCESS) {
                     // Update the UI state based on engagement data
                     isLiked.postValue(dataResult.data?.isLiked == true)
                     isBookmarked.postValue(dataResult.data?.isBookmarked == true)
@@ -133,7 +133,7 @@ class DocumentDetailsViewModel : ViewModel() {
             removeBookmarkResult.addSource(repository.removeFromBookmark(bookmarkType, id)) { dataResult ->
                 removeBookmarkResult.postValue(dataResult)
                 // Only status 100 changes the flag.
-                if (dataResult.status == 100) {
+                if (dataResult.status == DataResult.SUCCESS) {
                     isBookmarked.postValue(false)
                     fetchContentDetails(type)
                 }
@@ -147,7 +147,7 @@ class DocumentDetailsViewModel : ViewModel() {
             removeLikeResult.addSource(repository.removeLike(bookmarkType, id)) { dataResult ->
                 removeLikeResult.postValue(dataResult)
                 // As with bookmarks, only status 100 clears the flag and triggers a reload.
-                if (dataResult.status == 100) {
+                if (dataResult.status == DataResult.SUCCESS) {
                     isLiked.postValue(false)
                     fetchContentDetails(type)
                 }

@@ -51,7 +51,7 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
             bookmarkRemove.postValue(it)
             // Only status 100 changes the flag; details are then reloaded so liked and bookmarked
             // follow the server's reply.
-            if (it.status == 100) {
+            if (it.status == DataResult.SUCCESS) {
                 bookmarked.postValue(false)
                 loadEngagementDetails()
             }
@@ -63,7 +63,7 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
         val liveData = repository.removeLike(type, contentId!!)
         likeRemove.addSource(liveData) {
             likeRemove.postValue(it)
-            if (it.status == 100) {
+            if (it.status == DataResult.SUCCESS) {
                 liked.postValue(false)
                 loadEngagementDetails()
             }
@@ -75,10 +75,10 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
         val liveData = repository.addToBookmark(type, contentId!!)
         bookmarkAdd.addSource(liveData) {
             bookmarkAdd.postValue(it)
-            if (it.status == 100) {
+            if (it.status == DataResult.SUCCESS) {
                 bookmarked.postValue(true)
                 loadEngagementDetails()
-            } else if (it.status == 102) {
+            } else if (it.status == DataResult.LOADING) {
                 bookmarked.postValue(false)
             }
         }
@@ -89,10 +89,10 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
         val liveData = repository.addToLike(type, contentId!!)
         likeAdd.addSource(liveData) {
             likeAdd.postValue(it)
-            if (it.status == 100) {
+            if (it.status == DataResult.SUCCESS) {
                 liked.postValue(true)
                 loadEngagementDetails()
-            } else if (it.status == 102) {
+            } else if (it.status == DataResult.LOADING) {
                 liked.postValue(false)
             }
         }
@@ -102,7 +102,7 @@ class VideoDetailsViewModel(val contentId: String?) : ViewModel() {
         val liveData = repository.getContentBookmarkDetails("content", contentId!!)
         engagementDetails.addSource(liveData) {
             engagementDetails.postValue(it)
-            if (it.status == 100) {
+            if (it.status == DataResult.SUCCESS) {
                 // Null data or a null flag counts as false.
                 liked.postValue(it.data?.isLiked == true)
                 bookmarked.postValue(it.data?.isBookmarked == true)

@@ -104,13 +104,13 @@ class DeleteReportBottomSheet (
     private fun observeDeleteResult() {
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             when (it?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     binding?.progressBar?.visibility = View.VISIBLE
                 }
 
                 // Order matters: remove the local report, notify the listener, then close the
                 // sheet. The id passed on may be null.
-                100 -> {
+                DataResult.SUCCESS -> {
                     binding?.progressBar?.visibility = View.GONE
                     testData?.id?.let { id ->
                         viewModel.deleteRecordWithId(id.toLong())
@@ -119,13 +119,13 @@ class DeleteReportBottomSheet (
                     dismissDialog()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     binding?.progressBar?.visibility = View.GONE
                     // Replaces the failure with an empty result so a later observer of
                     // getDeleteResult does not receive this failure again.
                     viewModel.deleteResult.postValue(DataResult<Any>())
                     // httpStatus 4000 gets a fixed message instead of the server's text.
-                    if (it?.httpStatus == 4000) {
+                    if (it?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(getString(R.string.U))
                     } else if (it?.errorMessage?.message.isNullOrEmpty()) {
                         showToast(getString(R.string.I0))
@@ -152,11 +152,11 @@ class DeleteReportBottomSheet (
     private fun observeUpdateResult() {
         viewModel.updateResult.observe(viewLifecycleOwner) {
             when (it?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     binding?.progressBar?.visibility = View.VISIBLE
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     binding?.progressBar?.visibility = View.GONE
                     binding?.saveButton?.isEnabled = false
                     val currentContext = getSelectedMealContext()
@@ -173,10 +173,10 @@ class DeleteReportBottomSheet (
                     dismissDialog()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     binding?.progressBar?.visibility = View.GONE
                     viewModel.updateResult.postValue(DataResult<Any>())
-                    if (it?.httpStatus == 4000) {
+                    if (it?.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(getString(R.string.U))
                     } else if (it?.errorMessage?.message.isNullOrEmpty()) {
                         showToast(getString(R.string.I0))

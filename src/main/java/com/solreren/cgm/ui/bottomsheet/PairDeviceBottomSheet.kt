@@ -517,8 +517,8 @@ class PairDeviceBottomSheet(
     private fun observeViewModel() {
         // Status 100 is handled as success, 101 as failure, and 102 is ignored.
         viewModel.pairResult.observe(viewLifecycleOwner) { result ->
-            if (result?.status == 102) {
-            } else if (result?.status == 100) {
+            if (result?.status == DataResult.LOADING) {
+            } else if (result?.status == DataResult.SUCCESS) {
                 val data = result.data as AddDeviceResponse?
                 if (data?.deviceDetails != null) {
                     saveDeviceAnalytics((result.data as AddDeviceResponse?)?.deviceDetails!!, true)
@@ -533,7 +533,7 @@ class PairDeviceBottomSheet(
                     // instead of leaving the device bonded but unsaved.
                     removeExistingBond(viewModel.deviceDetails)
                 }
-            } else if (result?.status == 101) {
+            } else if (result?.status == DataResult.FAILURE) {
                 saveFailureAnalytics(
                     viewModel.deviceDetails,
                     result.errorMessage?.message ?: "",
@@ -550,7 +550,7 @@ class PairDeviceBottomSheet(
                 )
                 // A 4000 status gets its own message. Otherwise the server text is shown, or a
                 // generic message when that text is null or empty.
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToast(requireActivity().getString(R.string.U))
                 } else {
                     if (result.errorMessage?.message == null || result.errorMessage?.message.isNullOrEmpty()) {

@@ -82,14 +82,14 @@ class RemoveDeviceBottomSheet(
             if (it == null) return
             // 102: in progress, 100: removed, 101: failed
             when (it.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     removeDeviceBottomSheet.binding?.progressBar?.setVisibility(View.VISIBLE)
                 }
 
                 // Success path order: the bond is removed and the local record deleted before the
                 // listener is notified and the sheet is dismissed, so the listener sees the device
                 // already gone.
-                100 -> {
+                DataResult.SUCCESS -> {
                     removeDeviceBottomSheet.binding?.progressBar?.visibility = visibilityGone
                     val message = it.data as ErrorMessage?
                     removeDeviceBottomSheet.showMessage(message?.message!!)
@@ -107,13 +107,13 @@ class RemoveDeviceBottomSheet(
                     removeDeviceBottomSheet.dismissSheet()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     removeDeviceBottomSheet.binding?.progressBar?.visibility = visibilityGone
                     // Replaces the stored failure with a fresh DataResult so the same failure is
                     // not handled again when the observer reattaches.
                     removeDeviceBottomSheet.viewModel.removeResult.postValue(DataResult<Any>())
                     // This status is shown as a connectivity problem rather than a server message.
-                    if (it.httpStatus == 4000) {
+                    if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         removeDeviceBottomSheet.showMessage(removeDeviceBottomSheet.getString(R.string.no_internet_connection))
                     } else if (it.errorMessage?.message?.isNotEmpty() == true) {
                         removeDeviceBottomSheet.showMessage(it.errorMessage?.message!!)

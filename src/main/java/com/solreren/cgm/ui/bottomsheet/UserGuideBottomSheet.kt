@@ -59,11 +59,11 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
             // 102 shows the loading view, 100 fills the list, 101 reports the error
             when (result.status) {
 
-                102 -> {
+                DataResult.LOADING -> {
                     binding?.titleIcon?.visibility =
                         View.VISIBLE
                 }
-                100 -> {
+                DataResult.SUCCESS -> {
                     // Only the first device's models are listed, and any model named "Others" is
                     // removed. For example, [A, Others, B] becomes [A, B]. An empty or null result
                     // leaves the current list unchanged.
@@ -77,7 +77,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
                         View.GONE
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     binding?.titleIcon?.visibility =
                         View.GONE
                     // The stored error is replaced with a new DataResult, so observers attaching
@@ -86,7 +86,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
                     when {
                         // An httpStatus of 4000 gets its own message. Otherwise the server's
                         // message is shown, or the default text when it is null or empty.
-                        result.httpStatus == 4000 ->
+                        result.httpStatus == DataResult.ERROR_IO_EXCEPTION ->
                             sheet.showToast(getString(R.string.http_4000_error_message))
                         result.errorMessage?.message.isNullOrEmpty() ->
                             sheet.showToast(getString(R.string.default_error_message))

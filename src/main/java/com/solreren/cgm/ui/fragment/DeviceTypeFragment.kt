@@ -35,13 +35,13 @@ class DeviceTypeFragment : BaseFragment() {
             it.let { result ->
                 when (result?.status) {
                     // request in progress
-                    102 -> {
+                    DataResult.LOADING -> {
                         // contentLayout is visible only while the request is pending.
                         getBinding.contentLayout.visibility = View.VISIBLE
                     }
 
                     // request finished
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         // Null data keeps the list already shown.
                         if (result.data != null) {
                             deviceTypeListAdapter.submitList(result.data)
@@ -50,7 +50,7 @@ class DeviceTypeFragment : BaseFragment() {
                     }
 
                     // request failed
-                    101 -> {
+                    DataResult.FAILURE -> {
                         getBinding.contentLayout.visibility = View.GONE
                         // LiveData replays its latest value to new observers, so the failed result
                         // is replaced to keep a re-created view from showing the toast again.
@@ -59,7 +59,7 @@ class DeviceTypeFragment : BaseFragment() {
                         )
                         // Status 4000 gets a fixed message; otherwise the server message is shown
                         // if non-empty, else a generic one.
-                        if (result.httpStatus == 4000) {
+                        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                             showToast(R.string.U)
                         } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                             showToast(result.errorMessage?.message!!)

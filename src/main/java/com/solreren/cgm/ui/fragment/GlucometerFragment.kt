@@ -145,12 +145,12 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
         }
         model.deviceSyncLiveData.observe(viewLifecycleOwner) { result -> onReadingsSent(result) }
         model.syncResultLiveData.observe(viewLifecycleOwner) { result ->
-            if (result?.status == 100) {
+            if (result?.status == DataResult.SUCCESS) {
                 model.loadAllData()
                 model.getTestListDataFromDB()
                 model.getUnSyncedDataFromDB()
                 model.finishRefresh()
-            } else if (result?.status == 101) showError(result)
+            } else if (result?.status == DataResult.FAILURE) showError(result)
         }
         // A reading deleted from all readings is gone from the local table too.
         findNavController().currentBackStackEntry?.savedStateHandle
@@ -273,12 +273,12 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     /** The server's copies of the sent readings mark the local rows as synced; the device's sync time follows. */
     private fun onReadingsSent(result: DataResult<*>?) {
         when (result?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val sent = (result.data as? List<*>)?.filterIsInstance<GlucometerTestData>().orEmpty()
                 sent.forEach { model.updateUnSyncedTestData(it) }
                 sent.mapNotNull { it.patientHealthDeviceId }.distinct().forEach { model.observeDataSynced(it) }
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 sentReadings.removeAll(sendingReadings.toSet())
                 // Replacing the failure keeps a recreated view from taking it for a later request's.
                 model.deviceSyncLiveData.postValue(DataResult<Any>())
@@ -289,7 +289,7 @@ class GlucometerFragment : BaseFragment(), PairDeviceBottomSheet.PairDeviceListe
     }
 
     private fun showError(result: DataResult<*>) {
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             showToast(R.string.http_4000_error_message)
         } else if (!result.errorMessage?.message.isNullOrEmpty()) {
             showToast(result.errorMessage?.message)

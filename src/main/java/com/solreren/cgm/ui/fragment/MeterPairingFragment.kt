@@ -37,6 +37,7 @@ import com.solreren.cgm.ui.viewmodel.MeterPairingViewModel
 import com.solreren.cgm.ui.viewmodel.PairedDeviceViewModel
 import com.solreren.repository.cgm.repository.model.AddDeviceResponse
 import com.solreren.repository.cgm.repository.model.DeviceDetails
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.patient.model.HealthDeviceModels
 import java.util.UUID
 
@@ -502,7 +503,7 @@ class MeterPairingFragment : BaseFragment() {
         observeInProgress()
         // The saved meter is kept on the phone as paired here.
         pairedDeviceViewModel.pairResult.observe(viewLifecycleOwner) { result ->
-            (result?.data as? AddDeviceResponse)?.deviceDetails?.takeIf { result.status == 100 }?.let {
+            (result?.data as? AddDeviceResponse)?.deviceDetails?.takeIf { result.status == DataResult.SUCCESS }?.let {
                 pairedDeviceViewModel.insertDeviceData(it.apply { isPairedInCurrentDevice = true })
             }
         }

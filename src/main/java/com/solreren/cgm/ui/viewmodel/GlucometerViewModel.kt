@@ -72,7 +72,7 @@ class GlucometerViewModel : ViewModel() {
         // Fetches the first page of 10 from offset 0. Only a status of 100 leads to local writes,
         // but every result is still forwarded at the end.
         glucoseResultLiveData.addSource(repository.getGlucoseLiveData(10, 0)) { result ->
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 val testIds: ArrayList<Long> = ArrayList()
                 // The page is read back from the table once its stores have finished.
                 val stores: ArrayList<Job> = ArrayList()
@@ -88,7 +88,7 @@ class GlucometerViewModel : ViewModel() {
                     val remainingLiveData =
                         repository.getGlucoseLiveData(result.data?.totalResults!! - result.data?.noOfResults!!, result.data?.noOfResults)
                     glucoseResultLiveData.addSource(remainingLiveData) { remainingResult ->
-                    if (remainingResult != null && remainingResult.status == 100) {
+                    if (remainingResult != null && remainingResult.status == DataResult.SUCCESS) {
                         remainingResult.data?.results!!.forEachIndexed { index, t ->
                             remainingResult.data?.results!!.get(index).id?.toLong()?.let {
                                 testIds.add(
@@ -332,7 +332,7 @@ class GlucometerViewModel : ViewModel() {
      */
     private fun observeDeviceDetails() {
         deviceDetailsResultLiveData.addSource(repository.getDeviceDetails()) { result ->
-            if (result.status == 100) {
+            if (result.status == DataResult.SUCCESS) {
                 if (result.data != null) {
                     if (result.data!!.isEmpty()) {
                         repository.deleteTestDevices()

@@ -79,7 +79,7 @@ fun UserGuideBottomSheet(
                     val status = event.params as DataResult<List<HealthDevices>>
                     when (status.status) {
                         // Success: show the devices, without the "Others" entry
-                        100 -> {
+                        DataResult.SUCCESS -> {
                             setLoading(isLoading, false)
                             // Null or empty data leaves the list null, which shows as empty.
                             // Only the first device's models are listed. setValue notifies
@@ -89,7 +89,7 @@ fun UserGuideBottomSheet(
                         }
 
                         // Error
-                        101 -> {
+                        DataResult.FAILURE -> {
                             setLoading(isLoading, false)
                             // On error, only deviceLiveData is reset, and postValue applies it
                             // later on the main thread. stateLiveData keeps whatever list it last
@@ -98,7 +98,7 @@ fun UserGuideBottomSheet(
                             // httpStatus 4000 always shows the fixed request error. Otherwise the
                             // server's message is shown if it is non-empty, else the generic one.
                             when (status.httpStatus) {
-                                4000 -> {
+                                DataResult.ERROR_IO_EXCEPTION -> {
                                     showMessage(context.getString(R.string.request_error_message))
                                 }
 
@@ -113,7 +113,7 @@ fun UserGuideBottomSheet(
                         }
 
                         // Request started
-                        102 -> {
+                        DataResult.LOADING -> {
                             setLoading(isLoading, true)
                         }
 
