@@ -38,6 +38,7 @@ import com.solreren.chat.channel.composables.ChannelListScreen
 import com.solreren.chat.core.ChatServiceContract
 import com.solreren.chat.databinding.FragmentChannelsBinding
 import com.solreren.repository.common.model.chat.WeCareChannel
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.provider.model.DashboardCount
 import com.solreren.theme.providerTheme
 import kotlinx.coroutines.Dispatchers
@@ -250,7 +251,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
   private fun observeChannelSelection() {
     viewModel.connectLiveData.observe(this.viewLifecycleOwner) { result ->
       when (result?.status) {
-        100 -> {
+        DataResult.SUCCESS -> {
           val channel = viewModel.refreshLiveData.value
           channel?.channelID?.let {
             onChannelClicked(it, channel.name, channel.userAvatar, channel.patientId)
@@ -301,7 +302,7 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
   private fun observeDashboardCount() {
     viewModel.dashboardLiveData.observe(this.viewLifecycleOwner) { result ->
       when (result.status) {
-        100 -> {
+        DataResult.SUCCESS -> {
           val dashboard = result.data as DashboardCount?
           val unread = dashboard?.clinicalNotes?.toInt() ?: 0
           updateUnreadBadge(unread)

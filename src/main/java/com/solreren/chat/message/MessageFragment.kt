@@ -586,7 +586,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
         if (!AccountSession.isPatient()) {
             viewModel.chatRequestResult.observe(viewLifecycleOwner) {
                 when (it.status) {
-                    101 -> {
+                    DataResult.FAILURE -> {
                         viewModel.chatRequestResult.postValue(DataResult<Any>())
                     }
                 }
@@ -614,7 +614,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
     private fun observeDocumentShareResult() {
         viewModel.documentShareResult.observe(viewLifecycleOwner) {
             when (it?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     val data = it.data as? DocumentShareResponseModel
                     if (data?.key != null) {
                         navigateToFileViewer(
@@ -626,7 +626,7 @@ class MessageFragment : BaseFragment(), MessageListListener, CommandListListener
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(HealthVaultR.string.document_share_not_allowed)
                     } else {

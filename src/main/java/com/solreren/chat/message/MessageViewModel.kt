@@ -180,7 +180,7 @@ class MessageViewModel(
      */
     private fun onAvatarResult(result: DataResult<S3FilePath>) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 if (result.data?.path != null && result.data?.path!!.isNotEmpty()) {
                     avatarPath.postValue(result.data?.path)
                 }

@@ -194,7 +194,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // by fetchPatientPrescription.
             prescriptionData.observeForever(Observer {
                 when (it.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         val prescriptionModel = it.data
                         // A null model or a null isEnabled counts as disabled. In that case all
                         // four reminder alarms are cancelled.
@@ -208,7 +208,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         }
                     }
 
-                    101 -> {
+                    DataResult.FAILURE -> {
                         // httpStatus 4000 gets its own message. Otherwise the server's error text
                         // is used if present, then a generic fetch failure.
                         if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION)

@@ -177,18 +177,18 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
                 // The note from a NoteMedicationPlan result feeds both dismissEvent and
                 // toastEvent. A null or non-plan payload gives a null note. Other statuses leave
                 // both untouched.
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.saveEvent.postValue(null)
                     viewModel.errorValue.postValue(7)
                     viewModel.dismissEvent.postValue((it.data as NoteMedicationPlan?)?.note)
                     viewModel.toastEvent.postValue((it.data as NoteMedicationPlan?)?.note)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     handleLoadError(it)
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.saveEvent.postValue(null)
                     viewModel.errorValue.postValue(2)
                 }

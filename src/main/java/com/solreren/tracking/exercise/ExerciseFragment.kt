@@ -142,7 +142,7 @@ class ExerciseFragment : BaseFragment() {
         // setDateRange to have run first, since currentStartDate and currentEndDate are lateinit.
         viewModel.saveResult.observe(viewLifecycleOwner) {
             when (it.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.dateLiveData.postValue(7)
                     showLoading()
                     setDateRange(currentStartDate, currentEndDate)
@@ -155,13 +155,13 @@ class ExerciseFragment : BaseFragment() {
                     if (isWidgetLog) logWidgetActivity()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     handleResultError(it)
                     callback.onStateChanged(false, false)
 
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.dateLiveData.postValue(2)
                     callback.onStateChanged(true, false)
                 }
@@ -172,7 +172,7 @@ class ExerciseFragment : BaseFragment() {
 
         viewModel.dailyActivitiesResult.observe(viewLifecycleOwner) {
             when (it.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.dateLiveData.postValue(7)
                     val activitiesResult = it.data
 
@@ -188,12 +188,12 @@ class ExerciseFragment : BaseFragment() {
                     callback.onStateChanged(false, true)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     handleResultError(it)
                     callback.onStateChanged(false, true)
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.dateLiveData.postValue(2)
                     callback.onStateChanged(true, true)
                 }

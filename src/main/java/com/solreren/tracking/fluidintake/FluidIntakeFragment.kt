@@ -75,7 +75,7 @@ class FluidIntakeFragment : BaseFragment() {
         // Result status codes: 100 completed, 101 error, 102 loading
         viewModel.saveResultLiveData.observe(viewLifecycleOwner) { result: DataResult<*> ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.historyData.postValue(7)
 
 
@@ -111,11 +111,11 @@ class FluidIntakeFragment : BaseFragment() {
                     callback.onStateChanged(false, false)
 
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(result)
                     callback.onStateChanged(false, false)
                 }
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.historyData.postValue(2)
                     callback.onStateChanged(true, false)
                 }
@@ -129,7 +129,7 @@ class FluidIntakeFragment : BaseFragment() {
         // tells the two requests apart.
         viewModel.dailyIntakeResultLiveData.observe(viewLifecycleOwner) { result: DataResult<List<UserFluid>> ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.historyData.postValue(7)
                     // The cached list is replaced wholesale. Success must carry non-null data, and
                     // intakeDate must already be set, because both use !!.
@@ -143,12 +143,12 @@ class FluidIntakeFragment : BaseFragment() {
                     callback.onStateChanged(false, true)
 
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(result)
                     callback.onStateChanged(false, true)
 
                 }
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.historyData.postValue(2)
                     callback.onStateChanged(true, true)
                 }

@@ -83,7 +83,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
     private fun handleDietPlanResult(fragment: DietPlanScreenFragment, dataResult: DataResult<*>) {
         when (dataResult.status) {
             // success
-            100 -> {
+            DataResult.SUCCESS -> {
                 val data = dataResult.data as DietPlan?
                 if (!data?.repast.isNullOrEmpty()) {
                     // Repasts are shown in ascending sequence order; 7 marks a non-empty list.
@@ -97,7 +97,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
             }
 
             // failure
-            101 -> {
+            DataResult.FAILURE -> {
                 // An httpStatus of 4000 sets state 3 without a toast; other failures set state 4
                 // and show the server message or a default one.
                 if (dataResult.httpStatus == DataResult.ERROR_IO_EXCEPTION) viewModel.state.postValue(3)
@@ -111,7 +111,7 @@ class DietPlanScreenFragment : FullBottomSheetDialogFragment() {
             }
 
             // loading
-            102 -> viewModel.state.postValue(2)
+            DataResult.LOADING -> viewModel.state.postValue(2)
         }
     }
 

@@ -72,7 +72,7 @@ class PolarQuestionFragment : BaseFragment() {
         viewModel.submitResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 // success
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.statusLiveData.postValue(7)
                     callback.onMessageReceived(viewModel.yesNoAnswer.get()!!, null, null)
                     // This reloads the range saved by the last updateDateRange call, so that call
@@ -92,12 +92,12 @@ class PolarQuestionFragment : BaseFragment() {
                     }
                 }
                 // failure
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(it)
                     callback.onStateChanged(false, false)
                 }
                 // loading
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.statusLiveData.postValue(2)
                     callback.onStateChanged(true, false)
                 }
@@ -109,7 +109,7 @@ class PolarQuestionFragment : BaseFragment() {
         viewModel.dietResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 // success
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.statusLiveData.postValue(7)
                     dataModels.clear()
                     // A successful result must carry data. A null isFollowing becomes false.
@@ -128,12 +128,12 @@ class PolarQuestionFragment : BaseFragment() {
                     callback.onStateChanged(false, true)
                 }
                 // failure
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(it)
                     callback.onStateChanged(false, true)
                 }
                 // loading
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.statusLiveData.postValue(2)
                     callback.onStateChanged(true, true)
                 }
@@ -145,7 +145,7 @@ class PolarQuestionFragment : BaseFragment() {
         {
             when (it.status) {
                 // success
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.statusLiveData.postValue(7)
                     dataModels.clear()
                     // This mapping is the same as the diet one, so both question types produce
@@ -164,12 +164,12 @@ class PolarQuestionFragment : BaseFragment() {
                     callback.onStateChanged(false, true)
                 }
                 // failure
-                101 -> {
+                DataResult.FAILURE -> {
                     handleError(it)
                     callback.onStateChanged(false, true)
                 }
                 // loading
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.statusLiveData.postValue(2)
                     callback.onStateChanged(true, true)
                 }

@@ -44,14 +44,14 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
             viewModel.saveResult.observe(viewLifecycleOwner) {
                 when (it.status) {
                     // saved
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         viewModel.loading.postValue(false)
                         // Must be set before dismiss, or onDismiss would report a cancel.
                         saved = true
                         this.dismiss()
                     }
                     // failed
-                    101 -> {
+                    DataResult.FAILURE -> {
                         viewModel.loading.postValue(false)
                         if (it.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                             showToast(HealthVaultR.string.error_request_rejected)
@@ -66,7 +66,7 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
                         viewModel.saveResult.postValue(DataResult<Any>())
                     }
                     // in progress
-                    102 -> viewModel.loading.postValue(true)
+                    DataResult.LOADING -> viewModel.loading.postValue(true)
                     else -> viewModel.loading.postValue(false)
                 }
             }
