@@ -30,7 +30,7 @@ object AmazonS3Utilty {
         logMessage(this, "deleteUploadedAtmt")
 
         // 102 = loading, 101 = error, 100 = success
-        val result = DataResult<Any?>(102)
+        val result = DataResult<Any?>(DataResult.LOADING)
         try {
 
             val key = message.attribute?.awsKey?:""
@@ -47,16 +47,16 @@ object AmazonS3Utilty {
                     // value.
                     if (response != null && response.isSuccessful()) {
                         result.httpStatus = response.code()
-                        result.status = 100
+                        result.status = DataResult.SUCCESS
 
                     } else {
-                        result.status = 101
+                        result.status = DataResult.FAILURE
                     }
                 } else {
-                    result.status = 101
+                    result.status = DataResult.FAILURE
                 }
             } else {
-                result.status = 101
+                result.status = DataResult.FAILURE
             }
         } catch (e: Exception) {
             // The partially filled result is passed on so that DataResult.from can build the error
@@ -72,7 +72,7 @@ object AmazonS3Utilty {
         fileId: String? = null
     ): DataResult<FileUploadStatus?> {
         logMessage(this, "getUploadedPath")
-        val result: DataResult<FileUploadStatus?> = DataResult<FileUploadStatus?>(102)
+        val result: DataResult<FileUploadStatus?> = DataResult<FileUploadStatus?>(DataResult.LOADING)
         try {
             if (file != null && file.exists()) {
                 logMessage(this, "uploadAttachment file exists")
@@ -161,23 +161,23 @@ object AmazonS3Utilty {
                                 val fileSize = file.length()
                                 result.data = FileUploadStatus(mediaType, keyName, fileSize)
                             }
-                            result.status = if (response.isSuccessful) 100 else 101
+                            result.status = if (response.isSuccessful) DataResult.SUCCESS else DataResult.FAILURE
                         } else {
-                            result.status = 101
+                            result.status = DataResult.FAILURE
                         }
                     } else {
                         logMessage(this, "uploadAttachment file null")
                         result.httpStatus = 20000
-                        result.status = 101
+                        result.status = DataResult.FAILURE
                     }
                 } else {
-                    result.status = 101
+                    result.status = DataResult.FAILURE
                     // 10000 and 20000 are outside the HTTP range. They mark a size rejection and a
                     // type rejection, not a server reply.
                     result.httpStatus = 10000
                 }
             } else {
-                result.status = 101
+                result.status = DataResult.FAILURE
             }
         } catch (e: java.lang.Exception) {
             return DataResult.from(e, result)

@@ -53,7 +53,7 @@ class AccountRepository: BaseRepository() {
         return liveData {
             // The 102 result is emitted before any network work, so observers always see it first.
             // The same object then goes to DataResult.from in both branches.
-            var dataResult = DataResult<ErrorMessage>(102)
+            var dataResult = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(dataResult)
             try {
 
@@ -82,7 +82,7 @@ class AccountRepository: BaseRepository() {
 
     fun approveRejectRequest(requestId: Long?, action: String): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            var dataResult = DataResult<ErrorMessage>(102)
+            var dataResult = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(dataResult)
             try {
 
@@ -117,7 +117,7 @@ class AccountRepository: BaseRepository() {
             // Tracking starts inside the builder, so it fires each time the block runs, not when
             // attemptLogin is called.
             analyticsTracker.startEventTrack("request_otp")
-            var dataResult = DataResult<AuthChallengeResponse>(102)
+            var dataResult = DataResult<AuthChallengeResponse>(DataResult.LOADING)
             emit(dataResult)
             try {
 
@@ -137,7 +137,7 @@ class AccountRepository: BaseRepository() {
 
     fun changeEmail(email: String): LiveData<DataResult<Unit>> {
         return liveData {
-            var dataResult = DataResult<Unit>(102)
+            var dataResult = DataResult<Unit>(DataResult.LOADING)
             emit(dataResult)
             try {
 
@@ -156,7 +156,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun changePassword(email: String, newPassword: String, session: String): LiveData<DataResult<AuthChallengeResponse>> = liveData {
-        val result = DataResult<AuthChallengeResponse>(102)
+        val result = DataResult<AuthChallengeResponse>(DataResult.LOADING)
         emit(result)
         // A thrown exception is turned into a DataResult emission, so observers still receive a
         // final value.
@@ -172,7 +172,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun changePhone(phone: String, countryCode: String): LiveData<DataResult<Unit>> = liveData {
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             // The same request type is reused, filled with only phone and country code.
@@ -185,7 +185,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun createProfile(user: NewUser): LiveData<DataResult<ErrorMessage>> = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.createProfile(version, user)
@@ -196,7 +196,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun deleteMedication(id: Long?): LiveData<DataResult<ErrorMessage>> = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = patientWSInterface.deleteMedication(version, id)
@@ -208,7 +208,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun deletePatientAccount(): LiveData<DataResult<Unit>> = liveData {
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             val response = patientWSInterface.deleteAccount(version)
@@ -230,7 +230,7 @@ class AccountRepository: BaseRepository() {
         // not sent until something observes it.
         return liveData {
             // Initial status emitted before the request is made
-            val responseResult = DataResult<ErrorMessage>(102)
+            val responseResult = DataResult<ErrorMessage>(DataResult.LOADING)
             // Observers get this status first and a second value once the call returns or fails.
             emit(responseResult)
             // Exceptions from the call are emitted as a result built on the same initial object
@@ -252,7 +252,7 @@ class AccountRepository: BaseRepository() {
      */
     fun fetchUserDetails(): LiveData<DataResult<UserProfile>> {
         return liveData {
-            val responseResult = DataResult<UserProfile>(102)
+            val responseResult = DataResult<UserProfile>(DataResult.LOADING)
             emit(responseResult)
             try {
                 val response = commonAPIInterface.fetchUserDetails(version)
@@ -274,7 +274,7 @@ class AccountRepository: BaseRepository() {
         email: String
     ): LiveData<DataResult<Unit>> {
         return liveData {
-            val responseResult = DataResult<Unit>(102)
+            val responseResult = DataResult<Unit>(DataResult.LOADING)
             emit(responseResult)
             try {
                 // Only the email is set on the request body; the other fields keep their defaults.
@@ -293,7 +293,7 @@ class AccountRepository: BaseRepository() {
 
     fun getAppConfigData(): LiveData<DataResult<ConfigData>> = liveData {
 
-        val responseResult = DataResult<ConfigData>(102)
+        val responseResult = DataResult<ConfigData>(DataResult.LOADING)
         emit(responseResult)
         try {
             // Only these three configuration sections are requested; a new section needs its key
@@ -313,7 +313,7 @@ class AccountRepository: BaseRepository() {
      */
     fun getDoctorDetails(doctorUid: String?): LiveData<DataResult<UserProfile>> {
         return liveData {
-            val responseResult = DataResult<UserProfile>(102)
+            val responseResult = DataResult<UserProfile>(DataResult.LOADING)
             emit(responseResult)
             try {
                 val response = patientWSInterface.getDoctorDetails(version, doctorUid)
@@ -332,7 +332,7 @@ class AccountRepository: BaseRepository() {
      */
     fun getGlucometerFlag(): LiveData<DataResult<GlucometerFlag?>> {
         return liveData {
-            val loading = DataResult<GlucometerFlag?>(102)
+            val loading = DataResult<GlucometerFlag?>(DataResult.LOADING)
             emit(loading)
 
             try {
@@ -354,7 +354,7 @@ class AccountRepository: BaseRepository() {
      */
     fun getHealthDeviceData(): LiveData<DataResult<List<HealthDevices?>>> {
         return liveData {
-            val loading = DataResult<List<HealthDevices?>>(102)
+            val loading = DataResult<List<HealthDevices?>>(DataResult.LOADING)
             emit(loading)
 
             try {
@@ -369,7 +369,7 @@ class AccountRepository: BaseRepository() {
 
     fun getLinkedRequest(): LiveData<DataResult<LinkRequestResponse>?> {
         return liveData {
-            val loading = DataResult<LinkRequestResponse>(102)
+            val loading = DataResult<LinkRequestResponse>(DataResult.LOADING)
             emit(loading)
 
             try {
@@ -388,7 +388,7 @@ class AccountRepository: BaseRepository() {
 
     fun getListOfCountries(): LiveData<DataResult<List<Country>>?> {
         return liveData {
-            val loading = DataResult<List<Country>>(102)
+            val loading = DataResult<List<Country>>(DataResult.LOADING)
             emit(loading)
 
             try {
@@ -405,7 +405,7 @@ class AccountRepository: BaseRepository() {
 
     fun getListOfEnabledFeatures(): LiveData<DataResult<FeatureFlagModel?>> {
         return liveData {
-            val loading = DataResult<FeatureFlagModel?>(102)
+            val loading = DataResult<FeatureFlagModel?>(DataResult.LOADING)
             emit(loading)
 
             try {
@@ -424,7 +424,7 @@ class AccountRepository: BaseRepository() {
      * instead of being thrown.
      */
     suspend fun getMedicationsPaginated(limit: Long?, offset: Long?): DataResult<Medications> {
-        val result = DataResult<Medications>(102)
+        val result = DataResult<Medications>(DataResult.LOADING)
         return try {
             val response = patientWSInterface.getMedications(
                 version,
@@ -438,7 +438,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun getMedicationLogData(from:String?,to:String?,limit:Long?,offset:Long?)= liveData {
-        val result = DataResult<LogMedicationResponse>(102)
+        val result = DataResult<LogMedicationResponse>(DataResult.LOADING)
         emit(result)
         try {
             emit(
@@ -449,7 +449,7 @@ class AccountRepository: BaseRepository() {
         }
     }
     fun getMedications(from: String?, to: String?, limit: Long?, offset: Long?, filter: List<String>?) = liveData {
-        val result = DataResult<Medications>(102)
+        val result = DataResult<Medications>(DataResult.LOADING)
         emit(result)
         try {
             emit(
@@ -471,7 +471,7 @@ class AccountRepository: BaseRepository() {
 
     fun getNewToken() = liveData {
         val sAPI = CommonWebServices("https://api.health.example/", false).commonAPIInterface
-        val result = DataResult<TokenResponse>(102)
+        val result = DataResult<TokenResponse>(DataResult.LOADING)
         emit(result)
         val refreshToken = AccountSession.refreshAccessToken
         if(refreshToken != null && refreshToken.isNotEmpty()) {
@@ -489,7 +489,7 @@ class AccountRepository: BaseRepository() {
                         // Only status 100 writes tokens into AccountSession. If that result
                         // carries no data, both stored tokens become null, and any other status or
                         // an exception leaves them unchanged.
-                        if (it.status == 100) {
+                        if (it.status == DataResult.SUCCESS) {
                             AccountSession.accessToken = it.data?.accessToken
                             AccountSession.refreshAccessToken = it.data?.refreshToken
                         }
@@ -502,7 +502,7 @@ class AccountRepository: BaseRepository() {
         else{
             // Marks the already-emitted 102 result as 101 and emits that same object again, so
             // observers still get two values.
-            result.status = 101
+            result.status = DataResult.FAILURE
             emit(result)
         }
     }
@@ -513,7 +513,7 @@ class AccountRepository: BaseRepository() {
     fun getNewTokenSync(): DataResult<TokenResponse> {
         val sAPI = CommonWebServices("https://api.health.example/", false).commonAPIInterface
         // Starts at 101, so a null or empty refresh token returns 101 without any request.
-        var result = DataResult<TokenResponse>(101)
+        var result = DataResult<TokenResponse>(DataResult.FAILURE)
         val refreshToken = AccountSession.refreshAccessToken
         if(refreshToken != null && refreshToken.isNotEmpty()) {
             try {
@@ -526,7 +526,7 @@ class AccountRepository: BaseRepository() {
                 ).also {
                     // Same rule as the LiveData path. Only status 100 replaces the session tokens,
                     // and a null payload clears both.
-                    if (it.status == 100) {
+                    if (it.status == DataResult.SUCCESS) {
                         AccountSession.accessToken = it.data?.accessToken
                         AccountSession.refreshAccessToken = it.data?.refreshToken
                     }
@@ -546,7 +546,7 @@ class AccountRepository: BaseRepository() {
     suspend fun getNotifications(fromId: Long?, toId: Long?): DataResult<Notifications> {
         // Either bound may be null and is passed on as given. Any exception from the call comes
         // back as a DataResult instead of being thrown.
-        val result = DataResult<Notifications>(102)
+        val result = DataResult<Notifications>(DataResult.LOADING)
         return try {
             DataResult.from(
                 commonAPIInterface.getNotifications(version, fromId, toId, true), result
@@ -562,7 +562,7 @@ class AccountRepository: BaseRepository() {
     fun getProfileData(): LiveData<DataResult<UserProfile>> = liveData {
         // Observers first get this 102-status result before the request runs, so a loading state
         // can show. The same object is emitted again after the call.
-        val result = DataResult<UserProfile>(102)
+        val result = DataResult<UserProfile>(DataResult.LOADING)
         emit(result)
         // liveData runs this block only while observed and may restart it, so the request can
         // repeat.
@@ -575,7 +575,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun getTrackedActivities(): LiveData<DataResult<List<TrackedActivities>>> = liveData {
-        val result = DataResult<List<TrackedActivities>>(102)
+        val result = DataResult<List<TrackedActivities>>(DataResult.LOADING)
         emit(result)
         try {
             DataResult.from(patientWSInterface.getTrackedActivities(version), result)
@@ -590,7 +590,7 @@ class AccountRepository: BaseRepository() {
      * from getUserGoals.
      */
     fun getUserGoalIds(): LiveData<DataResult<List<TrackedActivities>>> = liveData {
-        val result = DataResult<List<TrackedActivities>>(102)
+        val result = DataResult<List<TrackedActivities>>(DataResult.LOADING)
         emit(result)
         try {
             DataResult.from(patientWSInterface.getUserGoals(version), result)
@@ -601,7 +601,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun linkDoctorWithPatient(key: String): LiveData<DataResult<ErrorMessage>> = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             LinkDoctorWithPatientBlock(key, this@AccountRepository).invoke(this)
@@ -611,7 +611,7 @@ class AccountRepository: BaseRepository() {
     }
 
     fun logMedication(logArray: ArrayList<LogMedication>): LiveData<DataResult<ErrorMessage>> = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             // The whole list goes in one request. An empty list is still sent.
@@ -630,7 +630,7 @@ class AccountRepository: BaseRepository() {
         return liveData {
             // This is emitted before any network work so observers get a result at once. Later
             // emits are built from this same object.
-            val data = DataResult<AuthChallengeResponse>(102)
+            val data = DataResult<AuthChallengeResponse>(DataResult.LOADING)
             emit(data)
 
             // The event starts before the request, so it is recorded even when the call throws.
@@ -651,7 +651,7 @@ class AccountRepository: BaseRepository() {
 
     fun signInUsingEmail(email: String, password: String): LiveData<DataResult<AuthChallengeResponse>> {
         return liveData {
-            val data = DataResult<AuthChallengeResponse>(102)
+            val data = DataResult<AuthChallengeResponse>(DataResult.LOADING)
             emit(data)
 
             try {
@@ -665,7 +665,7 @@ class AccountRepository: BaseRepository() {
 
     fun signUp(code: String?, phone: String?, countryCode: String?, email: String?): LiveData<DataResult<AuthChallengeResponse>> {
         return liveData {
-            val data = DataResult<AuthChallengeResponse>(102)
+            val data = DataResult<AuthChallengeResponse>(DataResult.LOADING)
             emit(data)
 
             try {
@@ -679,7 +679,7 @@ class AccountRepository: BaseRepository() {
 
     fun updateEmailUsingSocialMedia(tokenRequest: TokenRequest): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val data = DataResult<ErrorMessage>(102)
+            val data = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(data)
 
             try {
@@ -710,7 +710,7 @@ class AccountRepository: BaseRepository() {
         // the call is in flight.
         return liveData {
             // 102 marks the loading state emitted before the request
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = commonAPIInterface.getVerifyPatientCode(version, id)
@@ -723,7 +723,7 @@ class AccountRepository: BaseRepository() {
 
     fun verifyPhoneChangeOTP(type: String, code: String): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val verify = PhoneChangeOtpVerify(type, code)
@@ -737,7 +737,7 @@ class AccountRepository: BaseRepository() {
 
     fun verifyUser(verifyUser: VerifyUser): LiveData<DataResult<TokenResponse?>> {
         return liveData {
-            val result = DataResult<TokenResponse?>(102)
+            val result = DataResult<TokenResponse?>(DataResult.LOADING)
             emit(result)
             try {
                 val response = commonAPIInterface.verifyUser(version, verifyUser)
@@ -756,7 +756,7 @@ class AccountRepository: BaseRepository() {
         email: String?
     ): LiveData<DataResult<TokenResponse?>> {
         return liveData {
-            val result = DataResult<TokenResponse?>(102)
+            val result = DataResult<TokenResponse?>(DataResult.LOADING)
             emit(result)
             try {
                 val request = SignInRequest(
@@ -783,7 +783,7 @@ class AccountRepository: BaseRepository() {
     ): LiveData<DataResult<SocialLoginTokenResponse>> = liveData {
         // Emitted before the request so observers get an initial result while the call runs. The
         // same instance is then handed to DataResult.from for the outcome.
-        val data = DataResult<SocialLoginTokenResponse>(102)
+        val data = DataResult<SocialLoginTokenResponse>(DataResult.LOADING)
         emit(data)
         try {
             emit(
@@ -810,7 +810,7 @@ class AccountRepository: BaseRepository() {
     fun fetchUserDetails(
         oAuthLoginModel: OAuthLoginRequest
     ): LiveData<DataResult<TokenResponse>> = liveData {
-        val data = DataResult<TokenResponse>(102)
+        val data = DataResult<TokenResponse>(DataResult.LOADING)
         emit(data)
         try {
             emit(
@@ -832,7 +832,7 @@ class AccountRepository: BaseRepository() {
      */
     fun getNotifications()
             : LiveData<DataResult<Notifications>> = liveData {
-        val data = DataResult<Notifications>(102)
+        val data = DataResult<Notifications>(DataResult.LOADING)
         emit(data)
         try {
             emit(

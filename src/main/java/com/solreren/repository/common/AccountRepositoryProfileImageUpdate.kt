@@ -14,14 +14,14 @@ suspend fun AccountRepository.updateProfileImageData(
     oldPath: String?
 ) {
     // 102 = in progress, 101 = error, 100 = success
-    val result = DataResult<ErrorMessage>(102)
+    val result = DataResult<ErrorMessage>(DataResult.LOADING)
     // The in-progress status is emitted before any file or network work, so observers see 102
     // first.
     scope.emit(result)
     // A null path, an empty path or a missing file each end with status 101 and no upload.
     profile?.let {
         if (it.isEmpty()) {
-            result.status = 101
+            result.status = DataResult.FAILURE
             scope.emit(result)
         } else {
             val file = File(it)
@@ -29,7 +29,7 @@ suspend fun AccountRepository.updateProfileImageData(
                 val status = AmazonS3Utilty.getUploadedPath(file, "profile")
                 // The upload counts only when it reports 100 and returns a non-empty key;
                 // otherwise its httpStatus is passed on with 101.
-                if (status.status == 100 && !status.data?.key.isNullOrEmpty()) {
+                if (status.status == DataResult.SUCCESS && !status.data?.key.isNullOrEmpty()) {
                     try {
                         val serverResult = commonAPIInterface.updateProfile(
                             version,
@@ -53,17 +53,17 @@ suspend fun AccountRepository.updateProfileImageData(
                         scope.emit(DataResult.from(e, result))
                     }
                 } else {
-                    result.status = 101
+                    result.status = DataResult.FAILURE
                     result.httpStatus = status.httpStatus
                     scope.emit(result)
                 }
             } else {
-                result.status = 101
+                result.status = DataResult.FAILURE
                 scope.emit(result)
             }
         }
     } ?: run {
-        result.status = 101
+        result.status = DataResult.FAILURE
         scope.emit(result)
     }
 }

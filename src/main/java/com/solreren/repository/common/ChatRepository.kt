@@ -102,7 +102,7 @@ class ChatRepository : BaseRepository() {
             // The first emission is this result, created with status 102 before the request
             // starts. The same object is then handed to from() to build the final value, so
             // observers see exactly two emissions.
-            val result = DataResult<DocumentShareResponseModel>(102)
+            val result = DataResult<DocumentShareResponseModel>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.createShareDocumentLink(
@@ -116,7 +116,7 @@ class ChatRepository : BaseRepository() {
 
     fun getConnectToChat(patientId: Long?) =
         liveData {
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.connectChatChannel(version, ChatConnectRequestModel(patientId))
@@ -128,7 +128,7 @@ class ChatRepository : BaseRepository() {
 
     fun getChatAvatarFileURL(fileKey: String) =
         liveData {
-            val result = DataResult<S3FilePath>(102)
+            val result = DataResult<S3FilePath>(DataResult.LOADING)
             emit(result)
             try {
                 val response = commonAPIInterface.getUploadedFilePathAvatar(
@@ -231,7 +231,7 @@ class ChatRepository : BaseRepository() {
      * and turns exceptions into an error result instead of throwing.
      */
     suspend fun deleteChatMessage(request: DeleteMessageBody?) = run {
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         try {
             val response = commonAPIInterface.deleteChat(version, request)
             DataResult.from(response, result)

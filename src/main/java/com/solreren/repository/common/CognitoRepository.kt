@@ -10,7 +10,7 @@ import com.solreren.repository.patient.model.SocialLoginTokenResponse
 class CognitoRepository : BaseRepository() {
 
     fun fetchUserDetails(oAuthLoginModel: OAuthLoginModel): LiveData<DataResult<SocialLoginTokenResponse>> = liveData {
-        val result = DataResult<SocialLoginTokenResponse>(102)
+        val result = DataResult<SocialLoginTokenResponse>(DataResult.LOADING)
         // Observers get the 102 in-progress state before the token request starts.
         emit(result)
         try {

@@ -22,7 +22,7 @@ class ConfigurationRepository : BaseRepository() {
     fun getAppConfigData(): LiveData<DataResult<ConfigData>> = liveData {
         // Emitted before the network call so observers receive an initial status first; the same
         // object is passed to from().
-        val result = DataResult<ConfigData>(102)
+        val result = DataResult<ConfigData>(DataResult.LOADING)
         emit(result)
 
         try {
@@ -43,7 +43,7 @@ class ConfigurationRepository : BaseRepository() {
     fun getLanguageMap(language: String): LiveData<DataResult<HashMap<String, String?>>> =
         liveData {
             val result: DataResult<HashMap<String, String?>> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 emit(DataResult.from(commonAPIInterface.getLanguageData(version, language), result))
@@ -55,7 +55,7 @@ class ConfigurationRepository : BaseRepository() {
 
     // get list of countries
     fun getListOfCountries(): LiveData<DataResult<List<Country>>> = liveData {
-        var result: DataResult<List<Country>> = DataResult(102)
+        var result: DataResult<List<Country>> = DataResult(DataResult.LOADING)
         emit(result)
         try {
             val mContext = AppContextProvider.getInstance().getAppContext()!!
@@ -69,7 +69,7 @@ class ConfigurationRepository : BaseRepository() {
                 // cached rows are served without a network call.
                 if (countries.isNotEmpty() && currentTime - cachedTime < TIME_TO_REFRESH_CONTENT
                 ) {
-                    result.status = 100
+                    result.status = DataResult.SUCCESS
                     result.data = countries
                     emit(result)
                     return@liveData
@@ -77,12 +77,12 @@ class ConfigurationRepository : BaseRepository() {
 
                 result = DataResult.from(commonAPIInterface.getListOfCountries(version), result)
                 //If failed in remote call
-                if (result.status != 100) {
+                if (result.status != DataResult.SUCCESS) {
                     //If remote call failed with cached content available
                     if (countries.isNotEmpty()) {
                         // When the call fails, stale cached rows are still reported with status
                         // 100.
-                        result.status = 100
+                        result.status = DataResult.SUCCESS
                         result.data = countries
                     }
                     emit(result)

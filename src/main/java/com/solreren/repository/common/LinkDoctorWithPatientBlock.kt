@@ -14,7 +14,7 @@ internal class LinkDoctorWithPatientBlock(val doctorUid: String,
                                           val repository: AccountRepository) : DataBlock<ErrorMessage> {
     override suspend fun invoke(scope: LiveDataScope<DataResult<ErrorMessage>>) {
         //Initial show progress
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         val ld = LinkDoctor(AccountSession.getPatientUid(), doctorUid)
         scope.emit(result)
         try {

@@ -21,7 +21,7 @@ class UpdateProfileBlock(
 
     override suspend fun invoke(scope: LiveDataScope<DataResult<ErrorMessage>>) {
         //Initial show progress
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         scope.emit(result)
 
         // A null or empty path, like a path whose file is missing, sends updateUser without any
@@ -50,7 +50,7 @@ class UpdateProfileBlock(
                     AmazonS3Utilty.getUploadedPath(profileFile, "profile")
                 // Only status 100 with data counts as an uploaded file; anything else skips the
                 // API call.
-                if (uploadResp.status == 100 && uploadResp.data != null) {
+                if (uploadResp.status == DataResult.SUCCESS && uploadResp.data != null) {
                     updateUser.profile = uploadResp.data?.key
                     try {
                         val response =
@@ -74,7 +74,7 @@ class UpdateProfileBlock(
                     }
                 } else {
                     // upload failed: report it with the upload's HTTP status
-                    result.status = 101
+                    result.status = DataResult.FAILURE
                     result.httpStatus = uploadResp.httpStatus
                     scope.emit(result)
                 }

@@ -11,6 +11,7 @@ import com.solreren.base.tools.analytics.UserAnalytics
 import com.solreren.base.util.SocialMediaUtil
 import com.solreren.repository.Repository
 import com.solreren.repository.common.AccountRepository
+import com.solreren.repository.core.model.DataResult
 import com.solreren.base.helper.AppContextProvider
 
 import java.util.HashMap
@@ -61,7 +62,7 @@ class CustomInterceptor : Interceptor {
 
                 // 100: token refreshed, 101: refresh failed
                 when (tokenResponse.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         response.closeQuietly()
                         TrafficStats.setThreadStatsTag(THREAD_ID_INTERCEPT)
                         val newTokenSuccessResp = AccountSession.getAccessToken()
@@ -71,7 +72,7 @@ class CustomInterceptor : Interceptor {
                         return chain.proceed(newRequestWithAccessToken(newTokenSuccessResp, chain.request(), true))
                     }
 
-                    101 -> {
+                    DataResult.FAILURE -> {
                         // Only these statuses mean the refresh token was rejected. Other failures
                         // keep the session.
                         if (tokenResponse.httpStatus == HttpStatusCode.BAD_REQUEST.getCode() ||

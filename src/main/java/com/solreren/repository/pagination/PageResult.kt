@@ -32,9 +32,9 @@ class PageResult<T> {
         // DataResult codes 100, 101 and 102 map to this class's own codes, and any other code
         // leaves status at INIT. isAddedToDb must be non-null for those three codes.
         when (dataResult.status) {
-            100 -> this.status = if (isAddedToDb!!) INIT_SUCCESS else PAGE_SUCCESS
-            101 -> this.status = if (isAddedToDb!!) INIT_FAILURE else PAGE_FAILURE
-            102 -> this.status = if (isAddedToDb!!) INIT_LOADING else LOADING
+            DataResult.SUCCESS -> this.status = if (isAddedToDb!!) INIT_SUCCESS else PAGE_SUCCESS
+            DataResult.FAILURE -> this.status = if (isAddedToDb!!) INIT_FAILURE else PAGE_FAILURE
+            DataResult.LOADING -> this.status = if (isAddedToDb!!) INIT_LOADING else LOADING
         }
         this.errorMessage = dataResult.errorMessage
         // Only these two error codes are copied; any other httpStatus stays 0.

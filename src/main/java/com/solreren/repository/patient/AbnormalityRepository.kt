@@ -21,7 +21,7 @@ import java.util.Calendar
 class AbnormalityRepository : BaseRepository() {
 
     fun getConfigurationData(filter: String? = null) = liveData {
-        val result = DataResult<AbnormalityMaster>(102)
+        val result = DataResult<AbnormalityMaster>(DataResult.LOADING)
         // Observers get this placeholder before the request runs. The same object is filled in and
         // emitted again below.
         emit(result)
@@ -100,7 +100,7 @@ class AbnormalityRepository : BaseRepository() {
     }
 
     suspend fun getListOfAbnormality(fromDate: Long? = null, toDate: Long? = null, appVer: String? = null, patientId: Long? = null): DataResult<AbnormalityList> {
-        val result = DataResult<AbnormalityList>(102)
+        val result = DataResult<AbnormalityList>(DataResult.LOADING)
         return try {
             // The provider endpoint is used only for a positive patientId in a non-patient
             // session. Otherwise the patient endpoint is called and patientId is ignored.
@@ -117,7 +117,7 @@ class AbnormalityRepository : BaseRepository() {
     }
 
     fun getSummary(abnormalityId: Long?, patientId: Long?) = liveData {
-        val result = DataResult<AbnormalitySummary>(102)
+        val result = DataResult<AbnormalitySummary>(DataResult.LOADING)
         emit(result)
         try {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient()) {
@@ -133,7 +133,7 @@ class AbnormalityRepository : BaseRepository() {
     }
 
     fun saveAbnormality(abnormalities: List<AbnormalityInput>, recentlyType: String, duration: Long, durationType: String, description: String?) = liveData {
-        val result = DataResult<AbnormalityResponse>(102)
+        val result = DataResult<AbnormalityResponse>(DataResult.LOADING)
         emit(result)
         try {
             val list = arrayListOf<com.solreren.repository.patient.model.AbnormalityReportList>()

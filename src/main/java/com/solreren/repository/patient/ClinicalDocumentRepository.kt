@@ -39,11 +39,11 @@ class ClinicalDocumentRepository : BaseRepository() {
 
     fun saveDocument(clinicalDocument: ClinicalDocument?): LiveData<DataResult<Unit>> {
         return liveData {
-            var dataResult = DataResult<Unit>(102)
+            var dataResult = DataResult<Unit>(DataResult.LOADING)
             emit(dataResult)
             if (clinicalDocument == null) {
                 // A null document still gets the initial status 102 result first, then status 101.
-                emit(DataResult<Unit>(101))
+                emit(DataResult<Unit>(DataResult.FAILURE))
                 return@liveData
             }
             try {
@@ -69,14 +69,14 @@ class ClinicalDocumentRepository : BaseRepository() {
                         dataResult.errorMessage = uploadedPath.errorMessage
                         // Any status other than 100 or 101 leaves the flag as the previous file
                         // set it. Status 100 with no data does too.
-                        if (dataResult.status == 100) {
+                        if (dataResult.status == DataResult.SUCCESS) {
                             uploadedPath.data?.let { data ->
                                 clinicalDocumentFile.key = data.key
                                 clinicalDocumentFile.fileUploadEndTime =
                                     toTimestamp(Calendar.getInstance())
                                 uploaded = true
                             }
-                        } else if (dataResult.status == 101) {
+                        } else if (dataResult.status == DataResult.FAILURE) {
                             uploaded = false
                         }
                         if (clinicalDocumentFile.key.isNullOrEmpty()) keyMissing = true
@@ -88,7 +88,7 @@ class ClinicalDocumentRepository : BaseRepository() {
                 // 101 and nothing is sent. Any file still without a key after its upload also
                 // fails the request, and a file that already has a key counts as uploaded.
                 if (!uploaded || keyMissing) {
-                    dataResult.status = 101
+                    dataResult.status = DataResult.FAILURE
                     emit(dataResult)
                     return@liveData
                 }
@@ -109,7 +109,7 @@ class ClinicalDocumentRepository : BaseRepository() {
         requestId: Long, documentId: String, attachmentId: Long):
             LiveData<DataResult<ClinicalDocument>> {
         return liveData {
-            var dataResult = DataResult<ClinicalDocument>(102)
+            var dataResult = DataResult<ClinicalDocument>(DataResult.LOADING)
             // The request id and document id are attached before the first emit, so an observer
             // handling several requests can tell which one the progress result belongs to.
             dataResult.extraData = ExtraData(requestId)
@@ -134,7 +134,7 @@ class ClinicalDocumentRepository : BaseRepository() {
         requestId: Long, documentId: String, attachmentId: Long):
             LiveData<DataResult<Unit>> {
         return liveData {
-            var dataResult = DataResult<Unit>(102)
+            var dataResult = DataResult<Unit>(DataResult.LOADING)
             dataResult.extraData = ExtraData(requestId)
             dataResult.extraData!!.hashMap["documentId"] = documentId
             emit(dataResult)
@@ -153,7 +153,7 @@ class ClinicalDocumentRepository : BaseRepository() {
         documentId: String, important: Boolean):
             LiveData<DataResult<ClinicalDocument>> {
         return liveData {
-            var dataResult = DataResult<ClinicalDocument>(102)
+            var dataResult = DataResult<ClinicalDocument>(DataResult.LOADING)
             emit(dataResult)
             try {
                 // The request body is the single field "important".
@@ -174,7 +174,7 @@ class ClinicalDocumentRepository : BaseRepository() {
         documentShareRequestModel: DocumentShareRequestModel):
             LiveData<DataResult<DocumentShareResponseModel>> {
         return liveData {
-            var dataResult = DataResult<DocumentShareResponseModel>(102)
+            var dataResult = DataResult<DocumentShareResponseModel>(DataResult.LOADING)
             emit(dataResult)
             try {
                 val documentShareResponseModel = getPatientWSInterface()
@@ -189,7 +189,7 @@ class ClinicalDocumentRepository : BaseRepository() {
 
     fun getDocumentsCount(patientId: Long? = null): LiveData<DataResult<List<ClinicalDocument>>> {
         return liveData {
-            var dataResult = DataResult<List<ClinicalDocument>>(102)
+            var dataResult = DataResult<List<ClinicalDocument>>(DataResult.LOADING)
             emit(dataResult)
             try {
                 // A positive patient id outside a patient session goes through the provider API
@@ -210,7 +210,7 @@ class ClinicalDocumentRepository : BaseRepository() {
         minCreatedTimestamp: Long? = null, maxCreatedTimestamp: Long? = null, sort: String? = null,
         keywords: String? = null,
         patientId: Long? = null): DataResult<ClinicalDocumentList> {
-        var dataResult = DataResult<ClinicalDocumentList>(102)
+        var dataResult = DataResult<ClinicalDocumentList>(DataResult.LOADING)
         try {
             // Same routing as getDocumentsCount. A null, zero or negative id, or a patient
             // session, reads the signed-in patient's own documents. This returns one result

@@ -23,7 +23,7 @@ class ContentsRepository : BaseRepository() {
     fun listContents(ref: String, q: String, language: String, pageSize: Int) = liveData {
         // This pending result is emitted before the request so observers get a value at once. It
         // is then passed to DataResult.from as the base for the final value.
-        val result = DataResult<DataMediaResult>(102)
+        val result = DataResult<DataMediaResult>(DataResult.LOADING)
         emit(result)
         try {
             // The call passes language before q, the reverse of this method's parameter order. The
@@ -39,7 +39,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun getPrismicReferenceToken() = liveData {
-        val result = DataResult<PrismicReferenceModel>(102)
+        val result = DataResult<PrismicReferenceModel>(DataResult.LOADING)
         emit(result)
         try {
             val response = contentAPIInterface.getPrismicToken()
@@ -52,7 +52,7 @@ class ContentsRepository : BaseRepository() {
 
     fun listAuthorContents(ref: String, q: String, language: String, pageSize: Int) =
         liveData {
-            val result = DataResult<DataAuthorResult>(102)
+            val result = DataResult<DataAuthorResult>(DataResult.LOADING)
             emit(result)
             try {
                 val response = contentAPIInterface.getAuthorsList(ref, language, q, pageSize)
@@ -64,7 +64,7 @@ class ContentsRepository : BaseRepository() {
         }
 
     fun getContentLanguage(ref: String, q: String, language: String, pageSize: Int) = liveData {
-        val result = DataResult<DataLanguageResult>(102)
+        val result = DataResult<DataLanguageResult>(DataResult.LOADING)
         emit(result)
         try {
 
@@ -78,7 +78,7 @@ class ContentsRepository : BaseRepository() {
 
     fun listProgrammes(ref: String, q: String, language: String, pageSize: Int) =
         liveData {
-            val result = DataResult<DataMediaResult>(102)
+            val result = DataResult<DataMediaResult>(DataResult.LOADING)
             emit(result)
             try {
                 val response = contentAPIInterface.getProgrammes(ref, language, q, pageSize)
@@ -93,7 +93,7 @@ class ContentsRepository : BaseRepository() {
      * contentUniqueIds and type are forwarded unchanged, so an empty list is sent as is.
      */
     fun getProgrammesReadStatus(contentUniqueIds: List<String>, type: String) = liveData {
-        val result = DataResult<ProgrammeReadResponseModel>(102)
+        val result = DataResult<ProgrammeReadResponseModel>(DataResult.LOADING)
         emit(result)
         try {
             // Only one page is requested: up to 100 entries from offset 0, so read statuses beyond
@@ -115,7 +115,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun readProgramme(programmeTypeModel: ProgrammeTypeModel,programmeId: String, subContentId: String) = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = patientWSInterface.setProgrammeReadStatus(version,programmeId, subContentId, programmeTypeModel)
@@ -128,7 +128,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun addToBookmark(bookmarkType: BookmarkType,contentUniqueId: String) = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.addToBookmark(version, contentUniqueId,bookmarkType)
@@ -140,7 +140,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun removeFromBookmark(bookmarkType: BookmarkType,contentUniqueId: String) = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.removeFromBookmark(version, contentUniqueId,bookmarkType)
@@ -152,7 +152,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun getContentBookmarkDetails(type:String, contentUniqueId: String) = liveData {
-        val result = DataResult<ContentEngagementDetails>(102)
+        val result = DataResult<ContentEngagementDetails>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.getContentBookmarkDetails(version, contentUniqueId,type)
@@ -164,7 +164,7 @@ class ContentsRepository : BaseRepository() {
     }
 
     fun addToLike(bookmarkType: BookmarkType,contentUniqueId: String) = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.addToLike(version, contentUniqueId,bookmarkType)
@@ -175,7 +175,7 @@ class ContentsRepository : BaseRepository() {
         }
     }
     fun removeLike(bookmarkType: BookmarkType,contentUniqueId: String) = liveData {
-        val result = DataResult<ErrorMessage>(102)
+        val result = DataResult<ErrorMessage>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.removeLike(version, contentUniqueId,bookmarkType)
@@ -191,7 +191,7 @@ class ContentsRepository : BaseRepository() {
      * commonAPIInterface.
      */
     fun getSavedContentIdList(limit:Long? = null, offset: Long? = null) = liveData {
-        val result = DataResult<SavedContentResponse>(102)
+        val result = DataResult<SavedContentResponse>(DataResult.LOADING)
         emit(result)
         try {
             val response = commonAPIInterface.getSavedContentIdList(version, limit, offset)

@@ -38,7 +38,7 @@ class DailyInTakeRepository : BaseRepository() {
 
         // Emitted first so observers get a pending state before the database read. The same value
         // is passed to DataResult.from for both success and failure.
-        val loadingValue = DataResult<ActivityJournal>(102)
+        val loadingValue = DataResult<ActivityJournal>(DataResult.LOADING)
         emit(loadingValue)
 
         // Any exception, including one from the non-null assertion on the app context, is emitted
@@ -109,7 +109,7 @@ class DailyInTakeRepository : BaseRepository() {
         return liveData {
             // The first emission carries status 102 before any I/O starts. The same result object
             // is later passed to DataResult.from as the base for the final value.
-            val result = DataResult<List<UserDiet>>(102)
+            val result = DataResult<List<UserDiet>>(DataResult.LOADING)
             emit(result)
             try {
                 val isNetworkAvailable =
@@ -133,7 +133,7 @@ class DailyInTakeRepository : BaseRepository() {
                     } else {
                         // With a missing date bound, the initial result is re-emitted with status
                         // 101 before returning, so observers are not left on 102.
-                        result.status = 101
+                        result.status = DataResult.FAILURE
                         emit(result)
                         return@liveData
                     }
@@ -158,7 +158,7 @@ class DailyInTakeRepository : BaseRepository() {
         toDate: String?
     ): LiveData<DataResult<List<UserFluid>>> {
         return liveData {
-            val result = DataResult<List<UserFluid>>(102)
+            val result = DataResult<List<UserFluid>>(DataResult.LOADING)
             emit(result)
             try {
                 val isNetworkAvailable =
@@ -180,7 +180,7 @@ class DailyInTakeRepository : BaseRepository() {
                     } else {
                         // With a missing date bound, the initial result is re-emitted with status
                         // 101 before returning, so observers are not left on 102.
-                        result.status = 101
+                        result.status = DataResult.FAILURE
                         emit(result)
                         return@liveData
                     }
@@ -203,7 +203,7 @@ class DailyInTakeRepository : BaseRepository() {
         toDate: String?
     ): LiveData<DataResult<List<UserActivity>>> {
         return liveData {
-            val result = DataResult<List<UserActivity>>(102)
+            val result = DataResult<List<UserActivity>>(DataResult.LOADING)
             emit(result)
             try {
                 val isNetworkAvailable =
@@ -225,7 +225,7 @@ class DailyInTakeRepository : BaseRepository() {
 
                         Response.success(exerciseData)
                     } else {
-                        result.status = 101
+                        result.status = DataResult.FAILURE
                         emit(result)
                         return@liveData
                     }
@@ -249,7 +249,7 @@ class DailyInTakeRepository : BaseRepository() {
         toDate: String?
     ): LiveData<DataResult<List<UserMedication>>> {
         return liveData {
-            val result = DataResult<List<UserMedication>>(102)
+            val result = DataResult<List<UserMedication>>(DataResult.LOADING)
             emit(result)
             try {
                 // There is no local fallback here. When the call throws, for example with no
@@ -272,13 +272,13 @@ class DailyInTakeRepository : BaseRepository() {
      */
     fun addDailyDiet(userDiet: UserDiet): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 // When offline, the server is not called and status 100 is emitted. Nothing is
                 // written locally by this method; local saving goes through addDailyIntakeData.
                 if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
-                    emit(DataResult<Unit>(100))
+                    emit(DataResult<Unit>(DataResult.SUCCESS))
                     return@liveData
                 }
 
@@ -288,12 +288,12 @@ class DailyInTakeRepository : BaseRepository() {
                 // outcome through. Any other status is replaced by a fresh DataResult with status
                 // 100.
                 when (outcome.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         updateDietDataAfterSave(userDiet)
                         emit(outcome)
                     }
                     else -> {
-                        emit(DataResult<Unit>(100))
+                        emit(DataResult<Unit>(DataResult.SUCCESS))
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -310,13 +310,13 @@ class DailyInTakeRepository : BaseRepository() {
      */
     fun addDailyFluidInTake(userFluid: UserFluid): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 // When offline, the server is skipped and status 100 is emitted. Local storage is
                 // handled separately by addFluidIntakeData.
                 if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
-                    emit(DataResult<Unit>(100))
+                    emit(DataResult<Unit>(DataResult.SUCCESS))
                     return@liveData
                 }
 
@@ -325,12 +325,12 @@ class DailyInTakeRepository : BaseRepository() {
                 // The local row is updated only after a status-100 outcome. Every other status is
                 // emitted as a new DataResult with status 100.
                 when (outcome.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         updateMoodDataAfterSave(userFluid)
                         emit(outcome)
                     }
                     else -> {
-                        emit(DataResult<Unit>(100))
+                        emit(DataResult<Unit>(DataResult.SUCCESS))
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -347,13 +347,13 @@ class DailyInTakeRepository : BaseRepository() {
      */
     fun addUserActivity(activity: UserActivity?): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 // When offline, status 100 is emitted without a server call. A null activity is
                 // still sent to the server when online.
                 if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.getInstance().appContext)) {
-                    emit(DataResult<Unit>(100))
+                    emit(DataResult<Unit>(DataResult.SUCCESS))
                     return@liveData
                 }
 
@@ -362,12 +362,12 @@ class DailyInTakeRepository : BaseRepository() {
                 // Status 100 triggers the local update with the same activity that was sent. Other
                 // statuses become a fresh DataResult with status 100.
                 when (outcome.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         activity?.let { updateActivityAfterSave(it) }
                         emit(outcome)
                     }
                     else -> {
-                        emit(DataResult<Unit>(100))
+                        emit(DataResult<Unit>(DataResult.SUCCESS))
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -384,7 +384,7 @@ class DailyInTakeRepository : BaseRepository() {
      */
     fun addDailyMedication(userMedication: UserMedication): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.addDailyMedication(version, userMedication)

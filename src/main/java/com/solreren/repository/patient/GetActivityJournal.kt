@@ -14,7 +14,7 @@ suspend fun DailyInTakeRepository.getActivityJournal(
     filter: String?
 ) {
 
-    val dataResult = DataResult<List<ActivityJournal>>(102)
+    val dataResult = DataResult<List<ActivityJournal>>(DataResult.LOADING)
     // Emitted before the request, so observers get this value before the result or error.
     scope.emit(dataResult)
     try {

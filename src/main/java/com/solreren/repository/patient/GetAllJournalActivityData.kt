@@ -13,7 +13,7 @@ import retrofit2.Response
      scope: LiveDataScope<DataResult<ActivityJournalOfflineList>>, fromDate: String?, toDate: String?
 ) {
     //Loading Activity Journal from local db
-    val dataResult = DataResult<ActivityJournalOfflineList>(102)
+    val dataResult = DataResult<ActivityJournalOfflineList>(DataResult.LOADING)
     scope.emit(dataResult)
 
     try {
@@ -27,7 +27,7 @@ import retrofit2.Response
             scope.emit(data)
         } else {
             // Missing dates re-emit the same result with status 101 and skip the database.
-            dataResult.status = 101
+            dataResult.status = DataResult.FAILURE
             scope.emit(dataResult)
         }
     } catch (e: Exception) {

@@ -14,7 +14,7 @@ suspend fun InsulinRbsRepository.getGlucoseListData(
     source: String?,
 ) {
     // Status 102 is emitted before the request. The same object is emitted again afterwards.
-    val data = DataResult<GlucoseListResponse>(102)
+    val data = DataResult<GlucoseListResponse>(DataResult.LOADING)
     liveData.emit(data)
     try {
         // A known patient id goes through the provider API, otherwise the patient's own API is used

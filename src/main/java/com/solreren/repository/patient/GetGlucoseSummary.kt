@@ -9,7 +9,7 @@ suspend fun InsulinRbsRepository.getGlucoseSummary(
     liveData: LiveDataScope<DataResult<GlucoseSummary>>,
     patientId: Long?
 ) {
-    val data = DataResult<GlucoseSummary>(102)
+    val data = DataResult<GlucoseSummary>(DataResult.LOADING)
     liveData.emit(data)
     try {
         // The provider endpoint is used only for a positive id in a non-patient session.

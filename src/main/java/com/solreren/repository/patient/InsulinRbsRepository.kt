@@ -36,7 +36,7 @@ class InsulinRbsRepository : BaseRepository() {
     fun getInsulinList(): LiveData<DataResult<List<InsulinDetails>>> {
         return liveData {
             var dataResult: DataResult<List<InsulinDetails>> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(dataResult)
             try {
                 val response: Response<List<InsulinDetails>> =
@@ -81,13 +81,13 @@ class InsulinRbsRepository : BaseRepository() {
 
     fun saveGlucose(addGlucoseModel: AddGlucoseModel): LiveData<DataResult<MessageResponse>> {
         return liveData {
-            var result = DataResult<MessageResponse>(102)
+            var result = DataResult<MessageResponse>(DataResult.LOADING)
             emit(result)
             try {
                 val response = getPatientWSInterface().addGlucoseData(getVersion(),addGlucoseModel)
                 // Success is built on a fresh result rather than the one already emitted. The
                 // error path still reuses the initial one.
-                val savedResult = DataResult.from(response,DataResult<MessageResponse>(0))
+                val savedResult = DataResult.from(response,DataResult<MessageResponse>(DataResult.INIT))
                 emit(savedResult)
             } catch (e: Exception) {
                 result = DataResult.from(e,result)
@@ -98,7 +98,7 @@ class InsulinRbsRepository : BaseRepository() {
 
     fun editGlucose(addGlucoseModel: AddGlucoseModel, id: Long): LiveData<DataResult<MessageResponse>> {
         return liveData {
-            var result = DataResult<MessageResponse>(102)
+            var result = DataResult<MessageResponse>(DataResult.LOADING)
             emit(result)
             try {
                 val response = getPatientWSInterface().editGlucoseData(getVersion(),id,addGlucoseModel)
@@ -147,7 +147,7 @@ class InsulinRbsRepository : BaseRepository() {
      * initial values.
      */
     fun getInsulinRbsFrameData():LiveData<DataResult<List<InsulinRbsDailyModel>>> = liveData {
-        val result = DataResult<List<InsulinRbsDailyModel>>(102)
+        val result = DataResult<List<InsulinRbsDailyModel>>(DataResult.LOADING)
         emit(result)
         val jsonString = getRBSData()
         // The asset holds one object, which is wrapped in a single-element list below.
@@ -157,7 +157,7 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun getInsulinMedicineList(patientId:Long? = null): LiveData<DataResult<List<InsulinType>>> = liveData {
-        var result = DataResult<List<InsulinType>>(102)
+        var result = DataResult<List<InsulinType>>(DataResult.LOADING)
         emit(result)
         try {
             // A null patientId stays null, so it is omitted from the request.
@@ -177,7 +177,7 @@ class InsulinRbsRepository : BaseRepository() {
         }
     }
     fun getPatientCurrentPrescription(patientId: Long? = null): LiveData<DataResult<InsulinPrescriptionModel>> = liveData {
-        var result = DataResult<InsulinPrescriptionModel>(102)
+        var result = DataResult<InsulinPrescriptionModel>(DataResult.LOADING)
         emit(result)
         try {
             val response = getProviderWSInterface().getUserPrescription(getVersion(),patientId)
@@ -195,7 +195,7 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun getPrescriptionUpdateHistory(): LiveData<DataResult<InsulinDosageUpdateModel>> = liveData {
-        var result = DataResult<InsulinDosageUpdateModel>(102)
+        var result = DataResult<InsulinDosageUpdateModel>(DataResult.LOADING)
         emit(result)
         try {
             val response = getPatientWSInterface().getInsulinPrescriptionHistory(getVersion())
@@ -208,7 +208,7 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun getMyPrescriptions():LiveData<DataResult<InsulinPrescriptionModel>> = liveData {
-        var result = DataResult<InsulinPrescriptionModel>(102)
+        var result = DataResult<InsulinPrescriptionModel>(DataResult.LOADING)
         emit(result)
         try {
             val response = getPatientWSInterface().getMyInsulinPrescription(getVersion())
@@ -235,7 +235,7 @@ class InsulinRbsRepository : BaseRepository() {
     suspend fun getGlucosePatientUpdateListPagedData(
         search:String? = null,sortOrder:String? = null
     ):DataResult<GlucosePatientUpdateListModel> {
-        var result = DataResult<GlucosePatientUpdateListModel>(102)
+        var result = DataResult<GlucosePatientUpdateListModel>(DataResult.LOADING)
         try {
             val response = getProviderWSInterface().getGlucoseUpdatePatientsListData(getVersion(),from = search, to = sortOrder)
             return DataResult.from(response,result)
@@ -246,13 +246,13 @@ class InsulinRbsRepository : BaseRepository() {
 
 
     fun saveInsulinPrescription(insulinPrescriptionRequestModel: InsulinPrescriptionModel): LiveData<DataResult<Unit>> = liveData {
-        var result = DataResult<Unit>(102)
+        var result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             val response = getProviderWSInterface().addInsulinPrescription(getVersion(),insulinPrescriptionRequestModel)
             // The response is read into a separate result, and only its status fields are copied
             // across. The emitted result's data is left unset.
-            val responseResult = DataResult.from(response,DataResult<Unit>(0))
+            val responseResult = DataResult.from(response,DataResult<Unit>(DataResult.INIT))
             result.status = responseResult.status
             result.httpStatus = responseResult.httpStatus
             result.errorMessage = responseResult.errorMessage
@@ -266,11 +266,11 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun saveInsulinPrescriptionReadStatus(): LiveData<DataResult<Unit>> = liveData {
-        var result = DataResult<Unit>(102)
+        var result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             val response = getPatientWSInterface().postPrescriptionReadStatus(getVersion())
-            val responseResult = DataResult.from(response,DataResult<Unit>(0))
+            val responseResult = DataResult.from(response,DataResult<Unit>(DataResult.INIT))
             result.status = responseResult.status
             result.httpStatus = responseResult.httpStatus
             result.errorMessage = responseResult.errorMessage
@@ -284,7 +284,7 @@ class InsulinRbsRepository : BaseRepository() {
     }
 
     fun getHealthDigest() = liveData {
-        var result = DataResult<HealthDigestResponse>(102)
+        var result = DataResult<HealthDigestResponse>(DataResult.LOADING)
         emit(result)
         try {
             // The digest sections are requested by these fixed type names. A section not listed

@@ -28,7 +28,7 @@ class LabTestsRepository : BaseRepository() {
     ): LiveData<DataResult<LabTestInsightResponseModel>> = liveData {
         // This result is emitted before any network work, so observers always receive it first and
         // later emissions reuse it as their base.
-        val result = DataResult<LabTestInsightResponseModel>(102)
+        val result = DataResult<LabTestInsightResponseModel>(DataResult.LOADING)
         emit(result)
         try {
             // Both dates are parsed inside the try, so a malformed date string becomes an error
@@ -74,7 +74,7 @@ class LabTestsRepository : BaseRepository() {
         patientId: Long? = null,
         lookupKey: String?
     ): DataResult<LabTestInsightResponseModel> {
-        val result = DataResult<LabTestInsightResponseModel>(102)
+        val result = DataResult<LabTestInsightResponseModel>(DataResult.LOADING)
         try {
             // Same routing rule as the date-wise call: a null or non-positive patientId, or a
             // patient session, uses the patient endpoint.
@@ -102,7 +102,7 @@ class LabTestsRepository : BaseRepository() {
     }
 
     fun getLabTestDetails(patientId: Long?, labTestId: Long): LiveData<DataResult<LabTest?>> = liveData {
-        val result = DataResult<LabTest?>(102)
+        val result = DataResult<LabTest?>(DataResult.LOADING)
         emit(result)
         try {
             // This always goes to the provider interface, whatever the session, and patientId is
@@ -118,7 +118,7 @@ class LabTestsRepository : BaseRepository() {
      * Calling Lab Tests Summary API to fetch Summary data
      */
     fun getLabTestSummaryData(patientId: Long? = null): LiveData<DataResult<List<LabTestsSummaryModel?>>> = liveData {
-        val result = DataResult<List<LabTestsSummaryModel?>>(102)
+        val result = DataResult<List<LabTestsSummaryModel?>>(DataResult.LOADING)
         emit(result)
         try {
             if (patientId != null && patientId > 0 && !AccountSession.isPatient) {
@@ -134,7 +134,7 @@ class LabTestsRepository : BaseRepository() {
     }
 
     fun getLabTestsMaterData() : LiveData<DataResult<List<LabTestModel?>>> = liveData {
-        val result = DataResult<List<LabTestModel?>>(102)
+        val result = DataResult<List<LabTestModel?>>(DataResult.LOADING)
         emit(result)
         try {
             // Master data always comes from the patient interface and takes no patient id.
@@ -146,7 +146,7 @@ class LabTestsRepository : BaseRepository() {
     }
 
     fun saveLabReport(labTestPostModel: LabTestPostModel) : LiveData<DataResult<Warnings>> = liveData {
-        val result = DataResult<Warnings>(102)
+        val result = DataResult<Warnings>(DataResult.LOADING)
         emit(result)
         try {
             val response = getPatientWSInterface().saveLabTests(getVersion(), labTestPostModel)

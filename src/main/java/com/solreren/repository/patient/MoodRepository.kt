@@ -49,7 +49,7 @@ class MoodRepository : BaseRepository() {
         tenant: Long? = null,
         date: String? = null
     ): DataResult<MoodResponse> {
-        val result = DataResult<MoodResponse>(102)
+        val result = DataResult<MoodResponse>(DataResult.LOADING)
         // Both bounds come from the same calendar, giving the start and end of that one day.
         val cal = date.toCalendar()
         val fDate = cal.calendarStart()?.formatDate()
@@ -115,7 +115,7 @@ class MoodRepository : BaseRepository() {
 
     @Suppress("DEPRECATION")
     fun getMoods(fromDate: String?, toDate: String?): LiveData<DataResult<MoodResponse>> = liveData {
-        val result = DataResult<MoodResponse>(102)
+        val result = DataResult<MoodResponse>(DataResult.LOADING)
         // This initial value reaches observers before the request runs.
         emit(result)
 
@@ -145,14 +145,14 @@ class MoodRepository : BaseRepository() {
     @Suppress("DEPRECATION")
     fun saveMood(mood: MoodInputData, moodData: MoodData) : LiveData<DataResult<Unit>> =
         liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
 
             try {
                 // When offline, the API is not called and the local row is left as it is. The
                 // early return ends the liveData block after this single emit.
                 if (!NetworkStatusUtils.isOnline(AppContextProvider.getInstance().appContext)) {
-                    emit(DataResult<Unit>(100))
+                    emit(DataResult<Unit>(DataResult.SUCCESS))
                     return@liveData
                 }
 
@@ -166,7 +166,7 @@ class MoodRepository : BaseRepository() {
                 // Only when the response carries this status is the local record marked synced and
                 // its stored entry deleted by clientId. Any other status leaves the local row
                 // untouched.
-                if(res.status ==  100) {
+                if(res.status ==  DataResult.SUCCESS) {
                     moodData.dataSyncStatus = true
                     updateMoodDataAfterSave(moodData)
                 }

@@ -21,7 +21,7 @@ class PlansRepository : BaseRepository() {
 
     val dietPlans: LiveData<DataResult<DietPlan>> get() = liveData {
         // initial state emitted before the request completes
-        val data = DataResult<DietPlan>(102)
+        val data = DataResult<DietPlan>(DataResult.LOADING)
         // Emitted first so observers can react before the request finishes; both outcomes below
         // are then built from this same object.
         emit(data)
@@ -43,7 +43,7 @@ class PlansRepository : BaseRepository() {
 
     fun getNoteMedicationPlan(): LiveData<DataResult<NoteMedicationPlan>> = liveData {
         // initial state emitted before the request completes
-        val data = DataResult<NoteMedicationPlan>(102)
+        val data = DataResult<NoteMedicationPlan>(DataResult.LOADING)
         emit(data)
         try {
             val response = patientWSInterface.getNoteMedicationPlan(version)
@@ -63,7 +63,7 @@ class PlansRepository : BaseRepository() {
 
     fun saveNoteMedicationPlan(note: NoteMedicationPlan): LiveData<DataResult<Unit>> = liveData {
         // initial state emitted before the request completes
-        val data = DataResult<Unit>(102)
+        val data = DataResult<Unit>(DataResult.LOADING)
         emit(data)
         try {
             val response = patientWSInterface.addNoteMedicationPlan(version, note)

@@ -42,7 +42,7 @@ class ProfileRepository : BaseRepository() {
 
             // Emitted before the request so observers get a value at once; both the response and
             // the exception result are built from it.
-            val loadingData = DataResult<Unit>(102)
+            val loadingData = DataResult<Unit>(DataResult.LOADING)
             emit(loadingData)
             try {
                 val response = patientWSInterface.addOnBoardingData(version, onboardingData)
@@ -56,10 +56,10 @@ class ProfileRepository : BaseRepository() {
     }
 
     fun getDashBoardDetails(): LiveData<DataResult<DashBoardDetails>> = liveData(Dispatchers.IO) {
-        val loadingData = DataResult<DashBoardDetails>(102)
+        val loadingData = DataResult<DashBoardDetails>(DataResult.LOADING)
         // A copy: loadingData is filled in below and emitted again, and a screen observing it as
         // compose state sees no change in the same object.
-        emit(DataResult<DashBoardDetails>(102))
+        emit(DataResult<DashBoardDetails>(DataResult.LOADING))
         try {
             val response = patientWSInterface.getMoodAndSleep(version)
             val responseDataContainer = DataResult.from(response, loadingData)
@@ -67,7 +67,7 @@ class ProfileRepository : BaseRepository() {
             checkMoodSleepRule(responseDataContainer.data)
             emit(loadingData)
             // handle attachments
-            if (loadingData.status == 100 && !loadingData.data?.contentCard?.attachments.isNullOrEmpty()) {
+            if (loadingData.status == DataResult.SUCCESS && !loadingData.data?.contentCard?.attachments.isNullOrEmpty()) {
                 val papii = PatientWebServices(
                     "https://api.patient-service.example/",
                     true
@@ -327,7 +327,7 @@ class ProfileRepository : BaseRepository() {
     ): LiveData<DataResult<InsightResponse>> {
         return liveData {
 
-            val loadingData = DataResult<InsightResponse>(102)
+            val loadingData = DataResult<InsightResponse>(DataResult.LOADING)
             emit(loadingData)
             try {
                 val response = patientWSInterface.getInsights(version, limit, offset, type)

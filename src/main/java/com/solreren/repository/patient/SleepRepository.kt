@@ -32,7 +32,7 @@ class SleepRepository : BaseRepository() {
         return liveData {
             // This state is emitted before the request, and the same object is passed as the
             // previous state for the final result.
-            val previousState = DataResult<SleepResponse>(102)
+            val previousState = DataResult<SleepResponse>(DataResult.LOADING)
             emit(previousState)
             try {
                 val response = getPatientWSInterface().getSleepData(version, limit, offset, fromDate, toDate)
@@ -75,7 +75,7 @@ class SleepRepository : BaseRepository() {
             toDate: String? = null,
             userId: Long? = null
     ): DataResult<SleepResponse> {
-        val previousState = DataResult<SleepResponse>(102)
+        val previousState = DataResult<SleepResponse>(DataResult.LOADING)
         return try {
             // Get Sleep Data
             val response = if (userId != null && userId > 0 && !AccountSession.isPatient()) {
@@ -129,7 +129,7 @@ class SleepRepository : BaseRepository() {
         sleepData: SleepData
     ): LiveData<DataResult<String>> {
         return liveData {
-            val previousState = DataResult<String>(102)
+            val previousState = DataResult<String>(DataResult.LOADING)
             emit(previousState)
 
             try {
@@ -138,7 +138,7 @@ class SleepRepository : BaseRepository() {
                 // unsynced flag.
                 if (!NetworkStatusUtils.isNetworkAvailable(AppContextProvider.instance.appContext)) {
                     // No network, report the date without syncing with server.
-                    val result = DataResult<String>(100).also {
+                    val result = DataResult<String>(DataResult.SUCCESS).also {
                         it.data = sleepModel.date
                     }
                     emit(result)
@@ -147,10 +147,10 @@ class SleepRepository : BaseRepository() {
 
                 // Network connected, sync with server.
                 val response = getPatientWSInterface().addSleep(version, sleepModel)
-                val result = DataResult.from(response, DataResult(0))
+                val result = DataResult.from(response, DataResult(DataResult.INIT))
                 // Only status 100 marks the local row as synced. Any other status leaves the
                 // stored row as it was.
-                if (result.status == 100) {
+                if (result.status == DataResult.SUCCESS) {
                     sleepData.dataSyncStatus = true
                     updateSleepDataAfterSave(sleepData)
                 }

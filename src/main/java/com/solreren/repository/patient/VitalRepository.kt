@@ -19,7 +19,7 @@ class VitalRepository : BaseRepository() {
     fun deleteVitals(vitalUpdateModel: VitalDeleteModel): LiveData<DataResult<Unit>> = liveData {
         // The 102 result is emitted before the request so observers get a value while it runs. The
         // same object is then passed to DataResult.from for the final emission.
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -36,7 +36,7 @@ class VitalRepository : BaseRepository() {
      * patient session passing 42 still gets its own vitals.
      */
     fun getLatestVitals(patientId: Long?): LiveData<DataResult<List<Vital>>> = liveData {
-        val result = DataResult<List<Vital>>(102)
+        val result = DataResult<List<Vital>>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -53,7 +53,7 @@ class VitalRepository : BaseRepository() {
      * Same routing as getLatestVitals. The from and to strings are passed through unchanged.
      */
     fun getVitalDateWise(vital: String, from: String, to: String, patientId: Long?): LiveData<DataResult<VitalInsightResult>> = liveData {
-        val result = DataResult<VitalInsightResult>(102)
+        val result = DataResult<VitalInsightResult>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -70,7 +70,7 @@ class VitalRepository : BaseRepository() {
      * Always calls the provider endpoint, whatever the session type.
      */
     fun getVitalSummary(patientId: Long, vitalId: Long): LiveData<DataResult<Vitals>> = liveData {
-        val result = DataResult<Vitals>(102)
+        val result = DataResult<Vitals>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -85,7 +85,7 @@ class VitalRepository : BaseRepository() {
      * Same routing as getLatestVitals, with limit and offSet passed through unchanged.
      */
     fun getVitals(vital: String, limit: Int, offSet: Int, patientId: Long?): LiveData<DataResult<VitalInsightResult>> = liveData {
-        val result = DataResult<VitalInsightResult>(102)
+        val result = DataResult<VitalInsightResult>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -103,7 +103,7 @@ class VitalRepository : BaseRepository() {
      * first. A null vital or offSet is passed through as is.
      */
     suspend fun getVitalsPaginated(vital: String?, limit: Int, offSet: Int?, patientId: Long?): DataResult<VitalInsightResult> {
-        val result = DataResult<VitalInsightResult>(102)
+        val result = DataResult<VitalInsightResult>(DataResult.LOADING)
         return try {
             if (patientId != null && patientId > 0 && AccountSession.isPatient().not()) {
                 DataResult.from(providerWSInterface.getVitals(version, patientId, vital, limit, offSet), result)
@@ -118,7 +118,7 @@ class VitalRepository : BaseRepository() {
 
 
     fun saveVital(vitals: com.solreren.repository.patient.model.Vitals): LiveData<DataResult<com.solreren.repository.patient.model.Warnings>> = liveData {
-        val result = DataResult<com.solreren.repository.patient.model.Warnings>(102)
+        val result = DataResult<com.solreren.repository.patient.model.Warnings>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response
@@ -130,7 +130,7 @@ class VitalRepository : BaseRepository() {
     }
 
     fun updateVitals(vitalUpdateModel: VitalUpdateModel): LiveData<DataResult<Unit>> = liveData {
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         emit(result)
         try {
             //call api and emit response

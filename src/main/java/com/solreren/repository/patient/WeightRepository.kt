@@ -22,7 +22,7 @@ class WeightRepository : BaseRepository() {
         return liveData {
             // This initial result is emitted before the call, and both the success and failure
             // results are derived from it.
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.deleteWeight(version, weight)
@@ -38,7 +38,7 @@ class WeightRepository : BaseRepository() {
         patientId: Long?
     ): LiveData<DataResult<WeightResponse>> {
         return liveData {
-            var result = DataResult<WeightResponse>(102)
+            var result = DataResult<WeightResponse>(DataResult.LOADING)
             result.extraData = ExtraData(0L)
             // The request parameters travel with every emitted result so observers can tell which
             // query it answers; a null date is stored as "" and a null page as 0.
@@ -85,7 +85,7 @@ class WeightRepository : BaseRepository() {
         limit: Long?,
         patientId: Long?
     ): DataResult<WeightResponse> {
-        val result = DataResult<WeightResponse>(102)
+        val result = DataResult<WeightResponse>(DataResult.LOADING)
         return try {
             val response = if ((patientId != null && patientId > 0) && !AccountSession.isPatient) {
                 providerWSInterface.getWeight(version, patientId, fromDate, toDate, limit, offset)
@@ -100,7 +100,7 @@ class WeightRepository : BaseRepository() {
 
     fun updateWeight(weight: WeightUpdateModel): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.updateWeight(version, weight)
@@ -113,7 +113,7 @@ class WeightRepository : BaseRepository() {
 
     fun saveWeight(weight: Weight): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = patientWSInterface.addWeight(version, weight)
@@ -126,7 +126,7 @@ class WeightRepository : BaseRepository() {
 
     fun saveHeight(height: Double): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 // Only the height key is sent in the profile update.

@@ -28,7 +28,7 @@ class ClinicalNoteRepository : BaseRepository() {
                                       text : String? = null): DataResult<NoteList> {
         // The same DataResult built with 102 goes to DataResult.from on both the success and the
         // failure path.
-        val response = DataResult<NoteList>(102)
+        val response = DataResult<NoteList>(DataResult.LOADING)
         return try {
             DataResult.from(getProviderWSInterface().getNotesList(version, patientId,visitId, providerId,text), response)
         } catch (retroficEx: Exception) {
@@ -39,7 +39,7 @@ class ClinicalNoteRepository : BaseRepository() {
     suspend fun getListOfLabTest(patientId: Long?,
                                  visitId: Long? = null,
                                  providerId: Long? = null): DataResult<LabTestList> {
-        val response = DataResult<LabTestList>(102)
+        val response = DataResult<LabTestList>(DataResult.LOADING)
         return try {
             DataResult.from(getProviderWSInterface().getLabTestList(version, patientId,visitId, providerId), response)
         } catch (retroficEx: Exception) {
@@ -50,7 +50,7 @@ class ClinicalNoteRepository : BaseRepository() {
     suspend fun getListOfAbnormality(patientId: Long?,
                                  visitId: Long? = null,
                                  providerId: Long? = null): DataResult<AbnormalityList> {
-        val response = DataResult<AbnormalityList>(102)
+        val response = DataResult<AbnormalityList>(DataResult.LOADING)
         return try {
             DataResult.from(getProviderWSInterface().getAbnormalityList(version, patientId,visitId, providerId), response)
         } catch (retroficEx: Exception) {
@@ -62,7 +62,7 @@ class ClinicalNoteRepository : BaseRepository() {
     suspend fun getListOfVital(patientId: Long?,
                                  visitId: Long? = null,
                                  providerId: Long? = null): DataResult<VitalList> {
-        val response = DataResult<VitalList>(102)
+        val response = DataResult<VitalList>(DataResult.LOADING)
         return try {
             DataResult.from(getProviderWSInterface().getVitalsList(version, patientId,visitId, providerId), response)
         } catch (retroficEx: Exception) {
@@ -75,7 +75,7 @@ class ClinicalNoteRepository : BaseRepository() {
      * only runs then.
      */
     fun saveClinicalNote(patientId: Long?, clinicalNote : AddClinicalNote): LiveData<DataResult<Unit>> = liveData {
-        val emitSource = DataResult<Unit>(102)
+        val emitSource = DataResult<Unit>(DataResult.LOADING)
         // Observers get this 102 state first, before the request finishes, and then one more emit
         // with the outcome.
         emit(emitSource)
@@ -89,7 +89,7 @@ class ClinicalNoteRepository : BaseRepository() {
 
 
     fun updateClinicalNote(patientId: Long?, noteId : Long?, clinicalNote : AddClinicalNote): LiveData<DataResult<Unit>> = liveData {
-        val emitSource = DataResult<Unit>(102)
+        val emitSource = DataResult<Unit>(DataResult.LOADING)
         emit(emitSource)
         try {
             val response = getProviderWSInterface().updateClinicalNote(version,patientId,noteId, clinicalNote)
@@ -103,7 +103,7 @@ class ClinicalNoteRepository : BaseRepository() {
      */
     fun getClinicalNoteDetails(patientId : Long,noteId: Long): LiveData<DataResult<NoteItem>> = liveData {
 
-        val emitSource = DataResult<NoteItem>(102)
+        val emitSource = DataResult<NoteItem>(DataResult.LOADING)
         emit(emitSource)
         try {
             val response = getProviderWSInterface().getClinicalNote(version,patientId,noteId)

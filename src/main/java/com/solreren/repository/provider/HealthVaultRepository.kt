@@ -13,12 +13,12 @@ class HealthVaultRepository: BaseRepository() {
     // Health Vault
     fun getHealthVaultReadCount(patientId: Long?): LiveData<DataResult<HealthVaultCount>> = liveData {
         // One DataResult is emitted first and then reused as the base for every later emission.
-        val dataResult = DataResult<HealthVaultCount>(102)
+        val dataResult = DataResult<HealthVaultCount>(DataResult.LOADING)
         emit(dataResult)
         try {
             // Patient sessions end here with status 101, without calling the service.
             if (AccountSession.isPatient) {
-                dataResult.status = 101
+                dataResult.status = DataResult.FAILURE
                 emit(dataResult)
                 return@liveData
             }

@@ -22,7 +22,7 @@ class PatientDataRepository : BaseRepository() {
         filter:String? = null,
         coachId: Long? = null): DataResult<PatientList> {
 
-        val result = DataResult<PatientList>(102)
+        val result = DataResult<PatientList>(DataResult.LOADING)
 
         try {
             getProviderWSInterface()
@@ -51,7 +51,7 @@ class PatientDataRepository : BaseRepository() {
 
     fun getPatientDetail(patientId: Long): LiveData<DataResult<Patient>?> = liveData {
 
-        val result = DataResult<Patient>(102)
+        val result = DataResult<Patient>(DataResult.LOADING)
         // The placeholder result is emitted before the network call, so observers get it first and
         // then exactly one final result.
         emit(result)
@@ -76,7 +76,7 @@ class PatientDataRepository : BaseRepository() {
         coachId: Long = -1
     ): LiveData<DataResult<Unit>?> = liveData {
 
-        val result = DataResult<Unit>(102)
+        val result = DataResult<Unit>(DataResult.LOADING)
         // The request's ids ride along in extraData so each emitted result, including the
         // placeholder and failures, carries back what it was for.
         result.extraData = ExtraData(requestId)

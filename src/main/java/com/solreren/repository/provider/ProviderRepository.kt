@@ -41,7 +41,7 @@ class ProviderRepository : BaseRepository() {
             // This starting result is emitted first and is also the base that DataResult.from
             // builds the final value on. Every method in this class uses the same 102 value, so
             // code that reads it will see the same start state everywhere.
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             // It is emitted before the request, so the observer always gets two values: this one,
             // then the reply or the error.
             emit(result)
@@ -69,7 +69,7 @@ class ProviderRepository : BaseRepository() {
 
         // Never returned on its own. It serves only as the base that DataResult.from fills from
         // the reply or the exception.
-        val result = DataResult<CoachNoteLIst>(102)
+        val result = DataResult<CoachNoteLIst>(DataResult.LOADING)
         return try {
             // The interface takes coachId before patientId and providerId. This is a different
             // order from this method's parameters, so keep the arguments in this order.
@@ -85,7 +85,7 @@ class ProviderRepository : BaseRepository() {
     fun addDietToPatient(diet: DietPatientModel): LiveData<DataResult<Unit>> {
         return liveData {
 
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.addDietToPatient(version, diet)
@@ -98,7 +98,7 @@ class ProviderRepository : BaseRepository() {
 
     fun getHealthSummaryUpdates(patientId: Long?): LiveData<DataResult<HealthSummaryModel>> {
         return liveData {
-            val result = DataResult<HealthSummaryModel>(102)
+            val result = DataResult<HealthSummaryModel>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.getHealthSummaryUpdates(version, patientId)
@@ -114,7 +114,7 @@ class ProviderRepository : BaseRepository() {
     ): LiveData<DataResult<ErrorMessage>> {
         return liveData {
 
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 val response =
@@ -135,7 +135,7 @@ class ProviderRepository : BaseRepository() {
     ): LiveData<DataResult<ErrorMessage>> {
         return liveData {
 
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 // The model goes before the id here. Keep this order, because the interface takes
@@ -157,7 +157,7 @@ class ProviderRepository : BaseRepository() {
 
     fun getDietPlanList(): LiveData<DataResult<DietPlanList>> {
         return liveData {
-            val result = DataResult<DietPlanList>(102)
+            val result = DataResult<DietPlanList>(DataResult.LOADING)
             emit(result)
             try {
                 // Only version is passed, so this request carries no patient or provider filter.
@@ -175,7 +175,7 @@ class ProviderRepository : BaseRepository() {
         patientId: Long? = null,
         providerId: Long? = null
     ): DataResult<DietPlanList> {
-        val result = DataResult<DietPlanList>(102)
+        val result = DataResult<DietPlanList>(DataResult.LOADING)
         return try {
             val response = providerWSInterface.getDietList(
                 version,
@@ -189,7 +189,7 @@ class ProviderRepository : BaseRepository() {
 
     fun getDietPlanDetails(dietId: Long?): LiveData<DataResult<DietPlan>> {
         return liveData {
-            val result = DataResult<DietPlan>(102)
+            val result = DataResult<DietPlan>(DataResult.LOADING)
             emit(result)
             try {
                 val response =
@@ -206,7 +206,7 @@ class ProviderRepository : BaseRepository() {
         diet: UpdateDietModel
     ): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.updateDiet(version, dietId, diet)
@@ -222,7 +222,7 @@ class ProviderRepository : BaseRepository() {
         mealId: Long?
     ): LiveData<DataResult<Unit>> {
         return liveData {
-            val result = DataResult<Unit>(102)
+            val result = DataResult<Unit>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.deleteDietPlanDetails(version, dietId, mealId)
@@ -236,7 +236,7 @@ class ProviderRepository : BaseRepository() {
     // Doctor Services
     fun assignDoctor(addDoctorRequest: AddDoctorRequest): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.assignDoctor(version, addDoctorRequest)
@@ -252,7 +252,7 @@ class ProviderRepository : BaseRepository() {
      * request.
      */
     suspend fun getListOfDoctors(patientId: Long? = null, providerId: Long? = null, query: String? = null): DataResult<DoctorList> {
-        val result = DataResult<DoctorList>(102)
+        val result = DataResult<DoctorList>(DataResult.LOADING)
         return try {
             // Asks for at most 100 doctors in one call, with no offset. A longer list can only be
             // narrowed through the search text.
@@ -265,7 +265,7 @@ class ProviderRepository : BaseRepository() {
     }
 
     suspend fun getListOfCoach(patientId: Long? = null, providerId: Long? = null, query: String? = null): DataResult<CoachListResponseModel> {
-        val result = DataResult<CoachListResponseModel>(102)
+        val result = DataResult<CoachListResponseModel>(DataResult.LOADING)
         return try {
             // Named arguments are used here, so the order matches the interface by name rather
             // than by position.
@@ -290,7 +290,7 @@ class ProviderRepository : BaseRepository() {
 
         ): LiveData<DataResult<PatientList>> {
         return liveData {
-            val result = DataResult<PatientList>(102)
+            val result = DataResult<PatientList>(DataResult.LOADING)
             emit(result)
             try {
                 // All six filters are passed by position in this exact order after version.
@@ -308,7 +308,7 @@ class ProviderRepository : BaseRepository() {
 
     fun getPatientSummary(): LiveData<DataResult<PatientCount>> {
         return liveData {
-            val result = DataResult<PatientCount>(102)
+            val result = DataResult<PatientCount>(DataResult.LOADING)
             emit(result)
             try {
                 val response =
@@ -322,7 +322,7 @@ class ProviderRepository : BaseRepository() {
 
     fun getDashboardData(date: String): LiveData<DataResult<DashboardCount>> {
         return liveData {
-            val result = DataResult<DashboardCount>(102)
+            val result = DataResult<DashboardCount>(DataResult.LOADING)
             emit(result)
             try {
                 val response = providerWSInterface.getDashboard(version, date)
@@ -335,7 +335,7 @@ class ProviderRepository : BaseRepository() {
 
     fun deleteCoachNotes(patientId: Long?, remarksId:Long?): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 // patientId goes before remarksId, matching the interface by position.
@@ -353,7 +353,7 @@ class ProviderRepository : BaseRepository() {
             // LiveData.
             Log.d("reached", "Reached Repository")
 
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 // The interface takes remarksId before the notes body, unlike this method's
@@ -370,7 +370,7 @@ class ProviderRepository : BaseRepository() {
 
     fun deleteFollowUpReminder(id: Long?): LiveData<DataResult<ErrorMessage>> {
         return liveData {
-            val result = DataResult<ErrorMessage>(102)
+            val result = DataResult<ErrorMessage>(DataResult.LOADING)
             emit(result)
             try {
                 val response =
@@ -389,7 +389,7 @@ class ProviderRepository : BaseRepository() {
         patientId: Long? = null,
         providerId: Long? = null
     ): DataResult<ClinicalNotificationResponse> {
-        val result = DataResult<ClinicalNotificationResponse>(102)
+        val result = DataResult<ClinicalNotificationResponse>(DataResult.LOADING)
         return try {
             val response = providerWSInterface.getClinicalNotifications(
                 version,
@@ -405,7 +405,7 @@ class ProviderRepository : BaseRepository() {
         patientId: Long? = null,
         providerId: Long? = null
     ): DataResult<ClinicalNotesAlertResponse> {
-        val result = DataResult<ClinicalNotesAlertResponse>(102)
+        val result = DataResult<ClinicalNotesAlertResponse>(DataResult.LOADING)
         return try {
             val response = providerWSInterface.getClinicalNotesAlertSummary(
                 version,

@@ -7,7 +7,7 @@ internal suspend fun LiveDataScope<DataResult<Unit>>.emitCloneDietPlan(
     dietId: Long?,
     repository: ProviderRepository
 ) {
-    val result = DataResult<Unit>(102)
+    val result = DataResult<Unit>(DataResult.LOADING)
 
     // Emitted before the request, so observers get a code 102 result while the call runs.
     emit(result)

@@ -9,7 +9,7 @@ internal suspend fun LiveDataScope<DataResult<Unit>>.emitDeleteDietPlan(
     repository: ProviderRepository,
     requestId: Long?
 ) {
-    val result = DataResult<Unit>(102)
+    val result = DataResult<Unit>(DataResult.LOADING)
     // Set before the first emit, so the 102 result already carries requestId.
     result.extraData = ExtraData(requestId)
 

@@ -11,7 +11,7 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.emitRemoveAssignDoc
     // The first field is left null; doctorId is passed separately.
     val request = AddDoctorRequest(null, patientId)
 
-    val result = DataResult<ErrorMessage>(102)
+    val result = DataResult<ErrorMessage>(DataResult.LOADING)
 
     emit(result)
 

@@ -13,7 +13,7 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.updateProfileData(
     user: UserProfile
 ) {
     // 102: in progress, 100: success, 101: failure
-    val returnValue = DataResult<ErrorMessage>(102)
+    val returnValue = DataResult<ErrorMessage>(DataResult.LOADING)
     // Observers get 102 before any file check or network call.
     emit(returnValue)
     // With no image path, the profile is sent without uploading anything.
@@ -44,7 +44,7 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.updateProfileData(
         return
     }
     val s3Path = AmazonS3Utilty.getUploadedPath(profileFile, "profile")
-    if (s3Path.status == 100 && s3Path.data != null) {
+    if (s3Path.status == DataResult.SUCCESS && s3Path.data != null) {
         // This mutates the caller's user, which keeps the uploaded key afterwards.
         user.profile = s3Path.data?.key
         try {
@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.updateProfileData(
     } else {
         // On upload failure createProfile is never called, and the upload's HTTP status is passed
         // on.
-        returnValue.status = 101
+        returnValue.status = DataResult.FAILURE
         returnValue.httpStatus = s3Path.httpStatus
         emit(returnValue)
     }

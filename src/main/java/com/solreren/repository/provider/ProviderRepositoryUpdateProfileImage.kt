@@ -15,24 +15,24 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.updateProfileImageD
     oldPath: String?
 ) {
     // 102: in progress, 100: success, 101: failure
-    val returnValue = DataResult<ErrorMessage>(102)
+    val returnValue = DataResult<ErrorMessage>(DataResult.LOADING)
     emit(returnValue)
     // Unlike updateProfileData, no image means failure (101) with no network call.
     if (profile == null || profile.isEmpty()) {
-        returnValue.status = 101
+        returnValue.status = DataResult.FAILURE
         emit(returnValue)
         return
     }
     val profileFile = File(profile)
     if (!profileFile.exists()) {
-        returnValue.status = 101
+        returnValue.status = DataResult.FAILURE
         emit(returnValue)
         return
     }
     val s3Path = AmazonS3Utilty.getUploadedPath(profileFile, "profile")
     val profileS3 = s3Path.data?.key
     // An upload that reports 100 but returns no key still counts as failure.
-    if (s3Path.status == 100 && profileS3.isNullOrEmpty().not()) {
+    if (s3Path.status == DataResult.SUCCESS && profileS3.isNullOrEmpty().not()) {
         try {
             val response = repository.providerWSInterface.createProfile(
                 repository.version, UserProfile(profile = profileS3)
@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<DataResult<ErrorMessage>>.updateProfileImageD
             emit(DataResult.from(e, returnValue))
         }
     } else {
-        returnValue.status = 101
+        returnValue.status = DataResult.FAILURE
         returnValue.httpStatus = s3Path.httpStatus
         emit(returnValue)
     }

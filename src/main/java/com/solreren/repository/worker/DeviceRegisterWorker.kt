@@ -85,9 +85,9 @@ class DeviceRegisterWorker(context: Context,
         }
         // When the response cannot be turned into a result, status 101 is used, which falls
         // through to retry.
-        val dataResult = DataResult.from(response, DataResult(101))
+        val dataResult = DataResult.from(response, DataResult(DataResult.FAILURE))
         when (dataResult.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 logInfo("doWork result success")
                 AnalyticUtil().trackEvent("remote_notification_success")
                 AccountSession.setFcmWecareRegisteringReq(true)

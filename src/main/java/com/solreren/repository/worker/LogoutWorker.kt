@@ -61,12 +61,12 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters) :
                 // A DataResult with status 101 is the fallback when the response yields no result.
                 // It then falls through to the status checks below; a network error gives 4000.
                 val dataResult = try {
-                    DataResult.from(api.logout("v1", accessToken, deviceToken), DataResult(101))
+                    DataResult.from(api.logout("v1", accessToken, deviceToken), DataResult(DataResult.FAILURE))
                 } catch (e: IOException) {
-                    DataResult.from(e, DataResult<Unit?>(101))
+                    DataResult.from(e, DataResult<Unit?>(DataResult.FAILURE))
                 }
                 when {
-                    dataResult.status == 100 -> {
+                    dataResult.status == DataResult.SUCCESS -> {
                         log("doWork result success")
                         // Indicate whether the work finished successfully with the Result
                         AccountSession.fcmRegisteringReq = true
@@ -74,8 +74,8 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters) :
                     }
                     // Only this exact status/httpStatus pair is retried. With LINEAR backoff from
                     // 10000 ms, later attempts wait about 10 s, 20 s, 30 s, and so on.
-                    dataResult.status == 101 &&
-                            dataResult.httpStatus == 4000 -> {
+                    dataResult.status == DataResult.FAILURE &&
+                            dataResult.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                         log("doWork result retry")
                         // Indicate a transient error and that the work should be tried again
                         // at some time based on the BackoffPolicy set in WorkRequest.Builder

@@ -39,7 +39,7 @@ class RefreshTokenUpdateWorker(context: Context, params: WorkerParameters) : Wor
      */
     override fun doWork(): Result {
         log("doWork")
-        var dataResult = DataResult<TokenResponse>(101)
+        var dataResult = DataResult<TokenResponse>(DataResult.FAILURE)
         // Unlike LogoutWorker, the refresh token is read from the session when the work runs.
         // Without one there is nothing to exchange, so it fails with no network call.
         val refreshToken = AccountSession.getRefreshAccessToken()
@@ -63,7 +63,7 @@ class RefreshTokenUpdateWorker(context: Context, params: WorkerParameters) : Wor
             dataResult = DataResult.from(response, dataResult)
             // Both tokens are replaced only on status 100, and always together. If data is null,
             // both session values become null.
-            if (dataResult.status == 100) {
+            if (dataResult.status == DataResult.SUCCESS) {
                 // update new token and refresh token value
                 AccountSession.accessToken = dataResult.data?.accessToken
                 AccountSession.setRefreshAccessToken(dataResult.data?.refreshToken)

@@ -83,7 +83,7 @@ class GlucometerRepository {
     fun getDeviceDetails(): LiveData<DataResult<List<DeviceDetails>>> {
         return liveData {
             val result: DataResult<List<DeviceDetails>> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.getDeviceList(version)
@@ -99,7 +99,7 @@ class GlucometerRepository {
     fun getHealthDeviceData(): LiveData<DataResult<List<HealthDevices>>> {
         return liveData {
             val result: DataResult<List<HealthDevices>> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.getHealthDeviceData(version)
@@ -115,7 +115,7 @@ class GlucometerRepository {
     fun setNewHealthDevice(deviceDetails: DeviceDetails): LiveData<DataResult<AddDeviceResponse>> {
         return liveData {
             val result: DataResult<AddDeviceResponse> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.saveHealthDevice(version, deviceDetails)
@@ -131,7 +131,7 @@ class GlucometerRepository {
     fun removeHealthDevice(patientDeviceId:Long): LiveData<DataResult<ErrorMessage>> {
         return liveData {
             val result: DataResult<ErrorMessage> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.removeDevice(version, patientDeviceId)
@@ -208,7 +208,7 @@ class GlucometerRepository {
      */
     suspend fun getGlucoseData(seek: Long? = null, limit: Long? = null): DataResult<GlucoseTestResponse> {
         val result: DataResult<GlucoseTestResponse> =
-            DataResult(102)
+            DataResult(DataResult.LOADING)
         return try {
             DataResult.from(glucoseAPIInterface.getTestResultGlucose(version, seek, limit), result)
         } catch (e: Exception) {
@@ -219,7 +219,7 @@ class GlucometerRepository {
     fun getGlucoseLiveData(limit: Long? = null, offset: Long? = null): LiveData<DataResult<GlucoseTestResponse>> {
         return liveData {
             val dataResult: DataResult<GlucoseTestResponse> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(dataResult)
             try {
                 val response = glucoseAPIInterface.getTestResultGlucose(version, limit, offset)
@@ -232,7 +232,7 @@ class GlucometerRepository {
     fun getLabTestsMaterData(): LiveData<DataResult<List<LabTestModel>>> {
         return liveData {
             val result: DataResult<List<LabTestModel>> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.getLabTests(version)
@@ -250,7 +250,7 @@ class GlucometerRepository {
     fun syncDeviceData(deviceReading: DeviceReading): LiveData<DataResult<List<GlucometerTestData>>> {
         return liveData {
                 val result: DataResult<List<GlucometerTestData>> =
-                    DataResult(102)
+                    DataResult(DataResult.LOADING)
             emit(result)
 
                 try {
@@ -267,7 +267,7 @@ class GlucometerRepository {
     fun updateMealContext(recordId: Long,glucoseReading: GlucoseReading): LiveData<DataResult<ErrorMessage>> {
         return liveData {
             val result: DataResult<ErrorMessage> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.updateMealContextGlucoseTestData(version,recordId,
@@ -283,7 +283,7 @@ class GlucometerRepository {
     fun notifyDataSynced(patientDeviceId: Long): LiveData<DataResult<ErrorMessage>> {
         return liveData {
             val result: DataResult<ErrorMessage> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.dataSyncUpdate(version, patientDeviceId)
@@ -320,7 +320,7 @@ class GlucometerRepository {
     fun removeTestReport(recordId: Long): LiveData<DataResult<ErrorMessage>> {
         return liveData {
             val result: DataResult<ErrorMessage> =
-                DataResult(102)
+                DataResult(DataResult.LOADING)
             emit(result)
             try {
                 val response = glucoseAPIInterface.deleteGlucoseRecord(version, recordId)
