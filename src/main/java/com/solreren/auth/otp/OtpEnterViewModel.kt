@@ -145,12 +145,12 @@ class OtpEnterViewModel(
         // 100 posts navigation event 17 and clears loading; 102 keeps the spinner; any other
         // status clears it.
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 model._navigationEvent.postValue(17)
                 model.loading.set(false)
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.set(true)
             }
 
@@ -165,12 +165,12 @@ class OtpEnterViewModel(
         result: DataResult<*>
     ) {
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 model._navigationEvent.postValue(17)
                 model.loading.set(false)
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.set(true)
             }
 
@@ -188,7 +188,7 @@ class OtpEnterViewModel(
         // on 100.
         AnalyticUtil().startEventTrack("resend_otp")
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val challengeResponse = result.data as AuthChallengeResponse?
 
                 if (challengeResponse?.session?.isNotEmpty() == true) {
@@ -204,7 +204,7 @@ class OtpEnterViewModel(
                 )
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 model.loading.set(true)
             }
 
@@ -267,7 +267,7 @@ class OtpEnterViewModel(
         // The result is published before the session is updated, so observers see it first.
         model.resultLiveData.postValue(result)
         model.loading.set(false)
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             val tokenResponse = result.data
             if (tokenResponse?.session?.isNotEmpty() == true) {
                 model.session = tokenResponse.session!!
@@ -281,7 +281,7 @@ class OtpEnterViewModel(
     ) {
         model.resultLiveData.postValue(result)
         model.loading.set(false)
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             val tokenResponse = result.data
             if (tokenResponse?.session?.isNotEmpty() == true) {
                 model.session = tokenResponse.session!!

@@ -105,8 +105,8 @@ class OtpEnteringFragment : BaseFragment() {
         }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { response ->
             when (response.status) {
-                102 -> viewModel.loading.set(true)
-                100 -> {
+                DataResult.LOADING -> viewModel.loading.set(true)
+                DataResult.SUCCESS -> {
                     // Only the login flow records a login type: email when an email was given.
                     val loginType = if (viewModel.flow.value != "from.login") null
                     else if (viewModel.email.isNullOrEmpty()) CommonLoginType.PHONE.code else CommonLoginType.EMAIL.code
@@ -123,15 +123,15 @@ class OtpEnteringFragment : BaseFragment() {
                         viewModel.fetchUserDetails()
                     }
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.set(false)
                     showFailure(response)
                 }
             }
         }
         viewModel.userDetailsResult.observe(viewLifecycleOwner) { result ->
-            viewModel.loading.set(result.status == 102)
-            if (result.status != 100) return@observe
+            viewModel.loading.set(result.status == DataResult.LOADING)
+            if (result.status != DataResult.SUCCESS) return@observe
             val profile = result.data
             if (profile?.diabeticStatus == null && profile?.role == "Patient") {
                 viewModel.resultLiveData.postValue(DataResult())
@@ -156,8 +156,8 @@ class OtpEnteringFragment : BaseFragment() {
         }
         viewModel.phoneChangeResult.observe(viewLifecycleOwner) { response ->
             when (response?.status) {
-                102 -> viewModel.loading.set(true)
-                100 -> {
+                DataResult.LOADING -> viewModel.loading.set(true)
+                DataResult.SUCCESS -> {
                     viewModel.loading.set(false)
                     viewModel.phoneChangeResult.postValue(DataResult())
                     if (viewModel.hasEmail.value == true) {
@@ -172,7 +172,7 @@ class OtpEnteringFragment : BaseFragment() {
                         else returnResult("NavContracts.Patient.Profile.phone", viewModel.phoneNumber)
                     }
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.set(false)
                     viewModel.phoneChangeResult.postValue(DataResult())
                     showFailure(response)
@@ -185,7 +185,7 @@ class OtpEnteringFragment : BaseFragment() {
     private fun showFailure(response: DataResult<*>) {
         val message = response.errorMessage?.message
         when {
-            response.httpStatus == 4000 -> showToast(R.string.error_request_failed)
+            response.httpStatus == DataResult.ERROR_IO_EXCEPTION -> showToast(R.string.error_request_failed)
             message.isNullOrEmpty() -> showToast(R.string.error_generic)
             else -> showToast(message)
         }

@@ -234,11 +234,11 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
             viewLifecycleOwner
         ) { userDetailsResult ->
             when (userDetailsResult.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loading.set(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.loading.set(false)
                     // The profile is accepted when diabeticStatus is set or the role is not
                     // "Patient". A null role also enters this branch and then fails the role check
@@ -280,7 +280,7 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.set(false)
                 }
 
@@ -372,11 +372,11 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
         viewModel.resultLiveData.observe(viewLifecycleOwner) { response ->
             hideKeyboard()
             when (response.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loading.set(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     // A login type is recorded only in the login flow: email when an email was
                     // given, phone otherwise. Other flows send no login analytics.
                     var loginType: String? = null
@@ -427,11 +427,11 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
                     }
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.set(false)
                     // httpStatus 4000 always shows the request-failed message. Other errors show
                     // the server message, or the generic text when it is empty.
-                    if (response.httpStatus == 4000) {
+                    if (response.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToastRes(R.string.error_request_failed)
                     } else {
                         if (response.errorMessage?.message.isNullOrEmpty()){
@@ -458,11 +458,11 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
         viewModel.phoneChangeResult.observe(viewLifecycleOwner) { response ->
             hideKeyboard()
             when (response?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModel.loading.set(true)
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModel.loading.set(false)
                     viewModel.phoneChangeResult.postValue(DataResult())
                     // After a successful change, either the email or the phone is stored in the
@@ -489,10 +489,10 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     viewModel.loading.set(false)
                     viewModel.phoneChangeResult.postValue(DataResult())
-                    if (response.httpStatus == 4000) {
+                    if (response.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToastRes(R.string.error_request_failed)
                     } else {
                         if (response.errorMessage?.message.isNullOrEmpty()){

@@ -305,7 +305,7 @@ fun DiabeticDetailsBottomSheetCompose(
                 when (result.status) {
                     // Clears the loader first. It passes the selected description, or an empty
                     // string when none is set, before the sheet animates away.
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         diabeticDetailsBottomSheetViewModel.isLoading.value = false
                         onSubmitClicked(
                             diabeticDetailsBottomSheetViewModel.selectedDescription.get() ?: "",
@@ -313,14 +313,14 @@ fun DiabeticDetailsBottomSheetCompose(
                         bottomSheetState.hide()
                     }
 
-                    101 -> {
+                    DataResult.FAILURE -> {
                         diabeticDetailsBottomSheetViewModel.isLoading.value = false
                         // Posting a blank result changes the effect key, so collection restarts
                         // after this error is handled.
                         diabeticDetailsBottomSheetViewModel.saveResult.postValue(DataResult<Any>())
                         // Error text priority is the fixed request error for this httpStatus, then
                         // the server message if it is non-empty, then the default message.
-                        if (result.httpStatus == 4000) {
+                        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                             showToastFromResource(R.string.request_error_message)
                         } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                             // The branch condition already requires a non-empty message, so the
@@ -331,7 +331,7 @@ fun DiabeticDetailsBottomSheetCompose(
                         }
                     }
 
-                    102 -> {
+                    DataResult.LOADING -> {
                         diabeticDetailsBottomSheetViewModel.isLoading.value = true
                     }
 

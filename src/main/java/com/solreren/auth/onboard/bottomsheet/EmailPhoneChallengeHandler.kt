@@ -28,7 +28,7 @@ internal class EmailPhoneChallengeHandler(
         val result = event.params as DataResult<AuthChallengeResponse>
 
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModel.isLoading.value = false
 
                 val session = result.data
@@ -46,11 +46,11 @@ internal class EmailPhoneChallengeHandler(
                 viewModel.formReady.value = true
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.isLoading.value = false
                 // httpStatus 4000 always shows server_error, even when the response carries its
                 // own message.
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(R.string.server_error)
                 } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                     showToastMessage(result.errorMessage?.message!!)
@@ -59,7 +59,7 @@ internal class EmailPhoneChallengeHandler(
                 }
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 // Statuses other than 100, 101 and 102 leave isLoading unchanged.
                 viewModel.isLoading.value = true
             }

@@ -28,7 +28,7 @@ internal class EmailPhoneLoginHandler(
         val result = event.params as DataResult<TokenResponse>
 
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // EMAIL is chosen whenever the email field has text, otherwise PHONE. A non-empty
                 // email field decides the type on its own.
                 val type = if (!viewModel.otpInput.value.isNullOrEmpty()) {
@@ -70,14 +70,14 @@ internal class EmailPhoneLoginHandler(
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // Every 101 shows login_failed and enables retry, then shows one more toast chosen
                 // below.
                 showToastFromResource(R.string.login_failed)
                 viewModel.canResend.value = true
                 viewModel.isLoading.value = false
 
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(R.string.server_error)
                 } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                     showToastMessage(result.errorMessage?.message!!)
@@ -86,7 +86,7 @@ internal class EmailPhoneLoginHandler(
                 }
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.isLoading.value = true
             }
         }

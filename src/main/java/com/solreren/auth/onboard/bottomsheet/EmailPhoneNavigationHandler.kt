@@ -35,7 +35,7 @@ internal class EmailPhoneNavigationHandler(
         val result = event.params as DataResult<UserProfile>
 
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModel.isLoading.value = false
 
                 // A Patient with null diabeticStatus takes the callback path. This check must stay
@@ -84,11 +84,11 @@ internal class EmailPhoneNavigationHandler(
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.isLoading.value = false
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.isLoading.value = true
             }
 

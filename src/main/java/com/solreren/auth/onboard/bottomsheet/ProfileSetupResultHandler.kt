@@ -36,7 +36,7 @@ internal class ProfileSetupResultHandler(
         val result = event.params as DataResult<ErrorMessage>
 
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // user_signup is closed through stopEventTrack with the user id and the app
                 // language name.
                 val data = HashMap<String, String>()
@@ -53,10 +53,10 @@ internal class ProfileSetupResultHandler(
                 viewModel.getSubmitResult().postValue(DataResult<Any>())
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // The message is chosen in this order: httpStatus 4000, then the single
                 // errorMessage, then the first entry of errorMessageArray, then the generic error.
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     showToastFromResource(R.string.server_error)
                 } else if (!result.errorMessage?.message.isNullOrEmpty()) {
                     showToastMessage(result.errorMessage?.message!!)
@@ -69,7 +69,7 @@ internal class ProfileSetupResultHandler(
                 viewModel.isLoading.value = false
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.isLoading.value = true
             }
 

@@ -301,11 +301,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun observeConfig() {
         val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
                     val configData = result.data as? ConfigData
                     val socialMediaOptions = configData?.socialMediaOptions ?: arrayListOf()
@@ -327,7 +327,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     gettingStartedViewModel.inviteCodeLiveData.postValue(true)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     gettingStartedViewModel.signInStateLiveData.value = 4
                     showErrorResult(result)
                 }
@@ -343,11 +343,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun observeSocialLogin() {
         gettingStartedViewModel.oauthUserResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
                     analyticsHelper.trackLoginEvent(
                         "login_verified", gettingStartedViewModel.userIdentifier
@@ -377,12 +377,12 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     gettingStartedViewModel.loginWithGoogle(data.idToken ?: "")
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     gettingStartedViewModel.signInStateLiveData.value = 5
 
                     // The 4000 value is handled as the no-internet case, before any server message
                     // is considered.
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_no_internet)
                         return@observe
                     }
@@ -406,11 +406,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun observeTokenResult() {
         val observer = Observer<DataResult<*>> { result ->
             when (result.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
                     analyticsHelper.trackLoginEvent(
                         "login_verified", gettingStartedViewModel.userIdentifier
@@ -439,9 +439,9 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     gettingStartedViewModel.loadProfile()
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     gettingStartedViewModel.signInStateLiveData.value = 5
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_no_internet)
                         return@Observer
                     }
@@ -465,11 +465,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun observeSignUpResult() {
         val observer = Observer<DataResult<*>> { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     gettingStartedViewModel.signInStateLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     gettingStartedViewModel.signInStateLiveData.value = 7
                     // A Patient with no diabetic status goes back through routeAfterOnboarding.
                     // Patients with a status, Doctors and Coaches leave for the main flow. Any
@@ -505,10 +505,10 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     }
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     gettingStartedViewModel.signInStateLiveData.value = 3
 
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_no_internet)
                         return@Observer
                     }
@@ -537,7 +537,7 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     }
 
     private fun showErrorResult(result: DataResult<*>) {
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             showToast(R.string.error_no_internet)
             return
         }
@@ -553,11 +553,11 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
     private fun observeSignInResult() {
         val observer = Observer<DataResult<*>?> { result ->
             when (result?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     gettingStartedViewModel.isGoogleLoading.value = true
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     gettingStartedViewModel.isGoogleLoading.value = false
                     // Only a non-empty list is applied. An empty success keeps the current
                     // countries and does not open the login sheet.
@@ -567,10 +567,10 @@ class GettingStartedFragment : BaseFragment(), OTPVerifyCallBack, CreateAccountB
                     }
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     gettingStartedViewModel.isGoogleLoading.value = false
 
-                    if (result.httpStatus == 4000) {
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.error_no_internet)
                         return@Observer
                     }

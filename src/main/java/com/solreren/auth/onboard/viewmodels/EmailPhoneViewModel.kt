@@ -135,7 +135,7 @@ class EmailPhoneViewModel : ViewModel() {
 
             // 100 = success, 102 = loading
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
 
                     val response = result.data
 
@@ -152,7 +152,7 @@ class EmailPhoneViewModel : ViewModel() {
                     isLoading.value = false
                 }
                 else -> {
-                    isLoading.value = result.status == 102
+                    isLoading.value = result.status == DataResult.LOADING
                 }
             }
         }
@@ -228,7 +228,7 @@ class EmailPhoneViewModel : ViewModel() {
                 null
             )
             loginResult.addSource(liveData) { result ->
-                isLoading.value = result.status == 102
+                isLoading.value = result.status == DataResult.LOADING
                 loginResult.postValue(result)
                 // Emit UI event to Flow
                 viewModelScope.launch {
@@ -236,7 +236,7 @@ class EmailPhoneViewModel : ViewModel() {
                 }
 
                 // Analytics fire only on status 100, not on loading or other statuses.
-                if (result.status == 100) {
+                if (result.status == DataResult.SUCCESS) {
                     AnalyticUtil().trackEvent("request_otp")
                 }
             }
@@ -248,13 +248,13 @@ class EmailPhoneViewModel : ViewModel() {
                 otpInput.value,
             )
             loginResult.addSource(liveData) { result ->
-                isLoading.value = result.status == 102
+                isLoading.value = result.status == DataResult.LOADING
                 loginResult.postValue(result)
                 // Emit UI event to Flow
                 viewModelScope.launch {
                     _submitEvents.emit(UiEvent.Success(result))
                 }
-                if (result.status == 100) {
+                if (result.status == DataResult.SUCCESS) {
                     AnalyticUtil().trackEvent("request_otp")
                 }
             }
@@ -328,7 +328,7 @@ class EmailPhoneViewModel : ViewModel() {
 
                 when (result.status) {
 
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         val response = result.data
 
                         if (!response?.session.isNullOrEmpty()) {
@@ -361,7 +361,7 @@ class EmailPhoneViewModel : ViewModel() {
                 isLoading.value = false
 
                 when (result.status) {
-                    100 -> {
+                    DataResult.SUCCESS -> {
                         val response = result.data
 
                         if (!response?.session.isNullOrEmpty()) {

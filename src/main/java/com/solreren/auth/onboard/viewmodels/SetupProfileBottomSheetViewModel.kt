@@ -130,7 +130,7 @@ class SetupProfileBottomSheetViewModel : ViewModel() {
     private fun onProfileCreated(user: NewUser, result: DataResult<*>) {
         // Only status 100 saves the new user to the session. The result is still forwarded and
         // emitted for every status.
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             AccountSession.saveNewUser(user)
         }
         submitResult.postValue(result)

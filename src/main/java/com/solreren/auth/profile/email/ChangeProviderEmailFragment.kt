@@ -39,6 +39,7 @@ import com.solreren.base.ui.BaseFragment
 import com.solreren.base.util.SocialMediaUtil
 import com.solreren.base.util.e
 import com.solreren.base.util.returnResult
+import com.solreren.repository.core.model.DataResult
 import com.solreren.repository.core.model.ErrorMessage
 import com.solreren.repository.patient.model.TokenRequest
 import com.solreren.theme.providerTheme
@@ -88,7 +89,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
     private fun observeLoginStatus() {
         viewModel.userDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     binding.loadingIndicator.visibility = View.GONE
                     val data = result?.data
                     // The access token is forwarded only when both access and refresh tokens are
@@ -104,11 +105,11 @@ class ChangeProviderEmailFragment : BaseFragment() {
                     }
 
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     binding.loadingIndicator.visibility = View.GONE
                     // Error display order is status 4000 as a network error, then the server's
                     // message, then a generic fallback.
-                    if (result.httpStatus == 4000)
+                    if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                         showToast(R.string.network_error)
                     else
                         if (!result.errorMessage?.message.isNullOrEmpty()) {
@@ -116,7 +117,7 @@ class ChangeProviderEmailFragment : BaseFragment() {
                         } else
                             showToast(R.string.something_went_wrong)
                 }
-                102 -> {
+                DataResult.LOADING -> {
                     binding.loadingIndicator.visibility = View.VISIBLE
                 }
                 else -> {}
@@ -269,14 +270,14 @@ class ChangeProviderEmailFragment : BaseFragment() {
     private fun observeUpdateResult() {
         viewModel.changeEmailResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     navigateToOtp()
                     // Clears the handled result so LiveData does not replay it and navigate to OTP
                     // again when the view is recreated.
                     viewModel.changeEmailResult.postValue(null)
                 }
-                101 -> {
-                    if (result?.httpStatus == 4000)
+                DataResult.FAILURE -> {
+                    if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                         showToast(R.string.network_error)
                     else
                         if (!result?.errorMessage?.message.isNullOrEmpty()) {
@@ -295,15 +296,15 @@ class ChangeProviderEmailFragment : BaseFragment() {
     private fun observeEmailUpdate() {
         viewModel.socialUpdateResult.observe(viewLifecycleOwner) { result ->
             when(result?.status){
-                100 -> {
+                DataResult.SUCCESS -> {
                     // On success the payload is read as an ErrorMessage and its text shown, then
                     // true is returned to the previous destination.
                     val message = result?.data as ErrorMessage?
                     showToast(message?.message)
                     returnResult("NavContracts.Patient.social.media.update", true)
                 }
-                101 -> {
-                    if (result?.httpStatus == 4000)
+                DataResult.FAILURE -> {
+                    if (result?.httpStatus == DataResult.ERROR_IO_EXCEPTION)
                         showToast(R.string.network_error)
                     else
                         if (!result?.errorMessage?.message.isNullOrEmpty()) {

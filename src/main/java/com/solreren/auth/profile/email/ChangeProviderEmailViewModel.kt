@@ -102,7 +102,7 @@ class ChangeProviderEmailViewModel(fromSignUp: String) : ViewModel() {
 
     private fun handleSocialUpdate(it: DataResult<*>) {
         // successFlag is true only for status 102; every other status posts false.
-        successFlag.postValue(it.status == 102)
+        successFlag.postValue(it.status == DataResult.LOADING)
         socialUpdateResult.postValue(it)
     }
 
@@ -111,7 +111,7 @@ class ChangeProviderEmailViewModel(fromSignUp: String) : ViewModel() {
     }
 
     private fun handleChangeEmail(it: DataResult<*>) {
-        successFlag.postValue(it.status == 102)
+        successFlag.postValue(it.status == DataResult.LOADING)
         changeEmailResult.postValue(it)
     }
 

@@ -58,7 +58,7 @@ class ChoosePasswordFragment : BaseFragment() {
         viewModel.submitResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 // success
-                100 -> {
+                DataResult.SUCCESS -> {
                     // A success status with an empty access or refresh token shows the generic
                     // error, and no tokens are stored. The id token is not checked.
                     if ((result.data as AuthChallengeResponse?)?.accessToken.isNullOrEmpty() ||
@@ -81,7 +81,7 @@ class ChoosePasswordFragment : BaseFragment() {
                     }
                 }
                 // error
-                101 -> showError(result)
+                DataResult.FAILURE -> showError(result)
             }
         }
     }
@@ -121,7 +121,7 @@ class ChoosePasswordFragment : BaseFragment() {
         when (result.httpStatus) {
             // An httpStatus of 4000 shows the no-connection message. Otherwise the server message
             // is shown, or the generic one if it is empty.
-            4000 -> showToast(R.string.no_internet_connection)
+            DataResult.ERROR_IO_EXCEPTION -> showToast(R.string.no_internet_connection)
             else -> if(result.errorMessage?.message.isNullOrEmpty()) showToast(R.string.something_went_wrong)
             else showToast(result.errorMessage?.message!!)
         }

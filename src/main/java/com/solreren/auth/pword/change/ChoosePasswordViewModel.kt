@@ -157,7 +157,7 @@ class ChoosePasswordViewModel(
         // Every status is forwarded, and loading stays true only while the status is 102.
         submitResult.addSource(data) { result ->
             // 102: request in progress
-            loading.postValue(result.status == 102)
+            loading.postValue(result.status == DataResult.LOADING)
             submitResult.postValue(result)
         }
     }

@@ -87,7 +87,7 @@ class ForgotPWordViewModel : ViewModel() {
     companion object {
         private fun handleResult(model: ForgotPWordViewModel, result: DataResult<*>) {
             // Loading is true only while the status is 102; any other status clears it.
-            model.loading.postValue(result.status == 102)
+            model.loading.postValue(result.status == DataResult.LOADING)
             model.forgotResult.postValue(result)
         }
     }

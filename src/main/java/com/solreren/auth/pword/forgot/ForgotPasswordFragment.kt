@@ -60,12 +60,12 @@ class ForgotPasswordFragment : BaseFragment() {
     private fun handleResult(result: DataResult<*>) {
         // Only 100 and 101 act here; 102 and other statuses are ignored.
         when (result.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 Toast.makeText(requireContext(), R.string.G, Toast.LENGTH_SHORT).show()
                 onDone()
             }
 
-            101 -> showError(result)
+            DataResult.FAILURE -> showError(result)
             else -> {}
         }
     }
@@ -73,7 +73,7 @@ class ForgotPasswordFragment : BaseFragment() {
     private fun showError(result: DataResult<*>) {
         when {
             // Checked first, so this fixed message wins over any server-supplied text.
-            result.httpStatus == 4000 -> {
+            result.httpStatus == DataResult.ERROR_IO_EXCEPTION -> {
                 showToast(R.string.b0)
             }
 

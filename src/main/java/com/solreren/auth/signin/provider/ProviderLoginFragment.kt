@@ -113,7 +113,7 @@ class ProviderLoginFragment : BaseFragment() {
                 // A NEW_PASSWORD_REQUIRED challenge needs a non-empty session to go to the
                 // password screen. Otherwise both tokens must be non-empty before the profile is
                 // fetched, and anything else is a generic error.
-                100 -> {
+                DataResult.SUCCESS -> {
                     if (result.data?.challengeName?.isNotEmpty() == true && result.data?.session?.isNotEmpty() == true
                             && result.data?.challengeName == "NEW_PASSWORD_REQUIRED")
                         navigateToNewPassword(result)
@@ -132,7 +132,7 @@ class ProviderLoginFragment : BaseFragment() {
                     // when the observer re-attaches.
                     viewModel.emailLoginResult.postValue(DataResult())
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     showError(result)
                     viewModel.loginSuccess.postValue(false)
                     viewModel.emailLoginResult.postValue(DataResult())
@@ -161,7 +161,7 @@ class ProviderLoginFragment : BaseFragment() {
     private fun showError(result: DataResult<*>) {
         // An httpStatus of 4000 gets its own session-mismatch message. Otherwise the server
         // message is used, or a generic one when that message is empty.
-        if (result.httpStatus == 4000) {
+        if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
             showToast(string.error_session_mismatch)
         } else if (!result.errorMessage?.message.isNullOrEmpty()) {
             showToast(result.errorMessage?.message!!)
@@ -191,7 +191,7 @@ class ProviderLoginFragment : BaseFragment() {
             if (result == null) return@observe
 
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // An empty session gives a generic error.
                     if (result.data?.session?.isNotEmpty() == true) {
                         navigateToSignUp(result)
@@ -202,7 +202,7 @@ class ProviderLoginFragment : BaseFragment() {
                     // navigates twice.
                     viewModel.phoneLoginResult.postValue(null)
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     showError(result)
                 }
             }
@@ -213,7 +213,7 @@ class ProviderLoginFragment : BaseFragment() {
         viewModel.countriesResult.observe(viewLifecycleOwner) { response ->
 
             when (response.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // The loaded list goes to the view model, and the result is then emptied so
                     // that it is not processed again.
                     viewModel.onCountriesLoaded(response.data as List<Country>)
@@ -233,7 +233,7 @@ class ProviderLoginFragment : BaseFragment() {
             if (result == null) return@observe
 
             when (result.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     if (result.data?.role?.isNotEmpty() == true) {
                         // Only the Coach and Doctor roles may finish sign-in. Any other or empty
                         // role clears the session, including the access token stored at login.
@@ -258,7 +258,7 @@ class ProviderLoginFragment : BaseFragment() {
                     // sign-in again.
                     viewModel.userDetailsResult.postValue(DataResult())
                 }
-                101 -> {
+                DataResult.FAILURE -> {
                     AccountSession.clearSession()
                     viewModel.loginSuccess.postValue(false)
                     showError(result)

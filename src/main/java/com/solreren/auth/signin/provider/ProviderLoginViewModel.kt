@@ -170,7 +170,7 @@ class ProviderLoginViewModel() : ViewModel() {
             userDetailsResult.postValue(it)
             // Every emission is forwarded. loginSuccess is set only on status 102 and is never set
             // back to false here.
-            if(it.status == 102) {
+            if(it.status == DataResult.LOADING) {
                 loginSuccess.postValue(true)
             }
         }
@@ -217,12 +217,12 @@ class ProviderLoginViewModel() : ViewModel() {
 
     private fun handlePhoneLoginResult(result: DataResult<AuthChallengeResponse>) {
         // Any status other than 102 posts false.
-        loginSuccess.postValue(result.status == 102)
+        loginSuccess.postValue(result.status == DataResult.LOADING)
         phoneLoginResult.postValue(result)
     }
 
     private fun handleEmailLoginResult(result: DataResult<AuthChallengeResponse>) {
-        loginSuccess.postValue(result.status == 102)
+        loginSuccess.postValue(result.status == DataResult.LOADING)
         emailLoginResult.postValue(result)
     }
 

@@ -16,6 +16,7 @@ import com.solreren.auth.R
 import com.solreren.auth.databinding.FragmentCreateAccountByEmailBinding
 import com.solreren.base.ui.FullBottomSheetDialogFragment
 import com.solreren.base.util.Validator
+import com.solreren.repository.core.model.DataResult
 
 /**
  * Bottom sheet for creating an account by email. Email, password and name only reach the view
@@ -99,7 +100,7 @@ class CreateAccountByEmailDialog(private val origin: String?,
                     when (it?.httpStatus) {
                         // Status 4000 has its own message. Any other error uses the server
                         // message, or the generic one if that is missing.
-                        4000 -> showToastRes(R.string.sign_up_status_4000_error)
+                        DataResult.ERROR_IO_EXCEPTION -> showToastRes(R.string.sign_up_status_4000_error)
                         else -> {
                             val message = it?.errorMessage?.message
                             if (message.isNullOrEmpty()) {

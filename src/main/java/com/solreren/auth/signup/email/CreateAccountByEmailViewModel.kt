@@ -52,7 +52,7 @@ class CreateAccountByEmailViewModel(private val name: String?,
                     val result = accountRepository.signUp(name, email, password, captcha.get())
                     signUpResult.addSource(result) {
                         // 102 marks a request still in progress
-                        loading.postValue(it.status == 102)
+                        loading.postValue(it.status == DataResult.LOADING)
                         // Every state is forwarded, including in-progress ones. The dialog ignores
                         // statuses other than 100 and 101.
                         signUpResult.postValue(it)

@@ -119,7 +119,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
         // Status 100 continues, and 101 shows an error. Any other status, or a null result, is
         // ignored.
         when (result?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val sessionToken = (result.data as AuthChallengeResponse?)?.session
                 if (!sessionToken.isNullOrEmpty()) {
                     navigateToOtp(sessionToken.toString())
@@ -131,10 +131,10 @@ class CreateAccountByPhoneFragment:BaseFragment() {
                 viewModel.accountResult.postValue(null)
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // httpStatus 4000 gets its own message. After that comes the server's message, and
                 // otherwise a generic error.
-                if(result.httpStatus == 4000){
+                if(result.httpStatus == DataResult.ERROR_IO_EXCEPTION){
                     showToast(R.string.user_already_exists)
                 }
                 else if(!result.errorMessage?.message.isNullOrEmpty()){
@@ -150,14 +150,14 @@ class CreateAccountByPhoneFragment:BaseFragment() {
 
     private fun onVerifyResult(result: DataResult<*>?) {
         when (result?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 // This flow has no session token, so the OTP screen gets the default empty string.
                 navigateToOtp()
                 viewModel.changePhoneResult.postValue(null)
             }
 
-            101 -> {
-                if(result.httpStatus == 4000){
+            DataResult.FAILURE -> {
+                if(result.httpStatus == DataResult.ERROR_IO_EXCEPTION){
                     showToast(R.string.user_already_exists)
                 }
                 else if(!result.errorMessage?.message.isNullOrEmpty()){
@@ -211,7 +211,7 @@ class CreateAccountByPhoneFragment:BaseFragment() {
     }
 
     private fun onCountriesLoaded(result: DataResult<*>) {
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             viewModel.updateCountryList(result.data as List<Country>?)
             // A default DataResult replaces the list once it is applied, so a recreated observer
             // doesn't apply it twice unless that default has status 100.

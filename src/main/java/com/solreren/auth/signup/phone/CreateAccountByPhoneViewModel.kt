@@ -72,13 +72,13 @@ class CreateAccountByPhoneViewModel(private val inviteCode: String, fromSignUp: 
   /** Update loading state and account result from sign up */
   private fun handleSignUpResult(result: DataResult<*>) {
     // 102 is the loading status
-    isLoading.postValue(result.status == 102)
+    isLoading.postValue(result.status == DataResult.LOADING)
     accountResult.postValue(result)
   }
 
   /** Update loading state and account result from login */
   private fun handleLoginResult(result: DataResult<*>) {
-    isLoading.postValue(result.status == 102)
+    isLoading.postValue(result.status == DataResult.LOADING)
     accountResult.postValue(result)
   }
 
@@ -87,7 +87,7 @@ class CreateAccountByPhoneViewModel(private val inviteCode: String, fromSignUp: 
    * of accountResult.
    */
   private fun handleChangePhoneResult(result: DataResult<*>) {
-    isLoading.postValue(result.status == 102)
+    isLoading.postValue(result.status == DataResult.LOADING)
     changePhoneResult.postValue(result)
   }
 
