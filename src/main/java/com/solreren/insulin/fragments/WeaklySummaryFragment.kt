@@ -31,14 +31,14 @@ class WeaklySummaryFragment : BaseFragment() {
     private fun handleResult(it: DataResult<*>?) {
         // A null result or an unlisted status matches no branch and leaves state unchanged.
         when (it?.status) {
-            102 -> {
+            DataResult.LOADING -> {
                 viewModel.loading.postValue(2)
             }
-            100 -> {
+            DataResult.SUCCESS -> {
                 // The screen reads the data from summary itself; this status only shows it.
                 viewModel.loading.postValue(7)
             }
-            101 -> {
+            DataResult.FAILURE -> {
                 viewModel.loading.postValue(4)
             }
         }

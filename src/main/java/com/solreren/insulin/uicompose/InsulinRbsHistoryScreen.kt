@@ -211,7 +211,7 @@ internal suspend fun handlePrescriptionEvent(it: UiEvent, isSessionAlive: Mutabl
         it.params as DataResult<InsulinPrescriptionModel>
     // Only a Success with status 100 updates the flag; any other event or status leaves it
     // unchanged.
-    if (result.status == 100) {
+    if (result.status == DataResult.SUCCESS) {
       isSessionAlive.value = result.data != null && result.data?.isEnabled == true
     }
   }

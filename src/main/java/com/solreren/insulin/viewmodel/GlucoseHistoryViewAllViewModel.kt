@@ -117,7 +117,7 @@ class GlucoseHistoryViewAllViewModel(private val patientId: Long?) : ViewModel()
     private fun <T> handleLabTestResult(result: DataResult<T>) {
         // Every result is forwarded, whatever its status. Only status 100 updates the limits.
         resultLiveData.postValue(result)
-        if (result.status == 100 ) {
+        if (result.status == DataResult.SUCCESS ) {
             // Only the List type is checked at runtime. Element types are erased, so a wrong
             // element type fails later, on access.
             @Suppress("UNCHECKED_CAST")

@@ -121,10 +121,10 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
             // Status 100 takes the fetched list and 101 falls back to the session copy; any other
             // status only forwards the raw result, leaving the limits and labTestsLiveData
             // unchanged.
-            if (data.status == 100) {
+            if (data.status == DataResult.SUCCESS) {
                 updateNormalValues(data.data as MutableList<LabTestModel?>?)
                 labTestsLiveData.postValue(data.data as MutableList<LabTestModel?>?)
-            } else if (data.status == 101) {
+            } else if (data.status == DataResult.FAILURE) {
                 // Fall back to the lab test master data kept in the session
                 val localData = AccountSession.getLabTestMasterData()
                 updateNormalValues(localData)
@@ -233,13 +233,13 @@ class InsulinRbsHistoryViewModel(val patientId: Long?, val patient: Patient?) : 
             // 102 emits Loading, and 100 emits Success and logs the analytics event; other
             // statuses only post to saveResult.
             when (data.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     viewModelScope.launch {
                         _uiEvents.emit(UiEvent.Loading(data))
                     }
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     viewModelScope.launch {
                         _uiEvents.emit(UiEvent.Success(data))
                     }

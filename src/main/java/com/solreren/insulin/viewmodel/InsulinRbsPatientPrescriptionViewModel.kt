@@ -90,7 +90,7 @@ class InsulinRbsPatientPrescriptionViewModel(
 
     private fun handlePrescriptionResult(dataResult: DataResult<*>) {
         when (dataResult.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModelScope.launch {
                     // Copies dose, insulin and status from the fetched prescription into the
                     // matching rows by lookupKey. The rows change in place and insulinRbsList is
@@ -111,10 +111,10 @@ class InsulinRbsPatientPrescriptionViewModel(
                 }
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // An httpStatus of 4000 always shows the fixed HTTP error text and ignores any
                 // server message.
-                if (dataResult.httpStatus == 4000) {
+                if (dataResult.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     viewModelScope.launch {
                         prescriptionEvents.emit(UiEvent.Error(AppContextProvider.getInstance().appContext?.getString(R.string.http_status_error)))
                     }
@@ -137,7 +137,7 @@ class InsulinRbsPatientPrescriptionViewModel(
                 }
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModelScope.launch {
                     prescriptionEvents.emit(UiEvent.Loading(dataResult))
                 }
@@ -231,7 +231,7 @@ class InsulinRbsPatientPrescriptionViewModel(
 
     private fun handleInsulinNameList(dataResult: DataResult<*>) {
         when (dataResult.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 viewModelScope.launch {
                     insulinRbsList.value?.forEach {
                         // Every row gets the same insulin list from the result.
@@ -241,7 +241,7 @@ class InsulinRbsPatientPrescriptionViewModel(
                 }
             }
 
-            102 -> {
+            DataResult.LOADING -> {
                 viewModelScope.launch {
                     insulinNameEvents.emit(UiEvent.Loading(dataResult))
                 }

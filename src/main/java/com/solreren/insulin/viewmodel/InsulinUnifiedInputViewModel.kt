@@ -285,7 +285,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 repository.insertGlucoseData(glucoseData)
                 val saveSource = repository.saveGlucose(addGlucoseModel)
                 saveResult.addSource(saveSource) { result ->
-                    if (result.status.toInt() == 100) {
+                    if (result.status.toInt() == DataResult.SUCCESS) {
                         val selectedInsulin =
                             (insulinList.value?.data as List<InsulinDetails>?)?.firstOrNull { it.id == addGlucoseModel.insulinId }
                         trackInsulinIntake(selectedInsulin?.name, addGlucoseModel.mealType, false)
@@ -329,7 +329,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                     )
                 ) {
                     val err = DataResult<Any>()
-                    err.status = 100
+                    err.status = DataResult.SUCCESS
                     viewModelScope.launch { uiEvents.emit(UiEvent.Success(err)) }
                 }
             }
@@ -391,7 +391,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             isSaving.postValue(false)
             val saveSource = repository.editGlucose(addGlucoseModel, glucoseId)
             saveResult.addSource(saveSource) { result ->
-                if (result.status == 100) {
+                if (result.status == DataResult.SUCCESS) {
                     glucoseData.dataSyncStatus = true
                     repository.updateGlucoseDataAfterSave(glucoseData)
                     savedGlucose.postValue(addGlucoseModel)
@@ -400,7 +400,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                     trackInsulinIntake(selectedInsulin?.name, addGlucoseModel.mealType, true)
                 }
                 // Status 102 is not published
-                if (result.status != 102) {
+                if (result.status != DataResult.LOADING) {
                     val selectedDateCalendar = selectedDate
                     val isoString = selectedDateCalendar?.toIsoDateString()
                     if (isoString != null) {
@@ -426,7 +426,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
                 )
             ) {
                 val err = DataResult<Any>()
-                err.status = 100
+                err.status = DataResult.SUCCESS
                 viewModelScope.launch { uiEvents.emit(UiEvent.Success(err)) }
             }
         }

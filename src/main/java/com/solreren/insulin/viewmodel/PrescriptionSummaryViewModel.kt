@@ -108,7 +108,7 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
         resultData.postValue(result)
         when (result.status) {
             // success
-            100 -> {
+            DataResult.SUCCESS -> {
                 uiState.value = 7
                 sendAnalytics()
                 // events has no replay, so an event emitted while nothing collects is lost. The
@@ -118,12 +118,12 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
                 }
             }
             // failure
-            101 -> {
+            DataResult.FAILURE -> {
                 //show error message.
                 uiState.value = 4
                 // A 4000 httpStatus always shows the local server_error text and returns early, so
                 // any message from the server is ignored for that status.
-                if (result.httpStatus == 4000) {
+                if (result.httpStatus == DataResult.ERROR_IO_EXCEPTION) {
                     viewModelScope.launch {
                         val error = AppContextProvider.getInstance().getAppContext()?.getString(R.string.server_error)
                         events.emit(UiEvent.Error(error))
@@ -145,7 +145,7 @@ class PrescriptionSummaryViewModel(private val displayModel: InsulinPrescription
                 }
             }
             // loading
-            102 -> {
+            DataResult.LOADING -> {
                 uiState.value = 2
                 viewModelScope.launch {
                     events.emit(UiEvent.Loading(result))

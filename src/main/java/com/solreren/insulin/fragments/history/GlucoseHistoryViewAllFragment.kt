@@ -43,7 +43,7 @@ class GlucoseHistoryViewAllFragment : BaseFragment() {
 
     private fun handleHistoryResult(result: DataResult<*>?) {
         when (result?.status) {
-            102 -> { }
+            DataResult.LOADING -> { }
             else -> { }
         }
     }

@@ -138,11 +138,11 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
     private fun observeDeletionResults() {
         historyViewModelLazy.labTestsResult.observe(viewLifecycleOwner) { response ->
             when (response?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     historyViewModelLazy.medicationLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     // The stored success is replaced with a new DataResult, so LiveData does not
                     // hand the same success to an observer attached later.
                     historyViewModelLazy.labTestsResult.postValue(DataResult<Any>())
@@ -156,15 +156,15 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
         unifiedInputViewModelLazy.saveResult.observe(viewLifecycleOwner) {
             when (it?.status) {
 
-                102 -> {
+                DataResult.LOADING -> {
 
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
 
                 }
             }
@@ -174,11 +174,11 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
     private fun observeSummaryState() {
         historyViewModelLazy.saveResult.observe(viewLifecycleOwner) { responses ->
             when (responses?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     historyViewModelLazy.medicationLiveData.value = 2
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     historyViewModelLazy.loadCurrentPrescription()
                     // A successful save marks a deletion. For non-patient users, back navigation
                     // then returns "NavContracts.glucose.prescription.deleted" instead of a plain
@@ -186,11 +186,11 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
                     prescriptionDeleted = true
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     when (responses.httpStatus) {
 
                         // httpStatus 4000 has its own message, and the server text is ignored.
-                        4000 -> {
+                        DataResult.ERROR_IO_EXCEPTION -> {
                             showToast(R.string.http_4000_error)
                         }
 
@@ -217,7 +217,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
     private fun observeScheduleResults() {
         historyViewModelLazy.currentPrescription.observe(viewLifecycleOwner) { responses ->
             when (responses?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     historyViewModelLazy.medicationLiveData.value = 7
                     responses.data?.let {
                         // loading is true only for a non-empty schedule. A null schedule or a null
@@ -240,13 +240,13 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
                     }
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     historyViewModelLazy.medicationLiveData.value = 2
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     when (responses.httpStatus) {
-                        4000 -> {
+                        DataResult.ERROR_IO_EXCEPTION -> {
                             historyViewModelLazy.medicationLiveData.value = 4
                             showToast(R.string.http_4000_error)
                         }
@@ -274,19 +274,19 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
     private fun observeRefreshResults() {
         historyViewModelLazy.glucoseSummary.observe(viewLifecycleOwner) { responses ->
             when (responses?.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     historyViewModelLazy.prescriptionDetails.value = responses.data
                     historyViewModelLazy.medicationLiveData.value = 7
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
                     historyViewModelLazy.medicationLiveData.value = 2
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     when (responses.httpStatus) {
 
-                        4000 -> {
+                        DataResult.ERROR_IO_EXCEPTION -> {
                             historyViewModelLazy.medicationLiveData.value = 4
                             showToast(R.string.http_4000_error)
                         }
@@ -326,15 +326,15 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
     private fun observeMainResult() {
         historyViewModelLazy.prescriptions.observe(viewLifecycleOwner) { responses ->
             when (responses?.status) {
-                102 -> {
+                DataResult.LOADING -> {
 
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
 
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     // Only successful results update prescriptionList. Loading and error leave the
                     // previous list in place.
                     historyViewModelLazy.prescriptionList.value = responses.data
@@ -394,7 +394,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
         historyViewModelLazy.healthDigest.observe(viewLifecycleOwner) {
             val requestKey = InsulinRbsPatientHistoryFragmentArgs.fromBundle(requireArguments()).key
             when (it?.status) {
-                102 -> {
+                DataResult.LOADING -> {
                     // The refresh indicator shows during loading only for the notification entry,
                     // and only while the automatic opening has not happened yet.
                     if (requestKey == "HEALTH_DIGEST_MONTHLY_NOTIFICATION" && historyViewModelLazy.loadingSummary.value == false) {
@@ -402,7 +402,7 @@ class InsulinRbsPatientHistoryFragment : BaseFragment(),
                     }
                 }
 
-                100 -> {
+                DataResult.SUCCESS -> {
                     val hasGlucoseAverages =
                         (it.data?.monthlyGlucoseAverages?.getOrNull(0)?.readingCount ?: 0) > 0
                     val hasInsulinReadings =

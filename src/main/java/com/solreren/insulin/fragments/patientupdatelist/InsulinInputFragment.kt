@@ -55,11 +55,11 @@ class InsulinInputFragment : BaseFragment() {
     private fun observeSaveResult() {
         inputViewModel.saveResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
-                102 -> {}
-                100 -> inputViewModel.saving.postValue(false)
-                101 -> {
+                DataResult.LOADING -> {}
+                DataResult.SUCCESS -> inputViewModel.saving.postValue(false)
+                DataResult.FAILURE -> {
                     // A null httpStatus is read as 0, so only an explicit 4000 shows W0.
-                    if ((result.httpStatus ?: 0) == 4000) {
+                    if ((result.httpStatus ?: 0) == DataResult.ERROR_IO_EXCEPTION) {
                         showToast(R.string.W0)
                     }
                 }
@@ -88,7 +88,7 @@ class InsulinInputFragment : BaseFragment() {
     @Suppress("UNCHECKED_CAST")
     private fun handleGlucoseListResult(result: DataResult<*>?) {
         when (result?.status) {
-            100 -> {
+            DataResult.SUCCESS -> {
                 val data = result.data
                 // The unchecked cast trusts that status 100 always carries a list of
                 // InsulinDetails. Any other element type fails only later, when an element is
@@ -96,14 +96,14 @@ class InsulinInputFragment : BaseFragment() {
                 AccountSession.setInsulinList(ArrayUtils.toArrayList(data as List<InsulinDetails>?))
             }
 
-            102 -> { /* No-op */
+            DataResult.LOADING -> { /* No-op */
             }
 
-            101 -> {
+            DataResult.FAILURE -> {
                 // Status 101 with httpStatus 4000 shows nothing here. Other codes show the server
                 // message, or Y1 when that message is null or empty.
                 when (result.httpStatus) {
-                    4000 -> {
+                    DataResult.ERROR_IO_EXCEPTION -> {
                     }
 
                     else -> {
@@ -123,13 +123,13 @@ class InsulinInputFragment : BaseFragment() {
 
     private fun handleUpdateResult(result: DataResult<*>?) {
         when (result?.status) {
-            100 -> inputViewModel.saving.postValue(false)
+            DataResult.SUCCESS -> inputViewModel.saving.postValue(false)
 
-            102 -> {}
-            101 -> {
+            DataResult.LOADING -> {}
+            DataResult.FAILURE -> {
                 inputViewModel.saving.postValue(true)
                 when (result.httpStatus) {
-                    4000 -> {
+                    DataResult.ERROR_IO_EXCEPTION -> {
                     }
 
                     else -> {

@@ -28,7 +28,7 @@ class InsulinInputScreenUiEventHandler(
             val data = event.params as DataResult<*>
             // 100: saved, 101: failed (server message shown), 102: nothing to do, else generic error
             when (data.status) {
-                100 -> {
+                DataResult.SUCCESS -> {
                     // The widget refresh runs before saving is cleared and onDone is called; it is
                     // skipped when updater is null.
                     updater?.updateWidget()
@@ -41,18 +41,18 @@ class InsulinInputScreenUiEventHandler(
                     onResult(true)
                 }
 
-                101 -> {
+                DataResult.FAILURE -> {
                     model.saving.postValue(true)
                     onDone()
                     // For httpStatus 4000 no toast is shown, but onDone has already run.
-                    if(dataResult.value?.httpStatus == 4000){
+                    if(dataResult.value?.httpStatus == DataResult.ERROR_IO_EXCEPTION){
                         return
                     }else if(!dataResult.value?.errorMessage?.message.isNullOrEmpty()) {
                         showToastMessage(dataResult.value?.errorMessage?.message!!)
                     }
                 }
 
-                102 -> {
+                DataResult.LOADING -> {
 
                 }
                 else -> {

@@ -130,7 +130,7 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
 
     private fun handleDashboardCountResult(result: DataResult<*>) {
         // Only status 100 touches the badge; other statuses leave the last count showing.
-        if (result.status == 100) {
+        if (result.status == DataResult.SUCCESS) {
             // Missing data or a missing clinicalNotes value gives 0, which hides the badge.
             val clinicalNotesCount = (result.data as DashboardCount?)?.clinicalNotes?.toInt() ?: 0
             updateBadgeCount(clinicalNotesCount)

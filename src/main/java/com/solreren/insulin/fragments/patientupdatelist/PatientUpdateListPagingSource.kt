@@ -123,7 +123,7 @@ class PatientUpdateListPagingSource(
             val result = repository.getGlucosePatientUpdateListPagedData(startDate, endDate)
             // Any exception, including a null data below, is returned as LoadResult.Error by the
             // catch.
-            if (result.status == 101) {
+            if (result.status == DataResult.FAILURE) {
                 throw IOException(result.httpStatus.toString())
             } else {
                 // A first load with no next date ends as an error, not an empty page.
