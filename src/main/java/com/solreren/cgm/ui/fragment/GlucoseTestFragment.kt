@@ -111,8 +111,8 @@ class GlucoseTestFragment : BaseFragment(), MyTestUpdateCallBack {
     log("my dara" + data + " " + result.status)
     // Status 101 and 105 take this branch, and 100 expects a GlucoseTestResponse in data. A null
     // status passes through every branch untouched.
-    if ((result.status != null && 101 == result.status) || (result.status != null && 105 == result.status)) {
-    } else if (result.status != null && 100 == result.status) {
+    if ((result.status != null && PageResult.PAGE_SUCCESS == result.status) || (result.status != null && PageResult.INIT_LOADING == result.status)) {
+    } else if (result.status != null && PageResult.INIT_SUCCESS == result.status) {
       val responseModel = result.data as GlucoseTestResponse?
       val noOfResults = responseModel?.noOfResults
       // This throws when a status-100 result has null data or a null noOfResults.

@@ -67,11 +67,11 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
 
         // Maps the result status to the view type value that the layout observes
         when (result.status) {
-            101 -> {
+            PageResult.PAGE_SUCCESS -> {
                 viewModel.getSummaryLiveData().postValue(7)
             }
 
-            100 -> {
+            PageResult.INIT_SUCCESS -> {
                 // Status 100 assumes data is a GlucosePatientUpdateListModel with noOfResults set;
                 // a null model or count throws here.
                 val count = (result.data as GlucosePatientUpdateListModel?)?.noOfResults!!
@@ -87,9 +87,9 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
 
             // Status 103 only shows a toast and posts no summary value, so the layout keeps its
             // previous view type.
-            103 -> {
+            PageResult.PAGE_FAILURE -> {
                 when (result.httpStatus) {
-                    4000 -> {
+                    PageResult.ERROR_IO_EXCEPTION -> {
                         showToast(R.string.http_4000_error_message)
                     }
                     else -> {
@@ -100,13 +100,13 @@ class InsulinRbsPatientListFragment : BaseFragment(), BottomNavigationView.OnNav
                 }
             }
 
-            105 -> {
+            PageResult.INIT_LOADING -> {
                 viewModel.getSummaryLiveData().postValue(2)
             }
 
-            102 -> {
+            PageResult.INIT_FAILURE -> {
                 when (result.httpStatus) {
-                    4000 -> {
+                    PageResult.ERROR_IO_EXCEPTION -> {
                         // Under status 102, httpStatus 4000 posts 3 with no toast; every other
                         // code toasts and posts 4.
                         viewModel.getSummaryLiveData().postValue(3)
