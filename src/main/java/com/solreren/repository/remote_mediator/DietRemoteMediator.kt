@@ -46,6 +46,8 @@ class DietRemoteMediator(
 
         try {
             val response = service.getDailyDiet("v1", date, date)
+            // A null body, such as a non-2xx Retrofit response, returns an error before the
+            // synced rows are cleared.
             val diets = response.body()
                 ?: return MediatorResult.Error(IllegalStateException("Diet response had no body"))
 
@@ -55,12 +57,10 @@ class DietRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     dietDataDao.deleteAllSyncedData()
                 }
-                // A null body, such as a non-2xx Retrofit response, returns an error before the
-                // synced rows are cleared.
-                diets?.forEach {
+                diets.forEach {
                     it.dataSyncStatus = true
                 }
-                diets?.let { dietDataDao.insertAllDietData(it) }
+                dietDataDao.insertAllDietData(diets)
             }
             // The whole day's data comes in one request, so there is nothing more to page.
             return MediatorResult.Success(

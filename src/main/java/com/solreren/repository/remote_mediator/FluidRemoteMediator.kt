@@ -46,6 +46,8 @@ class FluidRemoteMediator(
 
         try {
             val response = service.getDailyFluid("v1", date, date)
+            // A null body, as on an error status, returns an error before the synced rows are
+            // cleared.
             val fluid = response.body()
                 ?: return MediatorResult.Error(IllegalStateException("Fluid response had no body"))
 
@@ -54,12 +56,10 @@ class FluidRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     fluidDataDao.deleteAllSyncedData()
                 }
-                // A null body, as on an error status, returns an error before the synced rows are
-                // cleared.
-                fluid?.forEach {
+                fluid.forEach {
                     it.dataSyncStatus = true
                 }
-                fluid?.let { fluidDataDao.insertAllFluidData(it) }
+                fluidDataDao.insertAllFluidData(fluid)
             }
             // The whole day's data comes in one request, so there is nothing more to page.
             return MediatorResult.Success(

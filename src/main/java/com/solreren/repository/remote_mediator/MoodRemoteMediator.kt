@@ -50,21 +50,19 @@ class MoodRemoteMediator(private val service: PatientAPIInterface, private val p
                     moodDao.deleteAllSyncedData()
                 }
 
-                if (moodData != null) {
-                    moodData.forEach {
-                        // Flagged as synced so the next REFRESH's deleteAllSyncedData removes
-                        // these rows.
-                        it.dataSyncStatus = true
-                    }
-                    moodDao.insertAllMoodData(moodData)
+                moodData.forEach {
+                    // Flagged as synced so the next REFRESH's deleteAllSyncedData removes
+                    // these rows.
+                    it.dataSyncStatus = true
                 }
+                moodDao.insertAllMoodData(moodData)
             }
 
             offset = requestOffset
 
             // Only an empty list ends paging.
             MediatorResult.Success(
-                endOfPaginationReached = moodData != null && moodData.isEmpty()
+                endOfPaginationReached = moodData.isEmpty()
             )
         } catch (e: Exception) {
             // Handle errors and return the error state

@@ -54,20 +54,18 @@ class SleepRemoteMediator(private val service: PatientAPIInterface, private val 
                     sleepDao.deleteAllSyncedData()
                 }
 
-                if (sleepData != null) {
-                    sleepData.forEach {
-                        // Synced rows are the ones a later REFRESH clears.
-                        it.dataSyncStatus = true
-                    }
-                    sleepDao.insertAllSleepData(sleepData)
+                sleepData.forEach {
+                    // Synced rows are the ones a later REFRESH clears.
+                    it.dataSyncStatus = true
                 }
+                sleepDao.insertAllSleepData(sleepData)
             }
 
             offset = requestOffset
 
             // Only an empty page ends paging.
             MediatorResult.Success(
-                endOfPaginationReached = sleepData != null && sleepData.isEmpty()
+                endOfPaginationReached = sleepData.isEmpty()
             )
         } catch (e: Exception) {
             // Handle errors and return the error state
