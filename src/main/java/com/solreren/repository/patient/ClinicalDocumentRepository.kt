@@ -47,8 +47,6 @@ class ClinicalDocumentRepository : BaseRepository() {
                 return@liveData
             }
             try {
-                var uploaded = false
-                var keyMissing = false
                 // Files without a key are uploaded first; any file left without a key fails the save
                 clinicalDocument.documents?.forEach { clinicalDocumentFile: ClinicalDocumentFile ->
                     val key = clinicalDocumentFile.key
@@ -67,27 +65,19 @@ class ClinicalDocumentRepository : BaseRepository() {
                         dataResult.httpStatus = uploadedPath.httpStatus
                         dataResult.message = uploadedPath.message
                         dataResult.errorMessage = uploadedPath.errorMessage
-                        // Any status other than 100 or 101 leaves the flag as the previous file
-                        // set it. Status 100 with no data does too.
                         if (dataResult.status == DataResult.SUCCESS) {
                             uploadedPath.data?.let { data ->
                                 clinicalDocumentFile.key = data.key
                                 clinicalDocumentFile.fileUploadEndTime =
                                     toTimestamp(Calendar.getInstance())
-                                uploaded = true
                             }
-                        } else if (dataResult.status == DataResult.FAILURE) {
-                            uploaded = false
                         }
-                        if (clinicalDocumentFile.key.isNullOrEmpty()) keyMissing = true
-                    } else {
-                        uploaded = true
                     }
                 }
-                // An empty or null file list leaves this false, so the request fails with status
-                // 101 and nothing is sent. Any file still without a key after its upload also
-                // fails the request, and a file that already has a key counts as uploaded.
-                if (!uploaded || keyMissing) {
+                // An empty or null file list fails the request with status 101 and nothing is
+                // sent. Any file still without a key after its upload also fails the request.
+                val documents = clinicalDocument.documents
+                if (documents.isNullOrEmpty() || documents.any { it.key.isNullOrEmpty() }) {
                     dataResult.status = DataResult.FAILURE
                     emit(dataResult)
                     return@liveData
