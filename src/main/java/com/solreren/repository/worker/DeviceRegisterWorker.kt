@@ -74,18 +74,15 @@ class DeviceRegisterWorker(context: Context,
         }
 
         val deviceToken = DeviceToken(fcmToken, appId)
-        val response = try {
-            commonApi.registerDevice("v1", deviceToken)
+        // When the request throws or the response cannot be turned into a result, status 101 is
+        // used, which falls through to retry.
+        val dataResult = try {
+            DataResult.from(commonApi.registerDevice("v1", deviceToken), DataResult(DataResult.FAILURE))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AnalyticUtil().trackEvent("remote_notification_failure")
-            logInfo("doWork result retry")
-            return Result.retry()
+            DataResult<Unit?>(DataResult.FAILURE)
         }
-        // When the response cannot be turned into a result, status 101 is used, which falls
-        // through to retry.
-        val dataResult = DataResult.from(response, DataResult(DataResult.FAILURE))
         when (dataResult.status) {
             DataResult.SUCCESS -> {
                 logInfo("doWork result success")
