@@ -17,15 +17,12 @@ public final class ActivityServiceContract {
     }
 
     /**
-     * Failures are logged rather than thrown, and a null context skips the start, so logout does
-     * not propagate startService errors to its caller.
+     * Failures are logged rather than thrown, so logout does not propagate startService errors to
+     * its caller.
      */
-    private static void startService(Intent intent) {
+    private static void startService(Context context, Intent intent) {
         try {
-            Context context = AppContextProvider.Companion.getInstance().getAppContext();
-            if (context != null) {
-                context.startService(intent);
-            }
+            context.startService(intent);
         } catch (Exception e) {
             LoggerKt.logException(INSTANCE, "startService", null, e, true);
         }
@@ -39,6 +36,6 @@ public final class ActivityServiceContract {
         Intent it = new Intent(context, ActivityLogService.class);
         // Same value as ACTION_LOGOUT.
         it.setAction("Action.Logout");
-        startService(it);
+        startService(context, it);
     }
 }
