@@ -160,8 +160,10 @@ object AmazonS3Utilty {
                                 logMessage(this, "uploadAttachment s3 isSuccessful")
                                 val fileSize = file.length()
                                 result.data = FileUploadStatus(mediaType, keyName, fileSize)
+                                result.status = DataResult.SUCCESS
+                            } else {
+                                result.status = DataResult.FAILURE
                             }
-                            result.status = if (response.isSuccessful) DataResult.SUCCESS else DataResult.FAILURE
                         } else {
                             result.status = DataResult.FAILURE
                         }
