@@ -166,17 +166,8 @@ class FluidIntakeViewModel(val questionType: String) : ViewModel() {
         initialWaterGlasses = fluid.waterGlasses
         initialFluidGlasses = fluid.fluidGlasses
 
-        val intakeData = UserFluid(
-            IdGenerator().generateShortId().toInt(),
-            fluid.intakeDate, fluid.waterGlasses, fluid.fluidGlasses
-        )
-
         // Uses a fresh id, so changes to currentFluid never touch the caller's object.
-        currentFluid = intakeData
-        intakeDate.set(currentFluid.intakeDate)
-        waterGlassCount.set(currentFluid.waterGlasses)
-        fluidGlassCount.set(currentFluid.fluidGlasses)
-
+        userFluidObserver.onChanged(fluid)
     }
 
 
