@@ -69,7 +69,7 @@ class ContentHomeAdapter(
     /**
      * Position 0 becomes the banner only when the first item of the first category has view_type
      * "Baner". This check reads getItem(0).mediaList[0] on every call, so the first category needs
-     * at least one item, and it must be a MediaContentData.
+     * at least one item.
      */
     override fun getItemViewType(position: Int): Int {
         if ((position == 0)  && getItem(0).mediaList[0].data?.view_type  == "Baner"){

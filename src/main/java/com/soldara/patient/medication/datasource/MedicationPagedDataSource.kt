@@ -39,8 +39,8 @@ class MedicationPagedDataSource(
                 }
             }
         } catch (e: Exception) {
-            // Any exception from the repository call or the cast is returned as LoadResult.Error
-            // instead of propagating.
+            // Any exception from the repository call is returned as LoadResult.Error instead of
+            // propagating.
             LoadResult.Error(e)
         }
     }

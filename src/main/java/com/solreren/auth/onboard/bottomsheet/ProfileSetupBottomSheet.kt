@@ -252,7 +252,7 @@ private fun onFullNameChanged(
     it: String,
 ) {
     // Input longer than 50 characters is dropped whole, not truncated, so a 51-character paste
-    // leaves the field unchanged. The text goes to model.username, and validatePhone runs.
+    // leaves the field unchanged. The text goes to model.username, and validateName runs.
     if (it.length <= 50) {
         state.value = it
         model.username.value = it
@@ -616,7 +616,7 @@ private fun renderFormItem(
         // value, depending on phoneValid.
         renderWarningLine(readPhoneFlag(phoneValidState), model, emailState)
 
-        // This full-name field writes to model.username and runs validatePhone through
+        // This full-name field writes to model.username and runs validateName through
         // onFullNameChanged. The kit passes only decimal numbers for KeyboardType.Text, so a name
         // takes the unspecified (plain text) keyboard.
         CustomOutlinedTextField(
