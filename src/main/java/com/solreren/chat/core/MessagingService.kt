@@ -400,12 +400,12 @@ class MessagingService private constructor() {
 
 
     /**
-     * Nothing is enqueued for status 2, so a sent message ends its retry chain. The retry value is
+     * Nothing is enqueued for status 2, so a sent message ends its retry chain. The delay is
      * passed to ChatMessageWorker unchanged.
      */
-    private fun scheduleMessageWorker(message: WeCareMessage, retry: Int?) {
+    private fun scheduleMessageWorker(message: WeCareMessage, delaySeconds: Int?) {
         if (message.messageStatus != 2) {
-            ChatMessageWorker.enqueue(message, retry)
+            ChatMessageWorker.enqueue(message, delaySeconds)
         }
     }
 

@@ -98,13 +98,13 @@ internal fun LabSummaryScreen(
             )
         },
         floatingActionButton = {
-            LabSummaryFab(step = loadingState, warningShown = isPatient, reportDialogShown = reportDialogShown)
+            LabSummaryFab(step = loadingState, isPatient = isPatient, reportDialogShown = reportDialogShown)
         },
         containerColor = colorBackground(),
         content = { padding ->
             LabSummaryContent(
                 step = loadingState,
-                warningShown = isPatient,
+                isPatient = isPatient,
                 summaryList = labTestSummaries,
                 onLabReportClicked = onLabReportClicked,
                 emptyStateVisible = emptyStateVisible,
@@ -182,11 +182,11 @@ private fun LabSummaryTopBar(
 @Composable
 private fun LabSummaryFab(
     step: State<Int?>,
-    warningShown: State<Boolean?>,
+    isPatient: State<Boolean?>,
     reportDialogShown: MutableState<Boolean>
 ) {
     // A null flag counts as false, so the FAB stays hidden until both values have arrived.
-    if (step.value == 7 && warningShown.value == true) {
+    if (step.value == 7 && isPatient.value == true) {
         FloatingActionButton(
             onClick = { reportDialogShown.onFabClick() },
             containerColor = colorPrimary(),
@@ -199,7 +199,7 @@ private fun LabSummaryFab(
 @Composable
 private fun LabSummaryContent(
     step: State<Int?>,
-    warningShown: State<Boolean?>,
+    isPatient: State<Boolean?>,
     summaryList: State<List<LabTestsSummaryModel>?>,
     onLabReportClicked: (LabTestsSummaryModel, Boolean) -> Unit,
     emptyStateVisible: MutableState<Boolean>,
@@ -214,7 +214,7 @@ private fun LabSummaryContent(
             when (step.value) {
                 7 -> {
                     emptyStateVisible.setEmptyStateVisible(false)
-                    if (warningShown.value == true) {
+                    if (isPatient.value == true) {
                         WarningCard()
                     }
                     // Patient sessions already show this title in the top bar, so it is drawn here
