@@ -106,21 +106,20 @@ fun MoodTrackBottomSheet(
                             moodTrackViewModel.saveResult.postValue(null)
                             PatientAppSession.setMoodCard(false)
                             onDismiss(true)
+                            if (moodTrackViewModel.moodCategory.value != null) {
+                                moodTrackViewModel.resultLiveData.value = null
+                                // selectedMood is a State delegate, so this reads the value current
+                                // when the event arrives, not when the effect started. Null or any
+                                // text other than "HAPPY" gives false.
+                                val isGood = selectedMood == "HAPPY"
+                                showSuccessDialogue(isGood)
+                            }
                         }
 
                         // 102 only raises the loading flag. The sheet stays open.
                         DataResult.LOADING -> {
                             moodTrackViewModel.loadingFlag.value = true
                         }
-                    }
-
-                    if (dataResult.status == DataResult.SUCCESS && moodTrackViewModel.moodCategory.value != null) {
-                        moodTrackViewModel.resultLiveData.value = null
-                        // selectedMood is a State delegate, so this reads the value current when
-                        // the event arrives, not when the effect started. Null or any text other
-                        // than "HAPPY" gives false.
-                        val isGood = selectedMood == "HAPPY"
-                        showSuccessDialogue(isGood)
                     }
                 }
                 else -> {}
