@@ -112,14 +112,14 @@ internal suspend fun handleExerciseEvent(
                 DataResult.FAILURE -> {
                     onRefresh()
                     onClose()
-                    var dataRes = result.value as DataResult<*>?
+                    val dataRes = result.value as DataResult<*>?
                     if (dataRes != null) {
                         // The message comes from the result state, not from the event. No toast is
                         // shown when httpStatus is 4000 or the message is missing or empty.
                         if (dataRes.httpStatus != DataResult.ERROR_IO_EXCEPTION) {
-                            if (dataRes?.errorMessage?.message?.isNotEmpty() == true) {
+                            if (dataRes.errorMessage?.message?.isNotEmpty() == true) {
                                 showToastMessage(
-                                    dataRes?.errorMessage?.message!!
+                                    dataRes.errorMessage?.message!!
                                 )
                             }
                         }

@@ -357,12 +357,12 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         val sleepDays = ArrayList<CalendarDay>()
         for (sleepData in sleepList) {
             val calendar = sleepData.date?.toCalendar() ?: continue
-            val year = calendar?.get(Calendar.YEAR)
+            val year = calendar.get(Calendar.YEAR)
             // Records without a date that parses are skipped. The + 1 turns the Calendar
             // month into the month CalendarDay expects.
-            val month = calendar!!.get(Calendar.MONTH) + 1
+            val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            sleepDays.add(CalendarDay.from(year!!, month, day))
+            sleepDays.add(CalendarDay.from(year, month, day))
         }
 
         val decorator = EventDecorator(

@@ -449,7 +449,7 @@ fun TextView.setScheduleSpannedText(schedule: InsulinSchedule?) {
         // For example, with "Glargine 10 units", offsets 8 to 17 are bold.
         spannable.setSpan(
             StyleSpan(Typeface.BOLD),
-            insuline?.length ?: 0,
+            insuline.length,
             fulldoseText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -106,8 +106,7 @@ fun getGlucoseRangeIcon(min: Long?,max: Long?,data: GlucoseListData?,): Int? {
         // range.
         value >= min && (max == null || value <= max) -> R.drawable.U
         value < min -> R.drawable.a
-        value > max!! -> R.drawable.c
-        else -> null
+        else -> R.drawable.c
     }    }
 
 @DrawableRes
