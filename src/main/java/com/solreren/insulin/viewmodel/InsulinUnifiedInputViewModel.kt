@@ -217,8 +217,6 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             if ((dose.value?.toInt() ?: 0) < 1) {
                 success = false
                 doseError.postValue("user.insulin.dose.value")
-            } else {
-                success = true
             }
         } else if (!TextUtils.isEmpty(glucose.value?.trim()) && !TextUtils.isEmpty(dose.value?.trim())) {
             if (glucose.value!!.toInt() < 10 || glucose.value!!.toInt() > 700) {
@@ -227,8 +225,6 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             } else if ((dose.value?.toInt() ?: 0) < 1) {
                 success = false
                 doseError.postValue("user.insulin.dose.value")
-            } else {
-                success = true
             }
         }
         // A selected insulin always requires a dose of at least 1
@@ -242,7 +238,7 @@ class InsulinUnifiedInputViewModel : ViewModel() {
             }
         }
 
-        return success && !TextUtils.isEmpty(dateText.value?.trim())
+        return success
     }
 
     /**
