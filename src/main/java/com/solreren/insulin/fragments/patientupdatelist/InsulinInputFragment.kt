@@ -56,7 +56,6 @@ class InsulinInputFragment : BaseFragment() {
         inputViewModel.saveResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 DataResult.LOADING -> {}
-                DataResult.SUCCESS -> inputViewModel.saving.postValue(false)
                 DataResult.FAILURE -> {
                     // A null httpStatus is read as 0, so only an explicit 4000 shows W0.
                     if ((result.httpStatus ?: 0) == DataResult.ERROR_IO_EXCEPTION) {
