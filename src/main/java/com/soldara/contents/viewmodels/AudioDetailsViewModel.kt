@@ -85,8 +85,7 @@ class AudioDetailsViewModel(val contentId: String?) : ViewModel() {
             // Results other than status 100 leave both flags unchanged. Null data posts false for
             // both, since null == true is false.
             if (result.status == DataResult.SUCCESS) {
-                val data = result.data
-                isLiked.postValue(data?.isLiked == true)
+                isLiked.postValue(result.data?.isLiked == true)
                 isBookmarked.postValue(result.data?.isBookmarked == true)
             }
         }

@@ -29,7 +29,6 @@ class InsulinRbsPatientPrescriptionViewModel(
 ) : ViewModel() {
 
     private val repository = InsulinRbsRepository()
-    private val dailyData = MutableLiveData<InsulinRbsDailyModel>()
 
     //observers
     val insulinRbsList = MutableLiveData<List<InsulinRbsModel>>()

@@ -103,7 +103,7 @@ class LabTestInsightViewModel(
         when (responseData.status) {
             DataResult.SUCCESS -> {
                 //success
-                if ((responseData.data as LabTestInsightResponseModel?)?.results.isNullOrEmpty()) {
+                if (responseData.data?.results.isNullOrEmpty()) {
                     // Null or empty results clear the graph and set state 6, the same state used
                     // for errors.
                     graphData.postValue(null)
@@ -113,7 +113,7 @@ class LabTestInsightViewModel(
                     // Results are sorted newest first. Entries with a null date get a null key and
                     // therefore sort last.
                     graphData.postValue(
-                        (responseData.data as LabTestInsightResponseModel?)?.results?.sortedByDescending {
+                        responseData.data?.results?.sortedByDescending {
                             it.date?.parseIsoDate()
                         }
                     )
