@@ -105,6 +105,7 @@ import com.solreren.theme.titleTextColor
 import com.solreren.theme.weekBarBackgroundColor
 import com.solreren.theme.ui.kit.AppDatePickerColors
 import com.solreren.theme.ui.kit.customTopAppBar
+import com.solreren.theme.ui.kit.epochToLocalTime
 import com.solreren.theme.ui.kit.noRippleClickable
 import com.solreren.theme.ui.kit.textRobotoBoldFont14
 import com.solreren.theme.ui.kit.textRobotoMedium10
@@ -169,14 +170,12 @@ fun showCalendarPicker(
             // Only days up to the end of today, in the device's time zone, can be picked. Every
             // later day is disabled.
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val today = Calendar.getInstance()
-                val endOfDay = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                endOfDay.set(
-                    today.get(Calendar.YEAR), today.get(Calendar.MONTH),
-                    today.get(Calendar.DAY_OF_MONTH), 23, 59, 59
-                )
+                val endOfDay = Calendar.getInstance()
+                endOfDay.set(Calendar.HOUR_OF_DAY, 23)
+                endOfDay.set(Calendar.MINUTE, 59)
+                endOfDay.set(Calendar.SECOND, 59)
                 endOfDay.set(Calendar.MILLISECOND, 999)
-                return utcTimeMillis <= endOfDay.timeInMillis
+                return epochToLocalTime(utcTimeMillis) <= endOfDay.timeInMillis
             }
         }
     )

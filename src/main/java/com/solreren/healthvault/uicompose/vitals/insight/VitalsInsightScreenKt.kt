@@ -95,6 +95,7 @@ import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.LabelText
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.customTopAppBarWithProfile
+import com.solreren.theme.ui.kit.epochToLocalTime
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -418,17 +419,14 @@ fun CustomDateRangePicker(
         selectableDates = object : SelectableDates {
             // Any day up to the end of today can be picked
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                // Rebuilt on every call: today's date in the device's default time zone, as a UTC
-                // day to match the picker's millis.
-                val today = Calendar.getInstance()
-                val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                calendar.clear()
-                calendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+                // Rebuilt on every call, in the device's default time zone.
+                // The picker's UTC day is read as the same local day.
+                val calendar = Calendar.getInstance()
                 calendar.set(Calendar.HOUR_OF_DAY, 23)
                 calendar.set(Calendar.MINUTE, 59)
                 calendar.set(Calendar.SECOND, 59)
                 calendar.set(Calendar.MILLISECOND, 999)
-                return utcTimeMillis <= calendar.timeInMillis
+                return epochToLocalTime(utcTimeMillis) <= calendar.timeInMillis
             }
         }
     )
