@@ -142,16 +142,16 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
 
         viewModel.date.observe(viewLifecycleOwner) { dateString ->
             val threeMonthsAgo = DateUtil.threeMonthsAgo()
+            val parsedDate = dateString?.parseIsoDate()
             // Dates older than three months show a warning. Confirming resets to today
             // (onConfirm); declining keeps the chosen date.
-            if (threeMonthsAgo != null && dateString?.parseIsoDate()?.let { threeMonthsAgo.after(it) } == true) {
+            if (threeMonthsAgo != null && parsedDate?.let { threeMonthsAgo.after(it) } == true) {
                 showWarningDialog(dateString!!)
             }
 
             // The child gets every date change, including those that trigger the warning.
             forwardValueToChild(dateString!!)
 
-            val parsedDate = dateString.parseIsoDate()
             val calendar = Calendar.getInstance()
             // An unparseable date leaves the calendar at the current moment.
             if (parsedDate != null) {
@@ -161,9 +161,9 @@ class DailyIntakeFragment : BaseFragment(), OnPolarDateListListener, OnFluidInta
             // accountStartDate is parsed from AccountSession.dob in onCreateView.
             updatePreviousButton(calendar.time, accountStartDate)
             // Each part is null when the date does not parse.
-            val year = dateString.parseIsoDate()?.let { with(DateUtil) { it.getYearNumber() } }
-            val month = dateString.parseIsoDate()?.let { with(DateUtil) { it.getMonthNumber() } }
-            val day = dateString.parseIsoDate()?.let { with(DateUtil) { it.getDayOfMonth() } }
+            val year = parsedDate?.let { with(DateUtil) { it.getYearNumber() } }
+            val month = parsedDate?.let { with(DateUtil) { it.getMonthNumber() } }
+            val day = parsedDate?.let { with(DateUtil) { it.getDayOfMonth() } }
             viewModel.year.set(year)
             viewModel.month.set(month)
             viewModel.day.set(day)
