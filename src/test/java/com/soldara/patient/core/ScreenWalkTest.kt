@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.soldara.patient.R
 import com.soldara.patient.databinding.FragmentDashboardBinding
 import com.soldara.patient.doctorlinking.ComposeWindows
+import com.soldara.patient.doctorlinking.ComposeWindows.text
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.StubServer
 import com.solreren.auth.R as AR
@@ -63,22 +63,7 @@ class ScreenWalkTest {
         return Control(name, v.rootView, Rect(at[0], at[1], at[0] + v.width, at[1] + v.height))
     }
 
-    private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
-        (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
-
-    /** Every composed node of every window, with the decor view of its window. */
-    private fun nodes(): List<Pair<SemanticsNode, View>> {
-        val out = ArrayList<Pair<SemanticsNode, View>>()
-        fun roots(v: View) {
-            if (v is RootForTest) {
-                fun add(n: SemanticsNode) { out.add(n to v.rootView); n.children.forEach { add(it) } }
-                add(v.semanticsOwner.rootSemanticsNode)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i))
-        }
-        ComposeWindows.windows().forEach { roots(it) }
-        return out
-    }
+    private fun nodes() = ComposeWindows.nodesInWindows()
 
     /** The composed node named [name] that [match]es, once it shows (fails if it does not). */
     private fun node(name: String, window: View? = null, match: (SemanticsNode) -> Boolean): Control {

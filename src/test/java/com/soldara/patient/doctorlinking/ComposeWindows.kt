@@ -25,15 +25,20 @@ object ComposeWindows {
         if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
     }
 
-    /** Every composed node of every window, merged (as a tap sees them) or unmerged. */
-    fun nodes(merged: Boolean = true): List<SemanticsNode> {
-        val all = ArrayList<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
-        val rs = ArrayList<RootForTest>()
-        windows().forEach { roots(it, rs) }
-        rs.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Every composed node of every window, merged (as a tap sees them) or unmerged, with its window's root view. */
+    fun nodesInWindows(merged: Boolean = true): List<Pair<SemanticsNode, View>> {
+        val all = ArrayList<Pair<SemanticsNode, View>>()
+        windows().forEach { window ->
+            fun walk(n: SemanticsNode) { all.add(n to window); n.children.forEach { walk(it) } }
+            val rs = ArrayList<RootForTest>()
+            roots(window, rs)
+            rs.forEach { walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
         return all
     }
+
+    /** Every composed node of every window, merged (as a tap sees them) or unmerged. */
+    fun nodes(merged: Boolean = true): List<SemanticsNode> = nodesInWindows(merged).map { it.first }
 
     /** The texts of the classic views under [view] (a list's drawn rows, a dialog's labels). */
     fun viewTexts(view: View?): List<String> = when (view) {
@@ -49,7 +54,8 @@ object ComposeWindows {
         rs.forEach { it.measureAndLayoutForTest() }
     }
 
-    private fun SemanticsNode.text(): String =
+    /** A node's texts followed by its content descriptions. */
+    fun SemanticsNode.text(): String =
         (config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
             (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "")
 
