@@ -1,5 +1,6 @@
 package com.soldara.patient.medication.ui.screen
 
+import com.soldara.patient.R
 import com.soldara.patient.medication.viewmodel.MedicationEditViewModel
 import com.solreren.base.ui.event.UiEvent
 import com.solreren.repository.core.model.DataResult
