@@ -14,12 +14,12 @@ import kotlinx.serialization.json.decodeFromJsonElement
  */
 internal fun JsonObject.toContentData(dataType: String) =
     when (dataType) {
-        "twilio/text" -> json.decodeFromJsonElement<ContentData.Text>(this).copy(raw = this.toString())
-        "twilio/quick-reply" -> json.decodeFromJsonElement<ContentData.QuickReply>(this).copy(raw = this.toString())
-        "twilio/media" -> json.decodeFromJsonElement<ContentData.Media>(this).copy(raw = this.toString())
-        "twilio/list-picker" -> json.decodeFromJsonElement<ContentData.ListPicker>(this).copy(raw = this.toString())
-        "twilio/location" -> json.decodeFromJsonElement<ContentData.Location>(this).copy(raw = this.toString())
-        "twilio/call-to-action" -> json.decodeFromJsonElement<ContentData.CallToAction>(this).copy(raw = this.toString())
-        "twilio/card" -> json.decodeFromJsonElement<ContentData.DataCard>(this).copy(raw = this.toString())
+        "twilio/text" -> json.decodeFromJsonElement<ContentData.Text>(this).copy(rawData = this.toString())
+        "twilio/quick-reply" -> json.decodeFromJsonElement<ContentData.QuickReply>(this).copy(rawData = this.toString())
+        "twilio/media" -> json.decodeFromJsonElement<ContentData.Media>(this).copy(rawData = this.toString())
+        "twilio/list-picker" -> json.decodeFromJsonElement<ContentData.ListPicker>(this).copy(rawData = this.toString())
+        "twilio/location" -> json.decodeFromJsonElement<ContentData.Location>(this).copy(rawData = this.toString())
+        "twilio/call-to-action" -> json.decodeFromJsonElement<ContentData.CallToAction>(this).copy(rawData = this.toString())
+        "twilio/card" -> json.decodeFromJsonElement<ContentData.DataCard>(this).copy(rawData = this.toString())
         else -> ContentData.ContentDataRaw(this.toString())
     }
