@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * One variable from a template's variables object, stored as a name/value pair.
  */
 @Serializable
-internal data class ContentTemplateVariable(val name: String, val value: String)
+data class ContentTemplateVariable(val name: String, val value: String)
