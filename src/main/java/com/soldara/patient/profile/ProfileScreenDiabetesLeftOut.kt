@@ -275,15 +275,7 @@ fun ProfileScreenDiabetes(
                                                     handler.openPhoneEditor()
                                                 }
                                             )
-                                            // Gender and age are joined with a space, for example
-                                            // gender "male" and age 30 give "male 30". A null
-                                            // gender with an age still prints "null 30". A null
-                                            // age gives null.
-                                            val mailID = if (model.age.value != null) {
-                                                "${model.gender.value} ${model.age.value}"
-                                            } else {
-                                                null
-                                            }
+                                            val mailID = model.email.value
 
 
                                             personalAndHealthRow(
