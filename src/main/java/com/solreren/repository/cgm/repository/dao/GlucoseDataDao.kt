@@ -21,7 +21,7 @@ interface GlucoseDataDao {
     fun deleteAllData()
 
     @Ignore
-    @Query("DELETE FROM GlucoseListData where active = :synced")
+    @Query("DELETE FROM GlucoseListData where dataSyncStatus = 1")
     fun deleteAllSyncedData()
 
     /**
@@ -57,13 +57,13 @@ interface GlucoseDataDao {
     @Query("SELECT * FROM GlucoseListData where sync = :synced order by time ASC")
     fun getTestDataWithSyncFalse(synced:Boolean = false): List<GlucoseListData>
 
-    @Query("UPDATE GlucoseListData SET source= :a, dateTime= :b, unit = :c, mealContext= :d, " +
-            "mealType= :e, value = :f, insulinDose = :g, sourceData= :h where rowID = :id")
+    @Query("UPDATE GlucoseListData SET dataSyncStatus = 0, insulinDose = :insulinDose, mealContext = :mealContext, " +
+            "mealType = :mealType, value = :glucose, insulin = :insulinType, time = :time, remarks = :remarks where clientId = :clientId")
     fun updateGlucoseData(clientId: String?, mealType: String?, mealContext: String?, insulinDose: Long?, glucose: Long?, insulinType: String?, time: String?, remarks: String?)
 
 
-    @Query("UPDATE GlucoseListData SET source= :a, dateTime= :b, unit = :c, mealContext= :d, " +
-            "mealType= :e, value = :f, formattedDate = :g, time= :h where id = :id")
+    @Query("UPDATE GlucoseListData SET dataSyncStatus = 0, insulinDose = :insulinDose, mealContext = :mealContext, " +
+            "mealType = :mealType, value = :glucose, insulin = :insulinDetails, time = :time, remarks = :remarks where id = :id")
     fun updateGlucoseDataWithId(id: Long?, mealType: String?, mealContext: String?, insulinDose: Long?, glucose: Long?, insulinDetails: String?, time: String?, remarks: String?)
 
     /**
