@@ -16,6 +16,7 @@ import com.solreren.repository.cgm.repository.model.GlucometerTestData
 @Dao
 interface GlucometerTestDataDao {
     @Ignore
+    @Query("SELECT id FROM GlucometerTestData where dataSyncStatus = :synced AND timeStamp = :value")
     fun getTestDataWithSyncFalse(synced:Boolean = false, value: String?): Long
 
     @Ignore
@@ -72,10 +73,10 @@ interface GlucometerTestDataDao {
 
     /**
      * Writes all listed columns in one statement. Returns the number of rows changed, which is 0
-     * when no row has this id.
+     * when no row has this sequence number and device id.
      */
-    @Query("UPDATE TestData SET deviceId = :deviceId, recordId = :syncStatus, time= :time, microalbumin_result = :value, dateTime = :date, formattedDate = :formattedDate, active = :synced where id = :id")
-    fun updateTestDataWithTimeAndDeviceId(id: Long, deviceId: Long, syncStatus: Int, time: Long, date: String, formattedDate: String, synced: Boolean): Int
+    @Query("UPDATE GlucometerTestData SET id = :id, patientId = :patientId, createdAt = :createdDate, updatedAt = :updateDate, dataSyncStatus = :dataSyncStatus where sequenceNumber = :sequenceNumber AND patientHealthDeviceId = :deviceId")
+    fun updateTestDataWithTimeAndDeviceId(id: Long, patientId: Long, sequenceNumber: Int, deviceId: Long, createdDate: String, updateDate: String, dataSyncStatus: Boolean): Int
 
 
     @Ignore
@@ -88,6 +89,7 @@ interface GlucometerTestDataDao {
 
     @Ignore
     @Transaction
+    @Query("DELETE FROM GlucometerTestData where id NOT IN (:ids) AND dataSyncStatus = :synced")
     suspend fun deleteAllNonExistingData(ids: List<Long>, synced: Boolean = false)
 
 }
