@@ -13,4 +13,9 @@ public abstract class BR {
     public static final int message = 20;
     public static final int nameText = 216;
     public static final int timeText = 217;
+    public static final int timeLabel = 218;
+    public static final int readFlag = 219;
+    public static final int senderName = 220;
+    public static final int uploadingFlag = 221;
+    public static final int fileName = 222;
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.solreren.chat.BR;
 import com.solreren.chat.R;
 import com.solreren.chat.generated.callback.Function0;
 import com.solreren.chat.util.UiBinderChatKt;
@@ -58,9 +59,9 @@ public class ChatAttachementSenderHolderBindingImpl extends ChatAttachementSende
             this.dirtyFlags = 0;
         }
         String timeLabel = this.mTimeLabel;
-        Boolean read = this.mRead;
+        Boolean read = this.mReadFlag;
         String senderName = this.mSenderName;
-        Boolean uploading = this.mUploading;
+        Boolean uploading = this.mUploadingFlag;
         WeCareMessage message = this.mMessage;
         String fileName = this.mFileName;
         int i = 0;
@@ -169,11 +170,11 @@ public class ChatAttachementSenderHolderBindingImpl extends ChatAttachementSende
         if ((dirtyFlags & 514) != 0) {
             TextViewBindingAdapter.setText(this.messageText, timeLabel);
             this.messageText.setVisibility(i2);
-            this.timeDividerStart.setVisibility(i2);
-            this.timeDividerEnd.setVisibility(i2);
+            this.attachmentFrame.setVisibility(i2);
+            this.attachmentOverlay.setVisibility(i2);
         }
         if ((dirtyFlags & 576) != 0) {
-            UiBinderChatKt.setAttachmentImage(this.attachmentImage, message);
+            UiBinderChatKt.setAttachmentImage(this.attachmentIcon, message);
             UiBinderChatKt.setMessageStatus(this.statusIcon, message);
         }
         if ((512 & dirtyFlags) != 0) {
@@ -204,6 +205,37 @@ public class ChatAttachementSenderHolderBindingImpl extends ChatAttachementSende
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        long flag;
+        if (BR.timeLabel == variableId) {
+            this.mTimeLabel = (String) variable;
+            flag = 2;
+        } else if (BR.readFlag == variableId) {
+            this.mReadFlag = (Boolean) variable;
+            flag = 4;
+        } else if (BR.senderName == variableId) {
+            this.mSenderName = (String) variable;
+            flag = 16;
+        } else if (BR.uploadingFlag == variableId) {
+            this.mUploadingFlag = (Boolean) variable;
+            flag = 32;
+        } else if (BR.message == variableId) {
+            this.mMessage = (WeCareMessage) variable;
+            flag = 64;
+        } else if (BR.fileName == variableId) {
+            this.mFileName = (String) variable;
+            flag = 256;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= flag;
+        }
+        requestRebind();
+        return true;
+    }
+
     private ChatAttachementSenderHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[10], (TextView) bindings[7], (TextView) bindings[6],
                 (TextView) bindings[4], (ImageView) bindings[11], (TextView) bindings[2], (ImageButton) bindings[12],
@@ -214,9 +246,9 @@ public class ChatAttachementSenderHolderBindingImpl extends ChatAttachementSende
         this.dateLabel.setTag(null);
         this.nameText.setTag(null);
         this.messageText.setTag(null);
-        this.attachmentImage.setTag(null);
-        this.timeDividerStart.setTag(null);
-        this.timeDividerEnd.setTag(null);
+        this.attachmentIcon.setTag(null);
+        this.attachmentFrame.setTag(null);
+        this.attachmentOverlay.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressIndicator.setTag(null);
