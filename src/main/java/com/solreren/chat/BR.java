@@ -18,4 +18,8 @@ public abstract class BR {
     public static final int senderName = 220;
     public static final int uploadingFlag = 221;
     public static final int fileName = 222;
+    public static final int listener = 14;
+    public static final int selected = 207;
+    public static final int statusText = 223;
+    public static final int titleText = 29;
 }

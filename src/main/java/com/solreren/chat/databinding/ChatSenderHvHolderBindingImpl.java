@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.solreren.chat.BR;
 import com.solreren.chat.R;
 import com.solreren.chat.generated.callback.Function0;
 import com.solreren.chat.generated.callback.OnClickListener;
@@ -97,6 +98,35 @@ public class ChatSenderHvHolderBindingImpl extends ChatSenderHvHolderBinding imp
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        long flag;
+        if (BR.selected == variableId) {
+            this.selected = (Boolean) variable;
+            flag = 0x1L;
+        } else if (BR.statusText == variableId) {
+            this.statusText = (String) variable;
+            flag = 0x2L;
+        } else if (BR.message == variableId) {
+            this.message = (WeCareMessage) variable;
+            flag = 0x10L;
+        } else if (BR.titleText == variableId) {
+            this.titleText = (String) variable;
+            flag = 0x40L;
+        } else if (BR.listener == variableId) {
+            // listener has no bit: it is read only when the row is tapped.
+            this.listener = (MessageListListener) variable;
+            return true;
+        } else {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= flag;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
