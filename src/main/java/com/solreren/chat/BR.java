@@ -22,4 +22,7 @@ public abstract class BR {
     public static final int selected = 207;
     public static final int statusText = 223;
     public static final int titleText = 29;
+    public static final int caption = 224;
+    public static final int messageBody = 225;
+    public static final int receiptVisible = 226;
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.solreren.chat.BR;
 import com.solreren.chat.R;
 import com.solreren.chat.generated.callback.Function0;
 import com.solreren.chat.util.UiBinderChatKt;
@@ -174,6 +175,34 @@ public class ChatAttachementRecipientHolderBindingImpl extends ChatAttachementRe
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        long flag;
+        if (BR.messageBody == variableId) {
+            this.mMessageBody = (String) variable;
+            flag = 0x2L;
+        } else if (BR.receiptVisible == variableId) {
+            this.mReceiptVisible = (Boolean) variable;
+            flag = 0x4L;
+        } else if (BR.senderName == variableId) {
+            this.mSenderName = (String) variable;
+            flag = 0x10L;
+        } else if (BR.uploadingFlag == variableId) {
+            this.mUploadingFlag = (Boolean) variable;
+            flag = 0x20L;
+        } else if (BR.caption == variableId) {
+            this.mCaption = (String) variable;
+            flag = 0x200L;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= flag;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
