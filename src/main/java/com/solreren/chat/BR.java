@@ -25,4 +25,6 @@ public abstract class BR {
     public static final int caption = 224;
     public static final int messageBody = 225;
     public static final int receiptVisible = 226;
+    public static final int label = 227;
+    public static final int command = 228;
 }

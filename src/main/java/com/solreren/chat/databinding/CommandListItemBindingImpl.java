@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.solreren.chat.BR;
 import com.solreren.chat.generated.callback.OnClickListener;
 import com.solreren.chat.listener.CommandListListener;
 import com.solreren.chat.model.Command;
@@ -67,6 +68,29 @@ public class CommandListItemBindingImpl extends CommandListItemBinding implement
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        long flag;
+        if (BR.label == variableId) {
+            this.label = (String) variable;
+            flag = 0x2L;
+        } else if (BR.command == variableId) {
+            this.command = (Command) variable;
+            flag = 0x4L;
+        } else if (BR.listener == variableId) {
+            // listener has no bit: it is read only when the row is tapped.
+            this.listener = (CommandListListener) variable;
+            return true;
+        } else {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= flag;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
