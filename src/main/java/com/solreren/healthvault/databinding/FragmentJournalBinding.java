@@ -3,6 +3,7 @@ package com.solreren.healthvault.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.solreren.base.databinding.LayoutResultMessageBinding;
@@ -23,4 +24,6 @@ public abstract class FragmentJournalBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.resultMessage = resultMessage;
   }
+
+  public abstract void setViewModel(@Nullable JournalViewModel viewModel);
 }
