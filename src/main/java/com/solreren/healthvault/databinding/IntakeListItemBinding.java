@@ -36,4 +36,6 @@ public abstract class IntakeListItemBinding extends ViewDataBinding {
         this.iconImage = iconImage;
         this.textSecondary = textSecondary;
     }
+
+    public abstract void setModel(IntakeListModel model);
 }

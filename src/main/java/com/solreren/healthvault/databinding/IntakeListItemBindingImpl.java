@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.solreren.base.util.UiBinderKt;
+import com.solreren.healthvault.BR;
 import com.solreren.healthvault.journal.model.IntakeListModel;
 import com.solreren.healthvault.journal.util.UiBinderJournalKt;
 
@@ -65,6 +66,28 @@ public class IntakeListItemBindingImpl extends IntakeListItemBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((IntakeListModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(IntakeListModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
