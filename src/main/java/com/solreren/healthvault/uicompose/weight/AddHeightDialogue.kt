@@ -1,3 +1,5 @@
+@file:JvmName("AddHeightDialogueFileKt")
+
 package com.solreren.healthvault.uicompose.weight
 
 import androidx.compose.foundation.Image

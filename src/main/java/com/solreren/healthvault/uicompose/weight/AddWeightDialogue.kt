@@ -1,3 +1,4 @@
+@file:JvmName("AddWeightDialogueFileKt")
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package com.solreren.healthvault.uicompose.weight

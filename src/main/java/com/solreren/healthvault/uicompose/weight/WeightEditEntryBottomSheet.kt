@@ -1,3 +1,4 @@
+@file:JvmName("WeightEditEntryBottomSheetFileKt")
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package com.solreren.healthvault.uicompose.weight

@@ -1,3 +1,5 @@
+@file:JvmName("WeightListScreenFileKt")
+
 package com.solreren.healthvault.uicompose.weight
 
 import androidx.compose.foundation.background
