@@ -1,5 +1,7 @@
 package com.solreren.insulin
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -8,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
@@ -19,12 +22,14 @@ import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatDate
 import com.solreren.base.util.formatTime
 import com.solreren.base.util.parseIsoDate
+import com.solreren.insulin.databinding.InsulinInputListItemBinding
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -210,5 +215,14 @@ class InsulinInputTest {
         assertFalse(texts().any { it.contains(LocalDate.now().toString()) })
         activity.onBackPressedDispatcher.onBackPressed()
         opensPrescription()
+    }
+
+    /** The input row's value and unit layouts each hold their own field, so a layout's error shows under its field. */
+    @Test
+    fun inputRowLayoutsHoldTheirOwnFields() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.soldara.patient.R.style.Theme_Patient)
+        val row = DataBindingUtil.inflate<InsulinInputListItemBinding>(LayoutInflater.from(context), R.layout.insulin_input_list_item, null, false)
+        assertSame(row.valueInput, row.valueLayout.editText)
+        assertSame(row.unitInput, row.unitLayout.editText)
     }
 }

@@ -41,8 +41,8 @@ public class InsulinInputListItemBindingImpl extends InsulinInputListItemBinding
             , (android.widget.ImageView) bindings[1]
             , (com.google.android.material.textfield.TextInputEditText) bindings[7]
             , (com.google.android.material.textfield.TextInputEditText) bindings[9]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[8]
             , (com.google.android.material.textfield.TextInputLayout) bindings[6]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[8]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
             );
         // These tags were only needed to find the bound views. Clearing them leaves the views'
