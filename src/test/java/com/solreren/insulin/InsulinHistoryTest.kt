@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Base64
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonParser
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
@@ -25,11 +28,13 @@ import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
+import com.solreren.insulin.databinding.InsulinRbsHistoryDataItemBinding
 import com.solreren.insulin.fragments.history.GlucoseDigestFragment
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.uicompose.WebAppInterface
+import com.solreren.repository.patient.model.insulin.InsulinRbsModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -164,6 +170,17 @@ class InsulinHistoryTest {
         val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", share.type)
         assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    /** A history row bound to a reading by its variable id shows that reading's dose and value. */
+    @Test
+    fun historyRowShowsTheReadingItIsBoundTo() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.soldara.patient.R.style.Theme_Patient)
+        val row = DataBindingUtil.inflate<InsulinRbsHistoryDataItemBinding>(LayoutInflater.from(context), R.layout.insulin_rbs_history_data_item, null, false)
+        assertTrue(row.setVariable(BR.rbsModel, InsulinRbsModel(lookupKey = "BREAKFAST", dose = 4.0, rbsValue = 140, insulin = null)))
+        row.executePendingBindings()
+        assertEquals("4.0", row.doseText.text.toString())
+        assertEquals("140", row.rbsValueText.text.toString())
     }
 
     /**
