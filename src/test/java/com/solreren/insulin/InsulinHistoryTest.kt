@@ -24,6 +24,7 @@ import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.Account
+import com.soldara.stubserver.Route
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -170,6 +171,26 @@ class InsulinHistoryTest {
         val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", share.type)
         assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    /** A month the server sends with no glucose summary still reports its weight and height. */
+    @Test
+    fun monthlyDigestWithoutGlucoseSummaryKeepsTheOtherSections() {
+        server.routes.add(0, Route("GET", "/api/{v}/health-digest", false) {
+            JsonParser.parseString("""{"monthlyGlucoseAverages":[],"weightMonthlyLatestReadings":[{"date":"$lastMonth","weight":72.5}],"height":170.5}""")
+        })
+        val activity = openHistory()
+        val card = activity.getString(R.string.card_title)
+        assertTrue(ComposeWindows.waitFor { shows(card) })
+        ShadowChoreographer.setPaused(true)
+        tap(card)
+        assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is GlucoseDigestFragment })
+        val webView = findWebView(activity.window.decorView)!!
+        webView.webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+        ShadowChoreographer.setPaused(false)
+        assertTrue(script, script.contains("weightMonthlyLatestReadings") && script.contains("72.5") && script.contains("170.5"))
     }
 
     /** A history row bound to a reading by its variable id shows that reading's dose and value. */

@@ -194,7 +194,7 @@ private fun buildDigestJson(response: HealthDigestResponse): JSONObject {
             }
         })
 
-        // The remaining sections are only added when a glucose summary is present
+        // The glucose summary is added only when present
         response.glucoseDigestSummary?.let { glucoseSummary ->
             put("glucoseSummary", JSONObject().apply {
                 put("averageRBS", glucoseSummary.averageRBS ?: 0.0)
@@ -251,87 +251,84 @@ private fun buildDigestJson(response: HealthDigestResponse): JSONObject {
                     })
                 }
             })
-
-            // This and every later section are written only inside the glucose summary block, so
-            // with no glucose summary the output holds just monthlyGlucoseAverages.
-            put("monthlyInsulinReadings", JSONArray().apply {
-                response.monthlyInsulinReadings?.forEach {
-                    put(JSONObject().apply {
-                        put("date", it.date ?: "")
-                        put("count", it.count ?: 0.0)
-                    })
-                }
-            })
-
-            response.exerciseDigestSummary?.let { exercise ->
-                put("exerciseSummary", JSONObject().apply {
-                    put("totalDays", exercise.totalDays ?: 0.0)
-
-                    // All five categories are always written, with zeros when a category is null,
-                    // so the page sees the same shape for any exercise summary.
-                    put("walkRun", JSONObject().apply {
-                        put("totalSeconds", exercise.walkRun?.totalSeconds ?: 0.0)
-                        put("totalSections", exercise.walkRun?.totalSections ?: 0.0)
-                    })
-
-                    put("workout", JSONObject().apply {
-                        put("totalSeconds", exercise.workout?.totalSeconds ?: 0.0)
-                        put("totalSections", exercise.workout?.totalSections ?: 0.0)
-                    })
-
-                    put("sports", JSONObject().apply {
-                        put("totalSeconds", exercise.sports?.totalSeconds ?: 0.0)
-                        put("totalSections", exercise.sports?.totalSections ?: 0.0)
-                    })
-
-                    put("cycling", JSONObject().apply {
-                        put("totalSeconds", exercise.cycling?.totalSeconds ?: 0.0)
-                        put("totalSections", exercise.cycling?.totalSections ?: 0.0)
-                    })
-
-                    put("others", JSONObject().apply {
-                        put("totalSeconds", exercise.others?.totalSeconds ?: 0.0)
-                        put("totalSections", exercise.others?.totalSections ?: 0.0)
-                    })
-                })
-            }
-
-            response.medicationDigestSummary?.let { med ->
-                put("medicationSummary", JSONObject().apply {
-                    put("skipped", med.skipped ?: 0.0)
-                    put("taken", med.taken ?: 0.0)
-                    put("totalReminders", med.totalReminders ?: 0.0)
-                })
-            }
-
-            put("monthlyBloodPressureAverage", JSONArray().apply {
-                response.monthlyBloodPressureAverage?.forEach {
-                    put(JSONObject().apply {
-                        put("date", it.date ?: "")
-                        put("averageSystolic", it.averageSystolic ?: 0.0)
-                        put("averageDiastolic", it.averageDiastolic ?: 0.0)
-                        put("readingsCount", it.readingsCount ?: 0.0)
-                        // Falls back to "mmHg" when the reading has no unit.
-                        put("unit", it.unit ?: "mmHg")
-                    })
-                }
-            })
-
-            put("weightMonthlyLatestReadings", JSONArray().apply {
-                // The JSON key is spelled differently from the property it reads; the key is the
-                // name the page receives.
-                response.weighMonthlyLatestReadings?.forEach {
-                    put(JSONObject().apply {
-                        put("date", it.date ?: "")
-                        put("weight", it.weight ?: 0.0)
-                    })
-                }
-            })
-
-            // Height is sent as a single top-level value, not per month, and also only when a
-            // glucose summary is present.
-            put("height", response.height ?: 0.0)
         }
+
+        put("monthlyInsulinReadings", JSONArray().apply {
+            response.monthlyInsulinReadings?.forEach {
+                put(JSONObject().apply {
+                    put("date", it.date ?: "")
+                    put("count", it.count ?: 0.0)
+                })
+            }
+        })
+
+        response.exerciseDigestSummary?.let { exercise ->
+            put("exerciseSummary", JSONObject().apply {
+                put("totalDays", exercise.totalDays ?: 0.0)
+
+                // All five categories are always written, with zeros when a category is null,
+                // so the page sees the same shape for any exercise summary.
+                put("walkRun", JSONObject().apply {
+                    put("totalSeconds", exercise.walkRun?.totalSeconds ?: 0.0)
+                    put("totalSections", exercise.walkRun?.totalSections ?: 0.0)
+                })
+
+                put("workout", JSONObject().apply {
+                    put("totalSeconds", exercise.workout?.totalSeconds ?: 0.0)
+                    put("totalSections", exercise.workout?.totalSections ?: 0.0)
+                })
+
+                put("sports", JSONObject().apply {
+                    put("totalSeconds", exercise.sports?.totalSeconds ?: 0.0)
+                    put("totalSections", exercise.sports?.totalSections ?: 0.0)
+                })
+
+                put("cycling", JSONObject().apply {
+                    put("totalSeconds", exercise.cycling?.totalSeconds ?: 0.0)
+                    put("totalSections", exercise.cycling?.totalSections ?: 0.0)
+                })
+
+                put("others", JSONObject().apply {
+                    put("totalSeconds", exercise.others?.totalSeconds ?: 0.0)
+                    put("totalSections", exercise.others?.totalSections ?: 0.0)
+                })
+            })
+        }
+
+        response.medicationDigestSummary?.let { med ->
+            put("medicationSummary", JSONObject().apply {
+                put("skipped", med.skipped ?: 0.0)
+                put("taken", med.taken ?: 0.0)
+                put("totalReminders", med.totalReminders ?: 0.0)
+            })
+        }
+
+        put("monthlyBloodPressureAverage", JSONArray().apply {
+            response.monthlyBloodPressureAverage?.forEach {
+                put(JSONObject().apply {
+                    put("date", it.date ?: "")
+                    put("averageSystolic", it.averageSystolic ?: 0.0)
+                    put("averageDiastolic", it.averageDiastolic ?: 0.0)
+                    put("readingsCount", it.readingsCount ?: 0.0)
+                    // Falls back to "mmHg" when the reading has no unit.
+                    put("unit", it.unit ?: "mmHg")
+                })
+            }
+        })
+
+        put("weightMonthlyLatestReadings", JSONArray().apply {
+            // The JSON key is spelled differently from the property it reads; the key is the
+            // name the page receives.
+            response.weighMonthlyLatestReadings?.forEach {
+                put(JSONObject().apply {
+                    put("date", it.date ?: "")
+                    put("weight", it.weight ?: 0.0)
+                })
+            }
+        })
+
+        // Height is sent as a single top-level value, not per month.
+        put("height", response.height ?: 0.0)
     }
 }
 
