@@ -37,9 +37,9 @@ class InsulinItemContent(
             model = cachedModel,
             onDosageChanged = { dosage: String?, itemIndex: Int ->
                 if (dosage != "") {
-                    // Text that is not a number throws NumberFormatException. A null dosage takes
-                    // this branch and leaves the dose null with the flag cleared.
-                    insulinRbsListState.value[itemIndex]?.dose = dosage?.toDouble()
+                    // Text that is not a number, like a null dosage, leaves the dose null with the
+                    // flag cleared.
+                    insulinRbsListState.value[itemIndex]?.dose = dosage?.toDoubleOrNull()
                     setDosageFlagFromState(dialogFlagState, false)
                 } else {
                     // An empty entry clears the dose and raises the flag.
