@@ -40,8 +40,8 @@ interface FluidDataDao {
     @Query("DELETE FROM user_fluid_activity where is_synced = 1")
     fun deleteAllSyncedData()
 
-    @Query("UPDATE user_fluid_activity SET is_synced = :isSynced WHERE unique_id = :id")
-    fun updateSyncStatus(id: Long?, isSynced: String?)
+    @Query("UPDATE userFluid SET dataSyncStatus = 1, id = :id WHERE clientId = :clientId")
+    fun updateSyncStatus(id: Long?, clientId: String?)
 
     /**
      * Overwrites only amount, daily_goal, notes and is_synced; other columns keep their values,
