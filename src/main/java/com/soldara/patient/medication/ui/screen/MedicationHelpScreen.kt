@@ -115,7 +115,7 @@ fun MedicationHelpScreen(eventHandler: MedicationHelpFragment.EventHandler) {
     }
     Scaffold(
         topBar = {
-            val helpText = getStringOrNull(2132018278)
+            val helpText = getStringOrNull(R.string.medication_help_title_466)
             customTopAppBar(
                 title = helpText,
                 onNavigationClick = { eventHandler.onClose() },
@@ -143,14 +143,14 @@ fun MedicationHelpScreen(eventHandler: MedicationHelpFragment.EventHandler) {
                     contentScale = ContentScale.Crop,
                 )
 
-                val medicationHelpTitle = getStringOrNull(2132018281)
-                val medicationHelpDescription = getStringOrNull(2132018280)
+                val medicationHelpTitle = getStringOrNull(R.string.medication_help_card1_title_469)
+                val medicationHelpDescription = getStringOrNull(R.string.medication_help_card1_text_468)
 
                 // Cards appear in call order under the image.
                 InfoCard(medicationHelpTitle, medicationHelpDescription)
 
-                val stockDependsOnTitle = getStringOrNull(2132018283)
-                val stockDependsOnDescription = getStringOrNull(2132018282)
+                val stockDependsOnTitle = getStringOrNull(R.string.medication_help_card2_title_46b)
+                val stockDependsOnDescription = getStringOrNull(R.string.medication_help_card2_text_46a)
 
                 InfoCard(stockDependsOnTitle, stockDependsOnDescription)
             }
