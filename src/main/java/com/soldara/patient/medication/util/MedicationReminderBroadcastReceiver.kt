@@ -152,10 +152,12 @@ class MedicationReminderBroadcastReceiver : BroadcastReceiver() {
             putExtra("medicationId", id)
             putExtra("days", daysJson)
         }
-        // This value is also the PendingIntent request code. Each day gets a different code, so
-        // tomorrow's alarm does not replace an alarm that is still pending under another code. For
-        // time 30600 and id 5, the sum is 30605 plus the year and day-of-year.
-        val requestId = ((calendar.get(Calendar.YEAR) + time + calendar.get(Calendar.DAY_OF_YEAR)) + id).toInt()
+        // This value is also the PendingIntent request code. Year and day of year with the time of
+        // day give one count of seconds, which is multiplied by the odd 1000003 before the id is
+        // added, so values cannot cancel out as in a plain sum: the same medication on another day
+        // or at another time, or another medication at the same day and time, always gets another
+        // code, and tomorrow's alarm does not replace an alarm still pending under another code.
+        val requestId = (((calendar.get(Calendar.YEAR) * 366L + calendar.get(Calendar.DAY_OF_YEAR)) * 86400 + time) * 1_000_003 + id).toInt()
 
         val medicationList = AccountSession.userMedicationReminderList
         val item = medicationList?.find { it.requestId == requestId }
