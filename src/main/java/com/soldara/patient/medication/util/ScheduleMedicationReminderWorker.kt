@@ -176,10 +176,12 @@ class ScheduleMedicationReminderWorker(
 
         var medicationAlarmData = MedicationAlarmData()
 
-        // The request code is the sum of year, time of day, day of year and medication id. For
-        // example, 08:00 (28800) on day 10 for id 5 gives the year plus 28815. It is stored below
-        // so that a later run can cancel this exact alarm.
-        val requestId = ( calendar.get(Calendar.YEAR) + time + calendar.get(Calendar.DAY_OF_YEAR) + (medication.id?:0) ).toInt()
+        // The request code, built as MedicationReminderBroadcastReceiver builds it: year and day of
+        // year with the time of day give one count of seconds, which is multiplied by the odd
+        // 1000003 before the medication id is added, so values cannot cancel out as in a plain sum
+        // and two medications at the same day and time get different codes. It is stored below so
+        // that a later run can cancel this exact alarm.
+        val requestId = (((calendar.get(Calendar.YEAR) * 366L + calendar.get(Calendar.DAY_OF_YEAR)) * 86400 + time) * 1_000_003 + (medication.id?:0)).toInt()
 
         medicationAlarmData.name = medication.name
         medicationAlarmData.id = medication.id
