@@ -26,6 +26,7 @@ import com.solreren.insulin.databinding.InsulinInputListItemBinding
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
+import com.solreren.repository.patient.model.insulin.InsulinRbsModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -224,5 +225,15 @@ class InsulinInputTest {
         val row = DataBindingUtil.inflate<InsulinInputListItemBinding>(LayoutInflater.from(context), R.layout.insulin_input_list_item, null, false)
         assertSame(row.valueInput, row.valueLayout.editText)
         assertSame(row.unitInput, row.unitLayout.editText)
+    }
+
+    /** An input row bound to a reading by its variable id titles itself with that reading's dose. */
+    @Test
+    fun inputRowShowsTheDoseItIsBoundTo() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.soldara.patient.R.style.Theme_Patient)
+        val row = DataBindingUtil.inflate<InsulinInputListItemBinding>(LayoutInflater.from(context), R.layout.insulin_input_list_item, null, false)
+        assertTrue(row.setVariable(BR.rbsModel, InsulinRbsModel(lookupKey = "BREAKFAST", dose = 2.5, insulin = null)))
+        row.executePendingBindings()
+        assertEquals("2.5", row.titleText.text.toString())
     }
 }

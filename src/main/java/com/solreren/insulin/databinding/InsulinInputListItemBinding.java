@@ -36,7 +36,7 @@ public abstract class InsulinInputListItemBinding extends ViewDataBinding {
   public final Guideline endGuideline;
 
   /**
-   * Bound variable for the row. It is declared here but assigned only by code outside this class.
+   * Bound variable for the row, set through setRbsModel.
    */
   protected InsulinRbsModel mRbsModel;
 
@@ -59,4 +59,6 @@ public abstract class InsulinInputListItemBinding extends ViewDataBinding {
     this.unitLayout = unitLayout;
     this.endGuideline = endGuideline;
   }
+
+  public abstract void setRbsModel(InsulinRbsModel rbsModel);
 }
