@@ -70,7 +70,7 @@ class HealthVaultViewModel(val patientId: Long?) : ViewModel() {
         HealthVaultModel(key = "HEALTH_VAULT_ABNORMALITY_REPORT"))
 
     init {
-        userNameLiveData.postValue(AccountSession.profileImageFile)
+        userNameLiveData.postValue(AccountSession.name)
         selectedTabCountLiveData.postValue(2)
         healthVaultModelsLiveData.postValue(healthVaultModels)
         // Publishes the six fixed types with no counts so the list renders before any load

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
+import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.dashboard.model.HealthVaultModel
@@ -114,5 +115,16 @@ class HealthVaultHomeTest {
         save.single().performClick()
         sheet("dot").nameInput.setText(".")
         assertEquals(emptyList<Any?>(), saved)
+    }
+
+    /** The home's user name is the account's name, not its profile image file. */
+    @Test
+    fun userNameIsTheAccountsName() {
+        start()
+        AccountSession.setName("Ana")
+        AccountSession.profileImageFile = "/files/profile.jpg"
+        val model = HealthVaultViewModel(null)
+        HomeTestSupport.settle(200)
+        assertEquals("Ana", model.userNameLiveData.value)
     }
 }
