@@ -77,12 +77,12 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         super(bindingComponent, root, 4
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (com.google.android.material.button.MaterialButton) bindings[4]
-                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[3]
                 , (androidx.constraintlayout.widget.Guideline) bindings[6]
                 , (android.view.View) bindings[9]
-                , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[11]
-                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[7]
                 , (androidx.constraintlayout.widget.Guideline) bindings[5]
                 , (android.widget.ImageButton) bindings[8]
                 , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -90,7 +90,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
                 );
         this.rootLayout.setTag(null);
         this.saveButton.setTag(null);
-        this.titleText.setTag(null);
+        this.bmiText.setTag(null);
         this.weightInput.setTag(null);
         this.weightInputLayout.setTag(null);
         setRootTag(root);
@@ -292,7 +292,7 @@ public class FragmentBottomSheetAddWeightBindingImpl extends FragmentBottomSheet
         }
         if ((dirtyFlags & 0x5aL) != 0) {
 
-            com.solreren.base.util.UiBinderKt.setWeightText(this.titleText, viewModelWeightValue, viewModelUnitValue);
+            com.solreren.base.util.UiBinderKt.setWeightText(this.bmiText, viewModelWeightValue, viewModelUnitValue);
         }
         // 0x52 leaves out the unit bit, so a unit change alone does not touch weightInput.
         if ((dirtyFlags & 0x52L) != 0) {

@@ -2,6 +2,8 @@ package com.solreren.healthvault.weight
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import com.github.mikephil.charting.charts.LineChart
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +19,7 @@ import com.solreren.base.util.toIsoUtcString
 import com.solreren.base.util.toTime12h
 import com.solreren.base.session.AccountSession
 import com.solreren.healthvault.R
+import com.solreren.healthvault.databinding.FragmentBottomSheetAddWeightBinding
 import com.solreren.healthvault.ui.trackerseditdialog.TrackersEditBottomSheet
 import com.google.gson.JsonObject
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
@@ -206,5 +209,13 @@ class WeightJobsTest {
         for (text in listOf(".", "", "72")) { model.weightInput.value = text; model.saveNewWeight() }
         assertTrue(hv.waitFor { hv.account.list("weight").any { it.get("weight")?.asDouble == 72.0 } })
         assertTrue(hv.account.list("weight").all { it.get("weight")?.isJsonNull == false })
+    }
+
+    /** The add sheet's title, label and caption fields are the views the layout names so. */
+    @Test
+    fun addWeightSheetFieldsAreTheirViews() {
+        val b = DataBindingUtil.inflate<FragmentBottomSheetAddWeightBinding>(hv.activity.layoutInflater, R.layout.fragment_bottom_sheet_add_weight, null, false)
+        b.titleText.text = "Title"; b.labelText.text = "Label"; b.errorText.text = "Caption"
+        assertEquals(listOf("Title", "Label", "Caption"), listOf(R.id.title_text, R.id.label_text, R.id.caption_text).map { b.root.findViewById<TextView>(it).text.toString() })
     }
 }
