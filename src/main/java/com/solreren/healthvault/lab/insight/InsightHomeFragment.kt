@@ -28,7 +28,7 @@ class InsightHomeFragment : BaseFragment() {
         InsightViewModelFactory(args.summary)
     }
 
-    private var adapter: SubTestAdapter? = null
+    private var adapter: SubTestAdapter? = SubTestAdapter()
 
     private fun observeResults() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
