@@ -3,6 +3,8 @@ package com.solreren.healthvault.weight
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.databinding.DataBindingUtil
 import com.github.mikephil.charting.charts.LineChart
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -217,5 +219,24 @@ class WeightJobsTest {
         val b = DataBindingUtil.inflate<FragmentBottomSheetAddWeightBinding>(hv.activity.layoutInflater, R.layout.fragment_bottom_sheet_add_weight, null, false)
         b.titleText.text = "Title"; b.labelText.text = "Label"; b.errorText.text = "Caption"
         assertEquals(listOf("Title", "Label", "Caption"), listOf(R.id.title_text, R.id.label_text, R.id.caption_text).map { b.root.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** A custom range picked in a zone behind UTC ends at the end of its last day. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun customRangeEndsAtTheEndOfItsLastDay() {
+        hv.account.list("weight").add(weight(71, 70.0, "2026-12-01T08:00:00.000Z"))
+        val (_, model) = openWeightTrack()
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val day = 1796083200000L // 2026-12-01, as the picker gives it (UTC midnight)
+            Class.forName("com.solreren.healthvault.uicompose.weight.WeightTrackingHistoryScreenFileKt")
+                .getDeclaredMethod("onDateRangeConfirmed", DateRangePickerState::class.java, WeightTrackingViewModel::class.java, Function0::class.java)
+                .apply { isAccessible = true }.invoke(null, DateRangePickerState(java.util.Locale.US, day, day), model, {})
+            assertEquals("2026-12-01T23:59:00.000Z", model.endDate.value)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 }

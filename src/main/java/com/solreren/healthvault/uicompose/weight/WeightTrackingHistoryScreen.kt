@@ -921,9 +921,9 @@ private fun onDateRangeConfirmed(
 
     // Helper for END OF DAY (23:59:00)
     fun Long.toEndOfDayMillis(): Long {
-        // The calendar uses the device time zone, and the result is then formatted with the UTC
-        // formatter.
-        return Calendar.getInstance().apply {
+        // The calendar uses UTC, as the picker's values and the formatter do, so the end stays on
+        // the picked day.
+        return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             timeInMillis = this@toEndOfDayMillis
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
