@@ -130,34 +130,34 @@ fun SleepChipGroupButtons(
         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        // The label is the selected tag code, and a string has only one first character. So at
-        // most one of these chips renders per call, and a null label renders none.
-        if (label?.startsWith("0") == true) {
+        // The label holds one digit per chip to offer: all six for a new entry, a saved record's own
+        // patterns when viewing it. A null label renders none.
+        if (label?.contains("0") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_rested), {
                 sleepTrackingViewModel.toggleRested()
             }, selected = isChip0Selected == true, enabled = enabled)
         }
-        if (label?.startsWith("1") == true) {
+        if (label?.contains("1") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_tired_on_waking), {
                 sleepTrackingViewModel.toggleTiredOnWaking()
             }, selected = isChip1Selected == true, enabled = enabled)
         }
-        if (label?.startsWith("2") == true) {
+        if (label?.contains("2") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_sleepy_during_day), {
                 sleepTrackingViewModel.toggleSleepyDuringDay()
             }, selected = isChip2Selected == true, enabled = enabled)
         }
-        if (label?.startsWith("4") == true) {
+        if (label?.contains("4") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_interrupted), {
                 sleepTrackingViewModel.toggleInterrupted()
             }, selected = isChip4Selected == true, enabled = enabled)
         }
-        if (label?.startsWith("3") == true) {
+        if (label?.contains("3") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_difficulty_falling_asleep), {
                 sleepTrackingViewModel.toggleDifficultyFallingAsleep()
             }, selected = isChip3Selected == true, enabled = enabled)
         }
-        if (label?.startsWith("5") == true) {
+        if (label?.contains("5") == true) {
             FilteredChipSleepTracking(stringResource(R.string.sleep_pattern_difficulty_waking_up), {
                 sleepTrackingViewModel.toggleDifficultyWakingUp()
             }, selected = isChip5Selected == true, enabled = enabled)

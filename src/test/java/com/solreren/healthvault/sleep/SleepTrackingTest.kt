@@ -68,7 +68,7 @@ class SleepTrackingTest {
         return model to DataBindingUtil.getBinding<FragmentSleepTrackingBinding>(app.current()!!.requireView())!!
     }
 
-    /** 5-7 hours and rested: saved to server and device, the good sheet shown, the widget told. */
+    /** A new entry offers all six patterns; 5-7 hours and rested: saved to server and device, the good sheet shown, the widget told. */
     @Test
     fun loggedSleepIsSavedShowsItsResultAndUpdatesTheWidget() {
         val (model, binding) = openTracking()
@@ -77,6 +77,9 @@ class SleepTrackingTest {
         val root = (binding.composeBottom.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
         slider(root)!!.config[SemanticsActions.SetProgress].action!!.invoke(0.6f)
         repeat(5) { HomeTestSupport.settle(16) }
+        val patterns = listOf(R.string.sleep_pattern_rested, R.string.sleep_pattern_tired_on_waking, R.string.sleep_pattern_sleepy_during_day,
+            R.string.sleep_pattern_interrupted, R.string.sleep_pattern_difficulty_falling_asleep, R.string.sleep_pattern_difficulty_waking_up)
+        assertTrue(app.texts().containsAll(patterns.map { app.activity.getString(it) }))
         app.click(app.activity.getString(R.string.sleep_pattern_rested))
         assertEquals(6f, model.sleepHours.value)
         assertTrue(binding.doneButton.isEnabled)
