@@ -2,7 +2,9 @@ package com.solreren.healthvault.abnormality
 
 import com.solreren.repository.worker.LanguageWorker
 import com.solreren.base.tools.lang.LanguageService
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.soldara.patient.core.MainActivity
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -24,6 +26,7 @@ import com.solreren.healthvault.abnormality.input.summary.AbnormalityInputSummar
 import com.solreren.healthvault.abnormality.listing.AbnormalityFragment
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryFragment
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryViewModel
+import com.solreren.healthvault.databinding.FragmentAbnormalityQuestionBinding
 import com.solreren.healthvault.uicompose.abnormality.data.AbnormalityPagingSource
 import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.Abnormality
@@ -34,6 +37,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /** Abnormality reports, reached from MainActivity with a signed-in patient. */
@@ -122,6 +127,33 @@ class AbnormalityJobsTest {
         val summary = ViewModelProvider(host.current()!!)[AbnormalitySummaryViewModel::class.java]
         assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
         assertEquals(saved.get("id").asLong, summary.abnormalityAlerts.value?.id)
+    }
+
+    /** The question sheet recreated (as on rotation) is there again over the summary, read-only, and its close still reaches the summary. */
+    @Test
+    fun questionSheetSurvivesRecreation() {
+        host.open(WeCareNavigation.requiredResponseUri(false))
+        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
+        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
+        model.selectAbnormality("GENERAL", "FATIGUE")
+        host.waitFor { model.selectedInput.value != null }
+        model.buildQuestions()
+        model.selectSevere()
+        model.commitInput(false)
+        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
+        HomeTestSupport.settle(500)
+        (host.current() as AbnormalityInputSummaryFragment).EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
+        HomeTestSupport.settle(500)
+        val controller = shadowOf(host.activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(host.activity)) as ActivityController<*>
+        val activity = controller.recreate().get() as MainActivity
+        HomeTestSupport.settle(500)
+        val summary = HomeTestSupport.currentFragment(activity) as AbnormalityInputSummaryFragment
+        val sheet = summary.parentFragmentManager.findFragmentByTag("QuestionBottomFragment") as QuestionBottomFragment
+        assertEquals(android.view.View.GONE, DataBindingUtil.getBinding<FragmentAbnormalityQuestionBinding>(sheet.requireView())!!.backButton.visibility)
+        sheet.dismiss()
+        HomeTestSupport.settle(500)
+        assertEquals(null, ViewModelProvider(activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java].selectedInput.value)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     /** A report opened by its link (base navigateToAbnormalitySummary) loads that report and names its symptom. */

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -21,14 +22,29 @@ import com.solreren.healthvault.databinding.FragmentAbnormalityQuestionBinding
 
 /**
  * Bottom sheet for the follow-up questions of one parent entry. The callback hears parentId
- * whenever the sheet closes.
+ * whenever the sheet closes. parentId and the flags are kept in the arguments, so a recreated sheet
+ * has them again.
  */
-class QuestionBottomFragment(
-    private val callback: QuestionsPartOneCallBack?,
-    private val parentId: String,
-    private val isReadOnly: Boolean,
-    private val completed: Boolean
-) : FullBottomSheetDialogFragment(3, true) {
+class QuestionBottomFragment() : FullBottomSheetDialogFragment(3, true) {
+
+    constructor(
+        callback: QuestionsPartOneCallBack?,
+        parentId: String,
+        isReadOnly: Boolean,
+        completed: Boolean
+    ) : this() {
+        this.callback = callback
+        arguments = bundleOf("parentId" to parentId, "isReadOnly" to isReadOnly, "completed" to completed)
+    }
+
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes it again from the
+     * screen show put it over, the current screen of the same fragment manager.
+     */
+    private var callback: QuestionsPartOneCallBack? = null
+    private val parentId get() = requireArguments().getString("parentId")!!
+    private val isReadOnly get() = requireArguments().getBoolean("isReadOnly")
+    private val completed get() = requireArguments().getBoolean("completed")
 
     private lateinit var binding: FragmentAbnormalityQuestionBinding
     /**
@@ -43,6 +59,9 @@ class QuestionBottomFragment(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (callback == null) {
+            callback = parentFragmentManager.primaryNavigationFragment as? QuestionsPartOneCallBack
+        }
         // Created in onCreate, so the same adapter is reattached if the view is recreated. Answers
         // arrive as text and are converted with toInt().
         adapter = QuestionListAdapter(
