@@ -15,10 +15,27 @@ import com.solreren.healthvault.databinding.BottomSheetFilePickerHealthVaultBind
  * the constructor.
  */
 class FilePickerTypeBottomSheetHealthVault : RoundedDialogFragment {
-    private val clickListener: FileBottomSheetClickEventListener
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
+     */
+    private var clickListener: FileBottomSheetClickEventListener? = null
+
+    constructor()
 
     constructor(clickListener: FileBottomSheetClickEventListener) {
         this.clickListener = clickListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) {
+            clickListener = parentFragment as? FileBottomSheetClickEventListener
+                ?: activity as? FileBottomSheetClickEventListener
+        }
+        if (clickListener == null && savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     /**
@@ -26,17 +43,17 @@ class FilePickerTypeBottomSheetHealthVault : RoundedDialogFragment {
      */
     fun selectOptionOne() {
         this.dismiss()
-        this.clickListener.onOptionOne()
+        this.clickListener?.onOptionOne()
     }
 
     fun selectOptionTwo() {
         this.dismiss()
-        this.clickListener.onOptionTwo()
+        this.clickListener?.onOptionTwo()
     }
 
     fun selectOptionThree() {
         this.dismiss()
-        this.clickListener.onOptionThree()
+        this.clickListener?.onOptionThree()
     }
 
     public override fun onCreateView(

@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
@@ -213,6 +216,21 @@ class DocumentsJobsTest {
         for ((label, action) in listOf(R.string.hvr_file_picker_document to Intent.ACTION_OPEN_DOCUMENT, R.string.hvr_file_picker_gallery to Intent.ACTION_GET_CONTENT)) {
             assertEquals(action, tapSheetRow(label).intent.action)
         }
+    }
+
+    /** The file sheet recreated (as on rotation), whose add screen hears it through a listener of its own, closes; the add screen stays. */
+    @Test
+    fun fileSheetClosesOnRecreation() {
+        patient()
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
+        (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
+        assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })
+        val controller = shadowOf(host.activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(host.activity)) as ActivityController<*>
+        val activity = controller.recreate().get() as MainActivity
+        assertTrue(host.waitFor { HomeTestSupport.currentFragment(activity) is AddNewDocumentFragment && HomeTestSupport.currentFragment(activity)!!.childFragmentManager.findFragmentByTag("sheet") == null })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     /** On the add screen, taps the file sheet's row with this label; the picker it starts. */
