@@ -178,7 +178,10 @@ class TrackingJobsTest {
         assertEquals(model.categoryList[0].param, server.account("patient@example.com").list("exercise").single().get("activity").asString)
     }
 
-    /** Exercise recreated (as on rotation) after its days loaded opens again without a crash. */
+    /**
+     * Exercise recreated (as on rotation) after its days loaded, with the note dialog open, opens again without a
+     * crash; the dialog, whose screen hears it through a listener of its own, closes.
+     */
     @Test
     fun exerciseSurvivesRecreation() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -186,9 +189,13 @@ class TrackingJobsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         HomeTestSupport.settle(2000)
         waitFor { child<ExerciseFragment>(controller.get()).binding.viewModel!!.dailyActivitiesResult.value?.status == 100 }
+        dailyIntake(controller.get()).EventHandler().onAddNote()
+        HomeTestSupport.settle(500)
+        assertTrue(dailyIntake(controller.get()).childFragmentManager.findFragmentByTag("tag.add.note") != null)
         controller.recreate()
         HomeTestSupport.settle(2000)
         assertTrue(child<ExerciseFragment>(controller.get()).isResumed)
+        assertTrue(dailyIntake(controller.get()).childFragmentManager.findFragmentByTag("tag.add.note") == null)
     }
 
     /** The diet plan link opens the plan sheet in its style (set after the dialog was built) and draws the plan's meals. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -19,8 +20,20 @@ import com.solreren.tracking.databinding.FragmentAddNoteDialogBinding
 import com.solreren.tracking.planscreen.callback.AddNoteListener
 import com.solreren.healthvault.R as HealthVaultR
 
-class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: String?, @ColorRes private val colorRes: Int) : RoundedDialogFragment() {
-    private val viewModel by viewModels<AddNoteViewModel> { createFactory(initialNote) }
+/** The initial note and the colour are kept in the arguments, so a recreated dialog has them again. */
+class AddNoteDialogFragment() : RoundedDialogFragment() {
+    constructor(listener: AddNoteListener, initialNote: String?, @ColorRes colorRes: Int) : this() {
+        this.listener = listener
+        arguments = bundleOf("initialNote" to initialNote, "colorRes" to colorRes)
+    }
+
+    /**
+     * Plain field, not saved with the fragment: a dialog the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
+     */
+    private var listener: AddNoteListener? = null
+    private val colorRes get() = requireArguments().getInt("colorRes")
+    private val viewModel by viewModels<AddNoteViewModel> { createFactory(requireArguments().getString("initialNote")) }
     lateinit var binding: FragmentAddNoteDialogBinding
 
     /**
@@ -96,6 +109,16 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
         imm.hideSoftInputFromWindow(binding.noteInput.windowToken, 0)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) {
+            listener = parentFragment as? AddNoteListener ?: activity as? AddNoteListener
+        }
+        if (listener == null && savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -118,9 +141,9 @@ class AddNoteDialogFragment(private val listener: AddNoteListener, initialNote: 
 
         if (saved) {
             // The note is trimmed again and is null if the text was never set.
-            listener.onNoteAdded(viewModel.noteText.value?.trim())
+            listener?.onNoteAdded(viewModel.noteText.value?.trim())
         } else {
-            listener.onCancelled()
+            listener?.onCancelled()
         }
     }
 }
