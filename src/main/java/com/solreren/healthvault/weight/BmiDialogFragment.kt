@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.solreren.base.session.AccountSession
@@ -11,11 +12,15 @@ import com.solreren.base.ui.RoundedDialogFragment
 import com.solreren.healthvault.R
 import com.solreren.healthvault.databinding.DialogBmiInfoBinding
 
-/** BMI info dialog. */
-class BmiDialogFragment(
-    private val bmiValue: Double,
-    private val weightKg: Double
-) : RoundedDialogFragment() {
+/** BMI info dialog. Its values are kept in the arguments, so a recreated dialog shows them again. */
+class BmiDialogFragment() : RoundedDialogFragment() {
+
+    constructor(bmiValue: Double, weightKg: Double) : this() {
+        arguments = bundleOf("bmiValue" to bmiValue, "weightKg" to weightKg)
+    }
+
+    private val bmiValue get() = requireArguments().getDouble("bmiValue")
+    private val weightKg get() = requireArguments().getDouble("weightKg")
 
     companion object {
         /**

@@ -1,11 +1,14 @@
 package com.solreren.healthvault.weight
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.material3.DateRangePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.databinding.DataBindingUtil
+import com.soldara.patient.core.MainActivity
+import com.soldara.patient.splash.HomeTestSupport
 import com.github.mikephil.charting.charts.LineChart
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +34,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -201,6 +206,27 @@ class WeightJobsTest {
         act(hv.activity.getString(R.string.A0), SemanticsActions.OnClick).invoke()
         assertTrue(hv.shown(), hv.waitFor { ComposeWindows.layOut(); enabled(hv.activity.getString(R.string.d1)) })
         assertTrue(hv.shown(), "app://" !in hv.shown())
+    }
+
+    /** Recreates the activity as on rotation, through the controller Robolectric built it with; the new one. */
+    private fun recreated(activity: Activity): MainActivity {
+        val controller = shadowOf(activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(activity)) as ActivityController<*>
+        return (controller.recreate().get() as MainActivity).also { HomeTestSupport.settle(500) }
+    }
+
+    /** The BMI dialogue shown on the track screen is there again after recreation (as on rotation), with its BMI. */
+    @Test
+    fun dialoguesSurviveRecreation() {
+        hv.account.profile.addProperty("height", 170.0)
+        hv.account.list("weight").add(weight(11, 70.0, "2026-12-01T08:00:00.000Z"))
+        val (fragment, model) = openWeightTrack()
+        // As the screen's action 12 shows it.
+        BmiDialogFragment.show(model.bmiResult.value, model.weightValue.value, fragment.childFragmentManager)
+        assertTrue(hv.waitFor { fragment.childFragmentManager.findFragmentByTag("BmiDialogFragment")?.view != null })
+        val activity = recreated(hv.activity)
+        val bmi = (HomeTestSupport.currentFragment(activity) as WeightTrackFragment).childFragmentManager.findFragmentByTag("BmiDialogFragment")
+        assertEquals("24.2", bmi!!.requireView().findViewById<TextView>(R.id.hv_bmi_value).text.toString())
+        activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     /** Saving a lone decimal point or an empty field saves nothing; the weight saved after them is the only one. */
