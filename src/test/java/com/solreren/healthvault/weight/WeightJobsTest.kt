@@ -229,6 +229,21 @@ class WeightJobsTest {
         activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }
 
+    /** A listed weight's edit sheet recreated (as on rotation), whose list hears it through a listener of its own, closes; the list stays. */
+    @Test
+    fun editSheetClosesOnRecreation() {
+        hv.account.list("weight").add(weight(31, 80.0, "2026-12-02T08:00:00.000Z"))
+        val (fragment, _) = openWeightTrack()
+        fragment.EventHandler().onMoreClicked()
+        assertTrue(hv.shown(), hv.waitFor { hv.current() is WeightListFragment && hv.texts().contains("80.0") })
+        act("80.0", SemanticsActions.OnLongClick).invoke()
+        fun sheet(activity: MainActivity) = HomeTestSupport.currentFragment(activity)?.childFragmentManager?.findFragmentByTag("BottomSheetEx")
+        assertTrue(hv.waitFor { sheet(hv.activity) is TrackersEditBottomSheet })
+        val activity = recreated(hv.activity)
+        assertTrue(hv.waitFor { HomeTestSupport.currentFragment(activity) is WeightListFragment && sheet(activity) == null })
+        activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
     /** Saving a lone decimal point or an empty field saves nothing; the weight saved after them is the only one. */
     @Test
     fun savingWithoutANumberSavesNothing() {

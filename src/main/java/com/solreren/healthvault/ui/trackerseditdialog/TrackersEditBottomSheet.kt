@@ -1,11 +1,13 @@
 package com.solreren.healthvault.ui.trackerseditdialog
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.textfield.TextInputLayout
 import com.solreren.base.enum_.UnitSystem
@@ -24,18 +26,44 @@ import java.util.Locale
 /**
  * trackerType 1 requires trackerModel to be a Weight, or the casts throw ClassCastException.
  * trackerType 2 takes a Vitals or a VitalsSummaryModel. Any other model leaves the fields empty.
+ * The type and a Parcelable model (Weight, Vitals) are kept in the arguments, so a recreated sheet
+ * has them again.
  */
-class TrackersEditBottomSheet(
-    private val trackerModel: Any,
-    private val trackerType: Int,
-    private val trackerBottomSheetClickEventListener: TrackerBottomSheetClickEventListener,
-) : FullBottomSheetDialogFragment(peekHeight = 3, hideable = true) {
+class TrackersEditBottomSheet() : FullBottomSheetDialogFragment(peekHeight = 3, hideable = true) {
+
+    constructor(
+        trackerModel: Any,
+        trackerType: Int,
+        trackerBottomSheetClickEventListener: TrackerBottomSheetClickEventListener,
+    ) : this() {
+        this.trackerModel = trackerModel
+        this.trackerBottomSheetClickEventListener = trackerBottomSheetClickEventListener
+        arguments = bundleOf("trackerModel" to trackerModel as? Parcelable, "trackerType" to trackerType)
+    }
+
+    private var trackerModel: Any? = null
+    private val trackerType get() = requireArguments().getInt("trackerType")
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
+     */
+    private var trackerBottomSheetClickEventListener: TrackerBottomSheetClickEventListener? = null
 
     private lateinit var binding: BottomSheetEditTrackersBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.b)
+        if (trackerModel == null) {
+            trackerModel = requireArguments().getParcelable<Parcelable>("trackerModel")
+        }
+        if (trackerBottomSheetClickEventListener == null) {
+            trackerBottomSheetClickEventListener = parentFragment as? TrackerBottomSheetClickEventListener
+                ?: activity as? TrackerBottomSheetClickEventListener
+        }
+        if (trackerBottomSheetClickEventListener == null && savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(
@@ -233,7 +261,7 @@ class TrackersEditBottomSheet(
     fun onDeleteClicked() {
         // The sheet closes before the listener is called.
         dismiss()
-        trackerBottomSheetClickEventListener.onDeleted(trackerModel)
+        trackerBottomSheetClickEventListener?.onDeleted(trackerModel)
     }
 
     fun onSaveClicked() {
@@ -251,7 +279,7 @@ class TrackersEditBottomSheet(
             } else {
                 weightTracker.weight = currentWeight
             }
-            trackerBottomSheetClickEventListener.onSaved(weightTracker)
+            trackerBottomSheetClickEventListener?.onSaved(weightTracker)
         } else if (trackerType == 2) {
             if (trackerModel is Vitals) {
                 val vitals = trackerModel as Vitals
@@ -264,7 +292,7 @@ class TrackersEditBottomSheet(
                 }
                 // onSaved fires for any Vitals, even with an empty list. A VitalsSummaryModel gets
                 // no callback.
-                trackerBottomSheetClickEventListener.onSaved(trackerModel)
+                trackerBottomSheetClickEventListener?.onSaved(trackerModel)
             }
         }
     }
