@@ -39,7 +39,7 @@ class QuestionBottomFragment() : FullBottomSheetDialogFragment(3, true) {
 
     /**
      * Plain field, not saved with the fragment: a sheet the system recreates takes it again from the
-     * screen show put it over, the current screen of the same fragment manager.
+     * screen it was shown over, the current screen of the same fragment manager.
      */
     private var callback: QuestionsPartOneCallBack? = null
     private val parentId get() = requireArguments().getString("parentId")!!
