@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
 import com.solreren.auth.R as AR
+import com.solreren.auth.dialog.VideoPlayerDialog
 import com.soldara.patient.core.GoogleSignInService
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.profile.ProfileTestHost
@@ -32,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -359,6 +361,23 @@ class AuthFlowsTest {
         Thread.sleep(1100); HomeTestSupport.settle()   // the resend countdown (real-time delay) ticks and recomposes the screen
         assertTrue(waitFor { ComposeWindows.tap(controller.get().getString(AR.string.otp_submit)) })
         assertTrue(waitFor { shadowOf(controller.get()).nextStartedActivity?.action == "Auth.Onboarding.completed" })
+    }
+
+    /** A help video paused before the app goes to the background has a player again, still paused, on return. */
+    @Test
+    fun pausedHelpVideoHasAPlayerOnReturn() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val host = HomeTestSupport.currentFragment(controller.get())!!
+        VideoPlayerDialog.show(host.childFragmentManager, "file:///help.mp4")
+        HomeTestSupport.settle()
+        val playerView = (host.childFragmentManager.findFragmentByTag("AlertFragment") as VideoPlayerDialog).binding.playerView
+        val paused = playerView.player!!.apply { pause() }
+        controller.pause().stop()
+        controller.restart().resume()
+        HomeTestSupport.settle()
+        assertNotSame(paused, playerView.player)
+        assertFalse(playerView.player!!.playWhenReady)
     }
 
     private fun waitForStart(activity: MainActivity): Intent {

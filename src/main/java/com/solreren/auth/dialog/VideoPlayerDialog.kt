@@ -98,26 +98,24 @@ class VideoPlayerDialog(private val url: String) : DialogFragment() {
     }
 
     private fun startPlayback(videoUrl: String) {
-        // Does nothing unless playing is true; initViewModelState sets it, and releasePlayer
-        // overwrites it with playWhenReady.
-        if (viewModel.playing) {
-            binding.playerView.visibility = View.VISIBLE
+        binding.playerView.visibility = View.VISIBLE
 
-            // Seek buttons jump 10000 ms, which is 10 seconds each way.
-            player = ExoPlayer.Builder(requireContext())
-                .setSeekBackIncrementMs(10000)
-                .setSeekForwardIncrementMs(10000)
-                .build()
-            playerView.player = player
-            player?.addListener(PlayerEventListener())
+        // Seek buttons jump 10000 ms, which is 10 seconds each way.
+        player = ExoPlayer.Builder(requireContext())
+            .setSeekBackIncrementMs(10000)
+            .setSeekForwardIncrementMs(10000)
+            .build()
+        playerView.player = player
+        player?.addListener(PlayerEventListener())
 
-            val mediaItem = MediaItem.fromUri(videoUrl)
-            player?.setMediaItem(mediaItem)
-            player?.playWhenReady = viewModel.playing
-            // progress holds the media item index, not a percentage.
-            player?.seekTo(viewModel.progress, viewModel.positionMillis)
-            player?.prepare()
-        }
+        val mediaItem = MediaItem.fromUri(videoUrl)
+        player?.setMediaItem(mediaItem)
+        // initViewModelState sets playing, and releasePlayer overwrites it with playWhenReady, so a
+        // video paused before the player was released comes back paused.
+        player?.playWhenReady = viewModel.playing
+        // progress holds the media item index, not a percentage.
+        player?.seekTo(viewModel.progress, viewModel.positionMillis)
+        player?.prepare()
     }
 
     private fun initViewModelState() {
