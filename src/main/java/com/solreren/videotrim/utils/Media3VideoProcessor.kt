@@ -1,6 +1,7 @@
 package com.solreren.videotrim.utils
 
 import android.content.Context
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
@@ -47,11 +48,19 @@ class Media3VideoProcessor : VideoProcessor {
 
         // Probe input size to estimate the average bitrate (kbps) for a more aggressive compress decision
         val bitrateKbps: Long = try {
-            // statSize is the whole source file, not the clipped range. For example, 50 MB over a
-            // 20 s clip gives 50 000 000 * 8 / 1000 / 20 = 20 000 kbps.
+            // statSize is the whole source file, so it is divided by the whole source's duration,
+            // not the clipped range. For example, 50 MB over a 400 s source gives
+            // 50 000 000 * 8 / 1000 / 400 = 1 000 kbps.
+            val retriever = MediaMetadataRetriever()
+            val sourceSeconds = try {
+                retriever.setDataSource(context, inputUri)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong() / 1000
+            } finally {
+                retriever.release()
+            }
             context.contentResolver.openFileDescriptor(inputUri, "r")?.use { descriptor ->
                 val sizeBytes = descriptor.statSize
-                if (durationSeconds > 0L) sizeBytes * 8 / 1000 / durationSeconds else 0L
+                if (sourceSeconds > 0L) sizeBytes * 8 / 1000 / sourceSeconds else 0L
             } ?: 0L
         } catch (e: Exception) {
             // An unknown bitrate of 0 never selects the high-bitrate tier.
