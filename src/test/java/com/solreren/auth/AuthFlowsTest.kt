@@ -380,6 +380,19 @@ class AuthFlowsTest {
         assertFalse(playerView.player!!.playWhenReady)
     }
 
+    /** Recreated (as when its fullscreen button turns the screen to landscape), the help video dialog comes back with its video. */
+    @Test
+    fun recreatedHelpVideoDialogKeepsItsVideo() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        VideoPlayerDialog.show(HomeTestSupport.currentFragment(controller.get())!!.childFragmentManager, "file:///help.mp4")
+        HomeTestSupport.settle()
+        controller.recreate()
+        HomeTestSupport.settle()
+        val dialog = HomeTestSupport.currentFragment(controller.get())!!.childFragmentManager.findFragmentByTag("AlertFragment") as VideoPlayerDialog
+        assertEquals(Uri.parse("file:///help.mp4"), dialog.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri)
+    }
+
     private fun waitForStart(activity: MainActivity): Intent {
         var started: Intent? = null
         assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null })

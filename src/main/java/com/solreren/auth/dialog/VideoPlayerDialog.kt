@@ -24,7 +24,15 @@ import com.solreren.auth.R
 import com.solreren.auth.databinding.DialogVideoPlayerBinding
 import com.solreren.base.util.e
 
-class VideoPlayerDialog(private val url: String) : DialogFragment() {
+class VideoPlayerDialog() : DialogFragment() {
+
+    // The url is kept in the arguments so the dialog can be recreated (for example when the
+    // fullscreen button turns the screen to landscape).
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    private val url: String get() = requireArguments().getString("url")!!
 
     companion object {
         fun show(fragmentManager: FragmentManager, url: String) {
