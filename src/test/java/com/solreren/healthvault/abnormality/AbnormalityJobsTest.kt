@@ -4,7 +4,6 @@ import com.solreren.repository.worker.LanguageWorker
 import com.solreren.base.tools.lang.LanguageService
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.soldara.patient.core.MainActivity
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -37,8 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /** Abnormality reports, reached from MainActivity with a signed-in patient. */
@@ -144,9 +141,7 @@ class AbnormalityJobsTest {
         HomeTestSupport.settle(500)
         (host.current() as AbnormalityInputSummaryFragment).EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
         HomeTestSupport.settle(500)
-        val controller = shadowOf(host.activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(host.activity)) as ActivityController<*>
-        val activity = controller.recreate().get() as MainActivity
-        HomeTestSupport.settle(500)
+        val activity = host.recreated()
         val summary = HomeTestSupport.currentFragment(activity) as AbnormalityInputSummaryFragment
         val sheet = summary.parentFragmentManager.findFragmentByTag("QuestionBottomFragment") as QuestionBottomFragment
         assertEquals(android.view.View.GONE, DataBindingUtil.getBinding<FragmentAbnormalityQuestionBinding>(sheet.requireView())!!.backButton.visibility)

@@ -12,16 +12,19 @@ import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.Account
 import com.soldara.stubserver.StubServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** MainActivity with a signed-in patient against the stand-in server, and the screen's texts. */
 class HvRecordsTestSupport {
     val server: StubServer = HomeTestSupport.startServer()
     val account: Account = server.account("patient@example.com")
     val activity: MainActivity
+    private val controller: ActivityController<MainActivity>
 
     init {
         HomeTestSupport.signIn(server)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         HomeTestSupport.settle()
     }
 
@@ -37,6 +40,9 @@ class HvRecordsTestSupport {
     fun request(name: String) = open(com.solreren.base.tools.WeCareNavigation.channelPatientUri(null, "HealthVaultBundle.request.$name", false))
 
     fun current(): Fragment? = HomeTestSupport.currentFragment(activity)
+
+    /** Recreates the activity as on rotation; the new one. */
+    fun recreated(): MainActivity = controller.recreate().get().also { HomeTestSupport.settle(500) }
 
     /** Moves the looper's clock on in small steps while real time passes, laying the screens out each step. */
     fun waitFor(done: () -> Boolean): Boolean {

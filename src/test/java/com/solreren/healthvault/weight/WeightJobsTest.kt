@@ -1,6 +1,5 @@
 package com.solreren.healthvault.weight
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,8 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -208,11 +205,6 @@ class WeightJobsTest {
         assertTrue(hv.shown(), "app://" !in hv.shown())
     }
 
-    /** Recreates the activity as on rotation, through the controller Robolectric built it with; the new one. */
-    private fun recreated(activity: Activity): MainActivity {
-        val controller = shadowOf(activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(activity)) as ActivityController<*>
-        return (controller.recreate().get() as MainActivity).also { HomeTestSupport.settle(500) }
-    }
 
     /** The BMI dialogue shown on the track screen is there again after recreation (as on rotation), with its BMI. */
     @Test
@@ -223,7 +215,7 @@ class WeightJobsTest {
         // As the screen's action 12 shows it.
         BmiDialogFragment.show(model.bmiResult.value, model.weightValue.value, fragment.childFragmentManager)
         assertTrue(hv.waitFor { fragment.childFragmentManager.findFragmentByTag("BmiDialogFragment")?.view != null })
-        val activity = recreated(hv.activity)
+        val activity = hv.recreated()
         val bmi = (HomeTestSupport.currentFragment(activity) as WeightTrackFragment).childFragmentManager.findFragmentByTag("BmiDialogFragment")
         assertEquals("24.2", bmi!!.requireView().findViewById<TextView>(R.id.hv_bmi_value).text.toString())
         activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
@@ -239,7 +231,7 @@ class WeightJobsTest {
         act("80.0", SemanticsActions.OnLongClick).invoke()
         fun sheet(activity: MainActivity) = HomeTestSupport.currentFragment(activity)?.childFragmentManager?.findFragmentByTag("BottomSheetEx")
         assertTrue(hv.waitFor { sheet(hv.activity) is TrackersEditBottomSheet })
-        val activity = recreated(hv.activity)
+        val activity = hv.recreated()
         assertTrue(hv.waitFor { HomeTestSupport.currentFragment(activity) is WeightListFragment && sheet(activity) == null })
         activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
-import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
@@ -35,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
@@ -227,8 +225,7 @@ class DocumentsJobsTest {
         assertTrue(host.waitFor { host.current() is AddNewDocumentFragment })
         (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
         assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })
-        val controller = shadowOf(host.activity).javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(host.activity)) as ActivityController<*>
-        val activity = controller.recreate().get() as MainActivity
+        val activity = host.recreated()
         assertTrue(host.waitFor { HomeTestSupport.currentFragment(activity) is AddNewDocumentFragment && HomeTestSupport.currentFragment(activity)!!.childFragmentManager.findFragmentByTag("sheet") == null })
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
