@@ -27,6 +27,7 @@ import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.base.model.UserProfile
 import com.soldara.stubserver.StubServer
 import com.solreren.auth.otp.OtpEnterViewModel
+import com.solreren.auth.otp.OTPVerifyCallBack
 import com.solreren.auth.otp.OtpEnteringFragmentDialog
 import com.solreren.base.session.AccountSession
 import org.junit.After
@@ -391,6 +392,20 @@ class AuthFlowsTest {
         HomeTestSupport.settle()
         val dialog = HomeTestSupport.currentFragment(controller.get())!!.childFragmentManager.findFragmentByTag("AlertFragment") as VideoPlayerDialog
         assertEquals(Uri.parse("file:///help.mp4"), dialog.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri)
+    }
+
+    /** Recreated (rotation) over getting started, the sign-up OTP dialog comes back with its number. */
+    @Test
+    fun recreatedOtpDialogKeepsItsNumber() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val host = HomeTestSupport.currentFragment(controller.get())!!
+        OtpEnteringFragmentDialog.show(host, phone = "9123456", countryCode = "+95", requestType = "from.signup", back = host as OTPVerifyCallBack)
+        HomeTestSupport.settle(1100)
+        controller.recreate()
+        HomeTestSupport.settle(1100)
+        val dialog = HomeTestSupport.currentFragment(controller.get())!!.parentFragmentManager.findFragmentByTag("ContentCardFragment") as OtpEnteringFragmentDialog
+        assertTrue(dialog.binding.titleText.text.toString(), dialog.binding.titleText.text.contains("+95 9123456"))
     }
 
     private fun waitForStart(activity: MainActivity): Intent {

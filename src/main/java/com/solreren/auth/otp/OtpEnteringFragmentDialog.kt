@@ -36,8 +36,19 @@ import com.solreren.base.util.returnResult
 import com.solreren.repository.core.model.DataResult
 import java.util.Locale
 
-class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBindingSet: Boolean = false) :
-    FullBottomSheetDialogFragment(3) {
+/** Phone, email, session and flow are kept in the arguments, so a recreated dialog has them again. */
+class OtpEnteringFragmentDialog() : FullBottomSheetDialogFragment(3) {
+
+    constructor(callBack: OTPVerifyCallBack?, isBindingSet: Boolean = false) : this() {
+        this.callBack = callBack
+    }
+
+    /**
+     * Plain field, not saved with the fragment: a dialog the system recreates takes it again from the
+     * screen show put it over, the current screen of the same fragment manager, or closes when that
+     * screen does not implement it.
+     */
+    private var callBack: OTPVerifyCallBack? = null
 
     private val analyticUtil = AnalyticUtil()
     /**
@@ -337,6 +348,12 @@ class OtpEnteringFragmentDialog(private val callBack: OTPVerifyCallBack?, isBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (callBack == null) {
+            callBack = parentFragmentManager.primaryNavigationFragment as? OTPVerifyCallBack
+        }
+        if (callBack == null && savedInstanceState != null) {
+            dismiss()
+        }
         OnBoardingManager.getInstance().reset()
 
         if (context != null) {
