@@ -340,12 +340,13 @@ class ProfileViewModel : ViewModel() {
     }
 
     private fun onProfileUpdated(response: DataResult<Any?>) {
-        // The session profile is replaced only on status 100, but the result and the submit event
-        // go out for every response, failures included.
+        // The session profile takes the sent fields only on status 100, keeping the rest of what it
+        // holds, but the result and the submit event go out for every response, failures included.
         if (response.status == DataResult.SUCCESS) {
             Log.d("profileFragment", "in Observer")
             Log.d("female", " profile " + updateUser.gender)
-            AccountSession.saveUserProfile(updateUser)
+            AccountSession.saveUserProfile(AccountSession.userProfile.copy(username = updateUser.username, email = updateUser.email,
+                dob = updateUser.dob, gender = updateUser.gender, isSurrogate = updateUser.isSurrogate, isAgeSelected = updateUser.isAgeSelected))
         }
         updateProfileResult.postValue(response)
         viewModelScope.launch {

@@ -25,6 +25,7 @@ import com.soldara.patient.profile.ProfileTestHost.start
 import com.soldara.patient.profile.ProfileTestHost.tapContaining
 import com.soldara.patient.profile.ProfileTestHost.texts
 import com.solreren.base.session.AccountSession
+import com.solreren.repository.core.model.DataResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -75,6 +76,21 @@ class ProfileJobsTest {
         // The edit screen hands the update back and returns to the profile home, which takes the key off.
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.nav(activity).currentDestination?.id == R.id.profileHomeFragment })
         assertEquals("Ana Maria", server.account("patient@example.com").profile.get("username")?.asString)
+    }
+
+    /** A saved name leaves what else the session holds: when the update succeeds, the phone and role are still there. */
+    @Test
+    fun editedNameKeepsTheRestOfTheSessionProfile() {
+        val (_, activity) = start()
+        AccountSession.saveUserProfile(AccountSession.getUserProfile().copy(isSurrogate = false, phone = "9123456"))
+        open(activity, R.id.profileEditFragment, bundleOf("type" to "NAME_TYPE"))
+        val model = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[ProfileViewModel::class.java]
+        var onSuccess: UserProfile? = null
+        model.updateProfileResult.observeForever { if (it?.status == DataResult.SUCCESS) onSuccess = AccountSession.getUserProfile() }
+        model.updateUserName("Ana Maria")
+        model.submitPersonalProfileData()
+        assertTrue(ComposeWindows.waitFor { onSuccess != null })
+        assertEquals(listOf("Ana Maria", "9123456", "Patient"), onSuccess!!.run { listOf(username, phone, role) })
     }
 
     /** Health conditions: NA tapped again leaves the chosen keys, as its box clears (it stayed in them). */
