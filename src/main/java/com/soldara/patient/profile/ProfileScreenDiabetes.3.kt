@@ -959,7 +959,7 @@ private fun ColumnScope.SpinnerItem(
                     modifier = Modifier.padding(top = 10.dp).padding(horizontal = 10.dp).fillMaxWidth(),
                     onClick = {
                         if (healthCondition.size > 0) {
-                            onValueChange.invoke(healthCondition[0].type)
+                            onValueChange.invoke(healthCondition.joinToString(",") { it.type })
                         }
                     },
                     colors = ButtonDefaults.buttonColors(
@@ -1062,6 +1062,7 @@ private fun HealthCondition(
             checked = isChecked,
             colors = customRadio,
             onCheckedChange = {
+                onItemChange(itemType)
                 }
         )
     }
