@@ -629,7 +629,7 @@ fun PhoneNumberAndEmailAlertCard(
                 .padding(horizontal = 16.dp, vertical = 16.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start, modifier = Modifier) {
-                Image(painter = painter, contentDescription = stringResource(id = 2132018040))
+                Image(painter = painter, contentDescription = stringResource(id = R.string.Phone))
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.padding(start = 10.dp)) {
                     textRobotoSemiBold14(title, color = textColor())
                     textRobotoSemiBold14(
