@@ -573,12 +573,21 @@ class HealthProfileViewModel : ViewModel() {
     private fun onProfileUpdated(it: DataResult<*>) {
         Log.d("profileUpdateLiveData", "inside profileUpdateLiveData, ${it.status}")
         updateProfileResult.postValue(it)
-        // Only status 100 copies the verification flag and saves the profile to AccountSession.
-        // Every status, including failures, is still posted and emitted as a navigation event.
+        // Only status 100 copies the verification flag and saves the sent fields to the session
+        // profile, keeping what the update left out (null), as the server does. Every status,
+        // including failures, is still posted and emitted as a navigation event.
         if (it.status == DataResult.SUCCESS) {
             userProfile.isEmailVerified = emailVerified.value
             Log.d("userProfile", "Success")
-            AccountSession.saveUserProfile(userProfile)
+            val sent = userProfile
+            val saved = AccountSession.userProfile
+            AccountSession.saveUserProfile(saved.copy(height = sent.height ?: saved.height, weight = sent.weight ?: saved.weight,
+                waist = sent.waist ?: saved.waist, hip = sent.hip ?: saved.hip, allergies = sent.allergies ?: saved.allergies,
+                hobbies = sent.hobbies ?: saved.hobbies, healthCondition = sent.healthCondition ?: saved.healthCondition,
+                smokeHabit = sent.smokeHabit ?: saved.smokeHabit, alcoholHabit = sent.alcoholHabit ?: saved.alcoholHabit,
+                bloodGroup = sent.bloodGroup ?: saved.bloodGroup, diabeticStatus = sent.diabeticStatus ?: saved.diabeticStatus,
+                activeProfile = sent.activeProfile ?: saved.activeProfile, unitSystem = sent.unitSystem ?: saved.unitSystem,
+                isEmailVerified = sent.isEmailVerified))
         }
         viewModelScope.launch {
             navigationEvents.emit(it)

@@ -93,6 +93,21 @@ class ProfileJobsTest {
         assertEquals(listOf("Ana Maria", "9123456", "Patient"), onSuccess!!.run { listOf(username, phone, role) })
     }
 
+    /** Saved health conditions leave what else the session holds: when the update succeeds, the phone and birth date are still there. */
+    @Test
+    fun savedHealthConditionsKeepTheRestOfTheSessionProfile() {
+        val (_, activity) = start()
+        AccountSession.saveUserProfile(AccountSession.getUserProfile().copy(phone = "9123456"))
+        open(activity, R.id.profileEditFragment, bundleOf("type" to "HEALTH_CONDITIONS_TYPE"))
+        val model = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[HealthProfileViewModel::class.java]
+        var onSuccess: UserProfile? = null
+        model.updateProfileResult.observeForever { if (it?.status == DataResult.SUCCESS) onSuccess = AccountSession.getUserProfile() }
+        model.healthConditions.value = arrayListOf("C_ASTHMA")
+        model.submitHealthProfile()
+        assertTrue(ComposeWindows.waitFor { onSuccess != null })
+        assertEquals(listOf(listOf("C_ASTHMA"), "9123456", "1990-01-01"), onSuccess!!.run { listOf(healthCondition, phone, dob) })
+    }
+
     /** Health conditions: NA tapped again leaves the chosen keys, as its box clears (it stayed in them). */
     @Test
     fun naTappedAgainLeavesTheHealthConditions() {
