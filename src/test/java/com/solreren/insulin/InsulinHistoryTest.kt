@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.databinding.DataBindingUtil
+import androidx.paging.PagingSource
 import com.google.gson.JsonParser
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.dashboard.DashboardFragment
@@ -33,9 +34,12 @@ import com.solreren.insulin.databinding.InsulinRbsHistoryDataItemBinding
 import com.solreren.insulin.fragments.history.GlucoseDigestFragment
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.fragments.patientupdatelist.InsulinInputFragment
+import com.solreren.insulin.fragments.patientupdatelist.PatientUpdateListPagingSource
 import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.uicompose.WebAppInterface
+import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.model.insulin.InsulinRbsModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -202,6 +207,17 @@ class InsulinHistoryTest {
         row.executePendingBindings()
         assertEquals("4.0", row.doseText.text.toString())
         assertEquals("140", row.rbsValueText.text.toString())
+    }
+
+    /** The patient updates' first load lists a patient's reading of today when the server names no next day. */
+    @Test
+    fun patientUpdatesListTodaysReadings() {
+        val doctor = server.account("doctor@example.com").also { it.role = "Doctor" }
+        account.profile.addProperty("doctorUid", doctor.uid)
+        account.list("glucose").add(JsonParser.parseString("""{"id":5002,"value":120,"mealType":"BREAKFAST","dateTime":"${Instant.now()}"}""").asJsonObject)
+        AccountSession.setAccessToken(server.tokens(doctor).get("accessToken").asString)
+        val page = runBlocking { PatientUpdateListPagingSource(InsulinRbsRepository()).load(PagingSource.LoadParams.Refresh(null, 10, false)) }
+        assertEquals(listOf(account.id), (page as PagingSource.LoadResult.Page).data.map { it.patient?.id })
     }
 
     /**

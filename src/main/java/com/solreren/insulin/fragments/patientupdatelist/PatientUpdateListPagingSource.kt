@@ -126,8 +126,8 @@ class PatientUpdateListPagingSource(
             if (result.status == DataResult.FAILURE) {
                 throw IOException(result.httpStatus.toString())
             } else {
-                // A first load with no next date ends as an error, not an empty page.
-                if (lastResult == null && result.data?.next == null) {
+                // A first load with no next date and no results ends as an error, not an empty page.
+                if (lastResult == null && result.data?.next == null && result.data?.results.isNullOrEmpty()) {
                     throw IOException("5")
                 } else {
                     lastResult = result
