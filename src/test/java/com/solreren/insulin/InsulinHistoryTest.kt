@@ -25,6 +25,7 @@ import com.soldara.patient.dashboard.DashboardFragment
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.stubserver.Account
+import com.soldara.stubserver.Resp
 import com.soldara.stubserver.Route
 import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
@@ -244,6 +245,22 @@ class InsulinHistoryTest {
         tap(activity.getString(R.string.button_label))
         assertTrue(ComposeWindows.waitFor { account.list("glucose").single().get("value").asLong == 150L })
         assertEquals("fasting", account.list("glucose").single().get("mealContext").asString)
+    }
+
+    /** All readings whose first load fails says so, and its button loads them again. */
+    @Test
+    fun allReadingsShowsAFailedLoadAndLoadsAgain() {
+        val activity = openHistory()
+        val down = Route("GET", "/api/{v}/glucose", false) { Resp(500, "{}".toByteArray()) }
+        server.routes.add(0, down)
+        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val again = activity.getString(R.string.try_again)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows(activity.getString(R.string.generic_error_message)) && shows(again) })
+        server.routes.remove(down)
+        account.list("glucose").add(JsonParser.parseString(reading).asJsonObject.apply { addProperty("unit", "mg/dL") })
+        tap(again)
+        assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows("140 mg/dL") })
     }
 
     /** A remark that fits two lines across the screen but wraps to three inside its card gets the toggle that shows it whole. */

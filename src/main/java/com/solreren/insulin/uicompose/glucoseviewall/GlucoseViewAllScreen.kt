@@ -55,6 +55,7 @@ import com.solreren.base.util.parseIsoDate
 import com.solreren.insulin.R
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
 import com.solreren.insulin.uicompose.components.HistorySubItem
+import com.solreren.insulin.uicompose.components.NoDataAvailableGraph
 import com.solreren.insulin.viewmodel.GlucoseHistoryViewAllViewModel
 import com.solreren.insulin.viewmodel.GlucoseViewAllModelFactory
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -63,6 +64,7 @@ import com.solreren.theme.fabContainerColor
 import com.solreren.theme.glucoseTextColor
 import com.solreren.theme.remarksTextColor
 import com.solreren.theme.scaffoldContainerColor
+import com.solreren.theme.ui.kit.customButton
 import com.solreren.theme.ui.kit.customDivider
 import com.solreren.theme.ui.kit.customTopAppBar
 import com.solreren.theme.ui.kit.textRobotoMedium14
@@ -125,6 +127,16 @@ fun GlucoseViewAllScreen(
                     }
 
                     is LoadState.Error -> {
+                        // A failed refresh with no rows to show says so, with a button that loads
+                        // again.
+                        if (dataItems.itemSnapshotList.items.isEmpty()) {
+                            item {
+                                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                                    NoDataAvailableGraph(text = stringResource(R.string.generic_error_message))
+                                    customButton(text = stringResource(R.string.try_again), onClick = { dataItems.retry() })
+                                }
+                            }
+                        }
                     }
 
                     else -> {
