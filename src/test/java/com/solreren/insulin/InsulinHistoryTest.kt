@@ -31,6 +31,8 @@ import com.soldara.stubserver.StubServer
 import com.solreren.base.model.UserProfile
 import com.solreren.base.session.AccountSession
 import com.solreren.base.tools.WeCareNavigation
+import com.solreren.insulin.databinding.InsulinRbsCurrentDossageListItemBinding
+import com.solreren.insulin.databinding.InsulinRbsDailyDataItemBinding
 import com.solreren.insulin.databinding.InsulinRbsHistoryDataItemBinding
 import com.solreren.insulin.fragments.history.GlucoseDigestFragment
 import com.solreren.insulin.fragments.history.GlucoseHistoryViewAllFragment
@@ -40,6 +42,8 @@ import com.solreren.insulin.fragments.history.InsulinRbsPatientHistoryFragment
 import com.solreren.insulin.uicompose.WebAppInterface
 import com.solreren.repository.patient.InsulinRbsRepository
 import com.solreren.repository.patient.model.insulin.InsulinRbsModel
+import com.solreren.repository.patient.model.insulin.InsulinSchedule
+import com.solreren.repository.patient.model.insulin.InsulinType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -208,6 +212,20 @@ class InsulinHistoryTest {
         row.executePendingBindings()
         assertEquals("4.0", row.doseText.text.toString())
         assertEquals("140", row.rbsValueText.text.toString())
+    }
+
+    /** A daily card and a current-dose row bound by their variable ids show their reading's and their dose's values. */
+    @Test
+    fun dailyCardAndDoseRowShowWhatTheyAreBoundTo() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.soldara.patient.R.style.Theme_Patient))
+        val card = DataBindingUtil.inflate<InsulinRbsDailyDataItemBinding>(inflater, R.layout.insulin_rbs_daily_data_item, null, false)
+        assertTrue(card.setVariable(BR.rbsModel, InsulinRbsModel(lookupKey = "BREAKFAST", dose = 4.0, rbsValue = 140, insulin = null)))
+        val row = DataBindingUtil.inflate<InsulinRbsCurrentDossageListItemBinding>(inflater, R.layout.insulin_rbs_current_dossage_list_item, null, false)
+        assertTrue(row.setVariable(BR.schedule, InsulinSchedule(dose = 6.0, insulin = InsulinType(1, "Rapid"), lookupKey = "LUNCH")))
+        card.executePendingBindings()
+        row.executePendingBindings()
+        assertEquals(listOf("4.0", "140"), listOf(card.doseText.text.toString(), card.rbsValueText.text.toString()))
+        assertEquals(listOf("6.0", "Rapid"), listOf(row.doseText.text.toString(), row.insulinNameText.text.toString()))
     }
 
     /** The patient updates' first load lists a patient's reading of today when the server names no next day. */

@@ -64,8 +64,14 @@ public class InsulinRbsCurrentDossageListItemBindingImpl extends InsulinRbsCurre
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // No variable of this binding is set by id.
-        return false;
+        boolean variableSet = true;
+        if (BR.schedule == variableId) {
+            setSchedule((com.solreren.repository.patient.model.insulin.InsulinSchedule) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

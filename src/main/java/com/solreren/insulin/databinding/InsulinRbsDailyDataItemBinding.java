@@ -65,4 +65,6 @@ public abstract class InsulinRbsDailyDataItemBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.rbsValueText = rbsValueText;
     }
+
+    public abstract void setRbsModel(InsulinRbsModel rbsModel);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solreren.insulin.BR;
 import com.solreren.insulin.R;
 import com.solreren.insulin.generated.callback.OnClickListener;
 
@@ -84,8 +85,24 @@ public class InsulinRbsDailyDataItemBindingImpl extends InsulinRbsDailyDataItemB
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // No variable of this binding is set by id.
-        return false;
+        boolean variableSet = true;
+        if (BR.rbsModel == variableId) {
+            setRbsModel((com.solreren.repository.patient.model.insulin.InsulinRbsModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setRbsModel(com.solreren.repository.patient.model.insulin.InsulinRbsModel RbsModel) {
+        this.mRbsModel = RbsModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.rbsModel);
+        super.requestRebind();
     }
 
     @Override
