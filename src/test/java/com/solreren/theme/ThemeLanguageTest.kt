@@ -1,5 +1,6 @@
 package com.solreren.theme
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -106,6 +107,19 @@ class ThemeLanguageTest {
             ContentDataSession.appLanguage = Language.ENGLISH.code
             LanguageManager(RuntimeEnvironment.getApplication()).updateContentLanguage()
             assertEquals(Language.BURMESE.code, ContentDataSession.appLanguage)
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+
+    /** Fault mended: a language the user switched to reads as confirmed, which getting started asks before its login sheet. */
+    @Test
+    fun switchedLanguageIsConfirmed() {
+        val saved = Locale.getDefault()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            LanguageManager(app).switchToBurmese(Robolectric.buildActivity(Activity::class.java).setup().get())
+            assertTrue(LanguageManager(app).isLanguageConfirmed())
         } finally {
             Locale.setDefault(saved)
         }

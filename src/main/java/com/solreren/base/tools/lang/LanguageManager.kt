@@ -79,6 +79,7 @@ class LanguageManager(context: Context) {
         this@LanguageManager.log("persistLanguage")
 
         session?.putString(PARAM_LANG, language.code)
+        session?.putBoolean(PARAM_LANG_IS_SELECTED, true)
 
         // mark language as switched
         markLanguageSwitched()
