@@ -27,6 +27,7 @@ import com.solreren.repository.patient.model.TokenRequest
 import com.solreren.repository.patient.model.TokenResponse
 import com.solreren.repository.ws.CommonWebServices
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import com.solreren.base.model.LogMedication
 import com.solreren.base.model.TrackedActivities
 import com.solreren.repository.common.model.Notifications
@@ -469,7 +470,7 @@ class AccountRepository: BaseRepository() {
         }
     }
 
-    fun getNewToken() = liveData {
+    fun getNewToken() = liveData(Dispatchers.IO) {
         val sAPI = CommonWebServices("https://api.health.example/", false).commonAPIInterface
         val result = DataResult<TokenResponse>(DataResult.LOADING)
         emit(result)
