@@ -49,6 +49,9 @@ class CgmTestSupport(link: String = "soldara://patient/glucometer", before: (Acc
     val current: Fragment? get() = HomeTestSupport.currentFragment(activity)
     val home: GlucometerFragment get() = current as GlucometerFragment
 
+    /** Recreates the activity as on rotation; the new one. */
+    fun recreated(): MainActivity = controller.recreate().get()
+
     fun stop() {
         // The screen goes and its last frames run: Compose work still queued (the refresh spinner's frame) is dropped when
         // Robolectric resets the looper, which leaves Compose's process-wide dispatcher waiting for good: no later screen recomposes.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
+import com.soldara.patient.splash.HomeTestSupport
 import com.solreren.cgm.CgmTestSupport.Companion.app
 import com.solreren.cgm.CgmTestSupport.Companion.pairedHere
 import com.solreren.cgm.CgmTestSupport.Companion.stored
@@ -16,6 +17,7 @@ import com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.SafetyInstructionsBottomSheet
 import com.solreren.repository.patient.model.HealthDeviceModels
+import com.solreren.cgm.ui.fragment.GlucometerFragment
 import com.solreren.cgm.ui.fragment.UserGuildWebViewFragment
 import com.solreren.cgm.util.CommonAlertFragment
 import com.solreren.repository.cgm.repository.db.GlucometerDatabase
@@ -91,6 +93,21 @@ class SheetsAndScreensTest {
         CgmTestSupport.bluetooth(on = true)
         assertTrue(waitFor { host.tapContaining(host.activity.getString(R.string.add_device)) })
         assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+    }
+
+    /** The pair sheet recreated (as on rotation) is there again over the new home, at its start. */
+    @Test
+    fun pairSheetSurvivesRecreation() {
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.bindPairingService()
+        val host = CgmTestSupport().also { host = it }
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(host.activity.getString(R.string.pair_device)) })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+        val activity = host.recreated()
+        val home = { HomeTestSupport.currentFragment(activity) as? GlucometerFragment }
+        assertTrue(waitFor { home()?.childFragmentManager?.fragments?.any { it is PairDeviceBottomSheet && it.view != null } == true })
+        assertTrue(host.texts().toString(), waitFor { host.texts().any { it.contains(activity.getString(R.string.start_pairing)) } })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     @Test

@@ -31,6 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -61,14 +62,32 @@ import java.util.UUID
 /**
  * Bottom sheet that scans for BLE devices advertising the Glucose service, pairs or connects to
  * the chosen one, and saves it through the view model unless it is already known. The final MAC
- * address is reported to pairDeviceListener only when the sheet is dismissed.
+ * address is reported to pairDeviceListener only when the sheet is dismissed. autoPair and the
+ * device list are kept in the arguments, so a recreated sheet has them again.
  */
-class PairDeviceBottomSheet(
-    private var pairDeviceListener: PairDeviceListener,
-    private var userGuideListener: UserGuideBottomSheet.UserGuideListener,
-    private var autoPair: Boolean,
-    val deviceList: List<DeviceDetails>?
-) : GlucometerBaseDialog() {
+class PairDeviceBottomSheet() : GlucometerBaseDialog() {
+
+    constructor(
+        pairDeviceListener: PairDeviceListener,
+        userGuideListener: UserGuideBottomSheet.UserGuideListener,
+        autoPair: Boolean,
+        deviceList: List<DeviceDetails>?
+    ) : this() {
+        this.pairDeviceListener = pairDeviceListener
+        this.userGuideListener = userGuideListener
+        arguments = bundleOf("autoPair" to autoPair).apply {
+            putParcelableArrayList("deviceList", deviceList?.let { ArrayList(it) })
+        }
+    }
+
+    /**
+     * Plain fields, not saved with the fragment: a sheet the system recreates takes both listeners
+     * from a host that implements them, or closes when there is none.
+     */
+    private var pairDeviceListener: PairDeviceListener? = null
+    private var userGuideListener: UserGuideBottomSheet.UserGuideListener? = null
+    private val autoPair get() = requireArguments().getBoolean("autoPair")
+    val deviceList: List<DeviceDetails>? get() = requireArguments().getParcelableArrayList("deviceList")
     private var sheetView: View? = null
     var binding: BottomSheetPairDeviceBinding? = null
         private set
@@ -214,6 +233,14 @@ class PairDeviceBottomSheet(
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        if (pairDeviceListener == null) {
+            pairDeviceListener = parentFragment as? PairDeviceListener ?: activity as? PairDeviceListener
+            userGuideListener = parentFragment as? UserGuideBottomSheet.UserGuideListener
+                ?: activity as? UserGuideBottomSheet.UserGuideListener
+        }
+        if ((pairDeviceListener == null || userGuideListener == null) && bundle != null) {
+            dismiss()
+        }
         // Same three-way decision as connectDevice, minus setting isConnecting. Bonded and saved
         // means success with no service call, bonded but unsaved means connect to read its
         // details, and anything else starts pairing.
@@ -279,10 +306,10 @@ class PairDeviceBottomSheet(
      * recorded during this sheet's life.
      */
     override fun onDestroy() {
-        pairDeviceListener.onDismissed()
+        pairDeviceListener?.onDismissed()
         if (!pairedMacAddress.isNullOrEmpty()) {
             if (pairedMacAddress!!.isNotBlank()) {
-                pairDeviceListener.onDevicePaired(pairedMacAddress!!)
+                pairDeviceListener?.onDevicePaired(pairedMacAddress!!)
             }
         }
         super.onDestroy()
@@ -647,7 +674,7 @@ class PairDeviceBottomSheet(
                 requireActivity().getString(R.string.K0) to View.OnClickListener {
                     UserGuideBottomSheet.show(
                         childFragmentManager,
-                        userGuideListener
+                        userGuideListener!!
                     )
                 }, context = requireActivity()
             )
@@ -658,7 +685,7 @@ class PairDeviceBottomSheet(
                 requireActivity().getString(R.string.K0) to View.OnClickListener {
                     UserGuideBottomSheet.show(
                         childFragmentManager,
-                        userGuideListener
+                        userGuideListener!!
                     )
                 }, context = requireActivity()
             )
@@ -668,7 +695,7 @@ class PairDeviceBottomSheet(
                 requireActivity().getString(R.string.K0) to View.OnClickListener {
                     UserGuideBottomSheet.show(
                         childFragmentManager,
-                        userGuideListener
+                        userGuideListener!!
                     )
                 }, context = requireActivity()
             )
@@ -684,7 +711,7 @@ class PairDeviceBottomSheet(
             requireActivity().getString(R.string.K0) to View.OnClickListener {
                 UserGuideBottomSheet.show(
                     childFragmentManager,
-                    userGuideListener
+                    userGuideListener!!
                 )
             }, context = requireActivity()
         )
