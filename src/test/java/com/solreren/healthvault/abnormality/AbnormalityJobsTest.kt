@@ -18,6 +18,7 @@ import com.solreren.base.tools.WeCareNavigation
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModel
 import com.solreren.healthvault.abnormality.input.AbnormalityInputViewModelFactory
+import com.solreren.healthvault.abnormality.input.VitalNavigationBottomSheetFragment
 import com.solreren.healthvault.abnormality.input.describeBodyAndSymptom
 import com.solreren.healthvault.abnormality.input.home.AbnormalityInputFragment
 import com.solreren.healthvault.abnormality.input.question.QuestionBottomFragment
@@ -26,6 +27,7 @@ import com.solreren.healthvault.abnormality.listing.AbnormalityFragment
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryFragment
 import com.solreren.healthvault.abnormality.summary.AbnormalitySummaryViewModel
 import com.solreren.healthvault.databinding.FragmentAbnormalityQuestionBinding
+import com.solreren.healthvault.databinding.FragmentVitalNavigationBottomSheetBinding
 import com.solreren.healthvault.uicompose.abnormality.data.AbnormalityPagingSource
 import com.solreren.repository.patient.AbnormalityRepository
 import com.solreren.repository.patient.model.Abnormality
@@ -148,6 +150,41 @@ class AbnormalityJobsTest {
         sheet.dismiss()
         HomeTestSupport.settle(500)
         assertEquals(null, ViewModelProvider(activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java].selectedInput.value)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
+    /** The vitals sheet, shown when the saved report asks for vitals, recreated (as on rotation) is there again, and its skip opens that report. */
+    @Test
+    fun vitalsSheetSurvivesRecreation() {
+        val save = host.server.routes.first { it.method == "POST" && it.regex.matches("/api/v1/abnormalities") }
+        host.server.routes.add(0, com.soldara.stubserver.Route("POST", "/api/{v}/abnormalities", false) { r ->
+            (save.handler(r) as JsonObject).apply { add("vitals", JsonArray().apply { add("HEART_RATE") }) }
+        })
+        host.open(WeCareNavigation.requiredResponseUri(false))
+        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
+        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
+        model.selectAbnormality("GENERAL", "FATIGUE")
+        host.waitFor { model.selectedInput.value != null }
+        model.buildQuestions()
+        model.selectSevere()
+        model.commitInput(false)
+        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
+        HomeTestSupport.settle(500)
+        model.setSymptom("SUDDEN")
+        model.setDuration("DAYS")
+        model.durationValue.value = "2"
+        host.waitFor { model.symptom.value == "SUDDEN" && model.duration.value == "DAYS" }
+        model.submit()
+        fun sheet(activity: com.soldara.patient.core.MainActivity) = HomeTestSupport.currentFragment(activity)?.parentFragmentManager
+            ?.findFragmentByTag("VitalNavigationBottomSheetFragment") as? VitalNavigationBottomSheetFragment
+        assertTrue(host.waitFor { sheet(host.activity)?.view != null })
+        val activity = host.recreated()
+        val binding = DataBindingUtil.getBinding<FragmentVitalNavigationBottomSheetBinding>(sheet(activity)!!.requireView())!!
+        binding.confirmButton.performClick()
+        assertTrue(host.waitFor { HomeTestSupport.currentFragment(activity) is AbnormalitySummaryFragment })
+        val summary = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[AbnormalitySummaryViewModel::class.java]
+        assertTrue(host.waitFor { summary.abnormalityAlerts.value != null })
+        assertEquals(host.account.list("abnormalities").single().get("id").asLong, summary.abnormalityAlerts.value?.id)
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 

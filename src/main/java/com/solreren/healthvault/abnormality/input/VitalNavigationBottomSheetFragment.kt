@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -14,10 +15,16 @@ import com.solreren.healthvault.vitals.util.VitalFormatter
 import java.text.MessageFormat
 import java.util.Locale
 
-class VitalNavigationBottomSheetFragment(
-    private val vitals: List<String>,
-    private val recordId: Long?
-) : FullBottomSheetDialogFragment(3, true, true, true) {
+/** The vitals and the record id are kept in the arguments, so a recreated sheet has them again. */
+class VitalNavigationBottomSheetFragment() : FullBottomSheetDialogFragment(3, true, true, true) {
+
+    constructor(vitals: List<String>, recordId: Long?) : this() {
+        arguments = bundleOf("vitals" to ArrayList(vitals), "recordId" to recordId)
+    }
+
+    private val vitals: List<String> get() = requireArguments().getStringArrayList("vitals")!!
+    @Suppress("DEPRECATION")
+    private val recordId get() = requireArguments().get("recordId") as Long?
 
     private lateinit var binding: FragmentVitalNavigationBottomSheetBinding
     /**
