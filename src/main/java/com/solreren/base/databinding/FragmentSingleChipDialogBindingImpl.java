@@ -138,12 +138,20 @@ public class FragmentSingleChipDialogBindingImpl extends FragmentSingleChipDialo
 
     public void setActionLabel(@Nullable String ActionLabel) {
         this.mActionLabel = ActionLabel;
-        invalidateAll();
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.actionLabel);
+        super.requestRebind();
     }
 
     public void setTitleText(@Nullable String TitleText) {
         this.mTitleText = TitleText;
-        invalidateAll();
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.titleText);
+        super.requestRebind();
     }
 
     @Override
