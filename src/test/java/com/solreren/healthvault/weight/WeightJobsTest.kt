@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
+import com.solreren.base.util.formatDateString
 import com.solreren.base.util.formatDayMonthYearShort
 import com.solreren.base.util.toIsoUtcString
 import com.solreren.base.util.toTime12h
@@ -131,6 +132,20 @@ class WeightJobsTest {
         sheet.requireView().findViewsWithText(delete, hv.activity.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT)
         delete.single().performClick()
         assertTrue(hv.waitFor { weights.none { it.get("id").asLong == 22L } })
+    }
+
+    /** An entry the server holds without a value opens its edit sheet with Save off, so Save cannot crash on the empty field. */
+    @Test
+    fun entryWithoutAValueCannotBeSavedEmpty() {
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+        hv.account.list("weight").add(weight(41, 80.0, "2026-12-02T08:00:00.000Z"))
+        hv.account.list("weight").add(JsonObject().apply { addProperty("id", 42); addProperty("date", "2026-12-03T08:00:00.000Z") })
+        val (fragment, _) = openWeightTrack()
+        fragment.EventHandler().onMoreClicked()
+        assertTrue(hv.shown(), hv.waitFor { hv.current() is WeightListFragment && hv.texts().contains("80.0") })
+        act(formatDateString("2026-12-03T08:00:00.000Z")!!, SemanticsActions.OnClick).invoke()
+        assertTrue(hv.waitFor { ComposeWindows.layOut(); ComposeWindows.shows(hv.activity.getString(R.string.edit_weight_title)) })
+        assertTrue(!enabled(hv.activity.getString(R.string.save)))
     }
 
     /** A height the server refuses with a message and an empty error list shows that message. */

@@ -103,9 +103,9 @@ fun WeightEditEntryBottomSheet(
     weightTrackingViewModel: WeightTrackingViewModel
 ) {
     val inputWeight = remember { mutableStateOf("") }
-    // This starts as true, so Save is enabled for the prefilled value before any edit. The prefill
-    // effect does not recheck it.
-    val isWeightValid = remember { mutableStateOf(true) }
+    // This starts as true when there is a weight to prefill, so Save is enabled for the prefilled
+    // value before any edit. The prefill effect does not recheck it.
+    val isWeightValid = remember { mutableStateOf(weight?.weight != null) }
     val unitSystem = AccountSession.getUnitSystem()
     // The Unit key means this prefill runs once, when the sheet enters composition, and not on
     // every recomposition.
