@@ -159,6 +159,7 @@ class JournalViewModel : ViewModel() {
 
     private val _journalResult = CustomLiveData<DataResult<List<ActivityJournal>>>()
     val journalResult: LiveData<DataResult<List<ActivityJournal>>> get() = _journalResult
+    private var journalRange: Pair<Date, Date>? = null
 
     private val _dayJournalList = MutableLiveData<List<ActivityJournal>?>()
     val dayJournalList: LiveData<List<ActivityJournal>?> get() = _dayJournalList
@@ -367,10 +368,11 @@ class JournalViewModel : ViewModel() {
     }
 
     fun getJournalList(startDate: Date, endDate: Date) {
-        // While the current result has status 102 no new request is made. updateJournalData and
-        // resetDatePickers both post a replacement result, which this check then sees.
+        // While the current result has status 102 no new request is made for the range being
+        // loaded; another range replaces that request. updateJournalData and resetDatePickers both
+        // post a replacement result, which this check then sees.
         _journalResult.value?.let { result ->
-            if (result.status == DataResult.LOADING) return
+            if (result.status == DataResult.LOADING && journalRange == (startDate to endDate)) return
         }
 
         val context = AppContextProvider.instance.appContext
@@ -389,6 +391,7 @@ class JournalViewModel : ViewModel() {
             "fluid,diet,medication,activity,mood,sleep", userIdData.value
         )
 
+        journalRange = startDate to endDate
         // Every emission is posted and also written to the local database on an IO thread,
         // whatever its status. result.data must be a List<ActivityJournal> or null, or the cast
         // throws inside the coroutine. The !! holds because dailyIntake is set at construction and

@@ -2,12 +2,15 @@ package com.solreren.healthvault.journal
 
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
+import com.soldara.stubserver.Route
+import com.solreren.base.util.DateUtil
 import com.solreren.base.util.toDate
 import com.solreren.base.util.toDateKey
 import com.solreren.base.util.toDateString
 import com.solreren.healthvault.R
 import com.solreren.healthvault.abnormality.HvRecordsTestSupport
 import com.solreren.healthvault.exercise.viewmodel.ExerciseViewModel
+import com.solreren.repository.core.model.DataResult
 import com.solreren.tracking.dailyintake.DailyIntakeFragment
 import com.solreren.tracking.yesornoquestion.PolarQuestionFragment
 import org.junit.After
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
 
 /** The journal jobs, reached from MainActivity by the health-vault home's journal request. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +56,25 @@ class JournalJobsTest {
         // The graph's legend names the diet; no label shows a link.
         assertTrue(hv.shown(), hv.waitFor { hv.texts().contains(hv.activity.getString(R.string.hv_journal_diet)) })
         assertTrue(hv.shown(), hv.texts().none { "://" in it })
+    }
+
+    /** Next tapped while the previous week still loads: the week shown is the one the dates name. */
+    @Test
+    fun nextWeekWhileThePreviousLoadsIsLoaded() {
+        hv.account.list("diet").add(JsonObject().apply {
+            addProperty("intakeDate", Calendar.getInstance().toDateString()); addProperty("following", true)
+        })
+        val (_, model) = openJournal()
+        assertTrue(hv.waitFor { week(model, "DIET")?.any { it.isCompleted == true } == true })
+        val journal = hv.server.routes.first { it.method == "GET" && it.regex.matches("/api/v1/activityJournal") }
+        val held = CountDownLatch(1)
+        hv.server.routes.add(0, Route("GET", "/api/{v}/activityJournal", false) { held.await(); journal.handler(it) })
+        model.onPreviousClick()
+        assertTrue(hv.waitFor { model.journalResult.value?.status == DataResult.LOADING })
+        model.onNextClick()
+        held.countDown()
+        assertTrue(hv.waitFor { model.journalResult.value?.status != DataResult.LOADING && week(model, "DIET")?.any { it.isCompleted == true } == true })
+        assertEquals(DateUtil.startOfWeek(Calendar.getInstance().time).toDateKey(), model.startDate.value?.toDateKey())
     }
 
     /** The diet logged from the home's card shows as done in its week. */
