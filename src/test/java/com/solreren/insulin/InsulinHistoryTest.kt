@@ -93,6 +93,12 @@ class InsulinHistoryTest {
 
     private fun shows(text: String) = node(text) != null
 
+    /** Taps the history's list action (its clickable ancestor's action), which opens all readings. */
+    private fun openAllReadings(activity: MainActivity) {
+        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Taps what shows this text, as a finger would (its clickable ancestor's action). */
     private fun tap(text: String) {
         generateSequence(node(text)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -248,8 +254,7 @@ class InsulinHistoryTest {
     fun allReadingsListsTheServersReadingsAndEditsOne() {
         account.list("glucose").add(JsonParser.parseString(reading).asJsonObject.apply { addProperty("unit", "mg/dL") })
         val activity = openHistory()
-        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        openAllReadings(activity)
         assertTrue(ComposeWindows.waitFor { HomeTestSupport.currentFragment(activity) is GlucoseHistoryViewAllFragment })
         assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows("140 mg/dL") })
 
@@ -271,8 +276,7 @@ class InsulinHistoryTest {
         val activity = openHistory()
         val down = Route("GET", "/api/{v}/glucose", false) { Resp(500, "{}".toByteArray()) }
         server.routes.add(0, down)
-        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        openAllReadings(activity)
         val again = activity.getString(R.string.try_again)
         assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows(activity.getString(R.string.generic_error_message)) && shows(again) })
         server.routes.remove(down)
@@ -289,8 +293,7 @@ class InsulinHistoryTest {
             addProperty("remarks", "Ate a late dinner after a long walk in the park, then felt a little dizzy and tired before bedtime")
         })
         val activity = openHistory()
-        generateSequence(ComposeWindows.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.glucose_history)) == true }) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        openAllReadings(activity)
         assertTrue(ComposeWindows.waitFor { ComposeWindows.layOut(); shows("140 mg/dL") })
         assertTrue(ComposeWindows.waitFor(3_000) { ComposeWindows.layOut(); ComposeWindows.nodes(merged = false).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("toggle remarks") == true } })
     }

@@ -84,14 +84,12 @@ class AbnormalityJobsTest {
 
     private fun laidOut(): List<String> = ComposeWindows.layOut().let { host.texts() }
 
-    /** A symptom with severity (editable), onset and duration is saved; its report opens. */
-    @Test
-    fun newReportIsSavedAndOpensItsSummary() {
+    /** Opens a new report from its link, enters fatigue as severe and goes on to the input summary; the report's model. */
+    private fun severeFatigueEntered(): AbnormalityInputViewModel {
         host.open(WeCareNavigation.requiredResponseUri(false))
         assertTrue(host.current() is AbnormalityInputFragment)
         val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
         assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
-
         model.selectAbnormality("GENERAL", "FATIGUE")
         host.waitFor { model.selectedInput.value != null }
         model.buildQuestions()
@@ -99,6 +97,22 @@ class AbnormalityJobsTest {
         model.commitInput(false)
         (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
         HomeTestSupport.settle(500)
+        return model
+    }
+
+    /** Gives the entered report a sudden onset of two days and submits it. */
+    private fun submitSuddenForTwoDays(model: AbnormalityInputViewModel) {
+        model.setSymptom("SUDDEN")
+        model.setDuration("DAYS")
+        model.durationValue.value = "2"
+        host.waitFor { model.symptom.value == "SUDDEN" && model.duration.value == "DAYS" }
+        model.submit()
+    }
+
+    /** A symptom with severity (editable), onset and duration is saved; its report opens. */
+    @Test
+    fun newReportIsSavedAndOpensItsSummary() {
+        val model = severeFatigueEntered()
         val input = host.current() as AbnormalityInputSummaryFragment
 
         // Editing the symptom opens the question sheet on its severity.
@@ -109,11 +123,7 @@ class AbnormalityJobsTest {
         sheet.dismiss()
         HomeTestSupport.settle(500)
 
-        model.setSymptom("SUDDEN")
-        model.setDuration("DAYS")
-        model.durationValue.value = "2"
-        host.waitFor { model.symptom.value == "SUDDEN" && model.duration.value == "DAYS" }
-        model.submit()
+        submitSuddenForTwoDays(model)
 
         assertTrue(host.waitFor { host.account.list("abnormalities").isNotEmpty() })
         val saved = host.account.list("abnormalities").first()
@@ -131,16 +141,7 @@ class AbnormalityJobsTest {
     /** The question sheet recreated (as on rotation) is there again over the summary, read-only, and its close still reaches the summary. */
     @Test
     fun questionSheetSurvivesRecreation() {
-        host.open(WeCareNavigation.requiredResponseUri(false))
-        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
-        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
-        model.selectAbnormality("GENERAL", "FATIGUE")
-        host.waitFor { model.selectedInput.value != null }
-        model.buildQuestions()
-        model.selectSevere()
-        model.commitInput(false)
-        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
-        HomeTestSupport.settle(500)
+        val model = severeFatigueEntered()
         (host.current() as AbnormalityInputSummaryFragment).EventHandler().onEditRequested(model.inputs.value!!.first(), 0)
         HomeTestSupport.settle(500)
         val activity = host.recreated()
@@ -160,21 +161,8 @@ class AbnormalityJobsTest {
         host.server.routes.add(0, com.soldara.stubserver.Route("POST", "/api/{v}/abnormalities", false) { r ->
             (save.handler(r) as JsonObject).apply { add("vitals", JsonArray().apply { add("HEART_RATE") }) }
         })
-        host.open(WeCareNavigation.requiredResponseUri(false))
-        val model = ViewModelProvider(host.activity, AbnormalityInputViewModelFactory())[AbnormalityInputViewModel::class.java]
-        assertTrue(host.waitFor { !model.abnormalityConfigs.value.isNullOrEmpty() })
-        model.selectAbnormality("GENERAL", "FATIGUE")
-        host.waitFor { model.selectedInput.value != null }
-        model.buildQuestions()
-        model.selectSevere()
-        model.commitInput(false)
-        (host.current() as AbnormalityInputFragment).EventHandler().onClickNext()
-        HomeTestSupport.settle(500)
-        model.setSymptom("SUDDEN")
-        model.setDuration("DAYS")
-        model.durationValue.value = "2"
-        host.waitFor { model.symptom.value == "SUDDEN" && model.duration.value == "DAYS" }
-        model.submit()
+        val model = severeFatigueEntered()
+        submitSuddenForTwoDays(model)
         fun sheet(activity: com.soldara.patient.core.MainActivity) = HomeTestSupport.currentFragment(activity)?.parentFragmentManager
             ?.findFragmentByTag("VitalNavigationBottomSheetFragment") as? VitalNavigationBottomSheetFragment
         assertTrue(host.waitFor { sheet(host.activity)?.view != null })
