@@ -401,6 +401,9 @@ class ChannelFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSel
     binding =
         DataBindingUtil.inflate<FragmentChannelsBinding>(inflater, R.layout.fragment_channels, container, false)
     viewModel.reset()
+    // A view shown again (back from a conversation) has its filters cleared, so the list is synced
+    // again without them.
+    ChatServiceContract.INSTANCE.syncChannelsWithFilter(null, null, null, null, null)
     // Only non-patients are switched to the primary bar here. For patients, handleChannelList
     // shows the secondary bar once the channel status is known.
     if (!AccountSession.isPatient) {

@@ -79,6 +79,7 @@ class ChannelViewModel(val isSingleChannel:Boolean):ViewModel() {
         channelName = null
         pendingRequest = null
         patientId = null
+        selectedChannelLiveData.value = null
     }
 
     fun resetTyping() {

@@ -177,6 +177,29 @@ class ChatJobsTest {
         assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") && shows("Dr Lin") })
     }
 
+    /** Back from a conversation the list shows no filter, so it lists every channel again. */
+    @Test
+    fun backFromAConversationTheListIsUnfilteredAsItsChipsShow() {
+        val coach = signIn("Coach")
+        val lin = server.account("lin@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
+        val ada = server.account("ada@example.org").apply { profile.addProperty("doctorUid", lin.uid) }
+        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000)
+        coach.list("channels").first { it.get("name").asString == "Ada" }.addProperty("patientId", ada.id)
+        val activity = openList()
+        assertTrue(waitFor { listed("Ada", "Ben").size == 2 })
+        assertTrue(tap(s(R.string.doctor)))
+        assertTrue(waitFor { shows("Dr Lin") })
+        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(waitFor { tap(s(R.string.apply)) })
+        assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") })
+
+        nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it)?.startsWith("Ada") == true }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is MessageFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ben", "Ada") && shows(s(R.string.doctor)) && !shows("Dr Lin") })
+    }
+
     @Test
     fun startChatOnADoctorsChannelOpensItsConversation() {
         val patient = signIn("Patient")
