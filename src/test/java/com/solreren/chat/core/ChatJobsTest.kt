@@ -137,6 +137,20 @@ class ChatJobsTest {
         return true
     }
 
+    /** Dr Lin's patient Ada and the patient Ben, each in a channel of the coach's. */
+    private fun adaOfDrLinAndBen(coach: Account) {
+        val lin = server.account("lin@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
+        val ada = server.account("ada@example.org").apply { profile.addProperty("doctorUid", lin.uid) }
+        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000)
+        coach.list("channels").first { it.get("name").asString == "Ada" }.addProperty("patientId", ada.id)
+    }
+
+    /** Picks the first doctor the doctor filter lists and applies it. */
+    private fun applyFirstListedDoctor() {
+        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(waitFor { tap(s(R.string.apply)) })
+    }
+
     private fun listed(vararg names: String): List<String> = nodes()
         .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.takeIf { it in names }?.let { it to n.boundsInRoot.top } }
         .sortedBy { it.second }.map { it.first }
@@ -162,18 +176,14 @@ class ChatJobsTest {
     @Test
     fun doctorFilterNarrowsTheListToThatDoctorsPatients() {
         val coach = signIn("Coach")
-        val lin = server.account("lin@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
+        adaOfDrLinAndBen(coach)
         server.account("ray@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Ray") }
-        val ada = server.account("ada@example.org").apply { profile.addProperty("doctorUid", lin.uid) }
-        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000)
-        coach.list("channels").first { it.get("name").asString == "Ada" }.addProperty("patientId", ada.id)
         openList()
         assertTrue(waitFor { listed("Ada", "Ben").size == 2 })
 
         assertTrue(tap(s(R.string.doctor)))
         assertTrue(waitFor { shows("Dr Lin") && shows("Dr Ray") })
-        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action?.invoke()
-        assertTrue(waitFor { tap(s(R.string.apply)) })
+        applyFirstListedDoctor()
         assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") && shows("Dr Lin") })
     }
 
@@ -181,16 +191,12 @@ class ChatJobsTest {
     @Test
     fun backFromAConversationTheListIsUnfilteredAsItsChipsShow() {
         val coach = signIn("Coach")
-        val lin = server.account("lin@example.org").apply { role = "doctor"; profile.addProperty("name", "Dr Lin") }
-        val ada = server.account("ada@example.org").apply { profile.addProperty("doctorUid", lin.uid) }
-        channel(coach, "Ada", 1_000); channel(coach, "Ben", 2_000)
-        coach.list("channels").first { it.get("name").asString == "Ada" }.addProperty("patientId", ada.id)
+        adaOfDrLinAndBen(coach)
         val activity = openList()
         assertTrue(waitFor { listed("Ada", "Ben").size == 2 })
         assertTrue(tap(s(R.string.doctor)))
         assertTrue(waitFor { shows("Dr Lin") })
-        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action?.invoke()
-        assertTrue(waitFor { tap(s(R.string.apply)) })
+        applyFirstListedDoctor()
         assertTrue(waitFor { listed("Ada", "Ben") == listOf("Ada") })
 
         nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it)?.startsWith("Ada") == true }
