@@ -211,6 +211,16 @@ class ContentsJobsTest {
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("Feedback for Content"))
     }
 
+    /** A query cut below the minimum before it was reported and typed again is reported (it was taken as already reported). */
+    @Test
+    fun queryRetypedWithinTheDelayNarrowsTheList() {
+        val binding = DataBindingUtil.getBinding<FragmentContentHomeBinding>(home().requireView())!!
+        binding.searchView.setText("article")
+        binding.searchView.setText("ar")
+        binding.searchView.setText("article")
+        assertTrue(waitFor { !ComposeWindows.shows("Placeholder video") && !ComposeWindows.shows("Placeholder audio") })
+    }
+
     /** A programme lists its contents, fetched from the CMS; the Programmes tab lists it and opens it. */
     @Test
     fun programmeListsItsContents() {

@@ -33,14 +33,12 @@ fun EditText.addDebouncedTextListener(
             if (lastText == searchSequence) return
             // Only texts longer than minLength, or a cleared field, are reported
             if (searchSequence.length > minLength || searchSequence.isEmpty()) {
-                lastText = searchSequence
-
                 job = debounceScope.launch {
                     delay(delay)
-                    // Only the text that is still the latest when the delay ends is delivered.
-                    if (lastText == searchSequence) {
-                        input(searchSequence)
-                    }
+                    // lastText is the text last delivered, so a report cancelled before its delay
+                    // ended is made again when the same text returns.
+                    lastText = searchSequence
+                    input(searchSequence)
                 }
             }
         }
