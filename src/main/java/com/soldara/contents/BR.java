@@ -13,7 +13,9 @@ public class BR {
 
   public static final int item = 5;
 
-  public static final int position = 6;
+  public static final int mediaContent = 6;
 
-  public static final int viewModel = 7;
+  public static final int position = 7;
+
+  public static final int viewModel = 8;
 }

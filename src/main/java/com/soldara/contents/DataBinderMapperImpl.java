@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
 
     static {
       sKeys.put(0, "_all");
@@ -202,8 +202,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(3, "flagOne");
       sKeys.put(4, "flagTwo");
       sKeys.put(5, "item");
-      sKeys.put(6, "position");
-      sKeys.put(7, "viewModel");
+      sKeys.put(6, "mediaContent");
+      sKeys.put(7, "position");
+      sKeys.put(8, "viewModel");
     }
   }
 

@@ -271,5 +271,6 @@ public abstract class FragmentDocumentDetailsBinding extends androidx.databindin
     public abstract void setEventHandler(@Nullable DocumentDetailsFragment.EventHandler eventHandler);
     public abstract void setFlagOne(@Nullable Boolean flagOne);
     public abstract void setFlagTwo(@Nullable Boolean flagTwo);
+    public abstract void setMediaContent(@Nullable MediaContent mediaContent);
     public abstract void setViewModel(@Nullable DocumentDetailsViewModel viewModel);
 }

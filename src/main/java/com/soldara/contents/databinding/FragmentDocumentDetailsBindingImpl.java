@@ -11,8 +11,9 @@ import com.soldara.contents.R;
 import com.soldara.contents.fragments.DocumentDetailsFragment;
 
 /**
- * Binds the document details layout to its view model, two Boolean flags and a click event
- * handler. Each click listener reports a numeric source id back to _internalCallbackOnClick.
+ * Binds the document details layout to its view model, its media content, two Boolean flags and
+ * a click event handler. Each click listener reports a numeric source id back to
+ * _internalCallbackOnClick.
  */
 public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsBinding implements com.soldara.contents.generated.callback.OnClickListener.Listener {
 
@@ -196,6 +197,18 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
         super.requestRebind();
     }
     /**
+     * Sets bit 0x20, covered only by mask 0x120, which binds the content type icon.
+     */
+    @Override
+    public void setMediaContent(@Nullable com.solreren.repository.contents.MediaContent MediaContent) {
+        this.mediaContent = MediaContent;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(BR.mediaContent);
+        super.requestRebind();
+    }
+    /**
      * Sets bit 0x80. This matches masks 0x181, 0x182 and 0x184, so all three LiveData values of
      * the new model are registered and read again.
      */
@@ -230,6 +243,9 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
         }
         else if (com.soldara.contents.BR.flagOne == variableId) {
             setFlagOne((java.lang.Boolean) variable);
+        }
+        else if (com.soldara.contents.BR.mediaContent == variableId) {
+            setMediaContent((com.solreren.repository.contents.MediaContent) variable);
         }
         else if (com.soldara.contents.BR.viewModel == variableId) {
             setViewModel((com.soldara.contents.viewmodels.DocumentDetailsViewModel) variable);
@@ -320,7 +336,7 @@ public class FragmentDocumentDetailsBindingImpl extends FragmentDocumentDetailsB
                 // read androidx.databinding.ViewDataBinding.safeUnbox(flagTwo)
                 androidxDatabindingViewDataBindingSafeUnboxFlagTwo = androidx.databinding.ViewDataBinding.safeUnbox(flagTwo);
         }
-        // mediaContent stays null unless it is set, and then the content type passed on is null.
+        // A null mediaContent passes a null content type on.
         if ((dirtyFlags & 0x120L) != 0) {
 
                 if (mediaContent != null) {
