@@ -2,6 +2,7 @@ package com.solreren.auth
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -9,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.databinding.DataBindingUtil
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.auth.databinding.FragmentChoosePasswordBinding
+import com.solreren.auth.databinding.FragmentSettingsWebviewBinding
 import com.solreren.auth.pword.change.ChoosePasswordFragment
 import com.solreren.auth.pword.change.ChoosePasswordViewModel
 import com.solreren.auth.signin.HostedUIRedirectActivity
@@ -406,6 +408,18 @@ class AuthFlowsTest {
         HomeTestSupport.settle(1100)
         val dialog = HomeTestSupport.currentFragment(controller.get())!!.parentFragmentManager.findFragmentByTag("ContentCardFragment") as OtpEnteringFragmentDialog
         assertTrue(dialog.binding.titleText.text.toString(), dialog.binding.titleText.text.contains("+95 9123456"))
+    }
+
+    /** The terms page's binding: its start, end and bottom guidelines are the layout's guides of those places. */
+    @Test
+    fun settingsWebViewGuidelinesAreInTheirPlaces() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        HomeTestSupport.nav(activity).navigate(R.id.settingsWebViewFragment, Bundle().apply { putInt("key", 9) })
+        HomeTestSupport.settle()
+        val binding = DataBindingUtil.getBinding<FragmentSettingsWebviewBinding>(HomeTestSupport.currentFragment(activity)!!.requireView())!!
+        assertEquals(listOf(AR.id.startGuideline, AR.id.endGuideline, AR.id.authHorizontalGuideline),
+            listOf(binding.startGuideline.id, binding.endGuideline.id, binding.bottomGuideline.id))
     }
 
     private fun waitForStart(activity: MainActivity): Intent {

@@ -125,8 +125,8 @@ public class FragmentSettingsWebviewBindingImpl extends FragmentSettingsWebviewB
     }
 
     private FragmentSettingsWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageButton) bindings[1], (Guideline) bindings[4], (TextView) bindings[5],
-                (ProgressBar) bindings[7], (Guideline) bindings[2], (Guideline) bindings[3], (WebView) bindings[6]);
+        super(bindingComponent, root, 0, (ImageButton) bindings[1], (Guideline) bindings[2], (TextView) bindings[5],
+                (ProgressBar) bindings[7], (Guideline) bindings[3], (Guideline) bindings[4], (WebView) bindings[6]);
         this.actionButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
