@@ -401,8 +401,8 @@ public class FragmentInvitationCodeNewBindingImpl extends FragmentInvitationCode
 
     @Override
     public final void onViewClicked(int position, View view) {
-        // Only ids 3 (clearButton) and 4 (errorIcon) have cases, and both call onIconClicked.
-        // Other ids, or a null view model, leave the click unhandled.
+        // Ids 3 (clearButton) and 4 (errorIcon) call onIconClicked, and 5 (submitButton) calls
+        // onSubmit. Other ids, or a null view model, leave the click unhandled.
         switch (position) {
             case 3:
                 InvitationViewModel viewModel = this.viewModel;
@@ -415,6 +415,13 @@ public class FragmentInvitationCodeNewBindingImpl extends FragmentInvitationCode
                 InvitationViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
                     viewModel2.onIconClicked();
+                    break;
+                }
+                break;
+            case 5:
+                InvitationViewModel viewModel3 = this.viewModel;
+                if (viewModel3 != null) {
+                    viewModel3.onSubmit();
                     break;
                 }
                 break;
