@@ -19,8 +19,7 @@ import com.solreren.theme.optionBackground
 import com.solreren.theme.ui.kit.textRobotoRegular14
 
 /**
- * Builds one dropdown row per option; tapping a row may pick its option and always closes the
- * menu.
+ * Builds one dropdown row per option; tapping a row picks its option and closes the menu.
  */
 class LazyColumnContentFactory(
     private val items: List<String>,
@@ -55,14 +54,10 @@ class LazyColumnContentFactory(
                     .fillMaxWidth()
                     .padding(horizontal = 14.dp, vertical = 3.dp)
                     .clickable {
-                        // Options longer than five characters are not selected, but the menu still
-                        // closes.
-                        if (option.length <= 5) {
-                            selectedText.value = option
-                            // postValue delivers later, so strength can update after selectedText,
-                            // which is set at once.
-                            model.strength.postValue(option)
-                        }
+                        selectedText.value = option
+                        // postValue delivers later, so strength can update after selectedText,
+                        // which is set at once.
+                        model.strength.postValue(option)
                         expanded.setMenuExpanded(false)
                     },
                 color = optionAccent()

@@ -28,8 +28,7 @@ internal class FirstSetInputItemRenderer(
     private val dropdownFlag: MutableState<Boolean>
 ) {
     /**
-     * A click takes the item's text only if it has at most five characters, but the dropdown
-     * closes either way.
+     * A click takes the item's text and closes the dropdown.
      */
     @Composable
     fun renderItem(lazyListScope: LazyItemScope, i: Int) {
@@ -47,14 +46,9 @@ internal class FirstSetInputItemRenderer(
                 .fillMaxWidth()
                 .padding(horizontal = 14.dp, vertical = 3.dp)
                 .clickable {
-                    // Only values of up to five characters are taken over
-                    if (s.length <= 5) {
-                        selectedValue.value = s
-                        // The local state and the model both receive the same value.
-                        model.firstSetInput.postValue(s)
-                    }
-                    // This runs on every click, so a rejected longer value still closes the
-                    // dropdown.
+                    selectedValue.value = s
+                    // The local state and the model both receive the same value.
+                    model.firstSetInput.postValue(s)
                     setDropdownFlag(dropdownFlag, false)
                 },
             color = ItemAccentColor
