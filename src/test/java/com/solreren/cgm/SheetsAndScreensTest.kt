@@ -10,12 +10,14 @@ import com.solreren.cgm.CgmTestSupport.Companion.pairedHere
 import com.solreren.cgm.CgmTestSupport.Companion.stored
 import com.solreren.cgm.CgmTestSupport.Companion.waitFor
 import com.solreren.cgm.databinding.BottomSheetRemoveDeviceBinding
+import com.solreren.cgm.databinding.BottomSheetUserGuideBinding
 import com.solreren.cgm.databinding.FragmentCommonAlertBinding
 import com.solreren.cgm.databinding.FragmentGlucometerBinding
 import com.solreren.cgm.databinding.FragmentUserGuideWebViewBinding
 import com.solreren.cgm.ui.bottomsheet.PairDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.RemoveDeviceBottomSheet
 import com.solreren.cgm.ui.bottomsheet.SafetyInstructionsBottomSheet
+import com.solreren.cgm.ui.bottomsheet.UserGuideBottomSheet
 import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.cgm.ui.fragment.GlucometerFragment
 import com.solreren.cgm.ui.fragment.UserGuildWebViewFragment
@@ -107,6 +109,27 @@ class SheetsAndScreensTest {
         val home = { HomeTestSupport.currentFragment(activity) as? GlucometerFragment }
         assertTrue(waitFor { home()?.childFragmentManager?.fragments?.any { it is PairDeviceBottomSheet && it.view != null } == true })
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.contains(activity.getString(R.string.start_pairing)) } })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
+    /** The user guide over the pair sheet, recreated (as on rotation), is there again, and a model tapped in it opens its manual. */
+    @Test
+    fun userGuideOverThePairSheetSurvivesRecreation() {
+        CgmTestSupport.bluetooth(on = true)
+        CgmTestSupport.bindPairingService()
+        val host = CgmTestSupport().also { host = it }
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(host.activity.getString(R.string.pair_device)) })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+        // As the pair sheet's user guide links do.
+        UserGuideBottomSheet.show(host.home.childFragmentManager.fragments.filterIsInstance<PairDeviceBottomSheet>().single().childFragmentManager, host.home)
+        HomeTestSupport.settle()
+        val activity = host.recreated()
+        val guide = { (HomeTestSupport.currentFragment(activity) as? GlucometerFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<PairDeviceBottomSheet>()?.singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<UserGuideBottomSheet>()?.singleOrNull() }
+        assertTrue(waitFor { guide()?.view != null })
+        val list = DataBindingUtil.getBinding<BottomSheetUserGuideBinding>(guide()!!.requireView())!!.guideList
+        assertTrue(waitFor { CgmTestSupport.tapRow(list, 0) })
+        assertTrue(waitFor { HomeTestSupport.currentFragment(activity) is UserGuildWebViewFragment })
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 

@@ -27,10 +27,20 @@ import com.solreren.repository.patient.model.HealthDeviceModels
 import com.solreren.repository.patient.model.HealthDevices
 
 /**
- * Lists device models. Each tapped model is passed to the listener given at construction.
+ * Lists device models. Each tapped model is passed to userGuideListener.
  */
-class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
-: GlucometerBaseDialog() {
+class UserGuideBottomSheet() : GlucometerBaseDialog() {
+
+    constructor(userGuideListener: UserGuideListener) : this() {
+        this.userGuideListener = userGuideListener
+    }
+
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes it again from the
+     * screens it was shown over (the pair sheet, then the glucometer home), or closes when none
+     * implements it.
+     */
+    private var userGuideListener: UserGuideListener? = null
 
     interface UserGuideListener {
         fun onDeviceModelSelected(models: HealthDeviceModels)
@@ -42,7 +52,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
     private var binding: BottomSheetUserGuideBinding? = null
     private lateinit var deviceModelListAdapter: DeviceModelAdapter
 
-    fun getUserGuideListener(): UserGuideListener = userGuideListener
+    fun getUserGuideListener(): UserGuideListener? = userGuideListener
 
     private fun observeData() {
         // Needs viewLifecycleOwner, so it is called from onViewCreated. Updates stop when the view
@@ -158,6 +168,13 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (userGuideListener == null) {
+            userGuideListener = parentFragment as? UserGuideListener
+                ?: parentFragment?.parentFragment as? UserGuideListener ?: activity as? UserGuideListener
+        }
+        if (userGuideListener == null && savedInstanceState != null) {
+            dismiss()
+        }
 
         logEvent("glucometer_user_guide_screen")
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
@@ -165,7 +182,7 @@ class UserGuideBottomSheet(private var userGuideListener: UserGuideListener)
         // attaches it to guideList. The lateinit property would throw if it were read first.
         deviceModelListAdapter = DeviceModelAdapter(object : DeviceModelListListener {
             override fun onModelSelected(models: HealthDeviceModels) {
-                userGuideListener.onDeviceModelSelected(models)
+                userGuideListener?.onDeviceModelSelected(models)
             }
         })
     }
