@@ -133,6 +133,25 @@ class SheetsAndScreensTest {
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 
+    /** A pairing warning recreated (as on rotation) is there again with its text, and its answer still asks for the permission. */
+    @Test
+    fun pairingWarningSurvivesRecreation() {
+        CgmTestSupport.bluetooth(on = true)
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val host = CgmTestSupport().also { host = it }
+        assertTrue(host.texts().toString(), waitFor { host.tapContaining(host.activity.getString(R.string.pair_device)) })
+        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is CommonAlertFragment && it.view != null } })
+        val activity = host.recreated()
+        val alert = { (HomeTestSupport.currentFragment(activity) as? GlucometerFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<CommonAlertFragment>()?.singleOrNull() }
+        assertTrue(waitFor { alert()?.view != null })
+        val binding = DataBindingUtil.getBinding<FragmentCommonAlertBinding>(alert()!!.requireView())!!
+        assertEquals(activity.getString(R.string.location_permission_required), binding.titleText.text.toString())
+        binding.primaryButton.performClick()
+        assertTrue(waitFor { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.ACCESS_FINE_LOCATION) })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
     @Test
     fun aMeterPairedFromTheHomeSheetIsSavedOnTheServerAndShown() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)

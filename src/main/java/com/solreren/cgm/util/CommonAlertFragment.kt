@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -15,20 +16,58 @@ import com.solreren.cgm.databinding.FragmentCommonAlertBinding
 
 /**
  * Dialog for one of several permission warnings. The listener gets requestId, payload and alertTag
- * back unchanged, so one listener can tell several alerts apart.
+ * back unchanged, so one listener can tell several alerts apart. The ids, texts and colour are kept
+ * in the arguments, so a recreated dialog has them again.
  */
-class CommonAlertFragment(
-    val requestId: Int,
-    val alertTag: Int?,
-    val payload: Any?,
-    private val warningType: String?,
-    private val message: String?,
-    private val positiveLabel: String?,
-    private val negativeLabel: String?,
-    val alertListener: AlertListener,
-    @ColorRes private val tintColor: Int,
-    private val subtitle: String?
-) : DialogFragment() {
+class CommonAlertFragment() : DialogFragment() {
+
+    constructor(
+        requestId: Int,
+        alertTag: Int?,
+        payload: Any?,
+        warningType: String?,
+        message: String?,
+        positiveLabel: String?,
+        negativeLabel: String?,
+        alertListener: AlertListener,
+        @ColorRes tintColor: Int,
+        subtitle: String?
+    ) : this() {
+        this.payload = payload
+        this.alertListener = alertListener
+        arguments = bundleOf("requestId" to requestId, "alertTag" to alertTag, "warningType" to warningType,
+            "message" to message, "positiveLabel" to positiveLabel, "negativeLabel" to negativeLabel,
+            "tintColor" to tintColor, "subtitle" to subtitle)
+    }
+
+    val requestId get() = requireArguments().getInt("requestId")
+    val alertTag get() = requireArguments().get("alertTag") as Int?
+    private val warningType get() = requireArguments().getString("warningType")
+    private val message get() = requireArguments().getString("message")
+    private val positiveLabel get() = requireArguments().getString("positiveLabel")
+    private val negativeLabel get() = requireArguments().getString("negativeLabel")
+    @get:ColorRes private val tintColor get() = requireArguments().getInt("tintColor")
+    private val subtitle get() = requireArguments().getString("subtitle")
+
+    /**
+     * Plain fields, not saved with the fragment (neither fits in a Bundle): a dialog the system
+     * recreates has no payload and takes the listener from the screen it was shown over, or closes
+     * when that screen does not implement it.
+     */
+    var payload: Any? = null
+        private set
+    var alertListener: AlertListener? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (alertListener == null) {
+            alertListener = parentFragment as? AlertListener ?: activity as? AlertListener
+        }
+        if (alertListener == null && savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     interface AlertListener {
         fun onPositiveClicked(requestId: Int, payload: Any?, tag: Int?)
@@ -128,12 +167,12 @@ class CommonAlertFragment(
          */
         fun onPositiveClick() {
             dismissDialog()
-            alertListener.onPositiveClicked(requestId, payload, alertTag)
+            alertListener?.onPositiveClicked(requestId, payload, alertTag)
         }
 
         fun onNegativeClick() {
             dismissDialog()
-            alertListener.onNegativeClicked(requestId, payload, alertTag)
+            alertListener?.onNegativeClicked(requestId, payload, alertTag)
         }
 
         /**
