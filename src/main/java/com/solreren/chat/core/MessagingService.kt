@@ -314,7 +314,14 @@ class MessagingService private constructor() {
                         logDebug(this, "handleConnectedRequest sharedCounterLock sharedCounterLock")
                         // The lock is taken here and released either in handleChannelObj after its
                         // loop or in onError, so only one batch of pending messages is dispatched
-                        // at a time. An empty or null list never takes it.
+                        // at a time. All of this runs on the main thread, where the reentrant lock
+                        // would never block, so a request that finds it held leaves the sending to
+                        // that batch and retries its message after 10 seconds. An empty or null list
+                        // never takes it.
+                        if (sharedCounterLock.isLocked) {
+                            scheduleMessageWorker(message, 10)
+                            return@launch
+                        }
                         sharedCounterLock.lock()
 
                         logDebug(this, "handleConnectedRequest chatClient.channels.getChannel")

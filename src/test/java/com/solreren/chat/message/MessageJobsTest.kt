@@ -36,6 +36,8 @@ import com.solreren.chat.R
 import com.solreren.chat.channel.ChannelWatcher
 import com.solreren.chat.core.ChatService
 import com.solreren.chat.core.ConversationsClientService
+import com.solreren.chat.core.MessagingService
+import com.solreren.chat.worker.ChatMessageWorker
 import com.solreren.chat.message.listener.DownloadCompleteListener
 import com.solreren.repository.common.model.chat.MessageAttribute
 import com.solreren.repository.common.model.chat.WeCareMessage
@@ -362,6 +364,22 @@ class MessageJobsTest {
         assertTrue(act(string(R.string.record_voice_note)))
         assertTrue(waitFor { shows(string(R.string.cancel)) })
         assertTrue(act(string(R.string.cancel)))
+    }
+
+    /** Two messages waiting in the conversation, each with its own send request (as their workers make), go out once each. */
+    @Test
+    fun twoWaitingMessagesEachRequestedAreSentOnce() {
+        signIn("Patient")
+        val model = model(openConversation())
+        val uids = listOf("waiting-1", "waiting-2")
+        uids.forEachIndexed { i, uid ->
+            io { model.chatRepository.sendMessageSuspend(WeCareMessage(messageIndex = i.toLong(), body = uid, author = "Ana", timestamp = i.toLong(),
+                channelId = sid, messageStatus = 1, isMyMessage = true, isDeletePossible = 1, attribute = MessageAttribute(deviceMsgUid = uid))) }
+        }
+        uids.forEach { MessagingService.getInstance().handleRequest(sid, it, ChatMessageWorker.ACTION_MSG_SEND) }
+        assertTrue(waitFor { uids.all { model.stored(it)?.messageStatus == 2 } })
+        repeat(50) { HomeTestSupport.settle(20) }
+        assertEquals(uids, otherSide().mapNotNull { it.body }.filter { it in uids }.sorted())
     }
 
     /** Recording keeps the screen on; cancel stops it and sends nothing. */
