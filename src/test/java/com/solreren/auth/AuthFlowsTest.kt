@@ -396,6 +396,38 @@ class AuthFlowsTest {
         assertEquals(Uri.parse("file:///help.mp4"), dialog.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri)
     }
 
+    /** The OTP dialog reports success only for a verified code: cancelled it reports nothing, closed after a confirmed phone change it does. */
+    @Test
+    fun otpDialogReportsSuccessOnlyAfterAVerifiedCode() {
+        HomeTestSupport.signIn(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        HomeTestSupport.settle()
+        val results = mutableListOf<String>()
+        val back = object : OTPVerifyCallBack {
+            override fun onVerifySuccess() { results += "success" }
+            override fun onVerifyFailed() { results += "failed" }
+        }
+        fun shown(): OtpEnteringFragmentDialog {
+            OtpEnteringFragmentDialog.show(HomeTestSupport.currentFragment(activity)!!, phone = "9123457", countryCode = "+95",
+                requestType = "from.edit", back = back)
+            HomeTestSupport.settle(1100)
+            return HomeTestSupport.currentFragment(activity)!!.parentFragmentManager.findFragmentByTag("ContentCardFragment") as OtpEnteringFragmentDialog
+        }
+        shown().binding.eventHandler!!.onCancel()
+        HomeTestSupport.settle()
+        assertEquals(emptyList<String>(), results)
+
+        val dialog = shown()
+        ViewModelProvider(dialog)[OtpEnterViewModel::class.java].requestOtp()
+        assertTrue(waitFor { server.lastOtp("9123457") != null })
+        HomeTestSupport.settle(1100)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123457")))
+        assertTrue(waitFor { AccountSession.getPhone() == "9123457" })
+        dialog.binding.eventHandler!!.onCancel()
+        HomeTestSupport.settle()
+        assertEquals(listOf("success"), results)
+    }
+
     /** Recreated (rotation) over getting started, the sign-up OTP dialog comes back with its number. */
     @Test
     fun recreatedOtpDialogKeepsItsNumber() {

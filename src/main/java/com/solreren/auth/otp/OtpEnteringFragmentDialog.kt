@@ -50,6 +50,9 @@ class OtpEnteringFragmentDialog() : FullBottomSheetDialogFragment(3) {
      */
     private var callBack: OTPVerifyCallBack? = null
 
+    /** Set where a verified code ends its flow without onVerifyFailed; onDismiss then reports success. */
+    private var verified = false
+
     private val analyticUtil = AnalyticUtil()
     /**
      * A missing phone, country code or ISO code becomes an empty string; session, request type and
@@ -264,6 +267,7 @@ class OtpEnteringFragmentDialog() : FullBottomSheetDialogFragment(3) {
                             // return@run skips setSignUpType when signUpType is null.
                             userDetailsResult.data?.run { AnalyticUtil().setSignUpType(this.signUpType ?: return@run) }
                             storeTokens()
+                            verified = true
                             // The current activity intent is reused, with a new action and flags,
                             // to restart the activity; this activity then finishes. If there is no
                             // activity, nothing starts.
@@ -464,10 +468,10 @@ class OtpEnteringFragmentDialog() : FullBottomSheetDialogFragment(3) {
 
     /**
      * This runs on every dismissal, including EventHandler.onCancel and the paths that already
-     * called onVerifyFailed. So onVerifySuccess reaches the callback each time the dialog closes.
+     * called onVerifyFailed; onVerifySuccess reaches the callback only when [verified] is set.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        callBack?.onVerifySuccess()
+        if (verified) callBack?.onVerifySuccess()
         super.onDismiss(dialog)
     }
 
@@ -500,6 +504,7 @@ class OtpEnteringFragmentDialog() : FullBottomSheetDialogFragment(3) {
                             callBack?.onVerifyFailed()
                             dismiss()
                         } else {
+                            verified = true
                             returnResult("NavContracts.Patient.Profile.phone", viewModel.phoneNumber)
                         }
                     }
