@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.soldara.patient.R
 import com.solreren.auth.R as AR
 import com.solreren.auth.dialog.VideoPlayerDialog
+import com.solreren.auth.onboard.bottomsheet.GmailUpdateBottomSheet
 import com.soldara.patient.core.GoogleSignInService
 import com.soldara.patient.core.MainActivity
 import com.soldara.patient.profile.ProfileTestHost
@@ -426,6 +427,24 @@ class AuthFlowsTest {
         dialog.binding.eventHandler!!.onCancel()
         HomeTestSupport.settle()
         assertEquals(listOf("success"), results)
+    }
+
+    /** Recreated (rotation) over getting started, which hears no Gmail choice, the Gmail update sheet closes instead of crashing. */
+    @Test
+    fun recreatedGmailUpdateSheetCloses() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestSupport.settle()
+        val host = HomeTestSupport.currentFragment(controller.get())!!
+        GmailUpdateBottomSheet.show(host.childFragmentManager, object : GmailUpdateBottomSheet.GmailUpdateClickListener {
+            override fun onCancel() {}
+            override fun onConfirm() {}
+        })
+        HomeTestSupport.settle()
+        assertNotNull(host.childFragmentManager.findFragmentByTag("ActionDeleteBottomDialog"))
+        controller.recreate()
+        HomeTestSupport.settle()
+        assertEquals(R.id.gettingStartedFragment, HomeTestSupport.nav(controller.get()).currentDestination?.id)
+        assertEquals(null, HomeTestSupport.currentFragment(controller.get())!!.childFragmentManager.findFragmentByTag("ActionDeleteBottomDialog"))
     }
 
     /** Recreated (rotation) over getting started, the sign-up OTP dialog comes back with its number. */

@@ -19,15 +19,30 @@ import com.solreren.auth.R
 import com.solreren.auth.databinding.DialogGoogleLoginBinding
 import com.solreren.base.util.e
 
-class GmailUpdateBottomSheet(
-    val clickListener: GmailUpdateClickListener,
-) : BottomSheetDialogFragment() {
+class GmailUpdateBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(clickListener: GmailUpdateClickListener) : this() {
+        this.clickListener = clickListener
+    }
+
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
+     */
+    var clickListener: GmailUpdateClickListener? = null
     lateinit var binding: DialogGoogleLoginBinding
     private var sheetView: View? = null
     private val initialState = BottomSheetBehavior.STATE_EXPANDED
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (clickListener == null) {
+            clickListener = parentFragment as? GmailUpdateClickListener
+                ?: activity as? GmailUpdateClickListener
+        }
+        if (clickListener == null && savedInstanceState != null) {
+            dismiss()
+        }
         // This must run before onCreateDialog, which passes the resulting theme to
         // BottomSheetDialog.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
@@ -97,7 +112,7 @@ class GmailUpdateBottomSheet(
     override fun onDismiss(dialog: DialogInterface) {
         // This runs on every dismissal, including after confirm, so a confirming user also
         // triggers onCancel.
-        clickListener.onCancel()
+        clickListener?.onCancel()
         super.onDismiss(dialog)
     }
 
@@ -105,7 +120,7 @@ class GmailUpdateBottomSheet(
         fun onConfirm() {
             // The sheet is dismissed first, then the listener is told about the confirmation.
             dismissSheet()
-            clickListener.onConfirm()
+            clickListener?.onConfirm()
         }
 
         fun onCancel() {
