@@ -14,6 +14,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import com.soldara.stubserver.StubServer
+import com.solreren.base.databinding.FragmentZenDialogBinding
 import com.solreren.base.tools.WeCareNavigation
 import com.solreren.base.util.formatDayMonthSmart
 import com.solreren.base.util.isSameDay
@@ -196,6 +197,26 @@ class TrackingJobsTest {
         HomeTestSupport.settle(2000)
         assertTrue(child<ExerciseFragment>(controller.get()).isResumed)
         assertTrue(dailyIntake(controller.get()).childFragmentManager.findFragmentByTag("tag.add.note") == null)
+    }
+
+    /** The completion dialog recreated (as on rotation) comes back with its message. */
+    @Test
+    fun completionDialogSurvivesRecreation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.dailyIntakeUri("FLUID"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        HomeTestSupport.settle(2000)
+        val fluid = child<FluidIntakeFragment>(controller.get())
+        fluid.binding.viewModel!!.onWaterIncrement()
+        fluid.binding.eventHandler!!.onActionClick()
+        fun title() = dailyIntake(controller.get()).childFragmentManager.findFragmentByTag("ActionBottomDialog")?.view
+            ?.let { DataBindingUtil.getBinding<FragmentZenDialogBinding>(it)!!.title.text.toString() }
+        waitFor { title() != null }
+        val shown = title()!!
+        controller.recreate()
+        HomeTestSupport.settle(500)
+        assertTrue(shown.isNotEmpty())
+        assertEquals(shown, title())
     }
 
     /** The diet plan link opens the plan sheet in its style (set after the dialog was built) and draws the plan's meals. */
