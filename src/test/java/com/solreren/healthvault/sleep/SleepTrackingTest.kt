@@ -147,6 +147,19 @@ class SleepTrackingTest {
         assertTrue(model.sleepSummary.value!!.any { it.date == null && it.hours == "8-10" })
     }
 
+    /** The result sheet recreated (as on rotation), whose screen hears it through a listener of its own, closes; the screen stays. */
+    @Test
+    fun resultSheetClosesOnRecreation() {
+        val (model, binding) = openTracking()
+        model.sleepHours.value = 6f
+        binding.doneButton.performClick()
+        waitFor { sheets() == 1 }
+        val activity = app.recreated()
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().size)
+        assertTrue(HomeTestSupport.currentFragment(activity) is SleepTrackingFragment)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
     /** Leaving the app while the result sheet shows: it still closes, without a crash. */
     @Test
     fun resultSheetClosesAfterTheAppIsLeft() {
