@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import com.solreren.base.R
 import id.zelory.compressor.Compressor
 import com.solreren.base.ui.BaseFragment
@@ -39,9 +40,16 @@ class FileCameraOptHelper(
 ) {
     /**
      * Set by createOutputUri just before the camera opens and read back in populateCameraUri. A
-     * second capture started before the first returns replaces it.
+     * second capture started before the first returns replaces it. Its path is saved with the
+     * fragment's state, so a fragment recreated while the camera app is open still gets the photo.
      */
     private var outputFile: File? = null
+
+    init {
+        fragment?.savedStateRegistry?.registerSavedStateProvider("FileCameraOptHelper") {
+            bundleOf("outputFile" to outputFile?.path)
+        }
+    }
     /**
      * Compression and copying run on this scope, and each callback is switched back to Main.
      */
@@ -146,6 +154,9 @@ class FileCameraOptHelper(
      * TakePicture reports false when the user backs out. Nothing is delivered then.
      */
     private fun onTakePictureResult(hasImage: Boolean) {
+        if (outputFile == null) {
+            outputFile = fragment?.savedStateRegistry?.consumeRestoredStateForKey("FileCameraOptHelper")?.getString("outputFile")?.let(::File)
+        }
         if (hasImage) {
             populateCameraUri()
         }

@@ -120,6 +120,23 @@ class DocumentsJobsTest {
         assertTrue(host.texts().toString(), host.waitFor { host.texts().contains("Photo") })
     }
 
+    /** A photo taken while the add screen was recreated (the camera app in front, as under memory pressure) still joins the document. */
+    @Test
+    fun photoTakenWhileTheScreenWasRecreatedIsAttached() {
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        host.waitFor { host.current() is AddNewDocumentFragment }
+        val camera = tapSheetRow(R.string.hvr_file_picker_camera)
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        host.activity.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = host.recreated()
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val model = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[AddDocumentationViewModel::class.java]
+        assertTrue(host.waitFor { model.pendingFiles.value?.any { it.fileName!!.endsWith(".jpg") } == true })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
     /** Names the new document, types it a prescription and saves it: the bytes of its file as the S3 stand-in got them. */
     private fun save(model: AddDocumentationViewModel, name: String): ByteArray {
         model.titleInput.value = name
