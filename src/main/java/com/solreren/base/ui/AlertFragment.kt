@@ -1,11 +1,13 @@
 package com.solreren.base.ui
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -15,20 +17,62 @@ import com.solreren.base.util.logError
 
 /**
  * Confirmation dialog whose icon and body text come from dialogType. Button clicks are reported to
- * alertListener with type, data and extraId, which are passed back unchanged.
+ * alertListener with type, data and extraId, which are passed back unchanged. The values, and data
+ * when it is a Parcelable or a String, are kept in the arguments, so a recreated dialog has them
+ * again.
  */
-class AlertFragment(
-    val type: Int,
-    val extraId: Int?,
-    val data: Any?,
-    private val dialogType: String?,
-    private val message: String?,
-    private val positiveText: String?,
-    private val negativeText: String?,
-    val alertListener: AlertListener,
-    private val callingScreen: Int,
-    private val category: String?
-) : DialogFragment() {
+class AlertFragment() : DialogFragment() {
+
+    constructor(
+        type: Int,
+        extraId: Int?,
+        data: Any?,
+        dialogType: String?,
+        message: String?,
+        positiveText: String?,
+        negativeText: String?,
+        alertListener: AlertListener,
+        callingScreen: Int,
+        category: String?
+    ) : this() {
+        this.data = data
+        this.alertListener = alertListener
+        arguments = bundleOf(
+            "type" to type, "extraId" to extraId, "data" to (data as? Parcelable ?: data as? String),
+            "hasData" to (data != null), "dialogType" to dialogType, "message" to message, "positiveText" to positiveText,
+            "negativeText" to negativeText, "callingScreen" to callingScreen, "category" to category
+        )
+    }
+
+    val type get() = requireArguments().getInt("type")
+    val extraId get() = requireArguments().get("extraId") as Int?
+    var data: Any? = null
+        private set
+    private val dialogType get() = requireArguments().getString("dialogType")
+    private val message get() = requireArguments().getString("message")
+    private val positiveText get() = requireArguments().getString("positiveText")
+    private val negativeText get() = requireArguments().getString("negativeText")
+    /**
+     * Plain field, not saved with the fragment: a dialog the system recreates takes its listener
+     * from a host that implements it, or closes when there is none, or when its data was not kept.
+     */
+    var alertListener: AlertListener? = null
+        private set
+    private val callingScreen get() = requireArguments().getInt("callingScreen")
+    private val category get() = requireArguments().getString("category")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (alertListener == null) {
+            alertListener = parentFragment as? AlertListener ?: activity as? AlertListener
+        }
+        if (data == null) {
+            data = requireArguments().get("data")
+        }
+        if ((alertListener == null || data == null && requireArguments().getBoolean("hasData")) && savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     /**
      * Both callbacks receive the type, data and extraId given to show, so one listener can serve
@@ -162,12 +206,12 @@ class AlertFragment(
     inner class EventHandler {
         fun onDecline() {
             dismissDialog()
-            alertListener.onDecline(type, data, extraId)
+            alertListener?.onDecline(type, data, extraId)
         }
 
         fun onConfirm() {
             dismissDialog()
-            alertListener.onConfirm(type, data, extraId)
+            alertListener?.onConfirm(type, data, extraId)
         }
 
         fun onClose() {

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
+import com.soldara.patient.core.MainActivity
 import com.soldara.patient.splash.HomeTestSupport
 import com.soldara.patient.doctorlinking.ComposeWindows
 import com.solreren.base.model.UserProfile
@@ -259,9 +260,8 @@ class DocumentsJobsTest {
         return started!!
     }
 
-    /** One file of a saved document deleted (Options → Delete → the dialog's Delete): gone on the server and the screen. */
-    @Test
-    fun fileOfASavedDocumentIsDeleted() {
+    /** A saved document's file: Options → Delete, which opens the delete dialog; the label of its Delete button. */
+    private fun openFileDeleteDialog(): String {
         ShadowChoreographer.setPaused(true) // frames at the looper's pace, so the menu's animation doesn't hold it
         patient()
         seedDocument()
@@ -272,11 +272,35 @@ class DocumentsJobsTest {
         tapDescribed(host.activity.getString(R.string.options))
         val delete = host.activity.getString(R.string.delete)
         assertTrue(host.shown(), host.waitFor { ComposeWindows.layOut(); ComposeWindows.tap(delete) })
+        return delete
+    }
+
+    /** The delete dialog's Delete button on [activity]'s screen, once it shows. */
+    private fun deleteButton(activity: MainActivity, delete: String): View {
         val buttons = ArrayList<View>()
-        assertTrue(host.waitFor { (host.current()!!.childFragmentManager.findFragmentByTag("AlertFragment") as? DialogFragment)?.view?.findViewsWithText(buttons.apply { clear() }, delete, View.FIND_VIEWS_WITH_TEXT); buttons.removeAll { it !is Button }; buttons.isNotEmpty() })
-        buttons.single().performClick()
+        assertTrue(host.waitFor { (HomeTestSupport.currentFragment(activity)!!.childFragmentManager.findFragmentByTag("AlertFragment") as? DialogFragment)?.view?.findViewsWithText(buttons.apply { clear() }, delete, View.FIND_VIEWS_WITH_TEXT); buttons.removeAll { it !is Button }; buttons.isNotEmpty() })
+        return buttons.single()
+    }
+
+    /** One file of a saved document deleted (Options → Delete → the dialog's Delete): gone on the server and the screen. */
+    @Test
+    fun fileOfASavedDocumentIsDeleted() {
+        deleteButton(host.activity, openFileDeleteDialog()).performClick()
         assertTrue(host.waitFor { host.account.list("documents").none { it.toString().contains("report.pdf") } })
         assertTrue(host.waitFor { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.hv_document_file_deleted) })
         assertTrue(host.texts().toString(), host.waitFor { !host.texts().contains("report.pdf") })
+    }
+
+    /** The delete dialog recreated (as on rotation) keeps its file: its Delete still deletes it. */
+    @Test
+    fun deleteDialogSurvivesRecreation() {
+        val delete = openFileDeleteDialog()
+        deleteButton(host.activity, delete)
+        ShadowChoreographer.setPaused(false) // recreate needs the new window's first frame at once
+        HomeTestSupport.settle(100)
+        val activity = host.recreated()
+        deleteButton(activity, delete).performClick()
+        assertTrue(host.waitFor { host.account.list("documents").none { it.toString().contains("report.pdf") } })
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 }
