@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,10 +21,22 @@ import com.solreren.base.util.e
 
 /**
  * Bottom-sheet dialog listing the help content chosen by documentType. Clicking a row's item calls
- * alertListener.onConfirm() and then dismisses the sheet.
+ * alertListener.onConfirm() and then dismisses the sheet. documentType is kept in the arguments, so
+ * a recreated sheet has it again.
  */
-class HelpDocumentFragment(private var documentType: Int, private var alertListener: AlertListener) :
-    RoundedDialogFragment() {
+class HelpDocumentFragment() : RoundedDialogFragment() {
+
+    constructor(documentType: Int, alertListener: AlertListener) : this() {
+        this.alertListener = alertListener
+        arguments = bundleOf("documentType" to documentType)
+    }
+
+    private val documentType get() = requireArguments().getInt("documentType")
+    /**
+     * Plain field, not saved with the fragment: a sheet the system recreates takes its listener
+     * from a host that implements it, or closes when there is none.
+     */
+    private var alertListener: AlertListener? = null
 
     private var _binding: FragmentHelpDocumentBinding? = null
     /**
@@ -129,11 +142,17 @@ class HelpDocumentFragment(private var documentType: Int, private var alertListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (alertListener == null) {
+            alertListener = parentFragment as? AlertListener ?: activity as? AlertListener
+        }
+        if (alertListener == null && savedInstanceState != null) {
+            dismiss()
+        }
         // Must run before onCreateDialog, which reads the theme set here.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.c)
         // The listener is notified first and the dialog is dismissed afterwards.
         adapter = LearnMoreAdapter(LearnMoreClickListener {
-            alertListener.onConfirm()
+            alertListener?.onConfirm()
             dismissDialog()
         })
     }

@@ -137,6 +137,19 @@ class LabJobsTest {
         assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment") == null })
     }
 
+    /** The help sheet recreated (as on rotation) comes back with its section's four rows. */
+    @Test
+    fun helpSheetSurvivesRecreation() {
+        openLabTests()
+        val labs = hv.current() as LabTestsFragment
+        HelpDocumentFragment.show(labs.childFragmentManager, 3, labs)
+        assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment")?.view != null })
+        val activity = hv.recreated()
+        val help = HomeTestSupport.currentFragment(activity)!!.childFragmentManager.findFragmentByTag("AlertFragment")!!
+        assertEquals(4, DataBindingUtil.getBinding<FragmentHelpDocumentBinding>(help.requireView())!!.documentList.adapter!!.itemCount)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
+    }
+
     /** A report of another kind: the entry typed joins the report's list. */
     @Test
     fun reportInputAddsAnEntry() {
