@@ -18,10 +18,15 @@ import com.solreren.base.ui.menu.listener.PopupMenuCallBack
 import com.solreren.base.ui.menu.model.MenuItem
 import com.solreren.base.util.log
 
+/** The menu items are kept in the arguments, so a recreated menu has them again. */
 class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
 
     private lateinit var adapter: PopupMenuAdapter
     private var menuItems: ArrayList<MenuItem>? = null
+    /**
+     * Plain field, not saved with the fragment: a menu the system recreates takes it from a host
+     * that implements it, or closes when there is none.
+     */
     private var callback: PopupMenuCallBack? = null
 
     override fun onStart() {
@@ -50,6 +55,15 @@ class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (menuItems == null) {
+            menuItems = arguments?.getParcelableArrayList("menuItems")
+        }
+        if (callback == null) {
+            callback = parentFragment as? PopupMenuCallBack
+        }
+        if (callback == null && savedInstanceState != null) {
+            dismiss()
+        }
         adapter = PopupMenuAdapter(this)
         adapter.submitList(menuItems)
         log(this, "onCreate")
@@ -93,6 +107,7 @@ class PopupMenuFragment : DialogFragment(), PopupMenuCallBack {
 
     private fun setMenuItems(menuItems: ArrayList<MenuItem>?) {
         this.menuItems = menuItems
+        arguments = Bundle().apply { putParcelableArrayList("menuItems", menuItems) }
     }
 
     private fun setCallback(callback: PopupMenuCallBack?) {

@@ -1,6 +1,10 @@
 package com.solreren.base.ui.menu.model
 
-class MenuItem(val key: String, val label: String, val resourceId: Int) {
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class MenuItem(val key: String, val label: String, val resourceId: Int) : Parcelable {
 
     override fun equals(o: Any?): Boolean {
 
