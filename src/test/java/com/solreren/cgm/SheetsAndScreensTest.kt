@@ -97,14 +97,20 @@ class SheetsAndScreensTest {
         assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
     }
 
-    /** The pair sheet recreated (as on rotation) is there again over the new home, at its start. */
-    @Test
-    fun pairSheetSurvivesRecreation() {
+    /** The glucometer home, with the pairing service bound, after Pair device opened its pair sheet; its host. */
+    private fun pairSheetOpen(): CgmTestSupport {
         CgmTestSupport.bluetooth(on = true)
         CgmTestSupport.bindPairingService()
         val host = CgmTestSupport().also { host = it }
         assertTrue(host.texts().toString(), waitFor { host.tapContaining(host.activity.getString(R.string.pair_device)) })
         assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+        return host
+    }
+
+    /** The pair sheet recreated (as on rotation) is there again over the new home, at its start. */
+    @Test
+    fun pairSheetSurvivesRecreation() {
+        val host = pairSheetOpen()
         val activity = host.recreated()
         val home = { HomeTestSupport.currentFragment(activity) as? GlucometerFragment }
         assertTrue(waitFor { home()?.childFragmentManager?.fragments?.any { it is PairDeviceBottomSheet && it.view != null } == true })
@@ -115,11 +121,7 @@ class SheetsAndScreensTest {
     /** The user guide over the pair sheet, recreated (as on rotation), is there again, and a model tapped in it opens its manual. */
     @Test
     fun userGuideOverThePairSheetSurvivesRecreation() {
-        CgmTestSupport.bluetooth(on = true)
-        CgmTestSupport.bindPairingService()
-        val host = CgmTestSupport().also { host = it }
-        assertTrue(host.texts().toString(), waitFor { host.tapContaining(host.activity.getString(R.string.pair_device)) })
-        assertTrue(waitFor { host.home.childFragmentManager.fragments.any { it is PairDeviceBottomSheet && it.view != null } })
+        val host = pairSheetOpen()
         // As the pair sheet's user guide links do.
         UserGuideBottomSheet.show(host.home.childFragmentManager.fragments.filterIsInstance<PairDeviceBottomSheet>().single().childFragmentManager, host.home)
         HomeTestSupport.settle()

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
@@ -59,12 +60,15 @@ class TrackingJobsTest {
         repeat(150) { if (!done()) { HomeTestSupport.settle(20); Thread.sleep(20) } }
     }
 
-    private fun open(link: Uri): MainActivity {
+    private fun open(link: Uri): MainActivity = openController(link).get()
+
+    /** MainActivity started on [link], as a controller that can recreate it. */
+    private fun openController(link: Uri): ActivityController<MainActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(Intent.ACTION_VIEW).setData(link)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         HomeTestSupport.settle(2000)
-        return activity
+        return controller
     }
 
     private fun dailyIntake(activity: MainActivity) = HomeTestSupport.currentFragment(activity) as DailyIntakeFragment
@@ -185,10 +189,7 @@ class TrackingJobsTest {
      */
     @Test
     fun exerciseSurvivesRecreation() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.dailyIntakeUri("EXERCISE"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        HomeTestSupport.settle(2000)
+        val controller = openController(WeCareNavigation.dailyIntakeUri("EXERCISE"))
         waitFor { child<ExerciseFragment>(controller.get()).binding.viewModel!!.dailyActivitiesResult.value?.status == 100 }
         dailyIntake(controller.get()).EventHandler().onAddNote()
         HomeTestSupport.settle(500)
@@ -202,10 +203,7 @@ class TrackingJobsTest {
     /** The completion dialog recreated (as on rotation) comes back with its message. */
     @Test
     fun completionDialogSurvivesRecreation() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(WeCareNavigation.dailyIntakeUri("FLUID"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        HomeTestSupport.settle(2000)
+        val controller = openController(WeCareNavigation.dailyIntakeUri("FLUID"))
         val fluid = child<FluidIntakeFragment>(controller.get())
         fluid.binding.viewModel!!.onWaterIncrement()
         fluid.binding.eventHandler!!.onActionClick()

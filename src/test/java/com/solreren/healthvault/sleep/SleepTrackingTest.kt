@@ -124,6 +124,14 @@ class SleepTrackingTest {
 
     private fun sheets() = app.activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().size
 
+    /** Six hours entered and Done tapped on the tracking screen, until its result sheet shows. */
+    private fun resultSheetShown() {
+        val (model, binding) = openTracking()
+        model.sleepHours.value = 6f
+        binding.doneButton.performClick()
+        waitFor { sheets() == 1 }
+    }
+
     /** The sleep log is paged from the server into the journal. */
     @Test
     fun sleepJournalListsThePatientsSleep() {
@@ -150,10 +158,7 @@ class SleepTrackingTest {
     /** The result sheet recreated (as on rotation), whose screen hears it through a listener of its own, closes; the screen stays. */
     @Test
     fun resultSheetClosesOnRecreation() {
-        val (model, binding) = openTracking()
-        model.sleepHours.value = 6f
-        binding.doneButton.performClick()
-        waitFor { sheets() == 1 }
+        resultSheetShown()
         val activity = app.recreated()
         assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<ZenDialogFragmentSleep>().size)
         assertTrue(HomeTestSupport.currentFragment(activity) is SleepTrackingFragment)
@@ -163,10 +168,7 @@ class SleepTrackingTest {
     /** Leaving the app while the result sheet shows: it still closes, without a crash. */
     @Test
     fun resultSheetClosesAfterTheAppIsLeft() {
-        val (model, binding) = openTracking()
-        model.sleepHours.value = 6f
-        binding.doneButton.performClick()
-        waitFor { sheets() == 1 }
+        resultSheetShown()
         val instrumentation = ShadowInstrumentation.getInstrumentation()
         instrumentation.callActivityOnPause(app.activity)
         instrumentation.callActivityOnStop(app.activity)
