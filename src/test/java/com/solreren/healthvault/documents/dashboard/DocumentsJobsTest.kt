@@ -104,16 +104,9 @@ class DocumentsJobsTest {
     /** Mended: a photo taken through the sheet's "Camera" row (the host's camera writes it to the Uri the app hands out) is uploaded and saved. */
     @Test
     fun photoFromCameraIsUploadedAndSaved() {
-        shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        openDocuments()
-        (host.current() as DocumentationFragment).EventHandler().onAdd()
-        host.waitFor { host.current() is AddNewDocumentFragment }
-        val model = ViewModelProvider(host.current()!!)[AddDocumentationViewModel::class.java]
-
-        val camera = tapSheetRow(R.string.hvr_file_picker_camera)
+        val camera = photoTakenWithCamera()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        host.activity.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val model = ViewModelProvider(host.current()!!)[AddDocumentationViewModel::class.java]
         shadowOf(host.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         assertTrue(host.texts().toString(), host.waitFor { host.texts().any { it.endsWith(".jpg") } })
         val photo = save(model, "Photo")
@@ -124,13 +117,7 @@ class DocumentsJobsTest {
     /** A photo taken while the add screen was recreated (the camera app in front, as under memory pressure) still joins the document. */
     @Test
     fun photoTakenWhileTheScreenWasRecreatedIsAttached() {
-        shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        openDocuments()
-        (host.current() as DocumentationFragment).EventHandler().onAdd()
-        host.waitFor { host.current() is AddNewDocumentFragment }
-        val camera = tapSheetRow(R.string.hvr_file_picker_camera)
-        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        host.activity.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val camera = photoTakenWithCamera()
         val activity = host.recreated()
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         val model = ViewModelProvider(HomeTestSupport.currentFragment(activity)!!)[AddDocumentationViewModel::class.java]
@@ -249,6 +236,18 @@ class DocumentsJobsTest {
     }
 
     /** On the add screen, taps the file sheet's row with this label; the picker it starts. */
+    /** The add screen's Camera row tapped and the host's camera app writing a photo to the Uri the app handed out; the camera's request. */
+    private fun photoTakenWithCamera(): ShadowActivity.IntentForResult {
+        shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        openDocuments()
+        (host.current() as DocumentationFragment).EventHandler().onAdd()
+        host.waitFor { host.current() is AddNewDocumentFragment }
+        val camera = tapSheetRow(R.string.hvr_file_picker_camera)
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        host.activity.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return camera
+    }
+
     private fun tapSheetRow(label: Int): ShadowActivity.IntentForResult {
         (host.current() as AddNewDocumentFragment).EventHandler().onAddClick()
         assertTrue(host.waitFor { host.current()!!.childFragmentManager.findFragmentByTag("sheet")?.view != null })

@@ -125,13 +125,19 @@ class LabJobsTest {
         HomeTestSupport.settle(100)
     }
 
-    /** Fault mended: the help sheet's back button closes it (its binding kept no click handler). */
-    @Test
-    fun helpSheetClosesOnBack() {
+    /** The lab tests screen with its help sheet (section 3) shown over it; the screen. */
+    private fun helpSheetShown(): LabTestsFragment {
         openLabTests()
         val labs = hv.current() as LabTestsFragment
         HelpDocumentFragment.show(labs.childFragmentManager, 3, labs)
         assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment")?.view != null })
+        return labs
+    }
+
+    /** Fault mended: the help sheet's back button closes it (its binding kept no click handler). */
+    @Test
+    fun helpSheetClosesOnBack() {
+        val labs = helpSheetShown()
         val help = labs.childFragmentManager.findFragmentByTag("AlertFragment")!!
         DataBindingUtil.getBinding<FragmentHelpDocumentBinding>(help.requireView())!!.backButton.performClick()
         assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment") == null })
@@ -140,10 +146,7 @@ class LabJobsTest {
     /** The help sheet recreated (as on rotation) comes back with its section's four rows. */
     @Test
     fun helpSheetSurvivesRecreation() {
-        openLabTests()
-        val labs = hv.current() as LabTestsFragment
-        HelpDocumentFragment.show(labs.childFragmentManager, 3, labs)
-        assertTrue(hv.waitFor { labs.childFragmentManager.findFragmentByTag("AlertFragment")?.view != null })
+        helpSheetShown()
         val activity = hv.recreated()
         val help = HomeTestSupport.currentFragment(activity)!!.childFragmentManager.findFragmentByTag("AlertFragment")!!
         assertEquals(4, DataBindingUtil.getBinding<FragmentHelpDocumentBinding>(help.requireView())!!.documentList.adapter!!.itemCount)
