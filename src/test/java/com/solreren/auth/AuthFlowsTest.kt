@@ -419,10 +419,13 @@ class AuthFlowsTest {
         assertEquals(emptyList<String>(), results)
 
         val dialog = shown()
-        ViewModelProvider(dialog)[OtpEnterViewModel::class.java].requestOtp()
+        val model = ViewModelProvider(dialog)[OtpEnterViewModel::class.java]
+        model.requestOtp()
         assertTrue(waitFor { server.lastOtp("9123457") != null })
         HomeTestSupport.settle(1100)
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("otp_key").putExtra("otp_string", server.lastOtp("9123457")))
+        // Typed and submitted in this dialog: a broadcast code would also reach the started dialogs of earlier tests.
+        model.otpText.set(server.lastOtp("9123457"))
+        model.onSubmitClicked()
         assertTrue(waitFor { AccountSession.getPhone() == "9123457" })
         dialog.binding.eventHandler!!.onCancel()
         HomeTestSupport.settle()
