@@ -435,9 +435,10 @@ class SleepTrackingViewModel : ViewModel() {
         if (hours != null && hours > 0) {
             var formattedDate: String? = null
 
+            // CalendarDay.from (material-calendarview 1.4) takes the month 0-based, as Calendar does.
             val selected = CalendarDay.from(
                 yearValue.value!!,
-                monthValue.value!!,
+                monthValue.value!! - 1,
                 dayValue.value!!
             )
 

@@ -132,6 +132,21 @@ class SleepTrackingTest {
         waitFor { sheets() == 1 }
     }
 
+    /** Sleep logged from the journal for the same day a month back is saved on that day, not today. */
+    @Test
+    fun sleepForADayAMonthBackIsSavedOnThatDay() {
+        app = HvRecordsTestSupport()
+        val monthBack = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        app.open(com.solreren.base.tools.WeCareNavigation.dateWidgetUri(monthBack.toDateString()))
+        val model = ViewModelProvider(app.activity)[SleepTrackingViewModel::class.java]
+        waitFor { model.viewState.value == 7 }
+        model.sleepHours.value = 6f
+        DataBindingUtil.getBinding<FragmentSleepTrackingBinding>(app.current()!!.requireView())!!.doneButton.performClick()
+        waitFor { app.account.list("sleep").isNotEmpty() }
+        val day = com.solreren.base.util.DateUtil.parseDateParts(app.account.list("sleep").single().get("date").asString)
+        assertEquals(Triple(monthBack.get(Calendar.DAY_OF_MONTH), monthBack.get(Calendar.MONTH) + 1, monthBack.get(Calendar.YEAR)), day)
+    }
+
     /** The sleep log is paged from the server into the journal. */
     @Test
     fun sleepJournalListsThePatientsSleep() {
