@@ -113,7 +113,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
         val oneDayLater = Calendar.getInstance().apply {
             set(Calendar.YEAR, binding.calendarView.maximumDate.year)
-            set(Calendar.MONTH, binding.calendarView.maximumDate.month - 1)
+            set(Calendar.MONTH, binding.calendarView.maximumDate.month)
             set(Calendar.DAY_OF_MONTH, binding.calendarView.maximumDate.day + 1)
         }
 
@@ -128,7 +128,7 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         binding.calendarView.setOnDateChangedListener { widget, date, _ ->
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, date.year)
-            calendar.set(Calendar.MONTH, date.month - 1)
+            calendar.set(Calendar.MONTH, date.month)
             calendar.set(Calendar.DAY_OF_MONTH, date.day)
 
             viewModel.selectedDateText.value = calendar.toFormattedString()
@@ -139,11 +139,11 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
 
             // Load from two months before the shown month up to the end of the month after it
             val startCalendar = Calendar.getInstance()
-            // CalendarDay months run 1 to 12 and Calendar months 0 to 11, so month - 2 is the
+            // CalendarDay months run 0 to 11 as Calendar months do, so month - 1 is the
             // month before the shown one. For a shown March this is February 1, and after adding
             // two months the end is April 30. For a shown January the month is -1, which Calendar
             // rolls back to December of the year before.
-            startCalendar.set(newMonth.year, newMonth.month - 2, 1)
+            startCalendar.set(newMonth.year, newMonth.month - 1, 1)
             val startDate = startCalendar.time
 
             startCalendar.add(Calendar.MONTH, 2)
@@ -358,9 +358,9 @@ class SleepTrackingFragment : BaseFragment(), AlertFragment.AlertListener, OnVal
         for (sleepData in sleepList) {
             val calendar = sleepData.date?.toCalendar() ?: continue
             val year = calendar.get(Calendar.YEAR)
-            // Records without a date that parses are skipped. The + 1 turns the Calendar
-            // month into the month CalendarDay expects.
-            val month = calendar.get(Calendar.MONTH) + 1
+            // Records without a date that parses are skipped. The Calendar month is the
+            // month CalendarDay expects.
+            val month = calendar.get(Calendar.MONTH)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             sleepDays.add(CalendarDay.from(year, month, day))
         }

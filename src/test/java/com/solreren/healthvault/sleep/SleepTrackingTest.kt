@@ -147,6 +147,24 @@ class SleepTrackingTest {
         assertEquals(Triple(monthBack.get(Calendar.DAY_OF_MONTH), monthBack.get(Calendar.MONTH) + 1, monthBack.get(Calendar.YEAR)), day)
     }
 
+    /** Today tapped on the screen's calendar is the day saved, not the same day a month earlier. */
+    @Test
+    fun todayTappedOnTheCalendarIsTheDaySaved() {
+        val (model, binding) = openTracking()
+        val today = com.prolificinteractive.materialcalendarview.CalendarDay.today()
+        fun day(v: android.view.View): android.view.View? =
+            if (v.javaClass.simpleName == "DayView" && v.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(v) == today) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { day(g.getChildAt(it)) } }
+        day(binding.calendarView)!!.performClick()
+        HomeTestSupport.settle(300)
+        model.sleepHours.value = 6f
+        binding.doneButton.performClick()
+        waitFor { app.account.list("sleep").isNotEmpty() }
+        val now = Calendar.getInstance()
+        val saved = com.solreren.base.util.DateUtil.parseDateParts(app.account.list("sleep").single().get("date").asString)
+        assertEquals(Triple(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)), saved)
+    }
+
     /** The sleep log is paged from the server into the journal. */
     @Test
     fun sleepJournalListsThePatientsSleep() {
