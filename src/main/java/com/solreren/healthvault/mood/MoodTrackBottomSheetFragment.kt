@@ -66,7 +66,7 @@ class MoodTrackBottomSheetFragment
         val calendarDays = ArrayList<CalendarDay>()
         for (i in moods.indices) {
             val calendar = moods[i].date?.toCalendarUtc() ?: continue
-            calendarDays.add(CalendarDay.from(calendar!!.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
+            calendarDays.add(CalendarDay.from(calendar!!.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
         }
     }
     private fun applyMoodData(data: MoodData) {
@@ -105,7 +105,7 @@ class MoodTrackBottomSheetFragment
 
         val selectedDay = CalendarDay.from(
             viewModel.yearValue.value!!,
-            viewModel.monthValue.value!!,
+            viewModel.monthValue.value!! - 1,
             viewModel.dayValue.value!!
         )
 
@@ -290,8 +290,8 @@ class MoodTrackBottomSheetFragment
             val standardDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val removeSpaceDate = SimpleDateFormat("yyyy MMM dd", Locale.ENGLISH)
             // Round-tripping through "yyyy-MM-dd" turns the month abbreviation into a 1-based
-            // number: Mar becomes 03, stored as 3. That matches what CalendarDay.from expects in
-            // refreshMoodForSelectedDate.
+            // number: Mar becomes 03, stored as 3. CalendarDay.from in refreshMoodForSelectedDate
+            // takes it less one, as CalendarDay months are 0-based.
             val actualDate = standardDateFormat.format(removeSpaceDate.parse(dateText)!!)
 
             val currentDate = removeSpaceDate.parse(dateText)!!
@@ -439,19 +439,19 @@ class MoodTrackBottomSheetFragment
             val removeSpaceDate = SimpleDateFormat("yyyy MMM dd", Locale.ENGLISH)
             // The day parts arrive unpadded, for example 2024-3-7, and "yyyy-MM-dd" still parses
             // them. The result is reformatted to "yyyy MMM dd", the form dateText uses everywhere.
-            val actualDate = standardDateFormat.parse( "${date.year}-${date.month}-${date.day}")!!
+            val actualDate = standardDateFormat.parse( "${date.year}-${date.month + 1}-${date.day}")!!
             val format = removeSpaceDate.format(actualDate)
 
             val cLast = Calendar.getInstance()
-            // CalendarDay months are 1-based and Calendar.MONTH is 0-based, hence the -1. The
+            // CalendarDay months are 0-based as Calendar.MONTH is. The
             // start is ten days before the tapped day, and the lenient Calendar rolls a negative
             // day back into the previous month: day 5 minus 10 gives day -5, which lands five days
             // before that month's day 0.
-            cLast.set(date.year, date.month-1, date.day-10)
+            cLast.set(date.year, date.month, date.day-10)
             val startDate = cLast.time
 
             cLast.set(Calendar.YEAR, binding.calendarView.maximumDate.year)
-            cLast.set(Calendar.MONTH, binding.calendarView.maximumDate.month-1)
+            cLast.set(Calendar.MONTH, binding.calendarView.maximumDate.month)
             // The end is one day past the calendar's maximum date, so entries on the maximum date
             // itself fall inside the range. The hour and minute stay at the current time, because
             // getInstance() is never cleared.
@@ -473,7 +473,7 @@ class MoodTrackBottomSheetFragment
 
         val onMonthChanged = OnMonthChangedListener { widget, date ->
             val cLast = Calendar.getInstance()
-            cLast.set(date.year, date.month-2, date.day)
+            cLast.set(date.year, date.month-1, date.day)
             val startDate = cLast.time
 
             cLast.add(Calendar.MONTH, 2)

@@ -3,6 +3,9 @@ package com.solreren.healthvault.mood
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -94,6 +97,47 @@ class MoodJournalTest {
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == today } == true }
         waitFor { dated() }
         assertTrue(dated())
+    }
+
+    /** The same day a month back tapped on the dashboard's mood sheet calendar is the day shown and saved. */
+    @Test
+    fun dayAMonthBackTappedOnTheMoodSheetIsShownAndSaved() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+        val server = HomeTestSupport.startServer()
+        HomeTestSupport.signIn(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        HomeTestSupport.settle(500)
+        tap(activity.getString(com.solreren.healthvault.R.string.track_mood_button))
+        val dashboard = HomeTestSupport.currentFragment(activity)!!
+        fun sheet() = dashboard.childFragmentManager.findFragmentByTag("tag.mood.tracking")?.view
+        waitFor { sheet() != null }
+        val monthBack = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        val calendar = sheet()!!.findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(com.solreren.healthvault.R.id.calendarView)
+        calendar.setCurrentDate(monthBack)
+        HomeTestSupport.settle(300)
+        val target = com.prolificinteractive.materialcalendarview.CalendarDay.from(monthBack)
+        fun day(v: View): View? =
+            if (v.javaClass.simpleName == "DayView" && v.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(v) == target) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { day(g.getChildAt(it)) } }
+        day(calendar)!!.performClick()
+        HomeTestSupport.settle(300)
+        val shown = sheet()!!.findViewById<TextView>(com.solreren.healthvault.R.id.dateText).text.toString()
+        assertEquals(java.text.SimpleDateFormat("yyyy MMM dd", java.util.Locale.ENGLISH).format(monthBack.time), shown)
+        fun click(text: String): Boolean {
+            fun find(v: View): View? = if (v.isShown && (v.contentDescription ?: (v as? TextView)?.text)?.toString() == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(sheet()!!)?.performClick() != null
+        }
+        waitFor { click(activity.getString(com.solreren.healthvault.R.string.rating_great)) }
+        waitFor { click(activity.getString(com.solreren.healthvault.R.string.mood_excited)) }
+        assertTrue(click(activity.getString(com.solreren.healthvault.R.string.save)))
+        val moods = server.account("patient@example.com").list("mood")
+        // Until the device copy is dropped too, as the next test reads the device store.
+        val dao = ActivityDatabase.getDatabase(RuntimeEnvironment.getApplication()).moodDataDao()
+        val io = java.util.concurrent.Executors.newSingleThreadExecutor()
+        waitFor { moods.isNotEmpty() && io.submit<Boolean> { dao.getAllData().all { it.dataSyncStatus } }.get() }
+        val saved = com.solreren.base.util.DateUtil.parseDateParts(moods.single().get("date").asString)
+        assertEquals(Triple(monthBack.get(Calendar.DAY_OF_MONTH), monthBack.get(Calendar.MONTH) + 1, monthBack.get(Calendar.YEAR)), saved)
     }
 
     /** Leaving the app while the result sheet shows: it closes once the app is back, without a crash. */

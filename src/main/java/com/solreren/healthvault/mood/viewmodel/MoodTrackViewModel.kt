@@ -322,7 +322,7 @@ class MoodTrackViewModel(moodIcon: String?) : ViewModel() {
     private fun doneButtonAction(notes: String?) {
         if (moodIconKey.value != null) {
             val selectedDate = CalendarDay.from(
-                yearValue.value!!, monthValue.value!!, dayValue.value!!
+                yearValue.value!!, monthValue.value!! - 1, dayValue.value!!
             )
 
             val today = CalendarDay.today()
