@@ -30,6 +30,7 @@ import com.solreren.insulin.utils.ArrayUtils
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -232,10 +233,10 @@ class MedicationReminderBroadcastReceiver : BroadcastReceiver() {
         var medicationList: List<MedicationAlarmData>? = null
 
         if(time == null || !isTimeElapsed(time.toInt())) {
-            // Only entries for this broadcast's time slot are kept, with one entry per medication
-            // id.
+            // Only entries for this broadcast's time slot whose alarm falls today are kept, with one
+            // entry per medication id, so a plan that has ended or not yet started is left out.
             medicationList = AccountSession.userMedicationReminderList?.filter { md ->
-                md.time == intent?.getLongExtra("currentTime", 0L)
+                md.time == intent?.getLongExtra("currentTime", 0L) && md.deliveryTime?.let { Date(it).isToday() } != false
             }?.distinctBy { it.id }
             val todaysList = medicationList?.let { filterTodaysAlarms(it) }
 
