@@ -27,6 +27,8 @@ class DownloadFileListener(private val model: MessageViewModel,private val messa
         model.loadingState.postValue(false)
         model.viewModelScope.launch(Dispatchers.Default) {
             model.markDownloadCancelled(message, model)
+            // The row's own spinner is cleared by its listener, on failure as on success.
+            listener?.onDownloadComplete(message)
         }
     }
 

@@ -268,6 +268,21 @@ class MessageJobsTest {
         assertEquals(photo.length(), File(downloaded!!).length())
     }
 
+    /** Mended: a document whose download fails kept its row's spinner turning. */
+    @Test
+    fun failedDownloadStopsTheRowsSpinner() {
+        signIn("Patient")
+        val model = model(openConversation())
+        val label = model.getFileTypeLabel("application/pdf")
+        onOtherSide { it.prepareMessage().setBody("").setAttributes(Attributes(JSONObject().put("mime_type", "application/pdf")
+            .put("aws_key", "chat/$sid/gone.pdf"))).build().send(object : CallbackListener<Message> { override fun onSuccess(result: Message) {} }) }
+
+        assertTrue(act(label))
+
+        assertTrue(waitFor { layOut(); model.loadingState.value == false &&
+            ComposeWindows.nodes(merged = false).none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null } })
+    }
+
     @Test
     fun coachCommandSendsTheDietPlanRequest() {
         signIn("Coach")
