@@ -287,4 +287,20 @@ class WeightJobsTest {
             java.util.TimeZone.setDefault(zone)
         }
     }
+
+    /** A weight added after the range picker was opened and closed (the custom label, then its close icon) shows in the recent list too. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun weightAddedAfterThePickerShowsInTheList() {
+        AccountSession.saveUserProfile(UserProfile(role = "Patient", dob = "1990-01-01", gender = "female", name = "Ana"))
+        val daysAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -5) }.time
+        hv.account.list("weight").add(weight(95, 70.0, daysAgo.toIsoUtcString()))
+        val (_, model) = openWeightTrack()
+        for (open in listOf(true, false)) { model.showDatePicker.postValue(open); var n = 0; hv.waitFor { ++n > 20 } }
+        model.weightInput.value = "74"
+        model.saveNewWeight()
+        assertTrue(hv.waitFor { hv.account.list("weight").size == 2 })
+        // The card and the list's row each show it.
+        assertTrue(hv.shown(), hv.waitFor { hv.texts().count { it == "74.0" } == 2 })
+    }
 }

@@ -266,7 +266,7 @@ fun WeightTrackingHistory(
     // "Week", "Month", "Year" and "Custom" must match exactly. The starting value is "Year".
     val selectedRange = remember { mutableStateOf("Year") }
 
-    val weights = viewModel?.filteredWeightPages?.collectAsLazyPagingItems()
+    val weights = viewModel?.let { remember { it.filteredWeightPages } }?.collectAsLazyPagingItems()
     val showDatePicker = viewModel?.showDatePicker?.observeAsState()
     val hasMoreWeights = viewModel?.hasMoreWeights?.observeAsState()
 
