@@ -90,6 +90,9 @@ class MessageJobsTest {
         io { com.solreren.repository.db.ChatDatabase.getDatabase(app).clearAllTables() }
         ConversationsClientService.instance.setSyncVersion(null)
         ConversationsClientService.instance.setClient(null)
+        // A fresh MessagingService: a batch that ended as the last test did may have left its unlock
+        // queued on the main looper, which is cleared between tests, and a held lock defers every send.
+        MessagingService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         for ((extension, type) in listOf("jpg" to "image/jpeg", "png" to "image/png", "pdf" to "application/pdf")) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(extension, type)
         }
